@@ -1,0 +1,18 @@
+package app.ads
+
+import android.app.Activity
+import com.zq.zqbao.feature.fuli.PluginLoadCallback
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class AdLoadCoroutine(
+    private val adManager: AdFlowController,
+    private val placementCode: String,
+    private val activity: Activity
+) {
+    suspend fun load(): AdSuccessWrapper? = suspendCancellableCoroutine { cont ->
+        val isCompleted = AtomicBoolean(false)
+        loadInterstitial(adManager.advHelper, placementCode, PluginLoadCallback(isCompleted, cont, 8), activity, 4)
+        cont.invokeOnCancellation { isCompleted.set(true) }
+    }
+}

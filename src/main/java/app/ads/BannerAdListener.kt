@@ -1,0 +1,114 @@
+package app.ads
+
+import android.view.View
+import android.widget.FrameLayout
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.app.feature.novel.BannerAdCallback
+
+internal class BannerAdListener(
+    private val adManager: AdManager,
+    private val codeId: String,
+    private val expressAd: TTNativeExpressAd,
+    private val callback: BannerAdCallback,
+    private val container: FrameLayout,
+) : TTNativeExpressAd.ExpressAdInteractionListener {
+    override fun onAdClicked(view: View?, state: Int) {
+        adManager.reportAdEvent(
+            adType = AdType.BANNER,
+            eventType = AdEventType.CLICK,
+            codeId = codeId,
+        )
+    }
+
+    override fun onAdShow(view: View?, state: Int) {
+        adManager.reportAdEvent(
+            adType = AdType.BANNER,
+            eventType = AdEventType.SHOW_SUCCESS,
+            codeId = codeId,
+        )
+        // eCPM is read at show time and reported together with the cached banner code ID.
+        val showEcpm = adManager.readShowEcpm(expressAd.mediationManager)
+        adManager.reportAdMetrics(
+            adType = AdType.BANNER,
+            codeId = codeId,
+            ecpm = showEcpm.ecpm,
+            sdkName = showEcpm.sdkName,
+            slotId = showEcpm.slotId,
+            cachedCodeId = adManager.codeIdByType[AdType.BANNER],
+        )
+        // Success is signalled only after both show reports are sent.
+        callback.onSuccess()
+    }
+
+    override fun onRenderFail(
+        view: View?,
+        msg: String?,
+        code: Int,
+    ) {
+        // The rendering slot is cleared only if it still holds this ad, so a banner rendered later
+        // is left alone.
+        if (adManager.renderingBannerAd === expressAd) {
+            adManager.renderingBannerAd = null
+        }
+        adManager.bannerContextRef = null
+        adManager.reportAdEvent(
+            adType = AdType.BANNER,
+            eventType = AdEventType.RENDER_FAIL,
+            codeId = codeId,
+            detail = "code=$code, msg=$msg",
+        )
+        callback.onFail(code, msg ?: "Banner 渲染失败")
+    }
+
+    override fun onRenderSuccess(
+        view: View?,
+        width: Float,
+        height: Float,
+    ) {
+        // Ignore a render callback from an ad that is no longer the current or rendering banner.
+        if (adManager.bannerAd !== expressAd || adManager.renderingBannerAd !== expressAd) {
+            return
+        }
+        adManager.reportAdEvent(
+            adType = AdType.BANNER,
+            eventType = AdEventType.RENDER_SUCCESS,
+            codeId = codeId,
+        )
+        // The callback view may be null. Fall back to the ad's own view, and treat a throwing
+        // getter as null.
+        val expressView = view ?: runCatching { expressAd.expressAdView }.getOrNull()
+        if (expressView != null) {
+            // Attach to the container from bannerContextRef when it still yields one, else to the
+            // listener's container.
+            adManager.attachBannerView(
+                container = adManager.bannerContextRef?.get() ?: container,
+                view = expressView,
+                source = "render_success(callbackViewNull=${view == null}, render=${width}x$height)",
+            )
+        } else {
+            // 每隔 120ms 重试获取 expressAdView，最多 10 次
+            container.postDelayed({ attachDelayedView(width, height, 1) }, 120)
+        }
+    }
+
+    /**
+     * retry counts from 1. Polling stops after retry 10, about 1.2 s after render success, and
+     * reports no failure.
+     */
+    private fun attachDelayedView(width: Float, height: Float, retry: Int) {
+        // Stop if this ad is no longer the current banner or no longer rendering.
+        if (adManager.bannerAd !== expressAd || adManager.renderingBannerAd !== expressAd) {
+            return
+        }
+        val lateView = runCatching { expressAd.expressAdView }.getOrNull()
+        if (lateView != null) {
+            adManager.attachBannerView(
+                container = adManager.bannerContextRef?.get() ?: container,
+                view = lateView,
+                source = "delayed_render_view($retry, render=${width}x$height)",
+            )
+        } else if (retry < 10) {
+            container.postDelayed({ attachDelayedView(width, height, retry + 1) }, 120)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ads;
+
+import com.app.feature.novel.BannerLoadCallback;
+
+import coroutines.Continuation;
+
+import kotlin.jvm.functions.Function2;
+
+import intrinsics.CoroutineSingletons;
+
+import continuations.SuspendLambda;
+
+import result.ResultKt;
+
+import base.Unit;
+
+/**
+ * Coroutine body that calls loadBanner again for the same slot and listener, one attempt later.
+ * The delay is passed on unchanged and only the index grows: retry index 2 asks for attempt 3.
+ * create builds a fresh instance for each launch.
+ */
+public final class RetryLoadJob extends SuspendLambda implements Function2 {
+    public final BannerLoadCallback $listener;
+    public final long $retryDelayMs;
+    public final int $retryIndex;
+    public final String $slotId;
+    public final AdManager this$0;
+
+    public RetryLoadJob(int i, long j, Continuation continuation, BannerLoadCallback bannerLoadCallback, AdManager adManager, String str) {
+        super(2, continuation);
+        this.this$0 = adManager;
+        this.$slotId = str;
+        this.$listener = bannerLoadCallback;
+        this.$retryIndex = i;
+        this.$retryDelayMs = j;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BannerLoadCallback bannerLoadCallback = this.$listener;
+        AdManager adManager = this.this$0;
+        String str = this.$slotId;
+        return new RetryLoadJob(this.$retryIndex, this.$retryDelayMs, continuation, bannerLoadCallback, adManager, str);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((RetryLoadJob) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume is rethrown here, so loadBanner is not called in that case.
+        ResultKt.throwOnFailure(obj);
+        // Retries the banner load with the next attempt index
+        this.this$0.loadBanner(this.$slotId, this.$listener, this.$retryIndex + 1, this.$retryDelayMs);
+        return Unit.INSTANCE;
+    }
+}

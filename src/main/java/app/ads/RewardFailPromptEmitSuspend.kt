@@ -1,0 +1,13 @@
+package app.ads
+
+/** Fetches the prompt and emits it when enabled. */
+suspend inline fun RewardedAdPromptManager.emitRewardFailPrompt(reason: String) {
+    val prompt = fetchPrompt()
+    // A disabled prompt emits nothing; an enabled one is normalized before it is emitted.
+    if (!prompt.enabled) {
+        AdLog.d("激励广告失败提示已关闭: reason=$reason")
+        return
+    }
+    val p = prompt.normalized()
+    channel.emit(LoadFailPromptEvent(p.displayType, p.message, p.buttonText))
+}

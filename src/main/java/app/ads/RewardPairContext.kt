@@ -1,0 +1,9 @@
+package app.ads
+
+/**
+ * rewardPairId may be null, but rewardTaskKey is always present.
+ */
+internal data class RewardPairContext(
+    val rewardPairId: String?,
+    val rewardTaskKey: String
+)

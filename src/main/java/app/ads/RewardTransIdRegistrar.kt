@@ -1,0 +1,32 @@
+package app.ads
+
+import com.zq.zqbao.data.remote.api.RewardNotifyRequest
+
+internal class RewardTransIdRegistrar(
+    private val adManager: AdManager,
+    private val transId: String,
+    private val sessionId: String,
+    private val rewardContext: RewardShowContext
+) {
+    /**
+     * Any exception from the request is caught here, so a failed registration never reaches the
+     * coroutine that launched it.
+     */
+    suspend fun register() {
+        try {
+            // Pair fields stay null when the ad was shown without a pair context.
+            val request = RewardNotifyRequest(
+                transId = transId,
+                type = "rewarded",
+                id = sessionId,
+                rewardPairId = rewardContext.pairContext?.rewardPairId,
+                rewardTaskKey = rewardContext.pairContext?.rewardTaskKey,
+                adPosition = rewardContext.flowType
+            )
+            adManager.apiService.registerRewardTransId(request)
+            "注册 trans_id 成功: $transId"
+        } catch (e: Exception) {
+            "注册 trans_id 失败: ${e.message}"
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads
+
+import com.zq.zqbao.data.remote.api.SendAdvTypeRequest
+
+internal suspend fun AdManager.sendAdvTypeJob(
+    flowContext: FlowContext,
+    adType: AdType,
+    codeId: String?,
+) {
+    // 上报失败时直接忽略
+    runCatching {
+        val typeForReport = flowContext.flowType
+        val apiAdType = adType.typeName
+        // Position falls back to codeId, then to the type name, when the flow context's position
+        // is blank.
+        var positionToSend = flowContext.adPosition.ifBlank { codeId ?: adType.typeName }
+        val requestBody = SendAdvTypeRequest(
+            typeForReport,
+            0.0,
+            apiAdType,
+            positionToSend,
+        )
+        apiService.sendAdvTypeByType(requestBody)
+    }
+}

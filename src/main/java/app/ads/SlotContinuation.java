@@ -1,0 +1,27 @@
+package app.ads;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Holds the state of a suspended waitSdkReady call, with an int saved in I$0.
+ */
+public final class SlotContinuation extends ContinuationImpl {
+    public AdManager L$0;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final AdManager this$0;
+
+    public SlotContinuation(AdManager adManager, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = adManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters waitSdkReady with this object as its continuation.
+        return AdManager.waitSdkReady(this.this$0, this);
+    }
+}

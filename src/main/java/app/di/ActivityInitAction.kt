@@ -1,0 +1,12 @@
+package app.di
+
+import com.fendano.ysmfxs.MainActivity
+
+/**
+ * This only sets the ad log status, the same call that ActivityStartAction makes.
+ */
+class ActivityInitAction(private val activity: MainActivity) {
+    suspend fun invoke() {
+        activity.prefs.setAdLogStatus()
+    }
+}

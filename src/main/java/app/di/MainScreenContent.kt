@@ -1,0 +1,160 @@
+package app.di
+
+import adtrace.AdTraceLogger
+import ads.RewardedAdLoadFailure
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.rememberNavController
+import com.fendano.ysmfxs.MainActivity
+import app.ui.components.PrivacyAgreementDialog
+import app.ui.components.RewardVideoLoadingDialog
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.navigation.NavGraphHelper
+
+/**
+ * Root content of [MainActivity]:
+ * - NavHost
+ * - Privacy/agreement dialog + inline web overlay
+ * - Reward video loading dialog
+ * - Teen-usage lock dialog
+ * - Account-disabled and rewarded-ad load failure dialogs
+ */
+class MainScreenContent(
+    private val activity: MainActivity
+) {
+    /**
+     * Each state below is held by remember, so its initial value is computed only once while
+     * Content stays in composition.
+     */
+    @Composable
+    fun Content() {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            val navController = rememberNavController()
+            val scope = rememberCoroutineScope()
+
+            val teenUiState by activity.mainViewModel.teenUsageUiState.collectAsState()
+            // The agreement dialog shows only until privacy has been agreed. The nav graph below
+            // stays out of composition until then.
+            val showAgreement = remember { mutableStateOf(!activity.userRepository.isPrivacyAgreed()) }
+            val inlineWebTitleUrlState = remember { mutableStateOf<Pair<String, String>?>(null) }
+            val isAccountDisabledState = remember { mutableStateOf(false) }
+            // Blocks the calling thread until the stored message is read, so the account-disabled
+            // dialog has normalized text from the first frame.
+            val accountDisabledMessageState = remember {
+                mutableStateOf(
+                    DialogComposables.normalizeAccountDisabledMessage(
+                        runBlocking { activity.userRepository.getAccountDisabledMessage() }
+                    )
+                )
+            }
+            val redPackRewardedLoadFailState = remember { mutableStateOf<RewardedAdLoadFailure?>(null) }
+
+            // Effects keyed on Unit start once and are cancelled only when Content leaves
+            // composition.
+            LaunchedEffect(Unit) {
+                ComposeReadyCoroutine(activity).run()
+            }
+
+            // The deep-link effect restarts each time this value differs from the one read on the
+            // previous composition.
+            val readyForEntryFlow = activity.splashReady.value
+            LaunchedEffect(readyForEntryFlow) {
+                DeepLinkNavigator(
+                    activity = activity,
+                    navController = navController,
+                    showInlineWebTitleUrl = inlineWebTitleUrlState
+                ).run()
+            }
+            LaunchedEffect(Unit) {
+                EventFlowCollector(activity).run()
+            }
+            LaunchedEffect(Unit) {
+                RewardedAdCollector(activity, redPackRewardedLoadFailState).run()
+            }
+            LaunchedEffect(Unit) {
+                LoadAndCollectAction(activity, accountDisabledMessageState, isAccountDisabledState).run()
+            }
+
+            // No screen of the nav graph is composed before the user agrees.
+            if (!showAgreement.value){
+                NavGraphHelper.AppNavGraph(null, navController, null)
+            }
+            val rewardVideoLoadingState = AdTraceLogger.rewardVideoLoadingState.collectAsState().value
+            RewardVideoLoadingDialog(rewardVideoLoadingState.visible, rewardVideoLoadingState.message)
+
+            // onAgree hides the dialog at once, then runs agreePrivacy in the composition scope.
+            // Rejecting finishes the activity.
+            PrivacyAgreementDialog(
+                show = showAgreement.value,
+                onAgree = {
+                    showAgreement.value = false
+                    scope.launch { activity.agreePrivacy() }
+                },
+                onReject = { activity.finish() },
+                onUserAgreementClick = {
+                    inlineWebTitleUrlState.value =
+                        "用户协议" to "https://app.example/user-agreement.html"
+                },
+                onPrivacyPolicyClick = {
+                    inlineWebTitleUrlState.value =
+                        "隐私政策" to "https://app.example/privacy-policy.html"
+                }
+            )
+            // A non-null (title, url) pair opens the overlay, and closing it resets the state to
+            // null.
+            inlineWebTitleUrlState.value?.let { (title, url) ->
+                DialogComposables.showInlineWebViewOverlay(
+                    title = title,
+                    url = url,
+                    onClose = { inlineWebTitleUrlState.value = null }
+                )
+            }
+
+            // The lock dialog stays up as long as the view model reports locked. Exit finishes the
+            // activity.
+            if (teenUiState.locked) {
+                val teen = teenUiState
+                DialogComposables.showTeenUsageLockDialog(
+                    password = teen.password,
+                    passwordError = teen.passwordError,
+                    usageMinutesToday = teen.usedMinutes,
+                    usageDaysCumulative = teen.usedDaysCumulative,
+                    onPasswordChange = activity.mainViewModel::onTeenUsagePasswordChanged,
+                    onConfirm = activity.mainViewModel::verifyTeenUsagePasswordAndContinue,
+                    onExit = { activity.finish() }
+                )
+            }
+            if (isAccountDisabledState.value) {
+                DialogComposables.showAccountDisabledDialog(
+                    message = accountDisabledMessageState.value,
+                    onConfirm = { activity.finish() },
+                    onGetSupport = {
+                        activity.openCustomerService()
+                    }
+                )
+            }
+            // The failure dialog stays until confirm clears the state. A new failure replaces the
+            // shown one.
+            redPackRewardedLoadFailState.value?.let { failData ->
+                DialogComposables.showRewardedAdLoadFailDialog(
+                    imageUrl = failData.imageUrl,
+                    message = failData.message,
+                    onConfirm = { redPackRewardedLoadFailState.value = null }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import androidx.datastore.preferences.core.edit
+import app.settings.SetTruePrefC
+import app.settings.getDataStore
+import app.theme.ThemeViewModel
+import com.fendano.ysmfxs.MainActivity
+import com.fendano.ysmfxs.TikuApplication
+
+// 用户同意隐私政策后执行
+class PrivacyAgreeAction(private val activity: MainActivity) {
+    suspend fun invoke() {
+        val prefs = activity.prefs
+        prefs.context.getDataStore()
+            .edit(SetTruePrefC(2, null))
+        TikuApplication.instance.startBackgroundServices()
+        activity.themeHelper.applyTheme(activity, activity.settingsViewModel.value as ThemeViewModel, true)
+        MainActivity.preloadInterstitialAd(activity)
+        MainActivity.preloadRewardedAd(activity, "privacy_agree")
+    }
+}

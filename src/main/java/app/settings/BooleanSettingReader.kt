@@ -1,0 +1,12 @@
+package app.settings
+
+import kotlinx.coroutines.flow.first
+
+internal class BooleanSettingReader(private val owner: AppPreferences) {
+    /**
+     * Suspends until the first snapshot; an unset key reads as false.
+     */
+    suspend operator fun invoke(): Boolean =
+        SettingsStore.getDataStore(owner.getContext()).data.first()
+            .get(AppPreferences.getTeenModeEnabled()) ?: false
+}

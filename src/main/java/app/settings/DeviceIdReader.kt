@@ -1,0 +1,11 @@
+package app.settings
+
+import kotlinx.coroutines.flow.first
+
+internal class DeviceIdReader(private val owner: AppPreferences) {
+    /**
+     * No default is supplied, so callers must handle a null result.
+     */
+    suspend operator fun invoke() = SettingsStore.getDataStore(owner.getContext()).data.first()
+        .get(AppPreferences.getDeviceId())
+}

@@ -1,0 +1,11 @@
+package app.settings
+
+import kotlinx.coroutines.flow.first
+
+internal class RawFkReader(private val owner: AppPreferences) {
+    /**
+     * Unlike IntSettingReader, keeps null so an unset key differs from 0.
+     */
+    suspend operator fun invoke() = SettingsStore.getDataStore(owner.getContext()).data.first()
+        .get(AppPreferences.getFk())
+}

@@ -1,0 +1,43 @@
+package app.settings;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Edit block that writes the captured string under eventEnabled, so the flag is kept as text.
+ */
+public final class SetStringPrefB extends SuspendLambda implements Function2 {
+    public Object preferences;
+    public final String value;
+
+    public SetStringPrefB(String value, Continuation completion) {
+        super(2, completion);
+        this.value = value;
+    }
+
+    @Override
+    public final Continuation create(Object preferences, Continuation completion) {
+        SetStringPrefB lambda = new SetStringPrefB(this.value, completion);
+        lambda.preferences = preferences;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetStringPrefB)this.create((MutablePreferences)preferences, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences)this.preferences).set(AppPreferences.eventEnabled, this.value);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,230 @@
+package app.theme;
+
+import app.di.ActionFunction;
+
+import app.theme2.AppThemeProvider;
+
+import sleepcoin.SleepCoinScreenKt;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalContext;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaNImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+import com.fendano.ysmfxs.feature.auth.LoginScreen;
+import com.app.feature.novel.NovelBook;
+import com.app.feature.novel.NovelItem;
+import com.app.feature.novel.NovelScreensKt;
+import com.app.feature.novel.ReaderSettings;
+import com.fendano.ysmfxs.feature.teen.TeenModeScreenKt;
+import com.fendano.ysmfxs.feature.teen.TeenModeViewModel;
+import com.zq.zqbao.data.remote.model.AgentWalletDetailItem;
+import com.zq.zqbao.data.remote.model.FuliHeader;
+import com.zq.zqbao.data.remote.model.MyFeedbackItem;
+import com.zq.zqbao.feature.agent.AgentEarningsViewModel;
+import com.zq.zqbao.feature.agent.AgentRuleViewModel;
+import com.zq.zqbao.feature.agent.AgentScreensKt;
+import com.zq.zqbao.feature.caipumine.MineAssetAction;
+import com.zq.zqbao.feature.caipumine.MineScreenKt;
+import com.zq.zqbao.feature.eat.ActionCallback;
+import com.zq.zqbao.feature.eat.EatScreenKt;
+import com.zq.zqbao.feature.eat.EatViewModel;
+import com.zq.zqbao.feature.feedback.FeedbackScreensKt;
+import com.zq.zqbao.feature.food.FoodMetrics;
+import com.zq.zqbao.feature.food.FoodScreenKt;
+import com.zq.zqbao.feature.fuli.AccountDetailRecordUi;
+import com.zq.zqbao.feature.fuli.FuliAccountDetailUi;
+import com.zq.zqbao.feature.fuli.FuliLuckyWheelScreenKt;
+import com.zq.zqbao.feature.fuli.FuliScreenKt;
+import com.zq.zqbao.feature.fuli.FuliViewModel;
+import com.zq.zqbao.feature.fuli.LevelCardModel;
+import com.zq.zqbao.feature.fuli.LevelDescComposables;
+import com.zq.zqbao.feature.fuli.SignRewardUi;
+import com.zq.zqbao.feature.question.HomeScreenKt;
+import com.zq.zqbao.feature.sleep.SleepActions;
+import com.zq.zqbao.feature.sleep.SleepBaseScene;
+import com.zq.zqbao.feature.sleep.SleepCoinViewModel;
+import com.zq.zqbao.feature.sleep.SleepDesignMetrics;
+import com.zq.zqbao.feature.sleep.SleepIncomeRecordUiState;
+import com.zq.zqbao.feature.sleep.SleepIncomeSheetKt;
+import com.zq.zqbao.feature.sleep.SleepRewardPopupKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * One class serves many restart callbacks. The variant picks which composable is called again with
+ * the two saved arguments and the saved changed mask.
+ */
+public final class ComposableCallAdapter implements Function2 {
+    public final int variant;
+
+    public final Object arg0;
+
+    public final Object arg1;
+
+    public final int changedFlags;
+
+    /**
+     * Parameter order is first argument, second argument, changed mask, then variant. The variant
+     * comes last, unlike the field order.
+     */
+    public ComposableCallAdapter(Object obj, Object obj2, int i, int i2) {
+        this.variant = i2;
+        this.arg0 = obj;
+        this.arg1 = obj2;
+        this.changedFlags = i;
+    }
+
+    /**
+     * Array form used only for the N-argument lambda, and always variant 5. The argument array
+     * goes in arg0 and the lambda in arg1.
+     */
+    public ComposableCallAdapter(Object[] objArr, int i, ComposableLambdaNImpl composableLambdaNImpl) {
+        this.variant = 5;
+        this.arg0 = objArr;
+        this.changedFlags = i;
+        this.arg1 = composableLambdaNImpl;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Only variants 1 to 5 pass this incoming value on. The others build their flags from the
+        // saved mask alone.
+        int intValue = ((Number) obj2).intValue();
+        // Each cast below depends on the variant. Pairing a variant with the wrong argument types
+        // fails with ClassCastException at recomposition, not at construction.
+        switch (this.variant) {
+            case 0:
+                // OR-ing in 1 sets the low bit of the changed mask, which forces the restarted
+                // call to run instead of skipping. updateChangedFlags then adjusts the mask for
+                // the restart.
+                AppThemeProvider.AppTheme((ThemeState) this.arg0, (ComposableLambda) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 1:
+                // The library helpers in cases 1 to 5 take the raw saved mask plus the incoming
+                // int and do their own flag handling.
+                return CompositionLocalKt.a((ProvidedValue) this.arg0, (Function2) this.arg1, this.changedFlags, composer, intValue);
+            case 2:
+                return CompositionLocalKt.c((ProvidedValue[]) this.arg0, (Function2) this.arg1, this.changedFlags, composer, intValue);
+            case 3:
+                return CompositionLocalKt.b((CompositionLocalContext) this.arg0, (Function2) this.arg1, this.changedFlags, composer, intValue);
+            case 4:
+                return ComposableLambdaImpl.o((ComposableLambdaImpl) this.arg0, this.arg1, this.changedFlags, composer, intValue);
+            case 5:
+                // Matches the array constructor, with the argument array in arg0 and the lambda in
+                // arg1. Case 4 has the lambda in arg0.
+                return ComposableLambdaNImpl.a((Object[]) this.arg0, this.changedFlags, (ComposableLambdaNImpl) this.arg1, composer, intValue);
+            case 6:
+                LoginScreen.LoginInputField((String) this.arg0, (Function1) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 7:
+                NovelScreensKt.NovelBookCard((NovelBook) this.arg0, (Function1) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 8:
+                NovelScreensKt.NovelItemRow((NovelItem) this.arg0, (Modifier) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 9:
+                NovelScreensKt.ReaderSettingsPanel((ReaderSettings) this.arg0, (Function0) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 10:
+                TeenModeScreenKt.TeenModeScreen((Function0) this.arg0, (TeenModeViewModel) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 11:
+                AgentScreensKt.WalletDetailRow((AgentWalletDetailItem) this.arg0, (Function1) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 12:
+                AgentScreensKt.AgentEarningsScreen((Function0) this.arg0, (AgentEarningsViewModel) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 13:
+                AgentScreensKt.AgentRuleScreen((Function0) this.arg0, (AgentRuleViewModel) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 14:
+                MineScreenKt.MineAssetItem((MineAssetAction) this.arg0, (Modifier) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 15:
+                EatScreenKt.EatScreen((Function0) this.arg0, (EatViewModel) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 16:
+                FeedbackScreensKt.FeedbackItemRow((MyFeedbackItem) this.arg0, (Function2) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 17:
+                FoodScreenKt.FoodMetricsCard((FoodMetrics) this.arg0, (Function0) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 18:
+                FuliAccountDetailUi.AccountDetailRecordRow((AccountDetailRecordUi) this.arg0, (Function1) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 19:
+                LevelDescComposables.LevelCard((LevelCardModel) this.arg0, (Modifier) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 20:
+                FuliLuckyWheelScreenKt.LuckyWheelScreen((FuliViewModel) this.arg0, (Function0) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 21:
+                FuliScreenKt.FuliHeaderSection((FuliHeader) this.arg0, (Function0) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 22:
+                FuliScreenKt.SignRewardItem((SignRewardUi) this.arg0, (Modifier) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 23:
+                FuliScreenKt.StyledText((String) this.arg0, (TextStyle) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 24:
+                // arg1 must be Modifier.Companion itself. Any chained Modifier stored here fails
+                // the cast.
+                HomeScreenKt.HomeScreen((Function0) this.arg0, (Modifier.Companion) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 25:
+                SleepIncomeSheetKt.SleepIncomeSheet((SleepDesignMetrics) this.arg0, (ActionCallback) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 26:
+                SleepIncomeSheetKt.SleepIncomeHeader((SleepDesignMetrics) this.arg0, (SleepActions) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 27:
+                SleepRewardPopupKt.SleepRewardPopup((SleepIncomeRecordUiState) this.arg0, (SleepDesignMetrics) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 28:
+                SleepBaseScene.Content((SleepDesignMetrics) this.arg0, (ActionFunction) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            default:
+                // Catches 29 and every value not listed above, so an out-of-range variant runs
+                // this screen rather than failing.
+                SleepCoinScreenKt.SleepCoinScreen((Function0) this.arg0, (SleepCoinViewModel) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

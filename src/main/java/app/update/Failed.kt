@@ -1,0 +1,6 @@
+package app.update
+
+/**
+ * A terminal result; the download flow emits nothing after it.
+ */
+data class Failed(val message: String) : DownloadResult()

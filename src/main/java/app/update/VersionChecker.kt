@@ -1,0 +1,27 @@
+package app.update
+
+import com.zq.zqbao.data.remote.api.ApiService
+
+/**
+ * 版本检查器
+ * 负责从服务器获取最新版本信息
+ */
+class VersionChecker(private val apiService: ApiService) {
+
+    /**
+     * This never throws. An unsuccessful or data-less response and any exception both become
+     * Result.failure, with the code and message kept.
+     */
+    suspend fun checkVersion(version: String): Result<app.data.remote.dto.AppConfigDto> {
+        return try {
+            val response = apiService.checkVersion(version)
+            if (response.isSuccess && response.data != null) {
+                Result.success(response.data)
+            } else {
+                Result.failure(Exception("code=${response.code}, msg=${response.msg ?: "版本检查失败"}"))
+            }
+        } catch (e: Exception) {
+            Result.failure(Exception("版本检查网络异常: ${e.message}", e))
+        }
+    }
+}

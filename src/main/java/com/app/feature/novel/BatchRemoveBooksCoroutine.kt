@@ -1,0 +1,14 @@
+package com.app.feature.novel
+
+/** Removes the given books from the remote bookshelf. */
+private suspend fun NovelViewModel.BatchRemoveBooksCoroutine(ids: List<Long>, locals: Set<Long>) {
+  // runCatching catches failures, so callers never see this exception.
+  val r = runCatching { novelRepository.batchRemoveFromBookshelf(ids) }
+  // Status messages are built but not logged.
+  if (r.isSuccess) {
+    "书架页批量移出书架后端同步成功: localBookIds=$locals, remoteBookIds=$ids"
+  }
+  r.exceptionOrNull()?.let { e ->
+    "远程批量移出书架失败，本地已移除: ${e.message}"
+  }
+}

@@ -1,0 +1,69 @@
+package com.app.feature.novel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+internal class BookReadingSwitcher(
+    private val viewModel: NovelViewModel,
+    private val request: NovelBook,
+    private val chapterIndex: Int,
+    private val resetPage: Boolean,
+    private val pageIndex: Int
+) {
+    fun run() {
+        val page = if (resetPage) 0 else pageIndex
+        val rewardMode = request.rewardMode.name.lowercase()
+        val category = "reader_enter_$rewardMode"
+        // The load runs on IO and is not awaited, so the session handling below never waits for
+        // it.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            BookLoadCoroutine(viewModel, category).run()
+        }
+        val currentSession = viewModel.readingSession
+        // 同一本书且会话未结束时沿用当前会话，否则结束旧会话并开启新会话
+        if (currentSession?.localBookId == request.id && currentSession != null && !currentSession.ended) {
+            // Same book: only the position moves. No start event is sent, and the running
+            // refresher is kept.
+            viewModel.updateReadingPosition(chapterIndex, page, request.id)
+            if (!currentSession.foregroundActive) {
+                viewModel.setReaderForeground(true)
+            }
+        } else {
+            // An unfinished session for another book is closed at its own last position.
+            if (currentSession != null && !currentSession.ended) {
+                viewModel.endReadingSession(
+                    currentSession.chapterIndex,
+                    currentSession.pageIndex,
+                    currentSession.localBookId,
+                    "switch_book"
+                )
+            }
+            val now = System.currentTimeMillis()
+            val sessionId = UUID.randomUUID().toString()
+            // Negative indexes are clamped to 0 only for a new session. The same-book branch
+            // passes them through as is.
+            val ci = if (chapterIndex < 0) 0 else chapterIndex
+            val pi = if (page < 0) 0 else page
+            val newSession = NovelReaderSessionState(
+                sessionId = sessionId,
+                localBookId = request.id,
+                remoteBookId = request.remoteId,
+                startMsHint = now,
+                chapterIndex = ci,
+                pageIndex = pi,
+                lastForegroundMs = now
+            )
+            viewModel.readingSession = newSession
+            viewModel.sendReadingEvent("novel.reading.start", newSession, now, null)
+            // The old refresher is cancelled so that only the job for the new sessionId stays
+            // alive.
+            viewModel.readingSessionJob?.cancel()
+            viewModel.readingSessionJob = null
+            viewModel.readingSessionJob = viewModel.viewModelScope.launch {
+                PeriodicAdRefresher(viewModel, sessionId).run()
+            }
+        }
+    }
+}

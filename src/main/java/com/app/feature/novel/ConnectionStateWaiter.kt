@@ -1,0 +1,9 @@
+package com.app.feature.novel
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until CONNECTED is emitted. Throws NoSuchElementException if the flow completes first.
+ */
+private suspend fun ConnectionStateWaiter(viewModel: NovelViewModel) =
+    viewModel.socketHelper.connectionState.first { it == SocketHelper.ConnectionState.CONNECTED }

@@ -1,0 +1,61 @@
+package com.app.feature.novel
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+class LoadRankingListSuspend(
+    private val viewModel: NovelViewModel,
+    private val gender: Audience,
+    private val kind: RankingKind,
+    private val category: NovelCategoryItem?
+) : suspend CoroutineScope.() -> Unit {
+
+    override suspend fun CoroutineScope.invoke() {
+        val mutableStateFlow = viewModel.uiState
+        runCatching {
+            viewModel.novelRepository.getRankingMeta(gender)
+        }.onSuccess { meta ->
+            mutableStateFlow.update { current ->
+                current.copy(
+                    categories = meta.categories,
+                    rankingTypes = meta.rankingTypes
+                )
+            }
+        }.onFailure { throwable ->
+            "小说榜单元信息接口失败: ${throwable.message}"
+        }
+
+        runCatching {
+            viewModel.novelRepository.getRankings(
+                gender = gender,
+                rankingType = kind,
+                subCateId = category?.id
+            )
+        }.onSuccess { pagePayload ->
+            val bookshelfBooks = viewModel.bookshelfIds.value
+            val rankingBooks = pagePayload.books.mapIndexed { booksIndex, item ->
+                item.copy(score = booksIndex + 1)
+            }.let { books ->
+                NovelViewModel.applyBookshelfFlags(books, bookshelfBooks)
+            }
+            val mergedBooks = NovelViewModel.mergeBooks(rankingBooks, mutableStateFlow.value.books)
+                .let { NovelViewModel.applyBookshelfFlags(it, bookshelfBooks) }
+            mutableStateFlow.update { current ->
+                current.copy(
+                    books = mergedBooks,
+                    rankingBooks = rankingBooks,
+                    rankingTitle = pagePayload.title.ifBlank { null } ?: current.rankingTitle,
+                    rankingSubtitle = pagePayload.subtitle.ifBlank { null } ?: current.rankingSubtitle,
+                    isRankingLoading = false,
+                    errorMessage = null
+                )
+            }
+            viewModel.updateRankingBooks(mergedBooks)
+        }.onFailure { throwable ->
+            "小说榜单接口失败: ${throwable.message}"
+            mutableStateFlow.update { current ->
+                current.copy(isRankingLoading = false, errorMessage = throwable.message)
+            }
+        }
+    }
+}

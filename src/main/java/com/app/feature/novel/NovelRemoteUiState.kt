@@ -1,0 +1,42 @@
+package com.app.feature.novel
+
+/**
+ * Immutable snapshot of the screen state, changed by copying with new values. A null novelStatus,
+ * selectedCategoryId or errorMessage means that value is absent. chapterLoadingBookIds is a Set,
+ * so each book id appears at most once.
+ */
+internal data class NovelRemoteUiState(
+    val books: List<NovelBook>,
+    val homeBooks: List<NovelBook>,
+    val rankingPreviewBooks: List<NovelBook>,
+    val rankingBooks: List<NovelBook>,
+    val searchHotRankingBooks: List<NovelBook>,
+    val hotRankingBooks: List<NovelBook>,
+    val bookshelfBooks: List<NovelBook>,
+    val historyBooks: List<NovelBook>,
+    val searchResults: List<NovelBook>,
+    val categories: List<NovelCategoryItem>,
+    val rankingTypes: List<NovelNavState>,
+    val searchPlaceholder: String,
+    val categoryEntryEnabled: Boolean,
+    val categoryEntryText: String,
+    val rankingPreviewTitle: String,
+    val rankingMoreText: String,
+    val goodBooksTitle: String,
+    val goodBooksPage: Int,
+    val goodBooksPageSize: Int,
+    val goodBooksHasMore: Boolean,
+    val rewardConfig: NovelRewardConfig,
+    val rankingTitle: String,
+    val rankingSubtitle: String,
+    val novelStatus: NovelStatusData?,
+    val selectedGender: Audience,
+    val selectedRankingKind: NovelNavState,
+    val selectedCategoryId: Long?,
+    val isLoading: Boolean,
+    val isGoodBooksLoadingMore: Boolean,
+    val isRankingLoading: Boolean,
+    val isSearchLoading: Boolean,
+    val chapterLoadingBookIds: Set<Long>,
+    val errorMessage: String?,
+)

@@ -1,0 +1,7 @@
+package com.app.feature.novel;
+
+/**
+ * Marker interface.
+ */
+public interface NovelTag {
+}

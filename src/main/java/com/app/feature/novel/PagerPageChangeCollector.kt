@@ -1,0 +1,16 @@
+package com.app.feature.novel
+
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshotFlow
+import app.core.RetryAction
+import com.fendano.ysmfxs.feature.auth.AuthEventCollector
+
+suspend fun PagerPageChangeCollector(
+    pagerState: PagerState,
+    onPageChanged: (Int) -> Unit
+) {
+    // This suspends for as long as the calling coroutine runs, because snapshotFlow never
+    // completes on its own.
+    snapshotFlow(RetryAction(pagerState, 19))
+        .collect(AuthEventCollector(onPageChanged, 1))
+}

@@ -1,0 +1,24 @@
+package com.app.feature.novel;
+
+/**
+ * Suspension record for NovelRepository.getModuleStatus. Resuming sets the sign bit of label and
+ * re-enters it with this object.
+ */
+public final class PagingContinuation extends O4.c_2 {
+    public int label;
+    public Object result;
+    public final NovelRepository this$0;
+    public NovelRepository owner;
+
+    public PagingContinuation(NovelRepository repository, O4.c_2 completion) {
+        super(completion);
+        this.this$0 = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.getModuleStatus(this);
+    }
+}

@@ -1,0 +1,115 @@
+package com.app.feature.novel;
+
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import collections.CollectionIndices;
+import collections.CollectionLookups;
+import coroutines.Continuation;
+import coroutinesimpl.SuspendLambda;
+import coroutinesx.Builders;
+import coroutinesx.CoroutineScope;
+import coroutinesx.Job;
+import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import ranges.IntProgression;
+import ranges.IntProgressionIterator;
+import ranges.IntRange;
+import result.ResultKt;
+import stdlib.Unit;
+
+/**
+ * Looks up chapters around the current index whose content is not loaded. It then replaces any
+ * running prefetch job with one for those chapters.
+ */
+public final class PrefetchNearbyPagesAction extends SuspendLambda implements Function2 {
+    public final NovelViewModel this$0;
+    public final NovelBook $chapter;
+    public final int $pageIndex;
+
+    public PrefetchNearbyPagesAction(NovelViewModel novelViewModel, NovelBook novelBook, int n, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = novelViewModel;
+        this.$chapter = novelBook;
+        this.$pageIndex = n;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new PrefetchNearbyPagesAction(this.this$0, this.$chapter, this.$pageIndex, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object object) {
+        // This body never suspends, so its result is dropped and Unit is returned.
+        PrefetchNearbyPagesAction action = (PrefetchNearbyPagesAction) this.create((CoroutineScope) obj, (Continuation) object);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
+        NovelViewModel novelViewModel = this.this$0;
+        NovelBook novelBook = this.$chapter;
+        // Prefers the view model's current copy of the book and falls back to the captured one.
+        NovelBook latestBook = novelViewModel.findBook(novelBook.id);
+        if (latestBook != null) {
+            novelBook = latestBook;
+        }
+        int n = this.$pageIndex;
+        int n2 = 0;
+        // A negative index is clamped to 0.
+        if (n < 0) {
+            n = 0;
+        }
+        List chapters = novelBook.chapters;
+        if (!chapters.isEmpty()) {
+            // Neighbours from three before to six after the current index, within the list
+            int start = n - 3;
+            int first = start < 0 ? 0 : start;
+            // At index 5 with 20 chapters the range is 2..11, which leaves 9 neighbours once 5 is
+            // removed. An index past the end, such as 30, gives an empty range, but the old job is
+            // still cancelled.
+            int end = n + 6;
+            int lastIndex = CollectionIndices.lastIndex(chapters);
+            int last = end > lastIndex ? lastIndex : end;
+            IntProgression range = new IntRange(first, last, 1);
+            ArrayList nearby = new ArrayList<>();
+            IntProgressionIterator iterator = range.iterator();
+            while (iterator.hasNext) {
+                Object index = iterator.next();
+                if (((Number) index).intValue() != n) {
+                    nearby.add(index);
+                }
+            }
+            ArrayList missing = new ArrayList<>();
+            int n3 = nearby.size();
+            while (n2 < n3) {
+                Object index = nearby.get(n2);
+                n2++;
+                // An index with no chapter counts as missing too.
+                NovelChapter novelChapter = (NovelChapter) CollectionLookups.getOrNull(((Number) index).intValue(), chapters);
+                if (novelChapter != null && novelChapter.isContentLoaded) {
+                    continue;
+                }
+                missing.add(index);
+            }
+            Job job = novelViewModel.prefetchJob;
+            // The previous prefetch is cancelled even when nothing is missing. Only the latest
+            // request's prefetch can run.
+            if (job != null) {
+                job.cancel(null);
+            }
+            if (!missing.isEmpty()) {
+                novelViewModel.prefetchJob = Builders.launch(ViewModelKt.getViewModelScope(novelViewModel), null, null,
+                        new PrefetchChapters(novelViewModel, novelBook, n, missing, null), 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,112 @@
+package com.app.feature.novel
+
+import androidx.lifecycle.viewModelScope
+import app.support.AppLog
+import kotlinx.coroutines.launch
+
+class ReaderBannerRequest(
+    private val enabled: Boolean,
+    private val params: NovelBook,
+    private val chapterIndex: Int,
+    private val viewModel: NovelViewModel,
+    private val keepCurrent: Boolean,
+    private val inputWidth: Float,
+) {
+    fun request() {
+        val bookId = params.id
+        // When disabled, the banner is cleared and no request token is issued.
+        if (!enabled) {
+            AppLog.i(
+                NovelViewModel.NOVEL_LOG_TAG,
+                "审核模式跳过阅读页Banner请求且不保留底部占位: bookId=$bookId, chapterIndex=$chapterIndex",
+            )
+            viewModel.clearBannerAd()
+            return
+        }
+        AppLog.i(
+            NovelViewModel.NOVEL_LOG_TAG,
+            "阅读页Banner按章节请求: bookId=$bookId, chapterIndex=$chapterIndex, keepCurrent=$keepCurrent",
+        )
+        val sceneId = "novel_reader_banner".trim().ifBlank {
+            "novel_detail_banner"
+        }
+        // Every call past the enabled check takes the next token, including the blocked path, so
+        // the newest request always holds the highest token.
+        val requestToken = viewModel.requestCounter + 1L
+        viewModel.requestCounter = requestToken
+        AppLog.i(
+            NovelViewModel.NOVEL_LOG_TAG,
+            buildString {
+                append("书籍页面Banner请求链开始: ")
+                append("sceneId=$sceneId, requestToken=$requestToken")
+                append(", inputWidth=$inputWidth")
+                append(", inputHeight=50.0")
+                append(", width=320.0, height=50.0")
+            },
+        )
+        viewModel.trackAdEvent(
+            event = "请求Banner广告",
+            category = "小说广告",
+            context = mapOf(
+                "sceneId" to sceneId,
+                "requestToken" to requestToken,
+                "width" to 320,
+                "height" to 50,
+            ),
+        )
+        // A blocked scene stops any running load and resets to the new token without keeping the
+        // current banner.
+        if (viewModel.isBannerBlocked("banner/$sceneId")) {
+            viewModel.bannerJob?.cancel()
+            viewModel.resetBannerRequest(
+                requestToken = requestToken,
+                shouldKeepCurrent = false,
+            )
+            viewModel.trackAdEvent(
+                event = "跳过Banner广告请求",
+                category = "小说广告",
+                context = mapOf("sceneId" to sceneId, "reason" to "审核模式"),
+            )
+            return
+        }
+        // The previous load is cancelled before state changes, so this path runs only one load job
+        // at a time.
+        viewModel.bannerJob?.cancel()
+        val currentBannerState = viewModel.bannerState.value
+        val hasCurrentBanner = currentBannerState.visible
+        // Keep the current banner only when the caller asked to and a banner is visible. Otherwise
+        // the loader is reset and the state shows loading for the new token.
+        val shouldKeepCurrentFinal = keepCurrent && hasCurrentBanner
+        AppLog.i(
+            NovelViewModel.NOVEL_LOG_TAG,
+            buildString {
+                append("小说Banner刷新策略: ")
+                append("sceneId=$sceneId, requestToken=$requestToken")
+                append(", keepCurrent=$keepCurrent")
+                append(", hasCurrent=$hasCurrentBanner")
+                append(", shouldKeepCurrent=$shouldKeepCurrentFinal")
+            },
+        )
+        if (!shouldKeepCurrentFinal) {
+            viewModel.bannerLoader.reset()
+            viewModel.bannerState.value = NovelBannerAdUiState.loading(
+                requestToken = requestToken,
+                placementId = sceneId,
+            )
+        } else {
+            viewModel.bannerState.value = viewModel.bannerState.value.copyWithLoading(isRefreshing = true)
+        }
+        // The size is always 320x50 dp with a 60-second auto refresh. inputWidth only appears in
+        // the log.
+        viewModel.bannerJob = viewModel.viewModelScope.launch {
+            viewModel.bannerLoader.load(
+                sceneId = sceneId,
+                requestToken = requestToken,
+                widthDp = 320.0,
+                heightDp = 50.0,
+                autoRefreshIntervalSeconds = 60,
+                shouldKeepCurrent = shouldKeepCurrentFinal,
+            )
+        }
+    }
+}

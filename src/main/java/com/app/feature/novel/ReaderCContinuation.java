@@ -1,0 +1,25 @@
+package com.app.feature.novel;
+
+/**
+ * Suspension record for the static NovelViewModel.loadReaderState. Resuming sets label's sign bit
+ * and re-enters it with this object.
+ */
+public final class ReaderCContinuation extends O4.c_2 {
+    public int label;
+    public Object result;
+    public final NovelViewModel this$0;
+    public NovelViewModel owner;
+    public String text;
+
+    public ReaderCContinuation(NovelViewModel viewModel, O4.c_2 completion) {
+        super(completion);
+        this.this$0 = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return NovelViewModel.loadReaderState(this.this$0, null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package com.app.feature.novel
+
+/** 向后端同步移出书架；失败时只记录日志。 */
+suspend fun removeShelfBook(
+    viewModel: NovelViewModel,
+    bookId: Long,
+    localBookId: String,
+    remoteBookId: Long?,
+) {
+    // Any throwable, including cancellation, is caught and only logged. Nothing is rethrown.
+    runCatching {
+        viewModel.novelRepository.removeFromBookshelf(bookId)
+    }.onSuccess {
+        AppLogger.d("书架页移出书架后端同步成功: localBookId=$localBookId, remoteBookId=$remoteBookId")
+    }.onFailure { throwable ->
+        AppLogger.w("远程移出书架失败，本地已移除: ${throwable.message}")
+    }
+}

@@ -1,0 +1,45 @@
+package com.app.feature.novel;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Copies the selected gender and ranking kind from uiState into the two string states. The states
+ * follow uiState each time the effect runs.
+ */
+public final class SelectionStateEffect extends O4.i implements Function2 {
+    public final NovelRemoteUiState $uiState;
+    public final MutableState $selectedGenderName$delegate;
+    public final MutableState $selectedRankingKindName$delegate;
+
+    public SelectionStateEffect(NovelRemoteUiState novelRemoteUiState, MutableState state, MutableState state2, M4.f continuation) {
+        super(2, continuation);
+        this.$uiState = novelRemoteUiState;
+        this.$selectedGenderName$delegate = state;
+        this.$selectedRankingKindName$delegate = state2;
+    }
+
+    @Override
+    public final M4.f create(Object obj, M4.f continuation) {
+        return new SelectionStateEffect(this.$uiState, this.$selectedGenderName$delegate, this.$selectedRankingKindName$delegate, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((SelectionStateEffect) create((h5.v_2) obj, (M4.f) obj2)).invokeSuspend(I4.A_2.a);
+        return I4.A_2.a;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a.a_2.s(obj);
+        MutableState state = this.$selectedGenderName$delegate;
+        // name() yields the constant's identifier, so renaming an enum constant changes the stored
+        // string.
+        state.setValue(this.$uiState.selectedGender.name());
+        MutableState state2 = this.$selectedRankingKindName$delegate;
+        state2.setValue(this.$uiState.selectedRankingKind.name());
+        return I4.A_2.a;
+    }
+}

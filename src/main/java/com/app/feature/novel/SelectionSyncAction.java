@@ -1,0 +1,76 @@
+package com.app.feature.novel;
+
+/**
+ * Runs after books are removed. It prunes their ids from the shelf and history selections, and
+ * leaves edit mode once no books remain.
+ */
+public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    public final java.util.List removedShelfBooks;
+    public final java.util.List removedHistoryBooks;
+    public final java.util.List remainingBooks;
+    public final androidx.compose.runtime.MutableState selectedShelfIds;
+    public final androidx.compose.runtime.MutableState selectedHistoryIds;
+    public final androidx.compose.runtime.MutableState editModeState;
+
+    public SelectionSyncAction(java.util.List list, java.util.List list2, java.util.List list3, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, kotlin.coroutines.Continuation continuation) {
+        super(2, continuation);
+        this.removedShelfBooks = list;
+        this.removedHistoryBooks = list2;
+        this.remainingBooks = list3;
+        this.selectedShelfIds = mutableState;
+        this.selectedHistoryIds = mutableState2;
+        this.editModeState = mutableState3;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        final androidx.compose.runtime.MutableState mutableState = this.selectedHistoryIds;
+        final androidx.compose.runtime.MutableState mutableState2 = this.editModeState;
+        // Each run gets a fresh copy holding the same lists and states. The scope argument is not
+        // kept.
+        return new com.app.feature.novel.SelectionSyncAction(this.removedShelfBooks, this.removedHistoryBooks, this.remainingBooks, this.selectedShelfIds, mutableState, mutableState2, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The body never suspends, so it completes within this call.
+        com.app.feature.novel.SelectionSyncAction action = (com.app.feature.novel.SelectionSyncAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        java.util.List list = com.app.feature.novel.NovelScreensKt.COIN_BURST_KEYFRAMES;
+        // Drop the ids of removed books from both selections
+        androidx.compose.runtime.MutableState mutableState = this.selectedShelfIds;
+        java.lang.Iterable value = (java.lang.Iterable) (java.util.Set) mutableState.getValue();
+        java.lang.Iterable shelfBooks = (java.lang.Iterable) this.removedShelfBooks;
+        // Presized to the removed list's size, or to 10 when the iterable is not a Collection. An
+        // empty removed list yields no ids.
+        java.util.ArrayList shelfIds = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(shelfBooks, 10));
+        for (com.app.feature.novel.NovelBook book : (java.lang.Iterable<com.app.feature.novel.NovelBook>) shelfBooks) {
+            // Ids are collected in list order, and duplicates are kept.
+            shelfIds.add(book.id);
+        }
+        mutableState.setValue(J4.t.Z(value, (java.lang.Iterable) J4.t.z0(shelfIds)));
+        // History ids are pruned the same way, independently of the shelf pass.
+        androidx.compose.runtime.MutableState mutableState2 = this.selectedHistoryIds;
+        java.lang.Iterable value2 = (java.lang.Iterable) (java.util.Set) mutableState2.getValue();
+        java.lang.Iterable historyBooks = (java.lang.Iterable) this.removedHistoryBooks;
+        java.util.ArrayList historyIds = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(historyBooks, 10));
+        for (com.app.feature.novel.NovelBook book : (java.lang.Iterable<com.app.feature.novel.NovelBook>) historyBooks) {
+            historyIds.add(book.id);
+        }
+        mutableState2.setValue(J4.t.Z(value2, (java.lang.Iterable) J4.t.z0(historyIds)));
+        // Edit mode is switched off only when no books remain. Otherwise it keeps its current
+        // value.
+        if (this.remainingBooks.isEmpty()) {
+            this.editModeState.setValue(java.lang.Boolean.FALSE);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.feature.novel
+
+/**
+ * 书架红包浮层渲染日志
+ *
+ * 记录红包/宝箱浮层当前的渲染条件。
+ *
+ * @param overlay              当前浮层类型
+ * @param state                奖励状态
+ * @param showGiveUpButton     是否显示放弃按钮
+ */
+internal class ShelfRedBagOverlayLogJob(
+    private val overlay: RedBagOverlay,
+    private val state: RewardState,
+    private val showGiveUpButton: Boolean,
+) {
+    /**
+     * Puts the overlay, review mode, give-up button, eCPM and dhRate into one line, so a single
+     * entry shows every render condition.
+     */
+    fun run() {
+        "书架红包/宝箱弹层渲染判定: overlay=$overlay, " +
+            "isReviewMode=${state.isReviewMode}, " +
+            "showGiveUpButton=$showGiveUpButton, " +
+            "rewardedEcpmYuan=${state.rewardedEcpmYuan}, " +
+            "dhRate=${state.dhRate}"
+    }
+}

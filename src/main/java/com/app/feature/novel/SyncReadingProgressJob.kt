@@ -1,0 +1,47 @@
+package com.app.feature.novel
+
+import timber.log.Timber
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+internal suspend fun NovelViewModel.syncReadingProgressJob(
+    bookId: Long,
+    chapterId: Long,
+    chapterIndex: Int,
+    chapterOffset: Int,
+    totalChapters: Int,
+    detail: NovelBook,
+) {
+    // Remote failures are only logged, never rethrown to the caller.
+    try {
+        // An empty chapter list reports 0% instead of dividing by zero.
+        val totalChapterCount = detail.chapters.size
+        val progressPercent =
+            if (totalChapterCount > 0) {
+                // Example: 200 chapters, totalChapters 50, offset 37 gives 25% + 0.185% = 25.185%.
+                val completedChapters = totalChapters.coerceAtLeast(0).toFloat() / totalChapterCount
+                // Capped at 99 so a partial chapter never counts as a whole one.
+                val chapterProgress = chapterOffset.coerceIn(0, 99) / 100f
+                val progress = (completedChapters + chapterProgress / totalChapterCount) * 100f
+                progress.coerceIn(0f, 100f)
+            } else {
+                0f
+            }
+        val readAt =
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .format(Date())
+        val params = accountStore.currentToken().orEmpty()
+        novelRepository.saveReadingProgress(
+            bookId,
+            chapterId,
+            chapterIndex,
+            chapterOffset,
+            progressPercent,
+            readAt,
+            params,
+        )
+    } catch (throwable: Throwable) {
+        Timber.w("远程保存小说阅读进度失败，本地已保存: ${throwable.message}")
+    }
+}

@@ -1,0 +1,22 @@
+package com.fendano.ysmfxs.feature.auth
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * The content lambda is built once here, so every button shares one instance.
+ */
+private object ConfirmButtonText {
+    val instance: @Composable RowScope.() -> Unit = {
+        Text(
+            text = "确定",
+            color = Color.White,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium
+        )
+    }
+}

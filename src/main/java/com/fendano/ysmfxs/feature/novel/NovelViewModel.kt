@@ -1,0 +1,1320 @@
+package com.fendano.ysmfxs.feature.novel
+
+import android.app.Activity
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.UserRepository
+import app.ads.AdEvent
+import app.ads.AdFormat
+import app.ads.AdPlacementRepository
+import app.ads.AdType
+import app.ads.BannerInteractionListener
+import app.ads.GroMoreAdManager
+import app.compose.dispatch.EventReporter
+import app.config.ApiConfig
+import app.settings.AppPreferences
+import app.util.coinTypeKey
+import app.util.displayText
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zq.zqbao.data.remote.model.AdPlacementData
+import com.zq.zqbao.data.remote.model.ConfigItem
+import com.zq.zqbao.data.remote.websocket.ConnectionState
+import com.zq.zqbao.data.remote.websocket.SocketHelper
+import com.zq.zqbao.data.remote.websocket.WsMessage
+import java.lang.ref.WeakReference
+import java.text.SimpleDateFormat
+import java.util.Collections
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+
+class NovelViewModel(
+    context: Context,
+    private val advRequest: AdPlacementRepository,
+    private val advHelper: GroMoreAdManager,
+    private val appPreferences: AppPreferences,
+    private val novelRepository: NovelRepository,
+    private val userRepository: UserRepository,
+    private val eventTracker: EventReporter,
+    private val socketHelper: SocketHelper,
+) : ViewModel() {
+    private var bannerJob: Job? = null
+    private var prefetchJob: Job? = null
+    private var rankingJob: Job? = null
+    private var syncJob: Job? = null
+    private var rankingDetailJob: Job? = null
+    private var refreshLibraryJob: Job? = null
+    private var reportJob: Job? = null
+    private var wsJob: Job? = null
+    private var searchJob: Job? = null
+    private var bookDetailJob: Job? = null
+    private var bannerToken = 0L
+    private var nativeToken = 0L
+    private var lastRankingKey: String? = null
+    private var lastRankingDetailKey: String? = null
+    private var readingSession: NovelReaderSessionState? = null
+    private var heartbeatJob: Job? = null
+    private var wsSendJob: Job? = null
+    private var chapterJob: Job? = null
+
+    private val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
+    private val gson = Gson()
+    private val bookshelfIds = MutableStateFlow(
+        prefs.getString("bookshelf_ids", "").orEmpty()
+            .split(",")
+            .map { it.trim() }
+            .filter { it.isNotEmpty() }
+            .toSet(),
+    )
+    val bookshelfIdsFlow: StateFlow<Set<String>> = bookshelfIds.asStateFlow()
+
+    private val _readerSettings = MutableStateFlow(
+        ReaderSettings(
+            fontSize = prefs.getInt("font_size", 22),
+            lineSpacing = prefs.getFloat("line_spacing", 2.2f),
+            fontMode = (prefs.getString("font_mode", FontMode.System.name) ?: FontMode.System.name).let { name ->
+                runCatching { enumValueOf<FontMode>(name) }.getOrDefault(FontMode.System)
+            },
+            fontWeightLevel = prefs.getInt("font_weight_level", 1).coerceIn(-1, 3),
+            themeFollowSystem = prefs.getBoolean("theme_follow_system", !prefs.contains("theme")),
+            theme = runCatching { enumValueOf<ReaderTheme>(prefs.getString("theme", ReaderTheme.Paper.name) ?: ReaderTheme.Paper.name) }
+                .getOrDefault(ReaderTheme.Paper),
+            flipMode = (prefs.getString("flip_mode", FlipMode.None.name) ?: FlipMode.None.name).let { name ->
+                runCatching { enumValueOf<FlipMode>(name) }.getOrDefault(FlipMode.None)
+            },
+            autoPage = prefs.getBoolean("auto_page", false),
+            autoPageIntervalSeconds = prefs.getInt("auto_page_interval_seconds", 5),
+            brightnessFollowSystem = prefs.getBoolean("brightness_follow_system", true),
+            brightness = prefs.getFloat("brightness", 0.88f).coerceAtLeast(0.72f),
+            volumeKeyPageTurn = prefs.getBoolean("volume_key_page_turn", false),
+        ),
+    )
+    val readerSettingsFlow: StateFlow<ReaderSettings> = _readerSettings.asStateFlow()
+
+    private val _tapGuideShown = MutableStateFlow(!prefs.getBoolean("reader_tap_guide_shown", false))
+    val tapGuideShownFlow: StateFlow<Boolean> = _tapGuideShown.asStateFlow()
+
+    // ===================== Banner 广告 StateFlow =====================
+    private val _bannerState = MutableStateFlow(NovelBannerAdUiState())
+    val bannerStateFlow: StateFlow<NovelBannerAdUiState> = _bannerState.asStateFlow()
+
+    // ===================== 奖励配置 StateFlow =====================
+    private val _rewardState = MutableStateFlow(
+        NovelRewardPopupConfig(
+            enabled = appPreferences.isAdShowInterstitial() == 1,
+            coinToRmb = appPreferences.getRewardedEcpmYuan(),
+            multiplier = appPreferences.getDhRate(),
+        )
+    )
+    val rewardStateFlow: StateFlow<NovelRewardPopupConfig> = _rewardState.asStateFlow()
+
+    private val _heartbeatState = MutableStateFlow(NovelChestCountdownState(emptyList(), 0L))
+    val heartbeatStateFlow: StateFlow<NovelChestCountdownState> = _heartbeatState.asStateFlow()
+
+    private val _nativeAdState = MutableStateFlow(NovelNativeAdUiState())
+    val nativeAdStateFlow: StateFlow<NovelNativeAdUiState> = _nativeAdState.asStateFlow()
+
+    // ===================== 进度 StateFlow =====================
+    private val _progressVersion = MutableStateFlow(0L)
+    val progressVersionFlow: StateFlow<Long> = _progressVersion.asStateFlow()
+
+    // ===================== 金币 StateFlow =====================
+    private val _coinsEarned = MutableStateFlow(0L)
+    val coinsEarnedFlow: StateFlow<Long> = _coinsEarned.asStateFlow()
+
+    init {
+        MutableStateFlow(NovelDialogState())
+    }
+
+    // ===================== 缓存章节数量 StateFlow =====================
+    // 格式：bookId:数量 或 bookId:序号|序号，多本书以逗号分隔
+    private val _cachedChapterCounts = MutableStateFlow<Map<String, Int>>(
+        prefs.getString("cached_chapter_counts", "").orEmpty()
+            .split(",")
+            .mapNotNull { entry ->
+                val parts = entry.split(":")
+                val bookId = parts.getOrNull(0)?.trim() ?: ""
+                val rawCount = parts.getOrNull(1)?.trim() ?: ""
+                if (!bookId.isBlank() && !rawCount.isBlank()) {
+                    val indexes = if (rawCount.contains("|")) {
+                        rawCount.split("|").mapNotNull { it.toIntOrNull()?.coerceAtLeast(0) }.toSet()
+                    } else {
+                        (0 until (rawCount.toIntOrNull() ?: 0).coerceAtLeast(0)).toSet()
+                    }
+                    bookId to indexes
+                } else {
+                    null
+                }
+            }
+            .toMap()
+            .mapValues { it.value.size },
+    )
+    val cachedChapterCountsFlow: StateFlow<Map<String, Int>> = _cachedChapterCounts.asStateFlow()
+
+    // ===================== 搜索历史 StateFlow =====================
+    private val _searchHistory = MutableStateFlow(
+        prefs.getString("search_history", "").orEmpty()
+            .split("")
+            .map { it.trim() }
+            .filter { it.isNotEmpty() }
+            .distinct()
+            .take(10),
+    )
+    val searchHistoryFlow: StateFlow<List<String>> = _searchHistory.asStateFlow()
+
+    private val _messageEvents = MutableSharedFlow<String>()
+    val messageEventsFlow: SharedFlow<String> = _messageEvents.asSharedFlow()
+
+    // ===================== 远程小说UI状态 =====================
+    private val _libraryState = MutableStateFlow(
+        NovelRemoteUiState(
+            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            emptyList(), emptyList(), emptyList(), "", false, "", "", "", "", 1, 20, false,
+            NovelReadRewardConfig(false, true, null), "", "", null, Gender.Recommend, RankingKind.Recommend, null,
+            false, false, false, false, emptySet(), null,
+        ),
+    )
+    val libraryStateFlow: StateFlow<NovelRemoteUiState> = _libraryState.asStateFlow()
+
+    private val autoFetchedBookIds = LinkedHashSet<String>()
+    private val loadingBookIds = LinkedHashSet<String>()
+    private val loadingChapterKeys = LinkedHashSet<String>()
+    private val syncingBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+    private val coinAnimationKeys: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+
+    private val socketListener = NovelSocketListener(this)
+
+    init {
+        socketHelper.addMessageListener(socketListener)
+        viewModelScope.launch(Dispatchers.IO) {
+            userRepository.refreshUserInfo()
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            syncBookshelfFromRemote(novelRepository.loadBookshelf())
+        }
+        updateRewardPopupConfig(reason = "")
+        viewModelScope.launch {
+            ensureSocketConnected("init")
+        }
+        readNovelRewardConfigFromCache()
+        startPrefetch("init")
+        onGenderOrRankingChanged()
+        refreshLibraryState(false)
+    }
+
+    /** Banner 请求结束：未拿到新广告时保留旧广告，否则清空 */
+    fun finishBannerRequest(requestToken: Long, keepExisting: Boolean) {
+        if (requestToken != bannerToken) {
+            return
+        }
+        if (keepExisting && _bannerState.value.show) {
+            _bannerState.value = _bannerState.value.copy(loading = false)
+            return
+        }
+        advHelper.destroyBanner()
+        _bannerState.value = NovelBannerAdUiState(nonce = requestToken)
+    }
+
+    fun clearNativeAd(requestToken: Long) {
+        if (requestToken != nativeToken) {
+            return
+        }
+        advHelper.destroyNativeAd()
+        _nativeAdState.value = NovelNativeAdUiState(token = requestToken)
+    }
+
+    private fun checkReviewModeBeforeAdRequest(source: String): Boolean {
+        val reviewMode = appPreferences.isAdShowInterstitial() == 1
+        updateRewardPopupConfig(reviewMode = reviewMode, reason = "广告请求前检查")
+        return reviewMode
+    }
+
+    /** 加载章节 */
+    fun onChapterLoad(chapterIndex: Int, bookId: String) {
+        chapterJob?.cancel()
+        viewModelScope.launch {
+            fetchChapterContent(bookId, chapterIndex, true, "current")
+        }
+    }
+
+    /** 性别/榜单切换 */
+    fun onGenderOrRankingChanged(
+        gender: Gender = _libraryState.value.selectedGender,
+        rankingKind: RankingKind = _libraryState.value.selectedRankingKind,
+    ) {
+        val requestKey = "${gender.name}:${rankingKind.name}"
+        val current = _libraryState.value
+        if (requestKey == lastRankingKey && current.rankingBooks.isNotEmpty() && !current.isRankingLoading) {
+            return
+        }
+        if (requestKey == lastRankingKey && rankingJob?.isActive == true) {
+            return
+        }
+        // 同一时间仅保留一条排行榜任务
+        rankingJob?.cancel()
+        lastRankingKey = requestKey
+        _libraryState.update {
+            it.copy(
+                selectedGender = gender,
+                selectedRankingKind = rankingKind,
+                isRankingLoading = true,
+            )
+        }
+        rankingJob = viewModelScope.launch {
+            val books = runCatching { novelRepository.loadRanking(gender, rankingKind) }.getOrDefault(emptyList())
+            _libraryState.update {
+                it.copy(
+                    rankingBooks = books,
+                    isRankingLoading = false,
+                )
+            }
+        }
+    }
+
+    /** 榜单详情加载 */
+    fun onRankingDetailRequested(
+        gender: Gender,
+        kind: RankingKind,
+        category: NovelCategoryItem?,
+    ) {
+        val requestKey = "${gender.name}:${kind.name}:${category?.id ?: 0L}"
+        val current = _libraryState.value
+        if (requestKey == lastRankingDetailKey &&
+            current.rankingDetailBooks.isNotEmpty() &&
+            current.rankingCategories.isNotEmpty() &&
+            !current.isRankingDetailLoading
+        ) {
+            return
+        }
+        if (requestKey == lastRankingDetailKey && rankingDetailJob?.isActive == true) {
+            return
+        }
+        rankingDetailJob?.cancel()
+        lastRankingDetailKey = requestKey
+        _libraryState.update {
+            it.copy(
+                rankingDetailBooks = emptyList(),
+                rankingCategories = it.rankingCategories,
+                selectedGender = gender,
+                selectedRankingKind = kind,
+                selectedCategoryId = category?.id,
+                isRankingDetailLoading = true,
+            )
+        }
+        rankingDetailJob = viewModelScope.launch {
+            val books = runCatching { novelRepository.loadRankingDetail(gender, kind, category?.id) }
+                .getOrDefault(emptyList())
+            _libraryState.update {
+                it.copy(
+                    rankingDetailBooks = books,
+                    isRankingDetailLoading = false,
+                )
+            }
+        }
+    }
+
+    private fun readNovelRewardConfigFromCache() {
+        val configList = runCatching {
+            val json = appPreferences.getConfigListJson().orEmpty()
+            if (!json.isBlank()) {
+                val type = object : TypeToken<List<ConfigItem>>() {}.type
+                gson.fromJson<List<ConfigItem>>(json, type) ?: emptyList()
+            } else {
+                emptyList()
+            }
+        }.getOrDefault(emptyList())
+        val durationEnabled = parseSwitch(configValue("novel_duration_reward_enabled", configList), false)
+        val chapterEnabled = parseSwitch(configValue("novel_chapter_reward_enabled", configList), true)
+        val coinsPerMinute = configValue("novel_read_coins_per_minute", configList)
+            ?.trim()
+            ?.toDoubleOrNull()
+            ?.toInt()
+            ?.takeIf { it > 0 }
+        val rewardConfig = NovelReadRewardConfig(durationEnabled, chapterEnabled, coinsPerMinute)
+        _libraryState.update { it.copy(rewardConfig = rewardConfig) }
+    }
+
+    private fun refreshLibraryState(force: Boolean) {
+        val current = _libraryState.value
+        if (force || current.homeBooks.isEmpty() || current.homeRecommendBooks.isEmpty()) {
+            if (refreshLibraryJob?.isActive != true) {
+                refreshLibraryJob = viewModelScope.launch {
+                    val homeBooks = runCatching { novelRepository.loadHomeBooks() }.getOrDefault(emptyList())
+                    val recommendBooks = runCatching { novelRepository.loadHomeRecommendBooks() }
+                        .getOrDefault(emptyList())
+                    _libraryState.update {
+                        it.copy(
+                            homeBooks = homeBooks,
+                            homeRecommendBooks = recommendBooks,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** 读取今日已读章节序号 */
+    private fun readProgressSet(bookId: String): Set<Int> {
+        if (bookId.isBlank()) return emptySet()
+        val key = "reader_today_chapters:${todayKey()}:$bookId"
+        return prefs.getString(key, "").orEmpty()
+            .split("|")
+            .mapNotNull { it.toIntOrNull() }
+            .filter { it >= 0 }
+            .toSet()
+    }
+
+    /** 前后台切换时补发心跳，并区分暂停/恢复 */
+    fun onResumeReading(resumed: Boolean) {
+        val session = readingSession ?: return
+        if (session.ended) return
+        if (session.foregroundActive == resumed) return
+        val now = System.currentTimeMillis()
+        if (resumed) {
+            session.inactiveStartedAtMillis?.let { startedAt ->
+                session.inactiveDurationMillis += (now - startedAt).coerceAtLeast(0L)
+            }
+            session.inactiveStartedAtMillis = null
+            session.foregroundActive = true
+            session.lastHeartbeatAtMillis = now
+            emitReadingEvent("novel.reading.resume", session, now, null)
+            val sessionId = session.sessionId
+            heartbeatJob?.cancel()
+            heartbeatJob = null
+            heartbeatJob = viewModelScope.launch {
+                while (true) {
+                    delay(30_000L)
+                    val current = readingSession ?: break
+                    if (current.sessionId != sessionId || current.ended) break
+                    reportHeartbeat(current, System.currentTimeMillis())
+                }
+            }
+            return
+        }
+        reportHeartbeat(session, now)
+        session.inactiveStartedAtMillis = now
+        session.inactiveCount += 1
+        session.foregroundActive = false
+        emitReadingEvent("novel.reading.pause", session, now, null)
+    }
+
+    /** 打开书籍详情 */
+    fun onBookOpened(book: NovelBook) {
+        val bookRemoteId = book.remoteId ?: return
+        viewModelScope.launch {
+            runCatching { novelRepository.loadBookDetail(bookRemoteId) }
+                .getOrNull()
+                ?.let { upsertBook(it) }
+        }
+    }
+
+    fun readReadingProgress(bookId: String): NovelReadingProgress {
+        val raw = prefs.getString(progressKey(bookId), null).orEmpty()
+        val parts = raw.split(":")
+        return NovelReadingProgress(
+            chapterIndex = parts.getOrNull(0)?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
+            pageIndex = parts.getOrNull(1)?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
+        )
+    }
+
+    private fun startPrefetch(reason: String) {
+        if (prefetchJob?.isActive == true) {
+            return
+        }
+        prefetchJob = viewModelScope.launch(Dispatchers.IO) {
+            for (book in _libraryState.value.bookshelfBooks) {
+                val progress = readReadingProgress(book.id)
+                fetchChapterContent(book.id, progress.chapterIndex, false, reason)
+            }
+        }
+    }
+
+    fun removeFromBookshelf(bookId: String) {
+        val book = findBook(bookId)
+        val next = bookshelfIds.value - bookId
+        persistBookshelfIds(next)
+        bookshelfIds.value = next
+        val bookRemoteId = book?.remoteId
+        _libraryState.update {
+            it.copy(bookshelfBooks = it.bookshelfBooks.filter { item -> item.id != bookId })
+        }
+        syncBookshelfFlags(next)
+        trackReaderEvent("", "", book = book)
+        if (bookRemoteId != null) {
+            viewModelScope.launch {
+                runCatching { novelRepository.removeBookshelf(bookRemoteId) }
+            }
+        }
+        showToast("")
+    }
+
+    private fun persistBookshelfIds(value: Set<String>) {
+        prefs.edit().putString("bookshelf_ids", value.joinToString(",")).apply()
+    }
+
+    /** 保存阅读进度 */
+    fun saveReadingProgress(chapterIndex: Int, pageIndex: Int, bookId: String) {
+        val chapter = chapterIndex.coerceAtLeast(0)
+        val page = pageIndex.coerceAtLeast(0)
+        autoFetchedBookIds.remove(bookId)
+        if (prefs.getString(progressKey(bookId), null) == "$chapter:$page") {
+            return
+        }
+        prefs.edit()
+            .putString(progressKey(bookId), "$chapter:$page")
+            .apply()
+        _progressVersion.value = _progressVersion.value + 1L
+        updateSessionPosition(chapterIndex, pageIndex, bookId)
+        val book = findBook(bookId) ?: return
+        val bookRemoteId = book.remoteId ?: return
+        val current = book.chapters.getOrNull(chapterIndex) ?: return
+        val chapterRemoteId = current.remoteId ?: return
+        val chapterNumber = current.number.takeIf { it > 0 } ?: (chapterIndex + 1)
+        viewModelScope.launch {
+            runCatching {
+                novelRepository.reportReadingProgress(bookRemoteId, chapterRemoteId, chapterNumber, pageIndex)
+            }
+        }
+    }
+
+    /** 保存搜索关键词历史 */
+    private fun onSearchHistoryChanged(keywords: List<String>) {
+        prefs.edit()
+            .putString("search_history", keywords.take(10).joinToString(""))
+            .apply()
+    }
+
+    fun addToBookshelf(book: NovelBook) {
+        val next = bookshelfIds.value + book.id
+        persistBookshelfIds(next)
+        bookshelfIds.value = next
+        val bookRemoteId = book.remoteId
+        _libraryState.update {
+            it.copy(bookshelfBooks = mergeBookLists(listOf(book.copy(inBookshelf = true)), it.bookshelfBooks))
+        }
+        syncBookshelfFlags(next)
+        trackReaderEvent("", "", book = book)
+        if (bookRemoteId != null) {
+            viewModelScope.launch {
+                runCatching { novelRepository.addBookshelf(bookRemoteId) }
+            }
+        }
+        showToast("")
+    }
+
+    private fun emitReadingEvent(
+        type: String,
+        session: NovelReaderSessionState,
+        at: Long,
+        incrementSec: Int?,
+    ) {
+        val book = findBook(session.bookId)
+        val chapter = book?.chapters?.getOrNull(session.chapterIndex)
+        val bookRemoteId = book?.remoteId ?: session.bookRemoteId
+        if (bookRemoteId == null || bookRemoteId <= 0L) {
+            return
+        }
+        val data = mutableMapOf<String, Any>("bookId" to bookRemoteId)
+        val chapterRemoteId = chapter?.remoteId
+        if (chapterRemoteId != null && chapterRemoteId > 0L) {
+            data["chapterId"] = chapterRemoteId
+        }
+        if (incrementSec != null) {
+            data["incrementSec"] = incrementSec.coerceIn(1, 120)
+        }
+        val messageId = "novel-reader-${session.sessionId}-${type.substringAfterLast('.', type)}-$at"
+        val message = WsMessage(type, data, messageId, at)
+        // 按顺序发送：等待上一条消息发送完成
+        val previous = wsSendJob
+        wsSendJob = viewModelScope.launch(Dispatchers.IO) {
+            previous?.join()
+            if (ensureSocketConnected(type)) {
+                socketHelper.sendMessage(message)
+            }
+        }
+    }
+
+    private fun syncBookshelfFlags(ids: Set<String>) {
+        _libraryState.update {
+            it.copy(
+                books = withBookshelfFlag(it.books, ids),
+                rankingBooks = withBookshelfFlag(it.rankingBooks, ids),
+                rankingBanners = withBookshelfFlag(it.rankingBanners, ids),
+                rankingDetailBooks = withBookshelfFlag(it.rankingDetailBooks, ids),
+                homeBooks = withBookshelfFlag(it.homeBooks, ids),
+                homeRecommendBooks = withBookshelfFlag(it.homeRecommendBooks, ids),
+                bookshelfBooks = withBookshelfFlag(it.bookshelfBooks, ids),
+                searchBooks = withBookshelfFlag(it.searchBooks, ids),
+                recentBooks = withBookshelfFlag(it.recentBooks, ids),
+            )
+        }
+    }
+
+    /** Banner广告展示 */
+    fun onBannerShown(container: FrameLayout, nonce: Long) {
+        val current = _bannerState.value
+        val stateNonce = current.nonce
+        if (nonce == stateNonce && current.show) {
+            val manager = advHelper
+            val callback = NovelBannerRenderCallback(nonce, current, container, this)
+            val ad = manager.bannerAd
+            if (ad == null) {
+                callback.onFail(-1, "")
+                return
+            }
+            manager.bannerContainerRef = WeakReference(container)
+            val renderedView = manager.renderedBannerView
+            if (renderedView != null && manager.renderingBannerAd === ad) {
+                manager.attachBannerView(container, renderedView, "reuse_rendered")
+                callback.onSuccess()
+                return
+            }
+            // 已发起渲染，等待 SDK 回调
+            if (manager.renderingBannerAd === ad) {
+                return
+            }
+            manager.renderingBannerAd = ad
+            val scene = manager.sceneFor(AdType.BANNER)
+            manager.reportAdEvent(AdType.BANNER, AdEvent.SHOW_START, scene)
+            val expressView = runCatching { ad.expressAdView }.getOrNull()
+            if (expressView != null) {
+                manager.attachBannerView(container, expressView, "before_render")
+            }
+            ad.setExpressInteractionListener(BannerInteractionListener(manager, scene, ad, callback, container))
+            ad.render()
+        }
+    }
+
+    fun getCachedChapterCount(bookId: String): Int {
+        return readProgressSet(bookId).size
+    }
+
+    fun closeBanner() {
+        val sceneId = _bannerState.value.sceneId
+        bannerToken += 1L
+        bannerJob?.cancel()
+        bannerJob = null
+        advHelper.destroyBanner()
+        _bannerState.value = NovelBannerAdUiState(nonce = bannerToken)
+        trackReaderEvent("", "", extra = mapOf("sceneId" to sceneId))
+    }
+
+    /** Banner广告关闭 */
+    fun onBannerDismissed(nonce: Long) {
+        val current = _bannerState.value
+        if (current.nonce != nonce) return
+        if (current.loading) return
+        closeBanner()
+    }
+
+    fun trackPopupEvent(page: String?, kind: String, action: String, source: String, extra: String) {
+        val actionLabel = popupLabel(action)
+        val sourceLabel = popupLabel(source)
+        val base = mapOf("popup" to "", "kind" to popupLabel(kind))
+        // extra 形如 key=value,key=value
+        val extraFields = if (extra.isBlank()) {
+            emptyMap()
+        } else {
+            extra.split(',').mapNotNull { part ->
+                val index = part.indexOf('=')
+                if (index > 0) {
+                    val key = part.substring(0, index).trim()
+                    val value = part.substring(index + 1).trim()
+                    if (!key.isBlank() && !value.isBlank()) key to popupLabel(value) else null
+                } else {
+                    null
+                }
+            }.toMap()
+        }
+        trackReaderEvent(actionLabel, page, sourceLabel, extra = base + extraFields)
+    }
+
+    override fun onCleared() {
+        val session = readingSession
+        if (session != null && !session.ended) {
+            endSession(session.chapterIndex, session.pageIndex, session.bookId, "view_model_cleared")
+        } else {
+            heartbeatJob?.cancel()
+            heartbeatJob = null
+        }
+        socketHelper.removeMessageListener(socketListener)
+        chapterJob?.cancel()
+        chapterJob = null
+        super.onCleared()
+    }
+
+    /** 金币奖励动画，同一 key 只触发一次 */
+    private fun onRewardCoinsEarned(
+        amount: Double,
+        bookRemoteId: Long?,
+        chapterRemoteId: Long?,
+        source: String,
+        key: String,
+    ) {
+        if (amount <= 0.0) return
+        if (!coinAnimationKeys.add(key)) return
+        viewModelScope.launch {
+            _coinsEarned.update { it + amount.toLong() }
+        }
+    }
+
+    fun updateSessionPosition(chapterIndex: Int, pageIndex: Int, bookId: String) {
+        val session = readingSession ?: return
+        if (session.bookId == bookId && !session.ended) {
+            session.chapterIndex = chapterIndex.coerceAtLeast(0)
+            session.pageIndex = pageIndex.coerceAtLeast(0)
+        }
+    }
+
+    private fun showToast(message: String) {
+        viewModelScope.launch {
+            _messageEvents.emit(message)
+        }
+    }
+
+    /** 设置更新 */
+    fun onReaderSettingsChanged(transform: (ReaderSettings) -> ReaderSettings) {
+        val current = _readerSettings.value
+        val next = transform(_readerSettings.value)
+        val coercedFontSize = next.fontSize.coerceIn(16, 36)
+        val coercedWeight = next.fontWeightLevel.coerceIn(-1, 3)
+        val updated = next.copy(
+            fontSize = coercedFontSize,
+            lineSpacing = next.lineSpacing.coerceIn(1.1f, 2.4f),
+            fontWeightLevel = coercedWeight,
+            autoPageIntervalSeconds = next.autoPageIntervalSeconds.coerceIn(3, 12),
+            brightness = next.brightness.coerceIn(0.05f, 1f),
+        )
+        if (current == updated) return
+        _readerSettings.value = updated
+        prefs.edit()
+            .putInt("font_size", updated.fontSize)
+            .putFloat("line_spacing", updated.lineSpacing)
+            .putString("font_mode", updated.fontMode.name)
+            .putInt("font_weight_level", updated.fontWeightLevel)
+            .putBoolean("theme_follow_system", updated.themeFollowSystem)
+            .putString("theme", updated.theme.name)
+            .putString("flip_mode", updated.flipMode.name)
+            .putBoolean("auto_page", updated.autoPage)
+            .putInt("auto_page_interval_seconds", updated.autoPageIntervalSeconds)
+            .putBoolean("horizontal_locked", false)
+            .putBoolean("brightness_follow_system", updated.brightnessFollowSystem)
+            .putFloat("brightness", updated.brightness)
+            .putBoolean("volume_key_page_turn", updated.volumeKeyPageTurn)
+            .apply()
+        val changes = ArrayList<String>()
+        if (current.fontSize != updated.fontSize) {
+            changes.add("" + updated.fontSize)
+        }
+        if (current.fontWeightLevel != updated.fontWeightLevel) {
+            val level = updated.fontWeightLevel.coerceIn(-1, 3)
+            changes.add(
+                "" + when (level) {
+                    -1 -> ""
+                    0 -> ""
+                    2 -> ""
+                    3 -> ""
+                    else -> ""
+                },
+            )
+        }
+        if (current.lineSpacing != updated.lineSpacing) {
+            changes.add("" + String.format(Locale.US, "", updated.lineSpacing))
+        }
+        if (current.theme != updated.theme || current.themeFollowSystem != updated.themeFollowSystem) {
+            changes.add("" + if (updated.themeFollowSystem) "" else updated.theme.label)
+        }
+        if (current.flipMode != updated.flipMode) {
+            changes.add("" + updated.flipMode.label)
+        }
+        if (current.autoPage != updated.autoPage) {
+            changes.add("" + if (updated.autoPage) "" else "")
+        }
+        if (current.autoPageIntervalSeconds != updated.autoPageIntervalSeconds) {
+            changes.add("自动翻页间隔=" + updated.autoPageIntervalSeconds + "")
+        }
+        if (current.brightnessFollowSystem != updated.brightnessFollowSystem || current.brightness != updated.brightness) {
+            changes.add(
+                "" + if (!updated.brightnessFollowSystem) {
+                    "${(updated.brightness.coerceIn(0f, 1f) * 100).toInt()}%"
+                } else {
+                    ""
+                },
+            )
+        }
+        if (current.volumeKeyPageTurn != updated.volumeKeyPageTurn) {
+            changes.add("" + if (updated.volumeKeyPageTurn) "" else "")
+        }
+        if (changes.isNotEmpty()) {
+            trackReaderEvent("", "", extra = mapOf("settingName" to changes.joinToString("")))
+        }
+    }
+
+    /** 结束阅读会话并上报退出事件 */
+    fun endSession(chapterIndex: Int, pageIndex: Int, bookId: String, reason: String?) {
+        val session = readingSession ?: return
+        if (session.bookId != bookId || session.ended) return
+        updateSessionPosition(chapterIndex, pageIndex, bookId)
+        val now = System.currentTimeMillis()
+        if (session.foregroundActive) {
+            reportHeartbeat(session, now)
+        } else {
+            session.inactiveStartedAtMillis?.let { startedAt ->
+                session.inactiveDurationMillis += (now - startedAt).coerceAtLeast(0L)
+            }
+            session.inactiveStartedAtMillis = null
+        }
+        session.ended = true
+        heartbeatJob?.cancel()
+        heartbeatJob = null
+        emitReadingEvent("novel.reading.exit", session, now, null)
+        readingSession = null
+    }
+
+    private fun updateRewardPopupConfig(
+        reviewMode: Boolean = appPreferences.isAdShowInterstitial() == 1,
+        rewardedEcpmYuan: Double = appPreferences.getRewardedEcpmYuan(),
+        dhRate: Double = appPreferences.getDhRate(),
+        reason: String,
+    ) {
+        val rate = dhRate.takeIf { it > 0.0 } ?: 10000.0
+        _rewardState.value = NovelRewardPopupConfig(
+            enabled = reviewMode,
+            coinToRmb = rewardedEcpmYuan,
+            multiplier = rate,
+        )
+    }
+
+    /** 目录缺失时拉取远端章节目录 */
+    fun loadBookCatalog(book: NovelBook) {
+        val bookRemoteId = book.remoteId ?: return
+        val current = findBook(book.id) ?: book
+        if (current.chapterCount > 0 && current.chapters.any { it.remoteId != null }) {
+            return
+        }
+        val bookId = book.id
+        if (loadingBookIds.add(bookId)) {
+            _libraryState.update { it.copy(loadingBookIds = it.loadingBookIds + bookId) }
+            viewModelScope.launch {
+                try {
+                    val fetched = novelRepository.loadChapters(bookRemoteId)
+                    val latest = findBook(bookId) ?: book
+                    upsertBook(latest.copy(chapters = mergeChapters(latest.chapters, fetched)))
+                } finally {
+                    loadingBookIds.remove(bookId)
+                    _libraryState.update { it.copy(loadingBookIds = it.loadingBookIds - bookId) }
+                }
+            }
+        }
+    }
+
+    fun findBook(bookId: String): NovelBook? {
+        val state = _libraryState.value
+        return sequenceOf(
+            state.books,
+            state.rankingBooks,
+            state.rankingDetailBooks,
+            state.rankingBanners,
+            state.bookshelfBooks,
+            state.searchBooks,
+        ).flatten().firstOrNull { it.id == bookId }
+    }
+
+    private fun upsertBook(book: NovelBook) {
+        _libraryState.update {
+            val inBookshelf = bookshelfIds.value.contains(book.id)
+            it.copy(
+                books = mergeBookLists(listOf(book), it.books),
+                rankingBooks = replaceBook(it.rankingBooks, book),
+                rankingBanners = replaceBook(it.rankingBanners, book),
+                rankingDetailBooks = replaceBook(it.rankingDetailBooks, book),
+                bookshelfBooks = if (inBookshelf) {
+                    mergeBookLists(listOf(book), it.bookshelfBooks)
+                } else {
+                    replaceBook(it.bookshelfBooks, book)
+                },
+                searchBooks = replaceBook(it.searchBooks, book),
+            )
+        }
+    }
+
+    /** 等待其他任务加载同一章节，超时或章节状态变化后返回 */
+    private suspend fun awaitChapterLoad(bookId: String, chapterIndex: Int, timeoutMs: Long) {
+        val startedAt = System.currentTimeMillis()
+        while (System.currentTimeMillis() - startedAt < timeoutMs) {
+            val book = findBook(bookId) ?: return
+            val chapter = book.chapters.getOrNull(chapterIndex)
+            if (chapter == null || chapter.contentLoaded) return
+            val chapterRemoteId = chapter.remoteId ?: return
+            if (!loadingChapterKeys.contains("$bookId:$chapterRemoteId")) return
+            delay(80L)
+        }
+    }
+
+    private fun reportHeartbeat(session: NovelReaderSessionState, nowMs: Long) {
+        if (session.ended || !session.foregroundActive) return
+        val elapsedSeconds = ((nowMs - session.lastHeartbeatAtMillis).coerceAtLeast(0L) / 1000L).toInt()
+            .coerceAtMost(120)
+        if (elapsedSeconds <= 0) return
+        session.lastHeartbeatAtMillis = nowMs
+        emitReadingEvent("novel.reading.heartbeat", session, nowMs, elapsedSeconds)
+    }
+
+    /** 根据广告位接口返回同步审核模式，返回是否处于审核模式 */
+    private suspend fun applyAdPlacementReviewMode(data: AdPlacementData?, source: String): Boolean {
+        if (data == null) {
+            return false
+        }
+        val fk = data.fk
+        if (fk != 0 && fk != 1) {
+            return false
+        }
+        val reviewMode = fk == 1
+        appPreferences.saveReviewMode(fk, "novel/$source", data.effectiveRole)
+        updateRewardPopupConfig(
+            reviewMode,
+            appPreferences.getRewardedEcpmYuan(),
+            data.dhrate.takeIf { it > 0.0 } ?: appPreferences.getDhRate(),
+            "",
+        )
+        return reviewMode
+    }
+
+    /** 确保阅读金币 WebSocket 已连接，最多等待 3 秒 */
+    private suspend fun ensureSocketConnected(reason: String): Boolean {
+        val token = appPreferences.getToken().orEmpty()
+        if (token.isBlank()) {
+            return false
+        }
+        val socketUrl = if (ApiConfig.socketUrl.isBlank()) ApiConfig.defaultSocketUrl else ApiConfig.socketUrl
+        socketHelper.ensureConnection(token, socketUrl, appPreferences.getDeviceId())
+        if (socketHelper.connectionState.value != ConnectionState.CONNECTED) {
+            withTimeoutOrNull(3000L) {
+                socketHelper.connectionState.first { it == ConnectionState.CONNECTED }
+            }
+        }
+        return socketHelper.connectionState.value == ConnectionState.CONNECTED
+    }
+
+    private suspend fun fetchChapterContent(
+        bookId: String,
+        chapterIndex: Int,
+        showError: Boolean,
+        source: String,
+    ): Boolean {
+        val book = findBook(bookId) ?: return false
+        val chapter = book.chapters.getOrNull(chapterIndex) ?: return false
+        val chapterRemoteId = chapter.remoteId ?: return false
+        if (chapter.contentLoaded) return true
+        val key = "$bookId:$chapterRemoteId"
+        if (!loadingChapterKeys.add(key)) {
+            if (source != "current") return false
+            awaitChapterLoad(bookId, chapterIndex, 4000L)
+            val latest = findBook(bookId)?.chapters?.getOrNull(chapterIndex) ?: return false
+            if (latest.contentLoaded) return true
+            if (!loadingChapterKeys.add(key)) return false
+        }
+        try {
+            var loaded = false
+            runCatching { novelRepository.getChapterContent(chapterRemoteId) }
+                .onSuccess { fetched ->
+                    val current = findBook(bookId) ?: book
+                    val chapters = current.chapters.mapIndexed { index, existing ->
+                        if (index == chapterIndex) {
+                            fetched.copy(
+                                title = fetched.title.takeIf { !it.isBlank() } ?: existing.title,
+                                number = fetched.number.takeIf { it > 0 } ?: existing.number,
+                            )
+                        } else {
+                            existing
+                        }
+                    }
+                    upsertBook(current.copy(chapters = chapters))
+                    loaded = true
+                }
+                .onFailure { e ->
+                    if (e is CancellationException) {
+                        throw e
+                    }
+                    if (showError) {
+                        showToast(e.message ?: "章节正文加载失败")
+                    }
+                }
+            return loaded
+        } finally {
+            loadingChapterKeys.remove(key)
+        }
+    }
+
+    /** 合并章节目录，已加载正文的章节优先 */
+    private fun mergeChapters(loaded: List<NovelChapter>, fetched: List<NovelChapter>): List<NovelChapter> {
+        val byKey = LinkedHashMap<String, NovelChapter>()
+        (fetched + loaded).forEachIndexed { index, item ->
+            var chapter = item
+            val key = chapter.remoteId?.let { "remote:$it" }
+                ?: chapter.number.takeIf { it > 0 }?.let { "" + it }
+                ?: chapter.localId.takeIf { !it.isBlank() }
+                ?: "index:$index"
+            val existing = byKey[key]
+            if (existing != null && (existing.contentLoaded || !chapter.contentLoaded)) {
+                chapter = existing
+            }
+            byKey[key] = chapter
+        }
+        return byKey.values.sortedWith(compareBy<NovelChapter> { it.number })
+    }
+
+    private suspend fun requestBannerPlacement(sceneId: String, width: Int, height: Int): AdPlacementData? {
+        val coinType = coinTypeKey(72)
+        return withContext(Dispatchers.IO) {
+            advRequest.requestPlacement(AdFormat.BANNER, sceneId, 72, coinType, sceneId, width, height, false)
+        }
+    }
+
+    /** 远端标记在书架上的书补入本地书架 */
+    private fun syncBookshelfFromRemote(books: List<NovelBook>) {
+        val ids = books
+            .filter { it.remoteId != null && it.inBookshelf && !bookshelfIds.value.contains(it.id) }
+            .map { it.id }
+            .toSet()
+        if (ids.isEmpty()) {
+            return
+        }
+        val next = bookshelfIds.value + ids
+        persistBookshelfIds(next)
+        bookshelfIds.value = next
+        syncBookshelfFlags(next)
+    }
+
+    /** 激励视频触发 */
+    fun onRewardedVideoAd(
+        activity: Activity?,
+        adType: Int = 7,
+        source: String?,
+    ) {
+        if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+            val type = adType.takeIf { it > 0 } ?: 7
+            val position = if (type == 21) "chest" else "home_reward"
+            val scene = if (type == 21) "open_chest" else "redbag_rewarded"
+            viewModelScope.launch {
+                advHelper.showRewardedAd(activity, position, type, scene, source)
+            }
+            return
+        }
+        showToast("当前页面不可展示广告")
+    }
+
+    private fun trackReaderEvent(
+        action: String,
+        page: String?,
+        source: String = "",
+        book: NovelBook? = null,
+        chapterIndex: Int? = null,
+        pageIndex: Int? = null,
+        extra: Map<String, Any?> = emptyMap(),
+    ) {
+        val fields = LinkedHashMap<String, String>()
+        fields["action"] = sanitizeField(action)
+        fields["page"] = sanitizeField(page)
+        if (!source.isBlank()) {
+            fields["source"] = sanitizeField(source)
+        }
+        if (book != null) {
+            fields["bookId"] = sanitizeField(book.remoteId?.toString() ?: book.id)
+            fields["bookName"] = sanitizeField(displayText(book.name))
+        }
+        // 上报时序号从 1 开始
+        if (chapterIndex != null) {
+            fields["chapterIndex"] = (chapterIndex.coerceAtLeast(0) + 1).toString()
+        }
+        if (pageIndex != null) {
+            fields["pageIndex"] = (pageIndex.coerceAtLeast(0) + 1).toString()
+        }
+        for ((key, value) in extra) {
+            val text = sanitizeField(value)
+            if (!key.isBlank() && !text.isBlank()) {
+                fields[key] = text
+            }
+        }
+        val message = com.bumptech.glide.c_2.h(12001) + ": " +
+            fields.entries.joinToString(",") { "${it.key}=${it.value}" }
+        eventTracker.track(12001, message)
+    }
+
+    companion object {
+        internal val READING_EVENT_TYPES: Set<String> = setOf(
+            "novel.reading.start",
+            "novel.reading.heartbeat",
+            "novel.reading.pause",
+            "novel.reading.resume",
+            "novel.reading.exit",
+        )
+
+        /** 弹窗埋点字段转为展示文案，未知值原样返回 */
+        internal fun popupLabel(value: String): String {
+            return when (value.trim()) {
+                "chest_popup_watch_ad_click" -> ""
+                "chest_sheet_dismiss" -> "关闭宝箱面板"
+                "bookshelf_floating" -> "书架右下浮层"
+                "redbag_popup_dismiss" -> ""
+                "button" -> ""
+                "bookshelf_chest_popup" -> ""
+                "bookshelf_chest_sheet" -> "书架宝箱面板"
+                "chest_sheet_watch_ad_click" -> "宝箱面板点击观看激励视频"
+                "redbag_popup_close_button" -> ""
+                "redbag" -> ""
+                "reward" -> ""
+                "bookshelf_chest_fallback_task" -> ""
+                "reward_popup_dismiss" -> ""
+                "chest_popup_close" -> ""
+                "home_reward_popup" -> ""
+                "home_chest_fallback_task" -> ""
+                "home_chest_countdown" -> "首页宝箱倒计时"
+                "chest" -> ""
+                "redbag_popup_watch_ad_click" -> ""
+                "reward_popup_close" -> ""
+                "redbag_entry_click" -> ""
+                "home_redbag_popup" -> ""
+                "chest_popup_watch_ad_ignored" -> ""
+                "chest_sheet_button_click" -> "点击宝箱面板按钮"
+                "reward_popup_show" -> ""
+                "redbag_popup_give_up" -> ""
+                "bookshelf_reward_popup" -> ""
+                "home_chest_popup" -> ""
+                "home_chest_sheet" -> "首页宝箱面板"
+                "dismiss" -> ""
+                "redbag_popup_watch_ad_ignored" -> ""
+                "ignored" -> ""
+                "bookshelf_chest_countdown" -> "书架宝箱倒计时"
+                "redbag_popup_close" -> ""
+                "chest_entry_click" -> ""
+                "bookshelf_redbag_popup" -> ""
+                "home_floating" -> "首页右下浮层"
+                else -> value
+            }
+        }
+
+        /** 合并同一本书的两份数据，primary 优先，空字段取 fallback */
+        internal fun mergeBook(primary: NovelBook, fallback: NovelBook): NovelBook {
+            val remoteId = primary.remoteId ?: fallback.remoteId
+            val status = primary.status ?: fallback.status
+            val intro = primary.intro.takeIf { !it.isBlank() }
+                ?: fallback.intro.takeIf { !it.isBlank() && it != "" }
+                ?: ""
+            val readProgress = (if (primary.readChapterIndex == null && primary.readPageIndex == null) null else primary.readProgress)
+                ?: fallback.readProgress
+            val readChapterIndex = primary.readChapterIndex ?: fallback.readChapterIndex
+            val readPageIndex = primary.readPageIndex ?: fallback.readPageIndex
+            val latestChapterNumber = primary.latestChapterNumber ?: fallback.latestChapterNumber
+            val category = primary.category ?: fallback.category
+            val updateTag = primary.updateTag ?: fallback.updateTag
+            var chapters = fallback.chapters
+            val ownChapters = primary.chapters
+            if (ownChapters.isNotEmpty()) {
+                if (chapters.isEmpty()) {
+                    chapters = ownChapters
+                } else {
+                    val base = when {
+                        ownChapters.any { it.remoteId != null } -> ownChapters
+                        ownChapters.size < chapters.size -> chapters
+                        else -> ownChapters
+                    }
+                    // 以 base 为目录，从另一份目录补回已加载的正文
+                    val lookup = if (base !== ownChapters) ownChapters else chapters
+                    chapters = base.mapIndexed { index, chapter ->
+                        val match = lookup.firstOrNull { other ->
+                            (chapter.remoteId != null && other.remoteId == chapter.remoteId) ||
+                                (chapter.remoteId == null && other.remoteId == null && index < lookup.size)
+                        }
+                        val loaded = match?.takeIf { it.contentLoaded }
+                        if (loaded != null && !chapter.contentLoaded) chapter.copy(content = loaded.content) else chapter
+                    }
+                }
+            }
+            val wordCount = primary.wordCount ?: fallback.wordCount
+            return primary.copy(
+                remoteId = remoteId,
+                intro = intro,
+                readProgress = readProgress,
+                readChapterIndex = readChapterIndex,
+                readPageIndex = readPageIndex,
+                latestChapterNumber = latestChapterNumber,
+                category = category,
+                status = status,
+                updateTag = updateTag,
+                chapters = chapters,
+                wordCount = wordCount,
+                chapterCount = maxOf(primary.chapterCount, fallback.chapterCount),
+                catalogVersion = if (primary.chapterCount > 0) primary.catalogVersion else fallback.catalogVersion,
+                catalogComplete = if (primary.chapterCount >= fallback.chapterCount) primary.catalogComplete else fallback.catalogComplete,
+            )
+        }
+
+        internal fun mergeBookLists(vararg lists: List<NovelBook>): List<NovelBook> {
+            val byId = LinkedHashMap<String, NovelBook>()
+            for (list in lists) {
+                for (book in list) {
+                    val existing = byId[book.id]
+                    byId[book.id] = if (existing == null) book else mergeBook(existing, book)
+                }
+            }
+            return byId.values.toList()
+        }
+
+        internal fun progressKey(bookId: String): String = "progress_$bookId"
+
+        internal fun configValue(name: String, items: List<ConfigItem>): String? {
+            return items.firstOrNull { it.name == name }?.value
+        }
+
+        internal fun buildPlacementUrl(query: Map<String, Any?>): String {
+            val base = placementUrl()
+            val queryString = query.filterValues { it != null }.entries.joinToString("&") { "${it.key}=${it.value}" }
+            if (queryString.isBlank()) {
+                return base
+            }
+            return "$base?$queryString"
+        }
+
+        internal fun replaceBook(list: List<NovelBook>, book: NovelBook): List<NovelBook> {
+            if (list.none { it.id == book.id }) {
+                return list
+            }
+            return list.map { existing -> if (existing.id == book.id) mergeBook(book, existing) else existing }
+        }
+
+        /** 埋点字段去掉逗号和换行，避免破坏拼接格式 */
+        internal fun sanitizeField(value: Any?): String {
+            return value?.toString()
+                ?.replace(',', '，')
+                ?.replace('\n', ' ')
+                ?.replace('\r', ' ')
+                ?.trim()
+                ?: ""
+        }
+
+        internal fun anyToLong(value: Any?): Long? {
+            if (value is Number) {
+                return value.toLong()
+            }
+            if (value is String) {
+                val parsed = value.trim().toDoubleOrNull()
+                if (parsed != null) {
+                    return parsed.toLong()
+                }
+            }
+            return null
+        }
+
+        internal fun placementUrl(): String {
+            return "https://adapi.example/api/".trimEnd(*charArrayOf()) + "/" +
+                "app/ad/placement".trimStart(*charArrayOf())
+        }
+
+        /** "1" 为开，"0" 为关，其余取默认值 */
+        internal fun parseSwitch(value: String?, defaultValue: Boolean): Boolean {
+            return when (value?.trim()) {
+                "1" -> true
+                "0" -> false
+                else -> defaultValue
+            }
+        }
+
+        internal fun rewardKey(
+            source: String,
+            bookRemoteId: Long?,
+            chapterRemoteId: Long?,
+            amount: Double,
+            fallback: Any?,
+        ): String {
+            val day = todayKey()
+            if (bookRemoteId != null && chapterRemoteId != null) {
+                return "chapter:$day:$bookRemoteId:$chapterRemoteId:${amount.toLong()}"
+            }
+            return "$source:$day:$fallback"
+        }
+
+        internal fun todayKey(): String {
+            return SimpleDateFormat("", Locale.CHINA).format(Date())
+        }
+
+        internal fun clearUpdateTag(list: List<NovelBook>, ids: Set<String>): List<NovelBook> {
+            if (list.isEmpty()) {
+                return list
+            }
+            return list.map { if (ids.contains(it.id)) it.copy(updateTag = null) else it }
+        }
+
+        internal fun intFrom(map: Map<String, Any?>, vararg keys: String): Int? {
+            for (key in keys) {
+                val value = when (val raw = map[key]) {
+                    is Number -> raw.toInt()
+                    is String -> raw.trim().toDoubleOrNull()?.toInt()
+                    else -> null
+                }
+                if (value != null) {
+                    return value
+                }
+            }
+            return null
+        }
+
+        internal fun longOrZero(map: Map<String, Any?>, vararg keys: String): Long {
+            for (key in keys) {
+                val value = anyToLong(map[key])
+                if (value != null) {
+                    return value
+                }
+            }
+            return 0L
+        }
+
+        internal fun withBookshelfFlag(list: List<NovelBook>, ids: Set<String>): List<NovelBook> {
+            if (list.isEmpty()) {
+                return list
+            }
+            return list.map { it.copy(inBookshelf = ids.contains(it.id)) }
+        }
+
+        internal fun longFrom(map: Map<String, Any?>, vararg keys: String): Long? {
+            for (key in keys) {
+                val value = anyToLong(map[key])
+                if (value != null) {
+                    return value
+                }
+            }
+            return null
+        }
+
+        internal fun doubleFrom(map: Map<String, Any?>, vararg keys: String): Double? {
+            for (key in keys) {
+                val value = when (val raw = map[key]) {
+                    is Number -> raw.toDouble()
+                    is String -> raw.toDoubleOrNull()
+                    else -> null
+                }
+                if (value != null) {
+                    return value
+                }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalratec.app.feature.main
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import com.app.feature.novel.NovelAppScreen
+import com.app.feature.novel.NovelItem
+
+/**
+ * Maps the main pager state onto the novel screen. Only page index 1 selects the Bookshelf item;
+ * every other index, including 0, selects Home.
+ */
+internal class MainScreenContent2(
+    private val viewModel: MainViewModel,
+    private val pageIndex: State<Int>,
+    private val dialogVisible: MutableState<Boolean>,
+    private val tabSelected: MutableState<Boolean>
+) {
+    @Composable
+    operator fun invoke() {
+        NovelAppScreen(
+            Modifier.fillMaxSize(),
+            if (pageIndex.value == 1) NovelItem.Bookshelf.name else NovelItem.Home.name,
+            { viewModel.triggerNovelInit() },
+            { dialogVisible.value = false },
+            false,
+            false,
+            {},
+            { tabSelected.value = true },
+            null
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.zalratec.app.feature.main
+
+import app.settings.IntervalLoader
+import app.settings.StringMatchReader
+import kotlinx.coroutines.runBlocking
+
+/** 协程恢复体 */
+internal class TeenLockRefreshCoroutine(
+    private val viewModel: MainViewModel,
+) {
+    suspend fun run() {
+        val prefs = viewModel.appPreferences
+        // When interstitial ads are off, the timer is cancelled and the lock state is reset to its
+        // defaults before returning.
+        if (!prefs.isAdShowInterstitial()) {
+            viewModel.adJob?.cancel()
+            viewModel.adJob = null
+            viewModel.lastForegroundTime = 0L
+            viewModel.adState.value = TeenUsageLockState()
+            return
+        }
+        val today = MainViewModel.todayKey()
+        val usedSeconds = prefs.getTodayUsageSeconds(today)
+        val limitMinutes = runBlocking { IntervalLoader(prefs).run() }
+        val passwordSet = runBlocking { StringMatchReader(prefs, today).run() }
+        // The lock stays open while under the daily limit or once today's password flag is set.
+        // With 60 minutes, up to 3599 used seconds stays unlocked.
+        val shouldUnlock = usedSeconds < limitMinutes * 60 || passwordSet
+        viewModel.adState.value = TeenUsageLockState(
+            usedSeconds = usedSeconds,
+            limitMinutes = limitMinutes,
+            visible = !shouldUnlock,
+            verifying = false,
+            password = "",
+        )
+        if (!shouldUnlock) {
+            viewModel.adJob?.cancel()
+            viewModel.adJob = null
+            viewModel.lastForegroundTime = 0L
+        } else {
+            // Keeps an existing start time, so a refresh does not restart the foreground count.
+            if (viewModel.lastForegroundTime <= 0L) {
+                viewModel.lastForegroundTime = System.currentTimeMillis()
+            }
+            viewModel.startAdTimer()
+        }
+    }
+}

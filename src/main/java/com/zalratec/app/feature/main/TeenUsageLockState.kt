@@ -1,0 +1,12 @@
+package com.zalratec.app.feature.main
+
+/**
+ * The defaults describe a hidden lock with a 60-minute daily limit.
+ */
+data class TeenUsageLockState(
+    val visible: Boolean = false,
+    val verifying: Boolean = false,
+    val password: String = "",
+    val usedSeconds: Int = 0,
+    val limitMinutes: Int = 60,
+)

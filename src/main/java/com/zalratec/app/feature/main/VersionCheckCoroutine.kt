@@ -1,0 +1,11 @@
+package com.zalratec.app.feature.main
+
+/** 协程恢复体 */
+internal class VersionCheckCoroutine(
+    private val viewModel: MainViewModel,
+) {
+    suspend fun run(): Result<Any?> {
+        // The version string is fixed here, and a failure comes back inside the Result.
+        return viewModel.versionRepository.checkVersion("1.0.1")
+    }
+}

@@ -1,0 +1,51 @@
+package com.zq.zqbao.data.remote.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * 广告竞价日志上传请求。
+ */
+data class AdBiddingLogRequest(
+    val adSesssionId: String? = null,
+    val reqType: Int = 0,
+    // Same value as reqType unless given, serialized under the snake_case key
+    @SerializedName("req_type")
+    val reqTypeSnake: Int = reqType,
+    val adId: String? = null,
+    val adType: String? = null,
+    val adPostion: String? = null,
+    val rewardPairId: String? = null,
+    val rewardTaskKey: String? = null,
+    val adName: String? = null,
+    val adInfo: String? = null,
+    val adTime: String? = null,
+    val abtestId: String? = null,
+    val adsourceId: String? = null,
+    val adsourceIndex: String? = null,
+    val adsourceIsheaderbidding: String? = null,
+    val adsourcePrice: String? = null,
+    val country: String? = null,
+    val currency: String? = null,
+    val dismissType: String? = null,
+    val ecpmLevel: String? = null,
+    val extInfoCreativeId: String? = null,
+    val extInfoIsDeeplink: String? = null,
+    val extInfoOfferId: String? = null,
+    val networkFirmId: String? = null,
+    val networkName: String? = null,
+    val networkPlacementId: String? = null,
+    val networkType: String? = null,
+    val placementRewardName: String? = null,
+    val placementRewardNumber: String? = null,
+    val placementType: String? = null,
+    val precision: String? = null,
+    val publisherRevenue: String? = null,
+    val reqId: String? = null,
+    val requestId: String? = null,
+    val rmbToUsdRate: String? = null,
+    val segmentId: String? = null,
+    val tpBidId: String? = null,
+    val usdToRmbRate: String? = null,
+    val sId: String? = null,
+    val aId: String? = null
+)

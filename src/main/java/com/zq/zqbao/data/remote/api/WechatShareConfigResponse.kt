@@ -1,0 +1,8 @@
+package com.zq.zqbao.data.remote.api
+
+/**
+ * appId becomes an empty string when the response omits it.
+ */
+data class WechatShareConfigResponse(
+    val appId: String = ""
+)

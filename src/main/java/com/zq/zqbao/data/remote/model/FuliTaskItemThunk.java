@@ -1,0 +1,29 @@
+package com.zq.zqbao.data.remote.model;
+
+import kotlin.jvm.functions.Function0;
+
+public final class FuliTaskItemThunk implements Function0 {
+    public final int selector;
+    public final FuliTaskItem item;
+
+    public FuliTaskItemThunk(FuliTaskItem item, int i) {
+        this.selector = i;
+        this.item = item;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // Any selector other than 0, 1 or 2, including a negative one, falls through to
+        // yuyueRuleList. A new case needs an unused index.
+        switch (this.selector) {
+            case 0:
+                return FuliModelsKt.flipCardState(this.item);
+            case 1:
+                return FuliModelsKt.flipCardInfo(this.item);
+            case 2:
+                return FuliModelsKt.configValues(this.item);
+            default:
+                return FuliModelsKt.yuyueRuleList(this.item);
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.zq.zqbao.data.remote.model

@@ -1,0 +1,19 @@
+package com.zq.zqbao.feature.agent
+
+import android.content.Context
+import kotlinx.coroutines.flow.collectLatest
+
+class AgentContextRefresher(
+    private val repository: AgentEarningsViewModel,
+    private val context: Context
+) {
+
+    /**
+     * Suspends until cancelled; collectLatest cancels a still-running toast handler when a newer
+     * signal arrives.
+     */
+    suspend fun run() {
+        repository.loadMoreSignalsFlow
+            .collectLatest(ToastMessageSuspend(context))
+    }
+}

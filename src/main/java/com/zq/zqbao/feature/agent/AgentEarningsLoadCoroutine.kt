@@ -1,0 +1,6 @@
+package com.zq.zqbao.feature.agent
+
+/**
+ * Thin wrapper that returns the repository call's result to the caller unchanged.
+ */
+internal suspend fun AgentEarningsViewModel.loadIncomeStats() = repository.fetchIncomeStats()

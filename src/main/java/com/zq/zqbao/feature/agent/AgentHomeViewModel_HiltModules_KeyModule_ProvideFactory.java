@@ -1,0 +1,31 @@
+package com.zq.zqbao.feature.agent;
+
+import dagger.internal.Factory;
+
+public final class AgentHomeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+
+    /**
+     * The JVM initializes INSTANCE once, on first access through create(), so all callers share
+     * one stateless factory.
+     */
+    public static final class InstanceHolder {
+        private static final AgentHomeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AgentHomeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static AgentHomeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return AgentHomeViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        // Returns the constant from KeyModule.provide() boxed.
+        return provide();
+    }
+}

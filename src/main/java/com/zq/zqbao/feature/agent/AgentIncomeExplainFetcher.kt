@@ -1,0 +1,6 @@
+package com.zq.zqbao.feature.agent
+
+/**
+ * Suspending pass-through; the result type is whatever getAgentIncomeExplain returns.
+ */
+suspend fun AgentRepository.fetchIncomeExplain() = apiService.getAgentIncomeExplain()

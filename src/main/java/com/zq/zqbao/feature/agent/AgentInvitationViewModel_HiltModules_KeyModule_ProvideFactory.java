@@ -1,0 +1,31 @@
+package com.zq.zqbao.feature.agent;
+
+import dagger.internal.Factory;
+
+public final class AgentInvitationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+
+    /**
+     * The JVM initializes INSTANCE once, on first access through create(), so all callers share
+     * one stateless factory.
+     */
+    public static final class InstanceHolder {
+        private static final AgentInvitationViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AgentInvitationViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+
+    public static AgentInvitationViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static boolean provide() {
+        return AgentInvitationViewModel_HiltModules.KeyModule.provide();
+    }
+
+    @Override
+    public Boolean get() {
+        // Returns the constant from KeyModule.provide() boxed as Boolean.
+        return provide();
+    }
+}

@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.agent
+
+import app.compose.dispatch.EventReporter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class AgentRuleViewModel(
+    internal val repository: AgentWalletTransport,
+    private val eventTracker: EventReporter,
+) : ViewModel() {
+
+    internal val mutableUiState = MutableStateFlow(AgentRuleUiState())
+    val uiState: StateFlow<AgentRuleUiState> = mutableUiState.asStateFlow()
+
+    /**
+     * Rules are fetched once at creation; the request is cancelled along with viewModelScope.
+     */
+    init {
+        viewModelScope.launch {
+            loadAgentRuleSuspend()
+        }
+    }
+}

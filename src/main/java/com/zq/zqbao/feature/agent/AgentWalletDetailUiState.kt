@@ -1,0 +1,15 @@
+package com.zq.zqbao.feature.agent
+
+/**
+ * Holds one paged record list, its paging position, loading flags and an optional error message.
+ */
+internal data class AgentWalletDetailUiState(
+    val isLoading: Boolean,
+    val records: List<AgentWalletRecordResponse>,
+    val total: Int,
+    val page: Int,
+    val pageSize: Int,
+    val hasMore: Boolean,
+    val isLoadingMore: Boolean,
+    val errorMessage: String?
+)

@@ -1,0 +1,69 @@
+package com.zq.zqbao.feature.agent
+
+import app.compose.dispatch.EventReporter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.wechat.WechatManager
+
+class AgentWalletDetailViewModel(
+    val repository: AgentRepository,
+    private val wechatManager: WechatManager,
+    private val eventTracker: EventReporter,
+) : ViewModel() {
+
+    private val uiState = MutableStateFlow(
+        AgentWalletDetailUiState(0, 1, 20, null, emptyList(), true, false, false)
+    )
+    val uiStateFlow = uiState.asStateFlow()
+
+    /**
+     * A buffer of one lets tryEmit succeed from non-suspending code; if the buffer is already
+     * full, further messages are dropped.
+     */
+    val loadMoreSignals = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val loadMoreSignalsFlow = loadMoreSignals.asSharedFlow()
+
+    private val refreshSignals = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val refreshSignalsFlow = refreshSignals.asSharedFlow()
+
+    var pendingWithdrawId: Int? = null
+
+    /**
+     * Event dispatch is launched before the first page load is started.
+     */
+    init {
+        viewModelScope.launch {
+            dispatchEvents()
+        }
+        loadFirstPage()
+    }
+
+    fun loadFirstPage() {
+        // Fixed size of 20, clamped to the same 1..50 range that loadMore uses.
+        val targetPageSize = 20.coerceIn(1, 50)
+        viewModelScope.launch {
+            loadCommissionPage(1, targetPageSize)
+        }
+    }
+
+    fun loadMore() {
+        // The event is reported even when the guard below returns early.
+        eventTracker.trackEvent("wallet_detail_load_more", "page=${uiState.value.page}")
+        val current = uiState.value
+        // Skips the call while any load is running or no pages remain, so the same page is never
+        // requested twice at once.
+        if (current.isLoading || current.isLoadingMore || !current.hasMore) return
+        val nextPage = current.page + 1
+        // Falls back to 20 when the stored page size is not positive
+        val targetPageSize = (current.pageSize.takeIf { it > 0 } ?: 20).coerceIn(1, 50)
+        viewModelScope.launch {
+            loadCommissionPage(nextPage, targetPageSize)
+        }
+    }
+
+}

@@ -1,0 +1,226 @@
+package com.zq.zqbao.feature.agent
+
+import android.util.Log
+import com.google.gson.Gson
+import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.AgentWalletDetailResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.readErrorMessage
+import retrofit2.HttpException
+import java.io.IOException
+import java.net.SocketTimeoutException
+import kotlin.coroutines.cancellation.CancellationException
+
+class AgentWalletRepository(private val apiService: ApiService) {
+    companion object {
+        private val gson = Gson()
+    }
+
+    suspend fun fetchInviteHome() = requestSafely(errorLabel = "获取代理首页失败") {
+        apiService.getAgentInviteHome().data.also { data ->
+            if (data != null) {
+                // Logging is wrapped so a failure while logging cannot turn a successful fetch
+                // into a failure. The also block returns data unchanged, including null.
+                runCatching {
+                    Log.d(
+                        "AgentWallet",
+                        "代理首页: inviteQrUrl=${data.inviteQrUrl}, inviteLink=${data.inviteLink}, inviteCode=${data.inviteCode}"
+                    )
+                }
+            }
+        }
+    }
+
+    suspend fun fetchIncomeDescription() = requestSafely(errorLabel = "获取收益说明失败") {
+        // The two calls run one after another. If either throws, the whole Result is a failure and
+        // no partial DiamondStarInfo is returned.
+        val diamond = apiService.getReferralRule("diamond").data
+        val star = apiService.getReferralRule("star").data
+        DiamondStarInfo(
+            diamond = diamond,
+            star = star
+        )
+    }
+
+    suspend fun fetchInviteRules() = requestSafely(errorLabel = "获取邀请说明失败") {
+        val diamond = apiService.getReferralRule("diamond").data
+        val star = apiService.getReferralRule("star").data
+        // A null invite home leaves the code, link and QR fields null, while the rules are still
+        // returned.
+        val inviteHome = apiService.getAgentInviteHome().data
+        InviteRules(
+            diamond = diamond,
+            star = star,
+            inviteCode = inviteHome?.inviteCode,
+            inviteLink = inviteHome?.inviteLink,
+            inviteQrUrl = inviteHome?.inviteQrUrl
+        )
+    }
+
+    suspend fun fetchIncomeStats() = requestSafely(errorLabel = "获取收益统计失败") {
+        val stats = apiService.getAgentIncomeStats()
+        IncomeStats(
+            totalMonth = stats.totalMonth,
+            totalYear = stats.totalYear,
+            totalDay = stats.totalDay,
+            total = stats.total,
+            walletType = stats.walletType,
+            withdrawEnabled = stats.withdrawEnabled,
+            allowAlipay = stats.allowAlipay,
+            allowedWithdrawTypes = stats.allowedWithdrawTypes,
+            singleWithdrawLimit = stats.singleWithdrawLimit,
+            alipayAuthed = stats.alipayAuthed
+        ).also { mapped ->
+            runCatching {
+                Log.d(
+                    "AgentWallet",
+                    "收益统计 mapped=walletType=${mapped.walletType}, allowAlipay=${mapped.allowAlipay}, allowedWithdrawTypes=${mapped.allowedWithdrawTypes}, singleLimit=${mapped.singleWithdrawLimit}"
+                )
+            }
+        }
+    }
+
+    suspend fun fetchWithdrawConfig() = requestSafely(errorLabel = "获取代理提现配置失败") {
+        apiService.getAgentWithdrawConfig()
+    }
+
+
+    suspend fun fetchInviteDetails(page: Int, pageSize: Int) =
+        requestSafely(errorLabel = "获取邀请明细失败") {
+            apiService.getAgentInvoiceLog(page = page, pageSize = pageSize)
+        }
+
+    suspend fun fetchCommissionRecords(page: Int, pageSize: Int, assetType: String): Result<AgentWalletDetailResponse> {
+        Log.d(
+            "AgentWallet",
+            "资金明细请求: GET app/agent/commission-records, query={page=$page, pageSize=$pageSize, assetType=$assetType}"
+        )
+        // The success log runs only on success. The Result is returned unchanged either way.
+        return requestSafely(errorLabel = "获取资金明细失败") {
+            apiService.getCommissionRecords(page = page, pageSize = pageSize, assetType = assetType)
+        }.onSuccess { data ->
+            Log.d(
+                "AgentWallet",
+                "资金明细返回: page=${data.page}, pageSize=${data.pageSize}, total=${data.total}, hasMore=${data.hasMore}, count=${data.list.size}"
+            )
+        }
+    }
+
+    suspend fun fetchDailyIncome(date: String) = requestSafely(errorLabel = "获取日收益失败") {
+        apiService.getAgentIncomeDayDetail(date).amount
+    }
+
+    // HTTP errors become an IllegalStateException with the server message; all failures end up in the Result.
+    suspend fun submitWithdraw(amount: Double, withdrawType: Int) = withContext(Dispatchers.IO) {
+        runCatching {
+            apiService.submitAgentWithdraw(amount = amount, withdrawType = withdrawType)
+        }
+    }.recoverCatching { e ->
+        when (e) {
+            is HttpException -> throw IllegalStateException(
+                e.readErrorMessage("提现提交失败"),
+                e
+            )
+
+            else -> throw e
+        }
+    }
+
+    /**
+     * Same failure mapping as submitWithdraw, with its own fallback message; the WeChat calls
+     * below follow the same pattern.
+     */
+    suspend fun authorizeAlipay(code: String, state: String) = withContext(Dispatchers.IO) {
+        runCatching {
+            apiService.authorizeAgentAlipay(authCode = code, state = state)
+        }
+    }.recoverCatching { e ->
+        when (e) {
+            is HttpException -> throw IllegalStateException(
+                e.readErrorMessage("支付宝授权失败"),
+                e
+            )
+
+            else -> throw e
+        }
+    }
+
+    suspend fun loginWechat(code: String) = withContext(Dispatchers.IO) {
+        runCatching {
+            apiService.loginAgentWechat(AgentWechatCodeRequest(code = code))
+        }
+    }.recoverCatching { e ->
+        when (e) {
+            is HttpException -> throw IllegalStateException(
+                e.readErrorMessage("微信登录失败"),
+                e
+            )
+
+            else -> throw e
+        }
+    }
+
+    suspend fun bindWechat(code: String) = withContext(Dispatchers.IO) {
+        runCatching {
+            apiService.bindAgentWechat(AgentWechatCodeRequest(code = code))
+        }
+    }.recoverCatching { e ->
+        when (e) {
+            is HttpException -> throw IllegalStateException(
+                e.readErrorMessage("微信绑定失败"),
+                e
+            )
+
+            else -> throw e
+        }
+    }
+
+
+    suspend fun syncWechatWithdrawStatus(withdrawId: Int) = withContext(Dispatchers.IO) {
+        runCatching {
+            apiService.syncWechatWithdrawStatus(withdrawId)
+        }
+    }.recoverCatching { e ->
+        when (e) {
+            is HttpException -> throw IllegalStateException(
+                e.readErrorMessage("微信提现状态同步失败"),
+                e
+            )
+
+            else -> throw e
+        }
+    }
+
+    /**
+     * Runs the call on Dispatchers.IO and turns every failure into a RequestException inside the
+     * Result, so callers see nothing thrown except cancellation.
+     */
+    private suspend fun <T> requestSafely(errorLabel: String, block: suspend () -> T): Result<T> {
+        return withContext(Dispatchers.IO) {
+            try {
+                Result.success(block())
+            } catch (ce: CancellationException) {
+                throw ce
+            } catch (e: HttpException) {
+                // The server's error message is used when it can be read, otherwise errorLabel;
+                // the HTTP status code is kept alongside it.
+                val msg = e.readErrorMessage(errorLabel)
+                val code = e.code()
+                Result.failure(RequestException.Http(code = code, message = msg))
+            } catch (e: IOException) {
+                // SocketTimeoutException is an IOException, so timeouts are told apart here to get
+                // their own message.
+                val msg = if (e is SocketTimeoutException) {
+                    "请求超时，请稍后再试"
+                } else {
+                    "网络异常，请稍后重试"
+                }
+                Result.failure(RequestException.Network(message = msg))
+            } catch (e: Exception) {
+                // An exception with a null message falls back to errorLabel.
+                Result.failure(RequestException.Unknown(message = e.message ?: errorLabel))
+            }
+        }
+    }
+}

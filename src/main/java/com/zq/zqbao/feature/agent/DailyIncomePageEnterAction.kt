@@ -1,0 +1,21 @@
+package com.zq.zqbao.feature.agent
+
+import analytics.trackEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+internal class DailyIncomePageEnterAction(
+    private val viewModel: AgentWalletViewModel,
+    private val date: String?,
+) {
+    /**
+     * The event is tracked before loading starts; a null date is sent as an empty value.
+     */
+    operator fun invoke() {
+        trackEvent(viewModel.eventTracker, "daily_income_page_enter", "date=${date.orEmpty()}")
+        // Loading is tied to viewModelScope and is cancelled when the ViewModel is cleared.
+        viewModel.viewModelScope.launch {
+            LoadDailyIncomeAction(viewModel, date)()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zq.zqbao.feature.agent
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+@Composable
+private fun ColumnScope.ExplainTextContent(text: String) {
+    // Line height 22 against size 15 keeps wrapped explanation lines spaced apart.
+    widgets.AgentText.Text(
+        text = text,
+        style = createTextStyle(
+            size = 15,
+            weight = FontWeight.Normal,
+            lineHeight = 22
+        ),
+        color = deepGreenColor
+    )
+
+}

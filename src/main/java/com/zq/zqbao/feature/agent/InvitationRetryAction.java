@@ -1,0 +1,34 @@
+package com.zq.zqbao.feature.agent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 logs a retry event and reloads initial data. kind 1 and any other value only call
+ * loadMore and log nothing.
+ */
+public final class InvitationRetryAction implements Function0 {
+   public final int kind;
+   public final AgentInvitationViewModel v;
+
+   public InvitationRetryAction(AgentInvitationViewModel v, int kind) {
+      this.kind = kind;
+      this.v = v;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0:
+            AgentInvitationViewModel.trackEvent(this.v, "my_invitation_retry");
+            AgentInvitationViewModel.loadInitialData(this.v);
+            return Unit.INSTANCE;
+         case 1:
+            AgentInvitationViewModel.loadMore(this.v);
+            return Unit.INSTANCE;
+         default:
+            AgentInvitationViewModel.loadMore(this.v);
+            return Unit.INSTANCE;
+      }
+   }
+}

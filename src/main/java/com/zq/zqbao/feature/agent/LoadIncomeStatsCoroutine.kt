@@ -1,0 +1,7 @@
+package com.zq.zqbao.feature.agent
+
+/**
+ * Suspends until the repository returns. Exceptions from the fetch reach the caller.
+ */
+internal suspend fun loadIncomeStatsCoroutine(viewModel: AgentIncomeStatsViewModel) =
+    viewModel.repository.fetchIncomeStats()

@@ -1,0 +1,25 @@
+package com.zq.zqbao.feature.agent
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import widgets.AgentText
+
+internal object RuleListComposable {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        // Numbers come from rule.index rather than the list position. The last rule gets no bottom
+        // padding, so no gap trails the list.
+        agentRule.rules.forEachIndexed { index, rule ->
+            AgentText.text(
+                text = "${rule.index}. ${rule.content}",
+                modifier = Modifier.padding(bottom = if (index == agentRule.rules.lastIndex) 0.dp else 6.dp),
+                style = createTextStyle(fontSize = 15, fontWeight = FontWeight.Normal, lineHeight = 22),
+                color = deepGreenColor
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zq.zqbao.feature.agent
+
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.graphics.layer.toImageBitmap
+import com.zq.zqbao.data.remote.model.AgentShareInfo
+import app.wechat.WechatManager
+
+/**
+ * Shares the rendered poster as a webpage link, with the poster bitmap attached alongside the
+ * link.
+ */
+internal class SaveSharePosterAction(
+    private val layer: GraphicsLayer,
+    private val sharer: WechatManager,
+    private val info: AgentShareInfo,
+    private val url: String,
+) {
+    suspend operator fun invoke() {
+        val bitmap = layer.toImageBitmap().asAndroidBitmap()
+        // A blank or whitespace-only title falls back to the fixed default text.
+        sharer.shareWebpage(
+            info.title.takeIf { !it.isBlank() } ?: "邀请好友赚收益",
+            "",
+            url,
+            bitmap,
+            1,
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.zq.zqbao.feature.agent
+
+import com.zq.zqbao.data.remote.model.CoinWithdrawResponse
+import com.zq.zqbao.data.remote.model.SyncWechatWithdrawRequest
+import com.zq.zqbao.feature.agent.AgentWalletRepository
+import com.zq.zqbao.feature.agent.requireConcat
+
+suspend fun AgentWalletRepository.syncWechatWithdraw(withdrawId: Int): Result<CoinWithdrawResponse> =
+    runCatching {
+        val response = apiService.syncWechatWithdraw(SyncWechatWithdrawRequest(withdrawId))
+        // A success flag with null data also fails, so the non-null assertion below cannot throw.
+        if (!response.isSuccess || response.data == null) {
+            // The server msg is used when present, otherwise the fixed text.
+            throw IllegalStateException(response.msg ?: "微信提现状态同步失败")
+        }
+        response.data!!
+    }.onFailure { it.message.requireConcat("微信提现状态同步失败: ") }

@@ -1,0 +1,44 @@
+package com.zq.zqbao.feature.agent;
+
+import common.Utils;
+import coroutines.Continuation;
+import coroutinebase.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import state.CoroutineScope;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Tracks event 1012 with a null payload for AgentIncomeStatsViewModel. The body has no suspension
+ * point, so it completes on its first run.
+ */
+public final class ViewModelEventLambda extends SuspendLambda implements Function2 {
+    public final AgentIncomeStatsViewModel this$0;
+
+    public ViewModelEventLambda(AgentIncomeStatsViewModel agentIncomeStatsViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = agentIncomeStatsViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ViewModelEventLambda(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // invoke ignores invokeSuspend's result and always returns Unit.
+        ViewModelEventLambda viewModelEventLambda = (ViewModelEventLambda) create((CoroutineScope) scope, (Continuation) completion);
+        UnitHolder.Unit unit = UnitHolder.Unit.INSTANCE;
+        viewModelEventLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Utils.throwOnFailure(result);
+        this.this$0.eventTracker.track(1012, null);
+        return UnitHolder.Unit.INSTANCE;
+    }
+}

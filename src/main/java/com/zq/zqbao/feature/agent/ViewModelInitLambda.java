@@ -1,0 +1,51 @@
+package com.zq.zqbao.feature.agent;
+
+import androidx.lifecycle.ViewModelKt;
+
+import common.Utils;
+import coroutines.Continuation;
+import coroutinebase.SuspendLambda;
+import intrinsics.CoroutineSingletons;
+import state.BuildersKt;
+import state.CoroutineScope;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Start-up work for AgentViewModel. It tracks event 1007 and then starts AgentRefreshCoroutine in
+ * the view model's scope.
+ */
+public final class ViewModelInitLambda extends SuspendLambda implements Function2 {
+    public final AgentViewModel this$0;
+
+    public ViewModelInitLambda(AgentViewModel agentViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = agentViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ViewModelInitLambda(this.this$0, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ViewModelInitLambda viewModelInitLambda = (ViewModelInitLambda) create((CoroutineScope) scope, (Continuation) completion);
+        UnitHolder.Unit unit = UnitHolder.Unit.INSTANCE;
+        viewModelInitLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Utils.throwOnFailure(result);
+        AgentViewModel agentViewModel = this.this$0;
+        // Tracking comes first, so the event is recorded even if the refresh later fails.
+        agentViewModel.eventTracker.track(1007, null);
+        // The refresh runs in viewModelScope rather than in this coroutine, so it outlives this
+        // body and is cancelled when the view model is cleared.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(agentViewModel), null, null, new AgentRefreshCoroutine(agentViewModel, null), 3);
+        return UnitHolder.Unit.INSTANCE;
+    }
+}

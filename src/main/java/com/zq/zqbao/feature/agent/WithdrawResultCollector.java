@@ -1,0 +1,111 @@
+package com.zq.zqbao.feature.agent;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.wechat.WechatAuthResult;
+import app.wechat.WechatManager;
+import app.wechat.WechatMerchantTransferResult;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/** Collects WeChat authorization (kind 0) and merchant transfer results for withdrawals. */
+public final class WithdrawResultCollector implements FlowCollector {
+    /**
+     * 0 treats each emitted item as a WechatAuthResult. Any other value treats it as a
+     * WechatMerchantTransferResult. The wrong type throws ClassCastException.
+     */
+    public final int kind;
+    public final AgentViewModel viewModel;
+
+    public WithdrawResultCollector(AgentViewModel agentViewModel, int i) {
+        this.kind = i;
+        this.viewModel = agentViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0: {
+                WechatAuthResult authResult = (WechatAuthResult) obj;
+                AgentViewModel agentViewModel = this.viewModel;
+                agentViewModel.wechatManager.getClass();
+                // Authorization results for other scenes are ignored and leave the withdraw state
+                // untouched.
+                boolean matches = WechatManager.matchesScene(authResult, "withdraw");
+                Unit unit = Unit.INSTANCE;
+                if (matches) {
+                    MutableStateFlow mutableStateFlow = agentViewModel.uiState;
+                    int errCode = authResult.errCode;
+                    // Success needs errCode 0 and a non-blank code. Errcode 0 with a blank code
+                    // falls through to the failure path and gets the generic failure message.
+                    if (errCode == 0) {
+                        String str = authResult.code;
+                        if (str != null && !StringsKt.isBlank(str)) {
+                            PendingAgentCashWithdrawRequest pendingAgentCashWithdrawRequest = agentViewModel.pendingWithdraw;
+                            if (pendingAgentCashWithdrawRequest != null) {
+                                String str4 = pendingAgentCashWithdrawRequest.wechatAuthMode;
+                                if (str4 != null && !StringsKt.isBlank(str4)) {
+                                    // The launched handler takes over the pending request, so the
+                                    // state is not reset here.
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(agentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeChatAuthHandler(agentViewModel, pendingAgentCashWithdrawRequest, str, null));
+                                    return unit;
+                                }
+                            }
+                            // A successful authorization with no pending request, or with a blank
+                            // auth mode, only updates the wallet state.
+                            Object value;
+                            // compareAndSet retries from the latest value, so an update made
+                            // concurrently is not overwritten.
+                            while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), AgentWalletUiState.copy$default((AgentWalletUiState) value, false, null, null, 125))) {
+                            }
+                            return unit;
+                        }
+                    }
+                    PendingAgentCashWithdrawRequest pendingAgentCashWithdrawRequest = agentViewModel.pendingWithdraw;
+                    String str2 = pendingAgentCashWithdrawRequest != null ? pendingAgentCashWithdrawRequest.wechatAuthMode : null;
+                    // Failures are reported only while a withdrawal with an auth mode is pending.
+                    // Otherwise they are dropped without a message.
+                    if (str2 != null && !StringsKt.isBlank(str2)) {
+                        // -4 gives the denied message, -2 the cancelled message, and any other
+                        // code the generic failure message.
+                        String str3 = errCode != -4
+                                ? errCode != -2 ? "微信授权失败" : "已取消微信授权"
+                                : "微信授权被拒绝";
+                        // The request is cleared before the state update and the message, so a
+                        // later result cannot restart the abandoned withdrawal.
+                        agentViewModel.pendingWithdraw = null;
+                        Object value;
+                        while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), AgentWalletUiState.copy$default((AgentWalletUiState) value, false, null, null, 125))) {
+                        }
+                        agentViewModel.authMessages.emit(str3);
+                    }
+                }
+                return unit;
+            }
+            default: {
+                WechatMerchantTransferResult transferResult = (WechatMerchantTransferResult) obj;
+                String statusMessage = transferResult.getStatusMessage();
+                int errCode = transferResult.errCode;
+                AgentViewModel agentViewModel2 = this.viewModel;
+                // Transfer results are not filtered by scene. On errCode 0 the status goes to
+                // withdrawMessages and the withdraw info is refreshed. On any other code it goes
+                // to authMessages.
+                if (errCode == 0) {
+                    agentViewModel2.withdrawMessages.emit(statusMessage);
+                    agentViewModel2.refreshWithdrawInfo();
+                } else {
+                    agentViewModel2.authMessages.emit(statusMessage);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

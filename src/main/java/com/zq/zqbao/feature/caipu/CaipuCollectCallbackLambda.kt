@@ -1,0 +1,16 @@
+package com.zq.zqbao.feature.caipu
+
+import com.fendano.ysmfxs.feature.auth.AuthEventCollector
+import kotlinx.coroutines.CoroutineScope
+
+class CaipuCollectCallbackLambda(
+    private val viewModel: CaipuDetailViewModel,
+    private val block: () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Suspends while authEvents is collected, passing each event to AuthEventCollector with block.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.authEvents.collect(AuthEventCollector(block, 3))
+    }
+}

@@ -1,0 +1,29 @@
+package com.zq.zqbao.feature.caipu;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation state for getPage. Setting the sign bit on label makes the call resume rather than
+ * restart.
+ */
+public final class CaipuRefreshContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final CaipuRemoteDataSource this$0;
+
+    public CaipuRefreshContinuation(CaipuRemoteDataSource caipuRemoteDataSource, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = caipuRemoteDataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object page = this.this$0.getPage(0, this);
+        // A suspension marker is returned as is. A finished value is boxed in Result.
+        return page == CoroutineSingletons.COROUTINE_SUSPENDED ? page : new Result(page);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.caipumine
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.preferences.core.edit
+import app.settings.SettingsStore
+
+class CancelAccountLambda(private val viewModel: MineViewModel, private val appContext: Context) {
+    suspend fun run() {
+        viewModel.refreshingState.value = false
+        viewModel.toastState.value = "正在注销账户..."
+        val result = viewModel.userRepository.logout()
+        // Stored prefs and cached users are wiped only after a successful logout, then a guest
+        // account is registered.
+        if (result.isSuccess) {
+            SettingsStore.getDataStore2(viewModel.prefs.context).edit { prefs -> prefs.clear() }
+            viewModel.userDao.clearAll()
+            MineViewModel.reRegisterGuest(viewModel, appContext)
+        }
+        // On failure local data stays; the toast falls back to fixed text when the exception has
+        // no message.
+        result.exceptionOrNull()?.let { throwable ->
+            viewModel.toastState.value = throwable.message ?: "注销账户失败"
+            Log.e("MineVM", "注销账户失败: " + throwable.message)
+        }
+    }
+}

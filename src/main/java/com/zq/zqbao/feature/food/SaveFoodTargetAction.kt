@@ -1,0 +1,13 @@
+package com.zq.zqbao.feature.food
+
+import com.zq.zqbao.data.remote.model.SaveFoodTargetRequest
+
+/**
+ * Nothing is sent until the returned lambda is invoked.
+ */
+fun saveFoodTargetAction(
+    repository: FoodRepository,
+    target: Int
+): suspend () -> Any? = {
+    repository.apiService.saveFoodTarget(SaveFoodTargetRequest(target))
+}

@@ -1,0 +1,8 @@
+package com.zq.zqbao.feature.fuli
+
+import kotlinx.coroutines.flow.first
+
+internal suspend fun FuliViewModel.awaitConnectionState(): Boolean {
+    // Suspends until the connection state emits true, so it can only return true.
+    return socketHelper.connectionState.first { it }
+}

@@ -1,0 +1,49 @@
+package com.zq.zqbao.feature.fuli;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Hides the balance once the flip-card round has completed and either a countdown to the next
+ * round is running or no round is left today.
+ */
+public final class BalanceVisibilityLambda extends O4.i implements Function2 {
+    public final MutableState balanceVisible;
+    public final State flipCardState;
+
+    public BalanceVisibilityLambda(MutableState mutableState, State state, M4.f continuation) {
+        super(2, continuation);
+        this.balanceVisible = mutableState;
+        this.flipCardState = state;
+    }
+
+    @Override
+    public final M4.f create(Object value, M4.f completion) {
+        return new BalanceVisibilityLambda(this.balanceVisible, this.flipCardState, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        BalanceVisibilityLambda lambda = (BalanceVisibilityLambda) create((h5.v_2) obj, (M4.f) obj2);
+        I4.A_2 unit = I4.A_2.a;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        N4.a_2 coroutineSingletons = N4.a_2.COROUTINE_SUSPENDED;
+        a.a_2.s($result);
+        List defaultList = FuliDefaults.list;
+        // All conditions must hold. A completed round with zero seconds left and another round
+        // still due today keeps the balance visible.
+        if (((Boolean) this.balanceVisible.getValue()).booleanValue() && ((FuliFlipCardState) this.flipCardState.getValue()).completed && (((FuliFlipCardState) this.flipCardState.getValue()).nextRoundRemainingSeconds > 0L || ((FuliFlipCardState) this.flipCardState.getValue()).noNextRoundToday)) {
+            this.balanceVisible.setValue(Boolean.FALSE);
+        }
+        return I4.A_2.a;
+    }
+}

@@ -1,0 +1,6 @@
+package com.zq.zqbao.feature.fuli
+
+/**
+ * Inherits all base behaviour; listed in allWidgetProviders as its own provider.
+ */
+class CaipuDramaAppWidgetProvider : CaipuAppWidgetProvider()

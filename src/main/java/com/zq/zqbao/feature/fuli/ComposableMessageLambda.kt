@@ -1,0 +1,10 @@
+package com.zq.zqbao.feature.fuli
+
+import androidx.compose.runtime.Composable
+
+/**
+ * One shared lambda instance, so every use passes the same reference.
+ */
+internal val ComposableMessageLambda: @Composable (String) -> Unit = { message ->
+    LuckyWheelMessageText(message)
+}

@@ -1,0 +1,16 @@
+package com.zq.zqbao.feature.fuli
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared lambdas give lazy list items and animated content one stable reference.
+ */
+internal val ComposeItemLambda: @Composable LazyItemScope.(SpinPrizeRecordUi) -> Unit = { item ->
+    SpinPrizeRecordRow(item)
+}
+
+internal val WithdrawTickerLambda: @Composable AnimatedContentScope.(WithdrawTickerItem) -> Unit = { item ->
+    WithdrawTickerRow(item)
+}

@@ -1,0 +1,43 @@
+package com.zq.zqbao.feature.fuli;
+
+import com.zq.zqbao.data.remote.websocket.ConnectionState;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend predicate over a ConnectionState. It gives true only for CONNECTED; any other state,
+ * including null, gives false.
+ */
+public final class ConnectedStateLambda extends O4.i implements Function2 {
+    public Object connectionState;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        boolean connected = true;
+        N4.a_2 coroutineSingletons = N4.a_2.COROUTINE_SUSPENDED;
+        a.a_2.s($result);
+        ConnectionState $this$$receiver = (ConnectionState) this.connectionState;
+        if ($this$$receiver != ConnectionState.CONNECTED) {
+            connected = false;
+        }
+        return Boolean.valueOf(connected);
+    }
+
+    public ConnectedStateLambda(int i, M4.f continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final M4.f create(Object value, M4.f completion) {
+        // create binds the value to a fresh instance, so each invoke works on its own copy and
+        // leaves this one unchanged.
+        ConnectedStateLambda lambda = new ConnectedStateLambda(2, completion);
+        lambda.connectionState = value;
+        return lambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ConnectedStateLambda) create((ConnectionState) obj, (M4.f) obj2)).invokeSuspend(I4.A_2.a);
+    }
+}

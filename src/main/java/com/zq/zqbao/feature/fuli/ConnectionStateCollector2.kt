@@ -1,0 +1,9 @@
+package com.zq.zqbao.feature.fuli
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+// Suspends until the socket's connection state matches and yields that state.
+internal fun awaitConnectionState(viewModel: FuliViewModel): suspend CoroutineScope.() -> Boolean = {
+    viewModel.socketHelper.connectionState.first { it }
+}

@@ -1,0 +1,63 @@
+package com.zq.zqbao.feature.fuli;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zq.zqbao.data.local.db.entity.UserEntity;
+
+import app.wechat.WechatMerchantTransferResult;
+
+/**
+ * Collector for four FuliViewModel flows chosen by classId: a string, a number, a merchant
+ * transfer result, and, for any other id, the current user.
+ */
+public final class CurrentUserCollector implements k5.i {
+    public final int classId;
+    public final FuliViewModel viewModel;
+
+    public CurrentUserCollector(FuliViewModel fuliViewModel, int i) {
+        this.classId = i;
+        this.viewModel = fuliViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, M4.f continuation) {
+        FuliViewModel fuliViewModel = this.viewModel;
+        switch (this.classId) {
+            case 0:
+                String str = (String) obj;
+                k5.d0_2 mutableStateFlow = fuliViewModel.taskListState;
+                // Retry until the state copy with the trimmed text is stored
+                while (true) {
+                    Object value = mutableStateFlow.getValue();
+                    // The mask 8189 is 2^13 - 3, which keeps all 13 fields except the second. That
+                    // field receives the e5.p.r0 result of the incoming string.
+                    if (mutableStateFlow.i(value, FuliUiState.copy$default((FuliUiState) value, false, e5.p.r0(str).toString(), null, null, null, null, null, null, null, null, null, false, null, 8189))) {
+                        break;
+                    }
+                }
+                break;
+            case 1:
+                fuliViewModel.cardState.k(null, Double.valueOf(((Number) obj).doubleValue()));
+                break;
+            case 2:
+                WechatMerchantTransferResult wechatMerchantTransferResult = (WechatMerchantTransferResult) obj;
+                fuliViewModel.toastFlow.k(null, wechatMerchantTransferResult.getStatusMessage());
+                // The status toast is sent for every errCode. CoinWithdrawStatusSync starts only
+                // for errCode 0 with pendingDigit set.
+                if (wechatMerchantTransferResult.errCode == 0) {
+                    Integer num = fuliViewModel.pendingDigit;
+                    if (num != null) {
+                        h5.x.z(ViewModelKt.getViewModelScope(fuliViewModel), null, null, new CoinWithdrawStatusSync(fuliViewModel, num.intValue(), null), 3);
+                    }
+                    break;
+                }
+                break;
+            default:
+                // The user is stored in loadingState before updateHeader runs.
+                fuliViewModel.loadingState.j((UserEntity) obj);
+                fuliViewModel.updateHeader();
+                break;
+        }
+        return I4.A_2.a;
+    }
+}

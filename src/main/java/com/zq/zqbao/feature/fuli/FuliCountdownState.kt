@@ -1,0 +1,11 @@
+package com.zq.zqbao.feature.fuli
+
+/**
+ * Both remaining-second counters share the single updatedAt timestamp.
+ */
+internal data class FuliCountdownState(
+    val sleepRemainingSeconds: Long,
+    val chestItems: List<FuliBaoxiangResp>,
+    val chestListRemainingSeconds: Long,
+    val updatedAt: Long
+)

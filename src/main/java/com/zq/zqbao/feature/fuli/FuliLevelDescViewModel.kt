@@ -1,0 +1,56 @@
+package com.zq.zqbao.feature.fuli
+
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.settings.AppPreferences
+import app.compose.dispatch.EventReporter
+
+/**
+ * VIP 等级模块的独立 ViewModel。
+ *
+ * 负责管理"我的会员等级"页面的数据：
+ * - 会员等级列表（含缓存）及加载标志
+ */
+class FuliLevelDescViewModel(
+    private val repository: FuliRepository,
+    private val prefs: AppPreferences,
+    private val eventTracker: EventReporter,
+) : ViewModel() {
+
+    private val gson = Gson()
+
+    // ===== 会员等级列表 =====
+
+    /** VIP 等级列表原始数据（含缓存机制） */
+    private val vipListState = MutableStateFlow<List<VipLevelInfoItem>>(emptyList())
+    val vipListFlow: StateFlow<List<VipLevelInfoItem>> = vipListState.asStateFlow()
+
+    /**
+     * VIP 等级列表是否已加载过。
+     */
+    var vipListLoaded = false
+
+    /**
+     * Seeds the list from cached JSON so levels can show before any fetch. A missing or blank
+     * cache leaves the list empty.
+     */
+    init {
+        val cached = prefs.vipCache
+        if (!cached.isNullOrBlank()) {
+            try {
+                val type = object : TypeToken<List<VipLevelInfoItem>>() {}.type
+                // Gson returns null for a JSON "null" body, so that case falls back to an empty
+                // list.
+                vipListState.value = gson.fromJson<List<VipLevelInfoItem>>(cached, type) ?: emptyList()
+            } catch (e: Exception) {
+                // A malformed cache is only logged. The list stays empty and vipListLoaded is not
+                // changed.
+                println("解析会员等级缓存失败: ${e.message}")
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zq.zqbao.feature.fuli
+
+class FuliLoadTask(
+    private val dataLoader: FuliReserveViewModel
+) {
+    /**
+     * Submits the reserve with position false and no source.
+     */
+    suspend operator fun invoke() {
+        dataLoader.submitReserve(
+            position = false,
+            source = null
+        )
+    }
+}

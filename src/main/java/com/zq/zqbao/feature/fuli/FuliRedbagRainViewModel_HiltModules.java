@@ -1,0 +1,41 @@
+package com.zq.zqbao.feature.fuli;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
+
+/**
+ * Hilt wiring that registers RedBagRainViewModel for injection. Note the different capitalisation
+ * in the class name.
+ */
+@OriginatingElement(topLevelClass = RedBagRainViewModel.class)
+public final class FuliRedbagRainViewModel_HiltModules {
+    private FuliRedbagRainViewModel_HiltModules() {
+    }
+
+    @InstallIn({ActivityRetainedComponent.class})
+    public static final class KeyModule {
+        private KeyModule() {
+        }
+
+        // Returning true places the key in Hilt's view model key set.
+        @HiltViewModelMap.KeySet
+        public static boolean provide() {
+            return true;
+        }
+    }
+
+    @InstallIn({ViewModelComponent.class})
+    public static abstract class BindsModule {
+        private BindsModule() {
+        }
+
+        // Binds RedBagRainViewModel into Hilt's view model map.
+        @HiltViewModelMap
+        public abstract ViewModel binds(RedBagRainViewModel redBagRainViewModel);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.fuli;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FuliRepositoryGetContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final FuliRepository owner;
+
+    public FuliRepositoryGetContinuation(FuliRepository fuliRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = fuliRepository;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The sign bit marks a resumption, so getCashWithdrawConfig reuses this continuation
+        // instead of wrapping a new one.
+        Object cashWithdrawConfig = this.owner.getCashWithdrawConfig(this);
+        // COROUTINE_SUSPENDED passes through unwrapped; any other value is boxed in Result.
+        return cashWithdrawConfig == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? cashWithdrawConfig : new Result(cashWithdrawConfig);
+    }
+}

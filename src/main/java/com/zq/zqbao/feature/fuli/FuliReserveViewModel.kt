@@ -1,0 +1,368 @@
+package com.zq.zqbao.feature.fuli
+
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdFlowController
+import app.ads.AdPlacementRepository
+import app.ads.AdRequestType
+import app.ads.AdSdkState
+import app.ads.AdType
+import app.ads.GroMoreAdManager
+import app.ads.RewardedAdPromptManager
+import app.compose.dispatch.EventReporter
+import app.settings.AppPreferences
+import com.zq.zqbao.data.remote.model.AdPlacementData
+import com.zq.zqbao.data.remote.model.FuliReservePageResponse
+import com.zq.zqbao.data.remote.websocket.SocketHelper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Holds the reserve page state and a one-shot dialog text. It registers a socket listener in init
+ * and removes it in onCleared.
+ */
+class FuliReserveViewModel(
+    private val repository: FuliRepository,
+    private val advRequest: AdPlacementRepository,
+    private val advHelper: GroMoreAdManager,
+    private val fuliRewardAdChainManager: AdFlowController,
+    private val rewardedAdPromptCenter: RewardedAdPromptManager,
+    private val appPreferences: AppPreferences,
+    private val socketHelper: SocketHelper,
+    private val eventTracker: EventReporter,
+    private val appContext: Context
+) : ViewModel() {
+
+    data class UiState(
+        val isLoading: Boolean = true,
+        val isSubmitting: Boolean = false,
+        val showRewardPopup: Boolean = false,
+        val page: FuliReservePageResponse = FuliReservePageResponse(),
+        val isRefreshing: Boolean = false,
+        val refreshedTime: String = "",
+        val popupMessage: String = "",
+        val buttonHint: String = "确定"
+    )
+
+    var lastMessage: String? = null
+
+    var actionInProgress: Boolean = false
+
+    private val _uiState = MutableStateFlow(UiState())
+    val uiStateFlow = _uiState.asStateFlow()
+
+    private val _dialogState = MutableStateFlow<String?>(null)
+    val dialogState = _dialogState.asStateFlow()
+
+    private val pendingKeys = ConcurrentHashMap.newKeySet<String>()
+
+    private val messageListener: (String) -> Unit = { message ->
+        // A socket push for a pending reserve action triggers a quiet page refresh
+        if (pendingKeys.remove(message)) {
+            lastMessage = message
+            // false means a push-driven refresh updates the page without setting dialog text.
+            refreshAfterAction(false)
+        }
+    }
+
+    init {
+        socketHelper.addMessageListener(messageListener)
+    }
+
+    // ── Ad / Reward ───────────────────────────────────────────────────────────
+
+    private suspend fun fetchPlacementId(): String? {
+        val ad = requestAdPlacement()
+        // Uses the first listed placement, else the scene's placement. Returns null when neither
+        // exists or the request returns null.
+        return ad?.placements?.firstOrNull()?.placementId ?: ad?.scene?.placementId
+    }
+
+    private fun reportLoadFailure(reason: String) {
+        logEvent(10050, "source=reserve,reason=$reason")
+        rewardedAdPromptCenter.handleFailureReason(reason)
+    }
+
+    /**
+     * Sets isSubmitting before the call. Both outcomes clear it and set dialog text.
+     */
+    suspend fun submitReserve(adPassed: Boolean, adTicket: String? = null) {
+        logEvent(
+            10034,
+            "source=submit_reserve,adPassed=$adPassed,hasAdTicket=${!adTicket.isNullOrBlank()}"
+        )
+        _uiState.update { it.copy(isSubmitting = true) }
+        repository.reserveSlot(adPassed, adTicket)
+            .onSuccess { response ->
+                logEvent(
+                    10034,
+                    "source=reserve_result,reserved=${response.reserved},message=${response.message.take(40)}"
+                )
+                // A response without a page keeps the page already shown.
+                val updatedPage = response.page ?: _uiState.value.page
+                _uiState.update {
+                    it.copy(
+                        isLoading    = false,
+                        isSubmitting = false,
+                        page         = updatedPage,
+                        isRefreshing = false
+                    )
+                }
+                // A blank server message is replaced by a default chosen from the reserved flag.
+                val dialogText = response.message
+                    .ifBlank { if (response.reserved) "预约成功，明日可领取" else "预约失败，请稍后重试" }
+                _dialogState.value = dialogText
+            }
+            .onFailure { e ->
+                _uiState.update { it.copy(isLoading = false, isSubmitting = false) }
+                _dialogState.value = e.message ?: "预约失败，请稍后重试"
+            }
+    }
+
+    /**
+     * Any Exception becomes false. The cached REWARDED entry is dropped after every attempt,
+     * whether it succeeded, failed or threw.
+     */
+    suspend fun claimReward(activity: Activity): Boolean {
+        return try {
+            claimRewardFlow(activity)
+        } catch (_: Exception) {
+            false
+        } finally {
+            advHelper.adInfoByType.remove(AdType.REWARDED)
+        }
+    }
+
+    private suspend fun claimRewardFlow(activity: Activity): Boolean {
+        // Gives up without showing an ad if the SDK is not ready within the wait.
+        if (!waitForSdkInit("预约领取前激励视频")) return false
+
+        val claimSceneId = buildClaimSceneId()
+        // Only onReward sets this, so the result is true only if that callback ran and the server
+        // reported reserved before loadRewardedOrFallback returned.
+        var claimSuccess = false
+        val requestPlacementId: suspend () -> String? = { fetchPlacementId() }
+        // getOrNull turns a failed request into null, so errors and "not reserved" both report
+        // false.
+        val onReward: suspend (String?) -> Boolean = { ticketId ->
+            val response = repository.reserveSlot(adPassed = true, adTicket = ticketId).getOrNull()
+            if (response?.reserved == true) {
+                claimSuccess = true
+                refreshPage()
+                true
+            } else {
+                false
+            }
+        }
+
+        fuliRewardAdChainManager.loadRewardedOrFallback(
+            activity,
+            24,
+            "reserve_claim_ad",
+            claimSceneId,
+            null,
+            requestPlacementId,
+            onReward
+        )
+        return claimSuccess
+    }
+
+    /**
+     * "reserve_claim_" plus the 32 hex digits of a UUID with hyphens removed, new for every
+     * attempt.
+     */
+    private fun buildClaimSceneId(): String =
+        "reserve_claim_${UUID.randomUUID().toString().replace("-", "")}"
+
+    /**
+     * On failure the current page stays; only the loading flags are cleared.
+     */
+    fun refreshPage() {
+        viewModelScope.launch {
+            _uiState.update { it.copy(isRefreshing = true) }
+            repository.fetchPage()
+                .onSuccess { page ->
+                    _uiState.update {
+                        it.copy(
+                            isLoading   = false,
+                            isRefreshing = false,
+                            page        = page
+                        )
+                    }
+                }
+                .onFailure {
+                    _uiState.update { state -> state.copy(isLoading = false, isRefreshing = false) }
+                }
+        }
+    }
+
+    /**
+     * Unlike refreshPage, this also clears isSubmitting and never sets isRefreshing first.
+     */
+    private fun refreshAfterAction(showToast: Boolean) {
+        viewModelScope.launch {
+            repository.fetchPage()
+                .onSuccess { page ->
+                    _uiState.update {
+                        it.copy(
+                            isLoading   = false,
+                            isSubmitting = false,
+                            isRefreshing = false,
+                            page        = page
+                        )
+                    }
+
+                    // The dialog takes the refreshed page's message, which may be empty.
+                    if (showToast) {
+                        _dialogState.value = page.message.orEmpty()
+                    }
+                }
+                .onFailure {
+                    _uiState.update { state ->
+                        state.copy(isLoading = false, isSubmitting = false, isRefreshing = false)
+                    }
+                }
+        }
+    }
+
+    fun onReserveClick(activity: Activity?) {
+        val currentState = _uiState.value
+        // UiState starts with isLoading true, so clicks are ignored until a fetch or submit has
+        // finished.
+        if (currentState.isSubmitting || currentState.isLoading) return
+
+        val page = currentState.page
+        logEvent(
+            10034,
+            "actionType=${page.actionType},stateCode=${page.stateCode},clickable=${page.clickable},adRequired=${page.adRequired}"
+        )
+        // The refresh with showToast true replaces this dialog text with the refreshed page's
+        // message.
+        if (!page.clickable) {
+            _dialogState.value = page.message.ifBlank { "当前状态不可操作" }
+            refreshAfterAction(true)
+            return
+        }
+
+        // Trimmed and lower-cased, so " Claim " matches. Unknown actions behave like a
+        // non-clickable page.
+        when (page.actionType.trim().lowercase()) {
+            "claim" -> {
+                logEvent(10036, "source=claim_click,stateCode=${_uiState.value.page.stateCode},showClaimAd=${isClaimAdEnabled()}")
+                // With the claim ad switched off, or with no activity, the page is only refreshed
+                // and nothing is claimed.
+                if (!isClaimAdEnabled()) {
+                    refreshPage()
+                    return
+                }
+                val act = activity ?: run {
+                    refreshPage(); return
+                }
+                viewModelScope.launch {
+                    claimReward(act)
+                }
+            }
+            "reserve" -> {
+                if (page.adRequired) {
+                    val act = activity ?: run {
+                        _dialogState.value = "当前无法拉起激励视频，请稍后重试"
+                        return
+                    }
+                    viewModelScope.launch {
+                        // If the SDK is still not ready, the click does nothing further.
+                        if (!waitForSdkInit("预约前激励视频")) return@launch
+
+                        val reserveSceneId = "fuli_reserve_${UUID.randomUUID().toString().replace("-", "")}"
+                        val requestPlacementId: suspend () -> String? = { fetchPlacementId() }
+                        // Always reports true. submitReserve shows its own result or error through
+                        // the dialog.
+                        val onReward: suspend (String?) -> Boolean = { ticketId ->
+                            submitReserve(adPassed = true, adTicket = ticketId)
+                            true
+                        }
+
+                        fuliRewardAdChainManager.loadRewardedOrFallback(
+                            act,
+                            12,
+                            "fuli_reserve_ad",
+                            reserveSceneId,
+                            null,
+                            requestPlacementId,
+                            onReward
+                        )
+                    }
+                } else {
+                    // No ad shown, so adPassed is false and no ticket is sent.
+                    viewModelScope.launch { submitReserve(false) }
+                }
+            }
+            else -> {
+                _dialogState.value = page.message.ifBlank { "当前状态不可操作" }
+                refreshAfterAction(true)
+            }
+        }
+    }
+
+    // ── Ad Helpers ────────────────────────────────────────────────────────────
+
+    private suspend fun requestAdPlacement(): AdPlacementData? {
+        val neededType = AdRequestType.REWARDED
+        return advRequest.requestAd(
+            neededType,
+            "reserve_task",
+            false,
+            12,
+            "reserve_task",
+            "reserve"
+        )
+    }
+
+    // Polls the ad SDK state every 200 ms for at most 5 seconds
+    private suspend fun waitForSdkInit(label: String): Boolean {
+        // The result is a final readiness check, so readiness reached on the last poll still
+        // counts.
+        val deadline = System.currentTimeMillis() + 5_000L
+        while (!AdSdkState.isReady() && System.currentTimeMillis() < deadline) {
+            delay(200)
+        }
+        return AdSdkState.isReady()
+    }
+
+    fun isSwitchEnabled(): Boolean {
+        return appPreferences.getUserToken().trim() == "1"
+    }
+
+    /**
+     * runBlocking makes the suspend read synchronous. The claim ad is used only when the stored
+     * value trims to "1".
+     */
+    fun isClaimAdEnabled(): Boolean {
+        return runBlocking {
+            appPreferences.getNumericString().trim() == "1"
+        }
+    }
+
+    private fun logEvent(code: Int, detail: String) {
+        val base = com.bumptech.glide.c_2.h(code)
+        // A blank detail leaves the message as the base text alone.
+        val detailText = detail.trim().ifBlank { null }
+        val message = if (detailText.isNullOrBlank()) base else "$base: $detailText"
+        eventTracker.showToast(code, message)
+    }
+
+    /**
+     * Unregisters the init listener so later pushes no longer reach this ViewModel.
+     */
+    override fun onCleared() {
+        socketHelper.removeMessageListener(messageListener)
+        super.onCleared()
+    }
+}

@@ -1,0 +1,69 @@
+package com.zq.zqbao.feature.fuli;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.app.feature.novel.NovelLambda;
+
+import format.StringFormats;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import app.wechat.WechatMerchantTransferResult;
+
+/**
+ * Collector for two WithdrawViewModel flows. variant 0 loads the selected tab's next page on each
+ * emission. Any other value routes WeChat merchant transfer results.
+ */
+public final class FuliTabLoadCollector implements FlowCollector {
+    public final int variant;
+    public final WithdrawViewModel viewModel;
+
+    public FuliTabLoadCollector(final WithdrawViewModel viewModel, final int variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(final Object value, final Continuation continuation) {
+        switch (this.variant) {
+            case 0: {
+                ((Boolean) value).booleanValue();
+                final WithdrawViewModel viewModel = this.viewModel;
+                int selectedTab = ((FuliAccountDetailUiState) viewModel.state.getValue()).selectedTab;
+                AccountDetailTabUiState tabState = viewModel.getTabState(selectedTab);
+                // Skips while refreshing, while already loading more, or when no pages remain.
+                if (!tabState.isRefreshing && !tabState.isLoadingMore && tabState.hasMore) {
+                    int currentPage = tabState.currentPage;
+                    int nextPage;
+                    // A page of 0 or below means nothing is loaded yet, so the request starts at
+                    // 1. Otherwise, for example, currentPage 2 gives nextPage 3.
+                    if (currentPage <= 0) {
+                        nextPage = 1;
+                    } else {
+                        nextPage = currentPage + 1;
+                    }
+                    // Tab 1 is labelled "cash" and every other tab "coin".
+                    viewModel.reportFailure(10046, StringFormats.joinWithInt(nextPage, "tab=", selectedTab == 1 ? "cash" : "coin", ",page="));
+                    // Tab state is updated before the page load coroutine is launched.
+                    viewModel.updateTabState(selectedTab, new NovelLambda(19));
+                    h5.x.z(ViewModelKt.getViewModelScope(viewModel), null, null, new WithdrawLoadPageCoroutine(viewModel, selectedTab, nextPage, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                final WechatMerchantTransferResult wechatMerchantTransferResult = (WechatMerchantTransferResult) value;
+                final String message = wechatMerchantTransferResult.getStatusMessage();
+                int errCode = wechatMerchantTransferResult.errCode;
+                final WithdrawViewModel viewModel = this.viewModel;
+                // errCode 0 goes to effects and any other code to messages. trySend results are
+                // ignored, so a full or closed channel drops the message.
+                if (errCode == 0) {
+                    viewModel.effects.trySend(message);
+                } else {
+                    viewModel.messages.trySend(message);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zq.zqbao.feature.fuli
+
+import com.zq.zqbao.data.remote.model.FuliConfig
+import com.zq.zqbao.data.remote.model.FuliHeader
+import com.zq.zqbao.data.remote.model.FuliSignConfig
+import com.zq.zqbao.data.remote.model.FuliSignState
+
+internal data class FuliUiState(
+    val isLoading: Boolean,
+    val fuliName: String,
+    val header: FuliHeader,
+    val fuliConfig: FuliConfig,
+    val signConfig: FuliSignConfig,
+    val signState: FuliSignState,
+    val sectionTitle: String,
+    val tasks: List<FuliTaskItem>,
+    val guideItems: List<FuliGuideItem>,
+    val countdownState: FuliCountdownState,
+    val marqueeMessages: List<FuliMarqueeMessageItem>,
+    val isMarqueeDismissedInSession: Boolean,
+    val errorMessage: String?
+)

@@ -1,0 +1,28 @@
+package com.zq.zqbao.feature.fuli
+
+/**
+ * No field has a default, so every construction must pass all of them. Use copy() to change a few.
+ */
+data class FuliWithdrawUiState(
+    val isLoading: Boolean,
+    val isSubmitting: Boolean,
+    val isWithdrawAdLoading: Boolean,
+    val withdrawAdLoadingMessage: String,
+    val withdrawAdMode: Int,
+    val coinText: String,
+    val cashText: String,
+    val coinBalanceRaw: Double,
+    val dhRateRaw: Double,
+    val maxWithdrawableRaw: Double,
+    val currentVipLevel: Int,
+    val currentVipName: String,
+    val currentRatePercent: Double,
+    val vipList: List<UserVipInfo>,
+    /** 支付方式 */
+    val paymentMethods: List<UserPaymentMethod>,
+    val selectedMethodType: Int?,
+    val selectedOptionId: Int?,
+    /** Tip 文案 */
+    val tip: String,
+    val errorMessage: String?
+)

@@ -1,0 +1,28 @@
+package com.zq.zqbao.feature.fuli;
+
+/**
+ * Resumption state for submitCoinWithdraw. Re-entry passes zero and nulls along with this object,
+ * and a non-suspended result is wrapped in I4.m.
+ */
+public final class HistoryGroupItems extends O4.c_2 {
+    public int label;
+    public Object result;
+    public FuliRepository savedRepository;
+    public final FuliRepository repository;
+
+    public HistoryGroupItems(FuliRepository repo, O4.c_2 cont) {
+        super(cont);
+        this.repository = repo;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        Object res = this.repository.submitCoinWithdraw(0.0d, null, null, null, null, this);
+        if (res == N4.a_2.COROUTINE_SUSPENDED) {
+            return res;
+        }
+        return new I4.m(res);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zq.zqbao.feature.fuli
+
+class LoadRewardAdJob(
+    private val viewModel: FuliViewModel,
+    private val value: String,
+    private val value3: Int,
+    private val value4: Boolean
+) {
+    /**
+     * Suspends until AdLoadCallbackAdapter resumes cont; value4 is passed straight through as
+     * autoShow.
+     */
+    suspend fun run() = kotlinx.coroutines.suspendCancellableCoroutine<Any?> { cont ->
+                viewModel.adManager.loadRewardVideo(
+                    codeId = value,
+                    maxCount = value3,
+                    callback = AdLoadCallbackAdapter(cont, 1),
+                    autoShow = value4
+                )
+            }
+
+}

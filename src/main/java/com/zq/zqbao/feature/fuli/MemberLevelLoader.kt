@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.fuli
+
+import android.util.Log
+import com.app.feature.novel.ItemComparator
+
+class MemberLevelLoader(
+    private val owner: FuliVipLevelViewModel
+) {
+    suspend operator fun invoke() {
+        val result = owner.repository.fetchVipLevels()
+        result.onSuccess { levels ->
+            if (levels.isNotEmpty()) {
+                // Sorted once, so the state and the cache share the same order.
+                val sortedLevels = levels.sortedWith(ItemComparator(FuliSortComparator(2), 7))
+                owner.vipListState.value = sortedLevels
+                // Cache the sorted levels as JSON
+                val gsonStr = owner.gson.toJson(sortedLevels)
+                owner.prefs.saveVipLevelsJson(gsonStr)
+            }
+        }.onFailure { error ->
+            Log.e("嗞嗞[VipVM]", "请求会员等级接口失败: ${error.message}")
+        }
+        // Runs after success and failure alike.
+        owner.vipListLoaded = false
+        return
+    }
+}

@@ -1,0 +1,22 @@
+package com.zq.zqbao.feature.fuli;
+
+public final class NovelRepository extends O4.c_2 {
+    public int label;
+    public Object result;
+    public WithdrawViewModel savedViewModel;
+    public final WithdrawViewModel viewModel;
+
+    public NovelRepository(WithdrawViewModel withdrawViewModel, O4.c_2 continuation) {
+        super(continuation);
+        this.viewModel = withdrawViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks resumption for loadWithdrawConfig$suspendImpl, and its result
+        // is returned unwrapped.
+        this.label |= Integer.MIN_VALUE;
+        return WithdrawViewModel.loadWithdrawConfig$suspendImpl(this.viewModel, this);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zq.zqbao.feature.fuli;
+
+/**
+ * Holds the state of a suspended authorizeAlipay call on a FuliRepository. L$0 keeps a repository
+ * while it is suspended.
+ */
+public final class ReloadContinuation extends O4.c_2 {
+    public FuliRepository L$0;
+    public int label;
+    public final FuliRepository owner;
+    public Object result;
+
+    public ReloadContinuation(FuliRepository fuliRepository, O4.c_2 continuation) {
+        super(continuation);
+        this.owner = fuliRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object authorizeAlipay = this.owner.authorizeAlipay(null, null, this);
+        // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
+        if (authorizeAlipay == N4.a_2.COROUTINE_SUSPENDED) {
+            return authorizeAlipay;
+        }
+        return new I4.m(authorizeAlipay);
+    }
+}

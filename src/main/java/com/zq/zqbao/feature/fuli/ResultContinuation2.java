@@ -1,0 +1,34 @@
+package com.zq.zqbao.feature.fuli;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumes FuliRepository.queryAdvReward after it suspends.
+ */
+public final class ResultContinuation2 extends ContinuationImpl {
+
+    public int label;
+
+    public final FuliRepository repository;
+
+    public Object result;
+
+    public ResultContinuation2(FuliRepository repository, ContinuationImpl completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object objQueryAdvReward = this.repository.queryAdvReward(null, this);
+        // If the call suspends again, the marker is passed back unchanged. Any other result is
+        // wrapped in I4.m before it is returned.
+        if (objQueryAdvReward == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return objQueryAdvReward;
+        }
+        return new I4.m(objQueryAdvReward);
+    }
+}

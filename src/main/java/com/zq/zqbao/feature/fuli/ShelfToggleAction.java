@@ -1,0 +1,31 @@
+package com.zq.zqbao.feature.fuli;
+
+/**
+ * Resumption state for submitCommentScreenshot. The saved fields keep locals across suspension,
+ * and re-entry passes null with this object.
+ */
+public final class ShelfToggleAction extends O4.c_2 {
+    public Object savedObject;
+    public UploadedCommentScreenshot savedScreenshot;
+    public String savedString;
+    public CommentSheetState savedSheetState;
+    public int label;
+    public Object result;
+    public final FuliRepository repository;
+
+    public ShelfToggleAction(FuliRepository fuliRepository, O4.c_2 continuation) {
+        super(continuation);
+        this.repository = fuliRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object objSubmitCommentScreenshot = this.repository.submitCommentScreenshot(null, this);
+        if (objSubmitCommentScreenshot == N4.a_2.COROUTINE_SUSPENDED) {
+            return objSubmitCommentScreenshot;
+        }
+        return new I4.m(objSubmitCommentScreenshot);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zq.zqbao.feature.fuli;
+
+/**
+ * Holds the state of a suspended performTaskAction call. L$0 keeps a String while the call is
+ * suspended.
+ */
+public final class TaskRequestContinuation extends O4.c_2 {
+    public String L$0;
+    public int label;
+    public final FuliRepository owner;
+    public Object result;
+
+    public TaskRequestContinuation(FuliRepository fuliRepository, O4.c_2 continuation) {
+        super(continuation);
+        this.owner = fuliRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object performTaskAction = this.owner.performTaskAction(null, null, this);
+        // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
+        if (performTaskAction == N4.a_2.COROUTINE_SUSPENDED) {
+            return performTaskAction;
+        }
+        return new I4.m(performTaskAction);
+    }
+}

@@ -1,0 +1,109 @@
+package com.zq.zqbao.feature.fuli;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.compat.platform.ComposeKeys;
+import app.wechat.WechatAuthResult;
+import app.wechat.WechatManager;
+import app.wechat.WechatMerchantTransferResult;
+
+/**
+ * Collector for two withdraw flows. classId 0 handles WeChat auth results, and any other id
+ * handles merchant transfer results.
+ */
+public final class WechatAuthCollector implements k5.i {
+    public final int classId;
+    public final WithdrawViewModel2 viewModel;
+
+    public WechatAuthCollector(WithdrawViewModel2 withdrawViewModel, int i) {
+        this.classId = i;
+        this.viewModel = withdrawViewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, M4.f continuation) {
+        String code;
+        switch (this.classId) {
+            case 0:
+                WechatAuthResult wechatAuthResult = (WechatAuthResult) obj;
+                WithdrawViewModel2 withdrawViewModel2 = this.viewModel;
+                // Only callbacks started from the withdraw scene are handled here
+                if (!WechatManager.matchesScene(wechatAuthResult, "withdraw")) {
+                    ComposeKeys.log("[WX-AUTH] ignore auth callback for scene=", WechatManager.sceneFromState(wechatAuthResult.state), ", state=", wechatAuthResult.state, "message");
+                } else {
+                    k5.d0_2 mutableStateFlow = withdrawViewModel2.uiState;
+                    int errCode = wechatAuthResult.errCode;
+                    // The failure path covers a non-zero errCode as well as a null code or one
+                    // failing the e5.p.V check. Codes -4 and -2 get their own messages; every
+                    // other code gets a generic one.
+                    if (errCode != 0 || (code = wechatAuthResult.code) == null || e5.p.V(code)) {
+                        WithdrawRequest withdrawRequest = withdrawViewModel2.pendingRequest;
+                        String wechatAuthMode = withdrawRequest != null ? withdrawRequest.wechatAuthMode : null;
+                        // A failure is surfaced only when a pending request with a usable auth
+                        // mode exists. Otherwise it is dropped silently and pendingRequest stays
+                        // set.
+                        if (wechatAuthMode != null && !e5.p.V(wechatAuthMode)) {
+                            String message;
+                            if (errCode == -4) {
+                                message = "\u5fae\u4fe1\u6388\u6743\u88ab\u62d2\u7edd";
+                            } else if (errCode != -2) {
+                                message = "\u5fae\u4fe1\u6388\u6743\u5931\u8d25";
+                            } else {
+                                message = "\u5df2\u53d6\u6d88\u5fae\u4fe1\u6388\u6743";
+                            }
+                            // pendingRequest is cleared first, so a repeated failing callback
+                            // fails the check above and sends no second message.
+                            withdrawViewModel2.pendingRequest = null;
+                            // Retry until the state copy with the second field reset is stored
+                            while (true) {
+                                Object value = mutableStateFlow.getValue();
+                                // The mask 524285 is 2^19 - 3, which sets all 19 default bits
+                                // except bit 1. So only the second field takes the passed false.
+                                if (mutableStateFlow.i(value, FuliWithdrawUiState.copy$default((FuliWithdrawUiState) value, false, false, false, null, 0, null, null, 0.0d, 0.0d, 0.0d, 0, null, 0.0d, null, null, null, null, null, null, 524285))) {
+                                    break;
+                                }
+                            }
+                            withdrawViewModel2.messageEvents.send(message);
+                            withdrawViewModel2.reportAction("wechat_auth_fail", "errCode=" + errCode);
+                        }
+                    } else {
+                        WithdrawRequest withdrawRequest2 = withdrawViewModel2.pendingRequest;
+                        String requestAuthMode;
+                        if (withdrawRequest2 == null || (requestAuthMode = withdrawRequest2.wechatAuthMode) == null || e5.p.V(requestAuthMode)) {
+                            // On success without a usable auth mode, only the same flag is reset
+                            // and the code is not used.
+                            while (true) {
+                                Object value = mutableStateFlow.getValue();
+                                if (mutableStateFlow.i(value, FuliWithdrawUiState.copy$default((FuliWithdrawUiState) value, false, false, false, null, 0, null, null, 0.0d, 0.0d, 0.0d, 0, null, 0.0d, null, null, null, null, null, null, 524285))) {
+                                    break;
+                                }
+                            }
+                        } else {
+                            // Unlike the failure path, pendingRequest is not cleared here; it is
+                            // handed to WechatAuthCoroutine together with the code.
+                            h5.x.z(ViewModelKt.getViewModelScope(withdrawViewModel2), null, null, new WechatAuthCoroutine(withdrawViewModel2, withdrawRequest2, code, null), 3);
+                        }
+                    }
+                }
+                break;
+            default:
+                WechatMerchantTransferResult wechatMerchantTransferResult = (WechatMerchantTransferResult) obj;
+                String statusMessage = wechatMerchantTransferResult.getStatusMessage();
+                int transferErrCode = wechatMerchantTransferResult.errCode;
+                WithdrawViewModel2 transferViewModel = this.viewModel;
+                // errCode 0 shows the status as a toast and starts CoinWithdrawSyncJob only when
+                // recordId is set. Other codes send the same text as a message instead.
+                if (transferErrCode == 0) {
+                    transferViewModel.toastEvents.send(statusMessage);
+                    Integer num = transferViewModel.recordId;
+                    if (num != null) {
+                        h5.x.z(ViewModelKt.getViewModelScope(transferViewModel), null, null, new CoinWithdrawSyncJob(transferViewModel, num.intValue(), null), 3);
+                    }
+                } else {
+                    transferViewModel.messageEvents.send(statusMessage);
+                }
+                break;
+        }
+        return I4.A_2.a;
+    }
+}

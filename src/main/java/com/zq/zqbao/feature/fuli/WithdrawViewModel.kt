@@ -1,0 +1,196 @@
+package com.zq.zqbao.feature.fuli
+
+import app.compose.dispatch.EventReporter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.wechat.WechatManager
+import java.util.Locale
+
+/**
+ * Holds the withdraw header (coin balance, cash balance, rate) and two paged record tabs: tab 0 is
+ * coins, any other tab is cash.
+ */
+class WithdrawViewModel(
+    private val repository: FuliRepository,
+    private val wechatManager: WechatManager,
+    private val eventTracker: EventReporter
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(
+        FuliAccountDetailUiState(
+            "0",
+            "0.00",
+            "10000",
+            0,
+            true,
+            AccountDetailTabUiState(),
+            AccountDetailTabUiState()
+        )
+    )
+    val uiState: StateFlow<FuliAccountDetailUiState> = _state.asStateFlow()
+
+    /**
+     * One extra buffer slot lets a single emit proceed without suspending while a collector is
+     * busy. With no collector, the value is dropped.
+     */
+    private val _effects = MutableSharedFlow<FuliAccountDetailEffect>(extraBufferCapacity = 1)
+    val effectFlow = _effects.asSharedFlow()
+
+    private val _messages = MutableSharedFlow<UiMessage>(extraBufferCapacity = 1)
+    val messageFlow = _messages.asSharedFlow()
+
+    /**
+     * Separate launches run config and the first coin page concurrently, so one failing does not
+     * hold up the other.
+     */
+    init {
+        viewModelScope.launch {
+            loadWithdrawConfig()
+        }
+        viewModelScope.launch {
+            loadAccountFlow(0, 1, false)
+        }
+    }
+
+    private suspend fun loadWithdrawConfig() {
+        _state.update { it.copy(isHeaderLoading = true) }
+        repository.getWithdrawConfig().onSuccess { config ->
+            val coinBalance = config.coinBalance.coerceAtLeast(0.0)
+            // A non-positive exchange rate falls back to 10000 coins per unit of cash
+            val rate = (config.dhRate.takeIf { it > 0.0 } ?: 10_000.0)
+            // For example, 25000 coins at rate 10000 gives 2.5, shown as "2.50".
+            val cashBalance = coinBalance / rate
+            _state.update {
+                it.copy(
+                    coinBalanceText = Math.floor(coinBalance).toLong().toString(),
+                    cashBalanceText = formatAmount(cashBalance),
+                    // Strip trailing zeros and a dangling decimal point
+                    dhRateText = String.format(Locale.getDefault(), "%.4f", rate).trimEnd('0').trimEnd('.').ifBlank { "10000" },
+                    isHeaderLoading = false
+                )
+            }
+        }.onFailure {
+            // On failure the previous header values stay and only the loading flag clears.
+            _state.update { state -> state.copy(isHeaderLoading = false) }
+        }
+    }
+
+    private suspend fun loadAccountFlow(tab: Int, page: Int, append: Boolean) {
+        val result = if (tab == 0) {
+            // Page size is 20 for both tabs.
+            repository.getCoinFlowDetails(page, 20)
+        } else {
+            repository.getCashFlowDetails(page, 20)
+        }
+
+        result.onSuccess { response ->
+            val records = response.list.map { item ->
+                val income = item.direction != 2
+                // Negative amounts are clamped to 0, so the sign comes only from direction.
+                val rawAmount = item.amount.coerceAtLeast(0.0)
+                val valueText = if (tab == 0) {
+                    // Coin amounts are floored to whole coins, e.g. 12.9 becomes "12".
+                    Math.floor(rawAmount).toLong().toString()
+                } else {
+                    formatAmount(rawAmount)
+                }
+                AccountDetailRecordUi(
+                    id = item.id,
+                    title = item.title.trim().ifBlank {
+                        // The fallback title is used only when the server title is blank after
+                        // trimming.
+                        if (tab == 0) {
+                            "金币流水"
+                        } else {
+                            when (item.type) {
+                                4 -> "提现完成"
+                                5 -> "提现失败"
+                                6 -> "提现审核中"
+                                7 -> "提现待确认"
+                                22 -> "转盘现金奖励"
+                                else -> "现金流水"
+                            }
+                        }
+                    },
+                    timeText = item.createdAt,
+                    amountText = (if (income) "+" else "-") + valueText,
+                    income = income,
+                    processStatus = item.processStatus,
+                    wechatConfirmQuery = item.wechatConfirmQuery
+                )
+            }
+            updateTabState(tab) { oldState ->
+                oldState.applyRecordLoadedSuccessfully(records, page, response.hasMore, append)
+            }
+        }.onFailure { error ->
+            updateTabState(tab) { oldState ->
+                oldState.applyRecordLoadFailure(error, tab)
+            }
+        }
+    }
+
+    // Rounds down to two decimals; negative values are shown as zero
+    private fun formatAmount(amount: Double): String {
+        val value = amount.coerceAtLeast(0.0)
+        // Flooring keeps the shown amount from exceeding the real one, e.g. 3.999 becomes "3.99".
+        return String.format(Locale.getDefault(), "%.2f", Math.floor(value * 100) / 100)
+    }
+
+    fun getTabState(tab: Int): AccountDetailTabUiState {
+        val current = _state.value
+        return if (tab == 0) current.coinTab else current.cashTab
+    }
+
+    fun selectTab(tab: Int) {
+        // Values other than 0 and 1 are ignored with no state change.
+        if (tab != 0 && tab != 1) return
+        // Reports only on an actual switch, checked before selectedTab changes.
+        if (_state.value.selectedTab != tab) {
+            reportFailure(10045, "tab=${if (tab == 1) "cash" else "coin"}")
+        }
+        _state.update { it.copy(selectedTab = tab) }
+        val targetTab = getTabState(tab)
+        // Auto-loads only an empty, idle tab, so existing records are kept on revisit.
+        if (targetTab.records.isEmpty() && !targetTab.isRefreshing && !targetTab.isLoadingMore) {
+            loadTabIfNeeded(tab)
+        }
+    }
+
+    // Reloads the first page unless a refresh is already running
+    fun loadTabIfNeeded(tab: Int) {
+        val current = getTabState(tab)
+        // A running load-more does not block this refresh; only a running refresh does.
+        if (current.isRefreshing) return
+        updateTabState(tab) { it.applyRecordLoadingStarted(false) }
+        viewModelScope.launch { loadAccountFlow(tab, 1, false) }
+    }
+
+    fun reportFailure(code: Int, detail: String) {
+        val label = com.bumptech.glide.c_2.h(code)
+        // A blank detail yields just the label, otherwise "label: detail".
+        val message = detail.trim().ifBlank { null }?.let { "$label: $it" } ?: label
+        eventTracker.showToast(code, message)
+    }
+
+    private fun updateTabState(
+        tab: Int,
+        transform: (AccountDetailTabUiState) -> AccountDetailTabUiState
+    ) {
+        // update may rerun transform under contention, so transform must have no side effects.
+        _state.update { current ->
+            if (tab == 0) {
+                current.copy(coinTab = transform(current.coinTab))
+            } else {
+                current.copy(cashTab = transform(current.cashTab))
+            }
+        }
+    }
+
+}

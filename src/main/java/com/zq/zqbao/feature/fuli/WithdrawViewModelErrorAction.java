@@ -1,0 +1,45 @@
+package com.zq.zqbao.feature.fuli;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Reports an auth failure to the view model; it never suspends, so invoke completes synchronously.
+ */
+public final class WithdrawViewModelErrorAction extends SuspendLambda implements Function2 {
+    public final FuliWithdrawViewModel owner;
+
+    public WithdrawViewModelErrorAction(FuliWithdrawViewModel owner, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        WithdrawViewModelErrorAction action = (WithdrawViewModelErrorAction) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        action.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return new WithdrawViewModelErrorAction(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        ResultKt.throwOnFailure(result);
+        FuliWithdrawViewModel viewModel = this.owner;
+        // Clears any earlier result first, then reports the key "error" with an empty value.
+        viewModel.clearAuthResult();
+        viewModel.handleAlipayAuthResult("error", "");
+        return Unit.INSTANCE;
+    }
+}

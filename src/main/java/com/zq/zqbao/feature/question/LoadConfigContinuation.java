@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.question;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for recordAnswer.
+ */
+public final class LoadConfigContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final QuestionRepository repository;
+
+    public LoadConfigContinuation(QuestionRepository questionRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = questionRepository;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object recordAnswer = this.repository.recordAnswer(0, null, false, 0, this);
+        // COROUTINE_SUSPENDED passes through unwrapped. Only a finished value is wrapped.
+        return recordAnswer == CoroutineSingletons.COROUTINE_SUSPENDED ? recordAnswer : new I4.m(recordAnswer);
+    }
+}

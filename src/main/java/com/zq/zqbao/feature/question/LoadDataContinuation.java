@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.question;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension state for getQuestionList.
+ */
+public final class LoadDataContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final QuestionRepository repository;
+
+    public LoadDataContinuation(QuestionRepository questionRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.repository = questionRepository;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object questionList = this.repository.getQuestionList(this);
+        // COROUTINE_SUSPENDED passes through unwrapped. Only a finished value is wrapped.
+        return questionList == CoroutineSingletons.COROUTINE_SUSPENDED ? questionList : new I4.m(questionList);
+    }
+}

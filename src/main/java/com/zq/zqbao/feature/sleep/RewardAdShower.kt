@@ -1,0 +1,28 @@
+package com.zq.zqbao.feature.sleep
+
+import android.app.Activity
+import com.zq.zqbao.data.remote.model.AdPlacementData
+
+private suspend fun SleepCoinViewModel.rewardAdShower(owner: Activity) {
+    val canShowReward = loadFuliRewardIfNeeded()
+    // On failure clear adLoading, because no later step will.
+    if (!canShowReward) {
+        rewardedAdPromptCenter.logAction("sleep_reward_load_fail")
+        uiStateFlow.value = uiStateFlow.value.copy(adLoading = false)
+        return
+    }
+    val adKey = "sleep_bonus_$pendingRecordId"
+    val rewardListener = sleepRewardListener
+    // The same placement loader is used for the fallback and for the reward flow itself.
+    val loadPlacement: suspend () -> AdPlacementData? = { rewardAdPreloader() }
+    fuliRewardAdChainManager.loadRewardedOrFallback(
+        owner,
+        34,
+        "sleep_reward",
+        adKey,
+        loadPlacement = loadPlacement,
+        showRewarded = { prepared ->
+            sleepRewardAdFlow(prepared, loadPlacement, adKey, owner, rewardListener)
+        },
+    )
+}

@@ -1,0 +1,67 @@
+package com.zq.zqbao.feature.sleep;
+
+import com.zq.zqbao.feature.eat.ActionCallback;
+
+import app.di.ActionFunction;
+
+/**
+ * Callbacks handed to SleepScreen. equals and hashCode compare every callback, so building a fresh
+ * instance with new callback objects makes it unequal to the previous one. That can stop Compose
+ * from skipping recomposition.
+ */
+public final class SleepActions {
+   public final ActionCallback onBack;
+   public final ActionFunction onIncomeClick;
+   public final ActionFunction onRulesClick;
+   public final ActionFunction onPrimaryAction;
+   public final ActionFunction onOverlayDismiss;
+   public final ActionCallback onRewardVideoClick;
+   public final ActionFunction onRewardDismissClick;
+
+   public SleepActions(ActionCallback onBack, ActionFunction onIncomeClick, ActionFunction onRulesClick, ActionFunction onPrimaryAction, ActionFunction onOverlayDismiss, ActionCallback onRewardVideoClick, ActionFunction onRewardDismissClick) {
+      this.onBack = onBack;
+      this.onIncomeClick = onIncomeClick;
+      this.onRulesClick = onRulesClick;
+      this.onPrimaryAction = onPrimaryAction;
+      this.onOverlayDismiss = onOverlayDismiss;
+      this.onRewardVideoClick = onRewardVideoClick;
+      this.onRewardDismissClick = onRewardDismissClick;
+   }
+
+   @Override
+   public final String toString() {
+      // Each callback is printed through its own toString.
+      return "SleepActions(onBack=" + this.onBack + ", onIncomeClick=" + this.onIncomeClick + ", onRulesClick=" + this.onRulesClick + ", onPrimaryAction=" + this.onPrimaryAction + ", onOverlayDismiss=" + this.onOverlayDismiss + ", onRewardVideoClick=" + this.onRewardVideoClick + ", onRewardDismissClick=" + this.onRewardDismissClick + ")";
+   }
+
+   @Override
+   public final int hashCode() {
+      // Every field is dereferenced and the constructor does no checks. A null callback makes
+      // hashCode and equals throw NullPointerException.
+      int result = this.onBack.hashCode();
+      result = result * 31 + this.onIncomeClick.hashCode();
+      result = result * 31 + this.onRulesClick.hashCode();
+      result = result * 31 + this.onPrimaryAction.hashCode();
+      result = result * 31 + this.onOverlayDismiss.hashCode();
+      result = result * 31 + this.onRewardVideoClick.hashCode();
+      return result * 31 + this.onRewardDismissClick.hashCode();
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof SleepActions)) {
+         return false;
+      } else {
+         SleepActions actions = (SleepActions)other;
+         return this.onBack.equals(actions.onBack)
+               && this.onIncomeClick.equals(actions.onIncomeClick)
+               && this.onRulesClick.equals(actions.onRulesClick)
+               && this.onPrimaryAction.equals(actions.onPrimaryAction)
+               && this.onOverlayDismiss.equals(actions.onOverlayDismiss)
+               && this.onRewardVideoClick.equals(actions.onRewardVideoClick)
+               && this.onRewardDismissClick.equals(actions.onRewardDismissClick);
+      }
+   }
+}

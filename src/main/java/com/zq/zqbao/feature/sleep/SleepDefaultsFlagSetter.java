@@ -1,0 +1,44 @@
+package com.zq.zqbao.feature.sleep;
+
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that sets the given state to true once, without suspending. Writing false, if
+ * ever needed, belongs to whoever owns the state.
+ */
+public final class SleepDefaultsFlagSetter extends SuspendLambda implements Function2 {
+   public final MutableState state;
+
+   public SleepDefaultsFlagSetter(MutableState state, Continuation continuation) {
+      super(2, continuation);
+      this.state = state;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+      return new SleepDefaultsFlagSetter(this.state, $completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      return ((SleepDefaultsFlagSetter)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      // A failed resume rethrows here, so the state is left untouched on failure.
+      ResultKt.throwOnFailure(value);
+      this.state.setValue(Boolean.TRUE);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,97 @@
+package com.zq.zqbao.feature.sleep
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import com.zq.zqbao.R
+import com.zq.zqbao.feature.eat.ActionCallback
+import com.zq.zqbao.feature.eat.EatGraphicsLayerBlock
+import app.di.ActionFunction
+
+/**
+ * All positions and sizes are design units converted through sizes, relative to a 329×380 box
+ * placed at (24, 200).
+ */
+private class SleepDimOverlayContent(
+        private val sizes: SleepDesignMetrics,
+        private val scale: Float,
+        private val alphaState: State<Float>,
+        private val uiState: SleepRewardPopupUiState,
+        private val colors: ActionCallback,
+        private val callbacks: ActionFunction,
+) {
+    @Composable
+    fun Content() {
+        Box(
+            modifier = Modifier
+                .offset(x = sizes.toDp(24), y = sizes.toDp(200))
+                .size(width = sizes.toDp(329), height = sizes.toDp(380))
+                .graphicsLayer(remember(scale, alphaState) { EatGraphicsLayerBlock(scale, alphaState, 1) }),
+        ) {
+            // Drawn first so the coin, amount pill and buttons paint over it. Centred
+            // horizontally: 46 + 235/2 = 163.5 in the 329-wide box.
+            Image(
+                painter = painterResource(R.drawable.bef_render_sleep_reward_dialog_bg),
+                contentDescription = null,
+                modifier = Modifier
+                    .offset(x = sizes.toDp(46), y = sizes.toDp(82))
+                    .size(sizes.toDp(235)),
+                contentScale = ContentScale.FillBounds,
+            )
+            // 88 + 152/2 = 164, so the coin lines up with the background's centre.
+            Image(
+                painter = painterResource(R.drawable.bef_render_sleep_reward_coin),
+                contentDescription = null,
+                modifier = Modifier
+                    .offset(x = sizes.toDp(88), y = sizes.toDp(0))
+                    .size(width = sizes.toDp(152), height = sizes.toDp(38)),
+                contentScale = ContentScale.FillBounds,
+            )
+            // A radius of 14 on a 28-high box rounds the ends fully into a pill. 112 + 105/2 =
+            // 164.5 keeps it centred too.
+            Box(
+                modifier = Modifier
+                    .offset(x = sizes.toDp(112), y = sizes.toDp(51))
+                    .size(width = sizes.toDp(105), height = sizes.toDp(28))
+                    .clip(RoundedCornerShape(sizes.toDp(14)))
+                    .background(card),
+                contentAlignment = Alignment.Center,
+            ) {
+                Text(
+                    text = uiState.amountText,
+                    color = primary,
+                    textAlign = TextAlign.Center,
+                    style = TextStyle(
+                        fontSize = sizes.toSp(16),
+                        fontWeight = FontWeight.Bold,
+                    ),
+                )
+            }
+            SleepRewardVideoButton(
+                rewardText = uiState.primaryText,
+                sizes = sizes,
+                colors = colors,
+            )
+            SleepRewardDismissButton(
+                sizes = sizes,
+                callbacks = callbacks,
+            )
+        }
+    }
+}

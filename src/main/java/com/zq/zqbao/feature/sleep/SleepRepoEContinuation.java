@@ -1,0 +1,28 @@
+package com.zq.zqbao.feature.sleep;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Frame for startSleep; resuming re-enters it with this frame.
+ */
+public final class SleepRepoEContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final SleepRepository owner;
+
+   public SleepRepoEContinuation(SleepRepository owner, ContinuationImpl continuation) {
+      super(continuation);
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object value) {
+      this.result = value;
+      this.label |= Integer.MIN_VALUE;
+      Object outcome = this.owner.startSleep(this);
+      // The suspended marker is returned unchanged; any other outcome is wrapped in Result.
+      return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+   }
+}

@@ -1,0 +1,94 @@
+package com.zq.zqbao.feature.vip
+
+import app.account.UserRepository
+import app.compose.dispatch.EventReporter
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zq.zqbao.data.local.db.dao.UserDao
+import com.zq.zqbao.data.local.db.entity.User
+import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.ConfigItem
+import com.zq.zqbao.data.remote.model.VipConfigItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import app.settings.AppPreferences
+import app.di.Helpers
+
+class VipLevelViewModel(
+    internal val userDao: UserDao,
+    internal val prefs: AppPreferences,
+    internal val apiService: ApiService,
+    internal val userRepository: UserRepository,
+    val eventTracker: EventReporter,
+) : ViewModel() {
+    private val _user = MutableStateFlow<User?>(null)
+    val user: StateFlow<User?> = _user.asStateFlow()
+
+    internal val mutableVipList = MutableStateFlow<List<VipConfigItem>>(emptyList())
+    val vipList: StateFlow<List<VipConfigItem>> = mutableVipList.asStateFlow()
+
+    internal val mutableConfigList = MutableStateFlow<List<ConfigItem>>(emptyList())
+
+    private val gson = Gson()
+
+    init {
+        // 1. Listen to Local User Changes
+        viewModelScope.launch { CurrentUserCollector(this@VipLevelViewModel).run() }
+
+        // 2. Load Cached VIP Config
+        val cachedVipJson = prefs.getAdMaxAmount()
+        // Cached lists are applied synchronously so the UI has data before any network refresh;
+        // bad JSON is only logged and the list stays empty.
+        if (!cachedVipJson.isNullOrEmpty()) {
+            try {
+                // The anonymous subclass keeps the List<VipConfigItem> element type available to
+                // Gson at runtime.
+                val type = object : TypeToken<List<VipConfigItem>>() {}.type
+                val list: List<VipConfigItem> = gson.fromJson(cachedVipJson, type)
+                mutableVipList.value = list
+            } catch (e: Exception) {
+                Helpers.requireConcat("解析缓存VIP配置失败: ", e.message, "message")
+            }
+        }
+
+        // 3. Load Cached System Config
+        val cachedConfigJson = prefs.getUserAvatar()
+        if (!cachedConfigJson.isNullOrEmpty()) {
+            try {
+                val type = object : TypeToken<List<ConfigItem>>() {}.type
+                val configs: List<ConfigItem> = gson.fromJson(cachedConfigJson, type)
+                mutableConfigList.value = configs
+            } catch (e: Exception) {
+                Helpers.requireConcat("解析缓存系统配置失败: ", e.message, "message")
+            }
+        }
+
+        // 4. Refresh Network Data (system Settings bundle + VIP catalogue).
+        viewModelScope.launch { VipConfigRefreshTask(this@VipLevelViewModel).run() }
+    }
+
+    internal suspend fun fetchVipList() {
+        try {
+            val response = apiService.getVipList()
+            if (response.isSuccess) {
+                // A failed response, null data or an empty list leaves the current list and its
+                // cache untouched.
+                val list = response.data ?: emptyList()
+                if (list.isNotEmpty()) {
+                    // Ascending by asInt(0); for example, values 3, 1, 2 are ordered 1, 2, 3.
+                    val sortedList = list.sortedWith(compareBy { it.asInt(0) })
+                    mutableVipList.value = sortedList
+                    // Persist cache
+                    val json = gson.toJson(sortedList)
+                    prefs.setBeian(json)
+                }
+            }
+        } catch (e: Exception) {
+            Helpers.requireConcat("请求会员等级接口失败: ", e.message, "message")
+        }
+    }
+}

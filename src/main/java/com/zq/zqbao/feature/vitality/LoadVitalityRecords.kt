@@ -1,0 +1,54 @@
+package com.zq.zqbao.feature.vitality
+
+/**
+ * Loads one page of records. With reset it restarts at page 1 and replaces the list; otherwise it
+ * appends to the current items.
+ */
+internal suspend fun loadVitalityRecords(
+    viewModel: VitalityViewModel,
+    reset: Boolean,
+) {
+    if (reset) {
+        viewModel.page = 1
+    }
+    viewModel.mutableLoading.value = true
+    try {
+        val response = viewModel.apiService.getVitalityRecords(
+            page = viewModel.page,
+            pageSize = viewModel.pageSize,
+        )
+        if (response.isSuccess && response.data != null) {
+            val data = response.data!!
+            val mappedItems = data.list.map { item ->
+                VitalityRecord(
+                    id = item.id,
+                    description = item.titleText(),
+                    date = item.createdAt,
+                    amount = when (item.direction) {
+                        // Direction 2 is shown as a negative amount. Every other direction is
+                        // shown as positive.
+                        2 -> -item.amount.toInt()
+                        else -> item.amount.toInt()
+                    },
+                )
+            }
+            if (reset) {
+                viewModel.mutableItems.value = mappedItems
+            } else {
+                viewModel.mutableItems.value = viewModel.mutableItems.value + mappedItems
+            }
+            viewModel.mutableHasMore.value = data.hasMore(viewModel.pageSize)
+            // The page only advances when rows came back, so an empty page is asked for again on
+            // the next call.
+            if (mappedItems.isNotEmpty()) viewModel.page++
+        } else {
+            if (reset) viewModel.mutableItems.value = emptyList()
+            viewModel.mutableHasMore.value = false
+        }
+    } catch (_: Exception) {
+        // A failed or thrown load stops paging. When appending, the items already loaded are kept.
+        if (reset) viewModel.mutableItems.value = emptyList()
+        viewModel.mutableHasMore.value = false
+    }
+    viewModel.mutableLoading.value = false
+}

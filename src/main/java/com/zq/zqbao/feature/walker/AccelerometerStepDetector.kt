@@ -1,0 +1,81 @@
+package com.zq.zqbao.feature.walker
+
+import android.hardware.SensorEvent
+import kotlin.math.sqrt
+
+/**
+ * Counts peaks in acceleration magnitude. Each accepted peak calls onStep(1).
+ */
+class AccelerometerStepDetector(private val onStep: (Int) -> Unit) {
+    // Each accepted peak counts as one step.
+    private val detectorState = WalkerMotionState(
+        onStep = { onStep(1) }
+    )
+
+    fun onSensorEvent(event: SensorEvent) {
+        val x = event.values.getOrNull(0) ?: return
+        val y = event.values.getOrNull(1) ?: return
+        val z = event.values.getOrNull(2) ?: return
+        val accel = sqrt(x * x + y * y + z * z)
+        val now = System.currentTimeMillis()
+        // An offset of 0f means no sample yet, so the first magnitude only seeds the comparison.
+        if (detectorState.offset == 0f) {
+            detectorState.offset = accel
+            return
+        }
+
+        // detectorState.offset still holds the previous magnitude until the end of this call.
+        val wasRunning = detectorState.running
+        if (accel >= detectorState.offset) {
+            detectorState.running = true
+            detectorState.phase++
+        } else {
+            // A falling sample ends the rise. stepCount records how many rising samples came
+            // before it.
+            detectorState.stepCount = detectorState.phase
+            detectorState.phase = 0
+            detectorState.running = false
+        }
+
+        // A peak is accepted on the first fall after a rise if there were at least two rising
+        // samples or the peak reached 20 m/s².
+        if (!detectorState.running && wasRunning && (detectorState.stepCount >= 2 || detectorState.offset >= 20f)) {
+            detectorState.speed = detectorState.offset
+            detectorState.motionDuration = detectorState.startTime
+            // Requires 250 ms since the last accepted step, and a peak-minus-valley swing of at
+            // least phaseTarget.
+            if (now - detectorState.motionDuration >= 250L && detectorState.speed - detectorState.progress >= detectorState.phaseTarget) {
+                detectorState.startTime = now
+                detectorState.emitEvent()
+            }
+            if (now - detectorState.motionDuration >= 250L) {
+                val stableAccel = detectorState.speed - detectorState.progress
+                if (stableAccel >= 1.3f) {
+                    detectorState.startTime = now
+                    if (detectorState.chainIndex < detectorState.chain.size) {
+                        detectorState.chain[detectorState.chainIndex++] = stableAccel
+                    } else {
+                        // Once the chain is full, the average of the earlier swings sets the next
+                        // threshold. Example: an average of 7.5 gives 3.3.
+                        val averageAccel = detectorState.chain.average().toFloat()
+                        for (i in 1 until detectorState.chain.size) {
+                            detectorState.chain[i - 1] = detectorState.chain[i]
+                        }
+                        detectorState.chain[detectorState.chain.size - 1] = stableAccel
+                        detectorState.phaseTarget = when {
+                            averageAccel >= 8f -> 4.3f
+                            averageAccel >= 7f -> 3.3f
+                            averageAccel >= 4f -> 2.3f
+                            averageAccel >= 3f -> 2.0f
+                            else -> 1.3f
+                        }
+                    }
+                }
+            }
+        } else if (!wasRunning && detectorState.running) {
+            // The magnitude just before a rise starts is stored as the valley.
+            detectorState.progress = detectorState.offset
+        }
+        detectorState.offset = accel
+    }
+}

@@ -1,0 +1,57 @@
+package com.zq.zqbao.feature.walker
+
+import androidx.activity.result.ActivityResult
+import kotlinx.coroutines.flow.update
+
+/**
+ * kind selects the argument type: 0 expects a Boolean, 1 a Set<String>, any other value an
+ * ActivityResult; a mismatched argument throws ClassCastException.
+ */
+class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(argument: Any?) {
+        when (kind) {
+            0 -> {
+                val granted = argument as Boolean
+                logMessage("sensor permission callback granted=$granted")
+                logMessage("onSensorPermissionResult granted=$granted")
+                tracker.logWalkEvent("permission_result", "type=${WalkerViewModel.getStepAcquireType(tracker.walkerPage)},granted=$granted")
+                // A denial is acted on only when getActivityPermission() returns non-null;
+                // otherwise walking starts with a baseline even when granted is false.
+                if (!granted && tracker.getActivityPermission() != null) {
+                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.walkerPage), "sensor_permission_denied", true)
+                    tracker.uiStateFlow.update { it.copy(errorMessage = "开启运动识别权限后才能读取步数") }
+                    tracker.onPermissionDenied()
+                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.walkerPage))
+            }
+            1 -> {
+                val grantedRecords = argument as Set<String>
+                logMessage("health connect permission callback grantedPermissions=$grantedRecords")
+                logMessage("onHealthConnectPermissionResult grantedPermissions=$grantedRecords")
+                tracker.logWalkEvent("permission_result", "type=health_connect,granted=${grantedRecords.isNotEmpty()},count=${grantedRecords.size}")
+                // Any non-empty set counts as granted, whichever record permissions it holds.
+                if (grantedRecords.isEmpty()) {
+                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.walkerPage), "health_connect_permission_denied", true)
+                    tracker.uiStateFlow.update { it.copy(errorMessage = "授权后才能读取步数") }
+                    tracker.onPermissionDenied()
+                } else if (!tracker.trackingStartRequested && !tracker.serviceTrackingActive) {
+                    tracker.restoreLocalStart(true)
+                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.walkerPage))
+            }
+            else -> {
+                val result = argument as ActivityResult
+                logMessage("google fit permission callback resultCode=${result.resultCode}")
+                // resultCode is only logged; the decision rests on re-checking the permission.
+                val hasPermission = tracker.stepSourceProvider.googleFitPermission.hasPermission()
+                logMessage("onGoogleFitPermissionResult hasPermission=$hasPermission")
+                tracker.logWalkEvent("permission_result", "type=google_fit,granted=$hasPermission")
+                if (!hasPermission) {
+                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.walkerPage), "google_fit_permission_denied", true)
+                    tracker.uiStateFlow.update { it.copy(errorMessage = "授权后才能读取步数") }
+                    tracker.onPermissionDenied()
+                } else if (!tracker.trackingStartRequested && !tracker.serviceTrackingActive) {
+                    tracker.restoreLocalStart(true)
+                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.walkerPage))
+            }
+        }
+    }
+}

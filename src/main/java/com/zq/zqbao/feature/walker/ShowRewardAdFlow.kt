@@ -1,0 +1,65 @@
+package com.zq.zqbao.feature.walker
+
+import android.app.Activity
+import app.ads.RewardPreloadResult
+import com.zq.zqbao.feature.feedback.FeedbackLambda
+import kotlinx.coroutines.flow.update
+
+class ShowRewardAdFlow(
+    private val requestAd: RequestRewardAd,
+    private val viewModel: WalkerViewModel,
+    private val rewardKey: String,
+    private val activity: Activity,
+    private val mode: RewardMode,
+) {
+    suspend operator fun invoke(preloaded: RewardPreloadResult?) {
+        val preferred = preloaded?.placement
+        // A preloaded placement skips the ad request entirely.
+        val ad = preferred ?: requestAd()
+        // The code id comes from the first of these that is present: a non-blank preloaded codeId,
+        // the first placement's id, then the scene's placement id.
+        val codeId = (preloaded?.codeId?.takeIf { it.isNotBlank() } ?: (ad?.placements?.firstOrNull()?.placementId ?: ad?.scene?.placementId))
+        // Without a code id nothing can load, so report, close the prompt and stop.
+        if (codeId.isNullOrBlank()) {
+            viewModel.rewardedPromptCenter.handleFailureReason("walker_reward_empty_code_id")
+            viewModel.uiStateFlow.update {
+                    current ->
+                current.copy(rewardedPrompt = null)
+            }
+            return
+        }
+
+        val ready = viewModel.fuliRewardChainManager.reuseRewardedOrLoad(
+            codeId = codeId,
+            adsId = 33,
+            scene = "walker_reward",
+            bonusKey = rewardKey,
+            preloaded = preloaded,
+        )
+        // A load failure ends the same way as a missing code id.
+        if (!ready) {
+            viewModel.rewardedPromptCenter.handleFailureReason("walker_reward_load_fail")
+            viewModel.uiStateFlow.update {
+                    current ->
+                current.copy(rewardedPrompt = null)
+            }
+            return
+        }
+
+        // The prompt is cleared on every path, success included.
+        viewModel.uiStateFlow.update {
+                current ->
+            current.copy(rewardedPrompt = null)
+        }
+        val sessionId = viewModel.adHelper.currentRewardSessionId()
+        // A blank session id keeps any earlier pending session id.
+        if (!sessionId.isNullOrBlank()) {
+            viewModel.pendingRewardSessionId = sessionId
+        }
+
+        viewModel.adHelper.showRewardedAd(
+            activity = activity,
+            onRewarded = FeedbackLambda(11, mode, viewModel),
+        )
+    }
+}

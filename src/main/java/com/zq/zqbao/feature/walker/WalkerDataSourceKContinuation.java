@@ -1,0 +1,27 @@
+package com.zq.zqbao.feature.walker;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Calls readTodaySteps2 on dataSource again with itself. The callee's value is returned as it is,
+ * with no Result wrapping.
+ */
+public final class WalkerDataSourceKContinuation extends ContinuationImpl {
+  public StepSensorReader savedReader;
+  public Object result;
+  public int label;
+  public final StepSensorReader dataSource;
+
+  public WalkerDataSourceKContinuation(StepSensorReader reader, ContinuationImpl completion) {
+    this.dataSource = reader;
+    super(completion);
+  }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return this.dataSource.readTodaySteps2(this);
+    }
+
+}

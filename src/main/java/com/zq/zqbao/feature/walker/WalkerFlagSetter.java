@@ -1,0 +1,55 @@
+package com.zq.zqbao.feature.walker;
+
+import androidx.compose.runtime.MutableState;
+
+import coroutines.Continuation;
+
+import scope.CoroutineScope;
+
+import continuations.SuspendLambda;
+
+import intrinsics.CoroutineSingletons;
+
+import results.ResultKt;
+
+import runtime.Unit;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that sets flag to true. It never sets flag back to false and never suspends.
+ */
+public final class WalkerFlagSetter extends SuspendLambda implements Function2 {
+  public final MutableState flag;
+
+  public WalkerFlagSetter(MutableState flag, Continuation continuation) {
+    this.flag = flag;
+    super(2, continuation);
+  }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new WalkerFlagSetter(this.flag, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        WalkerFlagSetter sus = (WalkerFlagSetter)this.create(((CoroutineScope)scope), (Continuation)continuation);
+        Unit unit = Unit.INSTANCE;
+        sus.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before the flag is touched, so flag stays as it was on
+        // failure.
+        ResultKt.throwOnFailure(result);
+        int stable = WalkerComponents.stable;
+        Boolean value = Boolean.TRUE;
+        this.flag.setValue(value);
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zq.zqbao.feature.walker;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Calls readAccelerometerSteps on dataSource again with itself. The callee's value is returned as
+ * it is, with no Result wrapping.
+ */
+public final class WalkerKeyContinuation extends ContinuationImpl {
+  public StepSensorReader savedReader;
+  public String key;
+  public Object result;
+  public int label;
+  public final StepSensorReader dataSource;
+
+  public WalkerKeyContinuation(StepSensorReader reader, ContinuationImpl completion) {
+    this.dataSource = reader;
+    super(completion);
+  }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return this.dataSource.readAccelerometerSteps(this);
+    }
+
+}

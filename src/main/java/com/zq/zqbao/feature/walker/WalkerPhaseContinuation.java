@@ -1,0 +1,28 @@
+package com.zq.zqbao.feature.walker;
+
+import continuations.ContinuationImpl;
+
+/**
+ * Calls sendSteps again with a null first argument and itself. The callee's value is returned as
+ * it is, with no Result wrapping.
+ */
+public final class WalkerPhaseContinuation extends ContinuationImpl {
+  public WalkerRepository savedRepository;
+  public WalkerStepReport report;
+  public Object result;
+  public int label;
+  public final WalkerRepository repository;
+
+  public WalkerPhaseContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
+    this.repository = walkerRepository;
+    super(completion);
+  }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return this.repository.sendSteps(null, this);
+    }
+
+}

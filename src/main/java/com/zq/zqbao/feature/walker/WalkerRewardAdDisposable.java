@@ -1,0 +1,15 @@
+package com.zq.zqbao.feature.walker;
+
+import androidx.compose.runtime.DisposableEffectResult;
+
+import ad.AdTraceLogger;
+
+/**
+ * Stops the walker_reward_ad trace on dispose. The key must match WalkerRewardAdEffect.
+ */
+public final class WalkerRewardAdDisposable implements DisposableEffectResult {
+    @Override
+    public final void dispose() {
+        AdTraceLogger.instance.stop("walker_reward_ad");
+    }
+}

@@ -1,0 +1,8 @@
+package com.zq.zqbao.feature.walker;
+
+/**
+ * Marker type; implementations such as Reward carry the actual data.
+ */
+public interface WalkerRewardMarker {
+
+}

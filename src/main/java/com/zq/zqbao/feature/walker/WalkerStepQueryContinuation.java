@@ -1,0 +1,34 @@
+package com.zq.zqbao.feature.walker;
+
+import continuations.ContinuationImpl;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.Result;
+
+/**
+ * Calls startWalkerCounting again with itself. COROUTINE_SUSPENDED is passed up unchanged. Any
+ * other outcome is wrapped in a Result.
+ */
+public final class WalkerStepQueryContinuation extends ContinuationImpl {
+  public Object result;
+  public int label;
+  public final WalkerRepository repository;
+
+  public WalkerStepQueryContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
+    this.repository = walkerRepository;
+    super(completion);
+  }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= 0x80000000;
+        Object outcome = this.repository.startWalkerCounting(this);
+        if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new Result(outcome);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.zq.zqbao.feature.walker;
+
+import continuations.ContinuationImpl;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.Result;
+
+/**
+ * Calls uploadSteps again with null and itself. COROUTINE_SUSPENDED passes through as it is. Any
+ * other outcome is wrapped in a Result.
+ */
+public final class WalkerStepRepoContinuation extends ContinuationImpl {
+  public Object result;
+  public int label;
+  public final WalkerRepository repository;
+
+  public WalkerStepRepoContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
+    this.repository = walkerRepository;
+    super(completion);
+  }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= 0x80000000;
+        Object outcome = this.repository.uploadSteps(null, this);
+        if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new Result(outcome);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.zq.zqbao.feature.walker;
+
+import continuations.ContinuationImpl;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.Result;
+
+import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest;
+
+/**
+ * Calls syncSteps again with a null request, false and itself. COROUTINE_SUSPENDED is returned as
+ * it is. Other outcomes are wrapped in a Result.
+ */
+public final class WalkerStepSyncContinuation extends ContinuationImpl {
+  public WalkerRepository savedRepository;
+  public WalkerStepSyncRequest request;
+  public Object result;
+  public int label;
+  public final WalkerRepository repository;
+
+  public WalkerStepSyncContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
+    this.repository = walkerRepository;
+    super(completion);
+  }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        Object outcome = this.repository.syncSteps(null, false, this);
+        if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return new Result(outcome);
+    }
+
+}

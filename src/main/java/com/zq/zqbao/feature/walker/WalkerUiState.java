@@ -1,0 +1,8 @@
+package com.zq.zqbao.feature.walker;
+
+/**
+ * Marker type for walker screen states; it declares no members.
+ */
+public interface WalkerUiState {
+
+}

@@ -1,0 +1,8 @@
+package com.zq.zqbao.feature.wechatgroup
+
+import android.content.Context
+
+internal suspend fun weChatGroupSaveCoroutine(context: Context, groupName: String) {
+    // Saves with no storage permission check, unlike storagePermissionCoroutine.
+    AppTheme.saveImageToGallery(context, groupName)
+}
