@@ -142,12 +142,12 @@ fun CommentTaskBottomSheet(
                     // Failed and Reviewed get their own result screens. Every other status,
                     // including UnderReview, stays in the upload flow, which disables its own
                     // controls.
-                    if (currentStatus == ReviewStatus.Failed) {
+                    if (currentStatus == ReviewStatus.ReviewFailed) {
                         FailedContent(
                             reason = taskState.failureReason,
                             onRetry = onRetry
                         )
-                    } else if (currentStatus == ReviewStatus.Reviewed) {
+                    } else if (currentStatus == ReviewStatus.ReviewSuccess) {
                         SuccessContent()
                     } else {
                         UploadFlowContent(

@@ -7,11 +7,16 @@ import android.provider.OpenableColumns
 import android.provider.Settings
 import android.webkit.MimeTypeMap
 import com.google.gson.Gson
+import com.zq.zqbao.data.remote.api.AdvPriceData
 import com.zq.zqbao.data.remote.api.AlipayAuthRequest
+import com.zq.zqbao.data.remote.api.AlipayAuthResponse
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.api.WechatLoginRequest
+import com.zq.zqbao.data.remote.model.AccountFlowListResponse
+import com.zq.zqbao.data.remote.model.CashWithdrawConfigResponse
 import com.zq.zqbao.data.remote.model.ClaimInterstitialRequest
 import com.zq.zqbao.data.remote.model.CoinWithdrawRequest
+import com.zq.zqbao.data.remote.model.CoinWithdrawResponse
 import com.zq.zqbao.data.remote.model.CommentCreateSubmissionRequest
 import com.zq.zqbao.data.remote.model.CommentMarketConfig
 import com.zq.zqbao.data.remote.model.CommentPresignRequest
@@ -24,17 +29,25 @@ import com.zq.zqbao.data.remote.model.FuliActionResponse
 import com.zq.zqbao.data.remote.model.FuliClaimActionResponse
 import com.zq.zqbao.data.remote.model.FuliClaimRequest
 import com.zq.zqbao.data.remote.model.FuliGuideItem
+import com.zq.zqbao.data.remote.model.FuliMoreConfigItem
 import com.zq.zqbao.data.remote.model.FuliPageResponse
 import com.zq.zqbao.data.remote.model.FuliReserveActionResponse
 import com.zq.zqbao.data.remote.model.FuliReservePageResponse
 import com.zq.zqbao.data.remote.model.FuliReserveRequest
 import com.zq.zqbao.data.remote.model.FuliReserveWindow
 import com.zq.zqbao.data.remote.model.FuliTaskItem
+import com.zq.zqbao.data.remote.model.PmdMessageItem
 import com.zq.zqbao.data.remote.model.RedbagSceneActionRequest
 import com.zq.zqbao.data.remote.model.SpinDrawRequest
 import com.zq.zqbao.data.remote.model.SpinDrawResponse
+import com.zq.zqbao.data.remote.model.SpinPageResponse
+import com.zq.zqbao.data.remote.model.SpinPrizeRecordListResponse
 import com.zq.zqbao.data.remote.model.SyncWechatWithdrawRequest
+import com.zq.zqbao.data.remote.model.TrackResponse
+import com.zq.zqbao.data.remote.model.VipConfigItem
+import com.zq.zqbao.data.remote.model.WithdrawConfigResponse
 import com.zq.zqbao.data.remote.model.normalized
+import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -78,7 +91,7 @@ class FuliRepository(
             // Prefers BRAND. A null or blank BRAND falls back to MANUFACTURER, and if that is also
             // null the model is sent as an empty string.
             val model = Build.BRAND?.trim()?.ifBlank { null } ?: Build.MANUFACTURER?.trim().orEmpty()
-            val response = apiService.getFuliPage(appVendor = vendor, appModel = model)
+            val response = apiService.getFuliPage(phone = vendor, brand = model)
             if (!response.isSuccess || response.data == null) {
                 val message = response.msg ?: "福利页接口返回失败"
                 appLogW("福利页接口返回失败，不补充本地任务: msg=$message")
@@ -102,14 +115,14 @@ class FuliRepository(
      * than isSuccess. Each call makes a new request id.
      */
     suspend fun reserveSlot(
-        claimAfterReserve: Boolean,
-        adSessionId: String?
+        adPassed: Boolean,
+        adTicket: String?
     ): Result<FuliReserveActionResponse> {
         return try {
             val response = apiService.postYuyueReserve(
                 FuliReserveRequest(
-                    adSessionId = adSessionId?.trim()?.ifEmpty { null },
-                    claimAfterReserve = claimAfterReserve,
+                    adTicket = adTicket?.trim()?.ifEmpty { null },
+                    adPassed = adPassed,
                     requestId = generateRequestId("reserve")
                 )
             )
@@ -121,8 +134,8 @@ class FuliRepository(
             } else {
                 Result.success(
                     FuliReserveActionResponse(
+                        success = false,
                         reserved = false,
-                        claimed = false,
                         message = response.msg ?: "预约失败，请稍后重试",
                         page = reservePage
                     )
@@ -172,8 +185,8 @@ class FuliRepository(
             } else {
                 Result.success(
                     SpinDrawResponse(
-                        canSpin = false,
-                        serviceReady = false,
+                        success = false,
+                        drawn = false,
                         message = response.msg ?: "抽奖失败，请稍后重试"
                     )
                 )
@@ -192,8 +205,7 @@ class FuliRepository(
         return try {
             val response = apiService.postFuliAction(
                 FuliActionRequest(
-                    action = action,
-                    taskId = taskId?.ifBlank { null }
+                    taskKey = taskId?.ifBlank { null } ?: action
                 )
             )
             if (response.isSuccess && response.data != null) {
@@ -260,7 +272,7 @@ class FuliRepository(
     /**
      * A successful response with null data yields an empty list, not a failure.
      */
-    suspend fun getVipLevels(): Result<List<VipLevelItem>> {
+    suspend fun getVipLevels(): Result<List<VipConfigItem>> {
         return try {
             val response = apiService.getVipList()
             if (response.isSuccess) {
@@ -274,7 +286,7 @@ class FuliRepository(
         }
     }
 
-    suspend fun getMoreFuli(): Result<List<MoreFuliItem>> {
+    suspend fun getMoreFuli(): Result<List<FuliMoreConfigItem>> {
         return try {
             val response = apiService.getFuliMoreList()
             if (response.isSuccess) {
@@ -316,9 +328,9 @@ class FuliRepository(
         }
     }
 
-    suspend fun getCoinFlowDetails(page: Int, size: Int): Result<CoinFlowPageResponse> {
+    suspend fun getCoinFlowDetails(page: Int, size: Int): Result<AccountFlowListResponse> {
         return try {
-            val response = apiService.getCoinFlowRecords(page = page, size = size)
+            val response = apiService.getCoinFlowRecords(page = page, pageSize = size)
             if (response.isSuccess && response.data != null) {
                 Result.success(response.data!!)
             } else {
@@ -330,9 +342,9 @@ class FuliRepository(
         }
     }
 
-    suspend fun getCashFlowDetails(page: Int, size: Int): Result<CashFlowPageResponse> {
+    suspend fun getCashFlowDetails(page: Int, size: Int): Result<AccountFlowListResponse> {
         return try {
-            val response = apiService.getCashFlowRecords(page = page, size = size)
+            val response = apiService.getCashFlowRecords(page = page, pageSize = size)
             if (response.isSuccess && response.data != null) {
                 Result.success(response.data!!)
             } else {
@@ -406,10 +418,10 @@ class FuliRepository(
         }
     }
 
-    suspend fun getSpinPrizeRecords(page: Int, size: Int): Result<SpinPrizeRecordsPageResponse> {
+    suspend fun getSpinPrizeRecords(page: Int, size: Int): Result<SpinPrizeRecordListResponse> {
         return try {
             // Requests all prize records, claimed and unclaimed.
-            val response = apiService.getSpinPrizeRecords(page = page, size = size, onlyUnclaimed = false)
+            val response = apiService.getSpinPrizeRecords(page = page, pageSize = size)
             if (response.isSuccess && response.data != null) {
                 Result.success(response.data!!)
             } else {
@@ -421,7 +433,7 @@ class FuliRepository(
         }
     }
 
-    suspend fun bindWechat(code: String): Result<WechatBindLoginResponse> {
+    suspend fun bindWechat(code: String): Result<TrackResponse> {
         return try {
             val response = apiService.wechatBindLogin(WechatLoginRequest(code))
             if (response.isSuccess && response.data != null) {
@@ -439,7 +451,7 @@ class FuliRepository(
         }
     }
 
-    suspend fun loginWechat(code: String): Result<WechatLoginResponse> {
+    suspend fun loginWechat(code: String): Result<TrackResponse> {
         return try {
             val response = apiService.wechatLogin(WechatLoginRequest(code))
             if (response.isSuccess && response.data != null) {
@@ -463,7 +475,7 @@ class FuliRepository(
      * overlaid on those fields. If both succeed, the state is built from the server status. Any
      * exception returns the task-only state.
      */
-    suspend fun getCommentTaskState(task: FuliTaskItem): CommentTaskState {
+    suspend fun getCommentSheetState(task: FuliTaskItem): CommentSheetState {
         return try {
             // This is built before any request, so every early return has a complete state.
             val baseState = buildDefaultCommentTaskState(task)
@@ -489,7 +501,7 @@ class FuliRepository(
             }
             val statusResponse = apiService.getCommentTaskStatus(market.marketCode)
             if (statusResponse.isSuccess && statusResponse.data != null) {
-                return buildCommentTaskState(statusResponse.data!!, market, taskConfig, baseState.taskKey)
+                return buildCommentSheetState(statusResponse.data!!, market, taskConfig, baseState.taskKey)
             }
             val message = statusResponse.msg?.trim().orEmpty()
             if (message.isNotBlank()) {
@@ -508,13 +520,13 @@ class FuliRepository(
      * submission; anything else creates a new one. Any failure, including an upload error, becomes
      * Result.failure.
      */
-    suspend fun submitCommentScreenshot(state: CommentTaskState): Result<CommentTaskState> {
+    suspend fun submitCommentScreenshot(state: CommentSheetState): Result<CommentSheetState> {
         return try {
             val marketCode = state.marketCode.trim()
             if (marketCode.isEmpty()) {
                 return Result.failure(IllegalStateException("评论市场信息缺失"))
             }
-            val screenshot = state.screenshotUrl?.trim().orEmpty()
+            val screenshot = state.screenshotUri?.trim().orEmpty()
             if (screenshot.isBlank()) {
                 return Result.failure(IllegalStateException("请先上传评论截图"))
             }
@@ -522,10 +534,10 @@ class FuliRepository(
             val uploaded = if (isRemoteUrl(screenshot)) {
                 UploadedCommentScreenshot(
                     objectKey = null,
-                    publicUrl = screenshot,
-                    md5Hex = null,
-                    contentType = null,
-                    fileSize = null
+                    screenshotUrl = screenshot,
+                    screenshotMd5 = null,
+                    screenshotMimeType = null,
+                    screenshotSize = null
                 )
             } else {
                 uploadCommentImage(Uri.parse(screenshot), marketCode)
@@ -536,15 +548,15 @@ class FuliRepository(
             val submissionNo = state.submissionNo
             // A ReviewFailed state whose submission number is blank falls through to creating a
             // new submission.
-            val submission = if (state.status == CommentTaskStatus.ReviewFailed && submissionNo.isNotBlank()) {
+            val submission = if (state.status == ReviewStatus.ReviewFailed && submissionNo.isNotBlank()) {
                 val response = apiService.resubmitCommentSubmission(
                     submissionNo,
                     CommentResubmitSubmissionRequest(
                         uploaded.objectKey,
-                        uploaded.publicUrl,
-                        uploaded.md5Hex,
-                        uploaded.contentType,
-                        uploaded.fileSize,
+                        uploaded.screenshotUrl,
+                        uploaded.screenshotMd5,
+                        uploaded.screenshotMimeType,
+                        uploaded.screenshotSize,
                         commentLength
                     )
                 )
@@ -560,10 +572,10 @@ class FuliRepository(
                 val request = CommentCreateSubmissionRequest(
                     marketCode,
                     uploaded.objectKey,
-                    uploaded.publicUrl,
-                    uploaded.md5Hex,
-                    uploaded.contentType,
-                    uploaded.fileSize,
+                    uploaded.screenshotUrl,
+                    uploaded.screenshotMd5,
+                    uploaded.screenshotMimeType,
+                    uploaded.screenshotSize,
                     null,
                     commentLength,
                     null,
@@ -581,11 +593,11 @@ class FuliRepository(
             // URL replaces the refreshed screenshot unless it is blank, and submitting is always
             // cleared.
             val refreshed = refreshCommentState(marketCode, state, submission)
-            val publicUrl = uploaded.publicUrl
+            val publicUrl = uploaded.screenshotUrl
             Result.success(
                 refreshed.copy(
-                    screenshotUrl = publicUrl.ifBlank { refreshed.screenshotUrl },
-                    submitting = false
+                    screenshotUri = publicUrl.ifBlank { refreshed.screenshotUri },
+                    isSubmitting = false
                 )
             )
         } catch (e: Exception) {
@@ -602,9 +614,9 @@ class FuliRepository(
      */
     suspend fun refreshCommentState(
         marketCode: String,
-        state: CommentTaskState,
+        state: CommentSheetState,
         submission: CommentSubmissionItem
-    ): CommentTaskState {
+    ): CommentSheetState {
         val response = apiService.getCommentTaskStatus(marketCode)
         if (response.isSuccess && response.data != null) {
             val market = toMarketConfig(state)
@@ -614,12 +626,12 @@ class FuliRepository(
                 markets = listOf(toMarketConfig(state)),
                 defaultMarketCode = state.marketCode
             )
-            return buildCommentTaskState(response.data!!, market, taskConfig, state.taskKey)
+            return buildCommentSheetState(response.data!!, market, taskConfig, state.taskKey)
         }
         // Status could not be refreshed: show the fresh submission as under review.
         return state.copy(
-            status = CommentTaskStatus.UnderReview,
-            screenshotUrl = submission.screenshotUrl.ifBlank { state.screenshotUrl },
+            status = ReviewStatus.UnderReview,
+            screenshotUri = submission.screenshotUrl.ifBlank { state.screenshotUri },
             rejectReason = "",
             submissionNo = submission.submissionNo.ifBlank { state.submissionNo }
         )
@@ -664,9 +676,9 @@ class FuliRepository(
         val presignResponse = apiService.createCommentPresign(
             CommentPresignRequest(
                 fileName = displayName,
-                fileSize = bytes.size,
-                contentType = contentType,
-                businessType = marketCode
+                fileSize = bytes.size.toLong(),
+                mimeType = contentType,
+                marketCode = marketCode
             )
         )
         if (!presignResponse.isSuccess || presignResponse.data == null) {
@@ -695,32 +707,29 @@ class FuliRepository(
 
         return UploadedCommentScreenshot(
             objectKey = presigned.objectKey.ifBlank { null },
-            publicUrl = presigned.publicUrl,
-            md5Hex = md5Hex(bytes),
-            contentType = contentType,
-            fileSize = bytes.size.toLong()
+            screenshotUrl = presigned.publicUrl,
+            screenshotMd5 = md5Hex(bytes),
+            screenshotMimeType = contentType,
+            screenshotSize = bytes.size.toLong()
         )
     }
 
     suspend fun submitCoinWithdraw(
-        amountCny: Double,
-        redPacketAmount: Int?,
-        contactType: String?,
-        contactValue: String?,
-        methodId: Int?
+        amount: Double,
+        payId: Int?,
+        adTicket: String?,
+        rewardPairId: String?,
+        withdrawAdMode: Int?
     ): Result<CoinWithdrawResponse> {
         return try {
-            // Blank or whitespace-only contact fields are sent as null.
-            val normalizedContactType = contactType?.trim()?.ifEmpty { null }
+            // Blank or whitespace-only ad fields are sent as null.
             val response = apiService.submitCoinWithdraw(
                 CoinWithdrawRequest(
-                    amount = amountCny,
-                    amountCny = null,
-                    methodId = redPacketAmount,
-                    coinDeduction = redPacketAmount,
-                    contactType = normalizedContactType,
-                    contactValue = contactValue?.trim()?.ifEmpty { null },
-                    redPacketAmount = methodId
+                    amount = amount,
+                    payId = payId,
+                    adTicket = adTicket?.trim()?.ifEmpty { null },
+                    rewardPairId = rewardPairId?.trim()?.ifEmpty { null },
+                    withdrawAdMode = withdrawAdMode
                 )
             )
             if (response.isSuccess && response.data != null) {
@@ -738,7 +747,7 @@ class FuliRepository(
         }
     }
 
-    suspend fun syncWechatWithdraw(withdrawId: Int): Result<SyncWechatWithdrawResponse> {
+    suspend fun syncWechatWithdraw(withdrawId: Int): Result<CoinWithdrawResponse> {
         return try {
             val response = apiService.syncWechatWithdraw(SyncWechatWithdrawRequest(withdrawId))
             if (response.isSuccess && response.data != null) {
@@ -760,10 +769,10 @@ class FuliRepository(
         return try {
             val response = apiService.claimInterstitialWithResult(
                 ClaimInterstitialRequest(
-                    timestamp = safeDuration,
-                    slotId = 25,
-                    sceneId = "redrain",
-                    requestId = generateRequestId("redrain_settle")
+                    accumulatedValue = safeDuration,
+                    flowType = 25,
+                    scene = "redrain",
+                    clientRequestId = generateRequestId("redrain_settle")
                 )
             )
             if (response.isSuccess && response.data != null) {
@@ -788,8 +797,8 @@ class FuliRepository(
         return try {
             val response = apiService.redbagEnter(
                 RedbagSceneActionRequest(
-                    sceneId = "redrain",
-                    requestId = generateRequestId("redrain_enter")
+                    scene = "redrain",
+                    clientRequestId = generateRequestId("redrain_enter")
                 )
             )
             if (response.isSuccess) {
@@ -814,8 +823,8 @@ class FuliRepository(
         return try {
             val response = apiService.redbagLeave(
                 RedbagSceneActionRequest(
-                    sceneId = "redrain",
-                    requestId = generateRequestId("redrain_leave")
+                    scene = "redrain",
+                    clientRequestId = generateRequestId("redrain_leave")
                 )
             )
             if (response.isSuccess) {
@@ -833,7 +842,7 @@ class FuliRepository(
         }
     }
 
-    suspend fun queryAdvReward(adSessionId: String): Result<AdvReward> {
+    suspend fun queryAdvReward(adSessionId: String): Result<AdvPriceData> {
         val normalizedSessionId = adSessionId.trim()
         // A blank or whitespace-only id is rejected without making a request.
         if (normalizedSessionId.isBlank()) {
@@ -866,30 +875,25 @@ class FuliRepository(
     }
 
     /**
-     * With a cached page, the copy keeps its other fields but is marked not ready, with status
-     * "none" and a retry message. Without one, a fixed default page flagged fallback = true is
-     * returned; its reward matches the 50000 stated in its rules.
+     * With a cached page, the copy keeps its other fields but is not clickable and carries a retry
+     * message. Without one, a fixed default page is returned; its reward matches the 50000 stated
+     * in its rules.
      */
     private fun fallbackReservePage(): FuliReservePageResponse {
         reservePage?.let { cached ->
             return cached.copy(
-                ready = false,
-                status = "none",
-                message = "请重试",
-                reason = "预约状态刷新失败，请稍后重试"
+                clickable = false,
+                message = "预约状态刷新失败，请稍后重试"
             )
         }
         return FuliReservePageResponse(
             "WAIT_FOR_OPEN",
-            message = "暂不可用",
-            ready = false,
-            status = "none",
-            reason = "预约服务暂不可用，请稍后重试",
-            reward = 50000,
+            message = "预约服务暂不可用，请稍后重试",
+            clickable = false,
+            rewardCoin = 50000,
             reserveWindow = FuliReserveWindow("9:00", "24:00"),
             claimWindow = FuliReserveWindow("9:00", "24:00"),
-            fallback = true,
-            rules = listOf(
+            ruleList = listOf(
                 "预约时间为：上午9点-晚上12点",
                 "成功预约后，次日9点后可领取50000金币",
                 "若次日未领取则会失效。"
@@ -946,23 +950,23 @@ class FuliRepository(
      * screenshot on the latest submission means ready to submit, and anything else is pending
      * upload.
      */
-    private fun buildCommentTaskState(
+    private fun buildCommentSheetState(
         statusResponse: CommentStatusResponse,
         market: CommentMarketConfig,
         taskConfig: CommentTaskConfigResponse,
         taskKey: String
-    ): CommentTaskState {
+    ): CommentSheetState {
         val latest = statusResponse.latestSubmission
         val state = statusResponse.state.trim().uppercase(Locale.ROOT)
         val status = when {
-            state == "REWARDED" || state == "APPROVED" -> CommentTaskStatus.ReviewSuccess
-            state == "UNDER_REVIEW" -> CommentTaskStatus.UnderReview
-            state == "REJECTED" -> CommentTaskStatus.ReviewFailed
-            latest?.status == 40 || latest?.status == 20 -> CommentTaskStatus.ReviewSuccess
-            latest?.status == 10 -> CommentTaskStatus.UnderReview
-            latest?.status == 30 -> CommentTaskStatus.ReviewFailed
-            !latest?.screenshotUrl.isNullOrBlank() -> CommentTaskStatus.ReadyToSubmit
-            else -> CommentTaskStatus.PendingUpload
+            state == "REWARDED" || state == "APPROVED" -> ReviewStatus.ReviewSuccess
+            state == "UNDER_REVIEW" -> ReviewStatus.UnderReview
+            state == "REJECTED" -> ReviewStatus.ReviewFailed
+            latest?.status == 40 || latest?.status == 20 -> ReviewStatus.ReviewSuccess
+            latest?.status == 10 -> ReviewStatus.UnderReview
+            latest?.status == 30 -> ReviewStatus.ReviewFailed
+            !latest?.screenshotUrl.isNullOrBlank() -> ReviewStatus.ReadyToSubmit
+            else -> ReviewStatus.PendingUpload
         }
         // The market reward is used when positive, then the latest submission's reward, then
         // 100000.
@@ -970,7 +974,7 @@ class FuliRepository(
         // Limits are clamped: minimum length and monthly limit are at least 1, used count at least
         // 0, and image size at least 1 MB. Formats default to jpg, jpeg and png, and submitting
         // always starts as false.
-        return CommentTaskState(
+        return CommentSheetState(
             taskKey.ifBlank { "comment" },
             status,
             latest?.screenshotUrl?.takeIf { it.isNotBlank() },
@@ -1002,17 +1006,17 @@ class FuliRepository(
     /**
      * Overlays market settings on the state while keeping its status, screenshot, reject reason
      * and submission number. The monthly limit comes from the market here, but from the status
-     * response in buildCommentTaskState.
+     * response in buildCommentSheetState.
      */
     private fun applyMarketConfig(
-        state: CommentTaskState,
+        state: CommentSheetState,
         market: CommentMarketConfig,
         taskConfig: CommentTaskConfigResponse
-    ): CommentTaskState {
+    ): CommentSheetState {
         return state.copy(
             marketCode = market.marketCode,
             marketName = market.marketName.ifBlank { state.marketName },
-            marketUri = buildMarketUri(market),
+            storeUrl = buildMarketUri(market),
             rewardCoins = market.rewardCoins.takeIf { it > 0 } ?: state.rewardCoins,
             minCommentLength = market.minCommentLength.coerceAtLeast(1),
             monthlyLimit = market.monthlyLimit.coerceAtLeast(1),
@@ -1034,7 +1038,7 @@ class FuliRepository(
      * The inverse of the state mapping. Because deepLink holds the already built marketUri and the
      * package is empty, buildMarketUri on the result returns that URI unchanged.
      */
-    private fun toMarketConfig(state: CommentTaskState): CommentMarketConfig {
+    private fun toMarketConfig(state: CommentSheetState): CommentMarketConfig {
         return CommentMarketConfig(
             marketCode = state.marketCode,
             marketName = state.marketName,
@@ -1045,9 +1049,9 @@ class FuliRepository(
             imageMaxSizeMb = state.imageMaxSizeMb,
             imageFormats = state.imageFormats,
             appPackage = "",
-            deepLink = state.marketUri,
+            deepLink = state.storeUrl,
             webFallbackUrl = "",
-            sortOrder = 0
+            sort = 0
         )
     }
 
@@ -1118,6 +1122,48 @@ class FuliRepository(
         return "vivo"
     }
 
+    /**
+     * The local spin page used when the server page cannot be read: the model's own defaults.
+     */
+    private fun defaultSpinPage(): SpinPageResponse = SpinPageResponse()
+
+    /**
+     * The comment state built from the task's own comment fields, before any config or status is
+     * read.
+     */
+    private fun buildDefaultCommentTaskState(task: FuliTaskItem): CommentSheetState {
+        val status = when (task.commentStatus.trim().uppercase(Locale.ROOT)) {
+            "REWARDED", "APPROVED" -> ReviewStatus.ReviewSuccess
+            "UNDER_REVIEW" -> ReviewStatus.UnderReview
+            "REJECTED" -> ReviewStatus.ReviewFailed
+            else -> if (task.commentScreenshotUrl.isNotBlank()) ReviewStatus.ReadyToSubmit else ReviewStatus.PendingUpload
+        }
+        return CommentSheetState(
+            task.taskKey.ifBlank { "comment" },
+            status,
+            task.commentScreenshotUrl.ifBlank { null },
+            task.commentRejectReason,
+            task.commentMarketCode,
+            task.commentMarketName.ifBlank { "应用商店" },
+            task.commentStoreUrl,
+            100000,
+            20,
+            1,
+            0,
+            "",
+            "活动规则",
+            listOf(
+                "评论内容需为原创，不少于20字",
+                "截图需清晰显示应用名称与评论内容",
+                "同一用户同一市场每月最多参与1次",
+                "审核通过后奖励预计3个工作日内到账"
+            ),
+            5,
+            listOf("jpg", "jpeg", "png"),
+            false
+        )
+    }
+
     private companion object {
         /**
          * These are lowercase because isRemoteUrl lowercases the value before comparing.
@@ -1126,4 +1172,8 @@ class FuliRepository(
         const val DEFAULT_UPLOAD_CONTENT_TYPE = "image/jpeg"
     }
 
+}
+
+internal fun appLogW(message: String) {
+    Log.w("FuliRepository", message)
 }
