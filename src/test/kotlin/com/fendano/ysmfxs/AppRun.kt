@@ -1,0 +1,96 @@
+package com.fendano.ysmfxs
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/**
+ * Runs the app as a phone does: MainActivity from the launcher's intent, against the stand-in
+ * server. Call [startServer] from @BeforeClass, so the app reads the stand-in's address at start.
+ */
+class AppRun(private val compose: ComposeTestRule) {
+    lateinit var scenario: ActivityScenario<Activity>
+    lateinit var activity: Activity
+
+    /** Launches MainActivity with MAIN/LAUNCHER; a route goes in the desktop-widget extras the app reads. */
+    fun launch(route: String? = null): AppRun {
+        compose.mainClock.autoAdvance = false
+        val intent = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(ApplicationProvider.getApplicationContext(), "com.fendano.ysmfxs.MainActivity")
+        if (route != null) {
+            intent.putExtra("desktop_widget_target_type", "route").putExtra("desktop_widget_target_value", route)
+        }
+        scenario = ActivityScenario.launch(intent)
+        scenario.onActivity { activity = it }
+        return this
+    }
+
+    /** Lets time pass (frames, the main looper, the network threads) until [text] shows. */
+    fun waitFor(text: String, seconds: Long = 60): AppRun {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!shows(text)) {
+            if (System.currentTimeMillis() > end) throw ComposeTimeoutException("\"$text\" not shown; screen:\n${screenText()}")
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return this
+    }
+
+    /** Lets [millis] of app time pass. */
+    fun settle(millis: Long): AppRun {
+        repeat((millis / 100).toInt()) {
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+        return this
+    }
+
+    fun shows(text: String) = compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true))
+        .fetchSemanticsNodes(atLeastOneRootRequired = false).isNotEmpty()
+
+    /** A tap on the element that shows [text], as a user taps. */
+    fun tap(text: String): AppRun {
+        compose.onNodeWithText(text).performClick()
+        compose.mainClock.advanceTimeBy(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        return this
+    }
+
+    /** The text of the UI tree of every window. */
+    fun screenText(): String = compose.onAllNodes(isRoot(), useUnmergedTree = true).printToString(Int.MAX_VALUE)
+
+    /** Draws the activity's window into a PNG (needs @GraphicsMode(NATIVE)). */
+    fun capture(file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    companion object {
+        /** One stand-in per test sandbox; each start resets it to the seed and points the app at it. */
+        val server by lazy { StandInServer() }
+
+        fun startServer() {
+            server.start()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Ignore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The app's start: privacy terms first, then splash and the main screen for the stand-in's user. */
+@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    @Test fun agreeingReachesMainScreenWithIssuedUser() {
+        app.launch().waitFor("同意并继续")
+        assertTrue(server.tokens.isEmpty())
+        app.tap("同意并继续").waitFor("我的")
+        val token = server.tokens.single()
+        assertTrue(server.calls.toString(), server.calls.any { it == "GET app/user/config $token" })
+    }
+
+    @Test fun rejectingFinishesTheActivity() {
+        app.launch().waitFor("不同意").tap("不同意")
+        assertTrue(app.activity.isFinishing)
+        assertTrue(server.tokens.isEmpty())
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}

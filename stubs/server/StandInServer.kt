@@ -1,0 +1,199 @@
+/*
+ * Stands in for the app's backend, which cannot be had: the HTTP API under /api/ and the realtime
+ * WebSocket, on 127.0.0.1, built on OkHttp's MockWebServer. State is in memory, seeded from
+ * seed.json next to this file. It answers with the least logic that lets the app's own code work:
+ * the token it issued is the token it accepts (HTTP 401 otherwise), claims change the stored
+ * balance, lists come from the seed, writes are stored and read back. It checks no signature.
+ */
+package standin
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.InetAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+
+class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
+    private val server = MockWebServer()
+    private var started = false
+    private lateinit var seed: JsonObject
+    lateinit var user: JsonObject
+        private set
+    /** Tokens issued by the login paths, and WebSocket tickets with the token they were issued to. */
+    val tokens: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    private val tickets = ConcurrentHashMap<String, String>()
+    /** "METHOD path token" of every API call, in order; the bodies of writes by path, last one kept. */
+    val calls = CopyOnWriteArrayList<String>()
+    val stored = ConcurrentHashMap<String, JsonElement>()
+    /** Frames the app sent on the socket, and the sockets now open. */
+    val frames = CopyOnWriteArrayList<JsonObject>()
+    val sockets = CopyOnWriteArrayList<WebSocket>()
+
+    val address get() = "http://127.0.0.1:${server.port}"
+    val apiUrl get() = "$address/api/"
+    val wsUrl get() = "ws://127.0.0.1:${server.port}/ws"
+
+    /**
+     * Starts on a free port (once) and points the app's two address settings at it; each call
+     * resets the state to the seed.
+     */
+    fun start(): StandInServer {
+        if (!started) {
+            server.dispatcher = this
+            server.start(InetAddress.getByName("127.0.0.1"), 0)
+            started = true
+        }
+        seed = JsonParser.parseString(seedFile.readText().replace("{server}", address)).asJsonObject
+        user = seed.getAsJsonObject("user").deepCopy()
+        listOf(tokens, tickets.keys, calls, stored.keys, frames).forEach { it.clear() }
+        teenPassword = null
+        System.setProperty("tiku.api.url", apiUrl)
+        System.setProperty("tiku.ws.url", wsUrl)
+        return this
+    }
+
+    fun stop() {
+        sockets.forEach { it.close(1001, "server stopped") }
+        server.shutdown()
+    }
+
+    /** Changes a GET answer of the seed, e.g. the review flag: seeded("app/user/config").addProperty("fk", 1). */
+    fun seeded(path: String): JsonObject = seed.getAsJsonObject("get").getAsJsonObject(path)
+
+    /** Sends a server frame {type, data, msgId, timestamp} to every open socket. */
+    fun push(type: String, data: JsonObject) {
+        val frame = JsonObject().apply {
+            addProperty("type", type)
+            add("data", data)
+            addProperty("msgId", UUID.randomUUID().toString())
+            addProperty("timestamp", System.currentTimeMillis())
+        }
+        sockets.forEach { it.send(frame.toString()) }
+    }
+
+    @Synchronized
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
+        val token = request.getHeader("token").orEmpty()
+        when (url.encodedPath) {
+            "/ws" -> return socket(url.queryParameter("token") ?: tickets[url.queryParameter("ticket")])
+            "/ip" -> return MockResponse().setBody("127.0.0.1")
+        }
+        if (!url.encodedPath.startsWith("/api/")) return MockResponse().setResponseCode(404)
+        val path = url.encodedPath.removePrefix("/api/")
+        calls += "${request.method} $path $token"
+        if (path !in OPEN && token !in tokens) return MockResponse().setResponseCode(401)
+        val body = request.body.readUtf8().let { text ->
+            if (text.startsWith("{")) JsonParser.parseString(text) else JsonNull.INSTANCE
+        }
+        return ok(if (request.method == "GET") read(path) else write(path, body, token))
+    }
+
+    private fun read(path: String): JsonElement = when (path) {
+        "app/user/config" -> seeded(path).deepCopy().apply { add("user", user) }
+        else -> seed.getAsJsonObject("get").get(path) ?: JsonNull.INSTANCE
+    }
+
+    private fun write(path: String, body: JsonElement, token: String): JsonElement {
+        stored[path] = body
+        seed.getAsJsonObject("claims").get(path)?.let { coins ->
+            user.addProperty("coin", user.get("coin").asDouble + coins.asDouble)
+        }
+        return when (path) {
+            in OPEN -> issue()
+            "app/user/logout" -> { tokens -= token; JsonNull.INSTANCE }
+            "app/message/ws-ticket" -> JsonObject().apply {
+                val ticket = UUID.randomUUID().toString()
+                tickets[ticket] = token
+                addProperty("ticket", ticket)
+                addProperty("deviceId", body.asJsonObject.get("deviceId")?.asString.orEmpty())
+            }
+            "app/user/teen-mode/enable" -> teen(true, body.asJsonObject.get("password"))
+            "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else JsonObject()
+            "app/user/teen-mode/verify-password" -> JsonObject().apply { addProperty("verified", passwordMatches(body)) }
+            else -> seed.getAsJsonObject("post").get(path) ?: JsonObject()
+        }
+    }
+
+    private var teenPassword: JsonElement? = null
+
+    private fun passwordMatches(body: JsonElement) =
+        teenPassword != null && teenPassword == body.asJsonObject.get("password")
+
+    /** Teen mode turned on or off; the state is what GET app/user/teen-mode answers from then on. */
+    private fun teen(enabled: Boolean, password: JsonElement?) = JsonObject().apply {
+        teenPassword = password
+        val state = seeded("app/user/teen-mode")
+        state.addProperty("enabled", enabled)
+        state.addProperty("hasPassword", password != null)
+        state.addProperty("updatedAt", System.currentTimeMillis())
+        addProperty("success", true)
+        add("state", state)
+    }
+
+    /** A login: a new token for the seed user. */
+    private fun issue(): JsonObject {
+        val token = "standin-" + UUID.randomUUID()
+        tokens += token
+        return JsonObject().apply {
+            addProperty("accessToken", token)
+            addProperty("refreshToken", "refresh-$token")
+            addProperty("token", token)
+            add("user", user)
+        }
+    }
+
+    private fun ok(data: JsonElement) = MockResponse()
+        .setHeader("Content-Type", "application/json")
+        .setBody(gson.toJson(JsonObject().apply {
+            addProperty("code", 0)
+            addProperty("msg", "ok")
+            addProperty("message", "ok")
+            add("data", data)
+        }))
+
+    /** Upgrades to the WebSocket for an issued token: greets with system/connected, answers heartbeats. */
+    private fun socket(token: String?): MockResponse {
+        if (token == null || token !in tokens) return MockResponse().setResponseCode(401)
+        return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                sockets += webSocket
+                push("system", JsonObject().apply {
+                    addProperty("event", "connected")
+                    addProperty("userId", user.get("id").asInt)
+                })
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                val frame = JsonParser.parseString(text).asJsonObject
+                frames += frame
+                if (frame.get("type")?.asString == "heartbeat") {
+                    webSocket.send("""{"type":"heartbeat","data":{"event":"pong"},"timestamp":${System.currentTimeMillis()}}""")
+                }
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { sockets -= webSocket }
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets -= webSocket }
+        })
+    }
+
+    companion object {
+        /** Paths that log in, so they need no token. */
+        val OPEN = setOf("app/user/track", "app/auth/code-login", "app/auth/wechat-login", "app/user/wechat-login")
+        private val gson = Gson().newBuilder().serializeNulls().create()
+
+        fun findSeed(): File = listOf("../stubs/server/seed.json", "stubs/server/seed.json").map(::File).first { it.exists() }
+    }
+}
