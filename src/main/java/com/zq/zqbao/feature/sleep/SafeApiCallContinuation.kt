@@ -5,8 +5,6 @@ import com.zq.zqbao.data.remote.response.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import util.resolveErrorMessage
-
 /**
  * Runs block on IO. A failed response or null data becomes a failure carrying msg or
  * fallbackMessage.
@@ -28,6 +26,6 @@ internal suspend fun <T> safeApiCall(
         val message = throwable.message
             ?.takeUnless { it.startsWith("HTTP ", ignoreCase = true) }
             ?: fallbackMessage
-        Result.failure(Exception(resolveErrorMessage(throwable, message), throwable))
+        Result.failure(Exception(message, throwable))
     }
 }

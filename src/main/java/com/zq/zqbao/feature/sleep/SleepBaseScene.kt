@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -55,8 +56,8 @@ fun SleepBaseScene(
         // Metrics come from this Box's measured constraints, so design coordinates scale to the
         // space actually given to the scene.
         val metrics = SleepDesignMetrics(
-            screenWidthDp = maxWidth.value,
-            screenHeightDp = maxHeight.value
+            maxWidth.value / 375f,
+            maxHeight.value / (maxWidth.value / 375f)
         )
         // The content is placed first so the loading layers and the action rail, added later in
         // the same Box, draw above it and receive touches first.
@@ -93,6 +94,32 @@ fun SleepDimOverlay(content: @Composable BoxScope.() -> Unit) {
             .background(dimColor),
         content = content
     )
+}
+
+/** Covers the page until the first page has loaded. */
+@Composable
+internal fun SleepBootstrapLoadingLayer() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(backgroundColor),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = Color.White)
+    }
+}
+
+/** Dims the page while a request runs. */
+@Composable
+internal fun SleepEnterLoadingLayer() {
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(cardColor),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = Color.White)
+    }
 }
 
 @Composable
@@ -178,7 +205,7 @@ internal fun SleepHomeContent(
     onPrimaryClick: () -> Unit
 ) {
     // The value is copied to a local so the null check smart-casts it for the Text call below.
-    val headlineText = homeState.headlineText
+    val headlineText = homeState.elapsedText
     if (headlineText != null) {
         Text(
             text = headlineText,
@@ -287,9 +314,9 @@ internal fun SleepPrimaryButton(
     // The when covers every enum entry, so a new button state will not compile until it is given a
     // drawable here.
     val buttonResource = when (state) {
-        SleepButtonState.ACTIVE -> R.drawable.btn_large_green
-        SleepButtonState.WAITING -> R.drawable.btn_large_gray
-        SleepButtonState.ERROR -> R.drawable.btn_large_red
+        SleepButtonState.Primary -> R.drawable.btn_large_green
+        SleepButtonState.Disabled -> R.drawable.btn_large_gray
+        SleepButtonState.Claimed -> R.drawable.btn_large_red
     }
 
     Box(

@@ -32,20 +32,20 @@ import kotlinx.coroutines.withTimeoutOrNull
 import app.settings.AppPreferences
 
 class SleepCoinViewModel(
-    private val repository: SleepRepository,
-    private val eventTracker: EventReporter,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: GroMoreAdManager,
-    private val fuliRewardAdChainManager: AdFlowController,
-    private val rewardedAdPromptCenter: RewardedAdPromptManager,
-    private val socketHelper: SocketHelper,
-    private val appPreferences: AppPreferences,
-    private val appContext: Context,
+    internal val repository: SleepRepository,
+    internal val eventTracker: EventReporter,
+    internal val advRequest: AdPlacementRepository,
+    internal val advHelper: GroMoreAdManager,
+    internal val fuliRewardAdChainManager: AdFlowController,
+    internal val rewardedAdPromptCenter: RewardedAdPromptManager,
+    internal val socketHelper: SocketHelper,
+    internal val appPreferences: AppPreferences,
+    internal val appContext: Context,
 ) : ViewModel() {
     /**
      * Loading, locked and disabled until the first page arrives.
      */
-    private val uiStateFlow = MutableStateFlow(
+    internal val uiStateFlow = MutableStateFlow(
         SleepUiState(
             state = SleepDialogType.LockedBeforeWindow,
             home = SleepHomeUiState(
@@ -56,26 +56,67 @@ class SleepCoinViewModel(
             loading = true,
         ),
     )
-    val uiState: StateFlow<SleepUiState> = uiStateFlow.asStateFlow()
+    val uiState: MutableStateFlow<SleepUiState> get() = uiStateFlow
 
-    private var pageResponse: SleepPageResponse? = null
-    private var pollJob: Job? = null
-    private var refreshJob: Job? = null
-    private var claimJob: Job? = null
+    internal var pageResponse: SleepPageResponse? = null
+    internal var pollJob: Job? = null
+    internal var refreshJob: Job? = null
+    internal var claimJob: Job? = null
     internal var sessionStartTime: Long = 0L
-    private var serverTimeOffset: Long = 0L
-    private var pendingRecordId: Long = 0L
+    internal var serverTimeOffset: Long = 0L
+    internal var pendingRecordId: Long = 0L
     /**
      * Cleared on every successful page load and by cancelAutoClaim.
      */
-    private var pendingCoinRecord: Long? = null
-    private var lastToastText: String? = null
-    private var autoClaimJob: Job? = null
+    internal var pendingCoinRecord: Long? = null
+    internal var lastToastText: String? = null
+    internal var autoClaimJob: Job? = null
     internal var cachedCoin: Long = 0L
 
-    private var claimAction = SleepPhase.ClaimBase
+    internal var claimAction = SleepPhase.ClaimBase
 
     private val messageListener = SleepSocketListener(this)
+
+    /** The claim action under the name the page's actions use. */
+    internal var phase: SleepPhase
+        get() = claimAction
+        set(value) { claimAction = value }
+    internal var claimRecordId: Long
+        get() = pendingRecordId
+        set(value) { pendingRecordId = value }
+    internal var claimableCoin: Long
+        get() = cachedCoin
+        set(value) { cachedCoin = value }
+    internal var sleepJob: Job?
+        get() = pollJob
+        set(value) { pollJob = value }
+    internal val lastToastMessage: String? get() = lastToastText
+
+    internal fun trackEvent(action: String, extra: String) = logAction(action, extra)
+    internal fun currentRecordId(): Long = getRecordId()
+    internal fun currentClaimableCoin(): Long = getClaimableCoin()
+    internal suspend fun loadIncomeRecords() = loadIncomeRecordsCoroutine()
+    internal suspend fun startSleep() = sleepStarter()
+    internal fun parseIsoToMillis(value: String): Long = parseServerTimeMillis(value)
+    internal fun formatSleepElapsed(): String = formatElapsedText()
+    internal fun buildClaimHint(response: SleepPageResponse, state: SleepDialogType): String =
+        buildRewardLabel(response, state)
+    internal fun SleepRecordData.pickCoinAmount(): Double = pickCoinAmount(this)
+
+    /** A claim needs the wake to be allowed. */
+    internal fun canClaim(page: SleepPageResponse): Boolean = isWakeAllowed(page)
+
+    /**
+     * Waits for the record to settle after a claim or the server's reward callback; the wait is
+     * the auto-claim that cancelAutoClaim ends.
+     */
+    internal fun scheduleClaim(recordId: Long, reason: String) {
+        pendingCoinRecord = recordId
+        autoClaimJob?.cancel()
+        autoClaimJob = viewModelScope.launch {
+            refreshSleepStatusCoroutine(recordId, reason)
+        }
+    }
 
     init {
         eventTracker.showErrorMessage("进入睡觉赚金币页面")
@@ -143,7 +184,7 @@ class SleepCoinViewModel(
         uiStateFlow.value = uiStateFlow.value.copy(errorMessage = null)
     }
 
-    private suspend fun loadPage(source: String) {
+    internal suspend fun loadPage(source: String) {
         uiStateFlow.value = uiStateFlow.value.copy(loading = true, errorMessage = null)
         runCatching { repository.getPage() }
             .onSuccess { response ->
@@ -167,7 +208,7 @@ class SleepCoinViewModel(
         }
     }
 
-    private suspend fun claimSleep(recordId: Long, clientClaimId: String) {
+    internal suspend fun claimSleep(recordId: Long, clientClaimId: String) {
         uiStateFlow.value = uiStateFlow.value.copy(loading = true, errorMessage = null)
         runCatching {
             repository.claim(
@@ -188,7 +229,7 @@ class SleepCoinViewModel(
         }
     }
 
-    private fun publishUiState(response: SleepPageResponse?) {
+    internal fun publishUiState(response: SleepPageResponse?) {
         // Every publish, including one with a null response, resets claimAction to ClaimBase. A
         // non-base action therefore has to be set after the last publish and before the claim that
         // should use it.
@@ -315,7 +356,7 @@ class SleepCoinViewModel(
         )
     }
 
-    private fun syncServerTime(response: SleepPageResponse) {
+    internal fun syncServerTime(response: SleepPageResponse) {
         val serverTime = response.serverTime ?: return
         // The offset is added to the device clock wherever "server now" is needed. A server time 5
         // s ahead of the device gives +5000.
@@ -326,7 +367,7 @@ class SleepCoinViewModel(
      * The isActive guard makes this idempotent, so repeated publishes while sleeping never start a
      * second loop.
      */
-    private fun startPolling() {
+    internal fun startPolling() {
         if (pollJob?.isActive == true) return
         pollJob = viewModelScope.launch {
             while (isSleepingState(uiStateFlow.value.state)) {
@@ -338,7 +379,7 @@ class SleepCoinViewModel(
         }
     }
 
-    private fun startLocalRefresh() {
+    internal fun startLocalRefresh() {
         if (refreshJob?.isActive == true) return
         refreshJob = viewModelScope.launch {
             while (isSleepingState(uiStateFlow.value.state)) {
@@ -357,7 +398,7 @@ class SleepCoinViewModel(
      * An explicit pageState decides first. "startable_again" deliberately shows the Claimed view,
      * not the start button. Unknown or blank states fall through to the flags below.
      */
-    private fun resolveState(response: SleepPageResponse): SleepDialogType {
+    internal fun resolveState(response: SleepPageResponse): SleepDialogType {
         return when (normalizedPageState(response)) {
             "startable" -> SleepDialogType.IdleEligible
             "startable_again" -> SleepDialogType.Claimed
@@ -381,7 +422,7 @@ class SleepCoinViewModel(
         }
     }
 
-    private fun buildStartHint(response: SleepPageResponse): String {
+    internal fun buildStartHint(response: SleepPageResponse): String {
         val texts = response.texts
         val setting = response.setting
         val max = setting?.maxCoinPerSession?.toLong() ?: 50000L
@@ -449,7 +490,7 @@ class SleepCoinViewModel(
      * from endTime to the next startTime. For example, endTime 02:00 and startTime 19:00 give
      * minutes 120..1140. Both ends are inclusive.
      */
-    private fun isWakeAllowed(response: SleepPageResponse): Boolean {
+    internal fun isWakeAllowed(response: SleepPageResponse): Boolean {
         if (response.canWake) return true
         if (response.wakeWindowStatus?.equals("open", ignoreCase = true) == true) return true
 
@@ -469,7 +510,7 @@ class SleepCoinViewModel(
         }
     }
 
-    private fun normalizeTime(value: String?): String {
+    internal fun normalizeTime(value: String?): String {
         val raw = value?.trim().orEmpty()
         if (raw.isBlank()) return ""
         val match = Regex("(\\d{1,2}):(\\d{2})").find(raw) ?: return raw
@@ -488,7 +529,7 @@ class SleepCoinViewModel(
      * The offset corrects the clock value only. Hour and minute are still read in the device time
      * zone.
      */
-    private fun currentMinuteOfDay(): Int {
+    internal fun currentMinuteOfDay(): Int {
         // 使用服务端时间偏移量
         val serverNow = System.currentTimeMillis() + serverTimeOffset
         val calendar = Calendar.getInstance(Locale.getDefault())
@@ -499,7 +540,7 @@ class SleepCoinViewModel(
     /**
      * "19:30" gives 1170. "24:00", "7:60" or text without h:mm give null.
      */
-    private fun parseMinutesOfDay(value: String?): Int? {
+    internal fun parseMinutesOfDay(value: String?): Int? {
         val raw = value?.trim().orEmpty()
         if (raw.isBlank()) return null
         val match = Regex("(\\d{1,2}):(\\d{2})").find(raw) ?: return null
@@ -511,7 +552,7 @@ class SleepCoinViewModel(
         return null
     }
 
-    private fun buildRewardLabel(response: SleepPageResponse, state: SleepDialogType): String {
+    internal fun buildRewardLabel(response: SleepPageResponse, state: SleepDialogType): String {
         // A timed label is only built when already claimed or when wake is not yet allowed.
         // Otherwise the label is just "可领取".
         if (state == SleepDialogType.Claimed || !isWakeAllowed(response)) {
@@ -553,21 +594,21 @@ class SleepCoinViewModel(
         return "可领取"
     }
 
-    private fun isSleepingState(state: SleepDialogType): Boolean {
+    internal fun isSleepingState(state: SleepDialogType): Boolean {
         return state == SleepDialogType.Sleeping || state == SleepDialogType.SleepingShortClaimable
     }
 
     /**
      * A null pageState becomes "", which uses the flag branch of resolveState.
      */
-    private fun normalizedPageState(response: SleepPageResponse): String =
+    internal fun normalizedPageState(response: SleepPageResponse): String =
         (response.pageState ?: "").trim().lowercase()
 
     /**
      * sessionStartTime is compared with the server-corrected clock, and 0 shows zero elapsed. 3725
      * s shows "已睡01小时02分钟05秒". Hours are not capped at 24.
      */
-    private fun formatElapsedText(): String {
+    internal fun formatElapsedText(): String {
         val startTime = sessionStartTime
         var elapsed = 0L
         if (startTime > 0L) {
@@ -584,7 +625,7 @@ class SleepCoinViewModel(
      * "已睡 2小时" becomes "2小时". Both prefixes are stripped when they appear in that order, and a
      * blank result becomes "0分钟".
      */
-    private fun String.formatDurationText(): String {
+    internal fun String.formatDurationText(): String {
         val cleaned = this
             .trim()
             .removePrefix("已睡")
@@ -593,7 +634,7 @@ class SleepCoinViewModel(
         return cleaned.ifBlank { "0分钟" }
     }
 
-    private fun SleepRecordData.toRecordItem(): SleepIncomeRecordUiState {
+    internal fun SleepRecordData.toRecordItem(): SleepIncomeRecordUiState {
         val inputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val outputFormat = SimpleDateFormat("M月d日", Locale.getDefault())
         val date = sleepDate.orEmpty()
@@ -606,9 +647,9 @@ class SleepCoinViewModel(
         }
         val durationLabel = durationText?.formatDurationText() ?: "${durationMinutes}分钟"
         return SleepIncomeRecordUiState(
-            dateLabel = displayDate,
-            durationLabel = "睡了$durationLabel",
-            amountText = totalCoin.toLong().toString(),
+            dateText = displayDate,
+            durationText = "睡了$durationLabel",
+            amount = totalCoin.toLong().toString(),
         )
     }
 
@@ -624,13 +665,13 @@ class SleepCoinViewModel(
         }
     }
 
-    private fun SleepRecordData?.formatForLog(): String {
+    internal fun SleepRecordData?.formatForLog(): String {
         if (this == null) return "null"
         return "id=$id, sleepDate=$sleepDate, startedAt=$startedAt, endedAt=$endedAt, settledAt=$settledAt, " +
             "durationMinutes=$durationMinutes, durationText=$durationText, totalCoin=$totalCoin, status=$status"
     }
 
-    private fun parseIsoTimeMillis(value: String): Long {
+    internal fun parseIsoTimeMillis(value: String): Long {
         val raw = value.trim()
         if (raw.isBlank()) return 0L
         // Text without "Z" or a numeric offset is read as local time, with 'T' replaced by a
@@ -654,13 +695,13 @@ class SleepCoinViewModel(
         }.getOrDefault(0L)
     }
 
-    private fun parseLocalTimeMillis(value: String): Long {
+    internal fun parseLocalTimeMillis(value: String): Long {
         return runCatching {
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(value.take(19))?.time ?: 0L
         }.getOrDefault(0L)
     }
 
-    private fun parseServerTimeMillis(value: String): Long {
+    internal fun parseServerTimeMillis(value: String): Long {
         // 0 marks a failed ISO parse, so the local-time pattern is tried next.
         return parseIsoTimeMillis(value).takeIf { it > 0L } ?: parseLocalTimeMillis(value)
     }
@@ -687,14 +728,14 @@ class SleepCoinViewModel(
 
         socketHelper.send(
             WsMessage(
-                action = SLEEP_COIN_QUERY_ACTION,
-                requestId = "sleep-coin-query-$now",
-                ts = now,
+                type = SLEEP_COIN_QUERY_ACTION,
+                msgId = "sleep-coin-query-$now",
+                timestamp = now,
             )
         )
     }
 
-    private fun logAction(action: String, extra: String = "") {
+    internal fun logAction(action: String, extra: String = "") {
         val content = buildString {
             append("action=")
             append(action)
@@ -712,6 +753,9 @@ class SleepCoinViewModel(
         val DOUBLE_REWARD_REGEX = Regex("翻\\s*\\d+(?:\\.\\d+)?\\s*倍")
 
         private const val SLEEP_COIN_QUERY_ACTION = "sleep.coin.query"
+
+        /** The configured button text with its "翻 N 倍" put as [replacement]. */
+        fun formatButtonText(text: String, replacement: String): String = DOUBLE_REWARD_REGEX.replace(text, replacement)
     }
 
     override fun onCleared() {

@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.sleep;
 
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Converts raw design sizes to screen units. Equality uses Float.compare per field, so NaN equals
@@ -21,11 +19,12 @@ public final class SleepDesignMetrics {
     * in either conversion.
     */
    public final float toDp(int raw) {
-      return Dp.constructor_impl((float)raw * this.scale);
+      return (float)raw * this.scale;
    }
 
    public final long toSp(int raw) {
-      return TextUnitKt.getSp((float)raw * this.scale);
+      // A TextUnit packs its type (sp = 1 << 32) over the float's bits.
+      return 0x100000000L | ((long)Float.floatToRawIntBits((float)raw * this.scale) & 0xffffffffL);
    }
 
    @Override

@@ -40,8 +40,8 @@ private class SleepDimOverlayContent(
     fun Content() {
         Box(
             modifier = Modifier
-                .offset(x = sizes.toDp(24), y = sizes.toDp(200))
-                .size(width = sizes.toDp(329), height = sizes.toDp(380))
+                .offset(x = sizes.dp(24), y = sizes.dp(200))
+                .size(width = sizes.dp(329), height = sizes.dp(380))
                 .graphicsLayer(remember(scale, alphaState) { EatGraphicsLayerBlock(scale, alphaState, 1) }),
         ) {
             // Drawn first so the coin, amount pill and buttons paint over it. Centred
@@ -50,8 +50,8 @@ private class SleepDimOverlayContent(
                 painter = painterResource(R.drawable.bef_render_sleep_reward_dialog_bg),
                 contentDescription = null,
                 modifier = Modifier
-                    .offset(x = sizes.toDp(46), y = sizes.toDp(82))
-                    .size(sizes.toDp(235)),
+                    .offset(x = sizes.dp(46), y = sizes.dp(82))
+                    .size(sizes.dp(235)),
                 contentScale = ContentScale.FillBounds,
             )
             // 88 + 152/2 = 164, so the coin lines up with the background's centre.
@@ -59,17 +59,17 @@ private class SleepDimOverlayContent(
                 painter = painterResource(R.drawable.bef_render_sleep_reward_coin),
                 contentDescription = null,
                 modifier = Modifier
-                    .offset(x = sizes.toDp(88), y = sizes.toDp(0))
-                    .size(width = sizes.toDp(152), height = sizes.toDp(38)),
+                    .offset(x = sizes.dp(88), y = sizes.dp(0))
+                    .size(width = sizes.dp(152), height = sizes.dp(38)),
                 contentScale = ContentScale.FillBounds,
             )
             // A radius of 14 on a 28-high box rounds the ends fully into a pill. 112 + 105/2 =
             // 164.5 keeps it centred too.
             Box(
                 modifier = Modifier
-                    .offset(x = sizes.toDp(112), y = sizes.toDp(51))
-                    .size(width = sizes.toDp(105), height = sizes.toDp(28))
-                    .clip(RoundedCornerShape(sizes.toDp(14)))
+                    .offset(x = sizes.dp(112), y = sizes.dp(51))
+                    .size(width = sizes.dp(105), height = sizes.dp(28))
+                    .clip(RoundedCornerShape(sizes.dp(14)))
                     .background(card),
                 contentAlignment = Alignment.Center,
             ) {
@@ -78,7 +78,7 @@ private class SleepDimOverlayContent(
                     color = primary,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
-                        fontSize = sizes.toSp(16),
+                        fontSize = sizes.sp(16),
                         fontWeight = FontWeight.Bold,
                     ),
                 )

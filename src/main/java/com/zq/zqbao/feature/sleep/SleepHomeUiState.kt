@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.sleep
 /**
  * rewardAmount is set by the socket listener as a whole-coin string.
  */
-internal data class SleepHomeUiState(
+data class SleepHomeUiState(
     val ctaText: String,
     val ctaVisualState: SleepButtonState,
     val ctaEnabled: Boolean,

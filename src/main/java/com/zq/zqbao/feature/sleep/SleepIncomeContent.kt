@@ -38,15 +38,15 @@ internal fun BoxScope.SleepIncomeContent(
     val fontFamily = AppFonts.fontFamily
     Box(
         modifier = Modifier
-            .offset(x = dimens.toDp(0), y = dimens.scale.times(offsetY).dp)
+            .offset(x = dimens.dp(0), y = dimens.scale.times(offsetY).dp)
             .size(
-                dimens.toDp(375),dimens.scale.times(240).dp
+                dimens.dp(375),dimens.scale.times(240).dp
             )
             .graphicsLayer { alpha = alphaState.value }
             .clip(
                 RoundedCornerShape(
-                    dimens.toDp(20),
-                    dimens.toDp(20)
+                    dimens.dp(20),
+                    dimens.dp(20)
                 )
             )
             .background(color = Color.White),
@@ -56,19 +56,19 @@ internal fun BoxScope.SleepIncomeContent(
             text = "收益记录",
             color = DarkGrayColor,
             style = TextStyle(
-                fontSize = dimens.toSp(16), fontWeight = FontWeight.Bold
+                fontSize = dimens.sp(16), fontWeight = FontWeight.Bold
             ),
             modifier = Modifier
-                .offset(x = dimens.toDp(16), y = dimens.toDp(19))
+                .offset(x = dimens.dp(16), y = dimens.dp(19))
         )
         SleepOverlayCloseButton(dimens = dimens, layoutX = 325, contentDescription = "关闭收益记录", onClose = onClose)
         // The height is fixed at 112, and records are drawn in list order. An empty list leaves
         // this area blank.
         Column(
             modifier = Modifier
-                .offset(x = dimens.toDp(16), y = dimens.toDp(55))
-                .size(dimens.toDp(343), dimens.toDp(112)),
-            verticalArrangement = Arrangement.spacedBy(dimens.toDp(14)),
+                .offset(x = dimens.dp(16), y = dimens.dp(55))
+                .size(dimens.dp(343), dimens.dp(112)),
+            verticalArrangement = Arrangement.spacedBy(dimens.dp(14)),
             horizontalAlignment = Alignment.Start
         ) {
             records.forEach { record ->
@@ -81,14 +81,14 @@ internal fun BoxScope.SleepIncomeContent(
             text = "只记录7日内收益",
             color = GrayColor,
             style = TextStyle(
-                fontSize = dimens.toSp(12),
+                fontSize = dimens.sp(12),
                 fontWeight = FontWeight.Normal,
                 fontFamily = fontFamily
             ),
             textAlign = TextAlign.Center, fontFamily = fontFamily,
             modifier = Modifier
-                .offset(x = dimens.toDp(143), y = dimens.toDp(209))
-                .size(dimens.toDp(89), dimens.toDp(18))
+                .offset(x = dimens.dp(143), y = dimens.dp(209))
+                .size(dimens.dp(89), dimens.dp(18))
         )
     }
 }

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.sleep
 /**
  * One income record row; every field is already formatted display text.
  */
-internal data class SleepIncomeRecordUiState(
+data class SleepIncomeRecordUiState(
     val dateText: String,
     val durationText: String,
     val amount: String

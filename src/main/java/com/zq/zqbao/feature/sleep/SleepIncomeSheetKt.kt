@@ -48,7 +48,7 @@ val GrayColor = Color(0xFF999999)
  */
 @Composable
 fun SleepIncomeRecordRow(
-    record: SleepIncomeRecord,
+    record: SleepIncomeRecordUiState,
     design: SleepDesignMetrics,
 ) {
     Row(
@@ -56,16 +56,16 @@ fun SleepIncomeRecordRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = "${record.label} ${record.time}",
+            text = "${record.dateText} ${record.durationText}",
             modifier = Modifier.weight(1f),
             color = DarkGrayColor,
-            style = TextStyle(fontSize = design.toSp(14), fontWeight = FontWeight.Medium),
+            style = TextStyle(fontSize = design.sp(14), fontWeight = FontWeight.Medium),
         )
         Image(
             painter = painterResource(2131231764),
             contentDescription = null,
             contentScale = ContentScale.FillBounds,
-            modifier = Modifier.size(design.toDp(20)),
+            modifier = Modifier.size(design.dp(20)),
         )
         // The amount gets at least 52 design units and right-aligns within them, so short amounts
         // line up across rows. Longer ones widen the slot and clip on one line instead of
@@ -73,14 +73,14 @@ fun SleepIncomeRecordRow(
         Text(
             text = record.amount,
             modifier = Modifier
-                .padding(start = design.toDp(6))
-                .widthIn(min = design.toDp(52))
+                .padding(start = design.dp(6))
+                .widthIn(min = design.dp(52))
                 .wrapContentWidth(Alignment.End),
             color = DarkGrayColor,
             textAlign = TextAlign.End,
             overflow = TextOverflow.Clip,
             maxLines = 1,
-            style = TextStyle(fontSize = design.toSp(16), fontWeight = FontWeight.Bold),
+            style = TextStyle(fontSize = design.sp(16), fontWeight = FontWeight.Bold),
         )
     }
 }
@@ -91,7 +91,7 @@ fun SleepIncomeRecordRow(
  */
 @Composable
 fun SleepIncomeSheet(
-    records: List<SleepIncomeRecord>,
+    records: List<SleepIncomeRecordUiState>,
     design: SleepDesignMetrics,
     onDismiss: () -> Unit,
 ) {
@@ -108,7 +108,7 @@ fun SleepIncomeSheet(
     )
     // The sheet slides up by 240 as the enter animation completes
     val sheetOffset = design.sheetStartOffset - enterProgress.value * 240f
-    SleepOverlayContainer {
+    SleepDimOverlay {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -145,8 +145,8 @@ fun SleepOverlayCloseButton(
     val pressed by interactionSource.collectIsPressedAsState()
     Box(
         modifier = Modifier
-            .offset(x = design.toDp(closeLeft), y = design.toDp(0))
-            .size(design.toDp(48))
+            .offset(x = design.dp(closeLeft), y = design.dp(0))
+            .size(design.dp(48))
             .graphicsLayer {
                 // Scaling in graphicsLayer shrinks the drawing to 90% without changing the layout
                 // size.
@@ -168,7 +168,7 @@ fun SleepOverlayCloseButton(
             painter = painterResource(R.drawable.icon_back),
             contentDescription = null,
             contentScale = ContentScale.FillBounds,
-            modifier = Modifier.size(design.toDp(20)),
+            modifier = Modifier.size(design.dp(20)),
         )
     }
 }

@@ -6,4 +6,4 @@ package com.zq.zqbao.feature.sleep
 internal suspend fun sleepRecordsCall(
     repository: SleepRepository,
     page: Int,
-) = repository.apiService.getSleepRecords(page = page)
+) = repository.apiService.getSleepRecords(page)

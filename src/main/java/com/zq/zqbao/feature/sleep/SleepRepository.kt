@@ -5,45 +5,65 @@ import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.SleepClaimRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import retrofit2.Response
+import com.zq.zqbao.data.remote.model.SleepBonusResponse
+import com.zq.zqbao.data.remote.model.SleepPageResponse
+import com.zq.zqbao.data.remote.model.SleepRecordsResponse
+import com.zq.zqbao.data.remote.model.SleepStartRequest
+import com.zq.zqbao.data.remote.model.SleepStartResponse
+import com.zq.zqbao.data.remote.response.ApiResponse
+import retrofit2.HttpException
 import java.util.UUID
 
 class SleepRepository(
-    private val apiService: ApiService,
+    internal val apiService: ApiService,
 ) {
     private val gson = Gson()
 
         /**
          * Each call loads a fresh copy of the sleep page; nothing is cached here.
          */
-        suspend fun loadSleepPage(): Result<SleepPageData> {
+        suspend fun loadSleepPage(): Result<SleepPageResponse> {
         return runApiCall("加载睡觉页面失败") {
-            apiService.getSleepIndex()
+            apiService.getSleepPage()
         }
     }
 
-        suspend fun startSleep(): Result<SleepSessionData> {
+    /** The page, or the failure thrown. */
+    suspend fun getPage(): SleepPageResponse = loadSleepPage().getOrThrow()
+
+        suspend fun startSleep(): Result<SleepStartResponse> {
         return runApiCall("开始睡觉失败") {
-            apiService.startSleep()
+            apiService.startSleep(SleepStartRequest(requestId = UUID.randomUUID().toString()))
         }
     }
 
-        suspend fun claimSleepCoins(sessionId: Long): Result<SleepClaimData> {
+    /**
+     * Claims the record under the caller's claim id (its idempotency key) and returns the page
+     * after the claim. The action is reported by the view model; the claim call is the same.
+     */
+    suspend fun claim(recordId: Long, clientClaimId: String, action: SleepPhase): SleepPageResponse {
+        runApiCall("领取睡眠金币失败") {
+            apiService.claimSleepBase(SleepClaimRequest(recordId = recordId, requestId = clientClaimId))
+        }.getOrThrow()
+        return getPage()
+    }
+
+        suspend fun claimSleepCoins(sessionId: Long): Result<SleepBonusResponse> {
         // A new idempotency key is generated on every call, so only retries that reuse this same
         // request share a key.
         val request = SleepClaimRequest(
-            sessionId = sessionId,
-            idempotencyKey = UUID.randomUUID().toString(),
+            recordId = sessionId,
+            requestId = UUID.randomUUID().toString(),
         )
         return runApiCall("领取睡眠金币失败") {
-            apiService.claimSleepCoins(request)
+            apiService.claimSleepBase(request)
         }
     }
 
-    suspend fun loadEarningRecords(page: Int): Result<EarningRecordPage<SleepEarningRecord>> {
+    /** The records of the last [days] days. */
+    suspend fun loadEarningRecords(days: Int): Result<SleepRecordsResponse> {
         return runApiCall("加载收益记录失败") {
-            // Page size is fixed at 20 records per page.
-            apiService.getSleepRecords(page = page, size = 20)
+            apiService.getSleepRecords(days = days)
         }
     }
     /**
@@ -51,9 +71,9 @@ class SleepRepository(
      * message, else "请求失败(code)". A 2xx response still fails unless body.code is 200 and data is
      * non-null.
      */
-    private inline fun <T> Response<ApiResponse<T>>.unwrapOrThrow(): T {
-        if (!isSuccessful) {
-            val errorBody = errorBody()?.string().orEmpty()
+    private fun HttpException.toMessageException(): IllegalStateException {
+        run {
+            val errorBody = response()?.errorBody()?.string().orEmpty()
             var apiMessage: String? = null
             if (errorBody.isNotBlank()) {
                 // An error body that is not valid JSON yields null and falls through to the
@@ -63,10 +83,13 @@ class SleepRepository(
                 }.getOrNull()
             }
             val fallbackMessage = "请求失败(${code()})"
-            throw IllegalStateException(apiMessage?.takeIf { it.isNotBlank() } ?: fallbackMessage)
+            return IllegalStateException(apiMessage?.takeIf { it.isNotBlank() } ?: fallbackMessage)
         }
-        val body = body()
-        if (body == null || body.code != 200 || body.data == null) {
+    }
+
+    private fun <T> ApiResponse<T>.unwrapOrThrow(): T {
+        val body = this
+        if (!body.isSuccess || body.data == null) {
             throw IllegalStateException(body?.message?.takeIf { it.isNotBlank() } ?: "接口返回异常")
         }
         return body.data
@@ -75,11 +98,15 @@ class SleepRepository(
     // Runs the request on the IO dispatcher and maps any failure to a non-blank message.
     suspend fun <T> runApiCall(
         defaultMessage: String,
-        block: suspend () -> Response<ApiResponse<T>>,
+        block: suspend () -> ApiResponse<T>,
     ): Result<T> {
         return withContext(Dispatchers.IO) {
             runCatching {
-                block().unwrapOrThrow()
+                try {
+                    block().unwrapOrThrow()
+                } catch (e: HttpException) {
+                    throw e.toMessageException()
+                }
             }.mapCatching { it }
                 .recoverCatching { throwable ->
                     throw IllegalStateException(throwable.message?.takeIf { it.isNotBlank() } ?: defaultMessage)

@@ -43,9 +43,9 @@ internal fun SleepRewardVideoButton(
     val pressed by interactionSource.collectIsPressedAsState()
     Box(
         modifier = Modifier
-            .offset(metrics.toDp(58), metrics.toDp(283))
-            .size(metrics.toDp(212), metrics.toDp(50))
-            .clip(RoundedCornerShape(metrics.toDp(25)))
+            .offset(metrics.dp(58), metrics.dp(283))
+            .size(metrics.dp(212), metrics.dp(50))
+            .clip(RoundedCornerShape(metrics.dp(25)))
             .background(SleepRewardVideoButtonColor)
             .graphicsLayer {
                 // Reading pressed inside the layer block redraws the layer on press without
@@ -61,7 +61,7 @@ internal fun SleepRewardVideoButton(
             text = text,
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = TextStyle(fontSize = metrics.toSp(18), fontWeight = FontWeight.Bold)
+            style = TextStyle(fontSize = metrics.sp(18), fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -75,8 +75,8 @@ internal fun SleepRewardDismissButton(
     val pressed by interactionSource.collectIsPressedAsState()
     Box(
         modifier = Modifier
-            .offset(metrics.toDp(64), metrics.toDp(340))
-            .size(metrics.toDp(200), metrics.toDp(40))
+            .offset(metrics.dp(64), metrics.dp(340))
+            .size(metrics.dp(200), metrics.dp(40))
             .graphicsLayer {
                 val pressedScale = if (pressed) 0.95f else 1f
                 scaleX = pressedScale
@@ -89,7 +89,7 @@ internal fun SleepRewardDismissButton(
             text = "放弃翻倍，立即领取",
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = TextStyle(fontSize = metrics.toSp(12), fontWeight = FontWeight.Medium)
+            style = TextStyle(fontSize = metrics.sp(12), fontWeight = FontWeight.Medium)
         )
     }
 }
@@ -129,19 +129,19 @@ internal fun SleepRewardVideoPopup(
                 text = "再听11分钟奖励翻倍!",
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = TextStyle(fontSize = metrics.toSp(24), fontWeight = FontWeight.Bold),
+                style = TextStyle(fontSize = metrics.sp(24), fontWeight = FontWeight.Bold),
                 modifier = Modifier
-                    .offset(metrics.toDp(36), metrics.toDp(155))
-                    .size(metrics.toDp(256), metrics.toDp(45))
+                    .offset(metrics.dp(36), metrics.dp(155))
+                    .size(metrics.dp(256), metrics.dp(45))
             )
             Text(
                 text = "+${uiState.coinsPerMinute.toInt()}金币/分钟",
                 color = Color(0xFFFDFF57),
                 textAlign = TextAlign.Center,
-                style = TextStyle(fontSize = metrics.toSp(14), fontWeight = FontWeight.Bold),
+                style = TextStyle(fontSize = metrics.sp(14), fontWeight = FontWeight.Bold),
                 modifier = Modifier
-                    .offset(metrics.toDp(120), metrics.toDp(209))
-                    .size(metrics.toDp(140), metrics.toDp(26))
+                    .offset(metrics.dp(120), metrics.dp(209))
+                    .size(metrics.dp(140), metrics.dp(26))
             )
             // Drawn before the buttons so that, as later Box children, the buttons stay above the
             // coins.

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.sleep
 /**
  * Only the amount and button text vary; dismissText defaults to the fixed give-up label.
  */
-internal data class SleepRewardPopupUiState(
+data class SleepRewardPopupUiState(
     val amountText: String,
     val primaryText: String,
     val dismissText: String = "放弃翻倍，立即领取",

@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import theme.appFontFamily
+import app.theme.AppFonts
 
 private val titleColor = Color(0xFF222222)
 private val bodyColor = Color(0xFF555555)
@@ -48,7 +48,7 @@ private fun SleepRuleConfirmButton(
     val pressed = interactionSource.collectIsPressedAsState()
     Box(
         modifier = Modifier
-            .size(design.toDp(135), design.toDp(56))
+            .size(design.dp(135), design.dp(56))
             .graphicsLayer {
                 // Reading the pressed state inside the layer block means a press only redraws the
                 // layer instead of recomposing the button.
@@ -70,7 +70,7 @@ private fun SleepRuleConfirmButton(
             if (text.isBlank()) "好的" else text,
             color = confirmTextColor,
             textAlign = TextAlign.Center,
-            style = TextStyle(fontSize = design.toSp(20), fontWeight = FontWeight.Bold),
+            style = TextStyle(fontSize = design.sp(20), fontWeight = FontWeight.Bold),
         )
     }
 }
@@ -96,8 +96,8 @@ fun SleepRulesDialog(
     SleepDimOverlay {
         Box(
             modifier = Modifier
-                .offset(design.toDp(40), design.toDp(170))
-                .width(design.toDp(295))
+                .offset(design.dp(40), design.dp(170))
+                .width(design.dp(295))
                 .graphicsLayer {
                     scaleX = scale
                     scaleY = scale
@@ -105,28 +105,28 @@ fun SleepRulesDialog(
                     // over the 240 ms scale-up.
                     alpha = enterProgress.value
                 }
-                .clip(RoundedCornerShape(design.toDp(20)))
+                .clip(RoundedCornerShape(design.dp(20)))
                 .background(Color.White),
             contentAlignment = Alignment.TopStart,
         ) {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = design.toDp(20), top = design.toDp(23), end = design.toDp(20), bottom = design.toDp(16)),
+                    .padding(start = design.dp(20), top = design.dp(23), end = design.dp(20), bottom = design.dp(16)),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Text("活动规则", modifier = Modifier.fillMaxWidth().height(design.toDp(24)), color = titleColor, textAlign = TextAlign.Center, style = TextStyle(fontSize = design.toSp(16), fontWeight = FontWeight.Bold))
-                Spacer(Modifier.height(design.toDp(19)))
+                Text("活动规则", modifier = Modifier.fillMaxWidth().height(design.dp(24)), color = titleColor, textAlign = TextAlign.Center, style = TextStyle(fontSize = design.sp(16), fontWeight = FontWeight.Bold))
+                Spacer(Modifier.height(design.dp(19)))
                 // An empty rule list shows the built-in text; otherwise each rule goes on its own
                 // line.
-                Text(rules.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: "睡觉就能赚钱，每晚19:00至次日02:00，可开启睡觉赚钱功能。睡满7个小时最高不超过5万金币。睡醒时记得来领取金币哦～\n快去点击“我要睡了”开启睡觉赚金币哦～", modifier = Modifier.fillMaxWidth(), color = bodyColor, fontFamily = appFontFamily, style = TextStyle(fontSize = design.toSp(14), fontWeight = FontWeight.Normal, fontFamily = appFontFamily, lineHeight = design.toSp(20)))
-                Spacer(Modifier.height(design.toDp(20)))
+                Text(rules.takeIf { it.isNotEmpty() }?.joinToString("\n") ?: "睡觉就能赚钱，每晚19:00至次日02:00，可开启睡觉赚钱功能。睡满7个小时最高不超过5万金币。睡醒时记得来领取金币哦～\n快去点击“我要睡了”开启睡觉赚金币哦～", modifier = Modifier.fillMaxWidth(), color = bodyColor, fontFamily = AppFonts.fontFamily, style = TextStyle(fontSize = design.sp(14), fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily, lineHeight = design.sp(20)))
+                Spacer(Modifier.height(design.dp(20)))
                 SleepRuleConfirmButton(design, confirmText, onDismiss)
             }
             // Placed after the column so it draws on top of the content; it dismisses the same way
             // the confirm button does.
-            SleepOverlayCloseButton(design, x = 245, desc = "关闭活动规则", onClick = onDismiss)
+            SleepOverlayCloseButton(design, closeLeft = 245, contentDescription = "关闭活动规则", onClick = onDismiss)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.sleep
 
 import com.zq.zqbao.data.remote.model.SleepPageResponse
 
-private suspend fun SleepCoinViewModel.sleepStarter() {
+internal suspend fun SleepCoinViewModel.sleepStarter() {
     logAction("start_sleep")
     uiStateFlow.value = uiStateFlow.value.copy(
         loading = true,
@@ -22,11 +22,9 @@ private suspend fun SleepCoinViewModel.sleepStarter() {
             // one only when none exists.
             val updatedResponse = pageResponse?.copy(
                 pageState = currentState,
-                canStartSleep = false,
-                canClaimReward = false,
+                canStart = false,
                 isSleeping = true,
                 currentRecord = response.record ?: pageResponse?.currentRecord,
-                claimableRecord = null,
             ) ?: SleepPageResponse(
                 pageState = currentState,
                 isSleeping = true,

@@ -6,11 +6,19 @@ package com.zq.zqbao.feature.sleep
 data class SleepUiState(
     val state: SleepDialogType,
     val home: SleepHomeUiState,
-    val incomeRecords: List<SleepIncomeRecord> = emptyList(),
-    val rules: List<SleepRule> = emptyList(),
+    val incomeRecords: List<SleepIncomeRecordUiState> = emptyList(),
+    val rules: List<String> = emptyList(),
     val ruleConfirmText: String = "好的",
     val rewardPopup: SleepRewardPopupUiState = SleepRewardPopupUiState("422金币", "看视频翻倍领金币"),
     val loading: Boolean = false,
     val rewardVideoLoading: Boolean = false,
     val errorMessage: String? = null,
-)
+) {
+    /** False until the first page has been shown. */
+    val hasInitialized: Boolean get() = !(loading && home.ctaText.isEmpty())
+    val hasEntered: Boolean get() = !loading
+    val animationStage: SleepAnimationStage get() = if (loading) SleepAnimationStage.ENTER else SleepAnimationStage.IDLE
+
+    /** The income sheet is the page's drawer. */
+    val isDrawerOpen: Boolean get() = state == SleepDialogType.IncomeSheet
+}

@@ -9,5 +9,5 @@ import java.util.UUID
  */
 internal suspend fun startSleepCall(repository: SleepRepository) =
     repository.apiService.startSleep(
-        SleepStartRequest(clientRequestId = UUID.randomUUID().toString()),
+        SleepStartRequest(requestId = UUID.randomUUID().toString()),
     )

@@ -41,9 +41,9 @@ class RegisterRealtimeSensorsSuspend(
                         // gets index 0 here and 1 for the detector.
                         registered = accelerometerListener.startRealtimeTracking(
                             listener = WalkerSensorListener(
-                                stepTrackingService = accelerometerListener,
-                                callback = legacyListener,
-                                index = 0
+                                tracker = accelerometerListener,
+                                sink = legacyListener,
+                                mode = 0
                             ),
                             sensor = sensor,
                             delayUs = SensorManager.SENSOR_DELAY_NORMAL,
@@ -56,9 +56,9 @@ class RegisterRealtimeSensorsSuspend(
                             )
                             registered = accelerometerListener.startRealtimeTracking(
                                 WalkerSensorListener(
-                                    stepTrackingService = accelerometerListener,
-                                    callback = legacyListener,
-                                    index = 1
+                                    tracker = accelerometerListener,
+                                    sink = legacyListener,
+                                    mode = 1
                                 ),
                                 sensor2,
                                 SensorManager.SENSOR_DELAY_NORMAL,

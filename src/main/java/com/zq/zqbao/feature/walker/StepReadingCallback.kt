@@ -16,19 +16,19 @@ class StepReadingCallback(
             0 -> {
                 val reading = result as SensorStepReading
                 service.serviceScope.launch {
-                    saveSensorStep(service, reading)
+                    SensorStepSaveSuspend(service, reading).save()
                 }
             }
             1 -> {
                 val reading = result as TodayStepCounterReading
                 service.serviceScope.launch {
-                    saveTodayStep(service, reading)
+                    TodayStepSaveSuspend(service, reading).save()
                 }
             }
             else -> {
                 val reading = result as StepReading
                 service.serviceScope.launch {
-                    saveDylanStep(service, reading)
+                    DylanStepSaveSuspend(service, reading).save()
                 }
             }
         }

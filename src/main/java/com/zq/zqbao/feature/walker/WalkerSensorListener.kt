@@ -41,7 +41,7 @@ class WalkerSensorListener(
                var  raw = event.values.firstOrNull()?.toLong()?: return
                 val reading = tracker.accumulateCounterSteps(raw)
                 "Casey realtime counter raw=" + raw + ", todaySteps=" + reading.todaySteps + ", baseline=" + reading.baseline + ", timestamp=" + event.timestamp
-                tracker.emitRealtimeReading4(
+                tracker.emitRealtimeReading(
                     reading,
                     sink
                 )
@@ -58,7 +58,7 @@ class WalkerSensorListener(
                 // value it carries.
                 val reading = tracker.accumulateDetectorSteps(1L, WalkerStepSensor.todayDateString())
                 "Casey realtime detector value=" + value + ", todaySteps=" + reading.todaySteps + ", timestamp=" + event.timestamp
-                tracker.emitRealtimeReading4(
+                tracker.emitRealtimeReading(
                     reading,
                     sink
                 )
