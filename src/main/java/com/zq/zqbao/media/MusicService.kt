@@ -46,7 +46,7 @@ class MusicService : Service() {
                 enableVibration(false)
             }
             val nm = getSystemService(NotificationManager::class.java)
-            nm.createNotificationChannel(channel)
+            nm?.createNotificationChannel(channel)
         }
     }
 

@@ -27,7 +27,7 @@ class HonorPushService : HonorMessageService() {
             // A null data field becomes an empty string, so the message is still dispatched
             // without a payload.
             val pushMessage = PushMessage(
-                id = dataMessage.msgId.toString(),
+                messageId = dataMessage.msgId.toString(),
                 title = dataMessage.data ?: "",
                 content = dataMessage.data ?: "", // 透传消息的 data 字段
                 channel = PushChannel.HONOR

@@ -29,7 +29,7 @@ class HuaweiPushService : HmsMessageService() {
                 // Content prefers the notification body and falls back to the data payload; a
                 // missing title becomes an empty string.
                 val pushMessage = PushMessage(
-                    id = msg.messageId,
+                    messageId = msg.messageId,
                     title = msg.notification?.title ?: "",
                     content = msg.notification?.body ?: msg.data!!,
                     channel = PushChannel.HUAWEI

@@ -62,7 +62,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
         try {
             // Only the click path passes extra; the pass-through path below does not.
             val pushMessage = PushMessage(
-                id = message.messageId,
+                messageId = message.messageId,
                 title = message.title ?: "",
                 content = message.content ?: "",
                 channel = PushChannel.XIAOMI,
@@ -84,7 +84,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
         log("收到小米透传消息: ${message.content}")
         try {
             val pushMessage = PushMessage(
-                id = message.messageId,
+                messageId = message.messageId,
                 title = message.title ?: "",
                 content = message.content ?: "",
                 channel = PushChannel.XIAOMI

@@ -1,0 +1,8 @@
+// Stand-in for the Honor push SDK's (com.hihonor.mcs:push) HonorPushCallback.
+package com.hihonor.push.sdk;
+
+public interface HonorPushCallback<T> {
+    void onSuccess(T result);
+
+    void onFailure(int errorCode, String errorString);
+}
