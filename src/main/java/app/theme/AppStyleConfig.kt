@@ -15,12 +15,12 @@ data class AppStyleConfig(
 
     // ========== 文字大小 ==========
     val fontSize: AppFontSizes = AppFontSizes(
-        xxs = 10.sp,
-        xs = 12.sp,
-        sm = 14.sp,
-        md = 16.sp,
-        lg = 18.sp,
-        xl = 24.sp
+        tiny = 10.sp,
+        small = 12.sp,
+        medium = 14.sp,
+        large = 16.sp,
+        extraLarge = 18.sp,
+        title = 24.sp
     ),
 
     // ========== 主要文字颜色 ==========

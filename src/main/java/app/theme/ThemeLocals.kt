@@ -2,18 +2,18 @@ package app.theme
 
 import androidx.compose.runtime.compositionLocalOf
 
-/**
- * Reads outside a provider return null rather than failing.
- */
-val localAppState =
-    compositionLocalOf<app.state.AppState?>(
-        defaultFactory = { null }
-    )
+object ThemeLocals {
+    /**
+     * The theme config that AppThemeProvider provides. Reads outside a provider get the default.
+     */
+    val localAppConfig =
+        compositionLocalOf { AppThemeConfig.DEFAULT }
 
-/**
- * This is also null by default.
- */
-val localAppConfig =
-    compositionLocalOf<app.model.AppConfig?>(
-        defaultFactory = { null }
-    )
+    /**
+     * The spacing scale that AppThemeProvider provides; null outside a provider.
+     */
+    val LocalSpacing =
+        compositionLocalOf<AppSpacing?>(
+            defaultFactory = { null }
+        )
+}

@@ -39,6 +39,6 @@ public final class ThemePreferences {
         this.context = context;
         // Gets the store from the Context-keyed delegate and wraps its data in variant 0, which
         // means mapper mode 0.
-        this.dataFlow = new IndexedSettingsFlow(((DataStore<Preferences>) ThemeStore.dataStoreDelegate.getValue(context, ThemeStore.delegatedProperties[0])).getData(), 0);
+        this.dataFlow = new IndexedSettingsFlow(ThemeStoreKt.getThemeDataStore(context).getData(), 0);
     }
 }

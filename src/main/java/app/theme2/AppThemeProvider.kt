@@ -21,16 +21,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import arrays.ArraySerializers
-import bitmaps.BitmapConfigs
-import collections.ArrayBackedList
 import com.zq.zqbao.data.remote.model.SpinPageResponse
 import com.zq.zqbao.data.remote.model.SpinPrizeItem
-import drawables.DrawableSizes
-import futures.FutureBase
-import futures.FutureListener
-import futures.FutureWaiter
-import imaging.ImageSizes
 import java.io.Reader
 import java.io.StringWriter
 import kotlin.coroutines.resume
@@ -42,24 +34,31 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.concurrent.futures.AbstractResolvableFuture
+import coil3.size.Scale
+import coil3.size.Size
+import coil3.decode.DecodeUtils
+import coil3.size.Dimension
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
 import kotlinx.serialization.modules.SerializersModule
-import resolve.SerializerResolver
-import serialization.CollectionSerializer
-import serialization.KeyedMapSerializer
-import serialization.PairLikeSerializer
-import serialization.PrimitiveSerializers
-import serialization.SerializerLookup
-import serialization.TripleValueSerializer
-import sizing.ImageScale
-import sizing.ImageSize
 import app.theme.AppFonts
 import app.theme.AppSpacing
-import theme.AppTextSizes
-import theme.AppTextStyles
-import theme.TextStyleLocals
-import theme.ThemeColorSchemes
-import theme.ThemeConfig
+import app.theme.AppFontSizes
+import app.theme.AppStyleConfig
+import app.theme.AppThemeConfig
+import app.theme.LocalAppStyle
+import app.theme.darkColorScheme
+import app.theme.lightColorScheme
 import app.theme.ThemeLocals
 import app.theme.ThemeViewModel
 
@@ -90,14 +89,14 @@ abstract class AppThemeProvider {
             // The list keeps the order of typeArguments, and callers index it by position.
             if (failOnMissing) {
                 return typeArguments.mapTo(ArrayList(typeArguments.size)) { type ->
-                    SerializerResolver.serializerByType(this, type, true)
-                        ?: SerializerLookup.failNotRegistered(SerializerLookup.classOf(type))
+                    serializerOrNull(type)
+                        ?: throw SerializationException("Serializer for class '${(type.classifier as? KClass<*>)?.simpleName}' is not found.")
                 }
             }
             // The `return null` leaves the whole function, so one missing argument gives null
             // rather than a partial list.
             return typeArguments.mapTo(ArrayList(typeArguments.size)) { type ->
-                SerializerResolver.serializerByType(this, type, false) ?: return null
+                serializerOrNull(type) ?: return null
             }
         }
 
@@ -122,16 +121,16 @@ abstract class AppThemeProvider {
         @JvmStatic
         @Composable
         fun ProvideThemeWithConfig(
-            config: ThemeConfig,
+            config: AppThemeConfig,
             content: @Composable () -> Unit
         ) {
             val context = LocalContext.current
             val colorPreset = config.colorPreset
-            val darkTheme = config.darkTheme
+            val darkTheme = config.isDarkMode
 
             // 生成颜色方案（缓存）
-            val dynamicColor = config.dynamicColor
-            val seedKey = config.seedColor
+            val dynamicColor = config.useDynamicColor
+            val seedKey = config.customPrimaryArgb
             // Dynamic color wins over the seed only on Android 12+. On older versions a set
             // dynamicColor falls through to the seed or the preset. The context is not a key, so
             // the scheme is rebuilt only when one of these four values changes.
@@ -151,27 +150,27 @@ abstract class AppThemeProvider {
                         // shows. For example, 0x3366CC becomes 0xFF3366CC.
                         val seedColor = Color(seedKey or 0xFF000000)
                         if (darkTheme) {
-                            ThemeColorSchemes.darkScheme(seedColor)
+                            darkColorScheme(seedColor)
                         } else {
-                            ThemeColorSchemes.lightScheme(seedColor)
+                            lightColorScheme(seedColor)
                         }
                     }
                     // 默认颜色
                     else -> {
                         if (darkTheme) {
-                            ThemeColorSchemes.darkScheme(Color(colorPreset.darkColor))
+                            darkColorScheme(Color(colorPreset.darkColor))
                         } else {
-                            ThemeColorSchemes.lightScheme(Color(colorPreset.lightColor))
+                            lightColorScheme(Color(colorPreset.lightColor))
                         }
                     }
                 }
             }
 
             // 生成 Typography（缓存）
-            val typography = remember(config.sizeScale, config.fontWeightStyle) {
+            val typography = remember(config.fontSizeScale, config.fontWeight) {
                 // Relies on the declaration order of the fontWeightStyle entries. Reordering them
                 // changes the weight, and a fifth entry reaches the throwing branch.
-                val weight = when (config.fontWeightStyle.ordinal) {
+                val weight = when (config.fontWeight.ordinal) {
                     0 -> FontWeight.Light
                     1 -> FontWeight.Normal
                     2 -> FontWeight.Medium
@@ -181,7 +180,7 @@ abstract class AppThemeProvider {
                 val fontFamily = AppFonts.fontFamily
                 // Scales fontSize and lineHeight but not letterSpacing. At scale 1.2, bodyLarge is
                 // 19.2sp on a 28.8sp line.
-                val scale = config.sizeScale.value
+                val scale = config.fontSizeScale.factor
 
                 Typography(
                     displayLarge = TextStyle(
@@ -293,9 +292,9 @@ abstract class AppThemeProvider {
             }
 
             // 生成 Shapes（缓存）
-            val shapes = remember(config.cornerRadius) {
+            val shapes = remember(config.cornerStyle) {
                 // With a radius of 8dp, the shapes are 2, 4, 8, 12 and 16dp.
-                val radius = config.cornerRadius.radius.dp
+                val radius = config.cornerStyle.radius.dp
                 Shapes(
                     extraSmall = RoundedCornerShape(radius * 0.25f),
                     small = RoundedCornerShape(radius * 0.5f),
@@ -331,16 +330,16 @@ abstract class AppThemeProvider {
             }
 
             // 生成 AppTextStyle（缓存）
-            val appStyle = remember(config.sizeScale) {
+            val appStyle = remember(config.fontSizeScale) {
                 // At sizeScale 1.2, the six sizes are 12, 14.4, 16.8, 19.2, 21.6 and 28.8sp.
-                AppTextStyles(
-                    AppTextSizes(
-                        (10 * config.sizeScale.value).sp,
-                        (12 * config.sizeScale.value).sp,
-                        (14 * config.sizeScale.value).sp,
-                        (16 * config.sizeScale.value).sp,
-                        (18 * config.sizeScale.value).sp,
-                        (24 * config.sizeScale.value).sp
+                AppStyleConfig(
+                    AppFontSizes(
+                        (10 * config.fontSizeScale.factor).sp,
+                        (12 * config.fontSizeScale.factor).sp,
+                        (14 * config.fontSizeScale.factor).sp,
+                        (16 * config.fontSizeScale.factor).sp,
+                        (18 * config.fontSizeScale.factor).sp,
+                        (24 * config.fontSizeScale.factor).sp
                     )
                 )
             }
@@ -348,8 +347,8 @@ abstract class AppThemeProvider {
             // 向下传递（作用于所有子组件）
             CompositionLocalProvider(
                 ThemeLocals.LocalSpacing provides spacing,
-                ThemeLocals.LocalThemeConfig provides config,
-                TextStyleLocals.LocalAppTextStyles provides appStyle
+                ThemeLocals.localAppConfig provides config,
+                LocalAppStyle provides appStyle
             ) {
                 MaterialTheme(
                     colorScheme = colorScheme,
@@ -366,7 +365,7 @@ abstract class AppThemeProvider {
         @JvmStatic
         @Composable
         fun PreviewTheme(
-            config: ThemeConfig = ThemeConfig.DEFAULT,
+            config: AppThemeConfig = AppThemeConfig.DEFAULT,
             content: @Composable () -> Unit
         ) {
             // Goes through the same path as the real app, so previews match the runtime theme for
@@ -387,14 +386,14 @@ abstract class AppThemeProvider {
             return SpinPageResponse(
                 2, 0, 8, 0, 0, 0, 0, false,
                 listOf(
-                    SpinPrizeItem(1, 2, "cash", 20.0, null, 0, 0),
-                    SpinPrizeItem(2, 1, "coin", 40.0, null, 1, 1),
-                    SpinPrizeItem(3, 2, "cash", 100.0, null, 2, 2),
-                    SpinPrizeItem(4, 2, "cash", 50.0, null, 3, 3),
-                    SpinPrizeItem(5, 1, "coin", 100.0, null, 4, 4),
-                    SpinPrizeItem(6, 1, "coin", 500.0, null, 5, 5),
-                    SpinPrizeItem(7, 1, "coin", 100.0, null, 6, 6),
-                    SpinPrizeItem(8, 2, "cash", 5.0, null, 7, 7)
+                    SpinPrizeItem(1, 2, "cash", 20.0, "", 0, 0),
+                    SpinPrizeItem(2, 1, "coin", 40.0, "", 1, 1),
+                    SpinPrizeItem(3, 2, "cash", 100.0, "", 2, 2),
+                    SpinPrizeItem(4, 2, "cash", 50.0, "", 3, 3),
+                    SpinPrizeItem(5, 1, "coin", 100.0, "", 4, 4),
+                    SpinPrizeItem(6, 1, "coin", 500.0, "", 5, 5),
+                    SpinPrizeItem(7, 1, "coin", 100.0, "", 6, 6),
+                    SpinPrizeItem(8, 2, "cash", 5.0, "", 7, 7)
                 )
             )
         }
@@ -421,7 +420,7 @@ abstract class AppThemeProvider {
          * 将数组的一段格式化为 "[a, b, ...]"，指向集合自身的元素写作 "(this Collection)"
          */
         @JvmStatic
-        fun rangeToString(array: Array<out Any?>, offset: Int, length: Int, thisCollection: ArrayBackedList<*>): String {
+        fun rangeToString(array: Array<out Any?>, offset: Int, length: Int, thisCollection: Collection<*>): String {
             // Only a capacity hint. For length 4 it reserves 14 chars and grows as needed.
             val builder = StringBuilder(length * 3 + 2)
             builder.append("[")
@@ -494,15 +493,15 @@ abstract class AppThemeProvider {
         fun toBitmap(
             drawable: Drawable,
             config: Bitmap.Config?,
-            size: ImageSize,
-            scale: ImageScale,
+            size: Size,
+            scale: Scale,
             allowAnySize: Boolean
         ): Bitmap {
             if (drawable is BitmapDrawable) {
                 val bitmap = drawable.bitmap
                 // Hardware bitmaps cannot be drawn into with a Canvas, so they are replaced by
                 // ARGB_8888, as is a null config.
-                val wantedConfig = if (config != null && !BitmapConfigs.isHardware(config)) config else Bitmap.Config.ARGB_8888
+                val wantedConfig = if (config != null && !isHardwareConfig(config)) config else Bitmap.Config.ARGB_8888
                 if (bitmap.config == wantedConfig) {
                     // Returns the drawable's own bitmap instance, not a copy. This happens only
                     // when the config matches and either any size is allowed or the multiplier is
@@ -510,11 +509,10 @@ abstract class AppThemeProvider {
                     if (allowAnySize) {
                         return bitmap
                     }
-                    // 目标尺寸以 (宽 << 32 | 高) 的形式打包在一个 Long 中
-                    val dstSize = ImageSizes.computeDstSize(bitmap.width, bitmap.height, size, scale, ImageSize.ORIGINAL)
-                    val multiplier = ImageSizes.computeSizeMultiplier(
+                    // A side the size leaves undefined keeps the source's own length.
+                    val multiplier = DecodeUtils.computeSizeMultiplier(
                         bitmap.width, bitmap.height,
-                        (dstSize shr 32).toInt(), (dstSize and 0xffffffffL).toInt(), scale
+                        size.width.pxOr(bitmap.width), size.height.pxOr(bitmap.height), scale
                     )
                     if (multiplier == 1.0) {
                         return bitmap
@@ -522,21 +520,20 @@ abstract class AppThemeProvider {
                 }
             }
             val safeDrawable = drawable.mutate()
-            var srcWidth = DrawableSizes.widthOf(safeDrawable)
+            var srcWidth = safeDrawable.intrinsicWidth
             // A drawable without an intrinsic size reports -1 (ColorDrawable, for example), so a
             // missing width or height falls back to 512.
             var srcHeight = 512
             if (srcWidth <= 0) {
                 srcWidth = 512
             }
-            val intrinsicHeight = DrawableSizes.heightOf(safeDrawable)
+            val intrinsicHeight = safeDrawable.intrinsicHeight
             if (intrinsicHeight > 0) {
                 srcHeight = intrinsicHeight
             }
-            val dstSize = ImageSizes.computeDstSize(srcWidth, srcHeight, size, scale, ImageSize.ORIGINAL)
-            val multiplier = ImageSizes.computeSizeMultiplier(
+            val multiplier = DecodeUtils.computeSizeMultiplier(
                 srcWidth, srcHeight,
-                (dstSize shr 32).toInt(), (dstSize and 0xffffffffL).toInt(), scale
+                size.width.pxOr(srcWidth), size.height.pxOr(srcHeight), scale
             )
             // With a 512 x 512 source and a multiplier of 0.5, the bitmap is 256 x 256. Each side
             // is rounded separately.
@@ -544,7 +541,7 @@ abstract class AppThemeProvider {
             val bitmapHeight = (multiplier * srcHeight).roundToInt()
             val bitmap = Bitmap.createBitmap(
                 bitmapWidth, bitmapHeight,
-                if (config == null || BitmapConfigs.isHardware(config)) Bitmap.Config.ARGB_8888 else config
+                if (config == null || isHardwareConfig(config)) Bitmap.Config.ARGB_8888 else config
             )
             // Drawing needs the bounds set to the bitmap size. The old bounds are put back
             // afterwards so the drawable's own layout is unchanged.
@@ -558,6 +555,11 @@ abstract class AppThemeProvider {
             safeDrawable.setBounds(left, top, right, bottom)
             return bitmap
         }
+
+        private fun isHardwareConfig(config: Bitmap.Config): Boolean =
+            android.os.Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE
+
+        private fun Dimension.pxOr(original: Int): Int = (this as? Dimension.Pixels)?.px ?: original
 
         @JvmStatic
         fun decimalDigit(c: Char): Int {
@@ -619,29 +621,29 @@ abstract class AppThemeProvider {
             // maps, entries and pairs, and three for Triple.
             val serializer: KSerializer<out Any?>? =
                 if (this == Collection::class || this == List::class || this == MutableList::class || this == ArrayList::class) {
-                    CollectionSerializer(serializers[0], 0)
+                    ListSerializer(serializers[0])
                 } else if (this == HashSet::class) {
-                    CollectionSerializer(serializers[0], 1)
+                    SetSerializer(serializers[0])
                 } else if (this == Set::class || this == MutableSet::class || this == LinkedHashSet::class) {
-                    CollectionSerializer(serializers[0], 2)
+                    SetSerializer(serializers[0])
                 } else if (this == HashMap::class) {
-                    KeyedMapSerializer(serializers[0], serializers[1], 0)
+                    MapSerializer(serializers[0], serializers[1])
                 } else if (this == Map::class || this == MutableMap::class || this == LinkedHashMap::class) {
-                    KeyedMapSerializer(serializers[0], serializers[1], 1)
+                    MapSerializer(serializers[0], serializers[1])
                 } else if (this == Map.Entry::class) {
-                    PairLikeSerializer(serializers[0], serializers[1], 0)
+                    MapEntrySerializer(serializers[0], serializers[1])
                 } else if (this == Pair::class) {
-                    PairLikeSerializer(serializers[0], serializers[1], 1)
+                    PairSerializer(serializers[0], serializers[1])
                 } else if (this == Triple::class) {
-                    TripleValueSerializer(serializers[0], serializers[1], serializers[2])
+                    TripleSerializer(serializers[0], serializers[1], serializers[2])
                 } else if (this.java.isArray) {
-                    ArraySerializers.create(elementClass() as KClass<Any>, serializers[0])
+                    ArraySerializer(elementClass() as KClass<Any>, serializers[0])
                 } else {
                     null
                 }
             // Types not listed above fall back to the compiled serializer, with the argument
             // serializers passed in the same order.
-            return serializer ?: SerializerLookup.compiledSerializerWithArgs(this, *serializers.toTypedArray())
+            return serializer ?: serializer(this, serializers, false)
         }
 
         @JvmStatic
@@ -670,31 +672,31 @@ abstract class AppThemeProvider {
         @JvmStatic
         fun <T : Any> KClass<T>.requireSerializer(): KSerializer<T> {
             // This is the non-null form of findSerializer. A miss goes to failNotRegistered.
-            return findSerializer() ?: SerializerLookup.failNotRegistered(this)
+            return findSerializer() ?: throw SerializationException("Serializer for class '${simpleName}' is not found.")
         }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
+        @OptIn(kotlinx.serialization.InternalSerializationApi::class)
         fun <T : Any> KClass<T>.findSerializer(): KSerializer<T>? {
             // Compiled serializers are tried before the primitive table, so a compiled serializer
             // takes precedence.
-            return SerializerLookup.compiledSerializer(this)
-                ?: PrimitiveSerializers.byClass[this] as KSerializer<T>?
+            return serializerOrNull()
         }
     }
 
     // 原子地更新 future 的监听器、结果与等待者
-    abstract fun compareAndSetListeners(future: FutureBase<*>, expect: FutureListener?, update: FutureListener?): Boolean
+    abstract fun compareAndSetListeners(future: AbstractResolvableFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetValue(future: FutureBase<*>, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(future: AbstractResolvableFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetWaiters(future: FutureBase<*>, expect: FutureWaiter?, update: FutureWaiter?): Boolean
+    abstract fun compareAndSetWaiters(future: AbstractResolvableFuture<*>, expect: Any?, update: Any?): Boolean
 
-    abstract fun takeListeners(future: FutureBase<*>): FutureListener?
+    abstract fun takeListeners(future: AbstractResolvableFuture<*>): Any?
 
-    abstract fun takeWaiters(future: FutureBase<*>): FutureWaiter?
+    abstract fun takeWaiters(future: AbstractResolvableFuture<*>): Any?
 
-    abstract fun putNext(waiter: FutureWaiter, next: FutureWaiter?)
+    abstract fun putNext(waiter: Any, next: Any?)
 
-    abstract fun putThread(waiter: FutureWaiter, thread: Thread?)
+    abstract fun putThread(waiter: Any, thread: Thread?)
 }
