@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes every field of one AppThemeConfig into the MutablePreferences it is run
  * on. Key types must match those declared in ThemePreferences.
  */
-public final class ThemeSettingsWriter extends SuspendLambda implements Function2 {
+public final class ThemeSettingsWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final AppThemeConfig settings;
 
@@ -44,14 +44,14 @@ public final class ThemeSettingsWriter extends SuspendLambda implements Function
         MutablePreferences mutablePreferences = (MutablePreferences) this.preferences;
         // Enums are stored by name(), so renaming a constant leaves values saved earlier under the
         // old name unmatched.
-        mutablePreferences.set(ThemePreferences.fontSizeScaleKey, this.settings.fontSizeScale.name());
-        mutablePreferences.set(ThemePreferences.fontWeightKey, this.settings.fontWeight.name());
-        mutablePreferences.set(ThemePreferences.colorPresetKey, this.settings.colorPreset.name());
-        mutablePreferences.set(ThemePreferences.darkModeKey, this.settings.isDarkMode);
-        mutablePreferences.set(ThemePreferences.spacingScaleKey, this.settings.spacingScale.name());
-        mutablePreferences.set(ThemePreferences.cornerStyleKey, this.settings.cornerStyle.name());
-        mutablePreferences.set(ThemePreferences.dynamicColorKey, this.settings.useDynamicColor);
-        Long customPrimaryArgb = this.settings.customPrimaryArgb;
+        mutablePreferences.set(ThemePreferences.fontSizeScaleKey, this.settings.getFontSizeScale().name());
+        mutablePreferences.set(ThemePreferences.fontWeightKey, this.settings.getFontWeight().name());
+        mutablePreferences.set(ThemePreferences.colorPresetKey, this.settings.getColorPreset().name());
+        mutablePreferences.set(ThemePreferences.darkModeKey, this.settings.isDarkMode());
+        mutablePreferences.set(ThemePreferences.spacingScaleKey, this.settings.getSpacingScale().name());
+        mutablePreferences.set(ThemePreferences.cornerStyleKey, this.settings.getCornerStyle().name());
+        mutablePreferences.set(ThemePreferences.dynamicColorKey, this.settings.getUseDynamicColor());
+        Long customPrimaryArgb = this.settings.getCustomPrimaryArgb();
         // A null colour removes the key instead of writing a placeholder, so a cleared custom
         // colour does not survive from an earlier save.
         if (customPrimaryArgb != null) {
