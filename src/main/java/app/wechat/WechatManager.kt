@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.SharedFlow
  * - 对外暴露登录、分享、小程序拉起、商家转账确认等 API。
  */
 class WechatManager(
-    private val context: Context,
-    private val prefs: app.settings.AppPreferences
+    val context: Context,
+    val prefs: app.settings.AppPreferences
 ) {
 
     /**
@@ -35,7 +35,8 @@ class WechatManager(
      * is registered.
      */
     private var api: IWXAPI? = null
-    private var appId: String = ""
+    var appId: String = ""
+        private set
     /**
      * No replay: a result emitted while nothing collects is lost. The single extra buffer slot
      * lets one emission go out without suspending.
@@ -43,8 +44,21 @@ class WechatManager(
     private val authFlow = MutableSharedFlow<WechatAuthResult>(extraBufferCapacity = 1)
     val authFlowView: SharedFlow<WechatAuthResult> = authFlow
     private val resultFlow = MutableSharedFlow<WechatResult>(extraBufferCapacity = 1)
-    private val transferFlow = MutableSharedFlow<WechatTransferResult>(extraBufferCapacity = 1)
-    val transferFlowView: SharedFlow<WechatTransferResult> = transferFlow
+    private val transferFlow = MutableSharedFlow<WechatMerchantTransferResult>(extraBufferCapacity = 1)
+    val transferFlowView: SharedFlow<WechatMerchantTransferResult> = transferFlow
+    private val shareFlow = MutableSharedFlow<WechatShareResultEvent>(extraBufferCapacity = 1)
+    val shareFlowView: SharedFlow<WechatShareResultEvent> = shareFlow
+
+    /** What [WXEntryActivity] publishes WeChat's callbacks through, one per flow above. */
+    class Callback<T>(private val flow: MutableSharedFlow<T>) {
+        fun publish(result: T) {
+            flow.tryEmit(result)
+        }
+    }
+
+    val authCallback = Callback(authFlow)
+    val shareCallback = Callback(shareFlow)
+    val transferCallback = Callback(transferFlow)
 
     /**
      * 确保微信 OpenAPI 已使用有效 [appId] 完成注册。

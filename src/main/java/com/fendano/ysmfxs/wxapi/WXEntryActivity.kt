@@ -41,7 +41,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         wechatManager = EntryPointAccessors.fromApplication(
             applicationContext,
             WechatEntryPoint::class.java,
-        ).wechatManager().also { WechatManager.ensureRegistered(it) }
+        ).wechatManager().also { it.ensureRegistered() }
         val wxAppId = wechatManager.appId.ifBlank { "unknown" }
         val packageName = packageName
         "[WX-AUTH] WXEntryActivity.onCreate: wxAppId=$wxAppId, packageName=$packageName"
@@ -61,7 +61,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp?) {
         // Checked again because a response can also arrive through onNewIntent.
-        WechatManager.ensureRegistered(wechatManager)
+        wechatManager.ensureRegistered()
         val wxAppId = wechatManager.appId.ifBlank { "unknown" }
         val packageName = packageName
         "[WX-AUTH] onResp: wxAppId=$wxAppId, packageName=$packageName, type=${resp?.type}, errCode=${resp?.errCode}"
@@ -69,8 +69,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         when (resp) {
             is SendAuth.Resp -> {
                 val resolvedAppId = wechatManager.appId.ifBlank { "unknown" }
-                val cachedAppId = wechatManager.prefs.getWechatAppId()
-                "[WX-AUTH] authCallback: wxAppId=$resolvedAppId, cachedWxAppId=$cachedAppId, packageName=${wechatManager.context.packageName}, errCode=${resp.errCode}, hasCode=${resp.code != null}, state=${resp.state}, scene=${WechatManager.sceneFromState(resp.state)}"
+                val cachedAppId = wechatManager.prefs.cachedWxAppId
+                "[WX-AUTH] authCallback: wxAppId=$resolvedAppId, cachedWxAppId=$cachedAppId, packageName=${wechatManager.context.packageName}, errCode=${resp.errCode}, hasCode=${resp.code != null}, state=${resp.state}, scene=${wechatManager.sceneFromState(resp.state)}"
                 wechatManager.authCallback.publish(
                     WechatAuthResult(
                         code = resp.code,
