@@ -57,7 +57,7 @@ import java.util.Map;
 import app.settings.AppPreferences;
 import app.theme.ThemePreferences;
 import fragmentbuilder.FragmentComponentBuilderImpl;
-import w4.BgMusicManager;
+import music.BgMusicManager;
 
 /**
  * Activity-level component: injects MainActivity and builds the fragment, view and view model

@@ -10,7 +10,7 @@ import app.device.DeviceActivationRepository;
 import app.device2.DeviceInfoCollector;
 import app.inject.Provider2;
 import app.media.AnalyticsTracker;
-import app.media.BgMusicManager;
+import music.BgMusicManager;
 import app.settings.AppPreferences;
 import app.update.VersionChecker;
 import app.wechat.WechatManager;

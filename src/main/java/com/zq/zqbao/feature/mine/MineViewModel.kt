@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.ads.AdPlacementRepository
 import app.compose.dispatch.EventReporter
-import app.media.BgMusicManager
+import music.BgMusicManager
 import app.settings.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

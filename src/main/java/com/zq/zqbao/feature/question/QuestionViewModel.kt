@@ -12,7 +12,7 @@ import app.ads.AdSdkState
 import ads.AdType
 import app.ads.GroMoreAdManager
 import ads.PendingRewardTracker
-import audio.BgMusicManager
+import music.BgMusicManager
 import audio.SoundEffectManager
 import com.zq.zqbao.R
 import com.zq.zqbao.ad.AdRewardOverlayActivity

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.question
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import audio.BgMusicManager
+import music.BgMusicManager
 import audio.SoundEffectManager
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import dagger.hilt.android.lifecycle.HiltViewModel
