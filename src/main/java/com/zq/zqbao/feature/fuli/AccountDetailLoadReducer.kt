@@ -9,7 +9,7 @@ import com.zq.zqbao.data.remote.model.AccountFlowListResponse
 class AccountDetailLoadReducer(
     private val replaceRecords: Boolean,
     private val newRecords: ArrayList<AccountDetailRecordUi>,
-    private val viewModel: FuliViewModel,
+    private val viewModel: WithdrawViewModel,
     private val page: Int,
     private val response: AccountFlowListResponse
 ) : (AccountDetailTabUiState) -> AccountDetailTabUiState {

@@ -24,6 +24,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
@@ -52,7 +53,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import theme.AppFonts
+import app.theme.fontFamily
 
 /**
  * Shows the two balances side by side, split by a thin divider. Both values arrive already
@@ -85,9 +86,9 @@ private fun AccountBalanceCard(
                     color = Color(0xFFFD4F00),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFonts.fontFamily,
+                    fontFamily = fontFamily,
                     style = TextStyle(
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = fontFamily,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),
                 )
@@ -112,9 +113,9 @@ private fun AccountBalanceCard(
                     color = Color(0xFFFD4F00),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFonts.fontFamily,
+                    fontFamily = fontFamily,
                     style = TextStyle(
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = fontFamily,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),
                 )
@@ -179,9 +180,9 @@ private fun AccountDetailRow(
                     color = Color(0xFF999999),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFonts.fontFamily,
+                    fontFamily = fontFamily,
                     style = TextStyle(
-                        fontFamily = AppFonts.fontFamily,
+                        fontFamily = fontFamily,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),
                 )
@@ -287,7 +288,7 @@ private fun AccountDetailTopBar(onBack: () -> Unit) {
             .padding(horizontal = 8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        BackIconButton(
+        FuliLotteryBackButton(
             color = Color(0xFF333333),
             onClick = onBack,
         )
@@ -331,9 +332,9 @@ private fun AccountTabItem(
             color = Color(0xFF333333),
             fontSize = 16.sp,
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
-            fontFamily = AppFonts.fontFamily,
+            fontFamily = fontFamily,
             style = TextStyle(
-                fontFamily = AppFonts.fontFamily,
+                fontFamily = fontFamily,
                 platformStyle = PlatformTextStyle(includeFontPadding = false),
             ),
         )
@@ -354,7 +355,6 @@ fun FuliAccountDetailScreen(
     autoLoad: Boolean = true,
     viewModel: WithdrawViewModel = hiltViewModel(),
 ) {
-    val context = LocalContext.current
     val state by viewModel.uiState.collectAsState()
     // Tab 0 maps to the coin list. Any other value, not just 1, falls through to the cash list.
     val currentTabState = if (state.selectedTab == 0) state.coinTab else state.cashTab
@@ -379,19 +379,6 @@ fun FuliAccountDetailScreen(
             onBack()
         }
     }
-    LaunchedEffect(Unit) {
-        FuliTaskReporter.sync(context, viewModel)
-    }
-    // The collect suspends for as long as the screen is composed. Settings updates keep reaching
-    // FuliTaskReporter until the effect is cancelled on leaving composition.
-    LaunchedEffect(Unit) {
-        launch {
-            viewModel.featureSettings.collect { settings ->
-                FuliTaskReporter.syncCounts(context, settings)
-            }
-        }
-    }
-
     val listState = rememberLazyListState()
     val pullToRefreshState = rememberPullToRefreshState()
 
@@ -461,17 +448,17 @@ fun FuliAccountDetailScreen(
             )
             Spacer(modifier = Modifier.height(10.dp))
             // The rate is concatenated as-is. A rate of 100 yields "金币兑换比例为100:1，收益已同步到现金".
-            val rateText = "金币兑换比例为" + state.coinExchangeRate + ":1，收益已同步到现金"
+            val rateText = "金币兑换比例为" + state.dhRateText + ":1，收益已同步到现金"
             Text(
                 text = rateText,
                 modifier = Modifier.fillMaxWidth(),
                 color = Color(0xFFFD4F00),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppFonts.fontFamily,
+                fontFamily = fontFamily,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
-                    fontFamily = AppFonts.fontFamily,
+                    fontFamily = fontFamily,
                     platformStyle = PlatformTextStyle(includeFontPadding = false),
                 ),
             )
@@ -493,7 +480,7 @@ fun FuliAccountDetailScreen(
                     // Order matters. The spinner wins over the error text, and both full-screen
                     // states apply only while the tab has no records. Once rows exist, a load
                     // error leaves the list on screen.
-                    currentTabState.isLoading && currentTabState.records.isEmpty() -> {
+                    currentTabState.isRefreshing && currentTabState.records.isEmpty() -> {
                         // The verticalScroll is what lets the user pull this state down to
                         // refresh. PullToRefreshBox reacts to nested scroll from its content, and
                         // a plain Box produces none.
@@ -560,7 +547,7 @@ fun FuliAccountDetailScreen(
                                     // A divider goes between rows only. The last row gets a small
                                     // spacer instead, so no line sits above the footer.
                                     if (index < currentTabState.records.lastIndex) {
-                                        AppDivider(
+                                        HorizontalDivider(
                                             modifier = Modifier.padding(
                                                 start = 16.dp,
                                                 end = 16.dp,

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.settings.AppPreferences
+import com.zq.zqbao.data.remote.model.VipConfigItem
 import app.compose.dispatch.EventReporter
 
 /**
@@ -26,8 +27,8 @@ class FuliLevelDescViewModel(
     // ===== 会员等级列表 =====
 
     /** VIP 等级列表原始数据（含缓存机制） */
-    private val vipListState = MutableStateFlow<List<VipLevelInfoItem>>(emptyList())
-    val vipListFlow: StateFlow<List<VipLevelInfoItem>> = vipListState.asStateFlow()
+    private val vipListState = MutableStateFlow<List<VipConfigItem>>(emptyList())
+    val vipListFlow: StateFlow<List<VipConfigItem>> = vipListState.asStateFlow()
 
     /**
      * VIP 等级列表是否已加载过。
@@ -39,13 +40,13 @@ class FuliLevelDescViewModel(
      * cache leaves the list empty.
      */
     init {
-        val cached = prefs.vipCache
+        val cached = prefs.getCachedVipJson()
         if (!cached.isNullOrBlank()) {
             try {
-                val type = object : TypeToken<List<VipLevelInfoItem>>() {}.type
+                val type = object : TypeToken<List<VipConfigItem>>() {}.type
                 // Gson returns null for a JSON "null" body, so that case falls back to an empty
                 // list.
-                vipListState.value = gson.fromJson<List<VipLevelInfoItem>>(cached, type) ?: emptyList()
+                vipListState.value = gson.fromJson<List<VipConfigItem>>(cached, type) ?: emptyList()
             } catch (e: Exception) {
                 // A malformed cache is only logged. The list stays empty and vipListLoaded is not
                 // changed.

@@ -281,9 +281,9 @@ fun FuliRedbagRainScreen(
     val hitEffects = remember { mutableStateListOf<RedbagHitRipple>() }
     var rainClockMs by remember { mutableLongStateOf(0L) }
     val phase = uiState.phase
-    val rainRunning = phase == CountdownPhase.Playing && !uiState.finished
+    val rainRunning = phase == RainPhase.Playing && !uiState.finished
     // ExitConfirm counts as visible so the frozen rain stays drawn behind the dialog.
-    val rainVisible = uiState.phase == CountdownPhase.Playing || uiState.phase == CountdownPhase.ExitConfirm
+    val rainVisible = uiState.phase == RainPhase.Playing || uiState.phase == RainPhase.ExitConfirm
 
     // Notifies the view model once, when the screen leaves composition.
     DisposableEffect(Unit) {
@@ -374,7 +374,7 @@ fun FuliRedbagRainScreen(
 
         when (uiState.phase) {
             // Each exit path calls closeAndLoadFlowContent before leaving the screen.
-            CountdownPhase.Intro -> IntroOverlay(
+            RainPhase.Intro -> IntroOverlay(
                 onClose = {
                     viewModel.closeAndLoadFlowContent()
                     onExit()
@@ -382,7 +382,7 @@ fun FuliRedbagRainScreen(
                 onStart = { viewModel.start() }
             )
 
-            CountdownPhase.ExitConfirm -> ExitConfirmOverlay(
+            RainPhase.ExitConfirm -> ExitConfirmOverlay(
                 onContinue = { viewModel.onContinueFromExitConfirm() },
                 onLeave = {
                     viewModel.closeAndLoadFlowContent()
@@ -390,7 +390,7 @@ fun FuliRedbagRainScreen(
                 }
             )
 
-            CountdownPhase.Result -> ResultOverlay(
+            RainPhase.Result -> ResultOverlay(
                 totalCoins = uiState.collectedCoins,
                 coinPerYuan = coinPerYuan,
                 syncing = uiState.submitting,

@@ -1,9 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import androidx.compose.animation.c_2;
-import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.unit.Dp;
-
 import java.util.List;
 
 /**
@@ -47,24 +43,30 @@ public final class LevelCardModel {
             return false;
         }
         LevelCardModel levelCardModel = (LevelCardModel) obj;
-        // Color and Dp values are compared with their own equality helpers, not as raw long or
-        // float. lines must not be null, or this call throws.
-        return this.bgRes == levelCardModel.bgRes && this.titleRes == levelCardModel.titleRes && this.vRes == levelCardModel.vRes && Color.equals_impl0(this.textColor, levelCardModel.textColor) && this.lines.equals(levelCardModel.lines) && Dp.equals_impl0(this.textStart, levelCardModel.textStart) && Dp.equals_impl0(this.textTop, levelCardModel.textTop) && Dp.equals_impl0(this.textEnd, levelCardModel.textEnd);
+        // Color is compared as its packed long and each Dp as a float.
+        return this.bgRes == levelCardModel.bgRes && this.titleRes == levelCardModel.titleRes && this.vRes == levelCardModel.vRes && this.textColor == levelCardModel.textColor && this.lines.equals(levelCardModel.lines) && Float.compare(this.textStart, levelCardModel.textStart) == 0 && Float.compare(this.textTop, levelCardModel.textTop) == 0 && Float.compare(this.textEnd, levelCardModel.textEnd) == 0;
     }
 
     @Override
     public final int hashCode() {
         // Built from the same eight fields that equals compares. Change both methods together, or
         // equal models may hash differently.
-        return Dp.hashCode_impl(this.textEnd) + c_2.b(this.textTop, c_2.b(this.textStart, c_2.f(c_2.d(c_2.c(this.vRes, c_2.c(this.titleRes, Integer.hashCode(this.bgRes) * 31, 31), 31), 31, this.textColor), 31, this.lines), 31), 31);
+        int result = Integer.hashCode(this.bgRes);
+        result = result * 31 + Integer.hashCode(this.titleRes);
+        result = result * 31 + Integer.hashCode(this.vRes);
+        result = result * 31 + Long.hashCode(this.textColor);
+        result = result * 31 + this.lines.hashCode();
+        result = result * 31 + Float.hashCode(this.textStart);
+        result = result * 31 + Float.hashCode(this.textTop);
+        return result * 31 + Float.hashCode(this.textEnd);
     }
 
     @Override
     public final String toString() {
-        String m = Color.toString_impl(this.textColor);
-        String m2 = Dp.toString_impl(this.textStart);
-        String m3 = Dp.toString_impl(this.textTop);
-        String m4 = Dp.toString_impl(this.textEnd);
+        String m = "Color(0x" + Long.toHexString(this.textColor >>> 32).toUpperCase() + ")";
+        String m2 = this.textStart + ".dp";
+        String m3 = this.textTop + ".dp";
+        String m4 = this.textEnd + ".dp";
         // Output keeps the field order, e.g. LevelCardModel(bgRes=1, titleRes=2, vRes=3,
         // textColor=…, lines=[…], textStart=…, textTop=…, textEnd=…).
         StringBuilder sb = new StringBuilder("LevelCardModel(bgRes=");
@@ -72,7 +74,7 @@ public final class LevelCardModel {
         sb.append(", titleRes=");
         sb.append(this.titleRes);
         sb.append(", vRes=");
-        androidx.compose.material3.c_2.z(sb, this.vRes, ", textColor=", m, ", lines=");
-        return androidx.core.database.a_2.n(sb.append(this.lines).append(", textStart=").append(m2).append(", textTop="), m3, ", textEnd=", m4, ")");
+        sb.append(this.vRes).append(", textColor=").append(m).append(", lines=");
+        return sb.append(this.lines).append(", textStart=").append(m2).append(", textTop=").append(m3).append(", textEnd=").append(m4).append(")").toString();
     }
 }

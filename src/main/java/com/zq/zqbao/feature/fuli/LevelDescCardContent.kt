@@ -15,7 +15,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.support.clipRounded
 import androidx.compose.ui.unit.sp
 
 /**
@@ -36,7 +39,7 @@ class LevelDescCardContent(
             contentDescription   = "等级卡片",
             modifier             = with(scope) { Modifier.matchParentSize() }
                 .padding(top = innerSpacing)
-                .clipRounded(12),
+                .clipRounded(12f),
             contentScale         = ContentScale.FillBounds
         )
 
@@ -67,12 +70,12 @@ class LevelDescCardContent(
         val textColumnModifier =
             Modifier
                 .padding(
-                    start  = levelInfo.textStart,
-                    top    = levelInfo.textTop,
-                    end    = levelInfo.textEnd,
+                    start  = levelInfo.textStart.dp,
+                    top    = levelInfo.textTop.dp,
+                    end    = levelInfo.textEnd.dp,
                     bottom = 10.dp
                 )
-                .width(cardWidth - levelInfo.textStart - levelInfo.textEnd)
+                .width(cardWidth - levelInfo.textStart.dp - levelInfo.textEnd.dp)
 
         Column(
             modifier            = textColumnModifier,
@@ -83,8 +86,8 @@ class LevelDescCardContent(
             // three images.
             levelInfo.lines.forEach { line ->
                 Text(
-                    text       = line,
-                    color      = levelInfo.textColor,
+                    text       = line as String,
+                    color      = Color(levelInfo.textColor.toULong()),
                     fontSize   = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 19.sp

@@ -33,12 +33,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import app.theme.fontFamily
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
 
 import java.util.Locale
 
-private val innerSpacing: Dp = 10.dp
+internal val innerSpacing: Dp = 10.dp
 
 @Composable
 fun FuliLevelDescScreen(
@@ -75,16 +76,22 @@ fun FuliLevelDescScreen(
                 val rate = item.rate.let { if (it in 0.0..1.0) it * 100.0 else it }
                 // An upgrade of 0 or less means the level comes with registration. For example,
                 // 10.0 renders as "累计提现10元。".
-                val withdraw = if (item.upgrade <= 0) "注册即享受。" else "累计提现${formatRate(item.upgrade)}元。"
+                val withdraw = if (item.upgrade <= 0) "注册即享受。" else "累计提现${formatRate(item.upgrade.toDouble())}元。"
                 // The artwork and colour come from the built-in card, but its feature lines are
                 // fully replaced. Built-in "权益2" lines therefore never appear for configured
                 // levels.
-                defaultItem.copy(
-                    textStart = innerSpacing,
-                    features = listOf(
+                LevelCardModel(
+                    defaultItem.bgRes,
+                    defaultItem.titleRes,
+                    defaultItem.vRes,
+                    defaultItem.textColor,
+                    listOf(
                         "权益1：${title}广告收益分润${formatRate(rate)}%；",
                         "升级条件：$withdraw",
                     ),
+                    innerSpacing.value,
+                    defaultItem.textTop,
+                    defaultItem.textEnd,
                 )
             }
             .ifEmpty { defaultLevelItems() }
@@ -175,14 +182,14 @@ fun FuliLevelDescScreen(
                     text = "1. 升级条件里的提现金额是指分润前的金额，并非到账金额；",
                     color = Color(0xFFF4F4F6),
                     fontSize = 15.sp,
-                    fontFamily = com.zq.zqbao.feature.fuli.FontResources.AppFonts.fontFamily,
+                    fontFamily = fontFamily,
                     lineHeight = 25.sp,
                 )
                 Text(
                     text = "2. 邀请提现人数是指成功提现的用户。",
                     color = Color(0xFFF4F4F6),
                     fontSize = 15.sp,
-                    fontFamily = com.zq.zqbao.feature.fuli.FontResources.AppFonts.fontFamily,
+                    fontFamily = fontFamily,
                     lineHeight = 25.sp,
                 )
             }
@@ -193,7 +200,7 @@ fun FuliLevelDescScreen(
 }
 
 @Composable
-private fun LevelDescCard(item: LevelDescItem, modifier: Modifier) {
+private fun LevelDescCard(item: LevelCardModel, modifier: Modifier) {
     // The minimum height is 107dp, the base 97dp plus innerSpacing, which is the same inset passed
     // as textStart.
     BoxWithConstraints(
@@ -201,57 +208,72 @@ private fun LevelDescCard(item: LevelDescItem, modifier: Modifier) {
             .fillMaxWidth()
             .heightIn(min = minCardHeight + innerSpacing),
     ) {
-        LevelDescCardContent(levelInfo = item)
+        LevelDescCardContent(levelInfo = item)(this)
     }
 }
 
 private val spacerHeight: Dp = 20.dp
 private val minCardHeight: Dp = 97.dp
+private val defaultTextStart: Dp = 20.dp
+private val defaultTextTop: Dp = 58.dp
+private val defaultTextEnd: Dp = 16.dp
 
-private fun defaultLevelItems(): List<LevelDescItem> {
+private fun defaultLevelItems(): List<LevelCardModel> {
     return listOf(
-        LevelDescItem(
-            iconRes = R.drawable.ic_level_desc_v1_icon,
-            cardBg = R.drawable.ic_level_desc_gray,
-            scenicBg = R.drawable.ic_level_desc_v1_bg,
-            titleColor = Color(0xFFF4F6FF),
-            features = listOf(
+        LevelCardModel(
+            R.drawable.ic_level_desc_gray,
+            R.drawable.ic_level_desc_v1_bg,
+            R.drawable.ic_level_desc_v1_icon,
+            Color(0xFFF4F6FF).value.toLong(),
+            listOf(
                 "权益1：广告收益分润40%；",
                 "升级条件：注册即享受。",
             ),
+            defaultTextStart.value,
+            defaultTextTop.value,
+            defaultTextEnd.value,
         ),
-        LevelDescItem(
-            iconRes = R.drawable.ic_level_desc_v2_icon,
-            cardBg = R.drawable.ic_level_desc_blue,
-            scenicBg = R.drawable.ic_level_desc_v2_bg,
-            titleColor = Color(0xFF6F3508),
-            features = listOf(
+        LevelCardModel(
+            R.drawable.ic_level_desc_blue,
+            R.drawable.ic_level_desc_v2_bg,
+            R.drawable.ic_level_desc_v2_icon,
+            Color(0xFF6F3508).value.toLong(),
+            listOf(
                 "权益1：广告收益分润50%；",
                 "权益2：直推奖励1元/人，团队奖励20%；",
                 "升级条件：累计提现10元。",
             ),
+            defaultTextStart.value,
+            defaultTextTop.value,
+            defaultTextEnd.value,
         ),
-        LevelDescItem(
-            iconRes = R.drawable.ic_level_desc_v3_icon,
-            cardBg = R.drawable.ic_level_desc_orange,
-            scenicBg = R.drawable.ic_level_desc_v3_bg,
-            titleColor = Color(0xFFD8CEBE),
-            features = listOf(
+        LevelCardModel(
+            R.drawable.ic_level_desc_orange,
+            R.drawable.ic_level_desc_v3_bg,
+            R.drawable.ic_level_desc_v3_icon,
+            Color(0xFFD8CEBE).value.toLong(),
+            listOf(
                 "权益1：广告收益分润60%；",
                 "权益2：直推奖励1.5元/人，团队奖励25%；",
                 "升级条件：累计提现50元，邀请提现人数大于20。",
             ),
+            defaultTextStart.value,
+            defaultTextTop.value,
+            defaultTextEnd.value,
         ),
-        LevelDescItem(
-            iconRes = R.drawable.ic_level_desc_v4_icon,
-            cardBg = R.drawable.ic_level_desc_purple,
-            scenicBg = R.drawable.ic_level_desc_v4_bg,
-            titleColor = Color(0xFFECE2F8),
-            features = listOf(
+        LevelCardModel(
+            R.drawable.ic_level_desc_purple,
+            R.drawable.ic_level_desc_v4_bg,
+            R.drawable.ic_level_desc_v4_icon,
+            Color(0xFFECE2F8).value.toLong(),
+            listOf(
                 "权益1：广告收益分润70%；",
                 "权益2：直推奖励2元/人，团队奖励30%；",
                 "升级条件：累计提现100元，邀请提现人数大于50。",
             ),
+            defaultTextStart.value,
+            defaultTextTop.value,
+            defaultTextEnd.value,
         ),
     )
 }

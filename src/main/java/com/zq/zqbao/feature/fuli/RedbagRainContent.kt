@@ -92,13 +92,13 @@ class RedbagRainContent(
                 EffectManager(redbags, function1)
 
                 // The countdown display is shown only while playing or during exit confirmation.
-                if (uiState.value.phase == CountdownPhase.Playing || uiState.value.phase == CountdownPhase.ExitConfirm) {
+                if (uiState.value.phase == RainPhase.Playing || uiState.value.phase == RainPhase.ExitConfirm) {
                     val remainingMs = uiState.value.remainingMs
                     val function02 = remember(viewModel) { viewModel::requestExitConfirm }
                     TapFeedbackDisplay(function02, remainingMs)
                 }
 
-                // Branches go by enum ordinal, so reordering CountdownPhase changes which overlay
+                // Branches go by enum ordinal, so reordering RainPhase changes which overlay
                 // appears for each phase.
                 val ordinal = uiState.value.phase.ordinal
                 val gVar = onExit

@@ -40,10 +40,10 @@ class WithdrawViewModel(
      * One extra buffer slot lets a single emit proceed without suspending while a collector is
      * busy. With no collector, the value is dropped.
      */
-    private val _effects = MutableSharedFlow<FuliAccountDetailEffect>(extraBufferCapacity = 1)
+    private val _effects = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val effectFlow = _effects.asSharedFlow()
 
-    private val _messages = MutableSharedFlow<UiMessage>(extraBufferCapacity = 1)
+    private val _messages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val messageFlow = _messages.asSharedFlow()
 
     /**
@@ -119,16 +119,14 @@ class WithdrawViewModel(
                             }
                         }
                     },
-                    timeText = item.createdAt,
-                    amountText = (if (income) "+" else "-") + valueText,
-                    income = income,
+                    date = item.createdAt,
+                    delta = (if (income) "+" else "-") + valueText,
+                    isPositive = income,
                     processStatus = item.processStatus,
                     wechatConfirmQuery = item.wechatConfirmQuery
                 )
             }
-            updateTabState(tab) { oldState ->
-                oldState.applyRecordLoadedSuccessfully(records, page, response.hasMore, append)
-            }
+            updateTabState(tab, AccountDetailLoadReducer(!append, ArrayList(records), this, page, response))
         }.onFailure { error ->
             updateTabState(tab) { oldState ->
                 oldState.applyRecordLoadFailure(error, tab)
@@ -172,12 +170,57 @@ class WithdrawViewModel(
         viewModelScope.launch { loadAccountFlow(tab, 1, false) }
     }
 
+    fun refreshCurrentTab() {
+        loadTabIfNeeded(_state.value.selectedTab)
+    }
+
+    /**
+     * Loads the selected tab's next page unless it is refreshing, already loading more, or has no
+     * pages left. A page of 0 or below means nothing is loaded yet, so the request starts at 1.
+     */
+    fun loadMoreCurrentTab() {
+        val selectedTab = _state.value.selectedTab
+        val tabState = getTabState(selectedTab)
+        if (tabState.isRefreshing || tabState.isLoadingMore || !tabState.hasMore) return
+        val nextPage = if (tabState.currentPage <= 0) 1 else tabState.currentPage + 1
+        reportFailure(10046, "tab=${if (selectedTab == 1) "cash" else "coin"},page=$nextPage")
+        updateTabState(selectedTab) { it.applyRecordLoadingStarted(true) }
+        viewModelScope.launch { loadAccountFlow(selectedTab, nextPage, true) }
+    }
+
+    fun preloadAccountDetails(initialTab: Int, autoLoad: Boolean) {
+        if (autoLoad) loadTabIfNeeded(if (initialTab == 1) 1 else 0)
+    }
+
+    fun handleBack(onBack: () -> Unit) {
+        onBack()
+    }
+
+    /**
+     * Opens WeChat's merchant-transfer confirmation for a cash record waiting on the user. A sent
+     * request goes to effects, a refusal to messages.
+     */
+    fun confirmWechatCash(record: AccountDetailRecordUi) {
+        val result = wechatManager.openMerchantTransfer(record.wechatConfirmQuery.orEmpty())
+        if (result.success) _effects.tryEmit(result.message) else _messages.tryEmit(result.message)
+    }
+
     fun reportFailure(code: Int, detail: String) {
         val label = com.bumptech.glide.c_2.h(code)
         // A blank detail yields just the label, otherwise "label: detail".
         val message = detail.trim().ifBlank { null }?.let { "$label: $it" } ?: label
         eventTracker.showToast(code, message)
     }
+
+    private fun AccountDetailTabUiState.applyRecordLoadingStarted(loadMore: Boolean): AccountDetailTabUiState =
+        if (loadMore) copy(isLoadingMore = true, errorMessage = null) else copy(isRefreshing = true, errorMessage = null)
+
+    private fun AccountDetailTabUiState.applyRecordLoadFailure(error: Throwable, tab: Int): AccountDetailTabUiState =
+        copy(
+            isRefreshing = false,
+            isLoadingMore = false,
+            errorMessage = error.message?.ifBlank { null } ?: if (tab == 0) "获取金币明细失败" else "获取现金明细失败"
+        )
 
     private fun updateTabState(
         tab: Int,
