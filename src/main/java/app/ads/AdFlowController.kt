@@ -15,10 +15,10 @@ import kotlinx.coroutines.withContext
  * 2. 统一最小 Loading 告知时长；
  * 3. 统一“插屏 -> 激励”预加载编排。
  */
-internal class AdFlowController(
-    private val prefs: AppPreferences,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: GroMoreAdManager,
+class AdFlowController(
+    internal val prefs: AppPreferences,
+    internal val advRequest: AdPlacementRepository,
+    internal val advHelper: GroMoreAdManager,
 ) {
     /**
      * 保证用户至少看到固定时长（350ms）的广告过渡层，再继续后续流程。
@@ -62,18 +62,18 @@ internal class AdFlowController(
         }
         if (codeId.isNullOrBlank()) {
             AdLogManager.d("前置插屏期间激励预加载跳过: flowType=$sceneId, rewardTaskKey=$sceneName, codeId为空")
-            return RewardPreloadResult(data = adPlacementData, codeId = codeId, loaded = false)
+            return RewardPreloadResult(placement = adPlacementData, codeId = codeId, loaded = false)
         }
         // An already loaded rewarded ad for this codeId is reused as is, with no new context
         // binding and no new load.
         if (advHelper.isAdReady(AdType.REWARDED, codeId)) {
-            return RewardPreloadResult(data = adPlacementData, codeId = codeId, loaded = true)
+            return RewardPreloadResult(placement = adPlacementData, codeId = codeId, loaded = true)
         }
 
         // The reward context is bound before loading so the loaded ad carries this scene's info.
         advHelper.bindRewardContext(codeId, sceneId, sceneName, scenePlacementId)
         val loaded = withContext(Dispatchers.Main) { suspendLoadRewarded(codeId) }
-        return RewardPreloadResult(data = adPlacementData, codeId = codeId, loaded = loaded)
+        return RewardPreloadResult(placement = adPlacementData, codeId = codeId, loaded = loaded)
     }
 
     /**

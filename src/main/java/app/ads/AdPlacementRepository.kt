@@ -10,17 +10,17 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
 
 class AdPlacementRepository(
-    private val apiService: ApiService,
-    private val prefs: AppPreferences,
+    internal val apiService: ApiService,
+    internal val prefs: AppPreferences,
     private val flowTypeStore: FlowContextCache
 ) {
-    private val gson = Gson()
+    internal val gson = Gson()
 
     init {
         CoroutineScope(SupervisorJob() + Dispatchers.IO)
     }
 
-    private fun buildUrl(params: Map<String, Any?>): String {
+    internal fun buildUrl(params: Map<String, Any?>): String {
         val base = "${"https://api.ad-platform.example/api/".trimEnd('/')}/${"app/ad/placement".trimStart('/')}"
         val query = params.entries
             .filter { it.value != null }
@@ -69,7 +69,7 @@ class AdPlacementRepository(
     /**
      * 把 Map 中值不为空的条目拼成字符串
      */
-    private fun formatEntries(data: Map<String, Any?>): String {
+    internal fun formatEntries(data: Map<String, Any?>): String {
         return data.entries
             .filter { it.value != null }
             .joinToString(prefix = "{", postfix = "}") {
@@ -82,14 +82,22 @@ class AdPlacementRepository(
      */
     suspend fun requestAd(
         adType: AdType,
-        source: String,
-        isFkAd: Boolean = true,
-        codeId: Int?,
-        baseUrl: String,
-        flowType: String? = null
-    ): ApiResponse<AdPlacementData> = withContext(Dispatchers.IO) {
-        return@withContext FetchAdPlacementCoroutine(adType, source, codeId, flowType, baseUrl, this@AdPlacementRepository, isFkAd = isFkAd).execute()
+        sceneId: String,
+        saveConfig: Boolean = true,
+        flowType: Int? = null,
+        adPosition: String? = null,
+        placementName: String? = null,
+        width: Int? = null,
+        height: Int? = null
+    ): AdPlacementData? = withContext(Dispatchers.IO) {
+        return@withContext fetchAdPlacement(adType, sceneId, flowType, adPosition, placementName, width, height, saveConfig)
     }
+
+    /**
+     * 主 Tab 插屏的广告位（flowType = 113 + cpIndex）。
+     */
+    suspend fun fetchPlacement(flowType: Int): AdPlacementData? =
+        requestAd(AdType.INTERSTITIAL, flowType.toFlowTypeName(), false, flowType)
 
     fun clearCache(
         adType: AdType,
@@ -105,7 +113,7 @@ class AdPlacementRepository(
             AdType.REWARDED -> "rewarded"
             AdType.INTERSTITIAL -> "interstitial"
             AdType.DRAW -> "draw"
-            AdType.NATIVE_EXPRESS -> "banner"
+            AdType.BANNER -> "banner"
         }
         val actualFlowType = if (flowType.isBlank()) source else flowType
         if (sequentialIndex <= 0 && (codeId == null || codeId.isBlank())) {

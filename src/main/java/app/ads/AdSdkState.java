@@ -2,13 +2,13 @@ package app.ads;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
-import state.SuspendSource;
-import state.SuspendSources;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
 
 public abstract class AdSdkState {
     public static volatile boolean initialized;
     public static volatile long startTimeMillis;
-    public static SuspendSource stateFlow = SuspendSources.create();
+    public static CompletableDeferred<Boolean> stateFlow = CompletableDeferredKt.CompletableDeferred(null);
     public static volatile boolean sdkStarted;
 
     /**

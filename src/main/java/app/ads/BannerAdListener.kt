@@ -3,20 +3,19 @@ package app.ads
 import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.app.feature.novel.BannerAdCallback
 
-internal class BannerAdListener(
+class BannerAdListener(
     private val adManager: AdManager,
     private val codeId: String,
     private val expressAd: TTNativeExpressAd,
-    private val callback: BannerAdCallback,
+    private val callback: AdCallback,
     private val container: FrameLayout,
 ) : TTNativeExpressAd.ExpressAdInteractionListener {
     override fun onAdClicked(view: View?, state: Int) {
         adManager.reportAdEvent(
             adType = AdType.BANNER,
             eventType = AdEventType.CLICK,
-            codeId = codeId,
+            sessionId = codeId,
         )
     }
 
@@ -24,17 +23,17 @@ internal class BannerAdListener(
         adManager.reportAdEvent(
             adType = AdType.BANNER,
             eventType = AdEventType.SHOW_SUCCESS,
-            codeId = codeId,
+            sessionId = codeId,
         )
         // eCPM is read at show time and reported together with the cached banner code ID.
         val showEcpm = adManager.readShowEcpm(expressAd.mediationManager)
         adManager.reportAdMetrics(
-            adType = AdType.BANNER,
-            codeId = codeId,
+            slotType = AdType.BANNER,
+            sessionId = codeId,
             ecpm = showEcpm.ecpm,
-            sdkName = showEcpm.sdkName,
+            adnName = showEcpm.adnName,
             slotId = showEcpm.slotId,
-            cachedCodeId = adManager.codeIdByType[AdType.BANNER],
+            codeId = adManager.codeIdByType[AdType.BANNER],
         )
         // Success is signalled only after both show reports are sent.
         callback.onSuccess()
@@ -54,8 +53,8 @@ internal class BannerAdListener(
         adManager.reportAdEvent(
             adType = AdType.BANNER,
             eventType = AdEventType.RENDER_FAIL,
-            codeId = codeId,
-            detail = "code=$code, msg=$msg",
+            sessionId = codeId,
+            msg = "code=$code, msg=$msg",
         )
         callback.onFail(code, msg ?: "Banner 渲染失败")
     }
@@ -72,7 +71,7 @@ internal class BannerAdListener(
         adManager.reportAdEvent(
             adType = AdType.BANNER,
             eventType = AdEventType.RENDER_SUCCESS,
-            codeId = codeId,
+            sessionId = codeId,
         )
         // The callback view may be null. Fall back to the ad's own view, and treat a throwing
         // getter as null.

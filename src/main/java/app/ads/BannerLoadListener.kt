@@ -2,7 +2,6 @@ package app.ads
 
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.app.feature.novel.BannerLoadCallback
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +13,7 @@ class BannerLoadListener(
     private val requestJob: Long,
     private val placement: String,
     private val codeId: String,
-    private val listener: BannerLoadCallback,
+    private val listener: AdCallback,
     private val retryCount: Int,
 ) : TTAdNative.NativeExpressAdListener {
     override fun onError(code: Int, message: String?) {
@@ -54,7 +53,7 @@ class BannerLoadListener(
             AdSlotType.BANNER,
             AdEventType.LOAD_FAIL,
             placement,
-            errorMessage = detail,
+            msg = detail,
         )
         listener.onFail(code, message ?: "Banner 加载失败")
     }
@@ -72,7 +71,7 @@ class BannerLoadListener(
                 AdSlotType.BANNER,
                 AdEventType.LOAD_FAIL,
                 placement,
-                errorMessage = "广告列表为空",
+                msg = "广告列表为空",
             )
             listener.onFail(-1, "Banner 广告列表为空")
             return

@@ -1,6 +1,5 @@
 package app.ads
 
-import com.app.feature.novel.BannerLoadCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -8,7 +7,7 @@ import kotlinx.coroutines.withContext
 suspend fun AdManager.loadBannerRetryCoroutine(
     retryCount: Int,
     requestJob: Long,
-    listener: BannerLoadCallback,
+    listener: AdCallback,
     codeId: String,
 ) {
     delay(2500L)

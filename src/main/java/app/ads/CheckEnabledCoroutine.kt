@@ -9,7 +9,7 @@ class CheckEnabledCoroutine : suspend (CoroutineScope) -> Any? {
          return false
       } else {
          val enabledFlow = AdSdkState.stateFlow
-         val enabled = enabledFlow.awaitEnabled()
+         val enabled = enabledFlow.await()
          return enabled
       }
    }

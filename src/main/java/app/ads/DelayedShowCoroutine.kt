@@ -1,6 +1,7 @@
 package app.ads
 
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -18,7 +19,9 @@ internal suspend fun delayedShowCoroutine(
     onDismiss: () -> Unit
 ) {
     delay(8000)
-    withContext(Dispatchers.Main.immediate) {
-        ShowTimeoutLambda(shownFlag, sessionId, codeId, manager, callback, onDismiss).invoke()
-    }
+    @Suppress("UNCHECKED_CAST")
+    withContext(
+        Dispatchers.Main.immediate,
+        ShowTimeoutLambda(shownFlag, sessionId, codeId, manager, callback, onDismiss, null) as suspend CoroutineScope.() -> Unit
+    )
 }

@@ -10,14 +10,14 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  */
 public final class ExpressRenderRetryTask implements Runnable {
     public final int attempt;
-    public final AdManager manager;
+    public final GroMoreAdManager manager;
     public final TTNativeExpressAd expressAd;
     public final BannerAdListener renderer;
     public final FrameLayout slotView;
     public final float widthDp;
     public final float heightDp;
 
-    public ExpressRenderRetryTask(float f, float f2, int i, FrameLayout frameLayout, TTNativeExpressAd tTNativeExpressAd, BannerAdListener bannerAdListener, AdManager adManager) {
+    public ExpressRenderRetryTask(float f, float f2, int i, FrameLayout frameLayout, TTNativeExpressAd tTNativeExpressAd, BannerAdListener bannerAdListener, GroMoreAdManager adManager) {
         this.attempt = i;
         this.manager = adManager;
         this.expressAd = tTNativeExpressAd;
@@ -34,7 +34,7 @@ public final class ExpressRenderRetryTask implements Runnable {
         BannerAdListener bannerAdListener = this.renderer;
         float f = this.widthDp;
         float f2 = this.heightDp;
-        AdManager adManager = this.manager;
+        GroMoreAdManager adManager = this.manager;
         TTNativeExpressAd tTNativeExpressAd = this.expressAd;
         BannerAdListener.renderWithRetry(f, f2, i, this.slotView, tTNativeExpressAd, bannerAdListener, adManager);
     }

@@ -9,14 +9,14 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
  * dp.
  */
 public final class ExpressRenderTask implements Runnable {
-    public final AdManager manager;
+    public final GroMoreAdManager manager;
     public final TTNativeExpressAd expressAd;
     public final BannerAdListener renderer;
     public final FrameLayout slotView;
     public final float widthDp;
     public final float heightDp;
 
-    public ExpressRenderTask(AdManager adManager, TTNativeExpressAd tTNativeExpressAd, BannerAdListener bannerAdListener, FrameLayout frameLayout, float f, float f2) {
+    public ExpressRenderTask(GroMoreAdManager adManager, TTNativeExpressAd tTNativeExpressAd, BannerAdListener bannerAdListener, FrameLayout frameLayout, float f, float f2) {
         this.manager = adManager;
         this.expressAd = tTNativeExpressAd;
         this.renderer = bannerAdListener;
@@ -30,7 +30,7 @@ public final class ExpressRenderTask implements Runnable {
         BannerAdListener bannerAdListener = this.renderer;
         float f = this.widthDp;
         float f2 = this.heightDp;
-        AdManager adManager = this.manager;
+        GroMoreAdManager adManager = this.manager;
         TTNativeExpressAd tTNativeExpressAd = this.expressAd;
         // Attempt numbering starts at 1 here. ExpressRenderRetryTask passes its stored attempt
         // plus one.

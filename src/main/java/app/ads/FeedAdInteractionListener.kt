@@ -3,19 +3,18 @@ package app.ads
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTNativeAd
-import com.zq.zqbao.feature.caipumine.MineFeedShowCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Show and click callbacks for one feed ad session. showReported is shared across listeners for
  * that session.
  */
-internal class FeedAdInteractionListener(
+class FeedAdInteractionListener(
     private val sessionId: String,
     private val showReported: AtomicBoolean,
     private val manager: AdManager,
     private val feedAd: TTFeedAd,
-    listener: MineFeedShowCallback,
+    listener: AdCallback,
 ) : TTNativeAd.AdInteractionListener {
     override fun onAdShow(ad: TTNativeAd?) {
         // The flag makes SHOW_SUCCESS and the eCPM report happen once, even if onAdShow fires
@@ -31,7 +30,7 @@ internal class FeedAdInteractionListener(
                 sessionId,
                 showMeta.ecpm,
                 adnName = showMeta.adnName,
-                adnSlotId = showMeta.adnSlotId,
+                slotId = showMeta.slotId,
                 codeId = feedSlotId
             )
         }

@@ -1,12 +1,11 @@
 package app.ads
 
-import com.zq.zqbao.feature.caipumine.MineFeedLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class FeedAutoLoadCoroutine(private val owner: AdManager, private val onFeedLoaded: (FeedLoadRetryCallback) -> Unit,
-    private val retryCounter: Ref.IntRef, private val feedCallback: MineFeedLoadCallback) : suspend (CoroutineScope) -> Unit {
+    private val retryCounter: Ref.IntRef, private val feedCallback: AdCallback) : suspend (CoroutineScope) -> Unit {
    override suspend fun invoke(scope: CoroutineScope) {
       // Load the feed again after a short pause if feed ads are still enabled
       delay(5000L)

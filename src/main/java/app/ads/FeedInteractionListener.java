@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.app.feature.novel.ChapterRenderAdCallback;
 
 import adlog.AdLogContext;
 
@@ -18,14 +17,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class FeedInteractionListener implements TTNativeAd.AdInteractionListener {
     public final AdLogContext $adData;
-    public final ChapterRenderAdCallback $this_with;
-    public final AdSlotType $type;
+    public final AdCallback $this_with;
+    public final AdType $type;
     public final AtomicBoolean $firstShown;
     public final TTFeedAd $it;
     public final String $sid;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
 
-    public FeedInteractionListener(AdLogContext adLogContext, String str, AtomicBoolean atomicBoolean, AdManager adManager, AdSlotType adSlotType, TTFeedAd tTFeedAd, ChapterRenderAdCallback chapterRenderAdCallback) {
+    public FeedInteractionListener(AdLogContext adLogContext, String str, AtomicBoolean atomicBoolean, GroMoreAdManager adManager, AdType adSlotType, TTFeedAd tTFeedAd, AdCallback chapterRenderAdCallback) {
         this.$adData = adLogContext;
         this.$sid = str;
         this.$firstShown = atomicBoolean;
@@ -37,14 +36,14 @@ public final class FeedInteractionListener implements TTNativeAd.AdInteractionLi
 
     @Override
     public final void onAdClicked(View view, TTNativeAd tTNativeAd) {
-        AdManager.reportAdEvent$default(this.this$0, this.$type, AdEventType.CLICK, this.$sid, null, null, 504);
+        GroMoreAdManager.reportAdEvent(this.this$0, this.$type, AdEventType.CLICK, this.$sid, null, null);
     }
 
     @Override
     public final void onAdCreativeClick(View view, TTNativeAd tTNativeAd) {
         // Both click kinds report the same CLICK event, so one tap may be counted under either
         // path.
-        AdManager.reportAdEvent$default(this.this$0, this.$type, AdEventType.CLICK, this.$sid, null, null, 504);
+        GroMoreAdManager.reportAdEvent(this.this$0, this.$type, AdEventType.CLICK, this.$sid, null, null);
     }
 
     @Override
@@ -52,12 +51,12 @@ public final class FeedInteractionListener implements TTNativeAd.AdInteractionLi
         ComposeKeys.log(new StringBuilder().append((String) this.$adData.tag).append(" onAdShow: sid="), this.$sid, "message");
         // Only the first show is reported
         if (this.$firstShown.compareAndSet(false, true)) {
-            AdManager.reportAdEvent$default(this.this$0, this.$type, AdEventType.SHOW_SUCCESS, this.$sid, null, null, 504);
+            GroMoreAdManager.reportAdEvent(this.this$0, this.$type, AdEventType.SHOW_SUCCESS, this.$sid, null, null);
             // On the first show, eCPM and network details are read from the mediation manager.
             // Metrics are then reported with the code id mapped to this slot type.
-            AdMediaInfo readShowEcpm = AdManager.readShowEcpm(this.$it.getMediationManager());
-            String codeId = (String) this.this$0.codeIdByType.get(this.$type);
-            AdManager.reportAdMetrics(this.this$0, this.$type, this.$sid, readShowEcpm.ecpm, null, readShowEcpm.adnName, readShowEcpm.slotId, codeId, null, null, null, null, 31192);
+            AdMediaInfo readShowEcpm = GroMoreAdManager.readShowEcpm(this.$it.getMediationManager());
+            String codeId = this.this$0.getCodeIdByType().get(this.$type);
+            GroMoreAdManager.reportAdMetrics(this.this$0, this.$type, this.$sid, readShowEcpm.getEcpm(), null, readShowEcpm.getAdnName(), readShowEcpm.getSlotId(), codeId, null, null, null, null);
             // onSuccess is called only on this first show, never on repeat shows.
             this.$this_with.onSuccess();
         }

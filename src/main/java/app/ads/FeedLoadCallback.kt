@@ -34,7 +34,7 @@ internal class FeedLoadCallback(
             AdType.FEED,
             AdEvent.LOAD_FAIL,
             sessionId,
-            errorMsg = "code=$code, msg=$realMsg, codeId=$codeId",
+            msg = "code=$code, msg=$realMsg, codeId=$codeId",
         )
         callback?.onFail(code, realMsg)
     }
@@ -65,7 +65,7 @@ internal class FeedLoadCallback(
                 advHelper.reportAdvType(AdType.FEED, codeId)
                 callback?.onSuccess()
             } else {
-                advHelper.reportAdEvent(AdType.FEED, AdEvent.LOAD_FAIL, sessionId, errorMsg = "广告列表为空")
+                advHelper.reportAdEvent(AdType.FEED, AdEvent.LOAD_FAIL, sessionId, msg = "广告列表为空")
                 callback?.onFail(-1, "普通信息流广告列表为空")
             }
         }.onFailure { e ->
@@ -74,7 +74,7 @@ internal class FeedLoadCallback(
                 AdType.FEED,
                 AdEvent.LOAD_FAIL,
                 sessionId,
-                errorMsg = "callback_exception=${e.message}",
+                msg = "callback_exception=${e.message}",
             )
             callback?.onFail(-1, e.message ?: "普通信息流加载回调处理异常")
         }

@@ -1,10 +1,9 @@
 package app.ads
 
-import com.zq.zqbao.feature.caipumine.MineFeedLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
-class FeedLoadRetryCallback(private val retryCounter: Ref.IntRef, private val delegate: MineFeedLoadCallback,
+class FeedLoadRetryCallback(private val retryCounter: Ref.IntRef, private val delegate: AdCallback,
      private val owner: AdManager,private val onFeedLoaded: (FeedLoadRetryCallback) -> Unit
 ):AdCallback{
 

@@ -3,6 +3,7 @@ package app.ads
 import android.app.Activity
 import com.bytedance.sdk.openadsdk.AdSlot
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
 
 /**
  * Starts one feed load. The timeout coroutine and the SDK callback receive the same finished flag,
@@ -31,7 +32,7 @@ internal class FeedLoadTask(
         // Falls back to the application context when there is no live activity. If no ad native is
         // created, the caller gets -1 and nothing is recorded or reported.
         val adNative =
-            AdManager.createAdNative2(ctx ?: manager.context, if (ctx != null) "feed_activity" else "feed_application")
+            AdManager.createAdNative(ctx ?: manager.context, if (ctx != null) "feed_activity" else "feed_application")
                 ?: run {
                     callback?.onFail(-1, "SDK 未就绪")
                     return
@@ -41,10 +42,10 @@ internal class FeedLoadTask(
 
         val slotSessionId = manager.generateSessionId(AdSlotType.FEED)
         AdManager.reportAdEvent(
-            adManager = manager,
-            slotType = AdSlotType.FEED,
+            manager = manager,
+            adType = AdSlotType.FEED,
             eventType = AdEventType.LOAD_START,
-            codeId = slotSessionId
+            sessionId = slotSessionId
         )
         "普通信息流开始加载: codeId=$codeId, width=$width, height=$height, sid=$slotSessionId, loader=Feed"
         val (pxW, pxH) = manager.adSize()
@@ -61,24 +62,24 @@ internal class FeedLoadTask(
         // The timeout is launched before loadFeedAd, so it is already running when the SDK
         // responds.
         val finished = AtomicBoolean(false)
-        val timeoutJob = manager.coroutineScope.launchFeed(
-            FeedLoadCoroutine(
-                finished = finished,
-                adManager = manager,
+        val timeoutJob = manager.coroutineScope.launch {
+            feedTimeoutWatcher(
+                handled = finished,
+                advHelper = manager,
                 codeId = codeId,
-                slotSessionId = slotSessionId,
+                sessionId = slotSessionId,
                 callback = callback
             )
-        )
+        }
 
         adNative.loadFeedAd(
             params,
             FeedLoadCallback(
-                finished = finished,
+                handled = finished,
                 codeId = codeId,
-                slotSessionId = slotSessionId,
-                timeoutJob = timeoutJob,
-                adManager = manager,
+                sessionId = slotSessionId,
+                job = timeoutJob,
+                advHelper = manager,
                 callback = callback
             )
         )

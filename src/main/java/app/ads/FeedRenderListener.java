@@ -7,16 +7,9 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.zq.zqbao.feature.caipumine.MineFeedShowCallback;
 
 import app.compat.platform.ComposeKeys;
 
-import app.di.Helpers;
-
-import base.Result;
-import base.Unit;
-
-import result.ResultKt;
 
 /**
  * Puts the rendered feed ad view into the slot, reports render success or failure, then registers
@@ -24,13 +17,13 @@ import result.ResultKt;
  */
 public final class FeedRenderListener implements TTNativeAd.ExpressRenderListener {
     public final String $sid;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
     public final TTFeedAd $this_with;
-    public final MineFeedShowCallback $listener;
+    public final AdCallback $listener;
     public final FrameLayout $slotView;
     public final FeedAdInteractionListener $interactionListener;
 
-    public FeedRenderListener(String str, AdManager adManager, TTFeedAd tTFeedAd, MineFeedShowCallback mineFeedShowCallback, FrameLayout frameLayout, FeedAdInteractionListener feedAdInteractionListener) {
+    public FeedRenderListener(String str, GroMoreAdManager adManager, TTFeedAd tTFeedAd, AdCallback mineFeedShowCallback, FrameLayout frameLayout, FeedAdInteractionListener feedAdInteractionListener) {
         this.$sid = str;
         this.this$0 = adManager;
         this.$this_with = tTFeedAd;
@@ -46,15 +39,15 @@ public final class FeedRenderListener implements TTNativeAd.ExpressRenderListene
         ComposeKeys.log(builder, this.$sid, "message");
         // Success is reported before the view is checked, so a null view yields both a success and
         // a fail event.
-        AdManager.reportAdEvent$default(this.this$0, AdSlotType.FEED, AdEventType.RENDER_SUCCESS, this.$sid, null, null, 504);
+        GroMoreAdManager.reportAdEvent(this.this$0, AdType.FEED, AdEventType.RENDER_SUCCESS, this.$sid, null, null);
         View view2 = view;
         if (view2 == null) {
             // Falls back to the ad's own view when the callback passes none.
             view2 = this.$this_with.getAdView();
         }
         if (view2 == null) {
-            AdManager.reportAdEvent$default(this.this$0, AdSlotType.FEED, AdEventType.RENDER_FAIL, this.$sid, "view=null", null, 472);
-            MineFeedShowCallback mineFeedShowCallback = this.$listener;
+            GroMoreAdManager.reportAdEvent(this.this$0, AdType.FEED, AdEventType.RENDER_FAIL, this.$sid, "view=null", null);
+            AdCallback mineFeedShowCallback = this.$listener;
             // Code -1 is used when there is no view. The slot is left untouched in that case.
             mineFeedShowCallback.onFail(-1, "普通信息流广告视图为空");
             return;
@@ -73,18 +66,12 @@ public final class FeedRenderListener implements TTNativeAd.ExpressRenderListene
         TTFeedAd tTFeedAd = this.$this_with;
         FrameLayout frameLayout2 = this.$slotView;
         FeedAdInteractionListener feedAdInteractionListener = this.$interactionListener;
-        Object registerResult;
         // A throw from registration is caught and only logged, so the ad stays in the slot and the
         // listener is not told of a failure.
         try {
             tTFeedAd.registerViewForInteraction(frameLayout2, view2, feedAdInteractionListener);
-            registerResult = Unit.INSTANCE;
-        } catch (Throwable th) {
-            registerResult = ResultKt.createFailure(th);
-        }
-        Throwable failure = Result.exceptionOrNull(registerResult);
-        if (failure != null) {
-            Helpers.concatAndLog("FEED registerViewForInteraction 失败: ", failure.getMessage(), "message");
+        } catch (Throwable failure) {
+            ComposeKeys.log(new StringBuilder("FEED registerViewForInteraction 失败: "), failure.getMessage(), "message");
         }
     }
 }

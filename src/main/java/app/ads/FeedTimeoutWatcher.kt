@@ -22,7 +22,7 @@ internal suspend fun feedTimeoutWatcher(
 
         val timeoutMsg = "普通信息流加载超时: codeId=$codeId, timeout=20000ms"
         AdLogManager.e(timeoutMsg)
-        advHelper.reportAdEvent(AdType.FEED, AdEvent.LOAD_FAIL, sessionId, errorMsg = timeoutMsg)
+        advHelper.reportAdEvent(AdType.FEED, AdEvent.LOAD_FAIL, sessionId, msg = timeoutMsg)
         // -1002 marks a timeout, apart from the -1 used for empty lists and exceptions.
         callback?.onFail(-1002, timeoutMsg)
     }

@@ -1,17 +1,16 @@
 package app.ads
 
 import com.bytedance.sdk.openadsdk.TTFeedAd
-import com.zq.zqbao.feature.caipumine.MineFeedShowCallback
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Video callbacks for one feed ad session. completeReported is shared, so VIDEO_COMPLETE is sent
  * at most once per session.
  */
-internal class FeedVideoAdListener(
+class FeedVideoAdListener(
     private val sessionId: String,
     private val manager: AdManager,
-    private val listener: MineFeedShowCallback,
+    private val listener: AdCallback,
     private val completeReported: AtomicBoolean,
 ) : TTFeedAd.VideoAdListener {
     override fun onVideoLoad(ad: TTFeedAd?) {}

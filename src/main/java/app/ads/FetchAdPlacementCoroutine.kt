@@ -5,7 +5,7 @@ import com.zq.zqbao.data.remote.model.resolveBhdsAdSlotUserDataJson
 import kotlinx.coroutines.runBlocking
 
 suspend fun AdPlacementRepository.fetchAdPlacement(
-    adType: AdType2,
+    adType: AdType,
     sceneId: String,
     flowType: Int?,
     adPosition: String?,
@@ -15,7 +15,7 @@ suspend fun AdPlacementRepository.fetchAdPlacement(
     saveConfig: Boolean
 ): AdPlacementData? {
     try {
-        val adFormat = adType.adFormat
+        val adFormat = adType.code
         val keys = ErrorReporter.resolveRequestKeys(flowType, adFormat, sceneId, adPosition, placementName)
         // Clears the cache under the request keys before the call, so an old entry is gone even
         // when the request fails or returns no data.
@@ -24,8 +24,8 @@ suspend fun AdPlacementRepository.fetchAdPlacement(
             sceneId,
             keys.flowType,
             keys.adPosition,
-            placementId = null,
-            fastModelCacheKey = null
+            flowId = null,
+            codeId = null
         )
 
         val requestParams = mapOf(
@@ -108,7 +108,7 @@ suspend fun AdPlacementRepository.fetchAdPlacement(
         return data
     } catch (e: Exception) {
         MLog.i(
-            "广告位配置请求异常: adFormat=${adType.adFormat}, sceneId=$sceneId, width=${adWidth ?: 0}, height=${adHeight ?: 0}, error=${e.message}"
+            "广告位配置请求异常: adFormat=${adType.code}, sceneId=$sceneId, width=${adWidth ?: 0}, height=${adHeight ?: 0}, error=${e.message}"
         )
         return null
     }

@@ -3,7 +3,7 @@ package app.ads
 /**
  * 广告流上下文。
  */
-internal data class FlowContext(
+data class FlowContext(
     val flowType: Int,
     val adType: String,
     val adPosition: String,

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 按广告类型（及 placementId）缓存广告流上下文，adSlotUserData 取出后即从缓存中清除。
  */
-internal class FlowContextCache {
+class FlowContextCache {
     val contextsByType = ConcurrentHashMap<String, FlowContext>()
     val contextsByTypeAndPosition = ConcurrentHashMap<String, FlowContext>()
 
@@ -71,6 +71,15 @@ internal class FlowContextCache {
         if (!normalizedPosition.isNullOrBlank()) {
             contextsByTypeAndPosition["$flowCoinKey|$normalizedPosition"] = context
         }
+    }
+
+    fun clearFlowContextsByType(adType: String) {
+        contextsByType.remove(adType)
+        contextsByTypeAndPosition.keys.removeAll { it.startsWith("$adType|") }
+    }
+
+    fun clearFlowContextsByTypeAndFlowId(adType: String, placementId: String?) {
+        if (placementId != null) contextsByTypeAndPosition.remove("$adType|$placementId")
     }
 
     /**

@@ -30,7 +30,7 @@ internal class InterstitialAdListener(
             sessionId,
             showMeta.ecpm,
             adnName = showMeta.adnName,
-            adnSlotId = showMeta.adnSlotId,
+            slotId = showMeta.slotId,
             codeId = intSlotId
         )
         callback?.onSuccess()

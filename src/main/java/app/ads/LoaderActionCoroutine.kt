@@ -1,5 +1,6 @@
 package app.ads
 
+import com.zq.zqbao.data.remote.model.AdPlacementData
 import kotlinx.coroutines.CoroutineScope
 
 class LoaderActionCoroutine(private val loader: AdFlowController, private val retryLimit: Int, private val tag: String,
@@ -7,6 +8,6 @@ class LoaderActionCoroutine(private val loader: AdFlowController, private val re
 ) : suspend (CoroutineScope) -> Any? {
    override suspend fun invoke(scope: CoroutineScope): Any? {
      // This lets resolvePlacement run as a block for launch or withContext.
-     return AdFlowController.resolvePlacement(loader, retryLimit, tag, label, action)
+     return loader.resolvePlacement(retryLimit, tag, label) { action() as AdPlacementData? }
    }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import java.util.Date
 
-private suspend fun CoroutineScope.ReportAdStatusJob(
+internal suspend fun CoroutineScope.ReportAdStatusJob(
     manager: GroMoreAdManager,
     adType: AdType,
     eventType: AdEventType,
@@ -30,14 +30,14 @@ private suspend fun CoroutineScope.ReportAdStatusJob(
         val createdAt = manager.dateFormat.format(Date())
         // type is the enum ordinal, so reordering AdEventType changes the reported value.
         val request = AdBiddingLogRequest(
-            pid = traceId,
-            type = eventType.ordinal,
-            cid = adType.code,
-            aid = adType.code,
-            sdkRit = sdkRit,
-            packageName = packageName,
-            rit = ritValue,
-            createdAt = createdAt
+            adSesssionId = traceId,
+            reqType = eventType.ordinal,
+            adType = adType.code,
+            adName = adType.code,
+            rewardPairId = sdkRit,
+            rewardTaskKey = packageName,
+            adId = ritValue,
+            adTime = createdAt
         )
         manager.apiService.reportAdBiddingLog(request)
         "状态上报: ${adType.code}/${eventType.code}".print()

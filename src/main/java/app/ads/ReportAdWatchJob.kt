@@ -3,7 +3,7 @@ package app.ads
 import com.zq.zqbao.data.remote.api.AdWatchInfoRequest
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.ReportAdWatchJob(
+internal suspend fun CoroutineScope.ReportAdWatchJob(
     manager: GroMoreAdManager,
     rit: String?,
     ecpm: Double,

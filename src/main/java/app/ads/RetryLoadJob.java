@@ -2,17 +2,17 @@ package app.ads;
 
 import com.app.feature.novel.BannerLoadCallback;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that calls loadBanner again for the same slot and listener, one attempt later.
@@ -24,9 +24,9 @@ public final class RetryLoadJob extends SuspendLambda implements Function2 {
     public final long $retryDelayMs;
     public final int $retryIndex;
     public final String $slotId;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
 
-    public RetryLoadJob(int i, long j, Continuation continuation, BannerLoadCallback bannerLoadCallback, AdManager adManager, String str) {
+    public RetryLoadJob(int i, long j, Continuation continuation, BannerLoadCallback bannerLoadCallback, GroMoreAdManager adManager, String str) {
         super(2, continuation);
         this.this$0 = adManager;
         this.$slotId = str;
@@ -38,7 +38,7 @@ public final class RetryLoadJob extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         BannerLoadCallback bannerLoadCallback = this.$listener;
-        AdManager adManager = this.this$0;
+        GroMoreAdManager adManager = this.this$0;
         String str = this.$slotId;
         return new RetryLoadJob(this.$retryIndex, this.$retryDelayMs, continuation, bannerLoadCallback, adManager, str);
     }

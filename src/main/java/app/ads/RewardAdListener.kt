@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.zq.zqbao.ad.AdRewardOverlayActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /**
  * Callbacks for one shown rewarded video. rewardedFlag is set from onRewardVerify or
@@ -32,7 +33,7 @@ internal class RewardAdListener(
 
         // 广告展示后，如果账号状态不是 1，则根据收益类型自动上报
         if (adManager.prefs.getAccountStatus() != 1) {
-            val taskKey = rewardContext.taskKey
+            val taskKey = rewardContext.pairContext?.rewardTaskKey
             val pairContext = rewardContext.pairContext
             // An empty string stands in when there is no pair context, so isRewardTaskKey always
             // receives a non-null key.
@@ -171,14 +172,14 @@ internal class RewardAdListener(
         if (!transIdGid.isNullOrEmpty()) {
             // pendingAdKey is set right away, before the asynchronous registration runs.
             adManager.pendingAdKey = transIdGid
-            adManager.coroutineScope.launchRegister(
+            adManager.coroutineScope.launch {
                 RewardTransIdRegistrar(
                     adManager = adManager,
                     transId = transIdGid,
                     sessionId = codeId,
                     rewardContext = rewardContext
-                )
-            )
+                ).register()
+            }
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ads
 /**
  * Parameters of one rewarded load. The pair context, flow type and ad position may all be absent.
  */
-internal data class RewardLoadSession(
+data class RewardLoadSession(
     val sid: String,
     val codeId: String,
     val userId: Int,

@@ -3,7 +3,7 @@ package app.ads
 /**
  * rewardPairId may be null, but rewardTaskKey is always present.
  */
-internal data class RewardPairContext(
+data class RewardPairContext(
     val rewardPairId: String?,
     val rewardTaskKey: String
 )

@@ -17,11 +17,11 @@ internal class RewardTransIdRegistrar(
             // Pair fields stay null when the ad was shown without a pair context.
             val request = RewardNotifyRequest(
                 transId = transId,
-                type = "rewarded",
-                id = sessionId,
+                adType = "rewarded",
+                adSessionId = sessionId,
                 rewardPairId = rewardContext.pairContext?.rewardPairId,
                 rewardTaskKey = rewardContext.pairContext?.rewardTaskKey,
-                adPosition = rewardContext.flowType
+                flowType = rewardContext.flowType
             )
             adManager.apiService.registerRewardTransId(request)
             "注册 trans_id 成功: $transId"

@@ -10,10 +10,10 @@ internal suspend fun AdManager.sendAdvTypeJob(
     // 上报失败时直接忽略
     runCatching {
         val typeForReport = flowContext.flowType
-        val apiAdType = adType.typeName
+        val apiAdType = adType.code
         // Position falls back to codeId, then to the type name, when the flow context's position
         // is blank.
-        var positionToSend = flowContext.adPosition.ifBlank { codeId ?: adType.typeName }
+        var positionToSend = flowContext.adPosition.ifBlank { codeId ?: adType.code }
         val requestBody = SendAdvTypeRequest(
             typeForReport,
             0.0,

@@ -5,15 +5,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Timeout body for an ad show. When it runs, it fails the show through failShow with code -1103
@@ -25,9 +25,9 @@ public final class ShowTimeoutLambda extends SuspendLambda implements Function2 
     public final Function0 $finish;
     public final String $sid;
     public final String $slotType;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
 
-    public ShowTimeoutLambda(AtomicBoolean atomicBoolean, String str, String str2, AdManager adManager, AdCallback adCallback, Function0 function0, Continuation continuation) {
+    public ShowTimeoutLambda(AtomicBoolean atomicBoolean, String str, String str2, GroMoreAdManager adManager, AdCallback adCallback, Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.$done = atomicBoolean;
         this.$slotType = str;
@@ -57,7 +57,7 @@ public final class ShowTimeoutLambda extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(obj);
         // The shared done flag, callback and finish action all go to failShow together with the
         // timeout code.
-        AdManager.failShow(this.$done, this.$slotType, this.$sid, this.this$0, this.$callback, this.$finish, -1103, "\u63d2\u5c4f show \u8c03\u7528\u540e 8000ms \u5185\u672a\u6536\u5230\u5c55\u793a\u56de\u8c03");
+        GroMoreAdManager.failShow(this.$done, this.$slotType, this.$sid, this.this$0, this.$callback, this.$finish, -1103, "\u63d2\u5c4f show \u8c03\u7528\u540e 8000ms \u5185\u672a\u6536\u5230\u5c55\u793a\u56de\u8c03");
         return Unit.INSTANCE;
     }
 }

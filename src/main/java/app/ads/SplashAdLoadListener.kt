@@ -3,13 +3,12 @@ package app.ads
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 import com.bytedance.sdk.openadsdk.TTAdNative
-import com.zq.zqbao.feature.splash.SplashLoadListener
 
 internal class SplashAdLoadListener(
     private val manager: GroMoreAdManager,
     private val slotId: String,
     private val codeId: String,
-    private val callback: SplashLoadListener?
+    private val callback: AdCallback?
 ) : TTAdNative.CSJSplashAdListener {
     override fun onSplashLoadFail(error: CSJAdError) {
         AdLog.d("开屏广告 onSplashLoadFail: code=${error.getCode()}, msg=${error.getMsg()}")

@@ -2,14 +2,12 @@ package app.ads
 
 import android.app.Activity
 import com.bytedance.sdk.openadsdk.CSJSplashAd
-import com.zq.zqbao.feature.caipumine.DelegateAction
-import com.zq.zqbao.feature.splash.SplashLoadListener
 
 internal class SplashListener(
     private val adManager: AdManager,
     private val codeId: String,
-    splashLoadListener: SplashLoadListener,
-    private val onDismiss: DelegateAction,
+    private val callback: AdCallback?,
+    private val onDismiss: () -> Unit,
     private val activity: Activity?
 ) : CSJSplashAd.SplashAdListener {
     override fun onSplashAdClick(ad: CSJSplashAd) {
@@ -31,6 +29,7 @@ internal class SplashListener(
             slotId = mediaInfo.slotId,
             codeId = adManager.codeIdByType[AdSlotType.SPLASH]
         )
+        callback?.onSuccess()
 
     }
 

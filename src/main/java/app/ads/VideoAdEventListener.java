@@ -1,7 +1,6 @@
 package app.ads;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.app.feature.novel.ChapterRenderAdCallback;
 
 import adlog.AdLogContext;
 
@@ -13,12 +12,12 @@ import app.compat.platform.ComposeKeys;
  */
 public final class VideoAdEventListener implements TTFeedAd.VideoAdListener {
     public final AdLogContext $adData;
-    public final AdSlotType $slotType;
+    public final AdType $slotType;
     public final String $sid;
-    public final ChapterRenderAdCallback $this_with;
-    public final AdManager this$0;
+    public final AdCallback $this_with;
+    public final GroMoreAdManager this$0;
 
-    public VideoAdEventListener(AdLogContext adLogContext, String str, AdManager adManager, AdSlotType adSlotType, ChapterRenderAdCallback chapterRenderAdCallback) {
+    public VideoAdEventListener(AdLogContext adLogContext, String str, GroMoreAdManager adManager, AdType adSlotType, AdCallback chapterRenderAdCallback) {
         this.$adData = adLogContext;
         this.$sid = str;
         this.this$0 = adManager;
@@ -33,9 +32,9 @@ public final class VideoAdEventListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoError(int i, int i2) {
-        String detail = androidx.compose.animation.c_2.n(i, i2, "video_error=", ", extra=");
+        String detail = "video_error=" + i + ", extra=" + i2;
         // The error is reported as a show failure with both codes in the detail text.
-        AdManager.reportAdEvent$default(this.this$0, this.$slotType, AdEventType.SHOW_FAIL, this.$sid, detail, null, 472);
+        GroMoreAdManager.reportAdEvent(this.this$0, this.$slotType, AdEventType.SHOW_FAIL, this.$sid, detail, null);
         // The first code becomes the onFail code. The extra code only appears in the message.
         this.$this_with.onFail(i, ((String) this.$adData.tag) + "视频播放失败: extra=" + i2);
     }
@@ -51,7 +50,7 @@ public final class VideoAdEventListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public final void onVideoAdComplete(TTFeedAd tTFeedAd) {
-        AdManager.reportAdEvent$default(this.this$0, this.$slotType, AdEventType.VIDEO_COMPLETE, this.$sid, null, null, 504);
+        GroMoreAdManager.reportAdEvent(this.this$0, this.$slotType, AdEventType.VIDEO_COMPLETE, this.$sid, null, null);
     }
 
     @Override
