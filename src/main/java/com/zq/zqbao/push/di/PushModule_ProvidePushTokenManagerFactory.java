@@ -1,8 +1,8 @@
 package com.zq.zqbao.push.di;
 
-import inject.Provider2;
+import dagger.internal.Factory;
 
-import utils.AppUtils;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import com.zq.zqbao.push.token.PushTokenManager;
 
 import javax.inject.Provider;
 
-public final class PushModule_ProvidePushTokenManagerFactory implements Provider2 {
+public final class PushModule_ProvidePushTokenManagerFactory implements Factory<PushTokenManager> {
   private final Provider<Context> contextProvider;
 
   public PushModule_ProvidePushTokenManagerFactory(Provider<Context> contextProvider) {
@@ -31,11 +31,11 @@ public final class PushModule_ProvidePushTokenManagerFactory implements Provider
 
   /**
    * Static entry point for callers that already hold a Context; the module result passes through
-   * AppUtils.checkNotNullFromProvides before being returned.
+   * Preconditions.checkNotNullFromProvides before being returned.
    */
   public static PushTokenManager providePushTokenManager(Context context) {
     PushTokenManager manager = PushModule.INSTANCE.providePushTokenManager(context);
-    AppUtils.checkNotNullFromProvides(manager);
+    Preconditions.checkNotNullFromProvides(manager);
     return manager;
   }
 }

@@ -1,8 +1,8 @@
 package com.zq.zqbao.push.di;
 
-import inject.Provider2;
+import dagger.internal.Factory;
 
-import utils.AppUtils;
+import dagger.internal.Preconditions;
 
 import app.settings.AppPreferences;
 
@@ -11,7 +11,7 @@ import com.zq.zqbao.push.token.PushTokenReporter;
 
 import javax.inject.Provider;
 
-public final class PushModule_ProvidePushTokenReporterFactory implements Provider2 {
+public final class PushModule_ProvidePushTokenReporterFactory implements Factory<PushTokenReporter> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
@@ -42,7 +42,7 @@ public final class PushModule_ProvidePushTokenReporterFactory implements Provide
   public static PushTokenReporter providePushTokenReporter(ApiService apiService,
       AppPreferences appPreferences) {
     PushTokenReporter reporter = PushModule.INSTANCE.providePushTokenReporter(apiService, appPreferences);
-    AppUtils.checkNotNullFromProvides(reporter);
+    Preconditions.checkNotNullFromProvides(reporter);
     return reporter;
   }
 }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.push.token;
 
-import inject.Provider2;
+import dagger.internal.Factory;
 
 import app.settings.AppPreferences;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Constructor-based provider for PushTokenReporter that does not go through PushModule, so two
  * separate routes to a reporter exist side by side.
  */
-public final class PushTokenReporter_Factory implements Provider2 {
+public final class PushTokenReporter_Factory implements Factory<PushTokenReporter> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<AppPreferences> appPreferencesProvider;
