@@ -1,17 +1,14 @@
 package app.account
 
 import android.util.Log
-import androidx.datastore.preferences.core.edit
 import app.settings.DoubleAsStringEdit
 import app.settings.FourthStringValueEdit
 import app.settings.IntPairEdit
-import app.settings.NovelHomeRefreshAction
 import app.settings.SecondDoubleAsStringEdit
 import app.settings.SecondStringValueEdit
 import app.settings.SetClampedDoublePref
 import app.settings.SetStringPrefD
 import app.settings.SetStringPrefE
-import app.settings.dataStore
 import com.zq.zqbao.data.remote.model.AppInitConfigResponse
 import com.zq.zqbao.data.remote.model.TrackResponse
 
@@ -37,23 +34,23 @@ class AppInitConfigFetcher(private val repository: UserRepository) {
             val response = repository.apiService.getAppInitConfig()
             if (response.isSuccess && response.data != null) {
                 val data = response.data!!
-                appPreferences.setBeian(gson.toJson(data.vipList))
-                appPreferences.context.dataStore.edit(SetStringPrefD(gson.toJson(data.inviteConfig)))
-                appPreferences.context.dataStore.edit(SecondStringValueEdit(gson.toJson(data.withdrawAmountList)))
-                appPreferences.context.dataStore.edit(SetStringPrefE(gson.toJson(data.inviteYqList)))
-                appPreferences.context.dataStore.edit(NovelHomeRefreshAction(gson.toJson(data.configList)))
+                appPreferences.storeBeian(gson.toJson(data.vipList))
+                appPreferences.edit(SetStringPrefD(gson.toJson(data.inviteConfig), null))
+                appPreferences.edit(SecondStringValueEdit(gson.toJson(data.withdrawAmountList), null))
+                appPreferences.edit(SetStringPrefE(gson.toJson(data.inviteYqList), null))
+                appPreferences.storeConfigList(gson.toJson(data.configList))
                 // Zero or negative rate and dhrate leave the previously stored values in place.
                 if (data.rate > 0) appPreferences.setRate(data.rate)
-                if (data.dhrate > 0) appPreferences.setAdMaxAmount(data.dhrate)
+                if (data.dhrate > 0) appPreferences.updateDhRate(data.dhrate)
                 val maxAmountConfig = data.configList.find { it.name == "maxAmount" }
                 maxAmountConfig?.value?.toDoubleOrNull()?.let { maxAmount ->
                     val clamped = if (maxAmount < 0.0) 0.0 else maxAmount
-                    appPreferences.context.dataStore.edit(SetClampedDoublePref(clamped))
+                    appPreferences.edit(SetClampedDoublePref(clamped, null))
                 }
                 // fk 未返回时保留本地缓存的 fk
                 if (data.fk >= 0) {
                     // Any fk of 0 or more overwrites the cache, including 0.
-                    appPreferences.updateFkCache(data.fk, source = "user/config", userRole = data.user.role)
+                    appPreferences.updateFkCache(data.fk, source = "user/config", role = data.user.role)
                 } else {
                     Log.w(
                         "AppInitConfigFetcher",
@@ -65,23 +62,23 @@ class AppInitConfigFetcher(private val repository: UserRepository) {
                 // A present value is stored as-is, even when empty. Only a missing entry or null
                 // value falls back to "1".
                 val eventValue = eventConfig?.value ?: "1"
-                appPreferences.setCpTabsJson(eventValue)
+                appPreferences.setEventEnabled(eventValue)
 
                 val appListEnabled = data.configList.find { it.name == "appListEnabled" }?.value ?: "0"
-                appPreferences.context.dataStore.edit(FourthStringValueEdit(appListEnabled))
+                appPreferences.edit(FourthStringValueEdit(appListEnabled, null))
                 // caipuDrawAdInterval 缺省或无法解析时为 5
                 val teenLimitMinutes = data.configList
                     .find { it.name == "caipuDrawAdInterval" }
                     ?.value?.toIntOrNull()
                     ?.coerceAtLeast(0) ?: 5
                 // "-2" is stored as 0 and "abc" as 5.
-                appPreferences.setTeenModeLimitMinutes(teenLimitMinutes)
+                appPreferences.setCaipuDrawAdInterval(teenLimitMinutes)
 
                 val advCpTimeConfig = data.configList.find { it.name == "advCpTime" }
                 // A missing or unparsable advCpTime writes nothing. A negative one is stored as 0.
                 advCpTimeConfig?.value?.toIntOrNull()?.let { parsed ->
                     val advCpTime = parsed.coerceAtLeast(0)
-                    appPreferences.context.dataStore.edit(IntPairEdit(if (advCpTime >= 0) advCpTime else 0))
+                    appPreferences.edit(IntPairEdit(if (advCpTime >= 0) advCpTime else 0, null))
                     Log.d("AppInitConfigFetcher", "advCpTime 从 user/config 缓存: $advCpTime")
                 }
 
@@ -96,8 +93,8 @@ class AppInitConfigFetcher(private val repository: UserRepository) {
                         val map = gson.fromJson(value, Map::class.java) as? Map<String, Any>
                         coin = (map?.get("coin") as? Number)?.toDouble() ?: 0.0
                         cash = (map?.get("cash") as? Number)?.toDouble() ?: 0.0
-                        appPreferences.context.dataStore.edit(SecondDoubleAsStringEdit(coin))
-                        appPreferences.context.dataStore.edit(DoubleAsStringEdit(cash))
+                        appPreferences.edit(SecondDoubleAsStringEdit(coin, null))
+                        appPreferences.edit(DoubleAsStringEdit(cash, null))
                     } catch (e: Exception) {
                         Log.e("AppInitConfigFetcher", "解析 advCoin 配置失败: ${e.message}")
                     }
@@ -105,7 +102,7 @@ class AppInitConfigFetcher(private val repository: UserRepository) {
 
                 // Empty values are skipped, so the previously stored value is kept.
                 data.configList.find { it.name == "ipAddress" }?.value?.takeIf { it.isNotEmpty() }?.let { ipAddressValue ->
-                    appPreferences.setFuliName(ipAddressValue)
+                    appPreferences.setIpAddress(ipAddressValue)
                 }
 
                 data.configList.find { it.name == "userxy" }?.value?.takeIf { it.isNotEmpty() }?.let { userxyValue ->
@@ -120,7 +117,7 @@ class AppInitConfigFetcher(private val repository: UserRepository) {
                 data.configList.find { it.name == "teenTimeLockMinutes" }?.value?.toIntOrNull()
                     ?.takeIf { it > 0 }
                     ?.let {
-                        appPreferences.setMusicOn(it)
+                        appPreferences.setTeenModeLimitMinutes(it)
                     }
 
                 val trackResponse = TrackResponse(

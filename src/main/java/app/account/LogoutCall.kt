@@ -2,9 +2,9 @@ package app.account
 
 import com.zq.zqbao.data.remote.model.TrackResponse
 import retrofit2.HttpException
-import util.ErrorFactory
+import errors.ErrorFactory
 
-private class LogoutCall(
+internal class LogoutCall(
     private val userRepository: UserRepository,
 ) {
     suspend fun invoke(): Result<TrackResponse> {
@@ -18,13 +18,13 @@ private class LogoutCall(
                 trackResponse.refreshToken?.let { userRepository.appPreferences.setAppRate(it) }
                 val user = trackResponse.user
                 // Null optional user fields are saved as empty strings.
-                userRepository.appPreferences.saveFuliInfo(
-                    userId = user.id,
-                    account = user.uid,
-                    username = user.account,
-                    nickname = user.name ?: "",
-                    emailPhone = user.avatar ?: "",
-                    password = user.code ?: "",
+                userRepository.appPreferences.saveUserInfo(
+                    user.id,
+                    user.uid,
+                    user.account,
+                    user.name ?: "",
+                    user.avatar ?: "",
+                    user.code ?: "",
                 )
                 userRepository.saveTrackedUser(trackResponse)
                 Result.success(trackResponse)

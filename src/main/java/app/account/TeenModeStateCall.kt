@@ -3,7 +3,7 @@ package app.account
 import com.zq.zqbao.data.remote.model.TeenModeState
 import retrofit2.HttpException
 
-private class TeenModeStateCall(
+internal class TeenModeStateCall(
     private val userRepository: UserRepository,
 ) {
     suspend fun invoke(): Result<TeenModeState> {
@@ -30,9 +30,9 @@ private class TeenModeStateCall(
         } catch (e: HttpException) {
             // Any exception falls back to userRepository.getTeenModeState() instead of returning a
             // failure from here.
-            userRepository.getTeenModeState()
+            userRepository.getTeenModeStatus()
         } catch (e: Exception) {
-            userRepository.getTeenModeState()
+            userRepository.getTeenModeStatus()
         }
     }
 }

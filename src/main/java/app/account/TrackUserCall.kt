@@ -1,11 +1,12 @@
 package app.account
 
+import app.settings.FetchFlagAsInteger
 import com.zq.zqbao.data.remote.api.TrackRequest
 import com.zq.zqbao.data.remote.model.TrackResponse
 import kotlinx.coroutines.runBlocking
-import util.ErrorFactory
+import errors.ErrorFactory
 
-private class TrackUserCall(
+internal class TrackUserCall(
     private val userId: String?,
     private val action: String?,
     private val page: String?,
@@ -24,7 +25,7 @@ private class TrackUserCall(
             val sourceNotEmpty = source?.takeIf { it.isNotEmpty() }
             // runBlocking blocks the calling thread until the stored user id is read.
             val userIdInt = runBlocking {
-                repository.appPreferences.getUserIdInt()
+                FetchFlagAsInteger(repository.appPreferences)()
             }
             val request = TrackRequest(
                 userIdNotEmpty,

@@ -2,9 +2,9 @@ package app.account
 
 import com.zq.zqbao.data.remote.model.TeenModeVerifyPasswordRequest
 import retrofit2.HttpException
-import util.ErrorFactory
+import errors.ErrorFactory
 
-private class VerifyTeenModePasswordCall(
+internal class VerifyTeenModePasswordCall(
     private val userRepository: UserRepository,
     private val password: String,
 ) {

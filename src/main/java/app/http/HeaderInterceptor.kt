@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.compose.dispatch.UserAgents
 import app.settings.AppPreferences
-import app.config.DeviceConstants
+import config.DeviceConstants
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -3,6 +3,7 @@ package app.settings
 import android.content.Context
 import android.util.Log
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -26,12 +27,12 @@ import java.lang.reflect.Type
  * DataStore allows only one active instance per file in a process, so every access to
  * "app_settings_0" should go through this delegate.
  */
-private val Context.dataStore2: DataStore<Preferences> by preferencesDataStore("app_settings_0")
+internal val Context.dataStore2: DataStore<Preferences> by preferencesDataStore("app_settings_0")
 
 /**
  * Thin wrapper around DataStore for app settings and user session data.
  */
-class AppPreferences(private val context: Context) {
+class AppPreferences(val context: Context) {
 
     // The string in each key is the stored name, and changing it leaves the old value unreachable.
     // Keys are typed, so reading a name with a different type than it was written with throws.
@@ -127,10 +128,92 @@ class AppPreferences(private val context: Context) {
         val TEEN_MODE_USAGE_SECONDS = intPreferencesKey("teen_mode_usage_seconds")
         val TEEN_MODE_UNLOCKED_DATE = stringPreferencesKey("teen_mode_unlocked_date")
 
+        // Names the helper classes in this package use for the keys above.
+        @JvmField val token = TOKEN
+        @JvmField val refreshToken = REFRESH_TOKEN
+        @JvmField val language = LANGUAGE
+        @JvmField val userIdInt = USER_ID_INT
+        @JvmField val userUid = USER_UID
+        @JvmField val userAccount = USER_ACCOUNT
+        @JvmField val userName = USER_NAME
+        @JvmField val userAvatar = USER_AVATAR
+        @JvmField val userCode = USER_CODE
+        @JvmField val userRealname = USER_REALNAME
+        @JvmField val userCardno = USER_CARDNO
+        @JvmField val isLoggedIn = IS_LOGGED_IN
+        @JvmField val themeMode = THEME_MODE
+        @JvmField val deviceId = DEVICE_ID
+        @JvmField val oaid = OAID
+        @JvmField val imei = IMEI
+        @JvmField val musicOn = MUSIC_ON
+        @JvmField val deviceActivated = DEVICE_ACTIVATED
+        @JvmField val activateId = ACTIVATE_ID
+        @JvmField val privacyAgreed = PRIVACY_AGREED
+        @JvmField val ipAddress = IP_ADDRESS
+        @JvmField val cachedPublicIp = CACHED_PUBLIC_IP
+        @JvmField val adShowInterstitial = AD_SHOW_INTERSTITIAL
+        @JvmField val adInterstitialInterval = AD_INTERSTITIAL_INTERVAL
+        @JvmField val adCloseButtonDelay = AD_CLOSE_BUTTON_DELAY
+        @JvmField val adAutoLoadAdv = AD_AUTO_LOAD_ADV
+        @JvmField val adAdvCpTime = AD_ADV_CP_TIME
+        @JvmField val adShowPosition = AD_SHOW_POSITION
+        @JvmField val cpTabsJson = CP_TABS_JSON
+        @JvmField val intSetting = CAIPU_DRAW_AD_INTERVAL
+        @JvmField val caipuDrawAdInterval = CAIPU_DRAW_AD_INTERVAL
+        @JvmField val yyAdvStatus = YY_ADV_STATUS
+        @JvmField val mineFeedAdOpen = MINE_FEED_AD_OPEN
+        @JvmField val adLogStatus = AD_LOG_STATUS
+        @JvmField val questionFkMax = QUESTION_FK_MAX
+        @JvmField val wxAppId = WX_APP_ID
+        @JvmField val wxShareStatus = WX_SHARE_STATUS
+        @JvmField val beian = BEIAN
+        @JvmField val appRate = APP_RATE
+        @JvmField val appDhrate = APP_DHRATE
+        @JvmField val adMaxAmount = AD_MAX_AMOUNT
+        @JvmField val fuliName = FULI_NAME
+        @JvmField val fuliPageCacheJson = FULI_PAGE_CACHE_JSON
+        @JvmField val fuliPageCacheUserId = FULI_PAGE_CACHE_USER_ID
+        @JvmField val fuliInterstitialPolicyJson = FULI_INTERSTITIAL_POLICY_JSON
+        @JvmField val vipListJson = VIP_LIST_JSON
+        @JvmField val inviteConfigJson = INVITE_CONFIG_JSON
+        @JvmField val withdrawAmountListJson = WITHDRAW_AMOUNT_LIST_JSON
+        @JvmField val configListJson = CONFIG_LIST_JSON
+        @JvmField val inviteYqListJson = INVITE_YQ_LIST_JSON
+        @JvmField val pushConfigJson = PUSH_CONFIG_JSON
+        @JvmField val desktopWidgetConfigJson = DESKTOP_WIDGET_CONFIG_JSON
+        @JvmField val fuliMarqueeDismissDate = FULI_MARQUEE_DISMISS_DATE
+        @JvmField val fuliMarqueeDismissedInSession = FULI_MARQUEE_DISMISSED_IN_SESSION
+        @JvmField val eventEnabled = EVENT_ENABLED
+        @JvmField val advCoin = ADV_COIN
+        @JvmField val advCash = ADV_CASH
+        @JvmField val rewardedEcpmYuan = REWARDED_ECPM_YUAN
+        @JvmField val deviceInfoUploaded = DEVICE_INFO_UPLOADED
+        @JvmField val appListEnabled = APP_LIST_ENABLED
+        @JvmField val twoauthEnabled = TWOAUTH_ENABLED
+        @JvmField val twoauthScenes = TWOAUTH_SCENES
+        @JvmField val twoauthWithdrawThreshold = TWOAUTH_WITHDRAW_THRESHOLD
+        @JvmField val twoauthDailyFailLimit = TWOAUTH_DAILY_FAIL_LIMIT
+        @JvmField val flowType = FLOW_TYPE
+        @JvmField val fk = FK
+        @JvmField val fkUpdatedAt = FK_UPDATED_AT
+        @JvmField val bottomHomeTabVisible = BOTTOM_HOME_TAB_VISIBLE
+        @JvmField val bottomTabVisibilityJson = BOTTOM_TAB_VISIBILITY_JSON
+        @JvmField val isClick = IS_CLICK
+        @JvmField val yhxyUrl = YHXY_URL
+        @JvmField val ysxyUrl = YSXY_URL
+        @JvmField val teenModeEnabled = TEEN_MODE_ENABLED
+        @JvmField val teenModeHasPassword = TEEN_MODE_HAS_PASSWORD
+        @JvmField val teenModePasswordHash = TEEN_MODE_PASSWORD_HASH
+        @JvmField val teenModeUpdatedAt = TEEN_MODE_UPDATED_AT
+        @JvmField val teenModeLimitMinutes = TEEN_MODE_LIMIT_MINUTES
+        @JvmField val teenModeUsageDate = TEEN_MODE_USAGE_DATE
+        @JvmField val teenModeUsageSeconds = TEEN_MODE_USAGE_SECONDS
+        @JvmField val teenModeUnlockedDate = TEEN_MODE_UNLOCKED_DATE
+
         /**
          * Gson instances are thread-safe, so one shared instance serves all flows and edits.
          */
-        private val gson = Gson()
+        @JvmField val gson = Gson()
 
         /**
          * TypeToken keeps the generic arguments that erasure would drop. With them, Gson converts
@@ -328,7 +411,7 @@ class AppPreferences(private val context: Context) {
         return policy?.interstitialEnabled == true
     }
 
-    private suspend fun readFuliInterstitialPolicy(): Map<Int, InterstitialPolicy> {
+    internal suspend fun readFuliInterstitialPolicy(): Map<Int, InterstitialPolicy> {
         val raw = context.dataStore2.data.first()[FULI_INTERSTITIAL_POLICY_JSON].orEmpty().trim()
         // A blank entry or unparseable JSON yields an empty map, so every position is treated as
         // having no policy.
@@ -339,7 +422,7 @@ class AppPreferences(private val context: Context) {
             .getOrDefault(emptyMap())
     }
 
-    private fun parseBottomTabVisibility(raw: String?): Map<Int, Boolean> {
+    internal fun parseBottomTabVisibility(raw: String?): Map<Int, Boolean> {
         val normalized = raw?.trim().orEmpty()
         if (normalized.isEmpty()) return emptyMap()
         // Any parse failure yields an empty map without logging.
@@ -348,7 +431,7 @@ class AppPreferences(private val context: Context) {
         }.getOrDefault(emptyMap())
     }
 
-    private fun parseCpTabs(raw: String?): Map<String, Int> {
+    internal fun parseCpTabs(raw: String?): Map<String, Int> {
         val normalized = raw?.trim().orEmpty()
         if (normalized.isEmpty()) return emptyMap()
         return runCatching {
@@ -362,8 +445,7 @@ class AppPreferences(private val context: Context) {
     val teenModeEnabledFlow: Flow<Boolean> =
         context.dataStore2.data.map { it[TEEN_MODE_ENABLED] ?: true }
 
-    val isTeenModeEnabled: Boolean
-        get() = runBlocking {
+    fun isTeenModeEnabled(): Boolean = runBlocking {
             context.dataStore2.data.map { prefs -> prefs[TEEN_MODE_ENABLED] ?: true }.first()
         }
 
@@ -525,11 +607,7 @@ class AppPreferences(private val context: Context) {
         logDebug("wxShareStatus缓存更新: $finalValue")
     }
 
-    suspend fun setAppRate(rate: String) {
-        context.dataStore2.edit { prefs ->
-            prefs[APP_RATE] = rate
-        }
-    }
+    suspend fun setAppRate(refreshToken: String) = edit(SetTextPreference(refreshToken, null))
 
     /**
      * 保存UI声音开关
@@ -681,8 +759,9 @@ class AppPreferences(private val context: Context) {
         context.dataStore2.data.map { prefs -> prefs[ADV_COIN]?.toDoubleOrNull() ?: 0.0004 }.first()
     }
 
-    fun getAppRate(): String = runBlocking {
-        context.dataStore2.data.map { prefs -> prefs[APP_RATE].orEmpty() }.first()
+    // The access token; setAppDhrate/saveAccessToken write it, setAppRate/saveRefreshToken the refresh token.
+    fun getAppRate(): String? = runBlocking {
+        context.dataStore2.data.map { prefs -> prefs[TOKEN] }.first()
     }
 
     fun getQuestionFkMax(): Int = runBlocking {
@@ -702,4 +781,165 @@ class AppPreferences(private val context: Context) {
             prefs[TEEN_MODE_UNLOCKED_DATE] = date
         }
     }
+
+    /** Runs one of this package's edit blocks (compiled `suspend (MutablePreferences) -> Unit`). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun edit(block: Any) {
+        context.dataStore2.edit(block as suspend (MutablePreferences) -> Unit)
+    }
+
+    // ---------------- session ----------------
+    suspend fun setAppDhrate(accessToken: String) = edit(SetNamePreference(accessToken, null))
+    suspend fun saveAccessToken(token: String) = setAppDhrate(token)
+    suspend fun saveRefreshToken(token: String) = setAppRate(token)
+    fun getAccessToken(): String? = getAppRate()
+    fun token(): String? = getAppRate()
+    fun getToken(): String? = getAppRate()
+    fun getRefreshToken(): String? = runBlocking { context.dataStore2.data.first()[REFRESH_TOKEN] }
+    @get:JvmName("appRateToken")
+    val appRate: String? get() = getAppRate()
+
+    suspend fun saveUserInfo(id: Int, uid: String, account: String, name: String, avatar: String, code: String) =
+        edit(SetProfileSettings(id, uid, account, name, avatar, code, null))
+    suspend fun saveUser(id: Int, uid: String, account: String, name: String, avatar: String, code: String) =
+        saveUserInfo(id, uid, account, name, avatar, code)
+    suspend fun logout() = clearSessionKeepTeenMode()
+    fun userId(): Int = getUserId()
+    fun observeUserId(): Flow<Int> = userIdFlow.map { it ?: 0 }
+    fun getUserInfo(): String = getUserName()
+    fun getNickname(): String = getUserName()
+    fun getAvatarUrl(): String = getUserAvatar()
+    fun getOpenId(): String = runBlocking { context.dataStore2.data.first()[USER_ACCOUNT].orEmpty() }
+    fun getBindState(): Int = if (runBlocking { isLoggedInFlow.first() }) 1 else 0
+    val preferencesFlow: Flow<Preferences> get() = context.dataStore2.data
+    fun realNameCardNo(): String? = runBlocking { context.dataStore2.data.first()[USER_CARDNO] }
+    suspend fun storeIdCardNo(cardNo: String?) = edit(SetOptionalString(cardNo, null))
+    suspend fun storeRealName(realName: String?) = edit(SetOptionalRealName(realName, null))
+
+    // ---------------- device ----------------
+    fun getDeviceId(): String? = runBlocking { DeviceIdReader(this@AppPreferences)() }
+    suspend fun saveDeviceId(id: String) = edit(SetStringPref(id, null))
+    fun getOaid(): String? = runBlocking { FetchOaidSetting(this@AppPreferences)() as String? }
+    suspend fun saveOaid(oaid: String) = edit(SetStringPrefG(oaid, null))
+    fun getImei(): String? = runBlocking { FetchUntypedSetting(this@AppPreferences)() as String? }
+    suspend fun saveImei(imei: String) = edit(SetStringPrefC(imei, null))
+    fun getChannel(): String = config.DeviceConstants.CHANNEL
+    fun getCachedPublicIp(): String? = runBlocking { CachedPublicIpReader(this@AppPreferences)() }
+    suspend fun saveCachedPublicIp(ip: String) { context.dataStore2.edit { it[CACHED_PUBLIC_IP] = ip } }
+    fun ip(): String? = getCachedPublicIp()
+    suspend fun setIpAddress(url: String) = edit(SetStringPrefF(url, null))
+    suspend fun setPrivacyAgreed() = edit(SetTruePrefC(2, null))
+    suspend fun setDeviceInfoUploaded() = edit(SetTruePref(2, null))
+    suspend fun setDeviceActivated(activateId: Int) = edit(SetFlagAndInteger(activateId, null))
+    suspend fun setClick() = edit(SetTruePrefB(2, null))
+
+    // ---------------- rates and review flag ----------------
+    suspend fun setRate(rate: Double) = edit(SetDoublePreference(rate, null))
+    suspend fun updateRate(rate: Double) = setRate(rate)
+    fun getRate(): Double = runBlocking { FetchDoubleOrPoint4(this@AppPreferences)() }
+    suspend fun updateDhRate(dhRate: Double) = edit(SetDoublePref(dhRate, null))
+    fun getDhRate(): Double = runBlocking { DoubleSettingReader(this@AppPreferences)() }
+    @get:JvmName("dhRateValue")
+    val dhRate: Double get() = getDhRate()
+    fun getFk(): Int = runBlocking { IntSettingReader(this@AppPreferences)() }
+    /** The review flag `fk` (1 = review mode). */
+    @get:JvmName("activateIdFk")
+    val activateId: Int get() = getFk()
+    suspend fun reviewModeUpdatedAt(): Long = LongSettingReader(this)()
+    suspend fun saveReviewMode(fk: Int, source: String, role: Int?) = updateFkCache(fk, source, role)
+    @get:JvmName("rewardedEcpmYuanValue")
+    val rewardedEcpmYuan: Double get() = getRewardedEcpmYuan()
+    val rewardedEcpmState: Flow<Double>
+        get() = context.dataStore2.data.map { it[REWARDED_ECPM_YUAN]?.toDoubleOrNull() ?: 0.0 }
+    fun getCachedRewardedEcpmYuan(): Double = getRewardedEcpmYuan()
+    @get:JvmName("questionFkMaxValue")
+    val questionFkMax: Int get() = getQuestionFkMax()
+
+    // ---------------- ads ----------------
+    suspend fun updateAdLogic(
+        showInterstitial: Boolean,
+        interstitialInterval: Int,
+        closeButtonDelay: Int,
+        autoLoadAdv: String?,
+        advCpTime: Int?,
+        yyAdvStatus: String?,
+        adLogStatus: String?,
+    ) = edit(
+        MultiPreferenceEdit(
+            showInterstitial, interstitialInterval, closeButtonDelay, autoLoadAdv, advCpTime, yyAdvStatus, adLogStatus, null
+        )
+    )
+    fun getAdvCpTime(): Int = runBlocking { ReadAdAdvCpTime(this@AppPreferences)() }
+    fun advCpTime(): Int = getAdvCpTime()
+    suspend fun storeAdvCpTime(seconds: Int) = edit(IntPairEdit(seconds, null))
+    fun getAutoLoadAdv(): String = runBlocking { ReadAdAutoLoadAdv(this@AppPreferences)() }
+    fun autoLoadAdv(): String = getAutoLoadAdv()
+    @get:JvmName("autoLoadAdvValue")
+    val autoLoadAdv: String get() = getAutoLoadAdv()
+    fun getShowInterstitial(): Boolean = runBlocking { ReadAdShowInterstitial(this@AppPreferences)() }
+    fun isShowInterstitial(): Boolean = getShowInterstitial()
+    fun isInterstitialEnabled(): Boolean = getShowInterstitial()
+    fun getCpTabs(): Map<String, Int> = runBlocking { cpTabsFlow.first() }
+    fun getCpInterval(cpIndex: Int): Int = getCpCountOrZero(cpIndex)
+    suspend fun setAdShowPosition(position: Int?) = edit(NullableIntEdit(position, null))
+    fun readAdShowPosition(): Int? = runBlocking { ReadNonNegativeInt(this@AppPreferences)() }
+    suspend fun setBottomTab(show: Boolean) { context.dataStore2.edit { it[BOTTOM_HOME_TAB_VISIBLE] = show } }
+    suspend fun saveShowBottomTab(show: Boolean) = setBottomTab(show)
+    fun readHomeTabEnabled(): Boolean = runBlocking { ReadBottomHomeTabVisible(this@AppPreferences)() }
+    fun readTabEnabledMap(): Map<Int, Boolean> = runBlocking { StringSettingLoader(this@AppPreferences)() }
+    val cachedWxAppId: String get() = runBlocking { context.dataStore2.data.first()[WX_APP_ID].orEmpty() }
+    suspend fun cacheWxAppId(appId: String?) = edit(TrimmedStringEdit(appId, null))
+    suspend fun cacheBeian(beian: String) = setBeian(beian)
+    suspend fun cacheFuliName(name: String?) = edit(SetTrimmedStringPref(name, null))
+    suspend fun cacheMaxAmount(amount: Double) = edit(SetClampedDoublePref(amount, null))
+    suspend fun cacheMineFeedAdOpen(value: String?) = edit(SetStringOrZeroPref(value, null))
+    suspend fun cacheYyAdvStatus(value: String?) { context.dataStore2.edit { it[YY_ADV_STATUS] = value?.trim().orEmpty().ifBlank { "0" } } }
+    suspend fun cacheAdLogStatus(value: String?) = edit(TrimmedOrOneStringEdit(value, null))
+    fun getNumericString(): String = runBlocking { context.dataStore2.data.first()[YY_ADV_STATUS] ?: "0" }
+    fun getUserEventReportSwitch(): String = runBlocking { StringSettingDefaultReader(this@AppPreferences)() }
+    fun isBgMusicEnabled(): Boolean = runBlocking { ReadMusicOn(this@AppPreferences)() }
+
+    // ---------------- teen mode ----------------
+    fun getTeenModePassword(): String? = runBlocking { context.dataStore2.data.first()[TEEN_MODE_PASSWORD_HASH] }
+    fun getRawValue(): String? = getTeenModePassword()
+    /** An activated device counts as having a teen-mode password. */
+    val isIsAnonymousUserBlocking: Boolean get() = isDeviceActivated()
+    fun getTeenModeTimestamp(): Long = runBlocking { context.dataStore2.data.first()[TEEN_MODE_UPDATED_AT] ?: 0L }
+    suspend fun addUsageSeconds(seconds: Int, dateKey: String): Int = getCpCount(seconds, dateKey)
+    fun readDailyLimitMinutes(): Int = runBlocking { context.dataStore2.data.first()[TEEN_MODE_LIMIT_MINUTES] ?: 40 }
+    fun readUnlockedForDate(dateKey: String): Boolean = runBlocking { StringMatchReader(this@AppPreferences, dateKey)() }
+
+    // ---------------- cached config ----------------
+    suspend fun storeBeian(vipListJson: String) = edit(StringValueEdit(vipListJson, null))
+    fun getCachedVipJson(): String? = runBlocking { context.dataStore2.data.first()[VIP_LIST_JSON] }
+    val vipCache: String? get() = getCachedVipJson()
+    suspend fun storeInviteConfig(json: String) = edit(SetStringPrefD(json, null))
+    suspend fun storeWithdrawAmountList(json: String) = edit(SecondStringValueEdit(json, null))
+    suspend fun storeInviteYqList(json: String) = edit(SetStringPrefE(json, null))
+    suspend fun storeConfigList(json: String) { context.dataStore2.edit { it[CONFIG_LIST_JSON] = json } }
+    fun getConfigListJson(): String? = runBlocking { ConfigListReader(this@AppPreferences)() }
+    fun getCachedConfigJson(): String? = getConfigListJson()
+    suspend fun storeCoinPrice(coin: Double) = edit(SecondDoubleAsStringEdit(coin, null))
+    suspend fun storeCashPrice(cash: Double) = edit(DoubleAsStringEdit(cash, null))
+    suspend fun storeAppListEnabled(value: String) = edit(FourthStringValueEdit(value, null))
+    suspend fun storeTwoauthEnabled(value: String?) { context.dataStore2.edit { it.applyTwoauth(value ?: "1") } }
+    suspend fun storeTwoauthScenes(value: String?) = edit(SetAnswerPreference(value, null))
+    suspend fun storeTwoauthWithdrawThreshold(value: String?) = edit(SetDefaultedZeroPointOne(value, null))
+    suspend fun storeTwoauthDailyFailLimit(value: String?) = edit(SetDefaultedThreeString(value, null))
+    suspend fun saveFuliPage(page: FuliPageResponse) = edit(SetPageResponsePref(page, null))
+    suspend fun clearFuliPageCache() {
+        context.dataStore2.edit {
+            it.remove(FULI_PAGE_CACHE_JSON)
+            it.remove(FULI_PAGE_CACHE_USER_ID)
+        }
+    }
+    fun getDesktopWidgetConfigJson(): String? = runBlocking { DesktopWidgetConfigReader(this@AppPreferences)() }
+    suspend fun saveDesktopWidgetConfigJson(json: String) { context.dataStore2.edit { it[DESKTOP_WIDGET_CONFIG_JSON] = json } }
+
+    fun getFetchObject(): String? = runBlocking { FetchObjectSetting(this@AppPreferences)() as String? }
+    /** The message of the account-disabled event (code 40103), for the blocking dialog. */
+    suspend fun loadMessage(): String? = account.AppModule.chapterEvents.value?.message
+    suspend fun setEventEnabled(value: String) = edit(SetStringPrefB(value, null))
+    suspend fun getQuestionFkMax(defaultValue: Int): Int = FetchPositiveIntSetting(this)().takeIf { it > 0 } ?: defaultValue
+    suspend fun readFuliPageCache(): FuliPageResponse? = loadFuliPageCache()
 }

@@ -7,6 +7,6 @@ internal class BooleanSettingReader(private val owner: AppPreferences) {
      * Suspends until the first snapshot; an unset key reads as false.
      */
     suspend operator fun invoke(): Boolean =
-        SettingsStore.getDataStore(owner.getContext()).data.first()
-            .get(AppPreferences.getTeenModeEnabled()) ?: false
+        SettingsStore.getDataStore(owner.context).data.first()
+            .get(AppPreferences.teenModeEnabled) ?: false
 }

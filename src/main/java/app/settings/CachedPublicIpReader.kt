@@ -6,6 +6,6 @@ internal class CachedPublicIpReader(private val owner: AppPreferences) {
     /**
      * Returns null when nothing is stored; only the current snapshot is read.
      */
-    suspend operator fun invoke() = SettingsStore.getDataStore(owner.getContext()).data.first()
-        .get(AppPreferences.getCachedPublicIp())
+    suspend operator fun invoke() = SettingsStore.getDataStore(owner.context).data.first()
+        .get(AppPreferences.cachedPublicIp)
 }

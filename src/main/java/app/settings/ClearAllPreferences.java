@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend transform that removes every stored key at once, so each key reads as absent afterwards.
  */
-public final class ClearAllPreferences extends SuspendLambda implements Function2 {
+public final class ClearAllPreferences extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public ClearAllPreferences(int arity, Continuation continuation) {

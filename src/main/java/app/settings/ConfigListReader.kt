@@ -6,6 +6,6 @@ internal class ConfigListReader(private val owner: AppPreferences) {
     /**
      * Raw stored string, unparsed; null when the key is unset.
      */
-    suspend operator fun invoke() = SettingsStore.getDataStore(owner.getContext()).data.first()
-        .get(AppPreferences.getConfigListJson())
+    suspend operator fun invoke() = SettingsStore.getDataStore(owner.context).data.first()
+        .get(AppPreferences.configListJson)
 }

@@ -6,6 +6,6 @@ internal class DesktopWidgetConfigReader(private val owner: AppPreferences) {
     /**
      * Takes one snapshot rather than observing, so later edits are not seen.
      */
-    suspend operator fun invoke() = SettingsStore.getDataStore(owner.getContext()).data.first()
-        .get(AppPreferences.getDesktopWidgetConfigJson())
+    suspend operator fun invoke() = SettingsStore.getDataStore(owner.context).data.first()
+        .get(AppPreferences.desktopWidgetConfigJson)
 }

@@ -6,6 +6,6 @@ internal class DeviceIdReader(private val owner: AppPreferences) {
     /**
      * No default is supplied, so callers must handle a null result.
      */
-    suspend operator fun invoke() = SettingsStore.getDataStore(owner.getContext()).data.first()
-        .get(AppPreferences.getDeviceId())
+    suspend operator fun invoke() = SettingsStore.getDataStore(owner.context).data.first()
+        .get(AppPreferences.deviceId)
 }

@@ -17,8 +17,8 @@ public final class DoubleAsStringEdit extends SuspendLambda implements Function2
     public final double $value;
 
     public DoubleAsStringEdit(double d, Continuation continuation) {
-        this.$value = d;
         super(2, continuation);
+        this.$value = d;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -34,7 +34,7 @@ public final class DoubleAsStringEdit extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here, before any write.
         ResultKt.throwOnFailure($result);
-        ((MutablePreferences) L$0).set(PreferenceKeys.advCash, String.valueOf($value));
+        ((MutablePreferences) L$0).set(AppPreferences.advCash, String.valueOf($value));
         return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ public final class GetQuestionFkMaxContinuation extends ContinuationImpl {
     public final AppPreferences this$0;
 
     public GetQuestionFkMaxContinuation(AppPreferences appPreferences, ContinuationImpl continuation) {
-        this.this$0 = appPreferences;
         super(continuation);
+        this.this$0 = appPreferences;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -18,8 +18,8 @@ public final class IntPairEdit extends SuspendLambda implements Function2<Mutabl
     public final int $value;
 
     public IntPairEdit(int i, Continuation continuation) {
-        this.$value = i;
         super(2, continuation);
+        this.$value = i;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -35,8 +35,8 @@ public final class IntPairEdit extends SuspendLambda implements Function2<Mutabl
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
         MutablePreferences prefs = (MutablePreferences) L$0;
-        prefs.set(PreferenceKeys.adAdvCpTime, Boxing.boxInt($value));
-        prefs.set(PreferenceKeys.adInterstitialInterval, Boxing.boxInt($value));
+        prefs.set(AppPreferences.adAdvCpTime, Boxing.boxInt($value));
+        prefs.set(AppPreferences.adInterstitialInterval, Boxing.boxInt($value));
         return Unit.INSTANCE;
     }
 }

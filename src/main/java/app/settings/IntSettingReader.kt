@@ -7,6 +7,6 @@ internal class IntSettingReader(private val owner: AppPreferences) {
      * Unset reads as 0, so it can't be told apart from a stored 0.
      */
     suspend operator fun invoke(): Int =
-        SettingsStore.getDataStore(owner.getContext()).data.first()
-            .get(AppPreferences.getFk()) ?: 0
+        SettingsStore.getDataStore(owner.context).data.first()
+            .get(AppPreferences.fk) ?: 0
 }

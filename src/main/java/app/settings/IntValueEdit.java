@@ -18,8 +18,8 @@ public final class IntValueEdit extends SuspendLambda implements Function2<Mutab
     public final int $value;
 
     public IntValueEdit(int i, Continuation continuation) {
-        this.$value = i;
         super(2, continuation);
+        this.$value = i;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -35,7 +35,7 @@ public final class IntValueEdit extends SuspendLambda implements Function2<Mutab
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here, before any write.
         ResultKt.throwOnFailure($result);
-        ((MutablePreferences) L$0).set(PreferenceKeys.intSetting, Boxing.boxInt($value));
+        ((MutablePreferences) L$0).set(AppPreferences.intSetting, Boxing.boxInt($value));
         return Unit.INSTANCE;
     }
 }

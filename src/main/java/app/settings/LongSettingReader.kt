@@ -7,6 +7,6 @@ internal class LongSettingReader(private val owner: AppPreferences) {
      * An unset key reads as 0L rather than null.
      */
     suspend operator fun invoke(): Long =
-        SettingsStore.getDataStore(owner.getContext()).data.first()
-            .get(AppPreferences.getFkUpdatedAt()) ?: 0L
+        SettingsStore.getDataStore(owner.context).data.first()
+            .get(AppPreferences.fkUpdatedAt) ?: 0L
 }

@@ -15,7 +15,7 @@ class LookupMappedValue(
      * @return key > 0 时为映射中的值，否则为 null。
      */
     suspend operator fun invoke(): Any? {
-        val mapping = AppPreferences.readFuliInterstitialPolicy(repository)
+        val mapping = repository.readFuliInterstitialPolicy()
         // Zero or negative keys give null; the mapping is still read before this check.
         val existing = key.takeIf { it > 0 }
         return if (existing != null) mapping[existing] else null

@@ -26,6 +26,7 @@ public final class MultiPreferenceEdit extends SuspendLambda implements Function
     public final int $secondaryValue;
 
     public MultiPreferenceEdit(boolean z, int i, int i2, String str, Integer num, String str2, String str3, Continuation continuation) {
+        super(2, continuation);
         this.$enabled = z;
         this.$primaryValue = i;
         this.$secondaryValue = i2;
@@ -33,7 +34,6 @@ public final class MultiPreferenceEdit extends SuspendLambda implements Function
         this.$limit = num;
         this.$alternateLabel = str2;
         this.$fallbackLabel = str3;
-        super(2, continuation);
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -53,12 +53,12 @@ public final class MultiPreferenceEdit extends SuspendLambda implements Function
         CharSequence logStatus;
         ResultKt.throwOnFailure($result);
         MutablePreferences prefs = (MutablePreferences) L$0;
-        prefs.set(PreferenceKeys.adShowInterstitial, Boxing.boxBoolean(this.$enabled));
+        prefs.set(AppPreferences.adShowInterstitial, Boxing.boxBoolean(this.$enabled));
         // A negative interval is stored as 0, so -5 becomes 0.
-        prefs.set(PreferenceKeys.adInterstitialInterval, Boxing.boxInt(this.$primaryValue < 0 ? 0 : this.$primaryValue));
+        prefs.set(AppPreferences.adInterstitialInterval, Boxing.boxInt(this.$primaryValue < 0 ? 0 : this.$primaryValue));
         // $secondaryValue is not clamped, so a negative delay is stored as given.
-        prefs.set(PreferenceKeys.adCloseButtonDelay, Boxing.boxInt(this.$secondaryValue));
-        Preferences.Key autoLoadKey = PreferenceKeys.adAutoLoadAdv;
+        prefs.set(AppPreferences.adCloseButtonDelay, Boxing.boxInt(this.$secondaryValue));
+        Preferences.Key autoLoadKey = AppPreferences.adAutoLoadAdv;
         String str = this.$label;
         CharSequence charSequence = null;
         if (str != null) {
@@ -72,13 +72,13 @@ public final class MultiPreferenceEdit extends SuspendLambda implements Function
         // A null or blank label stores "0". The adLogStatus value below uses "1" as its blank
         // default instead.
         prefs.set(autoLoadKey, StringsKt.isBlank(trimmedLabel) ? "0" : trimmedLabel);
-        Preferences.Key cpTimeKey = PreferenceKeys.adAdvCpTime;
+        Preferences.Key cpTimeKey = AppPreferences.adAdvCpTime;
         // With $limit = -3 the stored value is 0. With $limit null and $primaryValue 30, it is 30.
         // With both negative, it is 0.
         Integer num = this.$limit;
         // Without an explicit limit the primary value is reused.
         prefs.set(cpTimeKey, Boxing.boxInt(num != null ? RangesKt.coerceAtLeast(num.intValue(), 0) : Math.max(this.$primaryValue, 0)));
-        Preferences.Key yyAdvStatusKey = PreferenceKeys.yyAdvStatus;
+        Preferences.Key yyAdvStatusKey = AppPreferences.yyAdvStatus;
         String str2 = this.$alternateLabel;
         if (str2 != null) {
             trimmedAlternate = StringsKt.trim(str2).toString();
@@ -90,7 +90,7 @@ public final class MultiPreferenceEdit extends SuspendLambda implements Function
         }
         // This follows the same blank-to-"0" rule as the auto-load label.
         prefs.set(yyAdvStatusKey, StringsKt.isBlank(trimmedAlternate) ? "0" : trimmedAlternate);
-        Preferences.Key logStatusKey = PreferenceKeys.adLogStatus;
+        Preferences.Key logStatusKey = AppPreferences.adLogStatus;
         String str3 = this.$fallbackLabel;
         if (str3 != null) {
             trimmedFallback = StringsKt.trim(str3).toString();

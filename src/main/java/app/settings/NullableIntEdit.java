@@ -18,8 +18,8 @@ public final class NullableIntEdit extends SuspendLambda implements Function2<Mu
     public final Integer $value;
 
     public NullableIntEdit(Integer num, Continuation continuation) {
-        this.$value = num;
         super(2, continuation);
+        this.$value = num;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -39,9 +39,9 @@ public final class NullableIntEdit extends SuspendLambda implements Function2<Mu
         // A missing or negative value clears the entry.
         Integer stored = clean == null || clean.intValue() < 0 ? null : clean;
         if (stored == null) {
-            prefs.remove(PreferenceKeys.adShowPosition);
+            prefs.remove(AppPreferences.adShowPosition);
         } else {
-            prefs.set(PreferenceKeys.adShowPosition, Boxing.boxInt(stored.intValue()));
+            prefs.set(AppPreferences.adShowPosition, Boxing.boxInt(stored.intValue()));
         }
         return Unit.INSTANCE;
     }

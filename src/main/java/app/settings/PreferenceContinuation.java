@@ -9,9 +9,9 @@ public final class PreferenceContinuation extends ContinuationImpl {
     public int I$0;
     public Object result;
     public int label;
-    public final PreferenceKeys this$0;
+    public final AppPreferences this$0;
 
-    public PreferenceContinuation(PreferenceKeys $receiver, ContinuationImpl completion) {
+    public PreferenceContinuation(AppPreferences $receiver, ContinuationImpl completion) {
         super(completion);
         this.this$0 = $receiver;
     }

@@ -6,6 +6,6 @@ internal class RawFkReader(private val owner: AppPreferences) {
     /**
      * Unlike IntSettingReader, keeps null so an unset key differs from 0.
      */
-    suspend operator fun invoke() = SettingsStore.getDataStore(owner.getContext()).data.first()
-        .get(AppPreferences.getFk())
+    suspend operator fun invoke() = SettingsStore.getDataStore(owner.context).data.first()
+        .get(AppPreferences.fk)
 }

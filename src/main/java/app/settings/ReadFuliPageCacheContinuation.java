@@ -13,8 +13,8 @@ public final class ReadFuliPageCacheContinuation extends ContinuationImpl {
     public final AppPreferences this$0;
 
     public ReadFuliPageCacheContinuation(AppPreferences appPreferences, ContinuationImpl continuation) {
-        this.this$0 = appPreferences;
         super(continuation);
+        this.this$0 = appPreferences;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

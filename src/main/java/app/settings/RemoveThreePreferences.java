@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend transform that clears teenModeUsageDate, teenModeUsageSeconds and teenModeUnlockedDate
  * in one step. Other teen mode keys, such as teenModeEnabled, are left as they were.
  */
-public final class RemoveThreePreferences extends SuspendLambda implements Function2 {
+public final class RemoveThreePreferences extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public RemoveThreePreferences(int arity, Continuation continuation) {

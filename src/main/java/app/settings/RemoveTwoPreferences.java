@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend transform that drops fuliMarqueeDismissedInSession and fuliMarqueeDismissDate together,
  * so neither is left behind without the other.
  */
-public final class RemoveTwoPreferences extends SuspendLambda implements Function2 {
+public final class RemoveTwoPreferences extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public RemoveTwoPreferences(int arity, Continuation continuation) {

@@ -17,8 +17,8 @@ public final class SecondDoubleAsStringEdit extends SuspendLambda implements Fun
     public final double $value;
 
     public SecondDoubleAsStringEdit(double d, Continuation continuation) {
-        this.$value = d;
         super(2, continuation);
+        this.$value = d;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -34,7 +34,7 @@ public final class SecondDoubleAsStringEdit extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here, before any write.
         ResultKt.throwOnFailure($result);
-        ((MutablePreferences) L$0).set(PreferenceKeys.advCoin, String.valueOf($value));
+        ((MutablePreferences) L$0).set(AppPreferences.advCoin, String.valueOf($value));
         return Unit.INSTANCE;
     }
 }

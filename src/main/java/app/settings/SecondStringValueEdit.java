@@ -17,8 +17,8 @@ public final class SecondStringValueEdit extends SuspendLambda implements Functi
     public final String $value;
 
     public SecondStringValueEdit(String str, Continuation continuation) {
-        this.$value = str;
         super(2, continuation);
+        this.$value = str;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -34,7 +34,7 @@ public final class SecondStringValueEdit extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here, before any write.
         ResultKt.throwOnFailure($result);
-        ((MutablePreferences) L$0).set(PreferenceKeys.withdrawAmountListJson, $value);
+        ((MutablePreferences) L$0).set(AppPreferences.withdrawAmountListJson, $value);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * Stores $scenes under twoauthScenes as text. It falls back to "answer" when the value is null,
  * empty or whitespace only.
  */
-public final class SetAnswerPreference extends SuspendLambda implements Function2 {
+public final class SetAnswerPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $scenes;
 

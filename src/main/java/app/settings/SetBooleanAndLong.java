@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Writes teenModeEnabled, teenModeHasPassword and teenModeUpdatedAt on the same preferences
  * object, and drops teenModePasswordHash when no password is set.
  */
-public final class SetBooleanAndLong extends SuspendLambda implements Function2 {
+public final class SetBooleanAndLong extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final boolean $enabled;
     public final boolean $hasPassword;

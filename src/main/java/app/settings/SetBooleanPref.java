@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured boolean under musicOn. Unlike the blocks that only set flags
  * to true, this one can also turn the setting off.
  */
-public final class SetBooleanPref extends SuspendLambda implements Function2 {
+public final class SetBooleanPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final boolean value;
 

@@ -14,7 +14,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Edit block that stores adMaxAmount as text, raised to zero when the captured value is negative.
  */
-public final class SetClampedDoublePref extends SuspendLambda implements Function2 {
+public final class SetClampedDoublePref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final double value;
 

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * Stores $dailyFailLimit under twoauthDailyFailLimit as text. It falls back to "3" when the value
  * is null, empty or whitespace only.
  */
-public final class SetDefaultedThreeString extends SuspendLambda implements Function2 {
+public final class SetDefaultedThreeString extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $dailyFailLimit;
 

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * Stores $withdrawThreshold under twoauthWithdrawThreshold as text. It falls back to "0.1" when
  * the value is null, empty or whitespace only.
  */
-public final class SetDefaultedZeroPointOne extends SuspendLambda implements Function2 {
+public final class SetDefaultedZeroPointOne extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $withdrawThreshold;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that stores the captured double under appDhrate as text, not as a number.
  */
-public final class SetDoublePref extends SuspendLambda implements Function2 {
+public final class SetDoublePref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final double value;
 

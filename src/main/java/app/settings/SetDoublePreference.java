@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores $rate under appRate as text, not as a double, so readers must parse it back.
  */
-public final class SetDoublePreference extends SuspendLambda implements Function2 {
+public final class SetDoublePreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final double $rate;
 

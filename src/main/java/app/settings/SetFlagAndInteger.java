@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Marks the device as activated and records $activateId. The flag is only ever set to true here,
  * never cleared.
  */
-public final class SetFlagAndInteger extends SuspendLambda implements Function2 {
+public final class SetFlagAndInteger extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $activateId;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that writes fk and fkUpdatedAt in one edit, so both are committed together.
  */
-public final class SetIntAndLongPref extends SuspendLambda implements Function2 {
+public final class SetIntAndLongPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final int intValue;
     public final long longValue;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured int under flowType. Any int is stored; no range check is
  * made here.
  */
-public final class SetIntPref extends SuspendLambda implements Function2 {
+public final class SetIntPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final int value;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend transform that writes $value under questionFkMax as a boxed Integer. Any int is stored
  * as given, including zero and negatives.
  */
-public final class SetIntegerPreference extends SuspendLambda implements Function2 {
+public final class SetIntegerPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $value;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that serializes the captured map to JSON with the shared Gson and stores it under
  * fuliInterstitialPolicyJson.
  */
-public final class SetMapJsonPref extends SuspendLambda implements Function2 {
+public final class SetMapJsonPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final LinkedHashMap map;
 

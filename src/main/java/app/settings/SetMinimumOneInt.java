@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores $minutes under teenModeLimitMinutes as a boxed Integer, never below 1.
  */
-public final class SetMinimumOneInt extends SuspendLambda implements Function2 {
+public final class SetMinimumOneInt extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int $minutes;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Stores $token under the token key as passed, with no blank check. A blank string is written, not
  * removed.
  */
-public final class SetNamePreference extends SuspendLambda implements Function2 {
+public final class SetNamePreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $token;
 

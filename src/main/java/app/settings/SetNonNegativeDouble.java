@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores $yuan under rewardedEcpmYuan as text, raising negative values to 0.0.
  */
-public final class SetNonNegativeDouble extends SuspendLambda implements Function2 {
+public final class SetNonNegativeDouble extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final double $yuan;
 

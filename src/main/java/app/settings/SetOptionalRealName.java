@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
  * Stores $realName under userRealname, or removes userRealname when the value is null, empty or
  * whitespace only.
  */
-public final class SetOptionalRealName extends SuspendLambda implements Function2 {
+public final class SetOptionalRealName extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $realName;
 

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
  * Stores $idNumber under userCardno, or removes userCardno when the value is null, empty or
  * whitespace only.
  */
-public final class SetOptionalString extends SuspendLambda implements Function2 {
+public final class SetOptionalString extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $idNumber;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that caches a normalized page response as JSON and tags the cache with the user id it
  * was saved for.
  */
-public final class SetPageResponsePref extends SuspendLambda implements Function2 {
+public final class SetPageResponsePref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final FuliPageResponse response;
 

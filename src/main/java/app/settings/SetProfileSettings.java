@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the profile fields id, uid, account, name, avatar and code, and sets isLoggedIn to true
  * on the same preferences object.
  */
-public final class SetProfileSettings extends SuspendLambda implements Function2 {
+public final class SetProfileSettings extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $account;
     public final String $avatar;

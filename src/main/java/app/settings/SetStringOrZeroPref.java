@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 /**
  * Edit block that stores a trimmed mineFeedAdOpen and falls back to "0", so the key is always set.
  */
-public final class SetStringOrZeroPref extends SuspendLambda implements Function2 {
+public final class SetStringOrZeroPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for a DataStore preferences edit that writes the captured string under deviceId. The
  * value is fixed at construction and carried into every copy that create makes.
  */
-public final class SetStringPref extends SuspendLambda implements Function2 {
+public final class SetStringPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that writes the captured string under eventEnabled, so the flag is kept as text.
  */
-public final class SetStringPrefB extends SuspendLambda implements Function2 {
+public final class SetStringPrefB extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

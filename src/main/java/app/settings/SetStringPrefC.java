@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured string under imei exactly as given, with no trimming or
  * checks.
  */
-public final class SetStringPrefC extends SuspendLambda implements Function2 {
+public final class SetStringPrefC extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

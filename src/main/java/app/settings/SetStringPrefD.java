@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured string under inviteConfigJson. The text is not parsed here,
  * so malformed JSON is saved unchanged.
  */
-public final class SetStringPrefD extends SuspendLambda implements Function2 {
+public final class SetStringPrefD extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

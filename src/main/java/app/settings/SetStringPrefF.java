@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured string under ipAddress exactly as given. No format check is
  * made.
  */
-public final class SetStringPrefF extends SuspendLambda implements Function2 {
+public final class SetStringPrefF extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured string under oaid exactly as given, with no trimming or
  * checks.
  */
-public final class SetStringPrefG extends SuspendLambda implements Function2 {
+public final class SetStringPrefG extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

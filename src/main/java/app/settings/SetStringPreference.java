@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend transform that stores $value under pushConfigJson exactly as passed, with no blank check
  * and no default.
  */
-public final class SetStringPreference extends SuspendLambda implements Function2 {
+public final class SetStringPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $value;
 

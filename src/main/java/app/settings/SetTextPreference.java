@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend transform that stores $refreshToken under refreshToken exactly as passed. Unlike the
  * optional setters, a blank string is written rather than the key being removed.
  */
-public final class SetTextPreference extends SuspendLambda implements Function2 {
+public final class SetTextPreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $refreshToken;
 

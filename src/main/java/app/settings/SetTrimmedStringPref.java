@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
  * Edit block that stores a trimmed fuliName, or removes the key when nothing is left after
  * trimming.
  */
-public final class SetTrimmedStringPref extends SuspendLambda implements Function2 {
+public final class SetTrimmedStringPref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that marks the marquee as dismissed for this session and clears the stored dismiss
  * date in the same edit.
  */
-public final class SetTrueAndRemovePref extends SuspendLambda implements Function2 {
+public final class SetTrueAndRemovePref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public SetTrueAndRemovePref(int arity, Continuation completion) {

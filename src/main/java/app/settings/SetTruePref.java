@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that sets deviceInfoUploaded to true. It captures no value, so every copy writes the
  * same flag.
  */
-public final class SetTruePref extends SuspendLambda implements Function2 {
+public final class SetTruePref extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public SetTruePref(int arity, Continuation completion) {

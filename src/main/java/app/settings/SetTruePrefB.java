@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that sets isClick to true. It captures no value, so every copy writes the same flag.
  */
-public final class SetTruePrefB extends SuspendLambda implements Function2 {
+public final class SetTruePrefB extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public SetTruePrefB(int arity, Continuation completion) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Edit block that sets privacyAgreed to true. None of these edit blocks writes false to it.
  */
-public final class SetTruePrefC extends SuspendLambda implements Function2 {
+public final class SetTruePrefC extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
 
     public SetTruePrefC(int arity, Continuation completion) {

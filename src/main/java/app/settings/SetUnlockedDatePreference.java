@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Stores $todayDate under teenModeUnlockedDate as given. RemoveThreePreferences clears this same
  * key along with the usage keys.
  */
-public final class SetUnlockedDatePreference extends SuspendLambda implements Function2 {
+public final class SetUnlockedDatePreference extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $todayDate;
 

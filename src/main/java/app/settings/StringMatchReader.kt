@@ -7,8 +7,8 @@ internal class StringMatchReader(
     private val expectedValue: String
 ) {
     suspend operator fun invoke(): Boolean {
-        val prefs = SettingsStore.getDataStore(owner.getContext()).data.first()
+        val prefs = SettingsStore.getDataStore(owner.context).data.first()
         // Exact string comparison; an unset key is null and never matches.
-        return prefs[AppPreferences.getTeenModeUnlockedDate()] == expectedValue
+        return prefs[AppPreferences.teenModeUnlockedDate] == expectedValue
     }
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.flow.first
 
 internal class StringSettingDefaultReader(private val owner: AppPreferences) {
     suspend operator fun invoke(): String {
-        val prefs = SettingsStore.getDataStore(owner.getContext()).data.first()
+        val prefs = SettingsStore.getDataStore(owner.context).data.first()
         // An unset key reads as "1"; any stored string is returned unchanged.
-        return prefs.get(AppPreferences.getEventEnabled()) ?: "1"
+        return prefs.get(AppPreferences.eventEnabled) ?: "1"
     }
 }

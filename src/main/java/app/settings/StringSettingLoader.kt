@@ -6,9 +6,7 @@ internal class StringSettingLoader(private val owner: AppPreferences) {
     /**
      * Hands the raw stored value, null when the key is unset, to the parser.
      */
-    suspend operator fun invoke() = AppPreferences.parseBottomTabVisibility(
-        owner,
-        SettingsStore.getDataStore(owner.getContext()).data.first()
-            .get(AppPreferences.getBottomTabVisibilityJson())
+    suspend operator fun invoke() = owner.parseBottomTabVisibility(SettingsStore.getDataStore(owner.context).data.first()
+            .get(AppPreferences.bottomTabVisibilityJson)
     )
 }

@@ -6,9 +6,7 @@ internal class StringSettingLoaderAlt(private val owner: AppPreferences) {
     /**
      * Parsing, including the unset case, is left to parseCpTabs.
      */
-    suspend operator fun invoke() = AppPreferences.parseCpTabs(
-        owner,
-        SettingsStore.getDataStore(owner.getContext()).data.first()
-            .get(AppPreferences.getCpTabsJson())
+    suspend operator fun invoke() = owner.parseCpTabs(SettingsStore.getDataStore(owner.context).data.first()
+            .get(AppPreferences.cpTabsJson)
     )
 }

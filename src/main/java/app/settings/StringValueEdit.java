@@ -17,8 +17,8 @@ public final class StringValueEdit extends SuspendLambda implements Function2<Mu
     public final String $value;
 
     public StringValueEdit(String str, Continuation continuation) {
-        this.$value = str;
         super(2, continuation);
+        this.$value = str;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -34,7 +34,7 @@ public final class StringValueEdit extends SuspendLambda implements Function2<Mu
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here, before the prefs are touched.
         ResultKt.throwOnFailure($result);
-        ((MutablePreferences) L$0).set(PreferenceKeys.vipListJson, $value);
+        ((MutablePreferences) L$0).set(AppPreferences.vipListJson, $value);
         return Unit.INSTANCE;
     }
 }

@@ -19,8 +19,8 @@ public final class TrimmedOrOneStringEdit extends SuspendLambda implements Funct
     public final String $value;
 
     public TrimmedOrOneStringEdit(String str, Continuation continuation) {
-        this.$value = str;
         super(2, continuation);
+        this.$value = str;
     }
 
     /**
@@ -41,7 +41,7 @@ public final class TrimmedOrOneStringEdit extends SuspendLambda implements Funct
         CharSequence trimmed;
         ResultKt.throwOnFailure($result);
         MutablePreferences prefs = (MutablePreferences) L$0;
-        Preferences.Key key = PreferenceKeys.adLogStatus;
+        Preferences.Key key = AppPreferences.adLogStatus;
         String str = $value;
         if (str != null) {
             // Whitespace is trimmed first, so " 7 " is stored as "7".

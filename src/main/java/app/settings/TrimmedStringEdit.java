@@ -19,8 +19,8 @@ public final class TrimmedStringEdit extends SuspendLambda implements Function2<
     public final String $value;
 
     public TrimmedStringEdit(String str, Continuation continuation) {
-        this.$value = str;
         super(2, continuation);
+        this.$value = str;
     }
 
     public final Continuation create(Object value, Continuation<?> $completion) {
@@ -37,7 +37,7 @@ public final class TrimmedStringEdit extends SuspendLambda implements Function2<
         CharSequence trimmed;
         ResultKt.throwOnFailure($result);
         MutablePreferences prefs = (MutablePreferences) L$0;
-        Preferences.Key key = PreferenceKeys.wxAppId;
+        Preferences.Key key = AppPreferences.wxAppId;
         String str = $value;
         if (str != null) {
             // Only surrounding whitespace is dropped. " ab c " is stored as "ab c".

@@ -3,7 +3,7 @@ package app.wechat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import app.config.DeviceConstants
+import config.DeviceConstants
 import app.settings.AppPreferences
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView

@@ -20,7 +20,7 @@ import app.di.AppInitTask
 import app.ads.AdRewardCache
 import app.ads.AdSdkState
 import app.ads.SdkInitCallback
-import app.config.DeviceConstants
+import config.DeviceConstants
 import app.push.PushConfigRepository
 import app.settings.AppPreferences
 import app.wechat.WechatManager

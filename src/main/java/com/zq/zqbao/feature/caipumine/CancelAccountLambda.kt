@@ -9,7 +9,7 @@ class CancelAccountLambda(private val viewModel: MineViewModel, private val appC
     suspend fun run() {
         viewModel.refreshingState.value = false
         viewModel.toastState.value = "正在注销账户..."
-        val result = viewModel.userRepository.logout()
+        val result = viewModel.userRepository.cancelAccount()
         // Stored prefs and cached users are wiped only after a successful logout, then a guest
         // account is registered.
         if (result.isSuccess) {

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.fuli
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import device.DeviceConstants
+import config.DeviceConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

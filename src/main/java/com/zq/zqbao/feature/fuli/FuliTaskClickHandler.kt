@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.model.FuliTaskItem
-import constants.DeviceConstants
+import config.DeviceConstants
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

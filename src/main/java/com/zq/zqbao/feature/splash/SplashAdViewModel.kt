@@ -9,7 +9,7 @@ import app.ads.AdType2
 import app.ads.AdManager
 import app.account.UserRepository
 import app.base.BaseViewModel
-import app.compat.platform.DeviceConstants
+import config.DeviceConstants
 import app.compose.dispatch.EventReporter
 import app.compose.dispatch.UserAgents
 import app.device2.DeviceInfoCollector

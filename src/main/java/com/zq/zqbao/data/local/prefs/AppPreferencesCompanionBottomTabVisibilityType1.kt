@@ -1,5 +1,6 @@
 package com.zq.zqbao.data.local.prefs
 
+import app.settings.AppPreferences
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 

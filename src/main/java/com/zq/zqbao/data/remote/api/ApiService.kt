@@ -182,6 +182,8 @@ import com.zq.zqbao.data.remote.model.TeenModeState
 import com.zq.zqbao.data.remote.model.TeenModeVerifyPasswordRequest
 import com.zq.zqbao.data.remote.model.TeenModeVerifyPasswordResponse
 import com.zq.zqbao.data.remote.model.TrackResponse
+import com.zq.zqbao.data.remote.model.SubmitRequestRequest
+import com.zq.zqbao.data.remote.model.UserProfileUpdateRequest
 import com.zq.zqbao.data.remote.model.TradeAdItem
 import com.zq.zqbao.data.remote.model.TradeAdListResponse
 import com.zq.zqbao.data.remote.model.TradeAppealResponse
@@ -768,6 +770,17 @@ interface ApiService {
 
     @POST("app/user/cancel")
     suspend fun cancelAccount(): ApiResponse<Any>
+
+    // UserRepository's fetchRemoteAccount, fetchMyUser, submitRequest and updateUserProfile call
+    // these; the code names no path for them and nothing calls those four, so they carry no HTTP
+    // annotation (Retrofit would refuse them if they were ever called).
+    suspend fun getAccount(uuid: String): ApiResponse<Any>
+
+    suspend fun getMyUser(limit: Int, offset: Int): ApiResponse<Any>
+
+    suspend fun submitRequest(body: SubmitRequestRequest): ApiResponse<Any>
+
+    suspend fun updateUserProfile(body: UserProfileUpdateRequest): ApiResponse<Any>
 
     @GET("app/user/teen-mode")
     suspend fun getTeenModeState(): ApiResponse<TeenModeState>

@@ -17,17 +17,17 @@ public final class FuliPageResponseThunk implements Function0 {
         // selector is fixed at construction, so an instance always yields the same field.
         switch (this.selector) {
             case 0:
-                return FuliModelsKt.tasks(this.response);
+                return this.response.getTasks();
             case 1:
-                return FuliModelsKt.signConfig(this.response);
+                return this.response.getSignConfig();
             case 2:
-                return FuliModelsKt.signState(this.response);
+                return this.response.getSignState();
             case 3:
-                return FuliModelsKt.header(this.response);
+                return this.response.getHeader();
             case 4:
-                return FuliModelsKt.fuliConfig(this.response);
+                return this.response.getFuliConfig();
             default:
-                return FuliModelsKt.sectionTitle(this.response);
+                return this.response.getSectionTitle();
         }
     }
 }

@@ -17,11 +17,11 @@ public final class FuliTaskFlipCardStateThunk implements Function0 {
         // out-of-range index maps there silently instead of failing.
         switch (this.selector) {
             case 0:
-                return FuliModelsKt.flipCardInfoOfState(this.state);
+                return this.state.getFlipCardInfo();
             case 1:
-                return FuliModelsKt.cards(this.state);
+                return this.state.getCards();
             default:
-                return FuliModelsKt.clientCards(this.state);
+                return this.state.getClientCards();
         }
     }
 }

@@ -17,13 +17,13 @@ public final class FuliTaskItemThunk implements Function0 {
         // yuyueRuleList. A new case needs an unused index.
         switch (this.selector) {
             case 0:
-                return FuliModelsKt.flipCardState(this.item);
+                return this.item.getFlipCardState();
             case 1:
-                return FuliModelsKt.flipCardInfo(this.item);
+                return this.item.getFlipCardInfo();
             case 2:
-                return FuliModelsKt.configValues(this.item);
+                return this.item.getConfigValues();
             default:
-                return FuliModelsKt.yuyueRuleList(this.item);
+                return this.item.getYuyueRuleList();
         }
     }
 }

@@ -124,7 +124,7 @@ data class TrackUserInfo(
             appVersion = appVersion,
             code = code,
             parentCode = parentCode,
-            parentUid = parentUid,
+            parentId = parentId,
             loginDate = loginDate,
             accessToken = accessToken,
             refreshToken = refreshToken,

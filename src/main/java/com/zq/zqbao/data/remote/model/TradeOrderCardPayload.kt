@@ -49,5 +49,5 @@ data class TradeOrderCardPayload(
     val status: Int = 10
 ) {
     val displayStatus: String
-        get() = tradeOrderStatusText(status)
+        get() = status.tradeOrderStatusText()
 }

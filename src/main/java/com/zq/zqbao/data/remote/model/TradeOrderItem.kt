@@ -43,5 +43,5 @@ data class TradeOrderItem(
     // Server text wins when it has any non-whitespace character. Otherwise the label comes from
     // the numeric status code.
     val displayStatus: String
-        get() = statusText.ifBlank { tradeOrderStatusText(status) }
+        get() = statusText.ifBlank { status.tradeOrderStatusText() }
 }

@@ -1,0 +1,9 @@
+package com.zq.zqbao.data.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+data class QuestionTypeInfo(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("order") val order: Int = 0,
+)
