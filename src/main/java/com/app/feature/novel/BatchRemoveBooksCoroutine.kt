@@ -1,7 +1,7 @@
 package com.app.feature.novel
 
 /** Removes the given books from the remote bookshelf. */
-private suspend fun NovelViewModel.BatchRemoveBooksCoroutine(ids: List<Long>, locals: Set<Long>) {
+internal suspend fun NovelViewModel.BatchRemoveBooksCoroutine(ids: List<Long>, locals: Set<Long>) {
   // runCatching catches failures, so callers never see this exception.
   val r = runCatching { novelRepository.batchRemoveFromBookshelf(ids) }
   // Status messages are built but not logged.

@@ -2,7 +2,7 @@ package com.app.feature.novel
 
 import kotlinx.coroutines.CoroutineScope
 
-private class BookDetailLoader(
+internal class BookDetailLoader(
     private val viewModel: NovelViewModel,
     private val bookId: Long
 ) {
@@ -38,7 +38,7 @@ private class BookDetailLoader(
             remoteId?.let { id ->
                 println("书籍页面准备请求阅读进度: bookId=${book.id}, remoteId=$id")
                 runCatching { viewModel.novelRepository.getReadingProgress(id) }
-                    .onSuccess { progress -> viewModel.applyProgress(progress.chapterIndex, progress.pageIndex, book.id) }
+                    .onSuccess { progress -> progress?.let { viewModel.applyProgress(it.chapterIndex, it.pageIndex, book.id) } }
             }
         }.onFailure { error ->
             println("小说详情接口失败: ${error.message}")

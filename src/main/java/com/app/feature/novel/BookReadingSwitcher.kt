@@ -19,21 +19,21 @@ internal class BookReadingSwitcher(
         // The load runs on IO and is not awaited, so the session handling below never waits for
         // it.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            BookLoadCoroutine(viewModel, category).run()
+            viewModel.trackReaderEvent(category, "小说阅读", book = request, chapterIndex = chapterIndex, pageIndex = page)
         }
         val currentSession = viewModel.readingSession
         // 同一本书且会话未结束时沿用当前会话，否则结束旧会话并开启新会话
         if (currentSession?.localBookId == request.id && currentSession != null && !currentSession.ended) {
             // Same book: only the position moves. No start event is sent, and the running
             // refresher is kept.
-            viewModel.updateReadingPosition(chapterIndex, page, request.id)
+            viewModel.updateSessionPosition(chapterIndex, page, request.id)
             if (!currentSession.foregroundActive) {
-                viewModel.setReaderForeground(true)
+                viewModel.onResumeReading(true)
             }
         } else {
             // An unfinished session for another book is closed at its own last position.
             if (currentSession != null && !currentSession.ended) {
-                viewModel.endReadingSession(
+                viewModel.endSession(
                     currentSession.chapterIndex,
                     currentSession.pageIndex,
                     currentSession.localBookId,
@@ -50,19 +50,19 @@ internal class BookReadingSwitcher(
                 sessionId = sessionId,
                 localBookId = request.id,
                 remoteBookId = request.remoteId,
-                startMsHint = now,
+                startedAtMillis = now,
                 chapterIndex = ci,
                 pageIndex = pi,
-                lastForegroundMs = now
+                lastHeartbeatAtMillis = now
             )
             viewModel.readingSession = newSession
-            viewModel.sendReadingEvent("novel.reading.start", newSession, now, null)
+            viewModel.emitReadingEvent("novel.reading.start", newSession, now, null)
             // The old refresher is cancelled so that only the job for the new sessionId stays
             // alive.
-            viewModel.readingSessionJob?.cancel()
-            viewModel.readingSessionJob = null
-            viewModel.readingSessionJob = viewModel.viewModelScope.launch {
-                PeriodicAdRefresher(viewModel, sessionId).run()
+            viewModel.heartbeatJob?.cancel()
+            viewModel.heartbeatJob = null
+            viewModel.heartbeatJob = viewModel.viewModelScope.launch {
+                PeriodicAdRefresher(this, viewModel, sessionId).run()
             }
         }
     }

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.CatalogLoadCoroutine(
     try {
         // runCatching wraps only getChapters, so exceptions thrown in onSuccess propagate to the
         // caller.
-        runCatching { viewModel.repository.getChapters(catalogId) }
+        runCatching { viewModel.novelRepository.getChapters(catalogId) }
             .onSuccess { page ->
                 val current = viewModel.findBook(title) ?: return@onSuccess
                 // An empty page keeps the existing chapters rather than wiping them.
@@ -41,6 +41,6 @@ suspend fun CoroutineScope.CatalogLoadCoroutine(
     } finally {
         // Always clear the loading markers, also when the update above throws.
         viewModel.loadingBookIds.remove(bookId)
-        viewModel.uiStateFlow.update { it.copy(catalogLoadingIds = it.catalogLoadingIds - title) }
+        viewModel.uiState.update { it.copy(chapterLoadingBookIds = it.chapterLoadingBookIds - catalogId) }
     }
 }

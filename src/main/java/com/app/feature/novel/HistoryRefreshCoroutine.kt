@@ -1,14 +1,15 @@
 package com.app.feature.novel
 
+import android.util.Log
 import kotlinx.coroutines.flow.update
 
 /**
  * 从远端刷新浏览历史，并同步各书的阅读进度
  */
 internal suspend fun NovelViewModel.historyRefresh() {
-    runCatching { repository.fetchHistoryBooks() }
+    runCatching { novelRepository.getHistory() }
         .onSuccess { remoteBooks ->
-            AppLog.debug("浏览历史远端刷新成功: bookCount=${remoteBooks.size}")
+            Log.d(NOVEL_HOME_LOG_TAG, "浏览历史远端刷新成功: bookCount=${remoteBooks.size}")
             // Books removed locally are filtered out so a refresh does not bring them back.
             val historyBooks = remoteBooks.filter { book -> book.id !in removedHistoryBookIds }
             val readable = uiState
@@ -16,15 +17,15 @@ internal suspend fun NovelViewModel.historyRefresh() {
             if (historyBooks.isEmpty()) {
                 readable.update { state -> state.copy(historyBooks = emptyList()) }
             } else {
-                val knownBooks = NovelViewModel.mergeBooks(historyBooks, readable.value.knownBooks)
+                val knownBooks = NovelViewModel.mergeBookLists(historyBooks, readable.value.books)
                 readable.update { state ->
                     state.copy(
-                        knownBooks = knownBooks,
-                        historyBooks = NovelViewModel.mergeBooks(historyBooks, state.historyBooks),
+                        books = knownBooks,
+                        historyBooks = NovelViewModel.mergeBookLists(historyBooks, state.historyBooks),
                     )
                 }
                 historyBooks.forEach { book ->
-                    val chapterId = book.chapters.firstOrNull()?.id?.takeIf { it > 0 } ?: return@forEach
+                    val chapterId = book.chapters.firstOrNull()?.chapterNo?.takeIf { it > 0 } ?: return@forEach
                     val readChapter = (chapterId - 1).coerceAtLeast(0)
                     // Stored as "chapter:offset". For example, chapter id 5 gives "4:0".
                     val remoteProgress = "$readChapter:0"
@@ -35,11 +36,10 @@ internal suspend fun NovelViewModel.historyRefresh() {
                         return@forEach
                     }
                     prefs.edit().putString(NovelViewModel.progressKey(book.id), remoteProgress).apply()
-                    readProgressRevision.value += 1L
+                    bumpProgressVersion()
                 }
-                onHistoryBooksLoaded(historyBooks)
             }
         }.onFailure { throwable ->
-            AppLog.debug("小说阅读历史接口失败或未登录: ${throwable.message}")
+            Log.d(NOVEL_HOME_LOG_TAG, "小说阅读历史接口失败或未登录: ${throwable.message}")
         }
 }

@@ -9,17 +9,12 @@ internal suspend fun loadHomePageJob(
     request: NovelNavState
 ) {
     runCatching {
-        val home = viewModel.novelRepository.getHome(source, request, page = 1, pageSize = 20)
+        val home = viewModel.novelRepository.getHome(source, request, 1, 20)
         // A ranking failure is only logged; it never fails the home load or sets errorMessage.
         runCatching {
-            viewModel.novelRepository.getRankings(
-                source = source,
-                type = request,
-                rankingType = null,
-                pageSize = 12,
-            )
+            viewModel.novelRepository.getRankings(source, request, null, 12)
         }.onFailure { error ->
-            Log.w(TAG, "小说首页榜单接口失败: ${error.message}")
+            Log.w(NOVEL_HOME_LOG_TAG, "小说首页榜单接口失败: ${error.message}")
         }.getOrNull().let { ranking ->
             // A failed ranking request falls back to the home page's preview books.
             home to (ranking?.books ?: home.rankingPreviewBooks)
@@ -29,7 +24,7 @@ internal suspend fun loadHomePageJob(
         // The combined list puts the home books first and keeps the history, ranking and bookshelf
         // lists already in state.
         val initialBooks = viewModel.uiState.value.let { ui ->
-            home.homeBooks.mergeBooks(rankingPreviewBooks, ui.historyBooks, ui.rankingBooks, ui.bookshelfBooks)
+            NovelViewModel.mergeBookLists(home.homeBooks, rankingPreviewBooks, ui.historyBooks, ui.rankingBooks, ui.bookshelfBooks)
         }.filterHidden(hidden)
         viewModel.uiState.update {
             // Unlike load-more, this replaces homeBooks outright and takes the paging values from
@@ -49,13 +44,13 @@ internal suspend fun loadHomePageJob(
                 goodBooksPageSize = home.goodBooksPageSize,
                 goodBooksHasMore = home.goodBooksHasMore,
                 isLoading = false,
-                isLoadingMore = false,
+                isGoodBooksLoadingMore = false,
                 errorMessage = null,
             )
         }
         viewModel.cacheBooks(initialBooks)
     }.onFailure { error ->
-        Log.w(TAG, "小说首页接口失败: ${error.message}")
+        Log.w(NOVEL_HOME_LOG_TAG, "小说首页接口失败: ${error.message}")
         // On failure, previously shown lists stay in place; only the loading flag and error
         // change.
         viewModel.uiState.update { it.copy(isLoading = false, errorMessage = error.message) }

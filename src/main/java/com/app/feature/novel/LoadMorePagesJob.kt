@@ -19,10 +19,10 @@ internal suspend fun loadMorePagesJob(
         val hidden = viewModel.hiddenIds.value
         val incomingHomeBooks = home.homeBooks.filterHidden(hidden)
         viewModel.uiState.update { currentState ->
-            val newHomeBooks = currentState.homeBooks
-                .mergeBooks(incomingHomeBooks)
+            val newHomeBooks = NovelViewModel.mergeBookLists(currentState.homeBooks, incomingHomeBooks)
                 .filterHidden(hidden)
-            val newBooks = newHomeBooks.mergeBooks(
+            val newBooks = NovelViewModel.mergeBookLists(
+                newHomeBooks,
                 currentState.rankingPreviewBooks,
                 currentState.historyBooks,
                 currentState.rankingBooks,
@@ -37,14 +37,14 @@ internal suspend fun loadMorePagesJob(
                 goodBooksPage = nextPage,
                 goodBooksPageSize = 20,
                 goodBooksHasMore = home.goodBooksHasMore && incomingHomeBooks.isNotEmpty(),
-                isLoadingMore = false,
+                isGoodBooksLoadingMore = false,
                 errorMessage = null,
             )
         }
         // Only the newly fetched page is cached, not the merged list.
         viewModel.cacheBooks(incomingHomeBooks)
     }.onFailure { error ->
-        Log.w(TAG, "小说好书推荐加载更多失败: ${error.message}")
-        viewModel.uiState.update { it.copy(isLoadingMore = false, errorMessage = error.message) }
+        Log.w(NOVEL_HOME_LOG_TAG, "小说好书推荐加载更多失败: ${error.message}")
+        viewModel.uiState.update { it.copy(isGoodBooksLoadingMore = false, errorMessage = error.message) }
     }
 }

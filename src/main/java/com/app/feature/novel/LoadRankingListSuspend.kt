@@ -8,9 +8,9 @@ class LoadRankingListSuspend(
     private val gender: Audience,
     private val kind: RankingKind,
     private val category: NovelCategoryItem?
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun CoroutineScope.invoke() {
+    suspend fun CoroutineScope.invoke() {
         val mutableStateFlow = viewModel.uiState
         runCatching {
             viewModel.novelRepository.getRankingMeta(gender)
@@ -26,20 +26,16 @@ class LoadRankingListSuspend(
         }
 
         runCatching {
-            viewModel.novelRepository.getRankings(
-                gender = gender,
-                rankingType = kind,
-                subCateId = category?.id
-            )
+            viewModel.novelRepository.getRankings(gender, kind, category?.id)
         }.onSuccess { pagePayload ->
             val bookshelfBooks = viewModel.bookshelfIds.value
             val rankingBooks = pagePayload.books.mapIndexed { booksIndex, item ->
-                item.copy(score = booksIndex + 1)
+                item.copy(rank = booksIndex + 1)
             }.let { books ->
-                NovelViewModel.applyBookshelfFlags(books, bookshelfBooks)
+                NovelViewModel.withBookshelfFlag(books, bookshelfBooks)
             }
-            val mergedBooks = NovelViewModel.mergeBooks(rankingBooks, mutableStateFlow.value.books)
-                .let { NovelViewModel.applyBookshelfFlags(it, bookshelfBooks) }
+            val mergedBooks = NovelViewModel.mergeBookLists(rankingBooks, mutableStateFlow.value.books)
+                .let { NovelViewModel.withBookshelfFlag(it, bookshelfBooks) }
             mutableStateFlow.update { current ->
                 current.copy(
                     books = mergedBooks,
@@ -50,7 +46,6 @@ class LoadRankingListSuspend(
                     errorMessage = null
                 )
             }
-            viewModel.updateRankingBooks(mergedBooks)
         }.onFailure { throwable ->
             "小说榜单接口失败: ${throwable.message}"
             mutableStateFlow.update { current ->

@@ -32,5 +32,8 @@ data class NovelBook(
     val chapterTotal: Int?,
     val chapterPage: Int,
     val chapterPageSize: Int,
-    val chapterHasMore: Boolean
+    val chapterHasMore: Boolean,
+    val readChapterIndex: Int? = null,
+    val readPageIndex: Int? = null,
+    val cachedChapterCount: Int = 0
 )

@@ -4,7 +4,7 @@ package com.app.feature.novel
  * total and totalPages may be null. hasMore is false unless set.
  */
 data class NovelChapterPage(
-    val chapters: ArrayList<Any?>,
+    val chapters: List<NovelChapter>,
     val page: Int,
     val pageSize: Int,
     val total: Int?,

@@ -1,6 +1,5 @@
 package com.app.feature.novel;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 /**
@@ -11,5 +10,5 @@ public abstract class NovelColors {
     public static final long colorSecondary = ColorKt.Color(4288324530L);
     public static final long colorSurface = ColorKt.Color(4280838128L);
     public static final long colorOnSurface = ColorKt.Color(4279310375L);
-    public static final long white = Color.Companion.getWhite_0d7_KjU();
+    public static final long white = ColorKt.Color(0xFFFFFFFFL);
 }

@@ -12,9 +12,9 @@ public final class NovelRankingData {
     
     public final String rankingType;
     
-    public final java.util.ArrayList books;
+    public final java.util.List<NovelBook> books;
     
-    public NovelRankingData(String title, String subtitle, String rankingType, java.util.ArrayList books) {
+    public NovelRankingData(String title, String subtitle, String rankingType, java.util.List<NovelBook> books) {
         super();
         this.title = title;
         this.subtitle = subtitle;
@@ -42,7 +42,7 @@ public final class NovelRankingData {
     @java.lang.Override()
     public final int hashCode() {
         // Folds the string fields into a running 31-based hash
-        int result = androidx.compose.animation.c_2.e(androidx.compose.animation.c_2.e(title.hashCode() * 31, 31, subtitle), 31, rankingType);
+        int result = ((title.hashCode() * 31 + subtitle.hashCode()) * 31 + rankingType.hashCode()) * 31;
         return books.hashCode() + result;
     }
     

@@ -9,11 +9,11 @@ public final class NovelRankingMetaData {
     
     public final String subtitle;
     
-    public final java.util.ArrayList rankingTypes;
+    public final java.util.List<NovelRankingTypeItem> rankingTypes;
     
-    public final java.util.ArrayList categories;
+    public final java.util.List<NovelCategoryItem> categories;
     
-    public NovelRankingMetaData(String title, String subtitle, java.util.ArrayList rankingTypes, java.util.ArrayList categories) {
+    public NovelRankingMetaData(String title, String subtitle, java.util.List<NovelRankingTypeItem> rankingTypes, java.util.List<NovelCategoryItem> categories) {
         super();
         this.title = title;
         this.subtitle = subtitle;
@@ -40,7 +40,7 @@ public final class NovelRankingMetaData {
     
     @java.lang.Override()
     public final int hashCode() {
-        int result = androidx.compose.animation.c_2.e(title.hashCode() * 31, 31, subtitle);
+        int result = (title.hashCode() * 31 + subtitle.hashCode()) * 31;
         // The list hashes are chained with a further multiply by 31, so swapping the two lists
         // changes the result.
         int combined = (rankingTypes.hashCode() + result) * 31;

@@ -28,8 +28,8 @@ class NovelSocketListener(
                 // ordered by type.
                 val items = rawItems.mapNotNull { item ->
                     val itemMap = item as? Map<*, *> ?: return@mapNotNull null
-                    val type = NovelViewModel.extractIntValue(itemMap, "type") ?: return@mapNotNull null
-                    val claimStatus = NovelViewModel.extractIntValue(itemMap, "claimStatus")
+                    val type = NovelViewModel.intFrom(itemMap, "type") ?: return@mapNotNull null
+                    val claimStatus = NovelViewModel.intFrom(itemMap, "claimStatus")
                     // Accepts a boolean, a nonzero number, or yes/no tokens in any case. Anything
                     // else counts as not claimable.
                     val canClaim = when (val raw = itemMap["canClaim"]) {
@@ -44,30 +44,30 @@ class NovelSocketListener(
                     } ?: false
                     // Status comes from claimStatus first. If that is absent, a claimable chest is
                     // 0, otherwise "status" is used, then 0.
-                    val status = claimStatus ?: if (canClaim) 0 else (NovelViewModel.extractIntValue(itemMap, "status") ?: 0)
+                    val status = claimStatus ?: if (canClaim) 0 else (NovelViewModel.intFrom(itemMap, "status") ?: 0)
                     // A claimed (status 1) or claimable chest has no countdown. Otherwise the
                     // first key present among remainSeconds, durationSeconds and duration is used,
                     // even if its value does not parse. Negative values are clamped to 0 below.
                     val remain = if (status == 1 || canClaim) {
                         0L
                     } else if (itemMap.containsKey("remainSeconds")) {
-                        NovelViewModel.extractLongValue(itemMap, "remainSeconds")
+                        NovelViewModel.longOrZero(itemMap, "remainSeconds")
                     } else if (itemMap.containsKey("durationSeconds")) {
-                        NovelViewModel.extractLongValue(itemMap, "durationSeconds")
+                        NovelViewModel.longOrZero(itemMap, "durationSeconds")
                     } else {
-                        NovelViewModel.extractLongValue(itemMap, "duration")
+                        NovelViewModel.longOrZero(itemMap, "duration")
                     }
                     FuliChestCountdownItem(type, remain.coerceAtLeast(0), status)
                 }.sortedBy { it.type }
 
                 // Replaces the whole state on every push, with a device-clock timestamp.
                 viewModel.chestState.value = NovelChestCountdownState(items = items, updatedAt = System.currentTimeMillis())
-                viewModel.trackEvent(
-                    page = "小说红包/宝箱",
-                    moduleKey = "chest",
-                    action = "宝箱状态更新",
-                    target = "websocket",
-                    extra = "count=${items.size}"
+                viewModel.trackPopupEvent(
+                    "小说红包/宝箱",
+                    "chest",
+                    "宝箱状态更新",
+                    "websocket",
+                    "count=${items.size}"
                 )
             }
         }
@@ -79,9 +79,9 @@ class NovelSocketListener(
                 event.equals("novel_chapter_reward_result", ignoreCase = true)
             ) {
                 // A missing amount is reported as 0.0 rather than skipped.
-                val coin = (NovelViewModel.extractNumericValue(map, "grantedCoin", "coin", "coinAmount") ?: 0.0)
-                val bookId = NovelViewModel.extractOptionalLong(map, "bookId", "novelId")
-                val chapterId = NovelViewModel.extractOptionalLong(map, "chapterId")
+                val coin = (NovelViewModel.doubleFrom(map, "grantedCoin", "coin", "coinAmount") ?: 0.0)
+                val bookId = NovelViewModel.longFrom(map, "bookId", "novelId")
+                val chapterId = NovelViewModel.longFrom(map, "chapterId")
                 val success = map["success"]
                 val errBook = map["bookId"]
                 val errChapter = map["chapterId"]
@@ -95,26 +95,26 @@ class NovelSocketListener(
                     ?: map["chapterNo"]
                     ?: System.currentTimeMillis()
 
-                viewModel.reportReward(
-                    amount = coin,
-                    bookId = bookId,
-                    chapterId = chapterId,
-                    from = "章节金币回执",
-                    msgId = NovelViewModel.buildRewardMsgId("result", bookId, chapterId, coin, requestMsgId)
+                viewModel.onRewardCoinsEarned(
+                    coin,
+                    bookId,
+                    chapterId,
+                    "章节金币回执",
+                    NovelViewModel.rewardKey("result", bookId, chapterId, coin, requestMsgId)
                 )
                 // A reward receipt never reaches the reading or notification branches.
                 return
             }
 
             // 处理阅读心跳或进度回执
-            if (message.type in NovelViewModel.readingEventTypes || event.startsWith("novel_reading_", ignoreCase = true)) {
+            if (message.type in NovelViewModel.READING_EVENT_TYPES || event.startsWith("novel_reading_", ignoreCase = true)) {
                 val classType = message.type
                 val success = map["success"]
                 val bookId = map["bookId"]
                 val chapterId = map["chapterId"]
                 val incrementSec = map["incrementSec"]
                 val accumulatedSec = map["accumulatedSec"]
-                val delta = NovelViewModel.extractNumericValue(map, "grantedCoin", "coin", "coinAmount")
+                val delta = NovelViewModel.doubleFrom(map, "grantedCoin", "coin", "coinAmount")
                 val msg = map["message"]
                 val logText = "小说阅读时长WS回执: type=$classType, event=$event, success=$success, bookId=$bookId, " +
                     "chapterId=$chapterId, incrementSec=$incrementSec, accumulatedSec=$accumulatedSec, " +
@@ -127,10 +127,10 @@ class NovelSocketListener(
                 val rewardType = map["rewardType"]?.toString().orEmpty()
                 // The key order differs from the receipt branch: coinAmount wins here, grantedCoin
                 // there.
-                val coin = (NovelViewModel.extractNumericValue(map, "coinAmount", "coin", "grantedCoin") ?: 0.0)
-                val balance = NovelViewModel.extractNumericValue(map, "coinBalance", "balance")
-                val bookId = NovelViewModel.extractOptionalLong(map, "bookId", "novelId")
-                val chapterId = NovelViewModel.extractOptionalLong(map, "chapterId")
+                val coin = (NovelViewModel.doubleFrom(map, "coinAmount", "coin", "grantedCoin") ?: 0.0)
+                val balance = NovelViewModel.doubleFrom(map, "coinBalance", "balance")
+                val bookId = NovelViewModel.longFrom(map, "bookId", "novelId")
+                val chapterId = NovelViewModel.longFrom(map, "chapterId")
                 val sourceModule = map["sourceModule"]?.toString().orEmpty()
                 val bookIdRaw = map["bookId"]
                 val chapterIdRaw = map["chapterId"]
@@ -153,18 +153,18 @@ class NovelSocketListener(
                         val msgIdRaw = map["msgId"]
                             ?: map["chapterNo"]
                             ?: System.currentTimeMillis()
-                        viewModel.reportReward(
-                            amount = coin,
-                            bookId = bookId,
-                            chapterId = chapterId,
-                            from = "金币到账推送",
-                            msgId = NovelViewModel.buildRewardMsgId("grant", bookId, chapterId, coin, msgIdRaw)
+                        viewModel.onRewardCoinsEarned(
+                            coin,
+                            bookId,
+                            chapterId,
+                            "金币到账推送",
+                            NovelViewModel.rewardKey("grant", bookId, chapterId, coin, msgIdRaw)
                         )
                         return
                     }
                 }
             } else if (message.type == "notification" && event.equals("novel_balance_update", ignoreCase = true)) {
-                val balance = NovelViewModel.extractNumericValue(map, "coinBalance", "coin", "balance")
+                val balance = NovelViewModel.doubleFrom(map, "coinBalance", "coin", "balance")
                 val flowType = map["flowType"]
                 val logText = "小说金币余额更新推送: balance=$balance, flowType=$flowType"
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private class PeriodicAdRefresher(
+internal class PeriodicAdRefresher(
     private val scope: CoroutineScope,
     private val viewModel: NovelViewModel,
     private val bookId: String
@@ -16,12 +16,12 @@ private class PeriodicAdRefresher(
         // The first heartbeat comes 30 seconds after start.
         delay(30_000L)
         while (true) {
-            val state = viewModel.readerSession
+            val state = viewModel.readingSession
             // The loop stops once the session is gone, belongs to another book, or has ended.
-            if (state == null || state.bookId != bookId || state.isEnded) return
+            if (state == null || state.sessionId != bookId || state.ended) return
             // Background ticks skip recording but keep the loop alive.
-            if (state.isForegroundActive) {
-                viewModel.recordHeartbeat(state, System.currentTimeMillis())
+            if (state.foregroundActive) {
+                viewModel.reportHeartbeat(state, System.currentTimeMillis())
             }
             if (!scope.isActive) return
             delay(30_000L)

@@ -3,7 +3,7 @@ package com.app.feature.novel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class PrefetchChapters(
+internal class PrefetchChapters(
     private val viewModel: NovelViewModel,
     private val bookDetail: NovelBook,
     private val centerIndex: Int,
@@ -12,10 +12,10 @@ private class PrefetchChapters(
     suspend operator fun invoke(scope: CoroutineScope) {
         // delay is cancellable, so cancelling within 650 ms means no prefetch request is made.
         delay(650L)
-        viewModel.prefetchWindow(bookDetail.id, centerIndex, 2_500L)
+        viewModel.awaitChapterLoad(bookDetail.id, centerIndex, 2_500L)
         println("小说阅读章节预加载: bookId=${bookDetail.id}, center=$centerIndex, targets=$targets")
         targets.forEach { index ->
-            viewModel.prefetch(bookDetail.id, index, explicit = false, reason = "prefetch")
+            viewModel.fetchChapterContent(bookDetail.id, index, false, "prefetch")
             // Requests are spaced 180 ms apart; four targets take 720 ms after the window call.
             delay(180L)
         }

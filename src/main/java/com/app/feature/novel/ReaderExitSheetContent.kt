@@ -24,7 +24,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import text.displayTitle
 
 /**
  * Bottom sheet shown when leaving the reader. The add button is disabled once addedToShelf is
@@ -45,18 +44,18 @@ fun ColumnScope.ReaderExitSheetContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
-        Icon(Icons.Outlined.KeyboardArrowDown, null, tint = NovelColors.colorOnSurface)
+        Icon(Icons.Outlined.KeyboardArrowDown, null, tint = Color(NovelColors.colorOnSurface.toULong()))
         Spacer(Modifier.height(8.dp))
         // The headline wording follows addedToShelf, matching the enabled state of the add button
         // below.
         Text(
             text = if (addedToShelf) "已加入书架，方便下次阅读" else "加入书架，方便下次阅读",
-            color = NovelColors.colorOnSurface,
+            color = Color(NovelColors.colorOnSurface.toULong()),
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
         )
         Spacer(Modifier.height(16.dp))
-        Text(text = "近期已有多人将${displayTitle(stats.title)}加入书架", color = NovelColors.colorPrimary, fontSize = 13.sp)
+        Text(text = "近期已有多人将${stats.title}加入书架", color = Color(NovelColors.colorPrimary.toULong()), fontSize = 13.sp)
         Spacer(Modifier.height(24.dp))
         // Both buttons are 48dp tall with a 24dp corner radius, half the height, so each renders
         // as a fully rounded pill.

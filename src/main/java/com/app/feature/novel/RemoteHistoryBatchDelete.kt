@@ -1,6 +1,6 @@
 package com.app.feature.novel
 
-private class RemoteHistoryBatchDelete(
+internal class RemoteHistoryBatchDelete(
     private val viewModel: NovelViewModel,
     private val bookIds: Set<String>,
     private val remoteBookIds: List<Long>
@@ -9,11 +9,11 @@ private class RemoteHistoryBatchDelete(
     suspend fun run() {
         // A failure is only logged and is never retried or rethrown.
         runCatching {
-            viewModel.appRepository.deleteHistory(remoteBookIds)
+            viewModel.novelRepository.batchRemoveFromHistory(remoteBookIds)
         }.onSuccess {
-            logDebug("浏览历史批量删除后端同步成功: localBookIds=$bookIds, remoteBookIds=$remoteBookIds")
+            android.util.Log.d(NOVEL_HOME_LOG_TAG, "浏览历史批量删除后端同步成功: localBookIds=$bookIds, remoteBookIds=$remoteBookIds")
         }.onFailure {
-            logDebug("远程批量删除阅读历史失败，本地已删除: ${it.message}")
+            android.util.Log.d(NOVEL_HOME_LOG_TAG, "远程批量删除阅读历史失败，本地已删除: ${it.message}")
         }
     }
 }

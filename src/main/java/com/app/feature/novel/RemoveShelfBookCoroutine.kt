@@ -11,8 +11,8 @@ suspend fun removeShelfBook(
     runCatching {
         viewModel.novelRepository.removeFromBookshelf(bookId)
     }.onSuccess {
-        AppLogger.d("书架页移出书架后端同步成功: localBookId=$localBookId, remoteBookId=$remoteBookId")
+        android.util.Log.d(NOVEL_HOME_LOG_TAG, "书架页移出书架后端同步成功: localBookId=$localBookId, remoteBookId=$remoteBookId")
     }.onFailure { throwable ->
-        AppLogger.w("远程移出书架失败，本地已移除: ${throwable.message}")
+        android.util.Log.w(NOVEL_HOME_LOG_TAG, "远程移出书架失败，本地已移除: ${throwable.message}")
     }
 }

@@ -1,6 +1,6 @@
 package com.app.feature.novel
 
-import app.support.AppLog
+import android.util.Log
 import kotlinx.coroutines.flow.update
 
 internal class SearchHotRefresher(
@@ -10,26 +10,20 @@ internal class SearchHotRefresher(
         // Each ranking is fetched on its own. A failure is logged and becomes null, so the other
         // ranking can still be shown.
         val searchRanking = runCatching {
-            viewModel.novelRepository.getRankings(
-                audience = NovelAudience.Recommend,
-                kind = NovelRankingKind.Search,
-            )
+            viewModel.novelRepository.getRankings(Audience.ALL, NovelRankingKind.Search)
         }.getOrElse { throwable ->
-            AppLog.w(NovelViewModel.NOVEL_LOG_TAG, "小说搜索页热搜榜接口失败: ${throwable.message}")
+            Log.w(NOVEL_HOME_LOG_TAG, "小说搜索页热搜榜接口失败: ${throwable.message}")
             null
         }
         val hotRanking = runCatching {
-            viewModel.novelRepository.getRankings(
-                audience = NovelAudience.Recommend,
-                kind = NovelRankingKind.Hot,
-            )
+            viewModel.novelRepository.getRankings(Audience.ALL, NovelRankingKind.Hot)
         }.getOrElse { throwable ->
-            AppLog.w(NovelViewModel.NOVEL_LOG_TAG, "小说搜索页热度榜接口失败: ${throwable.message}")
+            Log.w(NOVEL_HOME_LOG_TAG, "小说搜索页热度榜接口失败: ${throwable.message}")
             null
         }
-        val blockedIds = viewModel.blockedIds.value
-        val refreshedSearchHotRankingBooks = searchRanking?.books.orEmpty().removeBlockedBooks(blockedIds)
-        val refreshedHotRankingBooks = hotRanking?.books.orEmpty().removeBlockedBooks(blockedIds)
+        val blockedIds = viewModel.hiddenIds.value
+        val refreshedSearchHotRankingBooks = searchRanking?.books.orEmpty().filterHidden(blockedIds)
+        val refreshedHotRankingBooks = hotRanking?.books.orEmpty().filterHidden(blockedIds)
         // When both lists are empty after a failure or blocking, the state is left as it was and
         // no cover enrichment runs.
         if (refreshedSearchHotRankingBooks.isEmpty() && refreshedHotRankingBooks.isEmpty()) return
@@ -37,13 +31,10 @@ internal class SearchHotRefresher(
         // the combined list.
         viewModel.uiState.update { current ->
             current.copy(
-                books = (refreshedSearchHotRankingBooks + refreshedHotRankingBooks + current.books).removeBlockedBooks(blockedIds),
+                books = NovelViewModel.mergeBookLists(refreshedSearchHotRankingBooks, refreshedHotRankingBooks, current.books).filterHidden(blockedIds),
                 searchHotRankingBooks = refreshedSearchHotRankingBooks,
                 hotRankingBooks = refreshedHotRankingBooks,
             )
         }
-        viewModel.enrichBooksWithDynamicCovers(
-            books = refreshedSearchHotRankingBooks + refreshedHotRankingBooks,
-        )
     }
 }

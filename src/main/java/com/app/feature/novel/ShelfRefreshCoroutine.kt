@@ -1,5 +1,6 @@
 package com.app.feature.novel
 
+import android.util.Log
 import kotlinx.coroutines.flow.update
 
 /**
@@ -8,23 +9,23 @@ import kotlinx.coroutines.flow.update
 internal suspend fun NovelViewModel.shelfRefresh() {
     // Failures, including not being logged in, are only logged, and the current shelf state is
     // kept.
-    runCatching { repository.fetchShelfBooks() }
+    runCatching { novelRepository.getBookshelf() }
         .onSuccess { remoteBooks ->
-            AppLog.debug("书架页远端刷新成功: bookCount=${remoteBooks.size}")
+            Log.d(NOVEL_HOME_LOG_TAG, "书架页远端刷新成功: bookCount=${remoteBooks.size}")
             // Every remote book is marked inShelf. The id set then replaces the stored one, so
             // books absent remotely leave the shelf.
-            val libraryBooks = remoteBooks.map { book -> book.copy(inShelf = true) }
+            val libraryBooks = remoteBooks.map { book -> book.copy(isInBookshelf = true) }
             val libraryBookIds = libraryBooks.map(NovelBook::id).toSet()
-            saveShelfBookIds(libraryBookIds)
-            shelfBookIds.value = libraryBookIds
+            prefs.edit().putString("bookshelf_ids", libraryBookIds.joinToString(",")).apply()
+            bookshelfIds.value = libraryBookIds
             uiState.update { state ->
                 state.copy(
-                    knownBooks = NovelViewModel.mergeBooks(libraryBooks, state.knownBooks),
-                    shelfBooks = libraryBooks,
+                    books = NovelViewModel.mergeBookLists(libraryBooks, state.books),
+                    bookshelfBooks = libraryBooks,
                 )
             }
-            onShelfBookIdsLoaded(libraryBookIds)
+            syncBookshelfFromRemote(libraryBooks)
         }.onFailure { throwable ->
-            AppLog.debug("小说书架接口失败或未登录: ${throwable.message}")
+            Log.d(NOVEL_HOME_LOG_TAG, "小说书架接口失败或未登录: ${throwable.message}")
         }
 }

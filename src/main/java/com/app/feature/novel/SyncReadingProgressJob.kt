@@ -1,6 +1,6 @@
 package com.app.feature.novel
 
-import timber.log.Timber
+import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,7 +31,7 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
         val readAt =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                 .format(Date())
-        val params = accountStore.currentToken().orEmpty()
+        val params = utils.AppUtils.getDeviceId(appContext)
         novelRepository.saveReadingProgress(
             bookId,
             chapterId,
@@ -42,6 +42,6 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
             params,
         )
     } catch (throwable: Throwable) {
-        Timber.w("远程保存小说阅读进度失败，本地已保存: ${throwable.message}")
+        Log.w(NOVEL_HOME_LOG_TAG, "远程保存小说阅读进度失败，本地已保存: ${throwable.message}")
     }
 }

@@ -1,4 +1,4 @@
-package com.fendano.ysmfxs.feature.novel
+package com.app.feature.novel
 
 import android.util.Log
 import androidx.compose.ui.graphics.Color
@@ -17,7 +17,6 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.ceil
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import util.ErrorReportHolder
 
 class NovelRepository(private val apiService: ApiService) {
     private val gson = Gson()
@@ -71,9 +70,9 @@ class NovelRepository(private val apiService: ApiService) {
             response,
             "加载小说首页失败"
         )
-        val books = data.goodBooks?.books.orEmpty().map(NovelBookDetailDto::toBook)
-        val previewBooks = data.rankingPreview?.books.orEmpty().map(NovelBookDetailDto::toBook)
-        val rankingTypes = data.rankingPreview?.tabs.orEmpty().mapNotNull(NovelTabDto::toRankingType)
+        val books = data.goodBooks?.books.orEmpty().map { it.toBook() }
+        val previewBooks = data.rankingPreview?.books.orEmpty().map { it.toBook() }
+        val rankingTypes = data.rankingPreview?.tabs.orEmpty().mapNotNull { it.toRankingType() }
         val pagination = data.goodBooks?.pagination
         val total = pagination?.totalItems ?: pagination?.total
         val totalPages = pagination?.totalPages ?: total?.let { value ->
@@ -84,18 +83,18 @@ class NovelRepository(private val apiService: ApiService) {
             else -> books.size >= safeRecommendPageSize && books.isNotEmpty()
         }
         val homeData = NovelHomeData(
-            searchPlaceholder = data.search?.placeholder.orEmpty().ifBlank { "" },
-            categoryEntryEnabled = data.categoryEntry?.enabled == true,
-            categoryEntryText = data.categoryEntry?.text.orEmpty().ifBlank { data.categoryEntry?.title.orEmpty() }.ifBlank { "" },
-            rankingTypes = rankingTypes,
-            rankingPreviewTitle = data.rankingPreview?.title.orEmpty().ifBlank { "" },
-            rankingMoreText = data.rankingPreview?.moreText.orEmpty().ifBlank { "" },
-            goodBooksTitle = data.goodBooks?.title.orEmpty().ifBlank { "" },
-            rankingPreviewBooks = previewBooks,
-            homeBooks = books,
-            goodBooksPage = safeRecommendPage,
-            goodBooksPageSize = safeRecommendPageSize,
-            goodBooksHasMore = hasMore
+            data.search?.placeholder.orEmpty().ifBlank { "" },
+            data.categoryEntry?.enabled == true,
+            data.categoryEntry?.text.orEmpty().ifBlank { data.categoryEntry?.title.orEmpty() }.ifBlank { "" },
+            rankingTypes,
+            data.rankingPreview?.title.orEmpty().ifBlank { "" },
+            data.rankingPreview?.moreText.orEmpty().ifBlank { "" },
+            data.goodBooks?.title.orEmpty().ifBlank { "" },
+            previewBooks,
+            books,
+            safeRecommendPage,
+            safeRecommendPageSize,
+            hasMore
         )
         Log.d(
             NOVEL_HOME_LOG_TAG,
@@ -120,10 +119,10 @@ class NovelRepository(private val apiService: ApiService) {
             ""
         )
         return NovelRankingMetaData(
-            title = data.title.orEmpty(),
-            subtitle = data.subtitle.orEmpty(),
-            rankingTypes = data.rankingTypes.orEmpty().mapNotNull(NovelTabDto::toRankingType),
-            categories = data.categories.orEmpty().mapNotNull(NovelCategoryDto::toCategoryItem)
+            data.title.orEmpty(),
+            data.subtitle.orEmpty(),
+            data.rankingTypes.orEmpty().mapNotNull { it.toRankingType() },
+            data.categories.orEmpty().mapNotNull { it.toCategoryItem() }
         )
     }
 
@@ -161,10 +160,10 @@ class NovelRepository(private val apiService: ApiService) {
             "加载排行榜失败"
         )
         return NovelRankingData(
-            title = data.title.orEmpty(),
-            subtitle = data.subtitle.orEmpty(),
-            rankingType = data.rankingType.orEmpty(),
-            books = data.books.orEmpty().map(NovelBookDetailDto::toBook)
+            data.title.orEmpty(),
+            data.subtitle.orEmpty(),
+            data.rankingType.orEmpty(),
+            data.books.orEmpty().map { it.toBook() }
         )
     }
 
@@ -195,7 +194,7 @@ class NovelRepository(private val apiService: ApiService) {
             response,
             "搜索小说失败"
         )
-        return data.books.orEmpty().map(NovelBookDetailDto::toBook)
+        return data.books.orEmpty().map { it.toBook() }
     }
 
     /**
@@ -215,7 +214,7 @@ class NovelRepository(private val apiService: ApiService) {
         Log.d(NOVEL_HOME_LOG_TAG, "书架页请求地址: GET ${buildApiUrl("app/novel/bookshelf")}")
         val response = apiService.getNovelBookshelf()
         Log.d(NOVEL_HOME_LOG_TAG, gson.toJson(response))
-        return unwrapResponse(response, "").books.orEmpty().map(NovelBookDetailDto::toBook)
+        return unwrapResponse(response, "").books.orEmpty().map { it.toBook() }
     }
 
     /**
@@ -225,7 +224,7 @@ class NovelRepository(private val apiService: ApiService) {
         Log.d(NOVEL_HOME_LOG_TAG, buildApiUrl("app/novel/history"))
         val response = apiService.getNovelHistory()
         Log.d(NOVEL_HOME_LOG_TAG, gson.toJson(response))
-        return unwrapResponse(response, "").books.orEmpty().map(NovelBookDetailDto::toBook)
+        return unwrapResponse(response, "").books.orEmpty().map { it.toBook() }
     }
 
     /**
@@ -318,7 +317,7 @@ class NovelRepository(private val apiService: ApiService) {
         val body = mapOf("bookId" to bookId)
         Log.d(NOVEL_HOME_LOG_TAG, "小说加载目录接口参数: path=${gson.toJson(body)}, query={}, body={}")
         val response = apiService.getNovelChapters(
-            bookId = bookId
+            id = bookId
         )
         Log.d(NOVEL_HOME_LOG_TAG, "小说加载目录接口返回: ${gson.toJson(response)}")
         val data = unwrapResponse(
@@ -334,7 +333,7 @@ class NovelRepository(private val apiService: ApiService) {
             ceil(value / pageSize.coerceAtLeast(1).toFloat()).toInt()
         }
         return NovelChapterPage(
-            chapters = data.chapters.orEmpty().map(NovelChapterMetaDto::toChapter),
+            chapters = data.chapters.orEmpty().map { it.toChapter() },
             page = page,
             pageSize = pageSize,
             total = total,
@@ -352,19 +351,19 @@ class NovelRepository(private val apiService: ApiService) {
         chapterNo: Int,
         readPosition: Int,
         progressPercent: Float,
-        readerMode: String,
-        appSource: String
+        clientUpdatedAt: String,
+        deviceId: String
     ) {
         val body = NovelReadingProgressRequest(
             bookId = bookId,
             chapterId = chapterId,
             chapterNo = chapterNo.coerceAtLeast(1),
-            readPosition = readPosition.coerceAtLeast(0),
-            readPosition2 = 0,
-            readPage = readPosition.coerceAtLeast(0),
+            paragraphIndex = readPosition.coerceAtLeast(0),
+            paragraphOffset = 0,
+            contentOffset = readPosition.coerceAtLeast(0),
             progressPercent = progressPercent.coerceIn(0f, 100f),
-            readerMode = readerMode,
-            appSource = appSource
+            clientUpdatedAt = clientUpdatedAt,
+            deviceId = deviceId
         )
         Log.d(NOVEL_HOME_LOG_TAG, "小说保存阅读进度请求地址: POST ${buildApiUrl("app/novel/reading-progress")}")
         Log.d(NOVEL_HOME_LOG_TAG, "小说保存阅读进度请求参数: query={}, body=${gson.toJson(body)}")
@@ -383,8 +382,8 @@ class NovelRepository(private val apiService: ApiService) {
         val data = unwrapResponse(response, "")
         val chapterNo = data.chapterNo ?: return null
         return NovelReadingProgress(
-            chapterIndex = (chapterNo - 1).coerceAtLeast(0),
-            pageIndex = 0
+            (chapterNo - 1).coerceAtLeast(0),
+            0
         )
     }
 
@@ -446,7 +445,7 @@ class NovelRepository(private val apiService: ApiService) {
      */
     private fun NovelBookDetailDto.toBook(): NovelBook {
         val resolvedBookId = this.bookId ?: this.id
-        val title = ErrorReportHolder.ErrorReporter.sanitize(this.title.orEmpty())
+        val title = this.title.orEmpty().trim()
         val category = this.categoryName.orEmpty().ifBlank {
             when (this.audience?.uppercase(Locale.ROOT)) {
                 "FEMALE" -> ""

@@ -1,4 +1,4 @@
-package com.fendano.ysmfxs.feature.novel
+package com.app.feature.novel
 
 import android.app.Activity
 import android.content.Context
@@ -13,7 +13,6 @@ import app.ads.AdType
 import app.ads.BannerInteractionListener
 import app.ads.GroMoreAdManager
 import app.compose.dispatch.EventReporter
-import app.config.ApiConfig
 import app.settings.AppPreferences
 import app.util.coinTypeKey
 import app.util.displayText
@@ -24,6 +23,7 @@ import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
+import kotlinx.coroutines.flow.MutableSharedFlow as EventFlow
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -49,12 +49,13 @@ class NovelViewModel(
     context: Context,
     private val advRequest: AdPlacementRepository,
     private val advHelper: GroMoreAdManager,
-    private val appPreferences: AppPreferences,
-    private val novelRepository: NovelRepository,
+    internal val appPreferences: AppPreferences,
+    internal val novelRepository: NovelRepository,
     private val userRepository: UserRepository,
     private val eventTracker: EventReporter,
-    private val socketHelper: SocketHelper,
+    internal val socketHelper: SocketHelper,
 ) : ViewModel() {
+    internal val appContext: Context = context.applicationContext
     private var bannerJob: Job? = null
     private var prefetchJob: Job? = null
     private var rankingJob: Job? = null
@@ -69,14 +70,15 @@ class NovelViewModel(
     private var nativeToken = 0L
     private var lastRankingKey: String? = null
     private var lastRankingDetailKey: String? = null
-    private var readingSession: NovelReaderSessionState? = null
-    private var heartbeatJob: Job? = null
-    private var wsSendJob: Job? = null
+    internal var readingSession: NovelReaderSessionState? = null
+    internal var heartbeatJob: Job? = null
+    internal var wsSendJob: Job? = null
+    internal var interstitialJob: Job? = null
     private var chapterJob: Job? = null
 
-    private val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
+    internal val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
     private val gson = Gson()
-    private val bookshelfIds = MutableStateFlow(
+    internal val bookshelfIds = MutableStateFlow(
         prefs.getString("bookshelf_ids", "").orEmpty()
             .split(",")
             .map { it.trim() }
@@ -103,6 +105,7 @@ class NovelViewModel(
             autoPageIntervalSeconds = prefs.getInt("auto_page_interval_seconds", 5),
             brightnessFollowSystem = prefs.getBoolean("brightness_follow_system", true),
             brightness = prefs.getFloat("brightness", 0.88f).coerceAtLeast(0.72f),
+            horizontalLocked = prefs.getBoolean("horizontal_locked", false),
             volumeKeyPageTurn = prefs.getBoolean("volume_key_page_turn", false),
         ),
     )
@@ -118,18 +121,18 @@ class NovelViewModel(
     // ===================== 奖励配置 StateFlow =====================
     private val _rewardState = MutableStateFlow(
         NovelRewardPopupConfig(
-            enabled = appPreferences.isAdShowInterstitial() == 1,
-            coinToRmb = appPreferences.getRewardedEcpmYuan(),
-            multiplier = appPreferences.getDhRate(),
+            appPreferences.isAdShowInterstitial(),
+            appPreferences.getRewardedEcpmYuan(),
+            appPreferences.getDhRate(),
         )
     )
     val rewardStateFlow: StateFlow<NovelRewardPopupConfig> = _rewardState.asStateFlow()
 
-    private val _heartbeatState = MutableStateFlow(NovelChestCountdownState(emptyList(), 0L))
-    val heartbeatStateFlow: StateFlow<NovelChestCountdownState> = _heartbeatState.asStateFlow()
+    internal val chestState = MutableStateFlow(NovelChestCountdownState(emptyList(), 0L))
+    val heartbeatStateFlow: StateFlow<NovelChestCountdownState> = chestState.asStateFlow()
 
-    private val _nativeAdState = MutableStateFlow(NovelNativeAdUiState())
-    val nativeAdStateFlow: StateFlow<NovelNativeAdUiState> = _nativeAdState.asStateFlow()
+    private val _nativeAdState = MutableStateFlow(NovelReaderFeedAdUiState())
+    val nativeAdStateFlow: StateFlow<NovelReaderFeedAdUiState> = _nativeAdState.asStateFlow()
 
     // ===================== 进度 StateFlow =====================
     private val _progressVersion = MutableStateFlow(0L)
@@ -138,10 +141,6 @@ class NovelViewModel(
     // ===================== 金币 StateFlow =====================
     private val _coinsEarned = MutableStateFlow(0L)
     val coinsEarnedFlow: StateFlow<Long> = _coinsEarned.asStateFlow()
-
-    init {
-        MutableStateFlow(NovelDialogState())
-    }
 
     // ===================== 缓存章节数量 StateFlow =====================
     // 格式：bookId:数量 或 bookId:序号|序号，多本书以逗号分隔
@@ -171,7 +170,7 @@ class NovelViewModel(
     // ===================== 搜索历史 StateFlow =====================
     private val _searchHistory = MutableStateFlow(
         prefs.getString("search_history", "").orEmpty()
-            .split("")
+            .split("\n")
             .map { it.trim() }
             .filter { it.isNotEmpty() }
             .distinct()
@@ -179,39 +178,41 @@ class NovelViewModel(
     )
     val searchHistoryFlow: StateFlow<List<String>> = _searchHistory.asStateFlow()
 
-    private val _messageEvents = MutableSharedFlow<String>()
+    internal val _messageEvents = MutableSharedFlow<String>()
     val messageEventsFlow: SharedFlow<String> = _messageEvents.asSharedFlow()
 
     // ===================== 远程小说UI状态 =====================
-    private val _libraryState = MutableStateFlow(
-        NovelRemoteUiState(
-            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
-            emptyList(), emptyList(), emptyList(), "", false, "", "", "", "", 1, 20, false,
-            NovelReadRewardConfig(false, true, null), "", "", null, Gender.Recommend, RankingKind.Recommend, null,
-            false, false, false, false, emptySet(), null,
-        ),
-    )
-    val libraryStateFlow: StateFlow<NovelRemoteUiState> = _libraryState.asStateFlow()
+    internal val uiState = MutableStateFlow(NovelRemoteUiState())
+    internal val libraryStateFlow: StateFlow<NovelRemoteUiState> = uiState.asStateFlow()
+
+    /** Ids of books the user hid; they are dropped from every list. */
+    internal val hiddenIds = MutableStateFlow<Set<String>>(emptySet())
 
     private val autoFetchedBookIds = LinkedHashSet<String>()
-    private val loadingBookIds = LinkedHashSet<String>()
+    internal val loadingBookIds = LinkedHashSet<String>()
     private val loadingChapterKeys = LinkedHashSet<String>()
     private val syncingBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
     private val coinAnimationKeys: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+    internal val sentKeys: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
 
     private val socketListener = NovelSocketListener(this)
 
     init {
         socketHelper.addMessageListener(socketListener)
         viewModelScope.launch(Dispatchers.IO) {
-            userRepository.refreshUserInfo()
+            runCatching { userRepository.fetchMyUser() }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            syncBookshelfFromRemote(novelRepository.loadBookshelf())
+            shelfRefresh()
+            historyRefresh()
         }
         updateRewardPopupConfig(reason = "")
         viewModelScope.launch {
             ensureSocketConnected("init")
+        }
+        viewModelScope.launch {
+            runCatching { novelRepository.getModuleStatus() }
+                .onSuccess { status -> uiState.update { it.copy(novelStatus = status) } }
         }
         readNovelRewardConfigFromCache()
         startPrefetch("init")
@@ -224,12 +225,12 @@ class NovelViewModel(
         if (requestToken != bannerToken) {
             return
         }
-        if (keepExisting && _bannerState.value.show) {
-            _bannerState.value = _bannerState.value.copy(loading = false)
+        if (keepExisting && _bannerState.value.visible) {
+            _bannerState.value = _bannerState.value.copy(isLoading = false)
             return
         }
         advHelper.destroyBanner()
-        _bannerState.value = NovelBannerAdUiState(nonce = requestToken)
+        _bannerState.value = NovelBannerAdUiState(showToken = requestToken)
     }
 
     fun clearNativeAd(requestToken: Long) {
@@ -237,11 +238,11 @@ class NovelViewModel(
             return
         }
         advHelper.destroyNativeAd()
-        _nativeAdState.value = NovelNativeAdUiState(token = requestToken)
+        _nativeAdState.value = NovelReaderFeedAdUiState(showToken = requestToken)
     }
 
     private fun checkReviewModeBeforeAdRequest(source: String): Boolean {
-        val reviewMode = appPreferences.isAdShowInterstitial() == 1
+        val reviewMode = appPreferences.isAdShowInterstitial()
         updateRewardPopupConfig(reviewMode = reviewMode, reason = "广告请求前检查")
         return reviewMode
     }
@@ -249,18 +250,18 @@ class NovelViewModel(
     /** 加载章节 */
     fun onChapterLoad(chapterIndex: Int, bookId: String) {
         chapterJob?.cancel()
-        viewModelScope.launch {
+        chapterJob = viewModelScope.launch {
             fetchChapterContent(bookId, chapterIndex, true, "current")
         }
     }
 
     /** 性别/榜单切换 */
     fun onGenderOrRankingChanged(
-        gender: Gender = _libraryState.value.selectedGender,
-        rankingKind: RankingKind = _libraryState.value.selectedRankingKind,
+        gender: Audience = uiState.value.selectedGender,
+        rankingKind: NovelRankingKind = uiState.value.selectedRankingKind,
     ) {
         val requestKey = "${gender.name}:${rankingKind.name}"
-        val current = _libraryState.value
+        val current = uiState.value
         if (requestKey == lastRankingKey && current.rankingBooks.isNotEmpty() && !current.isRankingLoading) {
             return
         }
@@ -270,7 +271,7 @@ class NovelViewModel(
         // 同一时间仅保留一条排行榜任务
         rankingJob?.cancel()
         lastRankingKey = requestKey
-        _libraryState.update {
+        uiState.update {
             it.copy(
                 selectedGender = gender,
                 selectedRankingKind = rankingKind,
@@ -278,28 +279,22 @@ class NovelViewModel(
             )
         }
         rankingJob = viewModelScope.launch {
-            val books = runCatching { novelRepository.loadRanking(gender, rankingKind) }.getOrDefault(emptyList())
-            _libraryState.update {
-                it.copy(
-                    rankingBooks = books,
-                    isRankingLoading = false,
-                )
-            }
+            with(LoadRankingListSuspend(this@NovelViewModel, gender, rankingKind, null)) { invoke() }
         }
     }
 
     /** 榜单详情加载 */
     fun onRankingDetailRequested(
-        gender: Gender,
-        kind: RankingKind,
+        gender: Audience,
+        kind: NovelRankingKind,
         category: NovelCategoryItem?,
     ) {
         val requestKey = "${gender.name}:${kind.name}:${category?.id ?: 0L}"
-        val current = _libraryState.value
+        val current = uiState.value
         if (requestKey == lastRankingDetailKey &&
-            current.rankingDetailBooks.isNotEmpty() &&
-            current.rankingCategories.isNotEmpty() &&
-            !current.isRankingDetailLoading
+            current.rankingBooks.isNotEmpty() &&
+            current.categories.isNotEmpty() &&
+            !current.isRankingLoading
         ) {
             return
         }
@@ -308,25 +303,18 @@ class NovelViewModel(
         }
         rankingDetailJob?.cancel()
         lastRankingDetailKey = requestKey
-        _libraryState.update {
+        lastRankingKey = null
+        uiState.update {
             it.copy(
-                rankingDetailBooks = emptyList(),
-                rankingCategories = it.rankingCategories,
+                rankingBooks = emptyList(),
                 selectedGender = gender,
                 selectedRankingKind = kind,
                 selectedCategoryId = category?.id,
-                isRankingDetailLoading = true,
+                isRankingLoading = true,
             )
         }
         rankingDetailJob = viewModelScope.launch {
-            val books = runCatching { novelRepository.loadRankingDetail(gender, kind, category?.id) }
-                .getOrDefault(emptyList())
-            _libraryState.update {
-                it.copy(
-                    rankingDetailBooks = books,
-                    isRankingDetailLoading = false,
-                )
-            }
+            with(LoadRankingListSuspend(this@NovelViewModel, gender, kind, category)) { invoke() }
         }
     }
 
@@ -348,26 +336,67 @@ class NovelViewModel(
             ?.toInt()
             ?.takeIf { it > 0 }
         val rewardConfig = NovelReadRewardConfig(durationEnabled, chapterEnabled, coinsPerMinute)
-        _libraryState.update { it.copy(rewardConfig = rewardConfig) }
+        uiState.update { it.copy(rewardConfig = rewardConfig) }
     }
 
-    private fun refreshLibraryState(force: Boolean) {
-        val current = _libraryState.value
-        if (force || current.homeBooks.isEmpty() || current.homeRecommendBooks.isEmpty()) {
+    internal fun refreshLibraryState(force: Boolean) {
+        val current = uiState.value
+        if (force || current.homeBooks.isEmpty()) {
             if (refreshLibraryJob?.isActive != true) {
+                uiState.update { it.copy(isLoading = true) }
                 refreshLibraryJob = viewModelScope.launch {
-                    val homeBooks = runCatching { novelRepository.loadHomeBooks() }.getOrDefault(emptyList())
-                    val recommendBooks = runCatching { novelRepository.loadHomeRecommendBooks() }
-                        .getOrDefault(emptyList())
-                    _libraryState.update {
-                        it.copy(
-                            homeBooks = homeBooks,
-                            homeRecommendBooks = recommendBooks,
-                        )
-                    }
+                    loadHomePageJob(this@NovelViewModel, current.selectedGender, current.selectedRankingKind)
                 }
             }
         }
+    }
+
+    /** 好书推荐加载下一页 */
+    fun loadMoreGoodBooks() {
+        val current = uiState.value
+        if (!current.goodBooksHasMore || current.isGoodBooksLoadingMore || refreshLibraryJob?.isActive == true) return
+        uiState.update { it.copy(isGoodBooksLoadingMore = true) }
+        refreshLibraryJob = viewModelScope.launch {
+            loadMorePagesJob(this@NovelViewModel, current.selectedGender, current.selectedRankingKind, current.goodBooksPage + 1)
+        }
+    }
+
+    /** 搜索书籍并记入搜索历史 */
+    fun search(keyword: String) {
+        val text = keyword.trim()
+        if (text.isNotEmpty()) {
+            val history = (listOf(text) + _searchHistory.value.filter { it != text }).take(10)
+            _searchHistory.value = history
+            onSearchHistoryChanged(history)
+        }
+        searchJob?.cancel()
+        uiState.update { it.copy(isSearchLoading = true) }
+        searchJob = viewModelScope.launch { searchNovels(this, this@NovelViewModel, text) }
+    }
+
+    fun clearSearchHistory() {
+        _searchHistory.value = emptyList()
+        onSearchHistoryChanged(emptyList())
+    }
+
+    internal fun cacheBooks(books: List<NovelBook>) {
+        if (books.isEmpty()) return
+        uiState.update { it.copy(books = mergeBookLists(it.books, books)) }
+    }
+
+    internal fun updateBook(book: NovelBook) = upsertBook(book)
+
+    internal fun showError(message: String) = showToast(message)
+
+    /** 阅读进度：本地记录并刷新书籍上的阅读位置 */
+    internal fun applyProgress(chapterIndex: Int, pageIndex: Int, bookId: String) {
+        val local = prefs.getString(progressKey(bookId), null)
+        if (local == null) {
+            prefs.edit().putString(progressKey(bookId), "$chapterIndex:$pageIndex").apply()
+            _progressVersion.value = _progressVersion.value + 1L
+        }
+        val progress = readReadingProgress(bookId)
+        findBook(bookId)?.let { upsertBook(it.copy(readChapterIndex = progress.chapterIndex, readPageIndex = progress.pageIndex)) }
     }
 
     /** 读取今日已读章节序号 */
@@ -417,20 +446,27 @@ class NovelViewModel(
 
     /** 打开书籍详情 */
     fun onBookOpened(book: NovelBook) {
+        upsertBook(book)
         val bookRemoteId = book.remoteId ?: return
-        viewModelScope.launch {
-            runCatching { novelRepository.loadBookDetail(bookRemoteId) }
-                .getOrNull()
-                ?.let { upsertBook(it) }
+        bookDetailJob?.cancel()
+        bookDetailJob = viewModelScope.launch {
+            BookDetailLoader(this@NovelViewModel, bookRemoteId).invoke(this)
         }
+        loadBookCatalog(book)
+    }
+
+    /** 进入阅读：开启阅读会话并加载当前章节 */
+    fun openReader(book: NovelBook, chapterIndex: Int, resetPage: Boolean, pageIndex: Int) {
+        BookReadingSwitcher(this, book, chapterIndex, resetPage, pageIndex).run()
+        onChapterLoad(chapterIndex, book.id)
     }
 
     fun readReadingProgress(bookId: String): NovelReadingProgress {
         val raw = prefs.getString(progressKey(bookId), null).orEmpty()
         val parts = raw.split(":")
         return NovelReadingProgress(
-            chapterIndex = parts.getOrNull(0)?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
-            pageIndex = parts.getOrNull(1)?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
+            parts.getOrNull(0)?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
+            parts.getOrNull(1)?.toIntOrNull()?.takeIf { it >= 0 } ?: 0,
         )
     }
 
@@ -439,7 +475,7 @@ class NovelViewModel(
             return
         }
         prefetchJob = viewModelScope.launch(Dispatchers.IO) {
-            for (book in _libraryState.value.bookshelfBooks) {
+            for (book in uiState.value.bookshelfBooks) {
                 val progress = readReadingProgress(book.id)
                 fetchChapterContent(book.id, progress.chapterIndex, false, reason)
             }
@@ -452,14 +488,14 @@ class NovelViewModel(
         persistBookshelfIds(next)
         bookshelfIds.value = next
         val bookRemoteId = book?.remoteId
-        _libraryState.update {
+        uiState.update {
             it.copy(bookshelfBooks = it.bookshelfBooks.filter { item -> item.id != bookId })
         }
         syncBookshelfFlags(next)
         trackReaderEvent("", "", book = book)
         if (bookRemoteId != null) {
             viewModelScope.launch {
-                runCatching { novelRepository.removeBookshelf(bookRemoteId) }
+                removeShelfBook(this@NovelViewModel, bookRemoteId, bookId, bookRemoteId)
             }
         }
         showToast("")
@@ -486,18 +522,16 @@ class NovelViewModel(
         val bookRemoteId = book.remoteId ?: return
         val current = book.chapters.getOrNull(chapterIndex) ?: return
         val chapterRemoteId = current.remoteId ?: return
-        val chapterNumber = current.number.takeIf { it > 0 } ?: (chapterIndex + 1)
+        val chapterNumber = current.chapterNo.takeIf { it > 0 } ?: (chapterIndex + 1)
         viewModelScope.launch {
-            runCatching {
-                novelRepository.reportReadingProgress(bookRemoteId, chapterRemoteId, chapterNumber, pageIndex)
-            }
+            syncReadingProgressJob(bookRemoteId, chapterRemoteId, chapterNumber, pageIndex, chapterIndex, book)
         }
     }
 
     /** 保存搜索关键词历史 */
-    private fun onSearchHistoryChanged(keywords: List<String>) {
+    internal fun onSearchHistoryChanged(keywords: List<String>) {
         prefs.edit()
-            .putString("search_history", keywords.take(10).joinToString(""))
+            .putString("search_history", keywords.take(10).joinToString("\n"))
             .apply()
     }
 
@@ -506,28 +540,28 @@ class NovelViewModel(
         persistBookshelfIds(next)
         bookshelfIds.value = next
         val bookRemoteId = book.remoteId
-        _libraryState.update {
-            it.copy(bookshelfBooks = mergeBookLists(listOf(book.copy(inBookshelf = true)), it.bookshelfBooks))
+        uiState.update {
+            it.copy(bookshelfBooks = mergeBookLists(listOf(book.copy(isInBookshelf = true)), it.bookshelfBooks))
         }
         syncBookshelfFlags(next)
         trackReaderEvent("", "", book = book)
         if (bookRemoteId != null) {
             viewModelScope.launch {
-                runCatching { novelRepository.addBookshelf(bookRemoteId) }
+                runCatching { novelRepository.addToBookshelf(bookRemoteId) }
             }
         }
         showToast("")
     }
 
-    private fun emitReadingEvent(
+    internal fun emitReadingEvent(
         type: String,
         session: NovelReaderSessionState,
         at: Long,
         incrementSec: Int?,
     ) {
-        val book = findBook(session.bookId)
+        val book = findBook(session.localBookId)
         val chapter = book?.chapters?.getOrNull(session.chapterIndex)
-        val bookRemoteId = book?.remoteId ?: session.bookRemoteId
+        val bookRemoteId = book?.remoteId ?: session.remoteBookId
         if (bookRemoteId == null || bookRemoteId <= 0L) {
             return
         }
@@ -552,17 +586,15 @@ class NovelViewModel(
     }
 
     private fun syncBookshelfFlags(ids: Set<String>) {
-        _libraryState.update {
+        uiState.update {
             it.copy(
                 books = withBookshelfFlag(it.books, ids),
                 rankingBooks = withBookshelfFlag(it.rankingBooks, ids),
-                rankingBanners = withBookshelfFlag(it.rankingBanners, ids),
-                rankingDetailBooks = withBookshelfFlag(it.rankingDetailBooks, ids),
+                rankingPreviewBooks = withBookshelfFlag(it.rankingPreviewBooks, ids),
                 homeBooks = withBookshelfFlag(it.homeBooks, ids),
-                homeRecommendBooks = withBookshelfFlag(it.homeRecommendBooks, ids),
                 bookshelfBooks = withBookshelfFlag(it.bookshelfBooks, ids),
-                searchBooks = withBookshelfFlag(it.searchBooks, ids),
-                recentBooks = withBookshelfFlag(it.recentBooks, ids),
+                searchResults = withBookshelfFlag(it.searchResults, ids),
+                historyBooks = withBookshelfFlag(it.historyBooks, ids),
             )
         }
     }
@@ -570,10 +602,10 @@ class NovelViewModel(
     /** Banner广告展示 */
     fun onBannerShown(container: FrameLayout, nonce: Long) {
         val current = _bannerState.value
-        val stateNonce = current.nonce
-        if (nonce == stateNonce && current.show) {
+        val stateNonce = current.showToken
+        if (nonce == stateNonce && current.visible) {
             val manager = advHelper
-            val callback = NovelBannerRenderCallback(nonce, current, container, this)
+            val callback = BannerAdCallback(nonce, current, container, this)
             val ad = manager.bannerAd
             if (ad == null) {
                 callback.onFail(-1, "")
@@ -602,6 +634,61 @@ class NovelViewModel(
         }
     }
 
+    internal val removedHistoryBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+
+    internal fun bumpProgressVersion() {
+        _progressVersion.value = _progressVersion.value + 1L
+    }
+
+    /** 书架批量移出，本地先移除再同步远端 */
+    fun batchRemoveFromBookshelf(bookIds: Set<String>) {
+        if (bookIds.isEmpty()) return
+        val remoteIds = bookIds.mapNotNull { findBook(it)?.remoteId }
+        val next = bookshelfIds.value - bookIds
+        persistBookshelfIds(next)
+        bookshelfIds.value = next
+        uiState.update { it.copy(bookshelfBooks = it.bookshelfBooks.filter { item -> item.id !in bookIds }) }
+        syncBookshelfFlags(next)
+        if (remoteIds.isNotEmpty()) {
+            viewModelScope.launch { BatchRemoveBooksCoroutine(remoteIds, remoteIds.toSet()) }
+        }
+    }
+
+    /** 阅读历史批量删除，本地先移除再同步远端 */
+    fun batchRemoveFromHistory(bookIds: Set<String>) {
+        if (bookIds.isEmpty()) return
+        val remoteIds = bookIds.mapNotNull { findBook(it)?.remoteId }
+        removedHistoryBookIds.addAll(bookIds)
+        uiState.update { it.copy(historyBooks = it.historyBooks.filter { item -> item.id !in bookIds }) }
+        if (remoteIds.isNotEmpty()) {
+            viewModelScope.launch { RemoteHistoryBatchDelete(this@NovelViewModel, bookIds, remoteIds).run() }
+        }
+    }
+
+    /** 章节金币：章节正文已加载才可触发 */
+    internal fun canTrigger(bookId: String, chapterIndex: Int, includeCurrentChapter: Boolean, source: String): Boolean {
+        if (!includeCurrentChapter) return false
+        return findBook(bookId)?.chapters?.getOrNull(chapterIndex)?.isContentLoaded == true
+    }
+
+    /** 按顺序发送小说 WS 消息：等待上一条发送完成并确保已连接 */
+    internal suspend fun sendNovelWsWithAuth(
+        previous: Job?,
+        message: WsMessage,
+        reason: String,
+        onSent: () -> Unit,
+        onFinished: () -> Unit,
+    ) {
+        try {
+            previous?.join()
+            if (ensureSocketConnected(reason) && socketHelper.sendMessage(message)) {
+                onSent()
+            }
+        } finally {
+            onFinished()
+        }
+    }
+
     fun getCachedChapterCount(bookId: String): Int {
         return readProgressSet(bookId).size
     }
@@ -612,15 +699,15 @@ class NovelViewModel(
         bannerJob?.cancel()
         bannerJob = null
         advHelper.destroyBanner()
-        _bannerState.value = NovelBannerAdUiState(nonce = bannerToken)
+        _bannerState.value = NovelBannerAdUiState(showToken = bannerToken)
         trackReaderEvent("", "", extra = mapOf("sceneId" to sceneId))
     }
 
     /** Banner广告关闭 */
     fun onBannerDismissed(nonce: Long) {
         val current = _bannerState.value
-        if (current.nonce != nonce) return
-        if (current.loading) return
+        if (current.showToken != nonce) return
+        if (current.isLoading) return
         closeBanner()
     }
 
@@ -649,7 +736,7 @@ class NovelViewModel(
     override fun onCleared() {
         val session = readingSession
         if (session != null && !session.ended) {
-            endSession(session.chapterIndex, session.pageIndex, session.bookId, "view_model_cleared")
+            endSession(session.chapterIndex, session.pageIndex, session.localBookId, "view_model_cleared")
         } else {
             heartbeatJob?.cancel()
             heartbeatJob = null
@@ -661,7 +748,7 @@ class NovelViewModel(
     }
 
     /** 金币奖励动画，同一 key 只触发一次 */
-    private fun onRewardCoinsEarned(
+    internal fun onRewardCoinsEarned(
         amount: Double,
         bookRemoteId: Long?,
         chapterRemoteId: Long?,
@@ -677,13 +764,13 @@ class NovelViewModel(
 
     fun updateSessionPosition(chapterIndex: Int, pageIndex: Int, bookId: String) {
         val session = readingSession ?: return
-        if (session.bookId == bookId && !session.ended) {
+        if (session.localBookId == bookId && !session.ended) {
             session.chapterIndex = chapterIndex.coerceAtLeast(0)
             session.pageIndex = pageIndex.coerceAtLeast(0)
         }
     }
 
-    private fun showToast(message: String) {
+    internal fun showToast(message: String) {
         viewModelScope.launch {
             _messageEvents.emit(message)
         }
@@ -770,7 +857,7 @@ class NovelViewModel(
     /** 结束阅读会话并上报退出事件 */
     fun endSession(chapterIndex: Int, pageIndex: Int, bookId: String, reason: String?) {
         val session = readingSession ?: return
-        if (session.bookId != bookId || session.ended) return
+        if (session.localBookId != bookId || session.ended) return
         updateSessionPosition(chapterIndex, pageIndex, bookId)
         val now = System.currentTimeMillis()
         if (session.foregroundActive) {
@@ -789,16 +876,16 @@ class NovelViewModel(
     }
 
     private fun updateRewardPopupConfig(
-        reviewMode: Boolean = appPreferences.isAdShowInterstitial() == 1,
+        reviewMode: Boolean = appPreferences.isAdShowInterstitial(),
         rewardedEcpmYuan: Double = appPreferences.getRewardedEcpmYuan(),
         dhRate: Double = appPreferences.getDhRate(),
         reason: String,
     ) {
         val rate = dhRate.takeIf { it > 0.0 } ?: 10000.0
         _rewardState.value = NovelRewardPopupConfig(
-            enabled = reviewMode,
-            coinToRmb = rewardedEcpmYuan,
-            multiplier = rate,
+            reviewMode,
+            rewardedEcpmYuan,
+            rate,
         )
     }
 
@@ -806,69 +893,64 @@ class NovelViewModel(
     fun loadBookCatalog(book: NovelBook) {
         val bookRemoteId = book.remoteId ?: return
         val current = findBook(book.id) ?: book
-        if (current.chapterCount > 0 && current.chapters.any { it.remoteId != null }) {
+        if (current.chapters.size > 1 && current.chapters.size >= (current.chapterTotal ?: 0)) {
             return
         }
         val bookId = book.id
         if (loadingBookIds.add(bookId)) {
-            _libraryState.update { it.copy(loadingBookIds = it.loadingBookIds + bookId) }
+            uiState.update { it.copy(chapterLoadingBookIds = it.chapterLoadingBookIds + bookRemoteId) }
             viewModelScope.launch {
-                try {
-                    val fetched = novelRepository.loadChapters(bookRemoteId)
-                    val latest = findBook(bookId) ?: book
-                    upsertBook(latest.copy(chapters = mergeChapters(latest.chapters, fetched)))
-                } finally {
-                    loadingBookIds.remove(bookId)
-                    _libraryState.update { it.copy(loadingBookIds = it.loadingBookIds - bookId) }
-                }
+                CatalogLoadCoroutine(this@NovelViewModel, bookId, bookRemoteId, bookId)
             }
         }
     }
 
     fun findBook(bookId: String): NovelBook? {
-        val state = _libraryState.value
+        val state = uiState.value
         return sequenceOf(
             state.books,
             state.rankingBooks,
-            state.rankingDetailBooks,
-            state.rankingBanners,
+            state.rankingPreviewBooks,
+            state.homeBooks,
             state.bookshelfBooks,
-            state.searchBooks,
+            state.historyBooks,
+            state.searchResults,
         ).flatten().firstOrNull { it.id == bookId }
     }
 
     private fun upsertBook(book: NovelBook) {
-        _libraryState.update {
+        uiState.update {
             val inBookshelf = bookshelfIds.value.contains(book.id)
             it.copy(
                 books = mergeBookLists(listOf(book), it.books),
                 rankingBooks = replaceBook(it.rankingBooks, book),
-                rankingBanners = replaceBook(it.rankingBanners, book),
-                rankingDetailBooks = replaceBook(it.rankingDetailBooks, book),
+                rankingPreviewBooks = replaceBook(it.rankingPreviewBooks, book),
+                homeBooks = replaceBook(it.homeBooks, book),
                 bookshelfBooks = if (inBookshelf) {
                     mergeBookLists(listOf(book), it.bookshelfBooks)
                 } else {
                     replaceBook(it.bookshelfBooks, book)
                 },
-                searchBooks = replaceBook(it.searchBooks, book),
+                historyBooks = replaceBook(it.historyBooks, book),
+                searchResults = replaceBook(it.searchResults, book),
             )
         }
     }
 
     /** 等待其他任务加载同一章节，超时或章节状态变化后返回 */
-    private suspend fun awaitChapterLoad(bookId: String, chapterIndex: Int, timeoutMs: Long) {
+    internal suspend fun awaitChapterLoad(bookId: String, chapterIndex: Int, timeoutMs: Long) {
         val startedAt = System.currentTimeMillis()
         while (System.currentTimeMillis() - startedAt < timeoutMs) {
             val book = findBook(bookId) ?: return
             val chapter = book.chapters.getOrNull(chapterIndex)
-            if (chapter == null || chapter.contentLoaded) return
+            if (chapter == null || chapter.isContentLoaded) return
             val chapterRemoteId = chapter.remoteId ?: return
             if (!loadingChapterKeys.contains("$bookId:$chapterRemoteId")) return
             delay(80L)
         }
     }
 
-    private fun reportHeartbeat(session: NovelReaderSessionState, nowMs: Long) {
+    internal fun reportHeartbeat(session: NovelReaderSessionState, nowMs: Long) {
         if (session.ended || !session.foregroundActive) return
         val elapsedSeconds = ((nowMs - session.lastHeartbeatAtMillis).coerceAtLeast(0L) / 1000L).toInt()
             .coerceAtMost(120)
@@ -887,7 +969,7 @@ class NovelViewModel(
             return false
         }
         val reviewMode = fk == 1
-        appPreferences.saveReviewMode(fk, "novel/$source", data.effectiveRole)
+        appPreferences.updateFkCache(fk, "novel/$source", data.effectiveRole)
         updateRewardPopupConfig(
             reviewMode,
             appPreferences.getRewardedEcpmYuan(),
@@ -898,13 +980,13 @@ class NovelViewModel(
     }
 
     /** 确保阅读金币 WebSocket 已连接，最多等待 3 秒 */
-    private suspend fun ensureSocketConnected(reason: String): Boolean {
-        val token = appPreferences.getToken().orEmpty()
+    internal suspend fun ensureSocketConnected(reason: String): Boolean {
+        val token = appPreferences.getUserToken()
         if (token.isBlank()) {
             return false
         }
-        val socketUrl = if (ApiConfig.socketUrl.isBlank()) ApiConfig.defaultSocketUrl else ApiConfig.socketUrl
-        socketHelper.ensureConnection(token, socketUrl, appPreferences.getDeviceId())
+        val appVersion = runCatching { appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionName }.getOrNull()
+        socketHelper.ensureConnection(token, appVersion.orEmpty())
         if (socketHelper.connectionState.value != ConnectionState.CONNECTED) {
             withTimeoutOrNull(3000L) {
                 socketHelper.connectionState.first { it == ConnectionState.CONNECTED }
@@ -913,7 +995,7 @@ class NovelViewModel(
         return socketHelper.connectionState.value == ConnectionState.CONNECTED
     }
 
-    private suspend fun fetchChapterContent(
+    internal suspend fun fetchChapterContent(
         bookId: String,
         chapterIndex: Int,
         showError: Boolean,
@@ -922,13 +1004,13 @@ class NovelViewModel(
         val book = findBook(bookId) ?: return false
         val chapter = book.chapters.getOrNull(chapterIndex) ?: return false
         val chapterRemoteId = chapter.remoteId ?: return false
-        if (chapter.contentLoaded) return true
+        if (chapter.isContentLoaded) return true
         val key = "$bookId:$chapterRemoteId"
         if (!loadingChapterKeys.add(key)) {
             if (source != "current") return false
             awaitChapterLoad(bookId, chapterIndex, 4000L)
             val latest = findBook(bookId)?.chapters?.getOrNull(chapterIndex) ?: return false
-            if (latest.contentLoaded) return true
+            if (latest.isContentLoaded) return true
             if (!loadingChapterKeys.add(key)) return false
         }
         try {
@@ -940,7 +1022,7 @@ class NovelViewModel(
                         if (index == chapterIndex) {
                             fetched.copy(
                                 title = fetched.title.takeIf { !it.isBlank() } ?: existing.title,
-                                number = fetched.number.takeIf { it > 0 } ?: existing.number,
+                                chapterNo = fetched.chapterNo.takeIf { it > 0 } ?: existing.chapterNo,
                             )
                         } else {
                             existing
@@ -964,21 +1046,21 @@ class NovelViewModel(
     }
 
     /** 合并章节目录，已加载正文的章节优先 */
-    private fun mergeChapters(loaded: List<NovelChapter>, fetched: List<NovelChapter>): List<NovelChapter> {
+    internal fun mergeChapters(loaded: List<NovelChapter>, fetched: List<NovelChapter>): List<NovelChapter> {
         val byKey = LinkedHashMap<String, NovelChapter>()
         (fetched + loaded).forEachIndexed { index, item ->
             var chapter = item
             val key = chapter.remoteId?.let { "remote:$it" }
-                ?: chapter.number.takeIf { it > 0 }?.let { "" + it }
-                ?: chapter.localId.takeIf { !it.isBlank() }
+                ?: chapter.chapterNo.takeIf { it > 0 }?.let { "no:$it" }
+                ?: chapter.id.takeIf { !it.isBlank() }
                 ?: "index:$index"
             val existing = byKey[key]
-            if (existing != null && (existing.contentLoaded || !chapter.contentLoaded)) {
+            if (existing != null && (existing.isContentLoaded || !chapter.isContentLoaded)) {
                 chapter = existing
             }
             byKey[key] = chapter
         }
-        return byKey.values.sortedWith(compareBy<NovelChapter> { it.number })
+        return byKey.values.sortedWith(compareBy<NovelChapter> { it.chapterNo })
     }
 
     private suspend fun requestBannerPlacement(sceneId: String, width: Int, height: Int): AdPlacementData? {
@@ -989,9 +1071,9 @@ class NovelViewModel(
     }
 
     /** 远端标记在书架上的书补入本地书架 */
-    private fun syncBookshelfFromRemote(books: List<NovelBook>) {
+    internal fun syncBookshelfFromRemote(books: List<NovelBook>) {
         val ids = books
-            .filter { it.remoteId != null && it.inBookshelf && !bookshelfIds.value.contains(it.id) }
+            .filter { it.remoteId != null && it.isInBookshelf && !bookshelfIds.value.contains(it.id) }
             .map { it.id }
             .toSet()
         if (ids.isEmpty()) {
@@ -1021,10 +1103,10 @@ class NovelViewModel(
         showToast("当前页面不可展示广告")
     }
 
-    private fun trackReaderEvent(
+    internal fun trackReaderEvent(
         action: String,
         page: String?,
-        source: String = "",
+        source: String? = "",
         book: NovelBook? = null,
         chapterIndex: Int? = null,
         pageIndex: Int? = null,
@@ -1033,12 +1115,12 @@ class NovelViewModel(
         val fields = LinkedHashMap<String, String>()
         fields["action"] = sanitizeField(action)
         fields["page"] = sanitizeField(page)
-        if (!source.isBlank()) {
+        if (!source.isNullOrBlank()) {
             fields["source"] = sanitizeField(source)
         }
         if (book != null) {
             fields["bookId"] = sanitizeField(book.remoteId?.toString() ?: book.id)
-            fields["bookName"] = sanitizeField(displayText(book.name))
+            fields["bookName"] = sanitizeField(displayText(book.title))
         }
         // 上报时序号从 1 开始
         if (chapterIndex != null) {
@@ -1055,7 +1137,7 @@ class NovelViewModel(
         }
         val message = com.bumptech.glide.c_2.h(12001) + ": " +
             fields.entries.joinToString(",") { "${it.key}=${it.value}" }
-        eventTracker.track(12001, message)
+        eventTracker.showToast(12001, message)
     }
 
     companion object {
@@ -1114,17 +1196,13 @@ class NovelViewModel(
         /** 合并同一本书的两份数据，primary 优先，空字段取 fallback */
         internal fun mergeBook(primary: NovelBook, fallback: NovelBook): NovelBook {
             val remoteId = primary.remoteId ?: fallback.remoteId
-            val status = primary.status ?: fallback.status
+            val status = primary.status.ifBlank { fallback.status }
             val intro = primary.intro.takeIf { !it.isBlank() }
-                ?: fallback.intro.takeIf { !it.isBlank() && it != "" }
+                ?: fallback.intro.takeIf { !it.isBlank() }
                 ?: ""
-            val readProgress = (if (primary.readChapterIndex == null && primary.readPageIndex == null) null else primary.readProgress)
-                ?: fallback.readProgress
             val readChapterIndex = primary.readChapterIndex ?: fallback.readChapterIndex
             val readPageIndex = primary.readPageIndex ?: fallback.readPageIndex
-            val latestChapterNumber = primary.latestChapterNumber ?: fallback.latestChapterNumber
-            val category = primary.category ?: fallback.category
-            val updateTag = primary.updateTag ?: fallback.updateTag
+            val category = primary.category.ifBlank { fallback.category }
             var chapters = fallback.chapters
             val ownChapters = primary.chapters
             if (ownChapters.isNotEmpty()) {
@@ -1132,38 +1210,30 @@ class NovelViewModel(
                     chapters = ownChapters
                 } else {
                     val base = when {
-                        ownChapters.any { it.remoteId != null } -> ownChapters
                         ownChapters.size < chapters.size -> chapters
                         else -> ownChapters
                     }
                     // 以 base 为目录，从另一份目录补回已加载的正文
                     val lookup = if (base !== ownChapters) ownChapters else chapters
-                    chapters = base.mapIndexed { index, chapter ->
+                    chapters = base.map { chapter ->
                         val match = lookup.firstOrNull { other ->
-                            (chapter.remoteId != null && other.remoteId == chapter.remoteId) ||
-                                (chapter.remoteId == null && other.remoteId == null && index < lookup.size)
+                            chapter.remoteId != null && other.remoteId == chapter.remoteId
                         }
-                        val loaded = match?.takeIf { it.contentLoaded }
-                        if (loaded != null && !chapter.contentLoaded) chapter.copy(content = loaded.content) else chapter
+                        val loaded = match?.takeIf { it.isContentLoaded }
+                        if (loaded != null && !chapter.isContentLoaded) loaded else chapter
                     }
                 }
             }
-            val wordCount = primary.wordCount ?: fallback.wordCount
             return primary.copy(
                 remoteId = remoteId,
                 intro = intro,
-                readProgress = readProgress,
                 readChapterIndex = readChapterIndex,
                 readPageIndex = readPageIndex,
-                latestChapterNumber = latestChapterNumber,
                 category = category,
                 status = status,
-                updateTag = updateTag,
                 chapters = chapters,
-                wordCount = wordCount,
-                chapterCount = maxOf(primary.chapterCount, fallback.chapterCount),
-                catalogVersion = if (primary.chapterCount > 0) primary.catalogVersion else fallback.catalogVersion,
-                catalogComplete = if (primary.chapterCount >= fallback.chapterCount) primary.catalogComplete else fallback.catalogComplete,
+                chapterTotal = primary.chapterTotal ?: fallback.chapterTotal,
+                cachedChapterCount = maxOf(primary.cachedChapterCount, fallback.cachedChapterCount),
             )
         }
 
@@ -1252,17 +1322,10 @@ class NovelViewModel(
         }
 
         internal fun todayKey(): String {
-            return SimpleDateFormat("", Locale.CHINA).format(Date())
+            return SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
         }
 
-        internal fun clearUpdateTag(list: List<NovelBook>, ids: Set<String>): List<NovelBook> {
-            if (list.isEmpty()) {
-                return list
-            }
-            return list.map { if (ids.contains(it.id)) it.copy(updateTag = null) else it }
-        }
-
-        internal fun intFrom(map: Map<String, Any?>, vararg keys: String): Int? {
+        internal fun intFrom(map: Map<*, *>, vararg keys: String): Int? {
             for (key in keys) {
                 val value = when (val raw = map[key]) {
                     is Number -> raw.toInt()
@@ -1276,7 +1339,7 @@ class NovelViewModel(
             return null
         }
 
-        internal fun longOrZero(map: Map<String, Any?>, vararg keys: String): Long {
+        internal fun longOrZero(map: Map<*, *>, vararg keys: String): Long {
             for (key in keys) {
                 val value = anyToLong(map[key])
                 if (value != null) {
@@ -1290,10 +1353,10 @@ class NovelViewModel(
             if (list.isEmpty()) {
                 return list
             }
-            return list.map { it.copy(inBookshelf = ids.contains(it.id)) }
+            return list.map { it.copy(isInBookshelf = ids.contains(it.id)) }
         }
 
-        internal fun longFrom(map: Map<String, Any?>, vararg keys: String): Long? {
+        internal fun longFrom(map: Map<*, *>, vararg keys: String): Long? {
             for (key in keys) {
                 val value = anyToLong(map[key])
                 if (value != null) {
@@ -1303,7 +1366,7 @@ class NovelViewModel(
             return null
         }
 
-        internal fun doubleFrom(map: Map<String, Any?>, vararg keys: String): Double? {
+        internal fun doubleFrom(map: Map<*, *>, vararg keys: String): Double? {
             for (key in keys) {
                 val value = when (val raw = map[key]) {
                     is Number -> raw.toDouble()
@@ -1318,3 +1381,7 @@ class NovelViewModel(
         }
     }
 }
+
+/** 去掉用户隐藏的书 */
+internal fun List<NovelBook>.filterHidden(ids: Set<String>): List<NovelBook> =
+    if (ids.isEmpty()) this else filterNot { it.id in ids }
