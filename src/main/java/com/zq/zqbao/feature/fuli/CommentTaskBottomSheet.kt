@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zq.zqbao.R
-import fonts.AppFonts
+import app.theme.AppFonts
 import app.compose.image.AsyncImage
 import java.util.Locale
 import typography.AppTextHelper

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AppFonts
+import app.theme.AppFonts
 
 @Composable
 fun BoxScope.FuliAccountDetailRefreshContent(

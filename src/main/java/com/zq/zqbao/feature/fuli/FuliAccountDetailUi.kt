@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.theme.fontFamily
+import app.theme.AppFonts
 
 /**
  * Shows the two balances side by side, split by a thin divider. Both values arrive already
@@ -86,9 +86,9 @@ private fun AccountBalanceCard(
                     color = Color(0xFFFD4F00),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     style = TextStyle(
-                        fontFamily = fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),
                 )
@@ -113,9 +113,9 @@ private fun AccountBalanceCard(
                     color = Color(0xFFFD4F00),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     style = TextStyle(
-                        fontFamily = fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),
                 )
@@ -180,9 +180,9 @@ private fun AccountDetailRow(
                     color = Color(0xFF999999),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     style = TextStyle(
-                        fontFamily = fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         platformStyle = PlatformTextStyle(includeFontPadding = false),
                     ),
                 )
@@ -332,9 +332,9 @@ private fun AccountTabItem(
             color = Color(0xFF333333),
             fontSize = 16.sp,
             fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
-            fontFamily = fontFamily,
+            fontFamily = AppFonts.fontFamily,
             style = TextStyle(
-                fontFamily = fontFamily,
+                fontFamily = AppFonts.fontFamily,
                 platformStyle = PlatformTextStyle(includeFontPadding = false),
             ),
         )
@@ -455,10 +455,10 @@ fun FuliAccountDetailScreen(
                 color = Color(0xFFFD4F00),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = fontFamily,
+                fontFamily = AppFonts.fontFamily,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
-                    fontFamily = fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     platformStyle = PlatformTextStyle(includeFontPadding = false),
                 ),
             )

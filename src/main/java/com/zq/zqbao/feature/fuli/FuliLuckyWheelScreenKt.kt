@@ -67,7 +67,7 @@ import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.displayName
 import kotlinx.coroutines.launch
 import pagedlist.PagedLazyColumn
-import theme.AppFonts
+import app.theme.AppFonts
 import java.util.Locale
 import kotlin.math.min
 

@@ -42,7 +42,7 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.zq.zqbao.data.remote.model.FuliMoreConfigItem
 
-import fonts.AppFonts
+import app.theme.AppFonts
 import app.ui.components.NetworkImage
 import modifiers.clipRounded
 import texts.AppText

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.feature.feedback.FeedbackLambda
 import common.ClickActionLambda
-import fonts.AppFonts
+import app.theme.AppFonts
 import text.AppTextHelper
 
 class FuliMoreWelfareSheetContent(

@@ -66,7 +66,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipInfo
-import fonts.AppFonts
+import app.theme.AppFonts
 import kotlinx.coroutines.delay
 import java.util.Locale
 

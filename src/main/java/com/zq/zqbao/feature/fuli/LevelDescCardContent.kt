@@ -18,7 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.support.clipRounded
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.sp
 
 /**
@@ -39,7 +40,7 @@ class LevelDescCardContent(
             contentDescription   = "等级卡片",
             modifier             = with(scope) { Modifier.matchParentSize() }
                 .padding(top = innerSpacing)
-                .clipRounded(12f),
+                .clip(RoundedCornerShape(12.dp)),
             contentScale         = ContentScale.FillBounds
         )
 

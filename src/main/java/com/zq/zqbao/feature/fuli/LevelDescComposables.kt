@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.theme.fontFamily
+import app.theme.AppFonts
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
 
@@ -182,14 +182,14 @@ fun FuliLevelDescScreen(
                     text = "1. 升级条件里的提现金额是指分润前的金额，并非到账金额；",
                     color = Color(0xFFF4F4F6),
                     fontSize = 15.sp,
-                    fontFamily = fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     lineHeight = 25.sp,
                 )
                 Text(
                     text = "2. 邀请提现人数是指成功提现的用户。",
                     color = Color(0xFFF4F4F6),
                     fontSize = 15.sp,
-                    fontFamily = fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     lineHeight = 25.sp,
                 )
             }

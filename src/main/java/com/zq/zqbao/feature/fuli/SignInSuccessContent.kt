@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
 import common.RoundedClipModifier
-import theme.AppFonts
+import app.theme.AppFonts
 
 @Composable
 internal fun SignInSuccessContent(

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
 import common.clipRounded
-import fonts.AppFonts
+import app.theme.AppFonts
 
 /**
  * Lays out the streak reward card over a dimmed backdrop. Title and amounts are rendered exactly
