@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zq.zqbao.R
-import fonts.AppFonts
+import app.theme.AppFonts
 import app.compose.image.AsyncImage
 import java.util.Locale
 import typography.AppTextHelper
@@ -142,12 +142,12 @@ fun CommentTaskBottomSheet(
                     // Failed and Reviewed get their own result screens. Every other status,
                     // including UnderReview, stays in the upload flow, which disables its own
                     // controls.
-                    if (currentStatus == ReviewStatus.Failed) {
+                    if (currentStatus == ReviewStatus.ReviewFailed) {
                         FailedContent(
                             reason = taskState.failureReason,
                             onRetry = onRetry
                         )
-                    } else if (currentStatus == ReviewStatus.Reviewed) {
+                    } else if (currentStatus == ReviewStatus.ReviewSuccess) {
                         SuccessContent()
                     } else {
                         UploadFlowContent(
