@@ -4,6 +4,8 @@ import activitybuilder.ActivityComponentBuilderImpl;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentHolder {
     public final ActivityRetainedComponentImpl selfComponent;
@@ -12,7 +14,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
      * Set by the field initializer before the constructor body runs, so the lifecycle provider
      * exists as soon as the component does.
      */
-    public final H4.d_2 lifecycleProvider = H4.b_2.a(new ActivityRetainedLifecycleProvider());
+    public final Provider lifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
 
     public ActivityRetainedComponentImpl(final AppComponent singletonComponent) {
         selfComponent = this;

@@ -11,13 +11,13 @@ import com.google.gson.Gson
 import com.zq.zqbao.data.local.db.AppDatabase
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.websocket.SocketHelper
-import com.zq.zqbao.feature.agent.AgentRepository
-import com.zq.zqbao.feature.caipu.CaipuRepository
+import com.zq.zqbao.feature.agent.AgentWalletRepository
+import com.zq.zqbao.feature.caipu.CaipuRemoteDataSource
 import com.zq.zqbao.feature.eat.EatRepository
 import com.zq.zqbao.feature.feedback.FeedbackRepository
 import com.zq.zqbao.feature.food.FoodRepository
 import com.zq.zqbao.feature.fuli.FuliRepository
-import com.zq.zqbao.feature.fuli.FuliService
+import com.zq.zqbao.feature.fuli.DesktopWidgetService
 import com.zq.zqbao.feature.question.QuestionRepository
 import com.zq.zqbao.feature.sleep.SleepRepository
 import com.zq.zqbao.feature.walker.GoogleFitStepsReader
@@ -32,7 +32,7 @@ import com.zq.zqbao.push.di.PushModule_ProvidePushTokenReporterFactory
 import app.device.DeviceActivationRepository
 import app.account.UserRepository
 import app.ads.AdFlowController
-import app.ads.AdManager
+import app.ads.GroMoreAdManager
 import app.ads.AdPlacementRepository
 import app.ads.FlowContextCache
 import app.ads.RewardedAdPromptManager
@@ -43,13 +43,12 @@ import app.http.RetryInterceptor
 import app.http.SignInterceptor
 import app.http.TokenAuthenticator
 import app.http.UserStatusInterceptor
-import app.inject.Provider2
 import app.logging.LoggingInterceptor
 import app.push.PushConfigRepository
 import app.compose.dispatch.EventReporter
 import app.settings.AppPreferences
-import app.system.SystemInfoProvider
-import app.system.SystemSettingsHelper
+import music.BgMusicManager
+import audio.SoundEffectManager
 import app.theme.ThemePreferences
 import app.update.VersionChecker
 import app.wechat.WechatManager
@@ -66,21 +65,21 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Switching provider: creates the binding selected by [id] from the component's providers.
  */
 class ProviderFactory<T>(
-    val componentField: AppComponentImpl,
+    @JvmField val component: AppComponent,
     val id: Int
-) : Provider2<T> {
+) : dagger.internal.Provider<T> {
 
     /**
      * Picks the binding by id, which is fixed for this instance. Valid ids run 0 to 50; any other
      * id throws AssertionError. Nothing is cached here, so every call runs its branch again and
-     * builds a new object. Whether dependencies are shared depends on the componentField
+     * builds a new object. Whether dependencies are shared depends on the component's
      * providers.
      */
     override fun get(): T {
         when (id) {
             0 -> {
-                val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val rawClient = componentField.okHttpClientProvider.get()
+                val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val rawClient = component.okHttpClientProvider.get()
                 val baseCacheDir = context.cacheDir
                 // This path is always relative, so isRooted is false and the else branch runs. For
                 // example, with a cache dir of /data/user/0/pkg/cache the result is
@@ -112,13 +111,13 @@ class ProviderFactory<T>(
             // Builds the client that Retrofit, the image loader and FuliRepository get through
             // okHttpClientProvider.
             1 -> {
-                val apiErrorToastInterceptor = componentField.apiErrorToastInterceptorProvider.get()
-                val authInterceptor = componentField.authInterceptorProvider.get()
-                val signInterceptor = componentField.signInterceptorProvider.get()
-                val retryInterceptor = componentField.retryInterceptorProvider.get()
-                val userStatusInterceptor = componentField.userStatusInterceptorProvider.get()
-                val loggingInterceptor = componentField.loggingInterceptorProvider.get()
-                val tokenAuthenticator = componentField.tokenAuthenticatorProvider.get()
+                val apiErrorToastInterceptor = component.apiErrorToastInterceptorProvider.get()
+                val authInterceptor = component.authInterceptorProvider.get()
+                val signInterceptor = component.signInterceptorProvider.get()
+                val retryInterceptor = component.retryInterceptorProvider.get()
+                val userStatusInterceptor = component.userStatusInterceptorProvider.get()
+                val loggingInterceptor = component.loggingInterceptorProvider.get()
+                val tokenAuthenticator = component.tokenAuthenticatorProvider.get()
                 // Application interceptors run in the order added on the way out and in reverse on
                 // the way back. ApiErrorToastInterceptor therefore sees the final response after
                 // the others. RetryInterceptor sits outside auth and signing, so each proceed it
@@ -144,39 +143,39 @@ class ProviderFactory<T>(
                 return builder.build() as T
             }
             2 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val tokenAuthenticator = componentField.tokenAuthenticatorProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val tokenAuthenticator = component.tokenAuthenticatorProvider.get()
                 // Takes TokenAuthenticator itself rather than going through the client's
                 // authenticator.
                 return ApiErrorToastInterceptor(context, tokenAuthenticator) as T
             }
             3 -> {
-                val prefs = componentField.appPreferencesProvider.get()
-                val socketHelper = componentField.socketHelperProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val prefs = component.appPreferencesProvider.get()
+                val socketHelper = component.socketHelperProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // Needs SocketHelper, which leads back to ApiService, Retrofit and the
                 // OkHttpClient that uses this authenticator.
                 return TokenAuthenticator(prefs, socketHelper, context) as T
             }
             4 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return AppPreferences(context) as T
             }
             5 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val prefs = componentField.appPreferencesProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val prefs = component.appPreferencesProvider.get()
                 // Passes apiServiceProvider unresolved. ApiService needs Retrofit, Retrofit needs
                 // the OkHttpClient, and the client needs TokenAuthenticator, which needs this
                 // SocketHelper. Calling get() here would recurse while building that chain.
-                return SocketHelper(context, prefs, componentField.apiServiceProvider) as T
+                return SocketHelper(context, prefs, component.apiServiceProvider) as T
             }
             6 -> {
-                val retrofit = componentField.retrofitProvider.get()
+                val retrofit = component.retrofitProvider.get()
                 return retrofit.create(ApiService::class.java) as T
             }
             7 -> {
-                val okHttpClient = componentField.okHttpClientProvider.get()
-                ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val okHttpClient = component.okHttpClientProvider.get()
+                ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // Retrofit rejects a base URL that does not end in a slash. Relative endpoint
                 // paths in ApiService resolve under /api/.
                 return Retrofit.Builder()
@@ -186,8 +185,8 @@ class ProviderFactory<T>(
                     .build() as T
             }
             8 -> {
-                val prefs = componentField.appPreferencesProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val prefs = component.appPreferencesProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return AuthInterceptor(context, prefs) as T
             }
             9 -> {
@@ -200,60 +199,59 @@ class ProviderFactory<T>(
                 return UserStatusInterceptor() as T
             }
             12 -> {
-                androidx.media3.common.e(24)
                 return LoggingInterceptor() as T
             }
             13 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val prefs = componentField.appPreferencesProvider.get()
-                return DeviceInfoCollector(context, prefs) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val prefs = component.appPreferencesProvider.get()
+                return WechatManager(context, prefs) as T
             }
             14 -> {
                 // Returns a factory object holding this provider and selector 0, not a built
                 // instance.
-                return SwitchingFactory(this, 0) as T
+                return WorkerAssistedFactoryImpl(this, 0) as T
             }
             15 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val apiService = componentField.apiServiceProvider.get()
-                val socketHelper = componentField.socketHelperProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                val okHttpClient = componentField.okHttpClientProvider.get()
-                return FuliRepository(context, apiService, socketHelper, prefs, okHttpClient) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val apiService = component.apiServiceProvider.get()
+                val socketHelper = component.socketHelperProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                val okHttpClient = component.okHttpClientProvider.get()
+                return DesktopWidgetService(context, apiService, socketHelper, prefs, okHttpClient) as T
             }
             16 -> {
                 // Same as id 14, with selector 1.
-                return SwitchingFactory(this, 1) as T
+                return WorkerAssistedFactoryImpl(this, 1) as T
             }
             17 -> {
                 // Same as id 14, with selector 2.
-                return SwitchingFactory(this, 2) as T
+                return WorkerAssistedFactoryImpl(this, 2) as T
             }
             18 -> {
                 // Built through the push module's factory method, not a constructor.
                 return PushModule_ProvidePushTokenReporterFactory.providePushTokenReporter(
-                    componentField.apiServiceProvider.get(),
-                    componentField.appPreferencesProvider.get()
+                    component.apiServiceProvider.get(),
+                    component.appPreferencesProvider.get()
                 ) as T
             }
             19 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
                 return PushConfigRepository(apiService, prefs) as T
             }
             20 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                return SystemInfoProvider(context) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                return BgMusicManager(context) as T
             }
             21 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val socketHelper = componentField.socketHelperProvider.get()
+                val apiService = component.apiServiceProvider.get()
+                val socketHelper = component.socketHelperProvider.get()
                 return RewardedAdPromptManager(apiService, socketHelper) as T
             }
             22 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                val flowContextCache = componentField.flowContextCacheProvider.get()
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                val flowContextCache = component.flowContextCacheProvider.get()
                 return AdPlacementRepository(apiService, prefs, flowContextCache) as T
             }
             23 -> {
@@ -263,47 +261,47 @@ class ProviderFactory<T>(
                 return FlowContextCache() as T
             }
             24 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                val socketHelper = componentField.socketHelperProvider.get()
-                val flowContextCache = componentField.flowContextCacheProvider.get()
-                val rewardedAdPromptManager = componentField.rewardedAdPromptManagerProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                return AdManager(apiService, prefs, socketHelper, flowContextCache, rewardedAdPromptManager, context) as T
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                val socketHelper = component.socketHelperProvider.get()
+                val flowContextCache = component.flowContextCacheProvider.get()
+                val rewardedAdPromptManager = component.rewardedAdPromptManagerProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                return GroMoreAdManager(apiService, prefs, socketHelper, flowContextCache, rewardedAdPromptManager, context) as T
             }
             25 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                return FuliService(context, apiService, prefs) as T
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                return FuliRepository(context, apiService, prefs) as T
             }
             26 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return ThemePreferences(context) as T
             }
             27 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                return AgentRepository(apiService) as T
+                val apiService = component.apiServiceProvider.get()
+                return AgentWalletRepository(apiService) as T
             }
             28 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                return VersionChecker(apiService, prefs) as T
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                return EventReporter(apiService, prefs) as T
             }
             29 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                val userDao = componentField.userDaoProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                val userDao = component.userDaoProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return UserRepository(apiService, prefs, userDao, context) as T
             }
             30 -> {
-                val database = componentField.appDatabaseProvider.get()
+                val database = component.appDatabaseProvider.get()
                 // Comes from the appDatabaseProvider database; it holds no connection of its own.
                 return database.userDao() as T
             }
             31 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // If the schema version changes without a migration, Room drops and recreates the
                 // tables in tiku.db. Local user data is then lost, not carried over.
                 return Room.databaseBuilder(context, AppDatabase::class.java, "tiku.db")
@@ -311,107 +309,107 @@ class ProviderFactory<T>(
                     .build() as T
             }
             32 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                return CaipuRepository(apiService) as T
+                val apiService = component.apiServiceProvider.get()
+                return CaipuRemoteDataSource(apiService) as T
             }
             33 -> {
-                val apiService = componentField.apiServiceProvider.get()
+                val apiService = component.apiServiceProvider.get()
                 return EatRepository(apiService) as T
             }
             34 -> {
-                val prefs = componentField.appPreferencesProvider.get()
-                val adPlacementRepository = componentField.adPlacementRepositoryProvider.get()
-                val adManager = componentField.adManagerProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                val adPlacementRepository = component.adPlacementRepositoryProvider.get()
+                val adManager = component.adManagerProvider.get()
                 // AdFlowController depends on both AdPlacementRepository and AdManager. Each of
                 // these in turn reads flowContextCacheProvider.
                 return AdFlowController(prefs, adPlacementRepository, adManager) as T
             }
             35 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val apiService = component.apiServiceProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return FeedbackRepository(apiService, context) as T
             }
             36 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val apiService = component.apiServiceProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return FoodRepository(apiService, context) as T
             }
             37 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val userDao = componentField.userDaoProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
+                val apiService = component.apiServiceProvider.get()
+                val userDao = component.userDaoProvider.get()
+                val prefs = component.appPreferencesProvider.get()
                 return QuestionRepository(apiService, userDao, prefs) as T
             }
             38 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                return SystemSettingsHelper(context) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                return SoundEffectManager(context) as T
             }
             39 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                return DeviceActivationRepository(apiService) as T
+                val apiService = component.apiServiceProvider.get()
+                return VersionChecker(apiService) as T
             }
             40 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                return EventReporter(context, apiService, prefs) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                return DeviceActivationRepository(context, apiService, prefs) as T
             }
             41 -> {
-                val apiService = componentField.apiServiceProvider.get()
+                val apiService = component.apiServiceProvider.get()
                 return SleepRepository(apiService) as T
             }
             42 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                return WechatManager(context, apiService, prefs) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                return DeviceInfoCollector(context, apiService, prefs) as T
             }
             43 -> {
-                val apiService = componentField.apiServiceProvider.get()
-                val prefs = componentField.appPreferencesProvider.get()
-                val socketHelper = componentField.socketHelperProvider.get()
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val apiService = component.apiServiceProvider.get()
+                val prefs = component.appPreferencesProvider.get()
+                val socketHelper = component.socketHelperProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return WalkerRepository(apiService, prefs, socketHelper, context) as T
             }
             44 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                val walkerStepSensor = componentField.walkerStepSensorProvider.get()
-                val stepSensorReader = componentField.stepSensorReaderProvider.get()
-                val googleFitStepsReader = componentField.googleFitStepsReaderProvider.get()
-                val healthConnectPermissions = componentField.healthConnectPermissionsProvider.get()
-                val stepSourceReader = componentField.stepSourceReaderProvider.get()
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                val walkerStepSensor = component.walkerStepSensorProvider.get()
+                val stepSensorReader = component.stepSensorReaderProvider.get()
+                val googleFitStepsReader = component.googleFitStepsReaderProvider.get()
+                val healthConnectPermissions = component.healthConnectPermissionsProvider.get()
+                val todayStepCounter = component.todayStepCounterProvider.get()
                 // Combines five step sources, each created only from the context (ids 45 to 49).
-                return TodayStepCounter(
+                return StepSourceReader(
                     context,
-                    walkerStepSensor,
-                    stepSensorReader,
-                    googleFitStepsReader,
                     healthConnectPermissions,
-                    stepSourceReader
+                    stepSensorReader,
+                    todayStepCounter,
+                    googleFitStepsReader,
+                    walkerStepSensor
                 ) as T
             }
             45 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return WalkerStepSensor(context) as T
             }
             46 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return StepSensorReader(context) as T
             }
             47 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return GoogleFitStepsReader(context) as T
             }
             48 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 return HealthConnectPermissions(context) as T
             }
             49 -> {
-                val context = ApplicationContextModule_ProvideContextFactory.provideContext(componentField.applicationContextModule)
-                return StepSourceReader(context) as T
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+                return TodayStepCounter(context) as T
             }
             50 -> {
-                val apiService = componentField.apiServiceProvider.get()
+                val apiService = component.apiServiceProvider.get()
                 return WechatGroupRepository(apiService) as T
             }
             else -> throw AssertionError(id)

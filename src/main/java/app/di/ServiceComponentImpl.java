@@ -2,9 +2,9 @@ package app.di;
 
 import com.zq.zqbao.data.remote.websocket.SocketHelper;
 import com.zq.zqbao.feature.walker.WalkerRepository;
-import com.zq.zqbao.feature.walker.WalkerStepCounter;
-import com.zq.zqbao.feature.walker.WalkerStepStorage;
-import com.zq.zqbao.feature.walker.WalkerStepSyncer;
+import com.zq.zqbao.feature.walker.StepSensorReader;
+import com.zq.zqbao.feature.walker.TodayStepCounter;
+import com.zq.zqbao.feature.walker.WalkerStepSensor;
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService;
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService_GeneratedInjector;
 import com.zq.zqbao.feature.walker.StepSourceReader;
@@ -30,18 +30,17 @@ public final class ServiceComponentImpl implements WalkerStepTrackingService_Gen
     public final void injectWalkerStepTrackingService(WalkerStepTrackingService walkerStepTrackingService) {
         // All five values come from application-level providers at injection time. Whether the
         // service shares instances with other users depends on how those providers are scoped.
-        walkerStepTrackingService.stepSourceReader = (StepSourceReader) this.singletonComponent.stepSourceReader.get();
-        walkerStepTrackingService.stepCounter = (WalkerStepCounter) this.singletonComponent.stepCounter.get();
-        walkerStepTrackingService.stepSyncer = (WalkerStepSyncer) this.singletonComponent.stepSyncer.get();
-        walkerStepTrackingService.stepStorage = (WalkerStepStorage) this.singletonComponent.stepStorage.get();
-        walkerStepTrackingService.repository = (WalkerRepository) this.singletonComponent.walkerRepository.get();
+        walkerStepTrackingService.stepSourceReader = this.singletonComponent.stepSourceReaderProvider.get();
+        walkerStepTrackingService.stepCounter = this.singletonComponent.walkerStepSensorProvider.get();
+        walkerStepTrackingService.stepSyncer = this.singletonComponent.stepSensorReaderProvider.get();
+        walkerStepTrackingService.stepStorage = this.singletonComponent.todayStepCounterProvider.get();
+        walkerStepTrackingService.repository = this.singletonComponent.walkerRepositoryProvider.get();
     }
 
     @Override
     public final void injectWebSocketService(WebSocketService webSocketService) {
-        webSocketService.socketHelper = (SocketHelper) this.singletonComponent.socketHelper.get();
-        // Uses the same appRepository provider that MainActivity and the workers cast to
-        // AppPreferences.
-        webSocketService.prefs = (AppPreferences) this.singletonComponent.appRepository.get();
+        webSocketService.socketHelper = this.singletonComponent.socketHelperProvider.get();
+        // Uses the same appPreferencesProvider that MainActivity and the workers read.
+        webSocketService.prefs = this.singletonComponent.appPreferencesProvider.get();
     }
 }

@@ -31,7 +31,6 @@ import com.zq.zqbao.feature.fuli.FuliRedbagRainViewModel_HiltModules;
 import com.zq.zqbao.feature.fuli.FuliReserveViewModel_HiltModules;
 import com.zq.zqbao.feature.fuli.FuliViewModel_HiltModules;
 import com.zq.zqbao.feature.fuli.FuliWithdrawViewModel_HiltModules;
-import com.zq.zqbao.feature.fuli.FuliRepository;
 import com.zq.zqbao.feature.question.HomeAnswerViewModel_HiltModules;
 import com.zq.zqbao.feature.question.HomeViewModel_HiltModules;
 import com.zq.zqbao.feature.question.QuestionTypeHomeViewModel_HiltModules;
@@ -42,9 +41,7 @@ import com.zq.zqbao.feature.vitality.VitalityViewModel_HiltModules;
 import com.zq.zqbao.feature.walker.WalkerViewModel_HiltModules;
 import com.zq.zqbao.feature.wechatgroup.WechatGroupViewModel_HiltModules;
 
-import app.ads.RewardedAdPromptManager;
-import app.ads.AdPlacementRepository;
-import app.ads.GroMoreAdManager;
+import com.google.common.collect.ImmutableMap;
 
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
@@ -52,12 +49,11 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Map;
 
-import app.settings.AppPreferences;
-import app.theme.ThemePreferences;
 import fragmentbuilder.FragmentComponentBuilderImpl;
-import w4.BgMusicManager;
 
 /**
  * Activity-level component: injects MainActivity and builds the fragment, view and view model
@@ -88,57 +84,55 @@ public final class SingletonComponentImpl extends MainActivityComponent {
         return builder;
     }
 
-    // Keys are the class names of the view models Hilt is allowed to create.
+    // Keys are the class names of the view models Hilt is allowed to create (ViewModelMapModule.KEYS).
     @Override
     public final Map getViewModelKeys() {
         // The 40 given here and to the builder equals the number of entries added below. Keep them
         // in step when a view model is added or removed.
-        K2.v_2.c(40, "expectedSize");
-        K2.U_2 builder = new K2.U_2(40);
-        builder.b("com.zq.zqbao.feature.caipumine.e", AboutUsViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.c", AgentDailyIncomeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.i", AgentEarningsViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.q", AgentHomeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.v", AgentIncomeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.z", AgentInvitationViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.i0", AgentRuleViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.f2", AgentWalletDetailViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.agent.p2", AgentWalletViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.caipu.o", CaipuCategoryListViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.caipu.G", CaipuHomeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.caipu.V", CaipuRecipeDetailViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.caipu.a0", CaipuRecipeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.caipu.t0", CaipuSearchViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.eat.h0", EatViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.feedback.g", FeedbackFormViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.feedback.f0", FeedbackSupplementViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.food.O0", FoodViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.fuli.j0", FuliAccountDetailViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.fuli.Y0", FuliLevelDescViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.fuli.A2", FuliRedbagRainViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.fuli.L3", FuliReserveViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.fuli.I7", FuliViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.fuli.y8", FuliWithdrawViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.question.m", HomeAnswerViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.question.k0", HomeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.fendano.ysmfxs.feature.auth.P", LoginViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.fendano.ysmfxs.feature.main.S", MainViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.caipumine.G", MineViewModel_HiltModules.KeyModule.provide());
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(40);
+        builder.put(ViewModelMapModule.KEYS[0], AboutUsViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[1], AgentDailyIncomeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[2], AgentEarningsViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[3], AgentHomeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[4], AgentIncomeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[5], AgentInvitationViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[6], AgentRuleViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[7], AgentWalletDetailViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[8], AgentWalletViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[9], CaipuCategoryListViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[10], CaipuHomeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[11], CaipuRecipeDetailViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[12], CaipuRecipeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[13], CaipuSearchViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[14], EatViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[15], FeedbackFormViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[16], FeedbackSupplementViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[17], FoodViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[18], FuliAccountDetailViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[19], FuliLevelDescViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[20], FuliRedbagRainViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[21], FuliReserveViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[22], FuliViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[23], FuliWithdrawViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[24], HomeAnswerViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[25], HomeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[26], LoginViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[27], MainViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[28], MineViewModel_HiltModules.KeyModule.provide());
         // Two classes are named MineViewModel_HiltModules. The import above already takes the
         // short name for the caipumine one, so this one is written fully qualified.
-        builder.b("com.zq.zqbao.feature.mine.f", com.zq.zqbao.feature.mine.MineViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.feedback.i0", MyFeedbackViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.fendano.ysmfxs.feature.novel.d6", NovelViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.question.x0", QuestionTypeHomeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.sleep.Z", SleepViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.splash.L", SplashViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.fendano.ysmfxs.feature.teen.r", TeenModeViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.vip.f", VipLevelViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.vitality.o", VitalityViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.walker.P1", WalkerViewModel_HiltModules.KeyModule.provide());
-        builder.b("com.zq.zqbao.feature.wechatgroup.s", WechatGroupViewModel_HiltModules.KeyModule.provide());
-        K2.A0_2 keyMap = builder.a();
-        return new H4.c_2(keyMap);
+        builder.put(ViewModelMapModule.KEYS[29], com.zq.zqbao.feature.mine.MineViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[30], MyFeedbackViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[31], NovelViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[32], QuestionTypeHomeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[33], SleepViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[34], SplashViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[35], TeenModeViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[36], VipLevelViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[37], VitalityViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[38], WalkerViewModel_HiltModules.KeyModule.provide());
+        builder.put(ViewModelMapModule.KEYS[39], WechatGroupViewModel_HiltModules.KeyModule.provide());
+        return LazyClassKeyMap.of(builder.buildOrThrow());
     }
 
     @Override
@@ -155,16 +149,15 @@ public final class SingletonComponentImpl extends MainActivityComponent {
 
     @Override
     public final void injectMainActivity(final MainActivity mainActivity) {
-        // The casts, not the provider field names, fix each field's type. A provider bound to
-        // another type throws ClassCastException here when the activity is injected. prefs reads
-        // the same appRepository provider that the services and workers read.
-        mainActivity.prefs = (AppPreferences) singletonComponent.appRepository.get();
-        mainActivity.bgMusicManager = (BgMusicManager) singletonComponent.logger.get();
-        mainActivity.rewardedAdPromptManager = (RewardedAdPromptManager) singletonComponent.syncManager.get();
-        mainActivity.adPlacementRepository = (AdPlacementRepository) singletonComponent.settingsStore.get();
-        mainActivity.advHelper = (GroMoreAdManager) singletonComponent.cacheStore.get();
-        mainActivity.fuliRepository = (FuliRepository) singletonComponent.fuliRepository.get();
-        mainActivity.intentState = (ThemePreferences) singletonComponent.caipuRepository.get();
+        // prefs reads the same appPreferencesProvider that the services and workers read.
+        mainActivity.prefs = singletonComponent.appPreferencesProvider.get();
+        mainActivity.bgMusicManager = singletonComponent.bgMusicManagerProvider.get();
+        mainActivity.rewardedAdPromptManager = singletonComponent.rewardedAdPromptManagerProvider.get();
+        mainActivity.adPlacementRepository = singletonComponent.adPlacementRepositoryProvider.get();
+        mainActivity.advHelper = singletonComponent.adManagerProvider.get();
+        mainActivity.fuliRepository = singletonComponent.fuliRepositoryProvider.get();
+        mainActivity.themeRepository = singletonComponent.themePreferencesProvider.get();
+        mainActivity.userRepository = singletonComponent.userRepositoryProvider.get();
     }
 
     @Override

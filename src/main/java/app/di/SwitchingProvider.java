@@ -8,12 +8,12 @@ import app.account.UserRepository;
 import app.compose.dispatch.EventReporter;
 import app.device.DeviceActivationRepository;
 import app.device2.DeviceInfoCollector;
-import app.inject.Provider2;
-import app.media.AnalyticsTracker;
-import app.media.BgMusicManager;
 import app.settings.AppPreferences;
 import app.update.VersionChecker;
 import app.wechat.WechatManager;
+
+import music.BgMusicManager;
+import audio.SoundEffectManager;
 
 import com.fendano.ysmfxs.feature.auth.AuthRepository;
 import com.fendano.ysmfxs.feature.auth.AuthViewModel;
@@ -74,6 +74,7 @@ import com.zq.zqbao.feature.wechatgroup.WechatGroupViewModel;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -82,7 +83,7 @@ import okhttp3.OkHttpClient;
  * providers, so every ViewModel shares the app-wide scoped instances while being a fresh object
  * itself.
  */
-public final class SwitchingProvider implements Provider2 {
+public final class SwitchingProvider implements Provider {
     public final AppComponent component;
     public final ViewModelMapModule viewModelComponent;
     public final int switchId;
@@ -102,116 +103,105 @@ public final class SwitchingProvider implements Provider2 {
         AppComponent appComponent = this.component;
         int i = this.switchId;
         switch (i) {
-            // Casts follow the provider, not the field name. appRepository yields AppPreferences,
-            // preferences yields UserRepository, and ioDispatcher yields EventReporter. logger
-            // yields BgMusicManager, settingsStore yields AdPlacementRepository, and cacheStore
-            // yields GroMoreAdManager. syncManager yields RewardedAdPromptManager and eventBus
-            // yields AdFlowController. A mismatched cast throws ClassCastException only when its
-            // case runs.
             case 0:
-                return new MineInfoViewModel((AppPreferences) appComponent.appRepository.get());
+                return new MineInfoViewModel((AppPreferences) appComponent.appPreferencesProvider.get());
             case 1:
                 // Agent cases 1 to 8 all take agentRepository as AgentWalletRepository. Only cases
-                // 3 and 8 add preferences and appRepository, and 3, 7 and 8 add sessionManager.
-                return new AgentWalletViewModel((AgentWalletRepository) appComponent.agentRepository.get(), (EventReporter) appComponent.ioDispatcher.get());
+                // 3 and 8 add UserRepository and AppPreferences, and 3, 7 and 8 add WechatManager.
+                return new AgentWalletViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 2:
-                return new AgentWalletViewModel2((AgentWalletRepository) appComponent.agentRepository.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new AgentWalletViewModel2((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 3:
-                return new AgentViewModel((AgentWalletRepository) appComponent.agentRepository.get(), (UserRepository) appComponent.preferences.get(), (UserDao) appComponent.userDao.get(), (AppPreferences) appComponent.appRepository.get(), (WechatManager) appComponent.sessionManager.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new AgentViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (UserDao) appComponent.userDaoProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 4:
-                return new AgentViewModel2((AgentWalletRepository) appComponent.agentRepository.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new AgentViewModel2((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 5:
-                return new AgentViewModel3((AgentWalletRepository) appComponent.agentRepository.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new AgentViewModel3((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 6:
-                return new AgentRuleViewModel((AgentWalletRepository) appComponent.agentRepository.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new AgentRuleViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 7:
-                return new AgentEarningsViewModel((AgentWalletRepository) appComponent.agentRepository.get(), (WechatManager) appComponent.sessionManager.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new AgentEarningsViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 8:
-                return new CashWithdrawViewModel((AgentWalletRepository) appComponent.agentRepository.get(), (UserRepository) appComponent.preferences.get(), (AppPreferences) appComponent.appRepository.get(), (WechatManager) appComponent.sessionManager.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new CashWithdrawViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 9:
-                return new CaipuListViewModel((CaipuRemoteDataSource) appComponent.caipuDataSource.get());
+                return new CaipuListViewModel((CaipuRemoteDataSource) appComponent.caipuRemoteDataSourceProvider.get());
             case 10:
                 // Arguments must match each constructor's order, which differs between cases. Here
-                // settingsStore comes before cacheStore, while case 20 passes cacheStore first.
-                return new CaipuFeedViewModel((CaipuRemoteDataSource) appComponent.caipuDataSource.get(), (UserRepository) appComponent.preferences.get(), (UserDao) appComponent.userDao.get(), (AppPreferences) appComponent.appRepository.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (SocketHelper) appComponent.socketHelper.get(), (EventReporter) appComponent.ioDispatcher.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                // AdPlacementRepository comes before GroMoreAdManager, while case 20 passes the ad manager first.
+                return new CaipuFeedViewModel((CaipuRemoteDataSource) appComponent.caipuRemoteDataSourceProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (UserDao) appComponent.userDaoProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 11:
-                return new CaipuDetailViewModel((CaipuRemoteDataSource) appComponent.caipuDataSource.get());
+                return new CaipuDetailViewModel((CaipuRemoteDataSource) appComponent.caipuRemoteDataSourceProvider.get());
             case 12:
-                return new CaipuHomeViewModel((CaipuRemoteDataSource) appComponent.caipuDataSource.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new CaipuHomeViewModel((CaipuRemoteDataSource) appComponent.caipuRemoteDataSourceProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 13:
-                return new CaipuViewModel((CaipuRemoteDataSource) appComponent.caipuDataSource.get());
+                return new CaipuViewModel((CaipuRemoteDataSource) appComponent.caipuRemoteDataSourceProvider.get());
             case 14:
-                return new EatViewModel((EatRepository) appComponent.eatRepository.get(), (EventReporter) appComponent.ioDispatcher.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AdFlowController) appComponent.eventBus.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (SocketHelper) appComponent.socketHelper.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new EatViewModel((EatRepository) appComponent.eatRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdFlowController) appComponent.adFlowControllerProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 15:
-                return new FeedbackListViewModel((FeedbackRepository) appComponent.feedbackRepository.get());
+                return new FeedbackListViewModel((FeedbackRepository) appComponent.feedbackRepositoryProvider.get());
             case 16:
-                return new FeedbackSubmitViewModel((FeedbackRepository) appComponent.feedbackRepository.get());
+                return new FeedbackSubmitViewModel((FeedbackRepository) appComponent.feedbackRepositoryProvider.get());
             case 17:
-                return new FoodSearchViewModel((FoodRepository) appComponent.foodRepository.get());
+                return new FoodSearchViewModel((FoodRepository) appComponent.foodRepositoryProvider.get());
             case 18:
-                return new WithdrawViewModel((FuliRepository) appComponent.fuliRepository.get(), (WechatManager) appComponent.sessionManager.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new WithdrawViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 19:
-                return new FuliVipLevelViewModel((FuliRepository) appComponent.fuliRepository.get(), (AppPreferences) appComponent.appRepository.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new FuliVipLevelViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 20:
-                return new RedBagRainViewModel((FuliRepository) appComponent.fuliRepository.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (AppPreferences) appComponent.appRepository.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new RedBagRainViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 21:
-                return new FuliReserveViewModel((FuliRepository) appComponent.fuliRepository.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AdFlowController) appComponent.eventBus.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (AppPreferences) appComponent.appRepository.get(), (SocketHelper) appComponent.socketHelper.get(), (EventReporter) appComponent.ioDispatcher.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new FuliReserveViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdFlowController) appComponent.adFlowControllerProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 22:
                 // This case takes the most dependencies. The OkHttpClient is resolved through
                 // okHttpClientProvider, whose delegate the AppComponent constructor sets exactly
                 // once. fuliConfig supplies DesktopWidgetService.
-                return new FuliViewModel((FuliRepository) appComponent.fuliRepository.get(), (DesktopWidgetService) appComponent.fuliConfig.get(), (EventReporter) appComponent.ioDispatcher.get(), (AppPreferences) appComponent.appRepository.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AdFlowController) appComponent.eventBus.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (SocketHelper) appComponent.socketHelper.get(), (UserDao) appComponent.userDao.get(), (UserRepository) appComponent.preferences.get(), (OkHttpClient) appComponent.okHttpClientProvider.get(), (WechatManager) appComponent.sessionManager.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new FuliViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (DesktopWidgetService) appComponent.desktopWidgetServiceProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdFlowController) appComponent.adFlowControllerProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get(), (UserDao) appComponent.userDaoProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (OkHttpClient) appComponent.okHttpClientProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 23:
-                return new WithdrawViewModel2((FuliRepository) appComponent.fuliRepository.get(), (UserRepository) appComponent.preferences.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (AppPreferences) appComponent.appRepository.get(), (WechatManager) appComponent.sessionManager.get(), (EventReporter) appComponent.ioDispatcher.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new WithdrawViewModel2((FuliRepository) appComponent.fuliRepositoryProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 24:
-                // Both question cases take the AnalyticsTracker as their last provider argument.
+                // Both question cases take the SoundEffectManager as a provider argument.
                 // Case 25 also takes apiService directly.
-                return new QuestionViewModel2((QuestionRepository) appComponent.questionRepository.get(), (AppPreferences) appComponent.appRepository.get(), (BgMusicManager) appComponent.logger.get(), (EventReporter) appComponent.ioDispatcher.get(), (AnalyticsTracker) appComponent.analyticsTracker.get());
+                return new QuestionViewModel2((QuestionRepository) appComponent.questionRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (BgMusicManager) appComponent.bgMusicManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (SoundEffectManager) appComponent.soundEffectManagerProvider.get());
             case 25:
-                return new QuestionViewModel((QuestionRepository) appComponent.questionRepository.get(), (AppPreferences) appComponent.appRepository.get(), (BgMusicManager) appComponent.logger.get(), (EventReporter) appComponent.ioDispatcher.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AdFlowController) appComponent.eventBus.get(), (ApiService) appComponent.apiService.get(), (AnalyticsTracker) appComponent.analyticsTracker.get(), (SocketHelper) appComponent.socketHelper.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new QuestionViewModel((QuestionRepository) appComponent.questionRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (BgMusicManager) appComponent.bgMusicManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdFlowController) appComponent.adFlowControllerProvider.get(), (ApiService) appComponent.apiServiceProvider.get(), (SoundEffectManager) appComponent.soundEffectManagerProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 26:
                 // A new AuthRepository is built for every AuthViewModel. Its ApiService and
                 // AppPreferences come through viewModelComponent.component, while the remaining
                 // arguments come from this.component.
-                return new AuthViewModel(new AuthRepository((ApiService) viewModelMapModule.component.apiService.get(), (AppPreferences) viewModelMapModule.component.appRepository.get()), (UserRepository) appComponent.preferences.get(), (AppPreferences) appComponent.appRepository.get(), (EventReporter) appComponent.ioDispatcher.get(), (WechatManager) appComponent.sessionManager.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new AuthViewModel(new AuthRepository((ApiService) viewModelMapModule.component.apiServiceProvider.get(), (AppPreferences) viewModelMapModule.component.appPreferencesProvider.get()), (UserRepository) appComponent.userRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 27:
-                // mainRepository supplies VersionChecker and mainConfig supplies
-                // DeviceActivationRepository.
-                return new MainViewModel((VersionChecker) appComponent.mainRepository.get(), (DeviceActivationRepository) appComponent.mainConfig.get(), (UserRepository) appComponent.preferences.get(), (AppPreferences) appComponent.appRepository.get(), (OkHttpClient) appComponent.okHttpClientProvider.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new MainViewModel((VersionChecker) appComponent.versionCheckerProvider.get(), (DeviceActivationRepository) appComponent.deviceActivationRepositoryProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (OkHttpClient) appComponent.okHttpClientProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 28:
                 // There are two MineViewModel classes. The caipumine one is written fully
                 // qualified here, while the imported feature.mine one is used in case 29. Changing
                 // the imports changes which class the short name means.
-                return new com.zq.zqbao.feature.caipumine.MineViewModel((UserDao) appComponent.userDao.get(), (AppPreferences) appComponent.appRepository.get(), (UserRepository) appComponent.preferences.get(), (BgMusicManager) appComponent.logger.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new com.zq.zqbao.feature.caipumine.MineViewModel((UserDao) appComponent.userDaoProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (BgMusicManager) appComponent.bgMusicManagerProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 29:
-                return new MineViewModel((UserDao) appComponent.userDao.get(), (AppPreferences) appComponent.appRepository.get(), (UserRepository) appComponent.preferences.get(), (BgMusicManager) appComponent.logger.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new MineViewModel((UserDao) appComponent.userDaoProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (BgMusicManager) appComponent.bgMusicManagerProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 30:
-                return new MyFeedbackViewModel((FeedbackRepository) appComponent.feedbackRepository.get());
+                return new MyFeedbackViewModel((FeedbackRepository) appComponent.feedbackRepositoryProvider.get());
             case 31:
                 // NovelRepository is built fresh for each NovelViewModel from the ApiService of
                 // viewModelComponent.component. It does not come from AppComponent's
                 // novelRepository field.
-                return new NovelViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AppPreferences) appComponent.appRepository.get(), new NovelRepository((ApiService) viewModelMapModule.component.apiService.get()), (UserRepository) appComponent.preferences.get(), (EventReporter) appComponent.ioDispatcher.get(), (SocketHelper) appComponent.socketHelper.get());
+                return new NovelViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), new NovelRepository((ApiService) viewModelMapModule.component.apiServiceProvider.get()), (UserRepository) appComponent.userRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get());
             case 32:
-                return new QuestionViewModel3((QuestionRepository) appComponent.questionRepository.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new QuestionViewModel3((QuestionRepository) appComponent.questionRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 33:
-                return new SleepCoinViewModel((SleepRepository) appComponent.sleepRepository.get(), (EventReporter) appComponent.ioDispatcher.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AdFlowController) appComponent.eventBus.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (SocketHelper) appComponent.socketHelper.get(), (AppPreferences) appComponent.appRepository.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new SleepCoinViewModel((SleepRepository) appComponent.sleepRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdFlowController) appComponent.adFlowControllerProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 34:
-                // This is the only case given the Application rather than a Context. splashConfig
-                // supplies DeviceInfoCollector.
-                return new SplashAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), (AppPreferences) appComponent.appRepository.get(), (UserRepository) appComponent.preferences.get(), (DeviceInfoCollector) appComponent.splashConfig.get(), (EventReporter) appComponent.ioDispatcher.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get());
+                // This is the only case given the Application rather than a Context.
+                return new SplashAdViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), (AppPreferences) appComponent.appPreferencesProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (DeviceInfoCollector) appComponent.deviceInfoCollectorProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get());
             case 35:
-                return new TeenModeViewModel((UserRepository) appComponent.preferences.get(), (AppPreferences) appComponent.appRepository.get());
+                return new TeenModeViewModel((UserRepository) appComponent.userRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get());
             case 36:
-                return new VipLevelViewModel((UserDao) appComponent.userDao.get(), (AppPreferences) appComponent.appRepository.get(), (ApiService) appComponent.apiService.get(), (UserRepository) appComponent.preferences.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new VipLevelViewModel((UserDao) appComponent.userDaoProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (ApiService) appComponent.apiServiceProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 37:
-                return new VitalityViewModel((UserDao) appComponent.userDao.get(), (ApiService) appComponent.apiService.get(), (EventReporter) appComponent.ioDispatcher.get());
+                return new VitalityViewModel((UserDao) appComponent.userDaoProvider.get(), (ApiService) appComponent.apiServiceProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 38:
-                // walkerConfig supplies StepSourceReader. walkerRepository is cast to
-                // WalkerRepository.
-                return new WalkerViewModel((WalkerRepository) appComponent.walkerRepository.get(), (EventReporter) appComponent.ioDispatcher.get(), (StepSourceReader) appComponent.walkerConfig.get(), (WechatManager) appComponent.sessionManager.get(), (AdPlacementRepository) appComponent.settingsStore.get(), (GroMoreAdManager) appComponent.cacheStore.get(), (AdFlowController) appComponent.eventBus.get(), (RewardedAdPromptManager) appComponent.syncManager.get(), (SocketHelper) appComponent.socketHelper.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
+                return new WalkerViewModel((WalkerRepository) appComponent.walkerRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get(), (StepSourceReader) appComponent.stepSourceReaderProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdFlowController) appComponent.adFlowControllerProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (SocketHelper) appComponent.socketHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
             case 39:
-                return new WechatGroupViewModel((WechatGroupRepository) appComponent.wechatGroupRepository.get());
+                return new WechatGroupViewModel((WechatGroupRepository) appComponent.wechatGroupRepositoryProvider.get());
             default:
                 // An unknown id throws AssertionError carrying that id, so a missing case fails on
                 // first use.

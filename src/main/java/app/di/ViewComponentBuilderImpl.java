@@ -5,14 +5,14 @@ import android.view.View;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import utils.AppUtils;
+import dagger.internal.Preconditions;
 
 public final class ViewComponentBuilderImpl implements ViewComponentBuilder, ViewWithFragmentComponentBuilder {
     public View view;
 
     @Override // dagger.hilt.android.internal.builders.ViewComponentBuilder
     public ViewComponentImpl build() {
-        AppUtils.requireSet(this.view, View.class);
+        Preconditions.checkBuilderRequirement(this.view, View.class);
         return new ViewComponentImpl();
     }
 

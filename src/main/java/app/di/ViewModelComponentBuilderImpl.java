@@ -6,7 +6,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import utils.AppUtils;
+import dagger.internal.Preconditions;
 
 /**
  * Builder for a per-ViewModel component. Both savedStateHandle and viewModelLifecycle must be set
@@ -14,19 +14,19 @@ import utils.AppUtils;
  */
 public final class ViewModelComponentBuilderImpl implements ViewModelComponentBuilder {
     public final AppComponent component;
-    public final FuliTaskState parentComponent;
+    public final ActivityRetainedComponentImpl parentComponent;
     public SavedStateHandle savedStateHandle;
     public ViewModelLifecycle viewModelLifecycle;
 
-    public ViewModelComponentBuilderImpl(AppComponent appComponent, FuliTaskState fuliTaskState) {
+    public ViewModelComponentBuilderImpl(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
         this.component = appComponent;
-        this.parentComponent = fuliTaskState;
+        this.parentComponent = activityRetainedComponent;
     }
 
     @Override // dagger.hilt.android.internal.builders.ViewModelComponentBuilder
     public final ViewModelComponent build() {
-        AppUtils.requireSet(this.savedStateHandle, SavedStateHandle.class);
-        AppUtils.requireSet(this.viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(this.viewModelLifecycle, ViewModelLifecycle.class);
         // The handle and lifecycle are only checked, not passed on. The new component receives
         // just the app component and the parent state.
         return new ViewModelMapModule(this.component, this.parentComponent);

@@ -37,13 +37,13 @@ public final class WorkerAssistedFactoryImpl implements WorkerAssistedFactory {
         switch (kind) {
             case 0:
                 AppComponent appComponent = providerFactory.component;
-                return new DesktopWidgetRefreshWorker(context, workerParameters, (DesktopWidgetService) appComponent.fuliConfig.get(), (AppPreferences) appComponent.appRepository.get());
+                return new DesktopWidgetRefreshWorker(context, workerParameters, (DesktopWidgetService) appComponent.desktopWidgetServiceProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get());
             case 1:
                 AppComponent appComponent2 = providerFactory.component;
-                return new DesktopWidgetRewardWorker(context, workerParameters, (DesktopWidgetService) appComponent2.fuliConfig.get(), (AppPreferences) appComponent2.appRepository.get());
+                return new DesktopWidgetRewardWorker(context, workerParameters, (DesktopWidgetService) appComponent2.desktopWidgetServiceProvider.get(), (AppPreferences) appComponent2.appPreferencesProvider.get());
             default:
                 AppComponent appComponent3 = providerFactory.component;
-                return new WebSocketKeepAliveWorker(context, workerParameters, (SocketHelper) appComponent3.socketHelper.get(), (AppPreferences) appComponent3.appRepository.get());
+                return new WebSocketKeepAliveWorker(context, workerParameters, (SocketHelper) appComponent3.socketHelperProvider.get(), (AppPreferences) appComponent3.appPreferencesProvider.get());
         }
     }
 }
