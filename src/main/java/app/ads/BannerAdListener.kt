@@ -26,7 +26,7 @@ class BannerAdListener(
             sessionId = codeId,
         )
         // eCPM is read at show time and reported together with the cached banner code ID.
-        val showEcpm = adManager.readShowEcpm(expressAd.mediationManager)
+        val showEcpm = AdManager.readShowEcpm(expressAd.mediationManager)
         adManager.reportAdMetrics(
             slotType = AdType.BANNER,
             sessionId = codeId,

@@ -11,6 +11,6 @@ private class ConnectionStateWaiter(
      */
     suspend fun await() =
         repository.socketHelper.connectionState.first {
-            it is ConnectionState.Connected
+            it == ConnectionState.CONNECTED
         }
 }

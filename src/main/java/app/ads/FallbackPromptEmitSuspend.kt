@@ -3,8 +3,8 @@ package app.ads
 import com.zq.zqbao.data.remote.model.RewardedAdLoadFailPrompt
 
 /** Emits the fallback prompt as a load fail prompt event. */
-suspend inline fun RewardedAdPromptManager.emitFallbackPrompt() {
+internal suspend fun RewardedAdPromptManager.emitFallbackPrompt() {
     val fallbackPrompt = RewardedAdLoadFailPrompt.fallback()
     // Emits the fixed fallback with no fetch and no enabled check.
-    channel.emit(LoadFailPromptEvent(fallbackPrompt.displayType, fallbackPrompt.message, fallbackPrompt.buttonText))
+    promptEvents.emit(RewardedAdLoadFailPromptEvent(fallbackPrompt.displayType, fallbackPrompt.message, fallbackPrompt.buttonText))
 }

@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.ReportAdWatchJob(
         // Arguments are positional, so their order must match AdWatchInfoRequest's constructor.
         // adnName fills two consecutive slots.
         val request = AdWatchInfoRequest(
-            rit,
+            rit.orEmpty(),
             0.0,
             ecpm,
             flowType,

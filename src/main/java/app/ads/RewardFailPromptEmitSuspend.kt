@@ -1,7 +1,7 @@
 package app.ads
 
 /** Fetches the prompt and emits it when enabled. */
-suspend inline fun RewardedAdPromptManager.emitRewardFailPrompt(reason: String) {
+internal suspend fun RewardedAdPromptManager.emitRewardFailPrompt(reason: String) {
     val prompt = fetchPrompt()
     // A disabled prompt emits nothing; an enabled one is normalized before it is emitted.
     if (!prompt.enabled) {
@@ -9,5 +9,5 @@ suspend inline fun RewardedAdPromptManager.emitRewardFailPrompt(reason: String) 
         return
     }
     val p = prompt.normalized()
-    channel.emit(LoadFailPromptEvent(p.displayType, p.message, p.buttonText))
+    promptEvents.emit(RewardedAdLoadFailPromptEvent(p.displayType, p.message, p.buttonText))
 }

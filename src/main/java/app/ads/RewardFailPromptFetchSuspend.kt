@@ -3,7 +3,7 @@ package app.ads
 import com.zq.zqbao.data.remote.model.RewardedAdLoadFailPrompt
 
 /** Fetches the reward fail prompt and keeps it: returns the normalized prompt, or null on failure. */
-suspend inline fun RewardedAdPromptManager.fetchRewardFailPrompt(): RewardedAdLoadFailPrompt? {
+internal suspend fun RewardedAdPromptManager.fetchRewardFailPrompt(): RewardedAdLoadFailPrompt? {
     return runCatching {
         val response = apiService.getRewardedAdLoadFailPrompt()
         if (!response.isSuccess()) {

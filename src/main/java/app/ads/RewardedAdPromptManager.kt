@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * 配置由 WebSocket 通知下发或通过接口获取，缓存在内存中；加载失败时发出提示事件。
  */
 class RewardedAdPromptManager(
-    private val apiService: ApiService,
+    internal val apiService: ApiService,
     socketHelper: SocketHelper
 ) : SocketHelper.MessageListener {
     private val gson = Gson()
@@ -28,13 +28,13 @@ class RewardedAdPromptManager(
      * replay = 1 hands the latest prompt event to a collector that subscribes after the failure.
      * The extra buffer lets up to 5 more emissions go through without suspending.
      */
-    private val promptEvents = MutableSharedFlow<RewardedAdLoadFailPromptEvent>(
+    internal val promptEvents = MutableSharedFlow<RewardedAdLoadFailPromptEvent>(
         replay = 1,
         extraBufferCapacity = 5
     )
 
     @Volatile
-    private var latestPrompt: RewardedAdLoadFailPrompt? = null
+    internal var latestPrompt: RewardedAdLoadFailPrompt? = null
     val promptFlow: SharedFlow<RewardedAdLoadFailPromptEvent> = promptEvents.asSharedFlow()
 
     init {
@@ -50,7 +50,7 @@ class RewardedAdPromptManager(
     suspend fun fetchPrompt(): RewardedAdLoadFailPrompt {
         val cached = latestPrompt
         if (cached != null) return cached.normalized()
-        val remote = withContext(Dispatchers.IO) { fetchRemotePrompt() }
+        val remote = withContext(Dispatchers.IO) { fetchRewardFailPrompt() }
         return remote ?: RewardedAdLoadFailPrompt.fallback()
     }
 
@@ -64,7 +64,7 @@ class RewardedAdPromptManager(
             normalized.contains("not_loaded") ||
             normalized.contains("video_error")
         if (shouldPrompt) {
-            scope.launch { emitPrompt(reason) }
+            scope.launch { emitRewardFailPrompt(reason) }
         } else {
             "忽略非加载失败的激励广告提示: reason=$reason".print()
         }

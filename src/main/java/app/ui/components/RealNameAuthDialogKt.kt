@@ -1,7 +1,6 @@
 package app.ui.components
 
-import text.StringUtils
-import widgets.AppText
+import app.ui.text.AppText
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -59,7 +58,7 @@ fun RealNameAuthDialog(
 	var idCard by rememberSaveable { mutableStateOf("") }
 	// Submit is allowed only when not loading and both fields are non-empty. No length check is
 	// applied to the ID number.
-	val confirmEnabled = !loading && !StringUtils.isEmptyOrNull(userName) && !StringUtils.isEmptyOrNull(idCard)
+	val confirmEnabled = !loading && userName.isNotEmpty() && idCard.isNotEmpty()
 	// The backdrop's empty click handler swallows taps, so nothing behind the dialog responds.
 	// Tapping outside never dismisses the dialog.
 	BoxWithConstraints(
