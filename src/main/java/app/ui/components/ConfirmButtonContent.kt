@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.theme.getAppStyle
+import app.theme.appStyle
+import app.ui.text.AppText
 
 /**
  * Button row label whose size and colour are read from the current app style on each composition.
@@ -12,13 +13,13 @@ import app.theme.getAppStyle
 object ConfirmButtonContent {
 	@Composable
 	operator fun RowScope.invoke() {
-		AppText.Text(
+		AppText(
 			text = "去确认",
 			style = TextStyle(
-				fontSize = getAppStyle().typography.bodySize,
+				fontSize = appStyle.fontSize.medium,
 				fontWeight = FontWeight.Bold,
 			),
-			color = getAppStyle().buttonTextColor,
+			color = appStyle.textWhite,
 		)
 	}
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.painter.Painter
 class DrawBehindPainter(
     val painter: Painter,
     val mode: Int
-) : (DrawScope.() -> Unit) {
+) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         when (mode) {
             0 -> {

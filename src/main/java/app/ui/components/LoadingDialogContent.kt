@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
@@ -10,7 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.support.ComposeUtils
 import kotlin.math.min
 
 /**
@@ -30,12 +30,10 @@ fun LoadingDialogContent(
         val scale = min(maxWidth / 375.dp, maxHeight / 812.dp).coerceAtMost(1.12f)
         // The smaller ratio wins. On a 360x800 screen scale is min(0.96, 0.985) = 0.96, so the
         // card is 331.2 dp wide and is lifted 46.08 dp above centre.
-        val cardModifier = ComposeUtils.scaledHeight(
-            Modifier.width((345f * scale).dp),
-            originalHeight = 319f,
-            scale = scale
-        ).offset(y = (-48f * scale).dp)
-        loading(
+        val cardModifier = Modifier.width((345f * scale).dp)
+            .height((319f * scale).dp)
+            .offset(y = (-48f * scale).dp)
+        RewardVideoLoadingContent(
             text = text,
             scale = scale,
             modifier = cardModifier

@@ -9,7 +9,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.theme.getAppStyle
+import app.theme.appStyle
+import app.ui.text.AppText
 
 /**
  * List footer whose vertical padding is eight spacing units on each side, so a unit of 2 gives
@@ -22,10 +23,10 @@ class NoMoreDataFooter(private val spacingUnit: Float) {
 			modifier = Modifier.fillMaxWidth().padding(vertical = (spacingUnit * 8f).dp),
 			contentAlignment = Alignment.Center,
 		) {
-			AppText.Text(
+			AppText(
 				text = "— 没有更多数据 —",
-				style = TextStyle(fontSize = getAppStyle().typography.bodySize),
-				color = getAppStyle().hintTextColor,
+				style = TextStyle(fontSize = appStyle.fontSize.medium),
+				color = appStyle.textHint,
 			)
 		}
 	}

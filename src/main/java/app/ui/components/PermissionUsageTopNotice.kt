@@ -46,8 +46,8 @@ fun PermissionUsageTopDialog(usage: CaptureSource, modifier: Modifier = Modifier
 fun PermissionUsageTopNotice(usage: CaptureSource, modifier: Modifier) {
 	// Exhaustive over CaptureSource, so a new source fails to compile until it gets a label.
 	val sourceName = when (usage) {
-		CaptureSource.CAMERA -> "相机"
-		CaptureSource.ALBUM -> "相册"
+		CaptureSource.Camera -> "相机"
+		CaptureSource.Album -> "相册"
 	}
 	val shape = RoundedCornerShape(12.dp)
 	// Order matters: the first padding leaves a 14/10dp margin outside the card, the shadow comes
