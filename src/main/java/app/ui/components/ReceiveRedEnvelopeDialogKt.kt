@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.theme.LocalAppConfig
-import app.theme.getAppStyle
+import app.theme.ThemeLocals
+import app.theme.appStyle
 import com.zq.zqbao.R
 import java.util.Locale
 
@@ -39,10 +39,10 @@ fun ReceiveRedEnvelopeOverlay(
     isSpecial: Boolean,
     onConfirm: () -> Unit
 ) {
-    val appConfig = LocalAppConfig.current
+    val appConfig = ThemeLocals.localAppConfig.current
     // Every size below is multiplied by the font scale so the artwork grows with the text. At
     // scale 1.2, cardHeight is 36dp and buttonSize 192dp.
-    val fontScale = appConfig.fontSizeScale.value
+    val fontScale = appConfig.fontSizeScale.factor
     val cardHeight = 30.dp * fontScale
     val cardWidth = 130.dp * fontScale
     val verticalSpacing = 20.dp * fontScale
@@ -51,7 +51,7 @@ fun ReceiveRedEnvelopeOverlay(
     val envelopeWidth = 0.6f
     val buttonSize = 160.dp * fontScale
     val titleImageRes = if (isSpecial) R.drawable.fanli_title_shence else R.drawable.fanli_title_putong
-    val realBackground = getAppStyle().scrim
+    val realBackground = appStyle.bgOverlay
     // A no-op click with no ripple absorbs taps on the scrim, so content underneath never receives
     // them.
     val interactionSource = remember { MutableInteractionSource() }
@@ -102,8 +102,8 @@ fun ReceiveRedEnvelopeOverlay(
                                 .fillMaxHeight()
                                 .padding(top = cardHeight),
                             iconRes = R.drawable.fanli_icon_coin,
-                            text = "+${ (if (amount < 0) 0.0 else amount).toLong() }",
-                            fontScale = fontScale
+                            amount = "+${ (if (amount < 0) 0.0 else amount).toLong() }",
+                            scale = fontScale
                         )
                         // integral card
                         if (bonus > 0) {
@@ -120,12 +120,12 @@ fun ReceiveRedEnvelopeOverlay(
                                         end = 55.dp * fontScale
                                     ),
                                 iconRes = R.drawable.ic_diamond,
-                                text = "+${String.format(
+                                amount = "+${String.format(
                                     Locale.getDefault(),
                                     "%.1f",
                                     bonus
                                 )}",
-                                fontScale = fontScale
+                                scale = fontScale
                             )
                         }
                     }

@@ -14,8 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.R
-import app.theme.getAppStyle
+import com.zq.zqbao.R
+import app.theme.appStyle
 import app.ui.text.AppText
 
 /**
@@ -55,20 +55,20 @@ fun RewardCard(
         AppText(
             text = amount,
             modifier = Modifier.padding(vertical = (10 * scale).dp),
-            textStyle = TextStyle(
-                fontSize = getAppStyle().sizes.titleSize,
+            style = TextStyle(
+                fontSize = appStyle.fontSize.title,
                 fontWeight = FontWeight.Bold
             ),
-            color = getAppStyle().titleColor
+            color = appStyle.textPrimary
         )
 
         AppText(
             text = "",
-            textStyle = TextStyle(
-                fontSize = getAppStyle().sizes.bodySize,
+            style = TextStyle(
+                fontSize = appStyle.fontSize.medium,
                 fontWeight = FontWeight.Normal
             ),
-            color = getAppStyle().bodyColor
+            color = appStyle.textContent
         )
     }
 }

@@ -23,9 +23,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.support.scaledHeight
-import app.theme.LocalAppConfig
-import app.theme.getAppStyle
+import app.theme.ThemeLocals
+import app.theme.appStyle
 import app.ui.text.AppText
 
 @Composable
@@ -38,9 +37,9 @@ fun VitalityInfoDialog(
 
     // Every dimension below is multiplied by this factor; for example, a factor of 1.25 turns the
     // 40dp side margin into 50dp.
-    val scale = LocalAppConfig.current.fontSizeScale.factor
-    val style = getAppStyle()
-    val textSizes = style.textSizes
+    val scale = ThemeLocals.localAppConfig.current.fontSizeScale.factor
+    val style = appStyle
+    val textSizes = style.fontSize
 
     // The full-screen backdrop dismisses on any tap outside the card. Setting indication to null
     // avoids a screen-wide ripple.
@@ -105,7 +104,7 @@ fun VitalityInfoDialog(
             Box(
                 modifier = Modifier
                     .width((160f * scale).dp)
-                    .scaledHeight(scale, 44f)
+                    .height((scale * 44f).dp)
                     .clip(RoundedCornerShape((8f * scale).dp))
                     .background(style.dialogPrimaryBlue)
                     .clickable(
