@@ -25,9 +25,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.text.AppText
+import app.ui.text.AppText
 import app.theme.AppFonts
-import app.theme.getAppStyle
+import app.theme.appStyle
 import com.zq.zqbao.R
 import com.zq.zqbao.feature.question.QuestionFeatureBase
 import com.zq.zqbao.feature.question.Selected
@@ -89,7 +89,7 @@ fun AnswerButton(
         else -> null
     }
 
-    val textColor = getAppStyle().answerTextColor
+    val textColor = appStyle.answerText
     Box(
         modifier = modifier.fillMaxWidth(),
         contentAlignment = Alignment.CenterStart
@@ -128,7 +128,7 @@ fun AnswerButton(
                     .fillMaxSize()
                     .wrapContentHeight(Alignment.CenterVertically),
                 style = TextStyle(
-                    fontSize = getAppStyle().textSizes.answer,
+                    fontSize = appStyle.fontSize.large,
                     fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.fontFamily,
                     textAlign = TextAlign.Center

@@ -23,9 +23,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.text.AppText
+import app.ui.text.AppText
 import app.theme.AppFonts
-import app.theme.LocalAppConfig
+import app.theme.ThemeLocals
 import com.zq.zqbao.R
 
 /**
@@ -37,7 +37,7 @@ fun BalanceCard(
     amount: String,
     modifier: Modifier = Modifier,
     onWithdrawClick: () -> Unit) {
-    val appConfig = LocalAppConfig.current
+    val appConfig = ThemeLocals.localAppConfig.current
     val scale = appConfig.fontSizeScale.factor
     // 提现按钮尺寸随缩放系数变化
     val withdrawSize = (scale * 52f).dp
