@@ -69,7 +69,7 @@ import kotlin.math.floor
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlinx.coroutines.delay
-import typeface.rewardFontFamily
+import app.theme.AppFonts
 
 /**
  * This matches "{config_value}", with optional whitespace inside the braces such as "{
@@ -147,7 +147,7 @@ fun FuliCaipuHomeRewardPopupPage(
     bottomSheetVisible: Boolean,
     chestVisible: Boolean = false,
     currentTaskItem: FuliTaskItem? = null,
-    countdownItems: List<ChestSheetCountdownItem>,
+    countdownItems: List<FuliChestCountdownItem>,
     skipCloseCountdown: Boolean,
     chestCloseCountdownEnabled: Boolean,
     redBagAdHintVisible: Boolean,
@@ -405,7 +405,7 @@ fun ChestRewardPopupContent(
 @Composable
 fun ChestRewardBottomSheetContent(
     currentTaskItem: FuliTaskItem?,
-    countdownItems: List<ChestSheetCountdownItem>,
+    countdownItems: List<FuliChestCountdownItem>,
     onTaskClick: (ChestClaimStatus) -> Unit,
     onChestAction: (ChestClaimStatus, String, Boolean) -> Unit
 ) {
@@ -444,14 +444,14 @@ fun ChestRewardBottomSheetContent(
 }
 @Composable
 fun ChestSheetCountdownItemRow(
-    item: ChestSheetCountdownItem,
+    item: FuliChestCountdownItem,
     onTaskClick: (ChestClaimStatus) -> Unit,
     onChestAction: (ChestClaimStatus, String, Boolean) -> Unit
 ) {
     // The countdown goes through parseRemainingSeconds as text, so any of its formats work. A
     // changed value restarts the ticking.
-    val remainingSeconds = rememberChestSheetRemainingSeconds(item.countdown.toString())
-    val claimStatus = item.claimStatus
+    val remainingSeconds = rememberChestSheetRemainingSeconds(item.remainingSeconds.toString())
+    val claimStatus = item.status
     val status = remember(claimStatus, remainingSeconds) {
         when {
             // A claimStatus of 1 wins over any remaining time.
@@ -482,7 +482,7 @@ fun ChestSheetCountdownItemRow(
             if (status == ChestClaimStatus.Claimable) {
                 onTaskClick(status)
             } else {
-                onChestAction(status, statusText, item.claimStatus == 1)
+                onChestAction(status, statusText, item.status == 1)
             }
         }
     )
@@ -505,7 +505,7 @@ fun ChestSheetFallbackTaskRow(
                 // the row waits.
                 item.actionStatus == 1 || buttonText.contains("已领取") -> ChestClaimStatus.Claimed
                 remainingSeconds > 0L || buttonText.contains("待") || buttonText.contains("剩余") -> ChestClaimStatus.Waiting
-                isChestTaskClaimable(item) -> ChestClaimStatus.Claimable
+                isTaskButtonEnabled(item) -> ChestClaimStatus.Claimable
                 else -> ChestClaimStatus.Waiting
             }
         }
@@ -617,7 +617,7 @@ fun ChestSheetTaskRow(subtitle: String, status: ChestClaimStatus, statusText: St
                 color = Color(0xFF333333),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = rewardFontFamily,
+                fontFamily = AppFonts.fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -637,7 +637,7 @@ fun ChestSheetTaskRow(subtitle: String, status: ChestClaimStatus, statusText: St
                 color = textColor,
                 fontSize = 14.sp,
                 fontWeight = translationWeight,
-                fontFamily = rewardFontFamily,
+                fontFamily = AppFonts.fontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )

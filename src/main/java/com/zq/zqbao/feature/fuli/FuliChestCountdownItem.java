@@ -18,7 +18,7 @@ public final class FuliChestCountdownItem {
     @Override
     public final int hashCode() {
         // Mixes all three fields, matching equals, so equal items share a hash.
-        return Integer.hashCode(this.status) + androidx.compose.material3.c_2.d(Integer.hashCode(this.type) * 31, 31, this.remainingSeconds);
+        return Integer.hashCode(this.status) + (Integer.hashCode(this.type) * 31 + Long.hashCode(this.remainingSeconds)) * 31;
     }
 
     @Override

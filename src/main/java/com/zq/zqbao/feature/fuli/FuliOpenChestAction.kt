@@ -35,7 +35,7 @@ internal class FuliOpenChestAction(
             // Because && binds tighter than ||, the "红包雨" exclusion only limits the "开红包" title
             // test. isRainTask excludes rain tasks from every branch.
             val prefetchItem = items.firstOrNull { item ->
-                FuliTaskClassifier.isTaskButtonEnabled(item) &&
+                isTaskButtonEnabled(item) &&
                     (item.jumpType.trim().lowercase(Locale.ROOT) == "ad" || item.taskKey.trim()
                         .lowercase(Locale.ROOT) == "open_redbag" || item.jumpValue.trim()
                         .lowercase(Locale.ROOT) == "open_redbag" || item.title.trim()
@@ -45,7 +45,7 @@ internal class FuliOpenChestAction(
                         .lowercase(Locale.ROOT) == "open_chest" || item.title.trim()
                         .contains("宝箱") || item.rightDecor.trim()
                         .lowercase(Locale.ROOT).contains("chest") || item.rightIconKey.trim()
-                        .lowercase(Locale.ROOT).contains("chest")) && !FuliTaskClassifier.isRainTask(
+                        .lowercase(Locale.ROOT).contains("chest")) && !isRainTask(
                     item
                 )
             }

@@ -45,7 +45,7 @@ internal class FuliTaskClickHandler(
         val isMoreWelfareTask = taskKey == "more" || taskKey == "more_welfare" ||
             jumpValue == "/fuli/more" || jumpValue.contains("fuli/more") || taskTitle == "更多福利"
         // Sign-in is checked before more-welfare, so a task matching both is treated as sign-in.
-        if (com.zq.zqbao.feature.fuli.FuliTaskClassifier.isSignInTask(task)) {
+        if (com.zq.zqbao.feature.fuli.isSignInTask(task)) {
             tracker.addSignReward(Int.MAX_VALUE, "task_panel", "明日签到再得金币", "", "")
             return
         }
@@ -97,7 +97,7 @@ internal class FuliTaskClickHandler(
             onTaskAction(task, "task_panel")
             return
         }
-        if (FuliTaskClassifier.isCoinWatchVideoTask(task)) {
+        if (isCoinWatchVideoTask(task)) {
             viewModel.reportExtra(
                 eventType = 10058,
                 extra = "action=watch_video_coin_claim_click,source=task_panel,taskKey=${task.taskKey},flowType=${task.flowType}"

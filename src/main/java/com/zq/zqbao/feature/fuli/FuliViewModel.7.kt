@@ -330,7 +330,7 @@ class FuliViewModel : ViewModel() {
     }
 
     fun launchRewardAd(task: FuliTaskItem, activity: Activity?, origin: Int) {
-        if (!FuliTaskClassifier.isTaskButtonEnabled(task)) {
+        if (!isTaskButtonEnabled(task)) {
             handleTaskHint(if (task.actionStatus == 1) "该任务已领取" else "任务暂不可点击")
             return
         }
@@ -344,7 +344,7 @@ class FuliViewModel : ViewModel() {
             // Routing order: inner tasks first, then the tree task, spin wheel, the outside-task
             // branch, and finally rewarded ads. Each branch returns, so a task takes exactly one
             // path.
-            if (task.flowType == -1 || FuliTaskClassifier.isInnerTask(task.taskKey)) {
+            if (task.flowType == -1 || isInnerTask(task.taskKey)) {
                 openInnerAction(task)
                 return@launch
             }
@@ -381,12 +381,12 @@ class FuliViewModel : ViewModel() {
                 }
                 return@launch
             }
-            if (FuliTaskClassifier.isSpinWheelTask(task.taskKey)) {
+            if (isSpinWheelTask(task.taskKey)) {
                 _toastFlow.value = "转盘任务跳转中：${task.name}"
                 return@launch
             }
-            if (!FuliTaskClassifier.isOutsideTask(task.name, task.taskKey, task.configValues)) {
-                if (FuliTaskClassifier.isOutsideTask(task)) {
+            if (!isOutsideTask(task.name, task.taskKey, task.configValues)) {
+                if (isOutsideTask(task)) {
                     reportOutsideTaskEntry(task, origin, source = "fuli_tap")
                     openOutsideTask(activity, task, FULI_TAB_VIEW_INDEX, "fuli_tap")
                 } else {

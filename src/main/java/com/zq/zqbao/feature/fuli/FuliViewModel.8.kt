@@ -353,7 +353,7 @@ class FuliViewModel : ViewModel() {
 
     fun maybePreloadInterstitial(items: List<FuliTaskItem>) {
         if (!hasPendingAd() || interstitialShown || adGate.getAccountType() == 1 || !adGate.isPrivacyAgreed()) return
-        val candidate = items.firstOrNull { FuliTaskClassifier.isTaskButtonEnabled(it) && it.interstitialEnabled && !isInterstitialExcluded(it) && !FuliTaskClassifier.isRainTask(it) } ?: return
+        val candidate = items.firstOrNull { isTaskButtonEnabled(it) && it.interstitialEnabled && !isInterstitialExcluded(it) && !isRainTask(it) } ?: return
         val slot = buildInterstitialPlacement(candidate)
         val flow = resolveFlowCode(candidate.flowType, candidate.taskKey)
         // The flag is set before launching so a repeated call cannot start a second preload while
