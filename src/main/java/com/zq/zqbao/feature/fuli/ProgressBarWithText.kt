@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import ui.getFuliDp
+
 
 /**
  * The track is 72 by 8. The fill width is fraction times the track, e.g. 0.5 fills 36.
@@ -23,9 +23,9 @@ fun ProgressBarWithText(
 ) {
     Box(
         modifier = Modifier
-            .width(getFuliDp(72))
-            .height(getFuliDp(8))
-            .clip(RoundedCornerShape(getFuliDp(4)))
+            .width(72.fuliDp)
+            .height(8.fuliDp)
+            .clip(RoundedCornerShape(4.fuliDp))
             .background(Color(0xFFE8D9CC)),
         contentAlignment = Alignment.TopStart
     ) {
@@ -33,8 +33,8 @@ fun ProgressBarWithText(
         Box(
             modifier = Modifier
                 .fillMaxWidth(fraction)
-                .height(getFuliDp(8))
-                .clip(RoundedCornerShape(getFuliDp(4)))
+                .height(8.fuliDp)
+                .clip(RoundedCornerShape(4.fuliDp))
                 .background(Color(0xFFFF8E28))
         )
     }

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
+import app.theme.AppFonts
+import app.ui.text.AppText
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable

@@ -33,7 +33,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
-import common.clipRounded
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import app.theme.AppFonts
 
 /**
@@ -154,10 +155,10 @@ private fun StreakRewardDialogContent(
                             text = "可兑换",
                             color = Color.Black,
                             fontSize = 20.sp,
-                            fontFamily = AppFonts,
+                            fontFamily = AppFonts.fontFamily,
                             lineHeight = 24.sp,
                             style = TextStyle(
-                                fontFamily = AppFonts,
+                                fontFamily = AppFonts.fontFamily,
                                 platformStyle = PlatformTextStyle(includeFontPadding = false)
                             )
                         )
@@ -199,10 +200,10 @@ private fun StreakRewardDialogContent(
                             text = "\u5143",
                             color = Color.Black,
                             fontSize = 20.sp,
-                            fontFamily = AppFonts,
+                            fontFamily = AppFonts.fontFamily,
                             lineHeight = 24.sp,
                             style = TextStyle(
-                                fontFamily = AppFonts,
+                                fontFamily = AppFonts.fontFamily,
                                 platformStyle = PlatformTextStyle(includeFontPadding = false)
                             )
                         )
@@ -217,7 +218,7 @@ private fun StreakRewardDialogContent(
                                 width = 239.dp,
                                 height = 59.dp
                             )
-                            .clipRounded(99)
+                            .clip(RoundedCornerShape(99.dp))
                             .background(
                                 brush = Brush.verticalGradient(
                                     colors = listOf(
@@ -233,7 +234,7 @@ private fun StreakRewardDialogContent(
                             text = "确定",
                             color = Color.White,
                             fontSize = 22.sp,
-                            fontFamily = AppFonts,
+                            fontFamily = AppFonts.fontFamily,
                         )
                     }
                 }

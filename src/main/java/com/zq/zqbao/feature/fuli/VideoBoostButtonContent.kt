@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
+import app.theme.AppFonts
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
