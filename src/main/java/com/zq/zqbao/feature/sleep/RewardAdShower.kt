@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.sleep
 import android.app.Activity
 import com.zq.zqbao.data.remote.model.AdPlacementData
 
-private suspend fun SleepCoinViewModel.rewardAdShower(owner: Activity) {
+internal suspend fun SleepCoinViewModel.rewardAdShower(owner: Activity) {
     val canShowReward = loadFuliRewardIfNeeded()
     // On failure clear adLoading, because no later step will.
     if (!canShowReward) {

@@ -6,6 +6,7 @@ import app.ads.AdSdkState
 import app.ads.GroMoreAdManager
 import app.ads.RewardedAdPromptManager
 import app.compose.dispatch.EventReporter
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -15,7 +16,7 @@ import com.zq.zqbao.data.remote.model.SleepRecordData
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import config.AppEnvironment
+import config.DeviceConstants
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -102,6 +103,13 @@ class SleepCoinViewModel(
     internal fun buildClaimHint(response: SleepPageResponse, state: SleepDialogType): String =
         buildRewardLabel(response, state)
     internal fun SleepRecordData.pickCoinAmount(): Double = pickCoinAmount(this)
+
+    /** Plays the double-reward video; the server confirms the reward over the socket. */
+    internal fun onRewardVideoClick(activity: Activity) {
+        if (uiStateFlow.value.rewardVideoLoading) return
+        uiStateFlow.value = uiStateFlow.value.copy(rewardVideoLoading = true)
+        viewModelScope.launch { rewardAdShower(activity) }
+    }
 
     /** A claim needs the wake to be allowed. */
     internal fun canClaim(page: SleepPageResponse): Boolean = isWakeAllowed(page)
@@ -715,10 +723,7 @@ class SleepCoinViewModel(
         val now = System.currentTimeMillis()
         val deviceId = appPreferences.getDeviceId().orEmpty()
         if (deviceId.isNotBlank()) {
-            // A non-blank override replaces the default environment.
-            val env = AppEnvironment.ENV_OVERRIDE.ifBlank { AppEnvironment.ENV }
-            val channel = appPreferences.getChannel()
-            socketHelper.ensureConnection(deviceId, env, channel)
+            socketHelper.ensureConnection(appPreferences.getUserToken(), DeviceConstants.VERSION)
             if (socketHelper.connectionState.value != ConnectionState.CONNECTED) {
                 withTimeoutOrNull(3000L) {
                     socketHelper.connectionState.first { it == ConnectionState.CONNECTED }

@@ -19,8 +19,6 @@ import com.zq.zqbao.feature.wechatgroup.WechatGroupViewModel;
 import app.ui.components.CaptureSource;
 import app.ui.components.PermissionUsageTopNoticeKt;
 
-import screens.SleepPageResponse;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -62,7 +60,7 @@ public final class SleepComposableInvoker implements Function2 {
             // NullPointerException here. The same holds in cases 3, 4 and 6, while the other
             // branches never touch it.
             changed.intValue();
-            SleepPageResponse.SleepScreen((SleepUiState)this.firstArg, (SleepActions)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            SleepScreenKt.SleepScreen((SleepUiState)this.firstArg, (SleepActions)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          case 1:
             SplashScreenKt.SplashScreen((Function1)this.firstArg, (SplashAdViewModel)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));

@@ -42,7 +42,7 @@ private class SleepDimOverlayContent(
             modifier = Modifier
                 .offset(x = sizes.dp(24), y = sizes.dp(200))
                 .size(width = sizes.dp(329), height = sizes.dp(380))
-                .graphicsLayer(remember(scale, alphaState) { EatGraphicsLayerBlock(scale, alphaState, 1) }),
+                .graphicsLayer(remember(scale, alphaState) { EatGraphicsLayerBlock(scale, alphaState) }),
         ) {
             // Drawn first so the coin, amount pill and buttons paint over it. Centred
             // horizontally: 46 + 235/2 = 163.5 in the 329-wide box.
@@ -70,12 +70,12 @@ private class SleepDimOverlayContent(
                     .offset(x = sizes.dp(112), y = sizes.dp(51))
                     .size(width = sizes.dp(105), height = sizes.dp(28))
                     .clip(RoundedCornerShape(sizes.dp(14)))
-                    .background(card),
+                    .background(SleepRewardHighlightColor),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = uiState.amountText,
-                    color = primary,
+                    color = SleepRewardAccentColor,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         fontSize = sizes.sp(16),
@@ -84,13 +84,13 @@ private class SleepDimOverlayContent(
                 )
             }
             SleepRewardVideoButton(
-                rewardText = uiState.primaryText,
-                sizes = sizes,
-                colors = colors,
+                text = uiState.primaryText,
+                metrics = sizes,
+                action = colors,
             )
             SleepRewardDismissButton(
-                sizes = sizes,
-                callbacks = callbacks,
+                metrics = sizes,
+                action = callbacks,
             )
         }
     }

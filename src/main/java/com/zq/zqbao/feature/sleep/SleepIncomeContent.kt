@@ -61,7 +61,7 @@ internal fun BoxScope.SleepIncomeContent(
             modifier = Modifier
                 .offset(x = dimens.dp(16), y = dimens.dp(19))
         )
-        SleepOverlayCloseButton(dimens = dimens, layoutX = 325, contentDescription = "关闭收益记录", onClose = onClose)
+        SleepOverlayCloseButton(design = dimens, closeLeft = 325, contentDescription = "关闭收益记录", onClick = onClose)
         // The height is fixed at 112, and records are drawn in list order. An empty list leaves
         // this area blank.
         Column(

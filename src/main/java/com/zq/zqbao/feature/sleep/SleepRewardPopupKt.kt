@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.sleep
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -23,11 +24,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.zq.zqbao.R
 
 internal val SleepRewardHighlightColor = Color(0xFFFFE8A8)
 internal val SleepRewardAccentColor = Color(0xFFFF4800)
@@ -114,10 +118,10 @@ internal fun SleepRewardVideoPopup(
     )
     // Grows from 0.84 to 1 while fading in over 240 ms; halfway progress gives 0.92.
     val scale = 0.84f + enterProgress * 0.16f
-    SleepBaseScene.renderDimOverlay { dragApply ->
+    SleepDimOverlay {
         Box(
             modifier = Modifier
-                .size(metrics.designWidthDp.dp, metrics.designHeightDp.dp)
+                .size(metrics.dp(375), (metrics.visibleHeight * metrics.scale).dp)
                 .graphicsLayer {
                     scaleX = scale
                     scaleY = scale
@@ -135,7 +139,7 @@ internal fun SleepRewardVideoPopup(
                     .size(metrics.dp(256), metrics.dp(45))
             )
             Text(
-                text = "+${uiState.coinsPerMinute.toInt()}金币/分钟",
+                text = uiState.amountText,
                 color = Color(0xFFFDFF57),
                 textAlign = TextAlign.Center,
                 style = TextStyle(fontSize = metrics.sp(14), fontWeight = FontWeight.Bold),
@@ -147,7 +151,7 @@ internal fun SleepRewardVideoPopup(
             // coins.
             RewardCoinBurst(metrics)
             SleepRewardVideoButton(
-                text = "${uiState.countdownSeconds}秒后可观看",
+                text = uiState.primaryText,
                 metrics = metrics,
                 action = onVideo,
             )
@@ -157,4 +161,17 @@ internal fun SleepRewardVideoPopup(
             )
         }
     }
+}
+
+/** The coin art between the popup's text and its buttons. */
+@Composable
+internal fun RewardCoinBurst(metrics: SleepDesignMetrics) {
+    Image(
+        painter = painterResource(R.drawable.bef_render_sleep_reward_coin),
+        contentDescription = null,
+        contentScale = ContentScale.FillBounds,
+        modifier = Modifier
+            .offset(metrics.dp(88), metrics.dp(228))
+            .size(metrics.dp(152), metrics.dp(38))
+    )
 }
