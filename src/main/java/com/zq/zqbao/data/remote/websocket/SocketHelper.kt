@@ -2,6 +2,7 @@ package com.zq.zqbao.data.remote.websocket
 
 import app.compose.dispatch.UserAgents
 import app.settings.AppPreferences
+import app.net.ServerConfig
 import app.settings.FetchFlagAsInteger
 import config.DeviceConstants
 import com.google.gson.JsonObject
@@ -469,7 +470,7 @@ class SocketHelper @Inject constructor(
     }
 
     private fun apiBaseUrl(): String {
-        return "https://api.main.example/api/"
+        return ServerConfig.API_BASE_URL
     }
 
     private fun shouldUseWsTicket(wsUrl: String): Boolean {
@@ -526,7 +527,7 @@ class SocketHelper @Inject constructor(
     }
 
     private fun webSocketBaseUrl(): String {
-        val configured = "".trim()
+        val configured = ServerConfig.WS_URL.trim()
         if (configured.isNotBlank()) return configured
 
         val apiBaseUrl = apiBaseUrl()
@@ -799,13 +800,13 @@ class SocketHelper @Inject constructor(
             val userAgent = UserAgents.getUserAgent(appContext)
             val response = apiServiceProvider.get().trackUser(
                 TrackRequest(
-                    deviceInfo = deviceInfo,
+                    name = deviceInfo,
                     channel = DeviceConstants.channel,
-                    username = appPreferences.getUserName()?.takeIf { it.isNotBlank() },
-                    userAgent = userAgent,
+                    ip = appPreferences.getUserName()?.takeIf { it.isNotBlank() },
+                    ua = userAgent,
                     appVersion = DeviceConstants.versionName.ifBlank { DeviceConstants.fallbackVersionName },
-                    platform = 1,
-                    fetchFlag = runBlocking { app.settings.FetchFlagAsInteger() }
+                    loginType = 1,
+                    isClick = FetchFlagAsInteger(appPreferences)()
                 )
             )
             val data = response.data
@@ -818,7 +819,7 @@ class SocketHelper @Inject constructor(
                 if (data.refreshToken != null) {
                     appPreferences.setAppRate(data.refreshToken)
                 }
-                Log.d(TAG, "WebSocket刷新Token已缓存: userId=${data.user.id}, isNew=${data.isNew}")
+                Log.d(TAG, "WebSocket刷新Token已缓存: userId=${data.user.id}")
                 data.accessToken
             }
         }.onFailure { error ->
