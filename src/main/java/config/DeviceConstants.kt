@@ -35,8 +35,6 @@ object DeviceConstants {
     val fallbackDeviceId: String get() = DEFAULT_DEVICE_ID
 
     val DEVICE: String get() = "${Build.MANUFACTURER} ${Build.MODEL}".trim()
-    val DEVICE_INFO: String get() = "${Build.BRAND}|${Build.MODEL}|Android ${Build.VERSION.RELEASE}"
-    val DEVICE_TLS: String get() = "android-${Build.VERSION.SDK_INT}"
     val deviceBrand: String get() = Build.BRAND.orEmpty()
 
     /** A Fuli task is the app-store comment task when it names a market to comment in. */

@@ -5,7 +5,8 @@ import android.os.Build
 import app.compose.dispatch.UserAgents
 import app.settings.AppPreferences
 import config.DeviceConstants
-import signing.ActionScreen
+import app.net.ServerConfig
+import app.security.ActionScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.remote.api.TrackRequest
@@ -31,7 +32,7 @@ import java.util.UUID
  * 并为原请求重新生成签名和请求头。
  */
 class SignedTokenAuthenticator(
-    private val session: AppPreferences,
+    internal val session: AppPreferences,
     private val socketHelper: SocketHelper,
     private val context: Context
 ) : Authenticator {
@@ -84,6 +85,8 @@ class SignedTokenAuthenticator(
      * fresh nonce. A body field replaces a query parameter of the same name. Multipart and upload
      * bodies add nothing.
      */
+    internal fun withToken(original: Request, newToken: String): Request = buildSignedRequest(original, newToken)
+
     private fun buildSignedRequest(original: Request, newToken: String): Request {
         val params = LinkedHashMap<String, String>()
         val path = original.url.encodedPath
@@ -160,23 +163,23 @@ class SignedTokenAuthenticator(
     /**
      * 调用 track 接口刷新 token
      */
-    private fun refreshToken(): String? {
+    internal fun refreshToken(): String? {
         try {
             val timestamp = (System.currentTimeMillis() / 1000).toString()
             val deviceName = "${Build.BRAND} ${Build.MODEL}".trim()
-            val deviceId = session.getUserName().orEmpty()
-            val imei = session.getYhxyUrl().orEmpty()
+            val deviceId = session.getDeviceId().orEmpty()
+            val imei = session.getImei().orEmpty()
             val ua = UserAgents.getUserAgent(context)
 
             // An empty device name or device id becomes null. Gson omits null fields by default,
             // so they are neither sent nor signed.
             val trackRequest = TrackRequest(
-                beian = deviceName.ifEmpty { null },
+                name = deviceName.ifEmpty { null },
                 channel = DeviceConstants.CHANNEL,
-                deviceId = deviceId.ifEmpty { null },
-                oaid = ua,
-                version = DeviceConstants.VERSION_CODE,
-                system = 1
+                code = deviceId.ifEmpty { null },
+                ua = ua,
+                appVersion = DeviceConstants.VERSION_CODE,
+                loginType = 1
             )
 
             val requestBody = gson.toJson(trackRequest)
@@ -204,17 +207,17 @@ class SignedTokenAuthenticator(
             // This goes through a separate client that has no authenticator, so a 401 here cannot
             // re-enter authenticate.
             val request = Request.Builder()
-                .url("https://api.service.example/api/app/user/track")
+                .url(ServerConfig.API_BASE_URL + "app/user/track")
                 .post(requestBodyObj)
                 .header("token", session.getAppRate().orEmpty())
                 .header("timestamp", timestamp)
                 .header("sign", signature)
                 .header("nonce", nonce)
-                .header("language", session.getYsxyUrl())
-                .header("deviceId", session.getUserCode().orEmpty())
+                .header("language", session.getLanguage())
+                .header("deviceId", deviceId)
                 .header("channel", DeviceConstants.CHANNEL)
                 .header("appVersion", DeviceConstants.APP_VERSION)
-                .header("oaid", session.getBeian().orEmpty())
+                .header("oaid", session.getOaid().orEmpty())
                 .header("imei", imei)
                 .header("appId", "13")
                 .header("companyId", "20")
@@ -239,7 +242,7 @@ class SignedTokenAuthenticator(
                         // The token must be saved before returning, so threads waiting on the lock
                         // see it. Blocking is allowed because OkHttp calls authenticators off the
                         // main thread.
-                        session.setAppRate(accessToken)
+                        tokenRefreshCoroutine(this@SignedTokenAuthenticator, accessToken, trackData)
                     }
 
                     // 重新连接 Socket 以使用新 token

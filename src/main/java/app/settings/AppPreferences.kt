@@ -942,4 +942,5 @@ class AppPreferences(val context: Context) {
     suspend fun setEventEnabled(value: String) = edit(SetStringPrefB(value, null))
     suspend fun getQuestionFkMax(defaultValue: Int): Int = FetchPositiveIntSetting(this)().takeIf { it > 0 } ?: defaultValue
     suspend fun readFuliPageCache(): FuliPageResponse? = loadFuliPageCache()
+    fun getLanguage(): String = runBlocking { FetchCountryCode(this@AppPreferences)() }
 }

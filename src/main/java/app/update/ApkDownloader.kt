@@ -2,8 +2,13 @@ package app.update
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
 import java.io.File
-import cache.ApkCache
+import app.cache.ApkCache
+import android.content.Context
+import okhttp3.OkHttpClient
+import java.util.Collections
 import okhttp3.Request
 
 /**
@@ -15,6 +20,25 @@ class ApkDownloader(
     private val appKey: String,
     private val downloadUrl: String
 ) {
+    /** One downloader for the app; each [download] call gets its own key and URL. */
+    constructor(context: Context, client: OkHttpClient) : this(ApkCache(context, client), "", "")
+
+    val context: Context get() = apkCache.context
+
+    private val running: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
+
+    fun apkFile(key: String): File = apkCache.fileFor(key)
+
+    fun hasRecord(key: String): Boolean =
+        apkFile(key).exists() || File(context.cacheDir, apkCache.fileNameFor(key) + ".apk.tmp").exists()
+
+    fun isDownloading(key: String): Boolean = key in running
+
+    fun download(url: String, key: String): Flow<DownloadResult> =
+        ApkDownloader(apkCache, key, url).download()
+            .onStart { running.add(key) }
+            .onCompletion { running.remove(key) }
+
     /**
      * Emits progress 0 first, then progress values, then one Failed or Success as the last item.
      */
@@ -142,5 +166,9 @@ class ApkDownloader(
         } catch (e: Exception) {
             emit(Failed(e.message ?: "Download failed"))
         }
+    }
+
+    companion object {
+        fun sanitizeFileName(name: String): String = name.replace(Regex("[^A-Za-z0-9._-]"), "_")
     }
 }

@@ -1,6 +1,7 @@
 package app.update
 
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.VersionCheckResponse
 
 /**
  * 版本检查器
@@ -12,7 +13,7 @@ class VersionChecker(private val apiService: ApiService) {
      * This never throws. An unsuccessful or data-less response and any exception both become
      * Result.failure, with the code and message kept.
      */
-    suspend fun checkVersion(version: String): Result<app.data.remote.dto.AppConfigDto> {
+    suspend fun checkVersion(version: String): Result<VersionCheckResponse> {
         return try {
             val response = apiService.checkVersion(version)
             if (response.isSuccess && response.data != null) {
