@@ -1,8 +1,7 @@
 package app.push
 
-import androidx.datastore.preferences.core.edit
 import app.settings.SetStringPreference
-import app.settings.SettingsStore
+import app.support.AppLog
 import com.zq.zqbao.data.remote.model.PushConfigItem
 import java.util.Locale
 
@@ -22,12 +21,11 @@ class FetchPushConfigsCoroutine(
                 return PushConfigRepository.getCachedPushConfigs(repository)
             }
             val json = repository.gson.value.toJson(normalized)
-            SettingsStore.getDataStore(repository.appPreferences.context)
-                .edit(SetStringPreference(json, null))
-            LogUtil.i("推送配置拉取成功: size=${normalized.size}")
+            repository.appPreferences.edit(SetStringPreference(json, null))
+            AppLog.i("推送配置拉取成功: size=${normalized.size}")
             normalized
         } catch (e: Exception) {
-            LogUtil.i("推送配置拉取异常: ${e.message}")
+            AppLog.i("推送配置拉取异常: ${e.message}")
             PushConfigRepository.getCachedPushConfigs(repository)
         }
     }

@@ -1,13 +1,13 @@
 package app.push
 
 import app.settings.AppPreferences
-import app.settings.FetchUntypedSettingF0
+import app.settings.FetchPushConfigSetting
+import app.support.AppLog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.PushConfigItem
 import java.util.Locale
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 
 class PushConfigRepository(
@@ -16,21 +16,24 @@ class PushConfigRepository(
 ) {
     val gson: Lazy<Gson> = lazy { Gson() }
 
+    /** Loads the vendor push configs (GET app/push/config), falling back to the cached list. */
+    suspend fun getPushConfigs(): List<PushConfigItem> = FetchPushConfigsCoroutine(this)()
+
     companion object {
         fun getCachedPushConfigs(repository: PushConfigRepository): List<PushConfigItem> {
             return try {
                 // runBlocking blocks the calling thread until the stored string is read, including
                 // when the caller is already a coroutine.
-                val json = runBlocking(EmptyCoroutineContext, FetchUntypedSettingF0(repository.appPreferences, null))
+                val json = runBlocking { FetchPushConfigSetting(repository.appPreferences)() as String? }
                 if (json.isNullOrBlank()) emptyList() else {
                     val type = object : TypeToken<List<PushConfigItem>>() {}.type
                     val list: List<PushConfigItem>? = repository.gson.value.fromJson(json, type) as List<PushConfigItem>?
                     val normalized = (list ?: emptyList()).filter { !it.vendor.isBlank() && it.status == 1 }.distinctBy { it.vendor.lowercase(Locale.ROOT) }
-                    LogUtil.i("命中本地推送配置缓存: size=${normalized.size}")
+                    AppLog.i("命中本地推送配置缓存: size=${normalized.size}")
                     normalized
                 }
             } catch (e: Exception) {
-                LogUtil.i("解析本地推送配置缓存失败: ${e.message}")
+                AppLog.i("解析本地推送配置缓存失败: ${e.message}")
                 emptyList()
             }
         }
