@@ -8,9 +8,7 @@ import kotlin.math.sqrt
  */
 class AccelerometerStepDetector(private val onStep: (Int) -> Unit) {
     // Each accepted peak counts as one step.
-    private val detectorState = WalkerMotionState(
-        onStep = { onStep(1) }
-    )
+    private val detectorState = WalkerMotionState { onStep(1) }
 
     fun onSensorEvent(event: SensorEvent) {
         val x = event.values.getOrNull(0) ?: return
@@ -41,28 +39,28 @@ class AccelerometerStepDetector(private val onStep: (Int) -> Unit) {
         // samples or the peak reached 20 m/s².
         if (!detectorState.running && wasRunning && (detectorState.stepCount >= 2 || detectorState.offset >= 20f)) {
             detectorState.speed = detectorState.offset
-            detectorState.motionDuration = detectorState.startTime
+            detectorState.lastTime = detectorState.startTime
             // Requires 250 ms since the last accepted step, and a peak-minus-valley swing of at
             // least phaseTarget.
-            if (now - detectorState.motionDuration >= 250L && detectorState.speed - detectorState.progress >= detectorState.phaseTarget) {
+            if (now - detectorState.lastTime >= 250L && detectorState.speed - detectorState.scale >= detectorState.targetScale) {
                 detectorState.startTime = now
-                detectorState.emitEvent()
+                detectorState.host.invoke()
             }
-            if (now - detectorState.motionDuration >= 250L) {
-                val stableAccel = detectorState.speed - detectorState.progress
+            if (now - detectorState.lastTime >= 250L) {
+                val stableAccel = detectorState.speed - detectorState.scale
                 if (stableAccel >= 1.3f) {
                     detectorState.startTime = now
-                    if (detectorState.chainIndex < detectorState.chain.size) {
-                        detectorState.chain[detectorState.chainIndex++] = stableAccel
+                    if (detectorState.frameCount < detectorState.samples.size) {
+                        detectorState.samples[detectorState.frameCount++] = stableAccel
                     } else {
                         // Once the chain is full, the average of the earlier swings sets the next
                         // threshold. Example: an average of 7.5 gives 3.3.
-                        val averageAccel = detectorState.chain.average().toFloat()
-                        for (i in 1 until detectorState.chain.size) {
-                            detectorState.chain[i - 1] = detectorState.chain[i]
+                        val averageAccel = detectorState.samples.average().toFloat()
+                        for (i in 1 until detectorState.samples.size) {
+                            detectorState.samples[i - 1] = detectorState.samples[i]
                         }
-                        detectorState.chain[detectorState.chain.size - 1] = stableAccel
-                        detectorState.phaseTarget = when {
+                        detectorState.samples[detectorState.samples.size - 1] = stableAccel
+                        detectorState.targetScale = when {
                             averageAccel >= 8f -> 4.3f
                             averageAccel >= 7f -> 3.3f
                             averageAccel >= 4f -> 2.3f
@@ -74,7 +72,7 @@ class AccelerometerStepDetector(private val onStep: (Int) -> Unit) {
             }
         } else if (!wasRunning && detectorState.running) {
             // The magnitude just before a rise starts is stored as the valley.
-            detectorState.progress = detectorState.offset
+            detectorState.scale = detectorState.offset
         }
         detectorState.offset = accel
     }

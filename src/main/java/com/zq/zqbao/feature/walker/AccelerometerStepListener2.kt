@@ -12,7 +12,7 @@ private fun debugLog(message: String) = Unit
 /**
  * Detects steps from raw acceleration. Each qualifying peak is reported as exactly one step.
  */
-class AccelerometerStepListener2(private val stepTracker: StepSensorReader, private val callback: StepListener) : SensorEventListener {
+class AccelerometerStepListener2(private val stepTracker: StepSensorReader, private val callback: StepReadingCallback) : SensorEventListener {
     private var lastMagnitude = 0f
     private var lastStepTime = 0L
     private var sampleCount = 0L

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.content.Context
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -33,7 +35,7 @@ class GoogleFitStepsReader(private val context: Context) {
         return hasPermission
     }
 
-    suspend fun readTodaySteps(): StepReadResult? {
+    suspend fun readTodaySteps(): WalkerStepReading? {
         // Without permission no read is attempted and null is returned.
         if (!hasFitPermission()) return null
         return try {
@@ -53,7 +55,7 @@ class GoogleFitStepsReader(private val context: Context) {
             // Zero steps returns null, the same as a failed read, so callers cannot tell the two
             // apart.
             if (stepsToday > 0L) {
-                StepReadResult("google_fit", stepsToday, date)
+                WalkerStepReading("google_fit", stepsToday, date)
             } else null
         } catch (e: Throwable) {
             // Any failure from the Fit client is only logged and reported as null.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.StepsRecord
 
-internal class HealthConnectPermissions(private val context: Context) {
+class HealthConnectPermissions(val context: Context) {
 
     /**
      * Only read access to step records is requested, never write access.

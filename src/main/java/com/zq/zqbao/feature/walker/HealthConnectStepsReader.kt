@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.os.Build
 import androidx.health.connect.client.HealthConnectClient
 import androidx.health.connect.client.records.StepsRecord
@@ -11,7 +13,7 @@ import java.time.ZoneId
 
 class HealthConnectStepsReader(private val config: HealthConnectPermissions) {
 
-    suspend fun readTodaySteps(): StepReadResult? {
+    suspend fun readTodaySteps(): WalkerStepReading? {
         // Health Connect needs API 26; older devices get null without creating a client.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AppLog.message("readTodaySteps() skipped: sdk=${Build.VERSION.SDK_INT} < 26")
@@ -48,7 +50,7 @@ class HealthConnectStepsReader(private val config: HealthConnectPermissions) {
         val stepsToday = response[StepsRecord.COUNT_TOTAL]?.coerceAtLeast(0L) ?: 0L
         AppLog.message("readTodaySteps() steps=$stepsToday, start=$startOfDay, end=$now")
         return if (stepsToday > 0L) {
-            StepReadResult("health_connect", stepsToday, LocalDate.now(zoneId).toString())
+            WalkerStepReading("health_connect", stepsToday, LocalDate.now(zoneId).toString())
         } else null
     }
 }

@@ -27,7 +27,7 @@ internal class OneShotSensorListener(
                 if (value > 0f) {
                     countRef.element += 1L
                     val steps = countRef.element
-                    AppLog.logFormattedInt(message = "Dylan detector event count=$steps value=$value")
+                    AppLog.message("Dylan detector event count=$steps value=$value")
                     // steps is at least 1 here, so the first accepted event completes the wait.
                     // isActive stops a cancelled or already resumed continuation from being
                     // resumed again. Unregistering first keeps later events from reaching it.
@@ -44,8 +44,7 @@ internal class OneShotSensorListener(
                 if (value > 0f) {
                     countRef.element += 1L
                     val steps = countRef.element
-                    AppLog.logFormattedInt(
-                        message = "TYPE_STEP_DETECTOR event count=$steps, value=$value, timestamp=${event.timestamp}"
+                    AppLog.message("TYPE_STEP_DETECTOR event count=$steps, value=$value, timestamp=${event.timestamp}"
                     )
                     if (steps >= 1L && this.continuation.isActive) {
                         (this.owner as StepSensorReader)
@@ -63,8 +62,7 @@ internal class OneShotSensorListener(
                 }
                 countRef.element += 1L
                 val steps = countRef.element
-                AppLog.logFormattedInt(
-                    message = "TodayStep detector event count=$steps, value=$value, timestamp=${event.timestamp}"
+                AppLog.message("TodayStep detector event count=$steps, value=$value, timestamp=${event.timestamp}"
                 )
                 if (steps >= 1L && this.continuation.isActive) {
                     (this.owner as TodayStepCounter)
@@ -82,8 +80,7 @@ internal class OneShotSensorListener(
         when (this.kind) {
             0 -> {
                 (this.owner as WalkerStepSensor).javaClass
-                AppLog.logFormattedInt(
-                    message = "Dylan detector accuracy sensor=${WalkerStepSensor.describeSensor(
+                AppLog.message("Dylan detector accuracy sensor=${WalkerStepSensor.describeSensor(
                         sensor
                     )}, accuracy=$accuracy"
                 )
@@ -91,8 +88,7 @@ internal class OneShotSensorListener(
 
             1 -> {
                 (this.owner as StepSensorReader)
-                AppLog.logFormattedInt(
-                    message = "detector onAccuracyChanged sensor=${StepSensorReader.describeSensor(
+                AppLog.message("detector onAccuracyChanged sensor=${StepSensorReader.describeSensor(
                         sensor
                     )}, accuracy=$accuracy"
                 )
@@ -100,8 +96,7 @@ internal class OneShotSensorListener(
 
             else -> {
                 (this.owner as TodayStepCounter)
-                AppLog.logFormattedInt(
-                    message = "TodayStep detector accuracy sensor=${TodayStepCounter.describeSensor(
+                AppLog.message("TodayStep detector accuracy sensor=${TodayStepCounter.describeSensor(
                         sensor
                     )}, accuracy=$accuracy"
                 )

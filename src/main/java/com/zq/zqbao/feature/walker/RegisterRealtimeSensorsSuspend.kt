@@ -34,8 +34,7 @@ class RegisterRealtimeSensorsSuspend(
                     // getDefaultSensor returns null. This let block yields Unit, so a counter that
                     // fails to register leaves registered false without trying the detector.
                     accelerometerListener.sensorManager.getDefaultSensor(19)?.let { sensor ->
-                        AppLog.logFormattedInt(
-                            message = "registerRealtimeCounter() sensor=${WalkerStepSensor.describeSensor(sensor)}"
+                        AppLog.message("registerRealtimeCounter() sensor=${WalkerStepSensor.describeSensor(sensor)}"
                         )
                         // Counter and detector both use SENSOR_DELAY_NORMAL; WalkerSensorListener
                         // gets index 0 here and 1 for the detector.
@@ -51,8 +50,7 @@ class RegisterRealtimeSensorsSuspend(
                         )
                     }
                         ?: sensorManager.getDefaultSensor(18)?.let { sensor2 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeDetector() sensor=${WalkerStepSensor.describeSensor(sensor2)}"
+                            AppLog.message("registerRealtimeDetector() sensor=${WalkerStepSensor.describeSensor(sensor2)}"
                             )
                             registered = accelerometerListener.startRealtimeTracking(
                                 WalkerSensorListener(
@@ -66,8 +64,7 @@ class RegisterRealtimeSensorsSuspend(
                             )
                         }
                         ?: sensorManager.getDefaultSensor(1)?.let { sensor3 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeAccelerometer() sensor=${WalkerStepSensor.describeSensor(sensor3)}"
+                            AppLog.message("registerRealtimeAccelerometer() sensor=${WalkerStepSensor.describeSensor(sensor3)}"
                             )
                             val sensor = sensor3
                             // Created fresh for each registration, so it starts at 0.
@@ -103,8 +100,7 @@ class RegisterRealtimeSensorsSuspend(
                     // never moves on to the next sensor.
                     sensorStepCounterProvider.sensorManager.getDefaultSensor(19)
                         ?.let { sensor3 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeCounter() sensor=${StepSensorReader.describeSensor(sensor3)}"
+                            AppLog.message("registerRealtimeCounter() sensor=${StepSensorReader.describeSensor(sensor3)}"
                             )
                             // The same delegate serves counter and detector; kind is 0 here and 1
                             // for the detector.
@@ -120,8 +116,7 @@ class RegisterRealtimeSensorsSuspend(
                             )
                         }
                         ?: sensorManager2.getDefaultSensor(18)?.let { sensor4 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeDetector() sensor=${StepSensorReader.describeSensor(sensor4)}"
+                            AppLog.message("registerRealtimeDetector() sensor=${StepSensorReader.describeSensor(sensor4)}"
                             )
                             registered = sensorStepCounterProvider.registerRealtimeListener2(
                                 listener = WalkerSensorListener3(
@@ -135,8 +130,7 @@ class RegisterRealtimeSensorsSuspend(
                             )
                         }
                         ?: sensorManager2.getDefaultSensor(1)?.let { sensor3 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeAccelerometer() sensor=${StepSensorReader.describeSensor(sensor3)}"
+                            AppLog.message("registerRealtimeAccelerometer() sensor=${StepSensorReader.describeSensor(sensor3)}"
                             )
                             val sampleCount = Ref.FloatRef()
                             // Starts at GRAVITY_EARTH (about 9.81 m/s²), not 0; lastStepAtMillis
@@ -168,12 +162,11 @@ class RegisterRealtimeSensorsSuspend(
                 // This provider's check is hasActivityRecognition; without it nothing is stopped
                 // or registered.
                 if (todayStepCounterSourceProvider.hasActivityRecognition()) {
-                    todayStepCounterSourceProvider.stopRealtimeTracking3()
+                    todayStepCounterSourceProvider.stopRealtimeTracking()
                     val sensorManager3 = todayStepCounterSourceProvider.sensorManager
                     todayStepCounterSourceProvider.sensorManager.getDefaultSensor(19)
                         ?.let { sensor3 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeCounter() sensor=${TodayStepCounter.describeSensor(sensor3)}"
+                            AppLog.message("registerRealtimeCounter() sensor=${TodayStepCounter.describeSensor(sensor3)}"
                             )
                             // registerStepListener takes no delay argument, unlike the other
                             // providers.
@@ -188,8 +181,7 @@ class RegisterRealtimeSensorsSuspend(
                             )
                         }
                         ?: sensorManager3.getDefaultSensor(18)?.let { sensor4 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeDetector() sensor=${TodayStepCounter.describeSensor(sensor4)}"
+                            AppLog.message("registerRealtimeDetector() sensor=${TodayStepCounter.describeSensor(sensor4)}"
                             )
                             registered = todayStepCounterSourceProvider.registerStepListener(
                                 listener = StepSensorListener2(
@@ -202,8 +194,7 @@ class RegisterRealtimeSensorsSuspend(
                             )
                         }
                         ?: sensorManager3.getDefaultSensor(1)?.let { sensor5 ->
-                            AppLog.logFormattedInt(
-                                message = "registerRealtimeAccelerometer() sensor=${TodayStepCounter.describeSensor(sensor5)}"
+                            AppLog.message("registerRealtimeAccelerometer() sensor=${TodayStepCounter.describeSensor(sensor5)}"
                             )
                             // Created fresh for each registration, so it starts at 0.
                             val floatRef2 = Ref.LongRef()
@@ -230,7 +221,7 @@ class RegisterRealtimeSensorsSuspend(
         // Logged whether or not a listener was registered.
         val message =
             "[walker.steps] service_realtime_registered=$registered type=${service.stepType}"
-        AppLog.logFormattedInt(message = message)
+        AppLog.message(message)
         // Runs even when nothing was registered, so one reading is taken at startup either way.
         WalkerStepTrackingService.readSteps(service, "initial")
     }

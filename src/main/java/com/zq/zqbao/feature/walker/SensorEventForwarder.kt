@@ -34,8 +34,7 @@ class SensorEventForwarder(
         when (this.kind) {
             0 -> {
                 (this.owner as WalkerStepSensor)
-                AppLog.logFormattedInt(
-                    message = buildString {
+                AppLog.message(buildString {
                         append("Dylan accelerometer accuracy sensor=")
                         append(WalkerStepSensor.describeSensor(sensor))
                         append(", accuracy=")
@@ -46,8 +45,7 @@ class SensorEventForwarder(
 
             else -> {
                 (this.owner as TodayStepCounter).javaClass
-                AppLog.logFormattedInt(
-                    message = buildString {
+                AppLog.message(buildString {
                         append("TodayStep accelerometer accuracy sensor=")
                         append(TodayStepCounter.describeSensor(sensor))
                         append(", accuracy=")

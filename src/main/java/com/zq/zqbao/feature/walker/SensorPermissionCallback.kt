@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import androidx.activity.result.ActivityResult
 import kotlinx.coroutines.flow.update
 
@@ -12,8 +14,8 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
         when (kind) {
             0 -> {
                 val granted = argument as Boolean
-                logMessage("sensor permission callback granted=$granted")
-                logMessage("onSensorPermissionResult granted=$granted")
+                AppLog.message("sensor permission callback granted=$granted")
+                AppLog.message("onSensorPermissionResult granted=$granted")
                 tracker.logWalkEvent("permission_result", "type=${WalkerViewModel.getStepAcquireType(tracker.walkerPage)},granted=$granted")
                 // A denial is acted on only when getActivityPermission() returns non-null;
                 // otherwise walking starts with a baseline even when granted is false.
@@ -25,8 +27,8 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
             }
             1 -> {
                 val grantedRecords = argument as Set<String>
-                logMessage("health connect permission callback grantedPermissions=$grantedRecords")
-                logMessage("onHealthConnectPermissionResult grantedPermissions=$grantedRecords")
+                AppLog.message("health connect permission callback grantedPermissions=$grantedRecords")
+                AppLog.message("onHealthConnectPermissionResult grantedPermissions=$grantedRecords")
                 tracker.logWalkEvent("permission_result", "type=health_connect,granted=${grantedRecords.isNotEmpty()},count=${grantedRecords.size}")
                 // Any non-empty set counts as granted, whichever record permissions it holds.
                 if (grantedRecords.isEmpty()) {
@@ -39,10 +41,10 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
             }
             else -> {
                 val result = argument as ActivityResult
-                logMessage("google fit permission callback resultCode=${result.resultCode}")
+                AppLog.message("google fit permission callback resultCode=${result.resultCode}")
                 // resultCode is only logged; the decision rests on re-checking the permission.
                 val hasPermission = tracker.stepSourceProvider.googleFitPermission.hasPermission()
-                logMessage("onGoogleFitPermissionResult hasPermission=$hasPermission")
+                AppLog.message("onGoogleFitPermissionResult hasPermission=$hasPermission")
                 tracker.logWalkEvent("permission_result", "type=google_fit,granted=$hasPermission")
                 if (!hasPermission) {
                     tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.walkerPage), "google_fit_permission_denied", true)

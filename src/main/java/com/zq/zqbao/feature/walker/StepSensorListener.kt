@@ -10,7 +10,7 @@ private fun debugLog(message: String) = Unit
 // sensorKind 0 handles the step counter sensor, any other value the step detector sensor.
 class StepSensorListener(
     private val stepTracker: StepSensorReader,
-    private val callback: StepListener,
+    private val callback: StepReadingCallback,
     private val sensorKind: Int
 ) : SensorEventListener {
     /**

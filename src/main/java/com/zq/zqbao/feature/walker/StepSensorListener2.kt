@@ -9,7 +9,7 @@ import app.support.ComposeUtils
 // where each event counts as one step.
 class StepSensorListener2(
     val stepCounter: TodayStepCounter,
-    val listener: StepListener,
+    val listener: StepReadingCallback,
     val variant: Int,
 ) : SensorEventListener {
     /**
@@ -41,7 +41,7 @@ class StepSensorListener2(
                 // values is dropped rather than read as zero.
                 val totalSteps = event.values.firstOrNull()?.toLong()
                 if (totalSteps != null) {
-                    stepCounter.emitRealtimeReading3(stepCounter.buildCounterReading(totalSteps), listener)
+                    stepCounter.emitRealtimeReading(stepCounter.buildCounterReading(totalSteps), listener)
                 }
             }
             else -> {
@@ -49,7 +49,7 @@ class StepSensorListener2(
                 // A missing value becomes 0 and is skipped. Any other value not at or below zero
                 // adds exactly one step, whatever its size.
                 if (!(value <= 0f)) {
-                    stepCounter.emitRealtimeReading3(stepCounter.buildDetectorReading(1L, TodayStepCounter.todayDate()), listener)
+                    stepCounter.emitRealtimeReading(stepCounter.buildDetectorReading(1L, TodayStepCounter.todayDate()), listener)
                 }
             }
         }

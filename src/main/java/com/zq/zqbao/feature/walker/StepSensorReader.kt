@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -46,7 +48,7 @@ class StepSensorReader(val context: Context) {
 
     suspend fun readStepCounter(): SensorStepReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) ?: return null
-        logMessage("TYPE_STEP_COUNTER selected: " + describeSensor(sensor))
+        AppLog.message("TYPE_STEP_COUNTER selected: " + describeSensor(sensor))
         // The counter reports a cumulative value since boot; with no event within 8 s this returns
         // null and the caller falls back to the detector.
         val raw = withTimeoutOrNull(8_000L) { AwaitSensorEventCoroutine(this@StepSensorReader, sensor).invoke() }
@@ -58,7 +60,7 @@ class StepSensorReader(val context: Context) {
 
     suspend fun readStepDetector(): SensorStepReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?: return null
-        logMessage("TYPE_STEP_DETECTOR selected: " + describeSensor(sensor))
+        AppLog.message("TYPE_STEP_DETECTOR selected: " + describeSensor(sensor))
         val today = todayDate()
         resetDetectorDateIfChanged(today)
         val detected = sampleStepDetector(sensor)
@@ -67,7 +69,7 @@ class StepSensorReader(val context: Context) {
 
     suspend fun readAccelerometerSteps(): SensorStepReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return null
-        logMessage("TYPE_ACCELEROMETER selected: " + describeSensor(sensor))
+        AppLog.message("TYPE_ACCELEROMETER selected: " + describeSensor(sensor))
         val today = todayDate()
         resetAccelerometerDateIfChanged(today)
         val detected = sampleAccelerometer(sensor)
@@ -76,7 +78,7 @@ class StepSensorReader(val context: Context) {
 
     fun stopRealtimeTracking2() {
         val listener = realtimeListener ?: return
-        logMessage("stopRealtimeTracking() unregister sensor=" + describeSensor(realtimeSensor))
+        AppLog.message("stopRealtimeTracking() unregister sensor=" + describeSensor(realtimeSensor))
         sensorManager.unregisterListener(listener)
         realtimeListener = null
         realtimeSensor = null
@@ -87,9 +89,9 @@ class StepSensorReader(val context: Context) {
         // Exceptions from registerListener count as failure, and listener state is only recorded
         // on success.
         val result = runCatching { sensorManager.registerListener(listener, sensor, samplingPeriodUs) }
-        result.exceptionOrNull()?.let { error -> logMessage("registerRealtimeListener() failed label=" + label + ": " + error.message) }
+        result.exceptionOrNull()?.let { error -> AppLog.message("registerRealtimeListener() failed label=" + label + ": " + error.message) }
         val success = result.getOrDefault(false)
-        logMessage("registerRealtimeListener() label=$label result=$success, samplingPeriodUs=$samplingPeriodUs")
+        AppLog.message("registerRealtimeListener() label=$label result=$success, samplingPeriodUs=$samplingPeriodUs")
         if (success) {
             realtimeListener = listener
             realtimeSensor = sensor
@@ -113,11 +115,11 @@ class StepSensorReader(val context: Context) {
         // lastEmittedSteps is -1 after register or stop, so the first reading of a session is
         // always emitted.
         if (steps == lastEmittedSteps) {
-            logMessage("emitRealtimeReading() skip unchanged steps=$steps, source=$source")
+            AppLog.message("emitRealtimeReading() skip unchanged steps=$steps, source=$source")
             return
         }
         lastEmittedSteps = steps
-        logMessage("emitRealtimeReading() source=$source, steps=$steps, raw=${reading.rawValue}, baseline=${reading.baseline}, date=${reading.date}")
+        AppLog.message("emitRealtimeReading() source=$source, steps=$steps, raw=${reading.rawValue}, baseline=${reading.baseline}, date=${reading.date}")
         callback.invoke(reading)
     }
 
@@ -158,7 +160,7 @@ class StepSensorReader(val context: Context) {
         // All counter state is written in one edit so the next read sees a consistent set; apply()
         // persists asynchronously.
         prefs.edit().putString("baseline_date", today).putLong("baseline_raw_value", baseline).putLong("counter_current", result).putLong("counter_last_raw", raw).putLong("counter_previous_delta", delta).putLong("counter_last_elapsed", elapsed).putString("counter_boot_id_hash", bootHash).apply()
-        logMessage("readTodaySteps() " + "counter result raw=" + raw + ", baseline=" + baseline + ", calculatedDelta=" + delta + ", previousDelta=" + prevDelta + ", increment=" + increment + ", storedCurrent=" + storedToday + ", todaySteps=" + result + ", date=" + today + ", dateChanged=" + dateChanged + ", bootChanged=" + bootChanged + ", elapsedReset=" + elapsedReset + ", rawRegressed=" + rawRegressed + ", rawBelowBaseline=" + rawBelowBaseline + ", bootIdHash=" + bootHash)
+        AppLog.message("readTodaySteps() " + "counter result raw=" + raw + ", baseline=" + baseline + ", calculatedDelta=" + delta + ", previousDelta=" + prevDelta + ", increment=" + increment + ", storedCurrent=" + storedToday + ", todaySteps=" + result + ", date=" + today + ", dateChanged=" + dateChanged + ", bootChanged=" + bootChanged + ", elapsedReset=" + elapsedReset + ", rawRegressed=" + rawRegressed + ", rawBelowBaseline=" + rawBelowBaseline + ", bootIdHash=" + bootHash)
         return SensorStepReading(result, raw, baseline, today, "sensor_step_counter", bootHash)
     }
 
@@ -167,7 +169,7 @@ class StepSensorReader(val context: Context) {
         // Each read adds only the steps seen in its 3 s window to the daily total.
         val current = prefs.getLong("detector_today_steps", 0L) + detected
         prefs.edit().putString("detector_date", today).putLong("detector_today_steps", current).apply()
-        logMessage("TYPE_STEP_DETECTOR result detectedWindow=" + detected + ", detectorTodaySteps=" + current + ", date=" + today)
+        AppLog.message("TYPE_STEP_DETECTOR result detectedWindow=" + detected + ", detectorTodaySteps=" + current + ", date=" + today)
         return SensorStepReading(current, null, null, today, "sensor_step_detector", currentBootIdHash())
     }
 
@@ -175,7 +177,7 @@ class StepSensorReader(val context: Context) {
         resetAccelerometerDateIfChanged(today)
         val current = prefs.getLong("accelerometer_today_steps", 0L) + detected
         prefs.edit().putString("accelerometer_date", today).putLong("accelerometer_today_steps", current).apply()
-        logMessage("TYPE_ACCELEROMETER result detectedWindow=" + detected + ", accelerometerTodaySteps=" + current + ", date=" + today)
+        AppLog.message("TYPE_ACCELEROMETER result detectedWindow=" + detected + ", accelerometerTodaySteps=" + current + ", date=" + today)
         return SensorStepReading(current, null, null, today, "sensor_accelerometer", currentBootIdHash())
     }
 
@@ -183,11 +185,11 @@ class StepSensorReader(val context: Context) {
         val sdk = Build.VERSION.SDK_INT
         // Below Android 10 activity recognition is not a runtime permission.
         if (sdk < Build.VERSION_CODES.Q) {
-            logMessage("hasActivityRecognitionPermission=true, sdk=$sdk, runtime permission not required")
+            AppLog.message("hasActivityRecognitionPermission=true, sdk=$sdk, runtime permission not required")
             return true
         }
         val granted = ContextCompat.checkSelfPermission(context, "android.permission.ACTIVITY_RECOGNITION") == PackageManager.PERMISSION_GRANTED
-        logMessage("hasActivityRecognitionPermission=$granted, permission=android.permission.ACTIVITY_RECOGNITION")
+        AppLog.message("hasActivityRecognitionPermission=$granted, permission=android.permission.ACTIVITY_RECOGNITION")
         return granted
     }
 
@@ -294,7 +296,7 @@ class StepSensorReader(val context: Context) {
             // 32 SHA-256 bytes become 64 lowercase hex characters.
             bytes.joinToString("") { "%02x".format(it) }
         }.getOrElse { error ->
-            logMessage("currentBootIdHash unavailable: ${error.message}")
+            AppLog.message("currentBootIdHash unavailable: ${error.message}")
             null
         }
 

@@ -32,7 +32,7 @@ class StepSourceReader(
                 // Only the Health Connect read is moved to the IO dispatcher; the other provider
                 // calls run on the caller's context.
                 val result = withContext(Dispatchers.IO) {
-                    healthConnectStepProvider.readTodaySteps()
+                    HealthConnectStepsReader(healthConnectStepProvider).readTodaySteps()
                 }
                 Log.d(TAG, "readTodaySteps() health_connect result=${describeReading(result)}")
                 result
@@ -40,7 +40,7 @@ class StepSourceReader(
             "sensor" -> {
                 // Only the sensor source carries bootIdHash; the other mapped sources leave it at
                 // its default.
-                val result = sensorStepCounterProvider.readTodaySteps()?.let {
+                val result = sensorStepCounterProvider.readTodaySteps2()?.let {
                     WalkerStepReading(
                         todaySteps = it.todaySteps,
                         rawValue = it.rawValue,
@@ -240,5 +240,15 @@ class StepSourceReader(
         private val honorUris = listOf("content://com.hihonor.health.provider/steps/today")
         private val samsungUris = listOf("content://com.sec.android.app.shealth/steps/today")
         private val xiaomiUris = listOf("content://com.mi.health.provider/steps/today")
+
+        /**
+         * Logs what the WeRun providers answer. WeRun steps reach the server through the WeRun
+         * bind, not through this read.
+         */
+        private fun readWerunSteps(uris: List<String>, reader: StepSourceReader) {
+            for (uri in uris) {
+                Log.d(TAG, "provider diagnostics source=wechat_werun uri=$uri ${reader.describeProvider(uri)}")
+            }
+        }
     }
 }

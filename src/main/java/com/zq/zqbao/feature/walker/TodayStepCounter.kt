@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -23,7 +25,7 @@ import kotlin.coroutines.resume
  * todayDate().
  */
 class TodayStepCounter(private val context: Context) {
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     private val prefs = context.getSharedPreferences("walker_today_step_counter", Context.MODE_PRIVATE)
     private var listener: SensorEventListener? = null
     private var sensor: Sensor? = null
@@ -37,7 +39,7 @@ class TodayStepCounter(private val context: Context) {
         }
         val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACTIVITY_RECOGNITION) ==
             PackageManager.PERMISSION_GRANTED
-        AppLogger.d("hasActivityRecognitionPermission=$granted")
+        AppLog.d("hasActivityRecognitionPermission=$granted")
         return granted
     }
 
@@ -60,7 +62,7 @@ class TodayStepCounter(private val context: Context) {
 
     fun stopRealtimeTracking() {
         val currentListener = listener ?: return
-        AppLogger.d("stopRealtimeTracking() unregister sensor=${sensor?.describeSensor()}")
+        AppLog.d("stopRealtimeTracking() unregister sensor=${sensor?.describeSensor()}")
         sensorManager.unregisterListener(currentListener)
         listener = null
         sensor = null
@@ -69,7 +71,7 @@ class TodayStepCounter(private val context: Context) {
 
     suspend fun readCounterSteps(): TodayStepCounterReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) ?: return null
-        AppLogger.d("TodayStep TYPE_STEP_COUNTER selected: ${sensor.describeSensor()}")
+        AppLog.d("TodayStep TYPE_STEP_COUNTER selected: ${sensor.describeSensor()}")
 
         // The counter reports the raw total since boot; the first event is enough.
         val selectedReading = withTimeoutOrNull(STEP_COUNTER_TIMEOUT_MS) {
@@ -101,7 +103,7 @@ class TodayStepCounter(private val context: Context) {
 
     suspend fun readDetectorSteps(): TodayStepCounterReading? {
         val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?: return null
-        AppLogger.d("TodayStep TYPE_STEP_DETECTOR selected: ${sensor.describeSensor()}")
+        AppLog.d("TodayStep TYPE_STEP_DETECTOR selected: ${sensor.describeSensor()}")
         val date = todayDate()
         // Resets the stored detector total to 0 when the day has changed, before this window's
         // steps are added.
@@ -174,10 +176,10 @@ class TodayStepCounter(private val context: Context) {
             sensorManager.registerListener(listener, sensor, 20_000)
         }
         result.exceptionOrNull()?.let { error ->
-            AppLogger.w("TodayStep realtime $name registerListener failed: ${error.message}")
+            AppLog.w("TodayStep realtime $name registerListener failed: ${error.message}")
         }
         val registered = result.getOrDefault(false)
-        AppLogger.d("TodayStep realtime $name registerListener result=$registered, samplingPeriodUs=20000")
+        AppLog.d("TodayStep realtime $name registerListener result=$registered, samplingPeriodUs=20000")
         if (registered) {
             this.listener = listener
             this.sensor = sensor
@@ -193,17 +195,17 @@ class TodayStepCounter(private val context: Context) {
         listener: (TodayStepCounterReading) -> Unit
     ) {
         if (reading.todaySteps == lastEmittedSteps) {
-            AppLogger.d(
+            AppLog.d(
                 "TodayStep emitRealtimeReading() skip unchanged steps=${reading.todaySteps}, " +
                     "source=${reading.source}"
             )
             return
         }
         lastEmittedSteps = reading.todaySteps
-        AppLogger.d(
+        AppLog.d(
             "TodayStep emitRealtimeReading() source=${reading.source}, " +
                 "steps=${reading.todaySteps}, raw=${reading.rawValue}, " +
-                "baseline=${reading.counterBaseline}, date=${reading.date}"
+                "baseline=${reading.baseline}, date=${reading.date}"
         )
         listener(reading)
     }
@@ -232,7 +234,7 @@ class TodayStepCounter(private val context: Context) {
         // This is the exact negation of the keep condition above, so the offset is written
         // whenever the baseline was reset.
         if (savedDate != today || savedOffset < 0 || rawValue < savedOffset || rebooted) {
-            AppLogger.d(
+            AppLog.d(
                 "TodayStep counter offset reset oldDate=$savedDate oldOffset=$savedOffset " +
                     "lastRaw=$savedLastRaw raw=$rawValue rebooted=$rebooted"
             )
@@ -260,7 +262,7 @@ class TodayStepCounter(private val context: Context) {
             .putLong(PREF_COUNTER_CURRENT, todaySteps)
             .apply()
 
-        AppLogger.d(
+        AppLog.d(
             "TodayStep counter result raw=$rawValue offset=$counterBaseline " +
                 "calculatedSteps=$calculatedTodaySteps storedCurrent=$currentTodaySteps " +
                 "todaySteps=$todaySteps date=$today"
@@ -268,7 +270,7 @@ class TodayStepCounter(private val context: Context) {
         return TodayStepCounterReading(
             todaySteps = todaySteps,
             rawValue = rawValue,
-            counterBaseline = counterBaseline,
+            baseline = counterBaseline,
             date = today,
             source = "today_step_counter"
         )
@@ -286,12 +288,14 @@ class TodayStepCounter(private val context: Context) {
             .putString(PREF_DETECTOR_DATE, date)
             .putLong(PREF_DETECTOR_CURRENT, todaySteps)
             .apply()
-        AppLogger.d(
+        AppLog.d(
             "TodayStep detector result detectedWindow=$windowSteps " +
                 "todaySteps=$todaySteps date=$date"
         )
         return TodayStepCounterReading(
             todaySteps = todaySteps,
+            rawValue = null,
+            baseline = null,
             date = date,
             source = "today_step_detector"
         )
@@ -308,12 +312,14 @@ class TodayStepCounter(private val context: Context) {
             .putString(PREF_ACCELEROMETER_DATE, date)
             .putLong(PREF_ACCELEROMETER_CURRENT, todaySteps)
             .apply()
-        AppLogger.d(
+        AppLog.d(
             "TodayStep accelerometer result detectedWindow=$windowSteps " +
                 "todaySteps=$todaySteps date=$date"
         )
         return TodayStepCounterReading(
             todaySteps = todaySteps,
+            rawValue = null,
+            baseline = null,
             date = date,
             source = "today_step_accelerometer"
         )
@@ -363,6 +369,8 @@ class TodayStepCounter(private val context: Context) {
          * default time zone. A new formatter is made per call because SimpleDateFormat is not
          * thread-safe.
          */
+        fun describeSensor(sensor: Sensor?): String = StepSensorReader.describeSensor(sensor)
+
         fun todayDate(): String {
             return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         }

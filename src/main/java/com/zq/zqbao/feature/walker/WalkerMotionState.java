@@ -1,13 +1,14 @@
 package com.zq.zqbao.feature.walker;
 
-import com.zq.zqbao.feature.caipumine.DelegateAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mutable motion state; all fields except host, samples and targetScale start at zero or false.
  */
 public final class WalkerMotionState {
 
-    public final DelegateAction host;
+    public final Function0<Unit> host;
 
     public final float[] samples;
     public int frameCount;
@@ -21,7 +22,7 @@ public final class WalkerMotionState {
     public float offset;
     public long startTime;
 
-    public WalkerMotionState(DelegateAction host) {
+    public WalkerMotionState(Function0<Unit> host) {
         this.host = host;
         // Fixed at four entries; the array itself is never replaced.
         this.samples = new float[4];

@@ -8,11 +8,12 @@ import com.zq.zqbao.data.remote.model.WalkerExchangeRequest
 import com.zq.zqbao.data.remote.model.WalkerPageResponse
 import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest
 import com.zq.zqbao.data.remote.model.WalkerStepSyncResponse
+import com.zq.zqbao.data.remote.model.WalkerWechatBindRequest
 import com.zq.zqbao.data.remote.model.WalkerWechatBindResponse
+import com.zq.zqbao.data.remote.response.ApiResponse
 import com.zq.zqbao.data.remote.model.WalkerWechatWerunConfigResponse
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import com.zq.zqbao.feature.fuli.RequestOptions
 import defaults.AppDefaults
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ import java.util.TimeZone
 import java.util.UUID
 
 class WalkerRepository(
-    private val apiService: ApiService,
+    internal val apiService: ApiService,
     private val appPreferences: AppPreferences,
     private val socketHelper: SocketHelper,
     private val appContext: Context
@@ -43,18 +44,18 @@ class WalkerRepository(
         val finalOpenId = if (storedOpenId.isBlank()) AppDefaults.DEFAULT_OPEN_ID else storedOpenId
 
         return runRequest("") {
-            apiService.bindWechat(finalState, finalOpenId)
+            apiService.bindWalkerWechat(WalkerWechatBindRequest(code = finalState, wxAppId = finalOpenId))
         }
     }
 
     suspend fun exchangeSteps(steps: Long): Result<Any> {
         val count = if (steps < 0) 0L else steps
         val request = WalkerExchangeRequest(
-            exchangeSteps = count,
-            clientRequestId = UUID.randomUUID().toString()
+            steps = count,
+            requestId = UUID.randomUUID().toString()
         )
         return runRequest("") {
-            apiService.exchangeSteps(request)
+            apiService.exchangeWalker(request)
         }
     }
 
@@ -73,25 +74,24 @@ class WalkerRepository(
     suspend fun fetchWalkPage(): Result<WalkerPageResponse> {
         return runRequest(
             "加载走路页面失败",
-            RequestOptions(8)
         ) {
-            apiService.fetchWalkPage()
+            apiService.getWalkerPage()
         }
     }
 
     suspend fun fetchByCode(code: Int): Result<Any> {
         return runRequest("") {
-            apiService.fetchByCode(code)
+            apiService.getWalkerRecords(code)
         }
     }
 
     suspend fun fetchWerunConfig(): Result<WalkerWechatWerunConfigResponse> {
         return runRequest("") {
-            apiService.fetchWerunConfig()
+            apiService.getWalkerWechatWerunConfig()
         }
     }
 
-    fun mergeLocalSteps(stepAcquireType: String, reading: StepReading): StepReading {
+    fun mergeLocalSteps(stepAcquireType: String, reading: WalkerStepReading): WalkerStepReading {
         val today = getTodayDate()
         val readingSteps = if (reading.todaySteps < 0) 0L else reading.todaySteps
         val prefs = appContext.getSharedPreferences("walker_realtime_steps", Context.MODE_PRIVATE)
@@ -123,30 +123,30 @@ class WalkerRepository(
             }
         }
 
-        return if (mergedSteps == reading.todaySteps) reading else reading.withTodaySteps(mergedSteps)
+        return if (mergedSteps == reading.todaySteps) reading else reading.copy(todaySteps = mergedSteps)
     }
 
     suspend fun startWalkerCounting(): Result<Unit> {
         val timestamp = System.currentTimeMillis()
         val message = WsMessage(
             type = "walker.counting.start",
-            payload = emptyMap<String, Any>(),
-            requestId = "walker-start-$timestamp",
+            data = emptyMap<String, Any>(),
+            msgId = "walker-start-$timestamp",
             timestamp = timestamp
         )
-        if (socketHelper.isConnected && socketHelper.send(message)) {
+        if (socketHelper.isConnected() && socketHelper.send(message)) {
             return Result.success(Unit)
         }
 
         return withContext(Dispatchers.IO) {
             runCatching {
-                apiService.startWalkerCounting()
+                apiService.startWalker()
                 Unit
             }
         }
     }
 
-    suspend fun syncSteps(reading: StepReading, force: Boolean): Result<WalkerStepSyncResponse> {
+    suspend fun syncSteps(reading: WalkerStepReading, force: Boolean): Result<WalkerStepSyncResponse> {
         if (!force && reading.todaySteps <= 0) {
             return Result.success(
                 WalkerStepSyncResponse(
@@ -173,18 +173,18 @@ class WalkerRepository(
         val deviceInfo = "Android ${Build.VERSION.RELEASE}"
         val appVersion = UserAgents.getAppVersionName(appContext)
         val request = WalkerStepSyncRequest(
-            stepSource = reading.source,
+            source = reading.source,
             stepDate = stepDate,
-            todaySteps = reading.todaySteps,
-            deviceTime = deviceTime,
-            deviceTimezone = deviceTimezone,
+            steps = reading.todaySteps,
+            capturedAt = deviceTime,
+            timezone = deviceTimezone,
             requestId = clientRequestId,
             deviceIdHash = deviceIdHash,
             bootIdHash = reading.bootIdHash,
-            rawSensorValue = reading.rawValue,
-            baselineStepsToday = reading.baseline,
+            sensorRawValue = reading.rawValue,
+            sensorBaseline = reading.baseline,
             appVersion = appVersion,
-            deviceInfo = deviceInfo
+            osVersion = deviceInfo
         )
 
         if (sendStepsOverSocket(request)) {
@@ -196,22 +196,29 @@ class WalkerRepository(
 
     private suspend fun uploadSteps(request: WalkerStepSyncRequest): Result<WalkerStepSyncResponse> {
         return runRequest("同步真实步数失败") {
-            apiService.syncSteps(request)
+            apiService.syncWalkerSteps(request)
         }
     }
 
     private suspend fun <T> runRequest(
         fallbackMessage: String,
-        options: RequestOptions? = null,
-        block: suspend () -> T,
+        block: suspend () -> ApiResponse<T>,
     ): Result<T> {
         return withContext(Dispatchers.IO) {
-            runCatching { block() }
+            runCatching {
+                // A reply that is not a success, or carries no data, fails with its message.
+                val response = block()
+                val data = response.data
+                if (!response.isSuccess || data == null) {
+                    throw IllegalStateException(response.msg?.takeIf { it.isNotBlank() } ?: fallbackMessage)
+                }
+                data
+            }
         }
     }
 
     private suspend fun sendStepsOverSocket(request: WalkerStepSyncRequest): Boolean {
-        if (!socketHelper.isConnected) {
+        if (!socketHelper.isConnected()) {
             return false
         }
 
@@ -221,8 +228,8 @@ class WalkerRepository(
         return try {
             val message = WsMessage(
                 type = "walker.steps.sync",
-                payload = request,
-                requestId = request.requestId
+                data = request,
+                msgId = request.requestId
             )
             val sent = runCatching { socketHelper.send(message) }.getOrDefault(false)
             if (!sent) {

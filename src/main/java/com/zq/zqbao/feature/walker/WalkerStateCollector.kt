@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.websocket.ConnectionState

@@ -27,16 +27,16 @@ class WalkerStepSensor(val context: Context) {
     suspend fun readAllSteps(): StepReading? {
         if (!hasActivityRecognitionPermission()) return null
         sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)?.let { sensor ->
-            val raw = withTimeoutOrNull(8_000L) { readSensorStep(this, sensor, "counter") }
+            val raw = withTimeoutOrNull(8_000L) { readSensorStep(this@WalkerStepSensor, sensor, "counter") }
             if (raw != null) return accumulateCounterSteps(raw)
         }
         val today = todayDateString()
         sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)?.let { sensor ->
-            val detected = withTimeoutOrNull(8_000L) { readSensorStep(this, sensor, "detector") } ?: 0L
+            val detected = withTimeoutOrNull(8_000L) { readSensorStep(this@WalkerStepSensor, sensor, "detector") } ?: 0L
             if (detected > 0L) return accumulateDetectorSteps(detected, today)
         }
         sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let { sensor ->
-            val detected = withTimeoutOrNull(10_000L) { AwaitAccelerometerEventSuspend(this, sensor).await() } ?: 0L
+            val detected = withTimeoutOrNull(10_000L) { AwaitAccelerometerEventSuspend(this@WalkerStepSensor, sensor).await() } ?: 0L
             if (detected > 0L) return accumulateAccelerometerSteps(detected, today)
         }
         return null
@@ -102,7 +102,7 @@ class WalkerStepSensor(val context: Context) {
 
     fun tryRegisterListener(listener: SensorEventListener, sensor: Sensor, delayUs: Int, modeName: String): Boolean {
         val registered = runCatching { sensorManager.registerListener(listener, sensor, delayUs) }.getOrDefault(false)
-        AppLog.logFormattedInt(message = "Dylan register $modeName result=$registered sensor=${describeSensor(sensor)}")
+        AppLog.message("Dylan register $modeName result=$registered sensor=${describeSensor(sensor)}")
         return registered
     }
 

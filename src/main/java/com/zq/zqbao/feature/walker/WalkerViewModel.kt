@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build

@@ -22,8 +22,7 @@ internal class WatchdogSuspend(
             val shouldRead = service.stepType == "sensor" ||
                 service.stepType == "today_step_counter" ||
                 service.stepType == "dylan_step_count"
-            AppLog.logFormattedInt(
-                message = "WalkerStepTrackingService watchdog tick type=${service.stepType}, shouldRead=$shouldRead"
+            AppLog.message("WalkerStepTrackingService watchdog tick type=${service.stepType}, shouldRead=$shouldRead"
             )
             if (shouldRead) {
                 WalkerStepTrackingService.readSteps(service, "watchdog")
