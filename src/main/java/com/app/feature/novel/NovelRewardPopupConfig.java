@@ -36,6 +36,6 @@ public final class NovelRewardPopupConfig {
     }
 
     public int hashCode() {
-        return Double.hashCode(this.dhRate) + androidx.compose.material3.c_2.c(Boolean.hashCode(this.isReviewMode) * 31, this.rewardedEcpmYuan, 31);
+        return Double.hashCode(this.dhRate) + (Boolean.hashCode(this.isReviewMode) * 31 + Double.hashCode(this.rewardedEcpmYuan)) * 31;
     }
 }

@@ -981,7 +981,7 @@ class NovelViewModel(
 
     /** 确保阅读金币 WebSocket 已连接，最多等待 3 秒 */
     internal suspend fun ensureSocketConnected(reason: String): Boolean {
-        val token = appPreferences.getUserToken()
+        val token = appPreferences.getToken().orEmpty()
         if (token.isBlank()) {
             return false
         }
