@@ -10,7 +10,7 @@ import app.settings.AppPreferences
  * Each call runs through safeApiCall and then logs its result under the endpoint path.
  */
 class AuthRepository(
-    private val apiService: ApiService,
+    internal val apiService: ApiService,
     private val prefs: AppPreferences
 ) : BaseRepository() {
 
@@ -39,7 +39,7 @@ class AuthRepository(
      * 发送短信验证码
      */
     suspend fun sendCode(phone: String): ResultState {
-        val result = safeApiCall { apiService.sendCode(phone) }
+        val result = safeApiCall { SendSmsCodeCoroutine(this, phone)() }
         logResult("/app/auth/send-code", result)
         return result
     }
@@ -48,7 +48,7 @@ class AuthRepository(
      * 验证码登录
      */
     suspend fun loginWithCode(phone: String, code: String): ResultState {
-        val result = safeApiCall { apiService.codeLogin(phone, code) }
+        val result = safeApiCall { SmsCodeLoginCoroutine(this, phone, code)() }
         logResult("/app/auth/code-login", result)
         return result
     }
@@ -61,7 +61,7 @@ class AuthRepository(
         // The stored token is read only for this log line and is not sent with the request; only
         // its length and the code length are logged.
         debugLog("[API] POST /app/auth/wechat-login -> request, tokenLen=${token?.length ?: 0}, codeLen=${code.length}")
-        val result = safeApiCall { apiService.wechatLogin(code) }
+        val result = safeApiCall { WechatLoginCoroutine(this, code)() }
         logResult("/app/auth/wechat-login", result)
         return result
     }
@@ -76,14 +76,13 @@ class AuthRepository(
         // A null refresh token leaves any previously saved refresh token as it is.
         trackResponse.refreshToken?.let { prefs.setAppRate(it) } // refresh token
         // Null name, avatar and invite code are saved as empty strings.
-        AppPreferences.saveFuliInfo(
-            prefs,
-            userId = trackResponse.user.id,
-            uid = trackResponse.user.uid,
-            account = trackResponse.user.account,
-            name = trackResponse.user.name ?: "",
-            avatar = trackResponse.user.avatar ?: "",
-            inviteCode = trackResponse.user.code ?: ""
+        prefs.saveUserInfo(
+            trackResponse.user.id,
+            trackResponse.user.uid,
+            trackResponse.user.account,
+            trackResponse.user.name ?: "",
+            trackResponse.user.avatar ?: "",
+            trackResponse.user.code ?: ""
         )
     }
 }

@@ -26,37 +26,40 @@ import app.wechat.WechatManager
 import java.util.regex.Pattern
 
 class AuthViewModel(
-    private val remoteDataSource: AuthRepository,
+    internal val remoteDataSource: AuthRepository,
     private val userRepository: UserRepository,
-    private val prefs: AppPreferences,
+    internal val prefs: AppPreferences,
     private val eventTracker: EventReporter,
-    private val wechatManager: WechatManager,
-    private val appContext: Context
+    internal val wechatManager: WechatManager,
+    internal val appContext: Context
 ) : BaseViewModel() {
+
+    @JvmField
+    val tracker: EventReporter = eventTracker
 
     /**
      * All fields start empty or false, so no user or error shows before the first update.
      */
-    private val _loginUiState = MutableStateFlow(LoginUiState(null, null, false))
+    internal val loginUiState = MutableStateFlow(LoginUiState())
 
-    private val _messageState = MutableStateFlow<AuthUiState>(AuthIdle)
+    internal val messageState = MutableStateFlow<AuthUiState>(AuthIdle)
     /**
      * A StateFlow skips a value equal to the current one. The same ErrorState twice only reaches
      * the UI again if clearMessage runs in between.
      */
-    val messageFlow = _messageState.asStateFlow()
+    val messageFlow = messageState.asStateFlow()
 
-    private val _countdownState = MutableStateFlow(SmsLoginUiState(0, false, false))
-    val countdownStateFlow = _countdownState.asStateFlow()
+    internal val countdownState = MutableStateFlow(SmsLoginUiState(0, false, false))
+    val countdownStateFlow = countdownState.asStateFlow()
 
     // 一次性事件（SharedFlow）
-    private val _toastEvents = MutableSharedFlow<Int>()
+    internal val toastEvents = MutableSharedFlow<AuthEvent>()
     /**
      * No replay is set, so toasts emitted while nothing collects are dropped.
      */
-    val toastEventFlow = _toastEvents.asSharedFlow()
+    val toastEventFlow = toastEvents.asSharedFlow()
 
-    private var loginJob: Job? = null
+    internal var loginJob: Job? = null
 
     /**
      * The initial value is read with runBlocking, so the constructor waits for the first
@@ -64,15 +67,15 @@ class AuthViewModel(
      */
     init {
         // 以同步读取的当前值作为初始值
-        prefs.refreshTokenFlow.map { it == 1 }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, runBlocking { prefs.refreshTokenFlow.first() } == 1)
-        viewModelScope.launch { CollectAuthEventsFlow() }
+        prefs.refreshTokenFlow.map { it == "1" }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, runBlocking { prefs.refreshTokenFlow.first() } == "1")
+        viewModelScope.launch { loginCoroutine(this@AuthViewModel) }
     }
 
     /**
      * Both stores are written before the broadcasts, so USER_REFRESH receivers read the new login.
      */
-    private suspend fun onLoginSuccess(loginResponse: TrackResponse, loginMessage: String) {
+    suspend fun onLoginSuccess(loginResponse: TrackResponse, loginMessage: String) {
         remoteDataSource.saveLoginInfo(loginResponse)
         userRepository.saveTrackedUser(loginResponse)
         "$loginMessage 成功：uid=${loginResponse.user.uid}, loginType=${loginResponse.user.loginType}" // 仅日志
@@ -107,15 +110,34 @@ class AuthViewModel(
     }
 
     fun sendSmsCode(phone: String) {
-        viewModelScope.launch { ShowMessageFlow(phone) }
+        val error = validatePhone(phone)
+        viewModelScope.launch {
+            if (error != null) ShowMessageFlow(this@AuthViewModel, error)() else SendSmsCodeFlow(this@AuthViewModel, phone)()
+        }
+    }
+
+    fun sendCode(phone: String) = sendSmsCode(phone)
+
+    /** 验证码登录；手机号不合法时只提示 */
+    fun loginWithCode(phone: String, code: String) {
+        val error = validatePhone(phone)
+        viewModelScope.launch {
+            if (error != null) ShowMessageFlow(this@AuthViewModel, error)() else SmsLoginFlow(this@AuthViewModel, phone, code)()
+        }
+    }
+
+    fun login(phone: String, code: String) = loginWithCode(phone, code)
+
+    internal fun doWeChatLogin(code: String) {
+        viewModelScope.launch { WechatLoginFlow(this@AuthViewModel, code)() }
     }
 
     fun clearMessage() {
-        _messageState.value = AuthIdle
+        messageState.value = AuthIdle
     }
 
     fun loadUserState() {
-        viewModelScope.launch { AwaitInitFlow() }
+        viewModelScope.launch { AwaitInitFlow(this@AuthViewModel)() }
     }
 
     fun startWechatLogin() {
@@ -127,12 +149,14 @@ class AuthViewModel(
         // This returns before AuthLoading is set, so no loading state shows when no request goes
         // out.
         if (!wechatInstalled) {
-            _messageState.value = ErrorState("请先安装微信")
+            messageState.value = ErrorState("请先安装微信")
             return
         }
 
-        _messageState.value = AuthLoading
+        messageState.value = AuthLoading
         val state = "login"
         wechatManager.sendLoginRequest(state)
     }
+
+    fun startLogin() = startWechatLogin()
 }

@@ -1,6 +1,6 @@
 package com.fendano.ysmfxs.feature.auth
 
-import logDebug
+import app.support.AppLog
 
 internal suspend fun loginCoroutine(viewModel: AuthViewModel) {
     viewModel.wechatManager.authFlowView.collect { authResult ->
@@ -9,7 +9,7 @@ internal suspend fun loginCoroutine(viewModel: AuthViewModel) {
         if (!state) {
             val authState = authResult.state
             val scene = viewModel.wechatManager.sceneFromState(authState)
-            logDebug("[WX-AUTH] ignore auth callback for scene=$scene, state=$authState")
+            AppLog.d("[WX-AUTH] ignore auth callback for scene=$scene, state=$authState")
             return@collect
         }
         val errorCode = authResult.errCode
@@ -24,7 +24,7 @@ internal suspend fun loginCoroutine(viewModel: AuthViewModel) {
                 -4 -> "微信授权被拒绝"
                 else -> "微信授权失败"
             }
-            viewModel._msgHandler.value = AuthEvent.ErrorState(errorMessage)
+            viewModel.messageState.value = ErrorState(errorMessage)
         }
     }
 }

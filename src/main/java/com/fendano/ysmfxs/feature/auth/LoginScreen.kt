@@ -1,6 +1,5 @@
 package com.fendano.ysmfxs.feature.auth
 
-import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -54,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fendano.ysmfxs.R
-import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun LoginScreen(
@@ -71,20 +70,13 @@ fun LoginScreen(
 
     val context = LocalContext.current
 
-    // Collect auth events.
+    // Collect auth events: toasts, and LoginSuccess leaves the screen.
     LaunchedEffect(Unit) {
-        // collectLatest cancels a handler still running when a newer effect arrives. Both handlers
-        // here return at once, so each effect is still acted on. Other effect types are ignored.
-        viewModel.authEffect.collectLatest { effect ->
-            when (effect) {
-                is AuthEffect.LoginSuccess -> onLoginSuccess()
-                is AuthEffect.ShowToast -> Toast.makeText(context, effect.message, Toast.LENGTH_SHORT).show()
-                else -> Unit
-            }
-        }
+        collectLoginFlow(viewModel, onLoginSuccess, context)
     }
 
-    val message by viewModel.messageFlow.collectAsState()
+    val messageHolder = viewModel.messageFlow.collectAsState()
+    val message by messageHolder
     val countdown by viewModel.countdownStateFlow.collectAsState()
 
     // Keyed on context, so the label is read once per context. A thrown exception, a null or a
@@ -95,14 +87,10 @@ fun LoginScreen(
         }.getOrNull()?.trim()?.takeIf { it.isNotEmpty() } ?: context.getString(R.string.app_name)
     }
 
-    LaunchedEffect(message) {
-        // This effect reruns whenever the message changes. It navigates only when the message is
-        // non-blank and the current effect value is LoginSuccess, so a message alone never leaves
-        // the screen.
-        if (message.isNotBlank() && viewModel.authEffect.value is AuthEffect.LoginSuccess) {
-            onLoginSuccess()
-        }
-    }
+    // This effect reruns whenever the message changes: success leaves the screen, an error is
+    // shown as a toast; both reset the message.
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(message, block = ObserveAuthStateEffect(viewModel, onLoginSuccess, context, messageHolder, null) as suspend CoroutineScope.() -> Unit)
 
     // These values are kept with remember, so they reset to empty or unchecked whenever this
     // composition is recreated.

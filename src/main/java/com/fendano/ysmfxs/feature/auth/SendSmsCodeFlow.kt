@@ -1,6 +1,7 @@
 package com.fendano.ysmfxs.feature.auth
 
 import androidx.lifecycle.viewModelScope
+import com.zq.zqbao.data.remote.api.SendSmsCodeResponse
 import com.zq.zqbao.data.remote.response.ResultState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -11,14 +12,14 @@ internal class SendSmsCodeFlow(
     private val phone: String
 ) {
     suspend operator fun invoke() {
-        viewModel.countdownState.update { it.copy(isSendingCode = true) }
+        viewModel.countdownState.update { SmsLoginUiState(it.resendSeconds, true, it.isLoggingIn) }
         try {
             val result = viewModel.remoteDataSource.sendCode(phone)
 
             when (result) {
-                is ResultState.Success -> {
+                is ResultState.Success<*> -> {
                     // 发送成功后启动倒计时
-                    val data = result.data
+                    val data = result.data as SendSmsCodeResponse?
                     // A missing body or a non-positive resendSeconds falls back to a 60-second
                     // countdown.
                     val secondsLeft = if (data != null && data.resendSeconds > 0) data.resendSeconds else 60
@@ -33,11 +34,11 @@ internal class SendSmsCodeFlow(
                         // With secondsLeft = 3, the state shows 3, 2 and 1 one second apart, then
                         // 0.
                         while (timer > 0) {
-                            viewModel.countdownState.update { it.copy(resendSeconds = timer) }
+                            viewModel.countdownState.update { SmsLoginUiState(timer, it.isSendingCode, it.isLoggingIn) }
                             delay(1000)
                             timer--
                         }
-                        viewModel.countdownState.update { it.copy(resendSeconds = 0) }
+                        viewModel.countdownState.update { SmsLoginUiState(0, it.isSendingCode, it.isLoggingIn) }
                     }
 
                     // A blank or missing server message falls back to the default text.
@@ -50,7 +51,7 @@ internal class SendSmsCodeFlow(
                 else -> {}
             }
         } finally {
-            viewModel.countdownState.update { it.copy(isSendingCode = false) }
+            viewModel.countdownState.update { SmsLoginUiState(it.resendSeconds, false, it.isLoggingIn) }
         }
     }
 }

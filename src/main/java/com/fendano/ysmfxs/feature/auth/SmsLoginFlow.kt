@@ -1,6 +1,8 @@
 package com.fendano.ysmfxs.feature.auth
 
+import com.zq.zqbao.data.remote.model.TrackResponse
 import com.zq.zqbao.data.remote.response.ResultState
+import app.support.AppLog
 import kotlinx.coroutines.flow.update
 
 internal class SmsLoginFlow(
@@ -11,31 +13,31 @@ internal class SmsLoginFlow(
     suspend operator fun invoke() {
         // isLoggingIn is set before the request and cleared in finally, so an exception or
         // cancellation never leaves the flag on.
-        viewModel.countdownState.update { it.copy(isLoggingIn = true) }
+        viewModel.countdownState.update { SmsLoginUiState(it.resendSeconds, it.isSendingCode, true) }
         try {
             val result = viewModel.remoteDataSource.loginWithCode(phone, code)
             
             when (result) {
-                is ResultState.Success -> {
-                    val data = result.data
+                is ResultState.Success<*> -> {
+                    val data = result.data as TrackResponse?
                     // A success without data counts as a failure: only a toast is shown and
                     // isLoggedIn stays unchanged.
                     if (data != null) {
                         viewModel.onLoginSuccess(data, "短信验证码登录")
                         viewModel.loginUiState.value = viewModel.loginUiState.value.copy(isLoggedIn = true)
-                        viewModel.toastEvents.emit(LoginSuccessEvent)
+                        viewModel.toastEvents.emit(LoginSuccess)
                     } else {
                         viewModel.toastEvents.emit(ToastMessage("登录失败，请稍后重试"))
                     }
                 }
                 is ResultState.Error -> {
-                    beginVerticalConstraintBias.e("短信验证码登录失败：code=${result.code}, msg=${result.message}")
+                    AppLog.e("短信验证码登录失败：code=${result.code}, msg=${result.message}")
                     viewModel.toastEvents.emit(ToastMessage(result.message))
                 }
                 else -> {}
             }
         } finally {
-            viewModel.countdownState.update { it.copy(isLoggingIn = false) }
+            viewModel.countdownState.update { SmsLoginUiState(it.resendSeconds, it.isSendingCode, false) }
         }
     }
 }

@@ -1,4 +1,4 @@
 package com.fendano.ysmfxs.feature.auth
 
 /** Toast 消息（短暂提示） */
-data class Toast(val message: String) : AuthEvent()
+data class ToastMessage(val message: String) : AuthEvent()

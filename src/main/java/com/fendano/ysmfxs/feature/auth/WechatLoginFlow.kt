@@ -1,6 +1,8 @@
 package com.fendano.ysmfxs.feature.auth
 
+import com.zq.zqbao.data.remote.model.TrackResponse
 import com.zq.zqbao.data.remote.response.ResultState
+import app.support.AppLog
 import config.DeviceConstants
 
 internal class WechatLoginFlow(
@@ -8,13 +10,13 @@ internal class WechatLoginFlow(
     private val authCode: String
 ) {
     suspend operator fun invoke() {
-        viewModel.messageState.value = AuthMessageState.LoadingStarted
+        viewModel.messageState.value = AuthLoading
         val currentToken = viewModel.prefs.getAppRate()
         val hasToken = !currentToken.isNullOrEmpty()
         val wxAppId = DeviceConstants.wxAppId
         val packageName = viewModel.appContext.packageName
         // Only the code and token lengths and whether a token exists are logged, not their values.
-        beginVerticalConstraintBias.e("[WX-AUTH] authCodeReceived: wxAppId=$wxAppId, packageName=$packageName, codeLen=${authCode.length}, hasToken=$hasToken, tokenLen=${currentToken?.length ?: 0}")
+        AppLog.e("[WX-AUTH] authCodeReceived: wxAppId=$wxAppId, packageName=$packageName, codeLen=${authCode.length}, hasToken=$hasToken, tokenLen=${currentToken?.length ?: 0}")
 
         var result = viewModel.remoteDataSource.wechatLogin(authCode)
 
@@ -28,17 +30,17 @@ internal class WechatLoginFlow(
         }
         
         when (result) {
-            is ResultState.Success -> {
+            is ResultState.Success<*> -> {
                 // A success with null data still reports AuthSuccessState, but onLoginSuccess is
                 // skipped.
-                result.data?.let { loginData ->
+                (result.data as TrackResponse?)?.let { loginData ->
                     viewModel.onLoginSuccess(loginData, "微信登录")
                 }
-                viewModel.messageState.value = AuthMessageState.AuthSuccessState
+                viewModel.messageState.value = AuthSuccessState
             }
             is ResultState.Error -> {
-                beginVerticalConstraintBias.e("微信登录失败：code=${result.code}, msg=${result.message}")
-                viewModel.messageState.value = AuthMessageState.ErrorState(result.message)
+                AppLog.e("微信登录失败：code=${result.code}, msg=${result.message}")
+                viewModel.messageState.value = ErrorState(result.message)
             }
             else -> {}
         }

@@ -10,7 +10,7 @@ internal class CloseTeenModeJob(
                 val uiState = viewModel.uiState
                 // Loading is set before the call and reset on both outcomes below.
                 uiState.update { it.copy(loading = true) }
-                val result = viewModel.userRepository.closeTeenMode(password)
+                val result = viewModel.userRepository.disableTeenMode(password)
                 result.onSuccess { state ->
                     val nextEnabled = state.enabled && state.hasPassword
                     uiState.update {

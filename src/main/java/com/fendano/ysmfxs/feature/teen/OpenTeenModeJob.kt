@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.update
 
 internal class OpenTeenModeJob(
     private val viewModel: TeenModeViewModel,
-    private val password: String
+    private val password: String?
 ) {
     suspend fun run() {
                 val uiState = viewModel.uiState
                 uiState.update { it.copy(loading = true) }
-                val result = viewModel.userRepository.openTeenMode(password)
+                val result = viewModel.userRepository.enableTeenMode(password)
                 result.onSuccess { state ->
                     val nextEnabled = state.enabled && state.hasPassword
                     uiState.update {

@@ -1,8 +1,8 @@
 package com.fendano.ysmfxs.feature.teen;
 
-import I4.Unit;
+import kotlin.Unit;
 
-import androidx.compose.material3.TextKt;
+import app.compat.ComposeJava;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -28,7 +28,7 @@ public final class SetClosePasswordLabel implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1607884402, iIntValue, -1, "com.fendano.ysmfxs.feature.teen.ComposableSingletons$TeenModeScreenKt.lambda-3.<anonymous> (TeenModeScreen.kt:195)");
             }
-            TextKt.Text__4IGK_g("设置关闭密码", null, 0L, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196614, 0, 131038);
+            ComposeJava.Text("设置关闭密码", null, 0L, 0L, null, FontWeight.Companion.getSemiBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 196614, 0, 131038);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

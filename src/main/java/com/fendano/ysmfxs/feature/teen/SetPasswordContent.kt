@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -34,7 +35,7 @@ internal class SetPasswordContent(
                     OutlinedTextField(
                         value = setPassword,
                         onValueChange = onSetPasswordChanged,
-                        label = setPasswordLabel,
+                        label = { setPasswordLabel.invoke(currentComposer, 0) },
                         singleLine = true,
                         visualTransformation = passwordVisualTransformation
                     )
@@ -48,7 +49,7 @@ internal class SetPasswordContent(
                     OutlinedTextField(
                         value = setPasswordConfirm,
                         onValueChange = onSetPasswordConfirmChanged,
-                        label = confirmLabel,
+                        label = { confirmLabel.invoke(currentComposer, 0) },
                         singleLine = true,
                         visualTransformation = passwordVisualTransformation2
                     )

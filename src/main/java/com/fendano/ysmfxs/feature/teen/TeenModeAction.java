@@ -1,16 +1,10 @@
 package com.fendano.ysmfxs.feature.teen;
 
-import I4.Unit;
-
-import androidx.lifecycle.ViewModelKt;
-
-import e5.StringUtils;
-
-import h5.BuildersKt;
-
-import k5.MutableStateFlow;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One action class for the whole teen-mode screen, chosen by type: 0 toggles agreement, 1 is the
@@ -62,7 +56,7 @@ public final class TeenModeAction implements Function0 {
                     } else {
                         // OpenTeenModeJob gets a null password here, unlike type 5, which passes
                         // the newly entered one.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(teenModeViewModel), null, null, new OpenTeenModeJob(teenModeViewModel, null, null), 3);
+                        teenModeViewModel.openTeenMode(null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -78,8 +72,8 @@ public final class TeenModeAction implements Function0 {
             case 5:
                 TeenModeViewModel teenModeViewModel2 = this.$viewModel;
                 TeenModeUiState teenModeUiState5 = (TeenModeUiState) teenModeViewModel2.uiState.getValue();
-                String string = StringUtils.trim(teenModeUiState5.setPassword).toString();
-                String string2 = StringUtils.trim(teenModeUiState5.setPasswordConfirm).toString();
+                String string = StringsKt.trim((CharSequence) teenModeUiState5.setPassword).toString();
+                String string2 = StringsKt.trim((CharSequence) teenModeUiState5.setPasswordConfirm).toString();
                 // Length is counted after trimming: "  abc " is 3 characters and rejected; 4
                 // through 16 inclusive pass. The confirmation is compared only after the length
                 // passes.
@@ -88,7 +82,7 @@ public final class TeenModeAction implements Function0 {
                 } else if (!string.equals(string2)) {
                     teenModeViewModel2.submitPassword("两次输入的密码不一致");
                 } else {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(teenModeViewModel2), null, null, new OpenTeenModeJob(teenModeViewModel2, string, null), 3);
+                    teenModeViewModel2.openTeenMode(string);
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -98,11 +92,11 @@ public final class TeenModeAction implements Function0 {
                 TeenModeViewModel teenModeViewModel3 = this.$viewModel;
                 // Only emptiness is checked here; after trimming, whitespace-only input counts as
                 // empty and never reaches CloseTeenModeJob.
-                String string3 = StringUtils.trim(((TeenModeUiState) teenModeViewModel3.uiState.getValue()).verifyPassword).toString();
+                String string3 = StringsKt.trim((CharSequence) ((TeenModeUiState) teenModeViewModel3.uiState.getValue()).verifyPassword).toString();
                 if (string3.length() == 0) {
                     teenModeViewModel3.submitPassword("请输入关闭密码");
                 } else {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(teenModeViewModel3), null, null, new CloseTeenModeJob(teenModeViewModel3, string3, null), 3);
+                    teenModeViewModel3.closeTeenMode(string3);
                 }
                 return Unit.INSTANCE;
         }

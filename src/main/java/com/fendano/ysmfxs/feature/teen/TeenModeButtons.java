@@ -1,6 +1,6 @@
 package com.fendano.ysmfxs.feature.teen;
 
-import I4.Unit;
+import kotlin.Unit;
 
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;

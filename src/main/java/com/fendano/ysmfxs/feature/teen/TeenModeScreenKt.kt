@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -73,12 +74,13 @@ fun TeenModeScreen(
     val context = LocalContext.current
     // Every emission of uiStateFlow recomposes this screen, including the labels and dialog flags
     // read below.
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiStateHolder = viewModel.uiStateFlow.collectAsState()
+    val uiState by uiStateHolder
 
     // Keyed on Unit, this runs once when the screen enters composition and does not rerun on
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.checkDialogIfNeed(autoIntercept = false)
+        viewModel.checkDialogIfNeed(context)
     }
 
     Box(
@@ -240,7 +242,7 @@ fun TeenModeScreen(
             confirmButton = { SetPasswordConfirmButton(viewModel) },
             dismissButton = { SetPasswordDismissButton(viewModel) },
             title = { SetPasswordTitle() },
-            text = { SetPasswordContent(viewModel, uiState) },
+            text = { SetPasswordContent(viewModel, uiStateHolder)() },
             properties = DialogProperties(
                 decorFitsSystemWindows = false
             )
@@ -253,12 +255,43 @@ fun TeenModeScreen(
             confirmButton = { VerifyPasswordConfirmButton(viewModel) },
             dismissButton = { VerifyPasswordDismissButton(viewModel) },
             title = { VerifyPasswordTitle() },
-            text = { VerifyPasswordContent(viewModel, context, uiState) },
+            text = { VerifyPasswordContent(viewModel, context, uiStateHolder)() },
             properties = DialogProperties(
                 decorFitsSystemWindows = false
             )
         )
     }
+}
+
+// The dialog buttons and titles are the restart lambdas in TeenModeButtons and TeenModeLambdas.
+@Composable
+private fun SetPasswordConfirmButton(viewModel: TeenModeViewModel) {
+    TeenModeButtons(viewModel, 1).invoke(currentComposer, 0)
+}
+
+@Composable
+private fun SetPasswordDismissButton(viewModel: TeenModeViewModel) {
+    TeenModeButtons(viewModel, 2).invoke(currentComposer, 0)
+}
+
+@Composable
+private fun VerifyPasswordConfirmButton(viewModel: TeenModeViewModel) {
+    TeenModeButtons(viewModel, 3).invoke(currentComposer, 0)
+}
+
+@Composable
+private fun VerifyPasswordDismissButton(viewModel: TeenModeViewModel) {
+    TeenModeButtons(viewModel, 0).invoke(currentComposer, 0)
+}
+
+@Composable
+private fun SetPasswordTitle() {
+    TeenModeLambdas.singletonLambdaC.invoke(currentComposer, 0)
+}
+
+@Composable
+private fun VerifyPasswordTitle() {
+    TeenModeLambdas.singletonLambdaH.invoke(currentComposer, 0)
 }
 
 @Composable

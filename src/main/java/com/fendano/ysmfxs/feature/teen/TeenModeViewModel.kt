@@ -16,7 +16,7 @@ sealed interface TeenModeEvent {
 }
 
 class TeenModeViewModel(
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     prefs: AppPreferences,
 ) : ViewModel() {
     /**
@@ -27,9 +27,9 @@ class TeenModeViewModel(
     private val _uiState = MutableStateFlow(
         (prefs.isIsAnonymousUserBlocking || !prefs.getRawValue().isNullOrBlank()).let { hasPassword ->
             TeenModeUiState(
-                enabled = prefs.isAdShowInterstitial && hasPassword,
+                enabled = prefs.isAdShowInterstitial() && hasPassword,
                 hasPassword = hasPassword,
-                agreed = prefs.isAdShowInterstitial && hasPassword,
+                agreed = prefs.isAdShowInterstitial() && hasPassword,
                 loading = false,
                 showSetPasswordDialog = false,
                 showVerifyPasswordDialog = false,
@@ -39,10 +39,16 @@ class TeenModeViewModel(
             )
         },
     )
-    val uiState = _uiState.asStateFlow()
+    @JvmField
+    val uiState = _uiState
+    val uiStateFlow = _uiState.asStateFlow()
 
     private val _events = MutableSharedFlow<TeenModeEvent>()
     val events = _events.asSharedFlow()
+
+    /** Toast messages; SubmitVerifyPasswordJob emits, ObserveTeenModeJob shows them. */
+    internal val mutableEventFlow = MutableSharedFlow<String>()
+    val eventFlow = mutableEventFlow.asSharedFlow()
 
     init {
         // Server status overwrites the prefs-derived values. On failure only loading is cleared,
@@ -66,11 +72,46 @@ class TeenModeViewModel(
         }
     }
 
-    fun submitPassword(password: String) {
+    /** Shows [message] as a toast through the event flow. */
+    fun submitPassword(message: String) {
+        viewModelScope.launch { SubmitVerifyPasswordJob(this@TeenModeViewModel, message).run() }
+    }
+
+    /** Collects the toast events; runs while the screen shows. */
+    suspend fun checkDialogIfNeed(context: android.content.Context) {
+        ObserveTeenModeJob(this, context).run()
+    }
+
+    fun onAgreementClick() = TeenModeAction(this, 0).invoke()
+
+    fun onActionButtonClick() = TeenModeAction(this, 1).invoke()
+
+    fun onDismissSetPasswordDialog() = dismissSetPasswordDialog()
+
+    fun onDismissVerifyPasswordDialog() = dismissVerifyPasswordDialog()
+
+    fun clearPasswordFields() = dismissSetPasswordDialog()
+
+    fun clearErrorMessage() = dismissVerifyPasswordDialog()
+
+    fun onSetPasswordChanged(value: String) = _uiState.update { it.copy(setPassword = value) }
+
+    fun onSetPasswordConfirmChanged(value: String) = _uiState.update { it.copy(setPasswordConfirm = value) }
+
+    fun onVerifyPasswordChanged(value: String) = _uiState.update { it.copy(verifyPassword = value) }
+
+    fun openTeenMode(password: String?) {
+        viewModelScope.launch { OpenTeenModeJob(this@TeenModeViewModel, password).run() }
+    }
+
+    fun closeTeenMode(password: String) {
+        viewModelScope.launch { CloseTeenModeJob(this@TeenModeViewModel, password).run() }
+    }
+
+    fun updatePassword(password: String) {
         viewModelScope.launch {
             _uiState.update { it.copy(loading = true) }
-            // The second argument is always empty here.
-            userRepository.updateTeenPassword(password, "")
+            userRepository.enableTeenMode(password)
                 .onSuccess { status ->
                     _uiState.update {
                         // On success both dialogs close and every typed password field is cleared,

@@ -1,18 +1,16 @@
 package com.fendano.ysmfxs.feature.teen;
 
-import I4.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.os.Handler;
 import android.widget.Toast;
 
-import G4.ToastUtils;
+import app.compose.dispatch.ToastUtils;
 
-import M4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import e5.StringUtils;
-
-import k5.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Shows each emitted string as a toast, with the style chosen by type: 0 and anything above 2 use
@@ -37,14 +35,14 @@ public final class ToastCollector implements FlowCollector {
                 break;
             case 1:
                 String it = (String) obj;
-                if (!StringUtils.isEmpty(it)) {
+                if (it != null && !it.isEmpty()) {
                     Handler handler = ToastUtils.handler;
                     ToastUtils.show(this.$context, 0, it);
                 }
                 break;
             case 2:
                 String it2 = (String) obj;
-                if (!StringUtils.isEmpty(it2)) {
+                if (it2 != null && !it2.isEmpty()) {
                     Handler handler2 = ToastUtils.handler;
                     ToastUtils.showLong(this.$context, it2);
                 }

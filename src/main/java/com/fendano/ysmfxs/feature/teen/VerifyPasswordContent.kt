@@ -9,6 +9,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -18,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import common.ExchangeStepsBlock
+import com.fendano.ysmfxs.MainActivity
 
 /**
  * Renders the verification form. The field text lives in uiState, so every keystroke goes through
@@ -45,7 +46,7 @@ internal class VerifyPasswordContent(
                     OutlinedTextField(
                         value = verifyPassword,
                         onValueChange = onVerifyPasswordChanged,
-                        label = label,
+                        label = { label.invoke(currentComposer, 0) },
                         singleLine = true,
                         visualTransformation = passwordVisualTransformation
                     )
@@ -53,7 +54,7 @@ internal class VerifyPasswordContent(
                     // null, the hint shows no press ripple.
                     val interactionSource = remember { MutableInteractionSource() }
                     // Tap handler for the customer-service hint
-                    val contact = remember(context) { ExchangeStepsBlock(context, 6) }
+                    val contact = remember(context) { { (context as? MainActivity)?.openCustomerService(); Unit } }
                     Text(
                         text = "忘记密码？联系客服",
                         modifier = Modifier

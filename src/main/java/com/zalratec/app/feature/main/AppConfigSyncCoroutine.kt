@@ -1,8 +1,6 @@
 package com.zalratec.app.feature.main
 
-import app.settings.ReadBooleanZ
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 
 /** 协程恢复体 */
 internal class AppConfigSyncCoroutine(
@@ -10,9 +8,7 @@ internal class AppConfigSyncCoroutine(
 ) {
     suspend fun run() {
         val prefs = viewModel.appPreferences
-        val isChildRunning = runBlocking {
-            ReadBooleanZ(prefs).run()
-        }
+        val isChildRunning = prefs.isDeviceActivated()
         if (!isChildRunning) return
         // Polls every 3 seconds, with no timeout, until a non-blank app rate is stored.
         while (true) {

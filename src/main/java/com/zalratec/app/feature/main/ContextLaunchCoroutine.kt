@@ -10,9 +10,9 @@ internal class ContextLaunchCoroutine(
     private val context: Context,
 ) {
     suspend fun run() {
-        viewModel.eventTracker.track(1003, null)
+        viewModel.eventTracker.showToast(1003, null)
         // Runs in viewModelScope, so user init outlives this coroutine and ends with the view
         // model.
-        viewModel.viewModelScope.launch { InitUserCoroutine(viewModel, context).run() }
+        viewModel.viewModelScope.launch { viewModel.initUser(context) }
     }
 }

@@ -1,13 +1,11 @@
 package com.zalratec.app.feature.main
 
-import utils.AppUtils
-
 /**
  * Equality and the hash use only message, and toString prints Error rather than the class name.
  */
 data class ErrorState(
     val message: String,
-) : AppUtils() {
+) : UserInitState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ErrorState) return false

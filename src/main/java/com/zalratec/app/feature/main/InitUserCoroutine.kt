@@ -19,7 +19,7 @@ internal suspend fun MainViewModel.initUser(context: Context) {
         val local = repo.getCurrentUser()
         if (local != null) {
             syncLocalUser(local)
-            _state.value = SuccessState(local, isNewUser = false)
+            _state.value = SuccessState(local, isNew = false)
             return
         }
     }
@@ -64,5 +64,5 @@ internal suspend fun MainViewModel.initUser(context: Context) {
         accessToken = track.accessToken,
         refreshToken = track.refreshToken
     )
-    _state.value = SuccessState(local, isNewUser = track.isNew)
+    _state.value = SuccessState(local, isNew = track.isNew)
 }

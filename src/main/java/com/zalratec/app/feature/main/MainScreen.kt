@@ -36,51 +36,61 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.fendano.ysmfxs.MainActivity
 import com.fendano.ysmfxs.R
-import com.zq.zqbao.feature.fuli.FuliViewModel
-import com.zq.zqbao.feature.fuli.FuliScreen
-import components.DialogComponents
-import popup.GlobalFuliPopupHost
-import scaling.scaledHeight
-import app.theme.ThemeLocals
-import theme.currentAppStyle
-import update.VersionUpdateDialog
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import app.support.scaledHeight
+import app.theme.appStyle
+import app.theme.localAppConfig
+import app.update.AppUpdateDialog
 
+/**
+ * The main page: four keep-alive tabs (0 home, 1 bookshelf, 2 earn, 3 mine) and the bottom bar.
+ * The callbacks are the ones AppNavComposable passes; [shareApp] receives the main-tab interstitial
+ * state (visible, cpIndex).
+ */
 @Composable
 fun MainScreen(
+  onNavigateToBookshelf: () -> Unit,
+  onNavigateToCategory: () -> Unit,
+  onNavigateToRanking: () -> Unit,
+  onNavigateToFree: () -> Unit,
+  onNavigateToVip: () -> Unit,
+  onNavigateToComplete: () -> Unit,
+  onNavigateToProfile: Function1<*, *>,
+  onNavigateToCheckin: Function2<*, *, *>,
+  onNavigateToRecharge: () -> Unit,
+  onNavigateToWelfare: () -> Unit,
   onNavigateToSearch: () -> Unit,
-  onNavigateToEasterEggs: () -> Unit,
-  onNavigateToGodMode: () -> Unit,
-  onNavigateToFuli: () -> Unit,
-  onNavigateToQauthDiag: () -> Unit,
-  onNavigateToSearchPage: () -> Unit,
-  onNavigateToSearchWithKeyword: (String) -> Unit,
-  onNavigateToBookDetail: (bookId: Any, source: String?) -> Unit,
-  onNavigateToSiteSettings: () -> Unit,
-  onSwitchThemeColor: () -> Unit,
-  onSwitchThemeMode: () -> Unit,
-  onSetFontScale: () -> Unit,
+  onNavigateToNovelDetail: () -> Unit,
+  onNavigateToUserInfo: () -> Unit,
+  onNavigateToTutorial: () -> Unit,
+  onNavigateToFonts: () -> Unit,
   onNavigateToSettings: () -> Unit,
-  onNavigateToBookshelfManage: () -> Unit,
-  onNavigateToCacheSettings: () -> Unit,
-  onShowReadingRecords: () -> Unit,
-  onNavigateToCollections: () -> Unit,
-  onNavigateToReviewSummary: () -> Unit,
-  onNavigateToCommentDiag: () -> Unit = {},
-  onNavigateToComic: () -> Unit = {},
-  onNavigateToManualDebug: () -> Unit,
-  onNavigateToImageHistory: () -> Unit,
-  onNavigateToCommentDetail: (String, String) -> Unit,
-  onNavigateToCategory: (String) -> Unit,
-  onNavigateToFeedback: () -> Unit,
-  onTabBarStateChange: (Boolean, Int?) -> Unit,
+  onNavigateToHistory: () -> Unit,
+  onNavigateToTts: () -> Unit,
+  onNavigateToNotifications: () -> Unit,
+  onNavigateToAgent: () -> Unit,
+  onNavigateToRead: Function2<*, *, *>,
+  onNavigateToMine: Function1<*, *>,
+  requestLogin: () -> Unit,
+  shareApp: (Boolean, Int?) -> Any?,
   viewModel: MainViewModel
 ) {
+  val onTabBarStateChange: (Boolean, Int?) -> Unit = { visible, cpIndex -> shareApp(visible, cpIndex) }
+  // The routes the tab pages open, by the FeatureRouteAction ids AppNavComposable gave each callback.
+  val routes = MainRoutes(
+    inviteFriend = onNavigateToBookshelf, agentIncomeStats = onNavigateToCategory, vipLevel = onNavigateToRanking,
+    fuliLevelDesc = onNavigateToFree, fuliReserve = onNavigateToVip, fuliMemberWithdraw = onNavigateToComplete,
+    themeSettings = onNavigateToSearch, feedback = onNavigateToRecharge, myCollection = onNavigateToWelfare,
+    teenMode = onNavigateToNovelDetail, aboutUs = onNavigateToUserInfo, walker = onNavigateToTutorial,
+    sleep = onNavigateToFonts, eat = onNavigateToSettings, food = onNavigateToHistory, question = onNavigateToTts,
+    wechatGroup = onNavigateToNotifications, search = onNavigateToAgent, requestLogin = requestLogin,
+  )
   val context = LocalContext.current
   val lifecycleOwner = LocalLifecycleOwner.current
   // Unwraps ContextWrapper layers until MainActivity is reached. If no MainActivity is found,
@@ -99,21 +109,16 @@ fun MainScreen(
   val isMainTabVisible = !readerShowToolbar.value
   // On the main tabs, back minimizes the activity instead of leaving this screen. It is disabled
   // while the full-screen welfare page is open.
-  BackHandler(enabled = isMainTabVisible, onBack = { activity.minimize() })
+  BackHandler(enabled = isMainTabVisible, onBack = { activity.moveTaskToBack(true) })
 
   // ===== 版本检查状态 =====
   val showUpdateDialog by viewModel.showUpdateDialog.collectAsState()
   val versionState by viewModel.versionCheckStateFlow.collectAsState()
   val downloadState by viewModel.downloadStateFlow.collectAsState()
 
-  // ===== 福利弹窗 =====
-  val fuliViewModel: FuliViewModel = hiltViewModel()
-  val fuliAnimState = rememberGlobalFuliPopupController()
-
   val selectedTab by viewModel.selectedTabFlow.collectAsState()
   val autoIsHome by viewModel.homeTabEnabledFlow.collectAsState()
   val tabEnabledMap by viewModel.tabEnabledMapFlow.collectAsState()
-  val appThemeConfig by viewModel.themeFlowState.collectAsState()
 
   // ===== 4-Tab 底部栏可见性与预热状态 =====
   val fuliTabBarVisible = remember { mutableStateOf(true) }
@@ -140,7 +145,7 @@ fun MainScreen(
     currentTab != 2 -> true
     else -> fuliBarShown
   }
-  val tabBarState = TabBarState(tabBarVisible, tabTitle)
+  val tabBarState = MainTabInterstitialState(tabBarVisible, tabTitle)
   // The ON_RESUME observer is registered once per lifecycleOwner. These wrappers let it read the
   // latest state and callback without re-registering.
   val currentTabBarState by rememberUpdatedState(tabBarState)
@@ -150,7 +155,7 @@ fun MainScreen(
   DisposableEffect(lifecycleOwner) {
     val observer = LifecycleEventObserver { _, event ->
       if (event == Lifecycle.Event.ON_RESUME) {
-        currentOnTabBarStateChange(currentTabBarState.visible, currentTabBarState.titleRes)
+        currentOnTabBarStateChange(currentTabBarState.active, currentTabBarState.cpIndex)
       }
     }
     lifecycleOwner.lifecycle.addObserver(observer)
@@ -160,8 +165,9 @@ fun MainScreen(
   }
 
   // Re-reports the bar state each time tabBarState stops being equal to its previous value.
+  val selectedTabState = rememberUpdatedState(selectedTab)
   LaunchedEffect(tabBarState) {
-    onTabBarStateChange(tabBarState.visible, tabBarState.titleRes)
+    TabStateNotifyCoroutine(tabBarState, onTabBarStateChange, selectedTabState).run()
   }
 
   // This runs onMainTabChanged once per selectedTab change. Nothing needs cleanup.
@@ -212,51 +218,21 @@ fun MainScreen(
         // controller state.
         if (fuliTabWarmed.value) {
           KeepAliveTabPage(visible = selectedTab == 2) {
-            FuliScreen(
-              onBack = { viewModel.selectTab(0) },
-              onNavigateToGodMode = onNavigateToGodMode,
-              onNavigateToBookDetail = onNavigateToBookDetail,
-              onToggleFullScreen = { readerShowToolbar.value = true },
-              onNavigateToManualDebug = onNavigateToManualDebug,
-              onNavigateToBookshelfManage = onNavigateToBookshelfManage,
-              onShowReadingRecords = onShowReadingRecords,
-              onNavigateToCacheSettings = onNavigateToCacheSettings,
-              onNavigateToReviewSummary = onNavigateToReviewSummary,
-              onNavigateToSearch = onNavigateToSearch,
-              onContactService = { openCustomerService(context) },
-              appThemeConfig = appThemeConfig,
-              popupController = fuliAnimState,
+            FuliTabPage(
               isActive = selectedTab == 2,
+              fullScreen = false,
+              onBack = { viewModel.selectTab(0) },
+              onToggleFullScreen = { readerShowToolbar.value = true },
               onBottomBarVisibleChange = { fuliTabBarVisible.value = it },
-              viewModel = fuliViewModel,
+              routes = routes,
             )
           }
         }
         if (myTabWarmed.value) {
           KeepAliveTabPage(visible = selectedTab == 3) {
             MyPage(
-              onNavigateToSearch = onNavigateToSearch,
-              onNavigateToEasterEggs = onNavigateToEasterEggs,
-              onNavigateToFuli = onNavigateToFuli,
-              onNavigateToSearchPage = onNavigateToSearchPage,
-              onNavigateToSearchWithKeyword = onNavigateToSearchWithKeyword,
-              onNavigateToQauthDiag = onNavigateToQauthDiag,
-              onNavigateToBookDetail = onNavigateToBookDetail,
-              onNavigateToSiteSettings = onNavigateToSiteSettings,
-              onSwitchThemeColor = onSwitchThemeColor,
-              onSwitchThemeMode = onSwitchThemeMode,
-              onSetFontScale = onSetFontScale,
-              onNavigateToSettings = onNavigateToSettings,
-              onNavigateToBookshelfManage = onNavigateToBookshelfManage,
-              onNavigateToCacheSettings = onNavigateToCacheSettings,
-              onShowReadingRecords = onShowReadingRecords,
-              onNavigateToCollections = onNavigateToCollections,
-              onNavigateToReviewSummary = onNavigateToReviewSummary,
-              onNavigateToCommentDiag = onNavigateToCommentDiag,
-              onNavigateToComic = onNavigateToComic,
-              onNavigateToManualDebug = onNavigateToManualDebug,
-              onNavigateToFeedback = onNavigateToFeedback,
               isActive = selectedTab == 3,
+              routes = routes,
             )
           }
         }
@@ -292,27 +268,16 @@ fun MainScreen(
     if (readerShowToolbar.value) {
       // This overlay draws over the tab content. Its toggle closes the overlay and switches to tab
       // 2 instead.
-      FuliScreen(
+      FuliTabPage(
+        isActive = true,
+        fullScreen = true,
         onBack = { readerShowToolbar.value = false },
-        onNavigateToGodMode = onNavigateToGodMode,
-        onNavigateToBookDetail = onNavigateToBookDetail,
         onToggleFullScreen = {
           readerShowToolbar.value = false
           viewModel.selectTab(2)
         },
-        onNavigateToManualDebug = onNavigateToManualDebug,
-        onNavigateToBookshelfManage = onNavigateToBookshelfManage,
-        onShowReadingRecords = onShowReadingRecords,
-        onNavigateToCacheSettings = onNavigateToCacheSettings,
-        onNavigateToReviewSummary = onNavigateToReviewSummary,
-        onNavigateToSearch = onNavigateToSearch,
-        onContactService = { openCustomerService(context) },
-        showCloseButton = true,
-        fullScreen = true,
-        showTopBar = true,
         onBottomBarVisibleChange = { },
-        initialTab = null,
-        viewModel = fuliViewModel,
+        routes = routes,
       )
     }
 
@@ -321,7 +286,7 @@ fun MainScreen(
       // versionState is a delegated property and cannot be smart cast, so it is read again with !!
       // after the null check above.
       val vs = versionState!!
-      VersionUpdateDialog(
+      AppUpdateDialog(
         vs.latestVersion,
         vs.updateDesc,
         vs.forceUpdate,
@@ -333,13 +298,11 @@ fun MainScreen(
     }
 
     // ===== 福利奖励弹窗 =====
-    GlobalFuliPopupHost(
+    FuliPopupHost(
       selectedTab,
       !readerShowToolbar.value,
       !showUpdateDialog,
       viewModel,
-      fuliViewModel,
-      fuliAnimState,
     )
   }
 }
@@ -373,8 +336,8 @@ fun AppBottomNavBar(
   tabEnabledMap: Map<Int, Boolean>,
   onSelect: (Int) -> Unit
 ) {
-  val appConfig = ThemeLocals.localAppConfig.current
-  val s = appConfig.fontSizeScale.scale
+  val appConfig = localAppConfig.current
+  val s = appConfig?.fontSizeScale?.scale ?: 1f
   val srcColor = Color(0xFFE8C339)
   val srcInactive = Color(0xFF9D9D9D)
   val srcActiveRed = srcColor
@@ -459,15 +422,15 @@ fun NavTabItem(
     
     // 标签文字
     Spacer(modifier = Modifier.height(2.dp))
-    val fontSizeSp = currentAppStyle().typography.labelSize
+    val fontSizeSp = MaterialTheme.typography.labelSmall.fontSize
     val labelFontWeight = if (selected) androidx.compose.ui.text.font.FontWeight.Bold else androidx.compose.ui.text.font.FontWeight.Medium
     val textStyle = androidx.compose.ui.text.TextStyle(fontSize = fontSizeSp, fontWeight = labelFontWeight)
     // 未指定颜色时回退到主题色：选中用强调色，未选中用次要文字色
-    val labelColor = if (selected) activeColor ?: currentAppStyle().accent else inactiveColor ?: currentAppStyle().textSecondary
+    val labelColor = if (selected) activeColor ?: appStyle.accentRed else inactiveColor ?: appStyle.textSecondary
     
-    DialogComponents.AppText(
+    Text(
       text = label,
-      textStyle = textStyle,
+      style = textStyle,
       color = labelColor,
     )
   }

@@ -1,17 +1,21 @@
 package com.zalratec.app.feature.main
 
-import activate.ActivateRepository
-import analytics.EventTracker
-import analytics.fetchOaid
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.cache.ApkCache
+import app.compose.dispatch.EventReporter
+import app.compose.dispatch.OaidFetchCoroutine
+import app.device.DeviceActivationRepository
+import app.support.AppLog
+import app.update.DownloadResult
+import app.update.VersionChecker
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.VersionCheckResponse
-import download.ApkDownloader
+import com.zq.zqbao.feature.fuli.FuliDestination
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,63 +23,76 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import app.settings.AppPreferences
 import app.theme.ThemeViewModel
-import update.DownloadState
-import update.VersionRepository
 import app.account.UserRepository
 
 /**
  * 主页面 ViewModel：版本检查、Tab 管理、使用时长统计
  */
 class MainViewModel(
-    private val versionRepository: VersionRepository,
-    private val activateRepository: ActivateRepository,
-    private val userRepository: UserRepository,
-    private val appPreferences: AppPreferences,
+    internal val versionRepository: VersionChecker,
+    internal val activateRepository: DeviceActivationRepository,
+    internal val userRepository: UserRepository,
+    internal val appPreferences: AppPreferences,
     private val okHttpClient: OkHttpClient,
-    private val eventTracker: EventTracker
+    internal val eventTracker: EventReporter
 ) : ViewModel() {
 
     var statusFlag: Boolean = false
-    private var apkDownloader: ApkDownloader? = null
+    private var apkDownloader: ApkCache? = null
     private var themeJob: Job? = null
-    private var lastThemeSwitchTime: Long = 0L
+    internal var lastThemeSwitchTime: Long = 0L
     private var adCheckJob: Job? = null
+    /** The theme view model of the last start, for the manual version check. */
+    private var themeViewModel: ThemeViewModel? = null
 
     private val _versionCheckState = MutableStateFlow<VersionCheckResponse?>(null)
     val versionCheckState = _versionCheckState.asStateFlow()
+    val versionCheckStateFlow get() = versionCheckState
 
     private val _showUpdateDialog = MutableStateFlow(false)
     val showUpdateDialog = _showUpdateDialog.asStateFlow()
+    val showUpdateDialogFlow get() = showUpdateDialog
 
-    /** APK 下载状态 */
-    private val _downloadState = MutableStateFlow<DownloadState>(DownloadState.Idle)
-    val downloadStateFlow = _downloadState.asStateFlow()
+    /** APK 下载状态；null 为未开始 */
+    val downloadState = MutableStateFlow<DownloadResult?>(null)
+    private val _downloadState get() = downloadState
+    val downloadStateFlow = downloadState.asStateFlow()
+    val isDownloading = MutableStateFlow(false)
 
-    // ---- 主题管理 ----
-    private val _pendingThemeRequest = MutableStateFlow(ThemeRequest.NONE)
+    // ---- 用户初始化 ----
+    val themeState = MutableStateFlow<UserInitState?>(null)
+
+    // ---- 福利页跳转 ----
+    val fuliNavigation = MutableStateFlow<FuliNavigationRequest?>(null)
 
     // ---- 青少年模式使用时长 ----
-    private var adJob: Job? = null
-    private var lastForegroundTime: Long = 0
+    internal var adJob: Job? = null
+    internal var lastForegroundTime: Long = 0
     var lastAdCheckTime: Long = 0L
-    private val _adStateFlow = MutableStateFlow(TeenUsageLockState())
+    val adState = MutableStateFlow(TeenUsageLockState())
+    private val _adStateFlow get() = adState
     /** 使用时长与锁定状态 */
-    val adStateFlow = _adStateFlow.asStateFlow()
+    val adStateFlow = adState.asStateFlow()
+    val teenUsageUiState get() = adStateFlow
+    val teenLockState get() = adStateFlow
 
     /** 一次性事件流 */
-    private val _tabSwitchEvents = MutableSharedFlow<String?>()
-    val tabSwitchEvents = _tabSwitchEvents.asSharedFlow() // SharedFlow with no replay
+    internal val tabSwitchEvents = MutableSharedFlow<String?>()
+    private val _tabSwitchEvents get() = tabSwitchEvents
+    val tabSwitchEventsFlow = tabSwitchEvents.asSharedFlow() // SharedFlow with no replay
 
     private val validTabs = setOf(TAB_HOME, TAB_SHELF, TAB_WELFARE, TAB_MY_CLASS)
 
@@ -154,11 +171,89 @@ class MainViewModel(
         if (themeJob?.isActive != true) {
             themeJob = viewModelScope.launch {
                 lastThemeSwitchTime = System.currentTimeMillis()
-                initDeviceIdentifiers(context)
-                checkVersion(themeViewModel)
+                if (context != null) onAppEnter(themeViewModel, context)
                 applyAdTabPosition("version_checked")
             }
         }
+    }
+
+    /** MainActivity.onStart: device ids, activation and version check (OnAppEnterCoroutine). */
+    fun onActivityStart(context: Context, themeViewModel: ThemeViewModel, force: Boolean) {
+        this.themeViewModel = themeViewModel
+        refreshTheme(context, themeViewModel, force)
+    }
+
+    /** MainActivity.onStart: restores the teen-mode usage lock and its timer. */
+    fun listenRunningAppChanges() {
+        viewModelScope.launch { TeenLockRefreshCoroutine(this@MainViewModel).run() }
+    }
+
+    /** MainActivity.onStop: records the usage so far and stops the timer. */
+    fun cancelRunningAppListener() {
+        viewModelScope.launch { cancelJob() }
+    }
+
+    /** MainActivity.onStart: refreshes app/user/config at most every 30 s. */
+    fun syncAppConfigIfNeeded() {
+        viewModelScope.launch { AppConfigSyncCoroutine(this@MainViewModel).run() }
+    }
+
+    internal suspend fun clearExpiredDataIfNeed() = recordUsageTick()
+
+    suspend fun checkAdExpiry() = recordUsageTick()
+
+    suspend fun cacheDeviceId(context: Context?) = initDeviceIdentifiers(context)
+
+    suspend fun getDeviceId(context: Context?): String = getOrCreateDeviceId(context)
+
+    suspend fun syncLocalUser(user: UserEntity) = syncUserToPreferences(user)
+
+    internal suspend fun checkAndUpdate(themeViewModel: ThemeViewModel?) = checkVersion(themeViewModel)
+
+    /** 主页打开时检查版本 */
+    fun checkVersion(context: Context) {
+        viewModelScope.launch { checkVersion(themeViewModel) }
+    }
+
+    /** 关于页手动检查更新 */
+    fun manualCheckVersion(onHasUpdate: () -> Unit, onNoUpdate: () -> Unit) {
+        viewModelScope.launch {
+            val response = checkVersion(themeViewModel) ?: return@launch
+            if (response.needUpdate) onHasUpdate() else onNoUpdate()
+        }
+    }
+
+    fun startDownload(context: Context) = openUpdateLink(context)
+
+    fun dismissVersionDialog() = dismissUpdateDialog()
+
+    /** The interstitial cp index reported for a tab; null for an unknown tab. */
+    fun tabTitleOrNull(tab: Int): Int? = tab.takeIf { it in validTabs }
+
+    /** 青少年模式锁：密码输入 */
+    fun onTeenUsagePasswordChanged(password: String) {
+        adState.update { it.copy(password = password, errorMessage = null) }
+    }
+
+    /** 青少年模式锁：校验监护人密码（app/user/teen-mode/verify-password），通过后解锁当日 */
+    fun verifyTeenUsagePasswordAndContinue() {
+        val password = adState.value.password.trim()
+        if (password.isEmpty()) {
+            reportEvent("请输入监护人密码")
+        } else if (!adState.value.verifying) {
+            viewModelScope.launch { PasswordVerifyCoroutine(this@MainViewModel, password).run() }
+        }
+    }
+
+    /** Shows [message] in the teen usage lock dialog. */
+    fun reportEvent(message: String) {
+        adState.update { it.copy(errorMessage = message) }
+    }
+
+    /** 跳到福利页的指定位置 */
+    fun navigateToFuliDestination(destination: FuliDestination) {
+        fuliNavigation.value = FuliNavigationRequest(destination, System.nanoTime())
+        selectTab(2)
     }
 
     /** 按广告位配置的位置设置默认 Tab，只生效一次 */
@@ -198,7 +293,7 @@ class MainViewModel(
         // An empty cached value counts as missing, so the fetch is retried on each refresh until
         // it succeeds.
         if (cachedOaid.isNullOrEmpty()) {
-            val oaid = fetchOaid(context)
+            val oaid = context?.let { coroutineScope { OaidFetchCoroutine(it).invoke(this) } }
             if (!oaid.isNullOrEmpty()) {
                 appPreferences.saveOaid(oaid)
                 AppLog.d("OAID 获取成功并缓存: $oaid")
@@ -222,7 +317,7 @@ class MainViewModel(
 
     /** 累加前台使用时长，超过当日限额且当日未解锁时锁定并停止计时 */
     private suspend fun recordUsageTick() {
-        if (!appPreferences.isTeenModeEnabled() || _adStateFlow.value.isLocked) return
+        if (!appPreferences.isTeenModeEnabled() || _adStateFlow.value.visible) return
         val lastTick = lastForegroundTime
         if (lastTick <= 0L) return
         val now = System.currentTimeMillis()
@@ -239,7 +334,7 @@ class MainViewModel(
         // unlocked.
         val locked = usedSeconds >= limitMinutes * 60 && !unlockedToday
         _adStateFlow.value = _adStateFlow.value.copy(
-            isLocked = locked,
+            visible = locked,
             usedSeconds = usedSeconds,
             limitMinutes = limitMinutes
         )
@@ -253,7 +348,7 @@ class MainViewModel(
         }
     }
 
-    private fun startAdTimer() {
+    internal fun startAdTimer() {
         // Repeated user-id emissions must not start a second timer that would double-count time.
         if (adJob?.isActive == true) return
         adJob = viewModelScope.launch {
@@ -265,19 +360,19 @@ class MainViewModel(
         }
     }
 
-    private suspend fun checkVersion(themeViewModel: ThemeViewModel): VersionCheckResponse? {
+    private suspend fun checkVersion(themeViewModel: ThemeViewModel?): VersionCheckResponse? {
         var checkedResponse: VersionCheckResponse? = null
         try {
             // The repository call runs on IO. The surrounding catch also handles exceptions thrown
             // outside the returned Result.
-            val result = withContext(Dispatchers.IO) { versionRepository.checkVersion() }
+            val result = withContext(Dispatchers.IO) { VersionCheckCoroutine(this@MainViewModel).run() }
             result.onSuccess { response ->
                 AppLog.d("版本检查成功: latest=${response.latestVersion}, needUpdate=${response.needUpdate}, forceUpdate=${response.forceUpdate}")
                 checkedResponse = response
                 _versionCheckState.value = response
                 // 应用接口返回的样式配置
                 response.styleObj?.let { style ->
-                    themeViewModel.applyStyleObj(style)
+                    themeViewModel?.applyStyleObj(style)
                 }
                 // 需要更新时弹出更新弹窗
                 if (response.needUpdate) {
@@ -376,7 +471,7 @@ class MainViewModel(
                 TAB_MY_CLASS -> 9004
                 else -> 9003
             }
-            eventTracker.trackEvent(eventCode, null)
+            eventTracker.showToast(eventCode, null)
         }
         _selectedTab.value = targetTab
     }
@@ -410,29 +505,28 @@ class MainViewModel(
         // The application context keeps no Activity alive. Reusing one downloader lets hasRecord
         // and isDownloading see earlier downloads.
         if (apkDownloader == null) {
-            apkDownloader = ApkDownloader(context.applicationContext, okHttpClient)
+            apkDownloader = ApkCache(context.applicationContext, okHttpClient)
         }
         val downloader = apkDownloader!!
         val latestVersion = _versionCheckState.value?.latestVersion ?: ""
         // The key joins the version (or "update" when blank) with the hex hash of the URL, so a
         // new URL for the same version gets separate files.
-        val fileKey = ApkDownloader.sanitizeFileName(if (latestVersion.isBlank()) "update" else latestVersion) +
+        val fileKey = downloader.fileNameFor(if (latestVersion.isBlank()) "update" else latestVersion) +
             "_" + Integer.toHexString(url.hashCode())
-        // An existing record that is not downloading causes its files to be cleared and the state
-        // to be reset, with no new download started.
-        if (downloader.hasRecord(fileKey)) {
-            if (downloader.isDownloading(fileKey)) return
-            downloader.apkFile(fileKey).takeIf { it.exists() }?.delete()
-            File(downloader.context.cacheDir, ApkDownloader.sanitizeFileName(fileKey) + ".apk.tmp")
-                .takeIf { it.exists() }
-                ?.delete()
-            _downloadState.value = DownloadState.Idle
+        // A leftover partial download that is not downloading causes its files to be cleared and
+        // the state to be reset, with no new download started.
+        val tempFile = File(downloader.context.cacheDir, downloader.fileNameFor(fileKey) + ".apk.tmp")
+        if (isDownloading.value || tempFile.exists()) {
+            if (isDownloading.value) return
+            downloader.fileFor(fileKey).takeIf { it.exists() }?.delete()
+            tempFile.takeIf { it.exists() }?.delete()
+            _downloadState.value = null
             return
         }
+        isDownloading.value = true
         viewModelScope.launch {
-            downloader.download(url, fileKey).collect { state ->
-                _downloadState.value = state
-            }
+            // Each result goes to downloadState; a finished APK is installed (DispatchingCollector).
+            UsageFlowCollectCoroutine(downloader, fileKey, url, this@MainViewModel).run()
         }
     }
 }

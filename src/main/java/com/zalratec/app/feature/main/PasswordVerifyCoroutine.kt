@@ -1,11 +1,5 @@
 package com.zalratec.app.feature.main
 
-import app.settings.IntervalLoader
-import app.settings.SetStringPreferenceI
-import app.settings.SettingsStore
-import androidx.datastore.preferences.core.edit
-import kotlinx.coroutines.runBlocking
-
 /** 协程恢复体 */
 internal class PasswordVerifyCoroutine(
     private val viewModel: MainViewModel,
@@ -29,11 +23,9 @@ internal class PasswordVerifyCoroutine(
         }
         val today = MainViewModel.todayKey()
         // Today's key is written to the store before the state is rebuilt from prefs.
-        SettingsStore.getDataStore2(prefs.context).edit { preferences ->
-            SetStringPreferenceI(today).run(preferences)
-        }
+        prefs.saveTeenModeUnlockDate(today)
         val used = prefs.getTodayUsageSeconds(today)
-        val limit = runBlocking { IntervalLoader(prefs).run() }
+        val limit = prefs.readDailyLimitMinutes()
         viewModel.adState.value = TeenUsageLockState(
             usedSeconds = used,
             limitMinutes = limit,

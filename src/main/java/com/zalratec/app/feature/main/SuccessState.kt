@@ -1,7 +1,6 @@
 package com.zalratec.app.feature.main
 
 import com.zq.zqbao.data.local.db.entity.UserEntity
-import utils.AppUtils
 
 /**
  * Equal only when both user and isNew match. The hash is 31 * user hash + isNew hash.
@@ -9,7 +8,7 @@ import utils.AppUtils
 data class SuccessState(
     val user: UserEntity,
     val isNew: Boolean,
-) : AppUtils() {
+) : UserInitState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SuccessState) return false

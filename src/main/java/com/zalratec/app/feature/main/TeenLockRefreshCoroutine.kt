@@ -1,9 +1,5 @@
 package com.zalratec.app.feature.main
 
-import app.settings.IntervalLoader
-import app.settings.StringMatchReader
-import kotlinx.coroutines.runBlocking
-
 /** 协程恢复体 */
 internal class TeenLockRefreshCoroutine(
     private val viewModel: MainViewModel,
@@ -12,7 +8,7 @@ internal class TeenLockRefreshCoroutine(
         val prefs = viewModel.appPreferences
         // When interstitial ads are off, the timer is cancelled and the lock state is reset to its
         // defaults before returning.
-        if (!prefs.isAdShowInterstitial()) {
+        if (!prefs.isTeenModeEnabled()) {
             viewModel.adJob?.cancel()
             viewModel.adJob = null
             viewModel.lastForegroundTime = 0L
@@ -21,8 +17,8 @@ internal class TeenLockRefreshCoroutine(
         }
         val today = MainViewModel.todayKey()
         val usedSeconds = prefs.getTodayUsageSeconds(today)
-        val limitMinutes = runBlocking { IntervalLoader(prefs).run() }
-        val passwordSet = runBlocking { StringMatchReader(prefs, today).run() }
+        val limitMinutes = prefs.readDailyLimitMinutes()
+        val passwordSet = prefs.readUnlockedForDate(today)
         // The lock stays open while under the daily limit or once today's password flag is set.
         // With 60 minutes, up to 3599 used seconds stays unlocked.
         val shouldUnlock = usedSeconds < limitMinutes * 60 || passwordSet

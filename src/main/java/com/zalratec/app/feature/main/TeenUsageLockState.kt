@@ -9,4 +9,6 @@ data class TeenUsageLockState(
     val password: String = "",
     val usedSeconds: Int = 0,
     val limitMinutes: Int = 60,
+    /** The last message for the dialog (MainViewModel.reportEvent). */
+    val errorMessage: String? = null,
 )
