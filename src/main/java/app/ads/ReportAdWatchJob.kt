@@ -3,7 +3,7 @@ package app.ads
 import com.zq.zqbao.data.remote.api.AdWatchInfoRequest
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.ReportAdWatchJob(
+internal suspend fun CoroutineScope.ReportAdWatchJob(
     manager: GroMoreAdManager,
     rit: String?,
     ecpm: Double,
@@ -40,7 +40,7 @@ private suspend fun CoroutineScope.ReportAdWatchJob(
         // Arguments are positional, so their order must match AdWatchInfoRequest's constructor.
         // adnName fills two consecutive slots.
         val request = AdWatchInfoRequest(
-            rit,
+            rit.orEmpty(),
             0.0,
             ecpm,
             flowType,
