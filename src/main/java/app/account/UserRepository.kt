@@ -293,7 +293,7 @@ class UserRepository(
     /**
      * 开启/设置青少年模式
      */
-    suspend fun enableTeenMode(password: String): Result<TeenModeState> = withContext(Dispatchers.IO) {
+    suspend fun enableTeenMode(password: String?): Result<TeenModeState> = withContext(Dispatchers.IO) {
         try {
             val resp = apiService.enableTeenMode(TeenModeEnableRequest(password))
             val state = resp.takeIf { it.isSuccess }?.data?.state

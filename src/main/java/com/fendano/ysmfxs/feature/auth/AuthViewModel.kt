@@ -132,6 +132,10 @@ class AuthViewModel(
         viewModelScope.launch { WechatLoginFlow(this@AuthViewModel, code)() }
     }
 
+    /** An agreement link was tapped; the screen opens it. */
+    fun onAgreementLinkClick() {
+    }
+
     fun clearMessage() {
         messageState.value = AuthIdle
     }

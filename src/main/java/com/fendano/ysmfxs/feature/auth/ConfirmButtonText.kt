@@ -10,7 +10,8 @@ import androidx.compose.ui.unit.sp
 /**
  * The content lambda is built once here, so every button shares one instance.
  */
-private object ConfirmButtonText {
+internal object ConfirmButtonText {
+    @JvmField
     val instance: @Composable RowScope.() -> Unit = {
         Text(
             text = "确定",

@@ -38,7 +38,7 @@ public final class FlipMode extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        viewModel.tracker.track(1002, null);
+        viewModel.tracker.showToast(1002, null);
         return Unit.INSTANCE;
     }
 }

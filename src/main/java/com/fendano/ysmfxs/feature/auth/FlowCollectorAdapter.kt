@@ -1,14 +1,12 @@
 package com.fendano.ysmfxs.feature.auth
 
-import flows.ForwardingCollector
-import flows.SourceFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 
 /**
  * Flow whose behaviour is picked by [mode]:
- * 0 collects [source] through a [ForwardingCollector],
+ * 0 collects [source] and forwards each value,
  * 1 emits [source] as its only value,
  * any other value runs [source] as a flow builder block.
  */
@@ -27,7 +25,7 @@ class FlowCollectorAdapter(
         when (mode) {
             // A source of the wrong type for the mode fails when the flow is collected, not when
             // it is constructed.
-            0 -> (source as SourceFlow).collect(ForwardingCollector(collector, 1))
+            0 -> (source as Flow<Any?>).collect { collector.emit(it) }
             1 -> collector.emit(source)
             else -> flow(source as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
         }

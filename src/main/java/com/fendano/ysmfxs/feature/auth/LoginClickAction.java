@@ -31,7 +31,7 @@ public final class LoginClickAction implements Function0 {
                     AuthViewModel viewModel = this.viewModel;
                     // Tracking runs before startLogin, so the event is recorded even if starting
                     // login throws.
-                    viewModel.tracker.track(7001, null);
+                    viewModel.tracker.showToast(7001, null);
                     viewModel.startLogin();
                 } else {
                     secondState.setValue(Boolean.TRUE);
@@ -43,7 +43,7 @@ public final class LoginClickAction implements Function0 {
                     Boolean enabled = Boolean.TRUE;
                     secondState.setValue(enabled);
                     AuthViewModel viewModel = this.viewModel;
-                    viewModel.tracker.track(7001, null);
+                    viewModel.tracker.showToast(7001, null);
                     viewModel.startLogin();
                     return Unit.INSTANCE;
                 }

@@ -64,14 +64,14 @@ public final class ObserveAuthStateEffect extends SuspendLambda implements Funct
         if (isSuccess) {
             // The reset comes before onSuccess so the success state is used up first, and a later
             // read of uiState will not act on it again.
-            viewModel.resetUiState();
+            viewModel.clearMessage();
             onSuccess.invoke();
-        } else if (value instanceof AuthErrorState) {
+        } else if (value instanceof ErrorState) {
             Handler handler = ToastUtils.mainHandler;
-            String message = ((AuthErrorState) value).message;
+            String message = ((ErrorState) value).getMessage();
             // The message was read into a local before resetUiState replaces the error state.
             ToastUtils.show(context, 0, message);
-            viewModel.resetUiState();
+            viewModel.clearMessage();
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class ResendCodeEffect extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before any tracking happens.
         ResultKt.throwOnFailure(result);
-        viewModel.tracker.track(1002, null);
+        viewModel.tracker.showToast(1002, null);
         return Unit.INSTANCE;
     }
 }

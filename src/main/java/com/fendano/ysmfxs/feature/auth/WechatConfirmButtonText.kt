@@ -10,7 +10,8 @@ import androidx.compose.ui.unit.sp
 /**
  * At 15sp it matches wechatCancelText in the same dialog row.
  */
-private object WechatConfirmButtonText {
+internal object WechatConfirmButtonText {
+    @JvmField
     val instance: @Composable RowScope.() -> Unit = {
         Text(
             text = "确定",

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  * padding.
  */
 @Composable
-private fun WechatLoginButton(
+internal fun WechatLoginButton(
     onLoginClick: () -> Unit
 ) {
     TextButton(

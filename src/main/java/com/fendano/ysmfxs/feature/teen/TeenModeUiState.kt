@@ -3,7 +3,7 @@ package com.fendano.ysmfxs.feature.teen
 /**
  * Password fields are cleared only after a successful repository result.
  */
-internal data class TeenModeUiState(
+data class TeenModeUiState(
     @JvmField val enabled: Boolean,
     @JvmField val hasPassword: Boolean,
     @JvmField val agreed: Boolean,

@@ -1,12 +1,12 @@
 package com.fendano.ysmfxs.feature.teen;
 
-import H4.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for the key-set flag; create() always hands back the single instance held by
  * InstanceHolder.
  */
-public final class TeenModeViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class TeenModeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   public static TeenModeViewModel_HiltModules_KeyModule_ProvideFactory create() {
     return InstanceHolder.instance();
   }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.fendano.ysmfxs.MainActivity
+import com.zalratec.app.feature.main.openCustomerService
 
 /**
  * Renders the verification form. The field text lives in uiState, so every keystroke goes through
@@ -54,7 +54,7 @@ internal class VerifyPasswordContent(
                     // null, the hint shows no press ripple.
                     val interactionSource = remember { MutableInteractionSource() }
                     // Tap handler for the customer-service hint
-                    val contact = remember(context) { { (context as? MainActivity)?.openCustomerService(); Unit } }
+                    val contact = remember(context) { { openCustomerService(context) } }
                     Text(
                         text = "忘记密码？联系客服",
                         modifier = Modifier

@@ -141,8 +141,6 @@ class MainViewModel(
      */
     private var adTabApplied = appPreferences.readAdShowPosition() != null
 
-    private val _uiState = MutableStateFlow(MainUiState())
-    val uiState = _uiState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -360,7 +358,7 @@ class MainViewModel(
         }
     }
 
-    private suspend fun checkVersion(themeViewModel: ThemeViewModel?): VersionCheckResponse? {
+    internal suspend fun checkVersion(themeViewModel: ThemeViewModel?): VersionCheckResponse? {
         var checkedResponse: VersionCheckResponse? = null
         try {
             // The repository call runs on IO. The surrounding catch also handles exceptions thrown
