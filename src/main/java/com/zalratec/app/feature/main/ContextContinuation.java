@@ -28,6 +28,6 @@ public final class ContextContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters cacheDeviceId with this continuation, so work resumes after the last
         // suspension point.
-        return MainViewModel.cacheDeviceId(this.owner, null, this);
+        return this.owner.cacheDeviceId(null, this);
     }
 }

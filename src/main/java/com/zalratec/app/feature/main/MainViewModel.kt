@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -115,18 +116,22 @@ class MainViewModel(
         fun todayKey(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
     }
 
-    private val _homeTabEnabled = MutableStateFlow(appPreferences.readHomeTabEnabled())
+    @JvmField
+    internal val _homeTabEnabled = MutableStateFlow(appPreferences.readHomeTabEnabled())
     val homeTabEnabledFlow = _homeTabEnabled.asStateFlow()
 
     private val _tabEnabledMap = MutableStateFlow<Map<Int, Boolean>>(appPreferences.readTabEnabledMap())
     val tabEnabledMapFlow = _tabEnabledMap.asStateFlow()
+    @JvmField
+    internal val tabEnabledMap = _tabEnabledMap
 
     /**
      * showPosition is an index into the visible tab list, not a tab id. With home disabled,
      * visible is [1, 2, 3], so a position of 0 selects TAB_SHELF. An out-of-range position falls
      * back to the first visible tab.
      */
-    private val _selectedTab = MutableStateFlow(run {
+    @JvmField
+    internal val _selectedTab = MutableStateFlow(run {
         val showPosition = appPreferences.readAdShowPosition()
         val visible = visibleTabs()
         val preferredTab = showPosition
@@ -148,6 +153,13 @@ class MainViewModel(
                 .collect { user ->
                     if (user != null) syncUserToPreferences(user)
                 }
+        }
+        // Tab visibility follows the cached ad configuration (TabVisibilityCollector).
+        viewModelScope.launch {
+            appPreferences.bottomHomeTabVisibleFlow.filterNotNull().collect(TabVisibilityCollector(this@MainViewModel, 0))
+        }
+        viewModelScope.launch {
+            appPreferences.bottomTabVisibilityFlow.collect(TabVisibilityCollector(this@MainViewModel, 1))
         }
         viewModelScope.launch {
             appPreferences.observeUserId()
@@ -255,7 +267,7 @@ class MainViewModel(
     }
 
     /** 按广告位配置的位置设置默认 Tab，只生效一次 */
-    private fun applyAdTabPosition(reason: String) {
+    fun applyAdTabPosition(reason: String) {
         if (adTabApplied) return
         val showPosition = appPreferences.readAdShowPosition() ?: return
         val visible = visibleTabs()

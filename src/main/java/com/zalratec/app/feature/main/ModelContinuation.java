@@ -24,6 +24,6 @@ public final class ModelContinuation extends ContinuationImpl {
         // mark this continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters checkAdExpiry with this continuation so it continues where it stopped.
-        return MainViewModel.checkAdExpiry(this.owner, this);
+        return this.owner.checkAdExpiry(this);
     }
 }

@@ -43,7 +43,7 @@ public final class TabAutoSwitchEffect extends SuspendLambda implements Function
         // Rethrows if the coroutine was started with a failed result, before any tab is changed.
         ResultKt.throwOnFailure(result);
         // Switch to tab 1 when the flag is off while tab 0 is selected
-        if (!MainScreenKt.readBooleanState(this.$visibleTabs$delegate) && MainScreenKt.readIntState(this.$visibleSet$delegate) == 0) {
+        if (!((Boolean) this.$visibleTabs$delegate.getValue()) && ((Number) this.$visibleSet$delegate.getValue()).intValue() == 0) {
             this.$viewModel.selectTab(1);
         }
         return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class TabVisibilityCollector implements FlowCollector {
                 if (!booleanValue && ((Number) mainViewModel._selectedTab.getValue()).intValue() == 0) {
                     mainViewModel._selectedTab.setValue(new Integer(1));
                 } else {
-                    MainViewModel.applyAdTabPosition(mainViewModel, "home_tab_visibility_changed");
+                    mainViewModel.applyAdTabPosition("home_tab_visibility_changed");
                 }
                 return Unit.INSTANCE;
             default:
@@ -44,7 +44,7 @@ public final class TabVisibilityCollector implements FlowCollector {
                     // selection.
                     mainViewModel._selectedTab.setValue(new Integer(mainViewModel.firstVisibleTab()));
                 } else {
-                    MainViewModel.applyAdTabPosition(mainViewModel, "bottom_tab_visibility_changed");
+                    mainViewModel.applyAdTabPosition("bottom_tab_visibility_changed");
                 }
                 return Unit.INSTANCE;
         }

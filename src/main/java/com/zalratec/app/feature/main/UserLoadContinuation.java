@@ -22,6 +22,6 @@ public final class UserLoadContinuation extends ContinuationImpl {
         // Sets the sign bit of label so syncLocalUser can tell it is being resumed with this
         // object rather than called fresh. The lower bits keep the resume point.
         this.label |= Integer.MIN_VALUE;
-        return MainViewModel.syncLocalUser(this.viewModel, null, this);
+        return this.viewModel.syncLocalUser(null, this);
     }
 }
