@@ -3,7 +3,7 @@ package app.cache.room
 import androidx.sqlite.SQLiteConnection
 import com.zq.zqbao.data.local.db.entity.ImConversationCacheEntity
 import com.zq.zqbao.data.local.db.entity.ImMessageCacheEntity
-import dao.AdapterHolder
+import com.zq.zqbao.data.local.db.dao.ImCacheDao_Impl
 
 /**
  * Inserts a list of cached entities through one of the holder's insert adapters:
@@ -19,10 +19,10 @@ internal class BatchInsertAction : (SQLiteConnection) -> Unit {
   private val messages: List<*>
 
   private val holder:
-      AdapterHolder
+      ImCacheDao_Impl
 
   private val variant: Int
-  constructor(holder: AdapterHolder,
+  constructor(holder: ImCacheDao_Impl,
       messages: List<*>, variant: Int) {
     this.holder = holder
     this.messages = messages
@@ -33,11 +33,11 @@ internal class BatchInsertAction : (SQLiteConnection) -> Unit {
     // Any variant other than 0, including negative ones, takes the conversation branch.
     when (variant) {
       0 -> {
-          val instance = (holder.messageInsertAdapter as CacheEntityInsertAdapter<ImMessageCacheEntity>)
+          val instance = holder.messageInsertAdapter
           instance.insert(_connection, messages as List<ImMessageCacheEntity>)
         }
       else -> {
-          val instance = (holder.conversationInsertAdapter as CacheEntityInsertAdapter<ImConversationCacheEntity>)
+          val instance = holder.conversationInsertAdapter
           instance.insert(_connection, messages as List<ImConversationCacheEntity>)
         }
     }

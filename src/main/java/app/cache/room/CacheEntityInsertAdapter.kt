@@ -166,7 +166,7 @@ class CacheEntityInsertAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
             else -> {
                 // The user table has no userId column, and id is the first column bound.
                 val entity = value as UserEntity
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 statement.bindText(2, entity.uid)
                 statement.bindText(3, entity.account)
                 val tmpName = entity.name

@@ -81,7 +81,7 @@ class AppDatabaseOpenDelegate(
      * connection before table change notifications can be delivered.
      */
     override fun onOpen(connection: SQLiteConnection) {
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     /**

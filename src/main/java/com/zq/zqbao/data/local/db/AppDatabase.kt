@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.zq.zqbao.data.local.db.converters.DateConverter
+import com.zq.zqbao.data.local.db.dao.ImCacheDao
 import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.local.db.entity.ImConversationCacheEntity
 import com.zq.zqbao.data.local.db.entity.ImMessageCacheEntity
@@ -28,4 +29,6 @@ import com.zq.zqbao.data.local.db.entity.UserEntity
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun userDao(): UserDao
+
+    abstract fun imCacheDao(): ImCacheDao
 }

@@ -9,7 +9,8 @@ import com.zq.zqbao.data.local.db.dao.ImCacheDao_Impl
 import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.local.db.dao.UserDao_Impl
 import kotlin.reflect.KClass
-import schema.DatabaseInitializer
+import app.db.schema.AppDatabaseOpenDelegate
+import androidx.sqlite.SQLiteConnection
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class AppDatabase_Impl : AppDatabase() {
@@ -25,7 +26,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegateMarker {
-    val _openDelegate: RoomOpenDelegateMarker = DatabaseInitializer(this)
+    val _openDelegate: RoomOpenDelegateMarker = AppDatabaseOpenDelegate(this)
     return _openDelegate
   }
 
@@ -69,4 +70,11 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   public override fun userDao(): UserDao = userDaoLazy.value
+
+  public override fun imCacheDao(): ImCacheDao = imCacheDaoLazy.value
+
+  /** Lets the open delegate, a separate class here, start the invalidation tracker on open. */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }
