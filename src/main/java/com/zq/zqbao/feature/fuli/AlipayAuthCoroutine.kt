@@ -4,7 +4,7 @@ import android.app.Activity
 import com.alipay.sdk.app.AuthTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber
+import android.util.Log
 
 object AlipayAuthCoroutine {
 
@@ -27,7 +27,7 @@ object AlipayAuthCoroutine {
             }
 
         }catch (e: Exception){
-            Timber.e( "authV2 异常: ${e.message}")
+            Log.e("Withdraw", "authV2 异常: ${e.message}")
 
             // Any exception ends in error() on Main instead of propagating to the caller.
             withContext(Dispatchers.Main) {

@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import messages.MessageSink;
 
 /**
  * Click handler with two uses. Id 0 reports a chest claim status, and any other id prepares the
@@ -58,28 +57,27 @@ public final class ButtonClickAction implements Function0 {
                 // Only the trace depends on flag. The checks below run either way.
                 if (this.flag) {
                     viewModel.trace("bottom_button_click",
-                            "page=member,hasPaymentMethods=" + !((Collection) ((WithdrawUiState) uiState.getValue()).paymentMethods).isEmpty()
-                            + ",isSubmitting=" + ((WithdrawUiState) uiState.getValue()).isSubmitting);
+                            "page=member,hasPaymentMethods=" + !((Collection) ((FuliWithdrawUiState) uiState.getValue()).getPaymentMethods()).isEmpty()
+                            + ",isSubmitting=" + ((FuliWithdrawUiState) uiState.getValue()).isSubmitting());
                 }
                 // With no payment methods, target is called instead and no confirmation is
                 // prepared.
-                if (((WithdrawUiState) uiState.getValue()).paymentMethods.isEmpty()) {
+                if (((FuliWithdrawUiState) uiState.getValue()).getPaymentMethods().isEmpty()) {
                     ((Function0) this.target).invoke();
                 } else {
-                    WithdrawUiState value = (WithdrawUiState) viewModel.uiState.getValue();
-                    CashWithdrawAmountItem item = WithdrawViewModel2.findSelectedAmount(value.amountOptions, value.selectedAmountKey, value.paymentMethods);
-                    MessageSink messageSink = viewModel.messageSink;
-                    WithdrawConfirmation confirmation = null;
+                    FuliWithdrawUiState value = viewModel.getUiState().getValue();
+                    CashWithdrawAmountItem item = WithdrawViewModel2.findSelectedAmount(value.getPaymentMethods(), value.getSelectedMethodType(), value.getSelectedOptionId());
+                    MemberWithdrawConfirmPayload confirmation = null;
                     // Each blocked path leaves confirmation null, so the state in output keeps its
                     // old value.
                     if (item == null) {
                         viewModel.trace("member_confirm_prepare_blocked", "reason=no_option");
-                        messageSink.show("\u8bf7\u9009\u62e9\u63d0\u73b0\u91d1\u989d");
-                    } else if (value.isSubmitting) {
+                        viewModel.showToast("\u8bf7\u9009\u62e9\u63d0\u73b0\u91d1\u989d");
+                    } else if (value.isSubmitting()) {
                         viewModel.trace("member_confirm_prepare_blocked", "reason=submitting");
                     } else {
                         double amount = item.getAmount();
-                        double maxAmount = value.withdrawableAmount;
+                        double maxAmount = value.getMaxWithdrawableRaw();
                         // A negative withdrawable amount counts as 0, so any positive amount is
                         // blocked.
                         if (maxAmount < 0.0) {
@@ -90,13 +88,13 @@ public final class ButtonClickAction implements Function0 {
                         // blocked.
                         if (amount - maxAmount > 0.0001) {
                             viewModel.trace("member_confirm_prepare_blocked",
-                                    androidx.core.database.a_2.k("reason=insufficient,amount=", WithdrawViewModel2.formatAmount(amount),
-                                    ",max=", WithdrawViewModel2.formatAmount(maxAmount)));
-                            messageSink.show("\u53ef\u63d0\u73b0\u989d\u5ea6\u4e0d\u8db3\uff0c\u5f53\u524d\u6700\u591a\u53ef\u63d0\u73b0"
+                                    "reason=insufficient,amount=" + WithdrawViewModel2.formatAmount(amount)
+                                    + ",max=" + WithdrawViewModel2.formatAmount(maxAmount));
+                            viewModel.showToast("\u53ef\u63d0\u73b0\u989d\u5ea6\u4e0d\u8db3\uff0c\u5f53\u524d\u6700\u591a\u53ef\u63d0\u73b0"
                                     + WithdrawViewModel2.formatAmount(maxAmount) + "\u5143");
                         } else {
                             // The VIP rate is stored as a percentage
-                            double vipRate = value.vipRate / 100.0;
+                            double vipRate = value.getCurrentRatePercent() / 100.0;
                             // Infinity, NaN or a negative rate becomes 0, so actual is 0 rather
                             // than an invalid number. For example, a stored 80 gives 0.8, so 10.0
                             // yields an actual of 8.0.
@@ -107,7 +105,7 @@ public final class ButtonClickAction implements Function0 {
                             double actualAmount = amount * vipRate;
                             viewModel.trace("member_confirm_popup_show",
                                     "amount=" + amountText + ",vipRate=" + vipRate + ",actual=" + WithdrawViewModel2.formatAmount(actualAmount));
-                            confirmation = new WithdrawConfirmation(amount, vipRate, actualAmount);
+                            confirmation = new MemberWithdrawConfirmPayload(amount, vipRate, actualAmount);
                         }
                     }
                     // Only a prepared confirmation is written to output, which matches the

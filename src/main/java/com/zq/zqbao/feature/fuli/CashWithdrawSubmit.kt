@@ -57,7 +57,7 @@ class CashWithdrawSubmit(
             if (handled) {
                 viewModel.trackAction(
                     action = "submit_success",
-                    payload = "source=${viewModel.describeSource(sourceType)},amount=${viewModel.formatAmount(amount)},payId=${item.id}"
+                    payload = "source=${viewModel.describeSource(sourceType)},amount=${WithdrawViewModel2.formatAmount(amount)},payId=${item.id}"
                 )
                 viewModel.sendUserRefreshBroadcast(sourceType)
                 viewModel.refreshUserConfig(sourceType)
@@ -66,7 +66,7 @@ class CashWithdrawSubmit(
             val message = error.message ?: "提现提交失败"
             viewModel.trackAction(
                 action = "submit_fail",
-                payload = "source=${viewModel.describeSource(sourceType)},amount=${viewModel.formatAmount(amount)},message=$message"
+                payload = "source=${viewModel.describeSource(sourceType)},amount=${WithdrawViewModel2.formatAmount(amount)},message=$message"
             )
             viewModel.showToast(message)
             viewModel.sendUserRefreshBroadcast(sourceType)

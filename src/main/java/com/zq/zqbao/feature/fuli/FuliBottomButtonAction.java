@@ -40,16 +40,16 @@ public final class FuliBottomButtonAction implements Function0 {
                 // state.getValue() is read again at each check, so the logged values can differ
                 // from the values the checks later see.
                 if (track) {
-                    withdrawViewModel.trackAction("bottom_button_click", "page=non_member,hasPaymentMethods=" + (true ^ ((FuliWithdrawUiState) state.getValue()).paymentMethods.isEmpty()) + ",isSubmitting=" + ((FuliWithdrawUiState) state.getValue()).isSubmitting);
+                    withdrawViewModel.trackAction("bottom_button_click", "page=non_member,hasPaymentMethods=" + (true ^ ((FuliWithdrawUiState) state.getValue()).getPaymentMethods().isEmpty()) + ",isSubmitting=" + ((FuliWithdrawUiState) state.getValue()).isSubmitting());
                 }
                 // While a submit is in progress, further taps are dropped. This keeps duplicate
                 // submissions from being sent.
-                if (((FuliWithdrawUiState) state.getValue()).isSubmitting) {
+                if (((FuliWithdrawUiState) state.getValue()).isSubmitting()) {
                     if (track) {
                         withdrawViewModel.trackAction("submit_blocked", "source=non_member,reason=submitting");
                     }
                 } else {
-                    boolean isEmpty = ((FuliWithdrawUiState) state.getValue()).paymentMethods.isEmpty();
+                    boolean isEmpty = ((FuliWithdrawUiState) state.getValue()).getPaymentMethods().isEmpty();
                     Context context = this.context;
                     // With no payment methods, the user sees a toast and nothing is submitted.
                     if (isEmpty) {
@@ -83,8 +83,7 @@ public final class FuliBottomButtonAction implements Function0 {
                     memberViewModel.trackAction("member_confirm_confirm", "");
                 }
                 ((MutableState) this.state).setValue(null);
-                Activity findActivity = FuliWithdrawScreenKt.findActivity(this.context);
-                memberViewModel.getClass();
+                Activity findActivity = FuliWithdrawScreenKtKt.findActivity(this.context);
                 memberViewModel.submit(WithdrawSource.MemberConfirm, findActivity);
                 return Unit.INSTANCE;
         }

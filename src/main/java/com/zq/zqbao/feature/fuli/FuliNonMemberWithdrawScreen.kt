@@ -55,7 +55,7 @@ import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import theme.AppFontFamily
+import app.theme.AppFonts
 
 @Composable
 fun FuliNonMemberWithdrawScreen(
@@ -116,7 +116,7 @@ fun FuliNonMemberWithdrawScreen(
     // These are separate effects, so each runs in its own coroutine. One that suspends for a long
     // time does not hold up the others.
     LaunchedEffect(Unit) {
-        viewModel.fuliDataPrefetchManager.prefetchAllData(context)
+        viewModel.repository.prefetchFuliPage()
     }
     LaunchedEffect(Unit) {
         viewModel.observeWithdrawEvents(context)
@@ -261,9 +261,9 @@ fun FuliNonMemberWithdrawScreen(
         }
     }
     // This sits outside the scrolling Column and is driven only by isWithdrawAdLoading.
-    FuliLoadingUi.showLoadingDialog(
-        show = state.isWithdrawAdLoading,
-        message = state.withdrawAdLoadingMessage
+    showLoadingDialog(
+        isShow = state.isWithdrawAdLoading,
+        title = state.withdrawAdLoadingMessage
     )
 
 }
@@ -279,7 +279,7 @@ private fun NonMemberTopBar(onBack: () -> Unit, onDetail: () -> Unit) {
             .padding(horizontal = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        FuliLotteryBackButton(onClick = onBack, colorFilter = Color(0xFF333333))
+        FuliLotteryBackButton(onClick = onBack, color = Color(0xFF333333))
         Text(
             text = "提现",
             color = Color(0xFF2F3137),
@@ -422,18 +422,18 @@ private fun NonMemberBroadcastTicker() {
     val broadcastItems = remember {
         listOf(
             NonMemberBroadcastItem(
-                avatar = "菜",
-                userName = "菜**",
+                avatarText = "菜",
+                userMaskedName = "菜**",
                 amountText = "15.00元"
             ),
             NonMemberBroadcastItem(
-                avatar = "果",
-                userName = "果**",
+                avatarText = "果",
+                userMaskedName = "果**",
                 amountText = "10.00元"
             ),
             NonMemberBroadcastItem(
-                avatar = "花",
-                userName = "花**",
+                avatarText = "花",
+                userMaskedName = "花**",
                 amountText = "20.00元"
             )
         )
@@ -468,7 +468,7 @@ private fun NonMemberBroadcastTicker() {
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Center
             ) {
-                Text(text = item.userName, color = Color(0xFF1A7A38), fontSize = 11.sp)
+                Text(text = item.userMaskedName, color = Color(0xFF1A7A38), fontSize = 11.sp)
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(text = "成功提现", color = Color(0xFF1A7A38), fontSize = 9.sp)
                 Spacer(modifier = Modifier.width(4.dp))
@@ -632,27 +632,11 @@ private fun NonMemberTipsSection() {
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 2.dp),
             color = Color(0xFF98999F),
             fontSize = 11.sp,
-            fontFamily = AppFontFamily,
+            fontFamily = AppFonts.fontFamily,
             lineHeight = 18.sp
         )
     }
 }
-
-/**
- * When built by toAmountOptions, dayMaxCount is at least 1 and amountText already carries the "元"
- * unit.
- */
-private data class NonMemberAmountOption(
-    val id: Int,
-    val amountText: String,
-    val dayMaxCount: Int
-)
-
-private data class NonMemberBroadcastItem(
-    val avatar: String,
-    val userName: String,
-    val amountText: String
-)
 
 /**
  * Only a click that comes at least 400 ms after the last accepted one gets through, and even then

@@ -67,6 +67,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipInfo
 import app.theme.AppFonts
+import app.ui.components.LoadingDialogContent
 import kotlinx.coroutines.delay
 import java.util.Locale
 
@@ -170,14 +171,14 @@ fun FuliWithdrawPage(
             .orEmpty()
             .map { item ->
                 WithdrawAmountOption(
-                    optionId = item.id,
+                    id = item.id,
                     amount = formatTrimmedPercent(item.amount) + "",
                     dayMaxCount = item.dayMaxCount.coerceAtLeast(1),
                 )
             }
     }
     val selectedOptionIndex = remember(amountOptions, uiState.selectedOptionId) {
-        amountOptions.indexOfFirst { it.optionId == uiState.selectedOptionId }
+        amountOptions.indexOfFirst { it.id == uiState.selectedOptionId }
             .takeIf { it >= 0 } ?: 0
     }
     val tipMessage = uiState.tip.takeIf { !it.isBlank() }
@@ -224,7 +225,7 @@ fun FuliWithdrawPage(
                 message = tipMessage,
                 onSelect = { viewModel.selectMethod(it) }, // 选择支付方式时更新 ViewModel
                 onOption = { index ->
-                    amountOptions.getOrNull(index)?.let { viewModel.selectAmount(it.optionId) }
+                    amountOptions.getOrNull(index)?.let { viewModel.selectAmount(it.id) }
                 }, // 选择档位时更新 ViewModel
             )
         }
@@ -265,10 +266,9 @@ fun FuliWithdrawPage(
         )
     }
 
-    LoadingDialogContent(
-        visible = uiState.isWithdrawAdLoading,
-        message = uiState.withdrawAdLoadingMessage,
-    )
+    if (uiState.isWithdrawAdLoading) {
+        LoadingDialogContent(text = uiState.withdrawAdLoadingMessage)
+    }
 }
 
 @Composable
@@ -655,7 +655,7 @@ fun WithdrawBroadcastItemRow(item: WithdrawBroadcastItem) {
 @Composable
 fun WithdrawTopBar(modifier: Modifier, onBack: () -> Unit, onRecord: () -> Unit) {
     Row(modifier = modifier.fillMaxWidth().statusBarsPadding().height(48.dp).padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-        ClickableButton(onClick = onBack)
+        FuliLotteryBackButton(color = Color.White, onClick = onBack)
         Text(text = "", color = Color.White, fontSize = 19.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center, modifier = Modifier.weight(1f))
         Box(modifier = Modifier.sizeIn(minWidth = 72.dp, minHeight = 48.dp).debounceClick(onRecord), contentAlignment = Alignment.CenterEnd) {
             Text(text = "", color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Medium)
@@ -677,8 +677,22 @@ fun MemberWithdrawConfirmDialog(
         onDismissRequest = onDismiss,
         properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false),
     ) {
-        Column {
-            Text(text = message)
+        Column(
+            modifier = Modifier.padding(horizontal = 32.dp).clip(RoundedCornerShape(16.dp)).background(Color.White).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            Text(text = message, color = Color(0xFF333333), fontSize = 15.sp, fontFamily = AppFonts.fontFamily)
+            // Cancel leaves the request unsent; confirm submits it, ad first.
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Box(
+                    modifier = Modifier.weight(1f).height(40.dp).clip(RoundedCornerShape(999.dp)).background(Color(0xFFEEEEEE)).debounceClick(onDismiss),
+                    contentAlignment = Alignment.Center,
+                ) { Text(text = "取消", color = Color(0xFF666666), fontSize = 15.sp) }
+                Box(
+                    modifier = Modifier.weight(1f).height(40.dp).clip(RoundedCornerShape(999.dp)).background(Color(0xFFFF7B27)).debounceClick(onConfirm),
+                    contentAlignment = Alignment.Center,
+                ) { Text(text = "确认提现", color = Color.White, fontSize = 15.sp) }
+            }
         }
     }
 }
@@ -695,9 +709,9 @@ fun findActivity(context: Context): Activity? {
 fun formatAmountText(amount: Double): String {
     val text = String.format(Locale.getDefault(), "", amount)
     if (text.endsWith("00")) {
-        return e5.p.N(text)
+        return text.trimEnd('0').trimEnd('.')
     }
-    return if (text.endsWith("0")) e5.p.N(text) else text
+    return if (text.endsWith("0")) text.trimEnd('0').trimEnd('.') else text
 }
 
 fun Modifier.debounceClick(onClick: () -> Unit): Modifier = composed {

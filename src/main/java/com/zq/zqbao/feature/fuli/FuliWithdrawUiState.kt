@@ -1,5 +1,8 @@
 package com.zq.zqbao.feature.fuli
 
+import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
+import com.zq.zqbao.data.remote.model.VipInfo
+
 /**
  * No field has a default, so every construction must pass all of them. Use copy() to change a few.
  */
@@ -17,9 +20,9 @@ data class FuliWithdrawUiState(
     val currentVipLevel: Int,
     val currentVipName: String,
     val currentRatePercent: Double,
-    val vipList: List<UserVipInfo>,
+    val vipList: List<VipInfo>,
     /** 支付方式 */
-    val paymentMethods: List<UserPaymentMethod>,
+    val paymentMethods: List<CashWithdrawPaymentMethod>,
     val selectedMethodType: Int?,
     val selectedOptionId: Int?,
     /** Tip 文案 */

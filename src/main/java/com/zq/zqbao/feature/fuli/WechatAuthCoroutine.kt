@@ -4,7 +4,7 @@ import com.zq.zqbao.data.remote.model.TrackResponse
 import kotlinx.coroutines.flow.update
 import java.util.Locale
 
-internal suspend fun WithdrawViewModel2.wechatAuth(request: WithdrawRequest, authCode: String) {
+internal suspend fun WithdrawViewModel2.wechatAuth(request: PendingWithdrawRequest, authCode: String) {
     uiState.update { it.copy(isSubmitting = true) }
     // Lowercased with Locale.ROOT so "BIND" also matches; a null or any other mode falls through
     // to login.

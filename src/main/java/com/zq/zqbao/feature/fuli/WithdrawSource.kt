@@ -1,0 +1,9 @@
+package com.zq.zqbao.feature.fuli
+
+/**
+ * Which page a withdrawal was submitted from.
+ */
+enum class WithdrawSource {
+    NonMember,
+    MemberConfirm
+}
