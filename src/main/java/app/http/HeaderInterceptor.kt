@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.compose.dispatch.UserAgents
 import app.settings.AppPreferences
-import app.config.DeviceConstants
+import config.DeviceConstants
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -18,12 +18,12 @@ class HeaderInterceptor(
         val requestWithHeaders = request.newBuilder()
             .header("token", session.getAppRate().orEmpty())
             .header("timestamp", timestamp)
-            .header("language", session.getYsxyUrl())
-            .header("deviceId", session.getUserCode().orEmpty())
+            .header("language", session.getLanguage())
+            .header("deviceId", session.getDeviceId().orEmpty())
             .header("channel", DeviceConstants.CHANNEL)
             .header("appVersion", DeviceConstants.APP_VERSION)
-            .header("oaid", session.getBeian().orEmpty())
-            .header("imei", session.getYhxyUrl().orEmpty())
+            .header("oaid", session.getOaid().orEmpty())
+            .header("imei", session.getImei().orEmpty())
             .header("appId", "13")
             .header("companyId", "20")
             .header("appid", "13")
