@@ -866,7 +866,8 @@ class FuliRepository(
      * persisted by getFuliPage.
      */
     suspend fun prefetchFuliPage(): Boolean {
-        if (prefs.shouldSkipFuliPrefetch()) return false
+        // Skipped before activation or without a token, as the widget workers are.
+        if (!prefs.isDeviceActivated() || prefs.getAppRate().isNullOrBlank()) return false
         return getFuliPage()
             .onFailure { failure ->
                 appLogW("福利页启动预取失败: ${failure.message}")
