@@ -4,11 +4,11 @@ import android.app.Activity
 import com.zq.zqbao.data.remote.model.AdPlacementData
 
 internal suspend fun SleepCoinViewModel.rewardAdShower(owner: Activity) {
-    val canShowReward = loadFuliRewardIfNeeded()
+    val canShowReward = pollUntilReady()
     // On failure clear adLoading, because no later step will.
     if (!canShowReward) {
-        rewardedAdPromptCenter.logAction("sleep_reward_load_fail")
-        uiStateFlow.value = uiStateFlow.value.copy(adLoading = false)
+        rewardedAdPromptCenter.handleFailureReason("sleep_reward_load_fail")
+        uiStateFlow.value = uiStateFlow.value.copy(rewardVideoLoading = false)
         return
     }
     val adKey = "sleep_bonus_$pendingRecordId"
@@ -20,9 +20,9 @@ internal suspend fun SleepCoinViewModel.rewardAdShower(owner: Activity) {
         34,
         "sleep_reward",
         adKey,
-        loadPlacement = loadPlacement,
-        showRewarded = { prepared ->
-            sleepRewardAdFlow(prepared, loadPlacement, adKey, owner, rewardListener)
+        callback = loadPlacement,
+        noAdAction = {
+            sleepRewardAdFlow(null, loadPlacement, adKey, owner, rewardListener)
         },
     )
 }

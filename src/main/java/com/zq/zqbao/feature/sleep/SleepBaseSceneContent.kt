@@ -20,8 +20,8 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 internal fun SleepBaseScene(
-    state: SleepBaseSceneActions,
-    uiState: SleepCoinUiState,
+    state: SleepActions,
+    uiState: SleepUiState,
     renderOverlay: @Composable BoxScope.(SleepDesignMetrics) -> Unit
 ) {
     BoxWithConstraints(Modifier.fillMaxSize()) {
@@ -32,8 +32,8 @@ internal fun SleepBaseScene(
 
         // 2️⃣ 创建 metrics 对象，供后续布局使用
         val metrics = SleepDesignMetrics(
-            scale = horizontalScale,
-            logicalHeight = verticalScale
+            horizontalScale,
+            verticalScale.value
         )
 
         // ===== 顶层背景层 =====
@@ -54,14 +54,14 @@ internal fun SleepBaseScene(
                 contentScale = ContentScale.FillBounds
             )
             // 顶部标题栏
-            SleepBaseScene.renderTitleBar(metrics = metrics, onBack = state.onBack)
+            SleepTitleBar(metrics = metrics, onBackClick = state.onBack)
             // 右侧动作栏
-            SleepBaseScene.renderActionRail(metrics = metrics, state = state)
+            SleepActionRail(metrics = metrics, actions = state)
             // 中部核心内容
-            SleepBaseScene.renderHomeContent(
-                state = uiState.home,
+            SleepHomeContent(
+                homeState = uiState.home,
                 metrics = metrics,
-                onPrimaryAction = state.onPrimaryAction
+                onPrimaryClick = state.onPrimaryAction
             )
             // 由调用方注入的额外 overlay 内容
             renderOverlay(metrics)

@@ -1,9 +1,12 @@
 package com.zq.zqbao.feature.sleep
 
+import app.support.AppLog
+
 import app.ads.AdFlowController
 import app.ads.AdPlacementRepository
 import app.ads.AdSdkState
 import app.ads.GroMoreAdManager
+import app.ads.RewardResult
 import app.ads.RewardedAdPromptManager
 import app.compose.dispatch.EventReporter
 import android.app.Activity
@@ -110,6 +113,26 @@ class SleepCoinViewModel(
         uiStateFlow.value = uiStateFlow.value.copy(rewardVideoLoading = true)
         viewModelScope.launch { rewardAdShower(activity) }
     }
+
+    /**
+     * After a rewarded video the server pays the double through its sleep_bonus_callback; if that
+     * does not come, the page is read again. Without a reward the popup stays with the ad's
+     * failure text.
+     */
+    internal val sleepRewardListener = SleepRewardListener { rewarded ->
+        if (rewarded) {
+            pendingCoinRecord = pendingRecordId
+            autoClaimJob = viewModelScope.launch { webSocketTimeoutCheck("ad_closed") }
+        } else {
+            uiStateFlow.value = uiStateFlow.value.copy(
+                rewardVideoLoading = false,
+                errorMessage = pageResponse?.texts?.adFailText ?: "广告加载失败，请稍后重试",
+            )
+        }
+    }
+
+    internal fun onSleepRewardAdResult(result: RewardResult?, listener: SleepRewardListener) =
+        listener.onRewardResult(result?.rewarded == true)
 
     /** A claim needs the wake to be allowed. */
     internal fun canClaim(page: SleepPageResponse): Boolean = isWakeAllowed(page)

@@ -22,31 +22,32 @@ internal suspend fun SleepCoinViewModel.sleepRewardAdFlow(
         ?: rewardPlacement?.scene?.placementId
     // Clear adLoading on every early exit so the UI does not stay in its loading state.
     if (codeId.isNullOrBlank()) {
-        rewardedAdPromptCenter.logAction("sleep_reward_empty_code_id")
-        uiStateFlow.value = uiStateFlow.value.copy(adLoading = false)
+        rewardedAdPromptCenter.handleFailureReason("sleep_reward_empty_code_id")
+        uiStateFlow.value = uiStateFlow.value.copy(rewardVideoLoading = false)
         return
     }
     // Place 34 and "sleep_reward" must match the values the preloader requests with.
     val canShowLoaded = fuliRewardAdChainManager.reuseRewardedOrLoad(
         codeId = codeId,
-        place = 34,
-        sceneId = "sleep_reward",
-        adKey = adKey,
-        preloaded = preparedRewardAd,
+        sceneId = 34,
+        sceneName = "sleep_reward",
+        sceneParam = adKey,
+        reward = preparedRewardAd,
     )
     if (!canShowLoaded) {
-        rewardedAdPromptCenter.logAction("sleep_reward_load_fail")
-        uiStateFlow.value = uiStateFlow.value.copy(adLoading = false)
+        rewardedAdPromptCenter.handleFailureReason("sleep_reward_load_fail")
+        uiStateFlow.value = uiStateFlow.value.copy(rewardVideoLoading = false)
         return
     }
-    uiStateFlow.value = uiStateFlow.value.copy(adLoading = false)
+    uiStateFlow.value = uiStateFlow.value.copy(rewardVideoLoading = false)
     val sessionId = advHelper.currentRewardSessionId().orEmpty()
     if (sessionId.isNotBlank()) {
         lastToastText = sessionId
     }
     // The result comes back through the callback and not as a return value.
-    advHelper.loadInterstitialAd(
+    advHelper.requestReward(
         owner,
-        callback = { result -> onSleepRewardAdResult(result, rewardListener) },
+        onReward = { result -> onSleepRewardAdResult(result, rewardListener) },
+        onFailure = { onSleepRewardAdResult(null, rewardListener) },
     )
 }

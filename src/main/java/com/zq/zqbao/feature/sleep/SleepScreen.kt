@@ -14,7 +14,7 @@ import androidx.compose.ui.res.painterResource
  */
 @Composable
 fun SleepScreen(uiState: SleepUiState, actions: SleepActions) {
-    SleepBaseScene(uiState, actions) {
+    SleepBaseScene(uiState = uiState, actions = actions) {
         BoxWithConstraints(Modifier.fillMaxSize()) {
             val metrics = SleepDesignMetrics(maxWidth.value / 375f, maxHeight.value / (maxWidth.value / 375f))
             Image(

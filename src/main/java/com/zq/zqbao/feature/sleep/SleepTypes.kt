@@ -27,6 +27,11 @@ enum class SleepButtonState { Primary, Disabled, Claimed }
 /** What a claim claims: the base coins, or the coins on waking. */
 enum class SleepPhase { ClaimBase, Wake }
 
+/** Told how the double-reward video ended. */
+fun interface SleepRewardListener {
+    fun onRewardResult(rewarded: Boolean)
+}
+
 /** ENTER while a request runs over the page. */
 enum class SleepAnimationStage { ENTER, IDLE }
 

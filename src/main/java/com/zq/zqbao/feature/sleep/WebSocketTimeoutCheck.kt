@@ -1,8 +1,10 @@
 package com.zq.zqbao.feature.sleep
 
+import app.support.AppLog
+
 import kotlinx.coroutines.delay
 
-private suspend fun SleepCoinViewModel.webSocketTimeoutCheck(reason: String) {
+internal suspend fun SleepCoinViewModel.webSocketTimeoutCheck(reason: String) {
     delay(1000L)
     // Wait one second first; skip if the record is already gone or a claim is still running.
     val activeRecordId = pendingCoinRecord ?: return

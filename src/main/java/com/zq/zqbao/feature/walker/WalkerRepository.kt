@@ -162,9 +162,9 @@ class WalkerRepository(
             .format(Date())
         val deviceTimezone = TimeZone.getDefault().id
         val clientRequestId = UUID.randomUUID().toString()
-        val identity = (appPreferences.getUserCode()
-            ?: appPreferences.getBeian()
-            ?: appPreferences.getActivateId())?.takeIf { it.isNotBlank() }
+        val identity = (appPreferences.getUserCode().takeIf { it.isNotBlank() }
+            ?: appPreferences.getBeian().takeIf { it.isNotBlank() }
+            ?: appPreferences.getActivateId()?.toString())?.takeIf { it.isNotBlank() }
         val deviceIdHash = identity?.let { rawIdentity ->
             MessageDigest.getInstance("SHA-256")
                 .digest(rawIdentity.toByteArray(Charsets.UTF_8))
