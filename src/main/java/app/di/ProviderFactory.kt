@@ -179,7 +179,7 @@ class ProviderFactory<T>(
                 // Retrofit rejects a base URL that does not end in a slash. Relative endpoint
                 // paths in ApiService resolve under /api/.
                 return Retrofit.Builder()
-                    .baseUrl("https://api.example/api/")
+                    .baseUrl(app.net.ServerConfig.API_BASE_URL)
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .build() as T

@@ -122,7 +122,7 @@ class CaipuRemoteDataSource(
     }
 
     companion object {
-        private const val BASE_URL = "https://api.example/api/"
+        private val BASE_URL = app.net.ServerConfig.API_BASE_URL
 
         // Trims the base URL and the endpoint path; the results are not used.
         @JvmStatic
