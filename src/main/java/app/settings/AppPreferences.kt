@@ -943,4 +943,23 @@ class AppPreferences(val context: Context) {
     suspend fun getQuestionFkMax(defaultValue: Int): Int = FetchPositiveIntSetting(this)().takeIf { it > 0 } ?: defaultValue
     suspend fun readFuliPageCache(): FuliPageResponse? = loadFuliPageCache()
     fun getLanguage(): String = runBlocking { FetchCountryCode(this@AppPreferences)() }
+
+    // ---------------- values of the cached app/user/config configList ----------------
+    /** The value stored under [name] in the configList JSON that storeConfigList caches. */
+    fun configValue(name: String): String? {
+        val raw = getConfigListJson()?.trim().orEmpty()
+        if (raw.isEmpty()) return null
+        return runCatching {
+            gson.fromJson(raw, Array<com.zq.zqbao.data.remote.model.ConfigItem>::class.java)
+                ?.firstOrNull { it.name == name }?.value
+        }.getOrNull()
+    }
+    fun answerMode(): Int = configValue("answerMode")?.trim()?.toIntOrNull() ?: 0
+    fun isRealNameRequired(): Boolean = configValue("realNameRequired")?.trim() == "1"
+    fun realNameScope(): String? = configValue("realNameScope")
+    fun isRewardPopupEnabled(): Boolean = configValue("rewardPopup")?.trim() != "0"
+    fun getFlipCardSwitch(): String = configValue("flipCardSwitch") ?: "0"
+    fun rewardLoadTimeout(): Long = configValue("rewardLoadTimeout")?.trim()?.toLongOrNull() ?: 0L
+    fun getAdMode(): Int = configValue("adMode")?.trim()?.toIntOrNull() ?: 0
+    fun getCodeId(): String? = configValue("codeId")
 }
