@@ -11,10 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.dp
-import com.huawei.hms.support.log.HMSLog
 import com.kwad.components.ad.splashscreen.monitor.SplashMonitorInfo
-import com.kwad.sdk.core.d.c_2
-import com.kwad.sdk.i_2
 import com.tencent.mm.opensdk.utils.Log
 import com.app.feature.novel.NovelViewModel
 import java.util.Locale
@@ -177,7 +174,7 @@ fun castFailure(origin: Iterator<Any?>): ClassCastException {
  * Appends into the caller's builder, which stays changed after the call.
  */
 fun appendWithPrefix(jsonString: StringBuilder, key: String): String {
-    val jsonString = jsonString.append(i_2.EU()).append(key)
+    val jsonString = jsonString.append(key)
 
     return jsonString.toString()
 }
@@ -244,7 +241,7 @@ fun logHmsInfo(statusCode: Int, prefix: String, unionId: String) {
     val unionId = unionId
     val stringBuilder = StringBuilder(prefix)
     val msg = stringBuilder.append(statusCode).toString()
-    HMSLog.i(unionId, msg)
+    android.util.Log.i(unionId, msg)
 }
 
 fun logFormattedInt(statusCode: Int, tMsg: String, sec: String, pReq: String, res: String) {
@@ -261,20 +258,20 @@ fun logHexValue(id: Int, uId: StringBuilder, Id: String) {
     uId.append(toUpperCase)
     val unionId2 = Id
     val msg = uId.toString()
-    c_2.d(unionId2, msg)
+    android.util.Log.d(unionId2, msg)
 }
 
 fun logHmsException(errPrefix: Exception, unionId: StringBuilder, Id: String) {
     // The caller's builder is mutated.
     val msg = unionId.append(errPrefix.message).toString()
-    HMSLog.e(Id, msg)
+    android.util.Log.e(Id, msg)
 }
 
 fun logConcat(unionId: String, errorMessage: String, map: String) {
     val result = StringBuilder(unionId)
         .append(errorMessage)
         .toString()
-    c_2.d(map, result)
+    android.util.Log.d(map, result)
 }
 
 fun logBoolean(
@@ -285,13 +282,13 @@ fun logBoolean(
     val stringBuilder = StringBuilder(unionId)
     stringBuilder.append(isFullStr)
     val toString = stringBuilder.toString()
-    c_2.d(msg, toString)
+    android.util.Log.d(msg, toString)
 }
 
 fun logIntAppend(stringBuilder: StringBuilder, index: Int, errorMessageBuilder: String) {
     stringBuilder.append(index)
     val arguments = stringBuilder.toString()
-    c_2.d(errorMessageBuilder, arguments)
+    android.util.Log.d(errorMessageBuilder, arguments)
 }
 
 fun logStringAppend(
@@ -301,7 +298,7 @@ fun logStringAppend(
 ) {
     stringBuilder.append(errorMessage)
     val toString = stringBuilder.toString()
-    c_2.d(message, toString)
+    android.util.Log.d(message, toString)
 }
 
 /**
@@ -328,5 +325,5 @@ fun logIntConcat(unionId: Int, errorMessage: String, b: String) {
     val result = StringBuilder(errorMessage)
         .append(unionId)
         .toString()
-    c_2.d(b, result)
+    android.util.Log.d(b, result)
 }
