@@ -1,6 +1,8 @@
 package com.fendano.ysmfxs
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +17,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -41,13 +44,28 @@ class AppRun(private val compose: ComposeTestRule) {
     }
 
     /** Lets time pass (frames, the main looper, the network threads) until [text] shows. */
-    fun waitFor(text: String, seconds: Long = 60): AppRun {
+    fun waitFor(text: String, seconds: Long = 60): AppRun =
+        waitUntil("\"$text\" shown", seconds) { shows(text) }
+
+    fun waitUntil(what: String, seconds: Long = 30, done: () -> Boolean): AppRun {
         val end = System.currentTimeMillis() + seconds * 1000
-        while (!shows(text)) {
-            if (System.currentTimeMillis() > end) throw ComposeTimeoutException("\"$text\" not shown; screen:\n${screenText()}")
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw ComposeTimeoutException("$what: timed out; screen:\n${screenText()}")
             compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
+        }
+        return this
+    }
+
+    /** Plays the system: creates and starts each service the app asked for (Robolectric only records them). */
+    @Suppress("UNCHECKED_CAST")
+    fun runStartedServices(): AppRun {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        while (true) {
+            val intent = app.nextStartedService ?: break
+            val type = Class.forName(intent.component!!.className) as Class<Service>
+            Robolectric.buildService(type, intent).create().startCommand(0, 1)
         }
         return this
     }
