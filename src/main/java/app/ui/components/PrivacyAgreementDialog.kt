@@ -30,11 +30,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.LocalAppDimens
+import androidx.compose.ui.platform.LocalConfiguration
 import app.theme.appStyle
-import app.ui.common.AppText
-import app.ui.modifier.roundedCorners
-import app.ui.modifier.scaledHeight
+import app.ui.text.AppText
 
 /**
  * Full-screen dialog asking the user to accept the user agreement and privacy
@@ -53,8 +51,8 @@ fun NetworkPermissionDialog(
     if (!visible) return
     // Every size below is multiplied by this scale. For example, with s = 1.5 the side margin of
     // 32 becomes 48dp and the corner radius of 14 becomes 21dp.
-    val s = LocalAppDimens.current.screen.scale
-    val t = appStyle()
+    val s = LocalConfiguration.current.screenWidthDp / 360f
+    val t = appStyle
     // Swallows taps on the overlay so they don't reach the content below.
     val back = remember { MutableInteractionSource() }
     Box(
@@ -81,7 +79,7 @@ fun NetworkPermissionDialog(
         ) {
             AppText(
                 "用户协议和隐私政策",
-                style = TextStyle(fontSize = t.textSizes.extraLarge, fontWeight = FontWeight.Bold),
+                style = TextStyle(fontSize = t.fontSize.extraLarge, fontWeight = FontWeight.Bold),
                 color = t.textDark,
             )
             Spacer(Modifier.height((18f * s).dp))
@@ -94,7 +92,7 @@ fun NetworkPermissionDialog(
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .scaledHeight(s, 200f)
+                    .height((s * 200f).dp)
                     .verticalScroll(rememberScrollState()),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
@@ -118,7 +116,7 @@ fun NetworkPermissionDialog(
                 AppText(
                     annotated.text,
                     style = TextStyle(
-                        fontSize = t.textSizes.medium,
+                        fontSize = t.fontSize.medium,
                         fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Start,
                         lineHeight = body.sp,
@@ -140,7 +138,7 @@ fun NetworkPermissionDialog(
                         indication = null,
                         onClick = { onPrivacyClick?.invoke() },
                     ),
-                    style = TextStyle(fontSize = t.textSizes.medium, fontWeight = FontWeight.Medium),
+                    style = TextStyle(fontSize = t.fontSize.medium, fontWeight = FontWeight.Medium),
                     color = t.dialogPrimaryBlue,
                 )
                 // The gap between the two links uses the same scale as the rest of the layout.
@@ -154,7 +152,7 @@ fun NetworkPermissionDialog(
                         indication = null,
                         onClick = { onUserAgreementClick?.invoke() },
                     ),
-                    style = TextStyle(fontSize = t.textSizes.medium, fontWeight = FontWeight.Medium),
+                    style = TextStyle(fontSize = t.fontSize.medium, fontWeight = FontWeight.Medium),
                     color = t.dialogPrimaryBlue,
                 )
             }
@@ -167,15 +165,15 @@ fun NetworkPermissionDialog(
                 Modifier
                     .fillMaxWidth()
                     .height((46f * s).dp)
-                    .roundedCorners(8f * s)
+                    .clip(RoundedCornerShape((8f * s).dp))
                     .background(t.dialogPrimaryBlue)
                     .clickable(interactionSource = agreeSource, indication = null, onClick = { onAgree() }),
                 contentAlignment = Alignment.Center,
             ) {
                 AppText(
                     "同意并继续",
-                    style = TextStyle(fontSize = t.textSizes.large, fontWeight = FontWeight.Medium),
-                    color = t.textOnPrimary,
+                    style = TextStyle(fontSize = t.fontSize.large, fontWeight = FontWeight.Medium),
+                    color = t.textWhite,
                 )
             }
             Spacer(Modifier.height((12f * s).dp))
@@ -185,14 +183,14 @@ fun NetworkPermissionDialog(
                 Modifier
                     .fillMaxWidth()
                     .height((46f * s).dp)
-                    .roundedCorners(8f * s)
+                    .clip(RoundedCornerShape((8f * s).dp))
                     .background(t.dialogSecondaryBg)
                     .clickable(interactionSource = disagreeSource, indication = null, onClick = { onDisagree() }),
                 contentAlignment = Alignment.Center,
             ) {
                 AppText(
                     "不同意",
-                    style = TextStyle(fontSize = t.textSizes.large, fontWeight = FontWeight.Normal),
+                    style = TextStyle(fontSize = t.fontSize.large, fontWeight = FontWeight.Normal),
                     color = t.textSecondary,
                 )
             }
