@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended loadInterstitial call between resumptions.
@@ -29,6 +29,6 @@ public final class AdLoadContinuation extends ContinuationImpl {
         // OR-ing the sign bit keeps the lower state bits of label intact.
         this.label |= Integer.MIN_VALUE;
         // Re-enters loadInterstitial with this object, which carries the saved fields and result.
-        return AdFlowController.loadInterstitial(this.this$0, null, 0, null, null, null, this);
+        return this.this$0.loadInterstitial(null, 0, null, null, null, this);
     }
 }

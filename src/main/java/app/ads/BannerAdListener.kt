@@ -3,6 +3,7 @@ package app.ads
 import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import java.lang.ref.WeakReference
 
 class BannerAdListener(
     private val adManager: AdManager,
@@ -87,6 +88,33 @@ class BannerAdListener(
         } else {
             // 每隔 120ms 重试获取 expressAdView，最多 10 次
             container.postDelayed({ attachDelayedView(width, height, 1) }, 120)
+        }
+    }
+
+    companion object {
+        /**
+         * Renders the banner into slotView once the slot has been laid out; an unmeasured slot is
+         * tried again every 120 ms, at most 10 times, through [ExpressRenderRetryTask].
+         */
+        @JvmStatic
+        fun renderWithRetry(
+            widthDp: Float,
+            heightDp: Float,
+            attempt: Int,
+            slotView: FrameLayout,
+            expressAd: TTNativeExpressAd,
+            listener: BannerAdListener,
+            manager: AdManager,
+        ) {
+            if (manager.bannerAd !== expressAd) return
+            if (slotView.width <= 0 && attempt < 10) {
+                slotView.postDelayed(ExpressRenderRetryTask(widthDp, heightDp, attempt, slotView, expressAd, listener, manager), 120)
+                return
+            }
+            manager.renderingBannerAd = expressAd
+            manager.bannerContextRef = WeakReference(slotView)
+            expressAd.setExpressInteractionListener(listener)
+            expressAd.render()
         }
     }
 

@@ -4,21 +4,21 @@ import com.zq.zqbao.data.remote.websocket.ConnectionState;
 
 import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend predicate that is true only when its argument is ConnectionState.CONNECTED. Any other
  * state, or null, gives false.
  */
-public final class ConnectedPredicate extends SuspendLambda implements Function2 {
+public final class ConnectedPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     @Override

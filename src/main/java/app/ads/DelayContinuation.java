@@ -1,6 +1,6 @@
 package app.ads;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended resolvePrice call, with a double saved in D$0.
@@ -9,9 +9,9 @@ public final class DelayContinuation extends ContinuationImpl {
     public double D$0;
     public Object result;
     public int label;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
 
-    public DelayContinuation(AdManager adManager, ContinuationImpl continuation) {
+    public DelayContinuation(GroMoreAdManager adManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = adManager;
     }
@@ -21,6 +21,6 @@ public final class DelayContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters resolvePrice with this object as its continuation.
-        return AdManager.resolvePrice(this.this$0, 0.0d, null, this);
+        return this.this$0.resolvePrice(0.0d, null, this);
     }
 }

@@ -7,7 +7,7 @@ suspend fun AdManager.cacheRewardedEcpmCoroutine(
 ) {
     // The log is written after storing, so it reads back the value just saved. ecpmInfo.ecpm is
     // logged as fen and is not converted here.
-    prefs.setCachedRewardedEcpmYuan(rewardedEcpmYuan)
+    prefs.setRewardedEcpmYuan(rewardedEcpmYuan)
     appendInfoLog(
         "天天开红包 eCPM已缓存: source=$source, ecpmFen=${ecpmInfo.ecpm}, ecpmYuan=$rewardedEcpmYuan, " +
             "adnName=${ecpmInfo.adnName.orEmpty()}, slotId=${ecpmInfo.slotId.orEmpty()}, " +

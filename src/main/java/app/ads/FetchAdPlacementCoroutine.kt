@@ -1,5 +1,6 @@
 package app.ads
 
+import app.settings.ReadStringOrDefaultOne
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.resolveBhdsAdSlotUserDataJson
 import kotlinx.coroutines.runBlocking
@@ -73,33 +74,33 @@ suspend fun AdPlacementRepository.fetchAdPlacement(
             val shouldCacheSplash = adType == AdType2.SPLASH
             saveData(actualData, shouldCacheSplash, shouldCacheSplash, shouldCacheSplash)
             if (adType == AdType2.SPLASH) {
-                prefs.saveCpTabs(actualData.cpTabs)
+                prefs.setCpTabsJson(gson.toJson(actualData.cpTabs))
             }
-            prefs.saveShowPosition(actualData.showPosition)
+            prefs.setAdShowPosition(actualData.showPosition)
             // saveConfig only gates the ad config. On success, saveData and the show position are
             // always stored.
             if (saveConfig) {
                 if (adType == AdType2.SPLASH) {
-                    prefs.saveAdConfig(
+                    prefs.updateAdLogic(
                         showInterstitial = actualData.showInterstitial,
                         interstitialInterval = actualData.interstitialInterval,
                         closeButtonDelay = actualData.closeButtonDelay,
                         autoLoadAdv = actualData.autoLoadAdv,
                         advCpTime = actualData.advCpTime,
-                        yyadvstatus = actualData.yyadvstatus,
-                        adlogstatus = actualData.adlogstatus
+                        yyAdvStatus = actualData.yyadvstatus,
+                        adLogStatus = actualData.adlogstatus
                     )
                 } else {
                     // Only the splash request overwrites the stored adlogstatus
-                    val storedAdlogstatus = runBlocking { prefs.readAdlogstatus() }
-                    prefs.saveAdConfig(
+                    val storedAdlogstatus = runBlocking { ReadStringOrDefaultOne(prefs)() }
+                    prefs.updateAdLogic(
                         showInterstitial = actualData.showInterstitial,
                         interstitialInterval = actualData.interstitialInterval,
                         closeButtonDelay = actualData.closeButtonDelay,
                         autoLoadAdv = actualData.autoLoadAdv,
                         advCpTime = actualData.advCpTime,
-                        yyadvstatus = actualData.yyadvstatus,
-                        adlogstatus = storedAdlogstatus
+                        yyAdvStatus = actualData.yyadvstatus,
+                        adLogStatus = storedAdlogstatus
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended fetchPrompt call.
@@ -20,6 +20,6 @@ public final class InitContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters fetchPrompt with this object, which keeps the label and result.
-        return RewardedAdPromptManager.fetchPrompt(this.this$0, this);
+        return this.this$0.fetchPrompt(this);
     }
 }

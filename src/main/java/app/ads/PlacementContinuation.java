@@ -2,7 +2,7 @@ package app.ads;
 
 import com.zq.zqbao.data.remote.model.AdPlacementData;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended saveData call. Z$0 to Z$2 keep its three boolean flags.
@@ -29,6 +29,6 @@ public final class PlacementContinuation extends ContinuationImpl {
         // OR-ing the sign bit keeps the lower bits of state intact.
         this.state |= Integer.MIN_VALUE;
         // Re-enters saveData with this object, which carries the saved data and flags.
-        return AdPlacementRepository.access$saveData(this.this$0, null, false, false, false, this);
+        return this.this$0.saveData(null, false, false, false, this);
     }
 }

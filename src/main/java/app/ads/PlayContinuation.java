@@ -1,20 +1,20 @@
 package app.ads;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended queryPrevalue call, including a saved double in D$0.
  */
 public final class PlayContinuation extends ContinuationImpl {
-    public AdManager L$0;
+    public GroMoreAdManager L$0;
     public Object L$1;
     public String L$2;
     public double D$0;
     public Object result;
     public int label;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
 
-    public PlayContinuation(AdManager adManager, ContinuationImpl continuation) {
+    public PlayContinuation(GroMoreAdManager adManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = adManager;
     }
@@ -24,6 +24,6 @@ public final class PlayContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters queryPrevalue with this object as its continuation.
-        return this.this$0.queryPrevalue(0.0d, null, this);
+        return this.this$0.queryPrevalue(null, 0.0d, this);
     }
 }

@@ -1,6 +1,5 @@
 package app.ads;
 
-import com.app.feature.novel.BannerLoadCallback;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,14 +18,14 @@ import kotlin.Unit;
  * The delay is passed on unchanged and only the index grows: retry index 2 asks for attempt 3.
  * create builds a fresh instance for each launch.
  */
-public final class RetryLoadJob extends SuspendLambda implements Function2 {
-    public final BannerLoadCallback $listener;
+public final class RetryLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AdCallback $listener;
     public final long $retryDelayMs;
     public final int $retryIndex;
     public final String $slotId;
     public final GroMoreAdManager this$0;
 
-    public RetryLoadJob(int i, long j, Continuation continuation, BannerLoadCallback bannerLoadCallback, GroMoreAdManager adManager, String str) {
+    public RetryLoadJob(int i, long j, Continuation continuation, AdCallback bannerLoadCallback, GroMoreAdManager adManager, String str) {
         super(2, continuation);
         this.this$0 = adManager;
         this.$slotId = str;
@@ -37,7 +36,7 @@ public final class RetryLoadJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        BannerLoadCallback bannerLoadCallback = this.$listener;
+        AdCallback bannerLoadCallback = this.$listener;
         GroMoreAdManager adManager = this.this$0;
         String str = this.$slotId;
         return new RetryLoadJob(this.$retryIndex, this.$retryDelayMs, continuation, bannerLoadCallback, adManager, str);
@@ -54,7 +53,7 @@ public final class RetryLoadJob extends SuspendLambda implements Function2 {
         // A failed resume is rethrown here, so loadBanner is not called in that case.
         ResultKt.throwOnFailure(obj);
         // Retries the banner load with the next attempt index
-        this.this$0.loadBanner(this.$slotId, this.$listener, this.$retryIndex + 1, this.$retryDelayMs);
+        this.this$0.loadBanner(this.$slotId, this.$listener, this.$retryIndex + 1);
         return Unit.INSTANCE;
     }
 }

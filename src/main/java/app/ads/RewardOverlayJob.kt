@@ -1,8 +1,6 @@
 package app.ads
 
 import com.zq.zqbao.ad.AdRewardOverlayActivity
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.runBlocking
 
 /**
  * 展示广告预估收益浮层。
@@ -13,7 +11,7 @@ internal suspend fun AdManager.rewardOverlayJob(
     adSessionId: String,
 ) {
     // 上限大于 0 时，展示的预估收益不超过该上限
-    var maxAmount = runBlocking(EmptyCoroutineContext) { prefs.getMaxRewardAmount() }
+    var maxAmount = prefs.getAdMaxAmount()
     val display = if (maxAmount > 0.0 && adMoney > maxAmount) {
         maxAmount
     } else {

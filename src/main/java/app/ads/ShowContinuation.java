@@ -2,24 +2,23 @@ package app.ads;
 
 import kotlin.jvm.functions.Function1;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import sync.AdView;
 
 /**
  * Holds the state of a suspended loadAdSerialized call: slot type, id, callback and view.
  */
 public final class ShowContinuation extends ContinuationImpl {
     public Object L$0;
-    public AdSlotType L$1;
+    public AdType L$1;
     public String L$2;
     public Function1 L$3;
-    public AdView L$4;
+    public Object L$4;
     public Object result;
     public int label;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
 
-    public ShowContinuation(AdManager adManager, ContinuationImpl continuation) {
+    public ShowContinuation(GroMoreAdManager adManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = adManager;
     }
@@ -29,6 +28,6 @@ public final class ShowContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters loadAdSerialized with this object, which carries the saved fields.
-        return AdManager.loadAdSerialized(this.this$0, null, null, null, this);
+        return this.this$0.loadAdSerialized(null, null, null, this);
     }
 }

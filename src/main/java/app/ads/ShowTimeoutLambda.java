@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Timeout body for an ad show. When it runs, it fails the show through failShow with code -1103
  * and a fixed message.
  */
-public final class ShowTimeoutLambda extends SuspendLambda implements Function2 {
+public final class ShowTimeoutLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdCallback $callback;
     public final AtomicBoolean $done;
     public final Function0 $finish;

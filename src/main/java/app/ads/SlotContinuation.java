@@ -1,18 +1,18 @@
 package app.ads;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended waitSdkReady call, with an int saved in I$0.
  */
 public final class SlotContinuation extends ContinuationImpl {
-    public AdManager L$0;
+    public GroMoreAdManager L$0;
     public int I$0;
     public Object result;
     public int label;
-    public final AdManager this$0;
+    public final GroMoreAdManager this$0;
 
-    public SlotContinuation(AdManager adManager, ContinuationImpl continuation) {
+    public SlotContinuation(GroMoreAdManager adManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = adManager;
     }
@@ -22,6 +22,6 @@ public final class SlotContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters waitSdkReady with this object as its continuation.
-        return AdManager.waitSdkReady(this.this$0, this);
+        return this.this$0.waitSdkReady(this);
     }
 }

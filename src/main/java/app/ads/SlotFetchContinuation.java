@@ -1,6 +1,6 @@
 package app.ads;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of a suspended resolvePlacement call: two strings and an int.
@@ -24,6 +24,6 @@ public final class SlotFetchContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters resolvePlacement with this object, which carries the saved fields.
-        return AdFlowController.resolvePlacement(this.this$0, 0, null, null, null, this);
+        return this.this$0.resolvePlacement(0, null, null, null, this);
     }
 }

@@ -12,7 +12,7 @@ class SuspendedLoadCoroutine(private val loader: AdFlowController, private val k
          // Guards against resuming the continuation more than once
          val resumed = AtomicBoolean(false)
          val helper = loader.advHelper
-         val mapped = loader.prefs.getLoadCount()
+         val mapped = helper.rewardUserId
          // A negative stored load count is passed as 0.
          helper.loadRewardVideo(key, if (mapped >= 0) mapped else 0, object : AdCallback {
             override fun onSuccess() {
