@@ -39,13 +39,13 @@ public final class DialogLambda implements Function2 {
                     // Both variants make the same call. On restart, the dialog receives the
                     // captured callbacks, and bit 0 is set in changed to force recomposition,
                     // whatever the variant is.
-                    PrivacyAgreementDialogKt.PrivacyAgreementDialog(visible, onAgree, onDisagree, onOpenUserAgreement, onOpenPrivacyPolicy, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    PrivacyAgreementDialogKt.NetworkPermissionDialog(visible, onAgree, onDisagree, onOpenPrivacyPolicy, onOpenUserAgreement, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) obj;
-                    PrivacyAgreementDialogKt.PrivacyAgreementDialog(visible, onAgree, onDisagree, onOpenUserAgreement, onOpenPrivacyPolicy, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                    PrivacyAgreementDialogKt.NetworkPermissionDialog(visible, onAgree, onDisagree, onOpenPrivacyPolicy, onOpenUserAgreement, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
         }

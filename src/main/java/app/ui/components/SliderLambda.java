@@ -3,7 +3,7 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import base.UnitHolder;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class SliderLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        ReceiveRedEnvelopeDialogKt.ReceiveRedEnvelopeOverlay(this.sec, this.zoom, this.enabled, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return UnitHolder.INSTANCE;
+        ReceiveRedEnvelopeDialogKtKt.ReceiveRedEnvelopeOverlay(this.sec, this.zoom, this.enabled, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        return Unit.INSTANCE;
     }
 }
