@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.sleep
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -23,11 +24,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.zq.zqbao.R
 
 internal val SleepRewardHighlightColor = Color(0xFFFFE8A8)
 internal val SleepRewardAccentColor = Color(0xFFFF4800)
@@ -43,9 +47,9 @@ internal fun SleepRewardVideoButton(
     val pressed by interactionSource.collectIsPressedAsState()
     Box(
         modifier = Modifier
-            .offset(metrics.toDp(58), metrics.toDp(283))
-            .size(metrics.toDp(212), metrics.toDp(50))
-            .clip(RoundedCornerShape(metrics.toDp(25)))
+            .offset(metrics.dp(58), metrics.dp(283))
+            .size(metrics.dp(212), metrics.dp(50))
+            .clip(RoundedCornerShape(metrics.dp(25)))
             .background(SleepRewardVideoButtonColor)
             .graphicsLayer {
                 // Reading pressed inside the layer block redraws the layer on press without
@@ -61,7 +65,7 @@ internal fun SleepRewardVideoButton(
             text = text,
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = TextStyle(fontSize = metrics.toSp(18), fontWeight = FontWeight.Bold)
+            style = TextStyle(fontSize = metrics.sp(18), fontWeight = FontWeight.Bold)
         )
     }
 }
@@ -75,8 +79,8 @@ internal fun SleepRewardDismissButton(
     val pressed by interactionSource.collectIsPressedAsState()
     Box(
         modifier = Modifier
-            .offset(metrics.toDp(64), metrics.toDp(340))
-            .size(metrics.toDp(200), metrics.toDp(40))
+            .offset(metrics.dp(64), metrics.dp(340))
+            .size(metrics.dp(200), metrics.dp(40))
             .graphicsLayer {
                 val pressedScale = if (pressed) 0.95f else 1f
                 scaleX = pressedScale
@@ -89,7 +93,7 @@ internal fun SleepRewardDismissButton(
             text = "放弃翻倍，立即领取",
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = TextStyle(fontSize = metrics.toSp(12), fontWeight = FontWeight.Medium)
+            style = TextStyle(fontSize = metrics.sp(12), fontWeight = FontWeight.Medium)
         )
     }
 }
@@ -114,10 +118,10 @@ internal fun SleepRewardVideoPopup(
     )
     // Grows from 0.84 to 1 while fading in over 240 ms; halfway progress gives 0.92.
     val scale = 0.84f + enterProgress * 0.16f
-    SleepBaseScene.renderDimOverlay { dragApply ->
+    SleepDimOverlay {
         Box(
             modifier = Modifier
-                .size(metrics.designWidthDp.dp, metrics.designHeightDp.dp)
+                .size(metrics.dp(375), (metrics.visibleHeight * metrics.scale).dp)
                 .graphicsLayer {
                     scaleX = scale
                     scaleY = scale
@@ -129,25 +133,25 @@ internal fun SleepRewardVideoPopup(
                 text = "再听11分钟奖励翻倍!",
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = TextStyle(fontSize = metrics.toSp(24), fontWeight = FontWeight.Bold),
+                style = TextStyle(fontSize = metrics.sp(24), fontWeight = FontWeight.Bold),
                 modifier = Modifier
-                    .offset(metrics.toDp(36), metrics.toDp(155))
-                    .size(metrics.toDp(256), metrics.toDp(45))
+                    .offset(metrics.dp(36), metrics.dp(155))
+                    .size(metrics.dp(256), metrics.dp(45))
             )
             Text(
-                text = "+${uiState.coinsPerMinute.toInt()}金币/分钟",
+                text = uiState.amountText,
                 color = Color(0xFFFDFF57),
                 textAlign = TextAlign.Center,
-                style = TextStyle(fontSize = metrics.toSp(14), fontWeight = FontWeight.Bold),
+                style = TextStyle(fontSize = metrics.sp(14), fontWeight = FontWeight.Bold),
                 modifier = Modifier
-                    .offset(metrics.toDp(120), metrics.toDp(209))
-                    .size(metrics.toDp(140), metrics.toDp(26))
+                    .offset(metrics.dp(120), metrics.dp(209))
+                    .size(metrics.dp(140), metrics.dp(26))
             )
             // Drawn before the buttons so that, as later Box children, the buttons stay above the
             // coins.
             RewardCoinBurst(metrics)
             SleepRewardVideoButton(
-                text = "${uiState.countdownSeconds}秒后可观看",
+                text = uiState.primaryText,
                 metrics = metrics,
                 action = onVideo,
             )
@@ -157,4 +161,17 @@ internal fun SleepRewardVideoPopup(
             )
         }
     }
+}
+
+/** The coin art between the popup's text and its buttons. */
+@Composable
+internal fun RewardCoinBurst(metrics: SleepDesignMetrics) {
+    Image(
+        painter = painterResource(R.drawable.bef_render_sleep_reward_coin),
+        contentDescription = null,
+        contentScale = ContentScale.FillBounds,
+        modifier = Modifier
+            .offset(metrics.dp(88), metrics.dp(228))
+            .size(metrics.dp(152), metrics.dp(38))
+    )
 }
