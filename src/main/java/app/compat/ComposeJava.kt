@@ -47,3 +47,8 @@ fun textJava(
     textDecoration = textDecoration, textAlign = textAlign, lineHeight = lineHeight, overflow = overflow,
     softWrap = softWrap, maxLines = maxLines, minLines = minLines, onTextLayout = onTextLayout, style = style,
 )
+
+/** `new TextStyle(color, fontSize, ..., fontFamily, ..., lineHeight, ..., mask, null)`: the arguments the Java calls set. */
+@JvmName("TextStyle")
+fun textStyleJava(color: Color, fontSize: TextUnit, fontFamily: FontFamily?, lineHeight: TextUnit): TextStyle =
+    TextStyle(color = color, fontSize = fontSize, fontFamily = fontFamily, lineHeight = lineHeight)

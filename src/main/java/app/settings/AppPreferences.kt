@@ -352,6 +352,7 @@ class AppPreferences(val context: Context) {
     fun isPrivacyAgreed(): Boolean = runBlocking {
         context.dataStore2.data.map { prefs -> prefs[PRIVACY_AGREED] }.first() ?: false
     }
+    suspend fun awaitInit() { context.dataStore2.data.first() }
 
     fun isAdShowInterstitial(): Boolean = runBlocking {
         context.dataStore2.data.map { prefs -> prefs[AD_SHOW_INTERSTITIAL] }.first() ?: false

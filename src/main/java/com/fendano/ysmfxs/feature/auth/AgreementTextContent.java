@@ -4,7 +4,6 @@ import app.compat.ComposeJava;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.unit.TextUnitKt;
 
@@ -56,8 +55,7 @@ public final class AgreementTextContent implements Function2 {
                         // arguments.
                         ComposeJava.Text("\u8bf7\u5148\u9605\u8bfb\u5e76\u540c\u610f\u300a\u7528\u6237\u534f\u8bae\u300b\u548c\u300a\u9690\u79c1\u653f\u7b56\u300b\u3002\u540c\u610f\u540e\uff0c\u6211\u4eec\u5c06\u7528\u4e8e\u624b\u673a\u53f7\u767b\u5f55/\u6ce8\u518c\u3001\u8d26\u6237\u5b89\u5168\u6821\u9a8c\u548c\u63d0\u73b0\u524d\u8eab\u4efd\u786e\u8ba4\u3002",
                                 null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                new TextStyle(color, fontSize, null, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                                null, 0, 0, lineHeight, null, null, null, 0, 0, null, 16646140, null), composer, 6, 0, 65534);
+                                ComposeJava.TextStyle(color, fontSize, null, lineHeight), composer, 6, 0, 65534);
                         // Closes the trace only when one is in progress, pairing with
                         // traceEventStart above.
                         if (ComposerKt.isTraceInProgress()) {
@@ -81,16 +79,14 @@ public final class AgreementTextContent implements Function2 {
                                     "com.fendano.ysmfxs.feature.auth.ComposableSingletons$WechatLoginScreenKt.lambda-4.<anonymous> (WechatLoginScreen.kt:102)");
                         }
                         // This variant also passes fontFamily, so the masks differ from variant 0.
-                        FontFamily fontFamily = AppFonts.defaultFamily;
+                        FontFamily fontFamily = AppFonts.INSTANCE.getFontFamily();
                         long fontSize = TextUnitKt.getSp(15);
                         long color = ColorKt.Color(4284900966L);
                         long lineHeight = TextUnitKt.getSp(22);
                         // Example: 65470 = 65534 − 64, which clears bit 6 for Text's fontFamily.
-                        // 16646108 = 16646140 − 32, which clears bit 5 for TextStyle's fontFamily.
                         ComposeJava.Text("\u786e\u5b9a\u5373\u4ee3\u8868\u5df2\u9605\u8bfb\u5e76\u4e14\u540c\u610f\u9690\u79c1\u653f\u7b56\u548c\u4f7f\u7528\u670d\u52a1\u6761\u6b3e",
                                 null, 0L, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                new TextStyle(color, fontSize, null, null, null, fontFamily, null, 0L, null, null, null, 0L, null, null,
-                                null, 0, 0, lineHeight, null, null, null, 0, 0, null, 16646108, null), composer, 6, 0, 65470);
+                                ComposeJava.TextStyle(color, fontSize, fontFamily, lineHeight), composer, 6, 0, 65470);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Records tracking event 1002 once per launch, with the same body as ResendCodeEffect.
  */
-public final class FlipMode extends SuspendLambda implements Function2 {
+public final class FlipMode extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel viewModel;
 
     public FlipMode(AuthViewModel viewModel, Continuation completion) {

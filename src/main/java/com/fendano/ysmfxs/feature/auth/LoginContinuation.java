@@ -27,6 +27,6 @@ public final class LoginContinuation extends ContinuationImpl {
         // The sign bit tells onLoginSuccess that this frame is resuming, so it carries on from
         // label instead of using the null arguments.
         label |= 0x80000000;
-        return AuthViewModel.onLoginSuccess(viewModel, null, null, this);
+        return viewModel.onLoginSuccess(null, null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class LoginContinuation2 extends ContinuationImpl {
         // The sign bit tells loginWithCode to resume from label instead of using the null
         // argument.
         label |= 0x80000000;
-        return repository.loginWithCode(null, this);
+        return repository.loginWithCode(null, null, this);
     }
 }

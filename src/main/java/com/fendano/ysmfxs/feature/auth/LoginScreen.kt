@@ -1,5 +1,6 @@
 package com.fendano.ysmfxs.feature.auth
 
+import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -54,6 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.fendano.ysmfxs.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
 
 @Composable
 fun LoginScreen(
@@ -70,9 +72,17 @@ fun LoginScreen(
 
     val context = LocalContext.current
 
-    // Collect auth events: toasts, and LoginSuccess leaves the screen.
+    // Collect auth events.
     LaunchedEffect(Unit) {
-        collectLoginFlow(viewModel, onLoginSuccess, context)
+        // collectLatest cancels a handler still running when a newer event arrives. Both handlers
+        // here return at once, so each event is still acted on. Other event types are ignored.
+        viewModel.toastEventFlow.collectLatest { event ->
+            when (event) {
+                is LoginSuccess -> onLoginSuccess()
+                is ToastMessage -> Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
+        }
     }
 
     val messageHolder = viewModel.messageFlow.collectAsState()

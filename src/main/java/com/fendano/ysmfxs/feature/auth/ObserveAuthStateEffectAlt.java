@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Acts once on the AuthUiState current at launch. Success resets the state and then calls
  * onSuccess. Error shows its message as a toast and then resets. Any other state does nothing.
  */
-public final class ObserveAuthStateEffectAlt extends SuspendLambda implements Function2 {
+public final class ObserveAuthStateEffectAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel viewModel;
     public final Function0 onSuccess;
     public final Context context;

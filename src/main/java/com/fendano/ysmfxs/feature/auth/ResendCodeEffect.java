@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that records tracking event 1002 once each time it is launched.
  */
-public final class ResendCodeEffect extends SuspendLambda implements Function2 {
+public final class ResendCodeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel viewModel;
 
     public ResendCodeEffect(AuthViewModel viewModel, Continuation completion) {

@@ -21,6 +21,6 @@ public final class SendCodeContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit tells sendCode to resume from label instead of using the null arguments.
         label |= 0x80000000;
-        return repository.sendCode(null, null, this);
+        return repository.sendCode(null, this);
     }
 }

@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs.feature.auth;
 
-import app.di.Helpers;
-
 public final class SmsLoginUiState {
     public final boolean isSendingCode;
     public final boolean isLoggingIn;
@@ -34,7 +32,7 @@ public final class SmsLoginUiState {
      */
     @Override
     public final int hashCode() {
-        int hash = androidx.compose.animation.c_2.g(Boolean.hashCode(isSendingCode) * 31, 31, isLoggingIn);
+        int hash = (Boolean.hashCode(isSendingCode) * 31 + Boolean.hashCode(isLoggingIn)) * 31;
         // Integer.hashCode returns the value itself, so resendSeconds is added to the hash
         // unchanged.
         return Integer.hashCode(resendSeconds) + hash;
@@ -44,7 +42,7 @@ public final class SmsLoginUiState {
     public final String toString() {
         StringBuilder builder = new StringBuilder("SmsLoginUiState(isSendingCode=").append(isSendingCode)
                 .append(", isLoggingIn=").append(isLoggingIn).append(", resendSeconds=");
-        return Helpers.appendAndBuild(resendSeconds, builder, ")");
+        return builder.append(resendSeconds).append(")").toString();
     }
 
     @Override
