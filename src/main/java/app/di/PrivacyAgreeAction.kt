@@ -13,7 +13,7 @@ class PrivacyAgreeAction(private val activity: MainActivity) {
         val prefs = activity.prefs
         prefs.context.getDataStore()
             .edit(SetTruePrefC(2, null))
-        TikuApplication.instance.startBackgroundServices()
+        TikuApplication.app.startBackgroundServices()
         activity.themeHelper.applyTheme(activity, activity.settingsViewModel.value as ThemeViewModel, true)
         MainActivity.preloadInterstitialAd(activity)
         MainActivity.preloadRewardedAd(activity, "privacy_agree")

@@ -1,5 +1,6 @@
 package app.di
 
+import app.support.AppLog
 import com.fendano.ysmfxs.TikuApplication
 import com.zq.zqbao.push.PushManager
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,9 @@ class PushInitCoroutine(
             val settings = withContext(Dispatchers.IO) { repository.fetchPushConfigs() }
             TikuApplication.applyPushConfigs(app, settings)
             PushManager.init(app)
-            LogFx.i("推送模块初始化完成，配置条数=${settings.size}")
+            AppLog.i("推送模块初始化完成，配置条数=${settings.size}")
         } catch (e: Exception) {
-            LogFx.w("推送模块初始化异常: ${e.message}")
+            AppLog.w("推送模块初始化异常: ${e.message}")
             // Init runs on both paths, so push starts even if fetching or applying configs throws.
             PushManager.init(app)
         }

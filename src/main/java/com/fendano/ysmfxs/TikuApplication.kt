@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import A.C_2
-import A.r
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -17,10 +15,15 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.di.AppInitTask
-import app.ads.AdRewardCache
+import app.ads.RewardCache
 import app.ads.AdSdkState
 import app.ads.SdkInitCallback
-import app.config.DeviceConstants
+import app.di.PushInitCoroutine
+import app.support.AppLog
+import coil3.ImageLoader
+import coil3.PlatformContext
+import coil3.SingletonImageLoader
+import config.DeviceConstants
 import app.push.PushConfigRepository
 import app.settings.AppPreferences
 import app.wechat.WechatManager
@@ -30,7 +33,7 @@ import com.zq.zqbao.data.remote.model.PushConfigItem
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider
 import com.zq.zqbao.feature.fuli.DesktopWidgetWorkScheduler
-import com.zq.zqbao.feature.fuli.WidgetUpdater
+import com.zq.zqbao.feature.fuli.syncProviderStates
 import com.zq.zqbao.push.PushChannel
 import com.zq.zqbao.push.PushManager
 import com.zq.zqbao.push.token.PushTokenReporter
@@ -45,12 +48,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logDebug
 
 @HiltAndroidApp
-class TikuApplication : Application(), C_2, Configuration.Provider {
+class TikuApplication : Hilt_TikuApplication(), SingletonImageLoader.Factory, Configuration.Provider {
 
-    @Inject lateinit var imageLoader: r
+    @Inject lateinit var imageLoader: ImageLoader
     @Inject lateinit var wechatManager: WechatManager
     @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var pushTokenReporter: PushTokenReporter
@@ -70,6 +72,12 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
     companion object {
         lateinit var app: TikuApplication
             private set
+
+        /** 将服务端下发的推送配置写入各厂商通道（PushInitCoroutine 调用）。 */
+        @JvmStatic
+        fun applyPushConfigs(app: TikuApplication, list: List<PushConfigItem>) {
+            app.pushConfigs(list)
+        }
 
         /** 值非空白时去除首尾空白后写入对应通道的配置。 */
         private fun setConfig(channel: PushChannel, key: String, value: String?) {
@@ -95,7 +103,7 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
                 "honor" -> PushChannel.HONOR
                 "meizu" -> PushChannel.MEIZU
                 else -> {
-                    logDebug("未知推送厂商配置，已忽略: vendor=${item.vendor}")
+                    AppLog.d("未知推送厂商配置，已忽略: vendor=${item.vendor}")
                     null
                 }
             } ?: continue
@@ -135,12 +143,12 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
             runCatching {
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }.exceptionOrNull()?.let { e ->
-                logDebug("设置竖屏失败: ${activity.javaClass.name}, ${e.message}")
+                AppLog.d("设置竖屏失败: ${activity.javaClass.name}, ${e.message}")
             }
         }
     }
 
-    override fun a(context: Context): r {
+    override fun newImageLoader(context: PlatformContext): ImageLoader {
         return imageLoader
     }
 
@@ -155,7 +163,7 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
             // startup goes on.
             runBlocking { prefs.setMarqueeDismissed(false) }
         } catch (e: Exception) {
-            logDebug("清除福利页跑马灯关闭状态失败: ${e.message}")
+            AppLog.d("清除福利页跑马灯关闭状态失败: ${e.message}")
         }
     }
 
@@ -200,7 +208,7 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
                 .build()
             TTAdSdk.init(this@TikuApplication, ttConfig)
             AdSdkState.initialized = true
-            logDebug("GroMore SDK init() 完成，isSdkReady=${TTAdSdk.isSdkReady()}")
+            AppLog.d("GroMore SDK init() 完成，isSdkReady=${TTAdSdk.isSdkReady()}")
 
             if (!AdSdkState.initialized) {
                 AdSdkState.stateFlow.complete(false)
@@ -224,11 +232,10 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
             // Configs are fetched and written on the IO scope before PushManager.init, so init
             // sees them. The catch below only covers setTokenReporter and the launch call itself.
             appScope.launch {
-                pushConfigs(pushConfigRepository.getPushConfigs())
-                PushManager.init(this@TikuApplication)
+                PushInitCoroutine(this@TikuApplication).run()
             }
         } catch (e: Exception) {
-            logDebug("推送模块初始化异常: ${e.message}")
+            AppLog.d("推送模块初始化异常: ${e.message}")
         }
         try {
             WebSocketService.startIfActivated(this)
@@ -246,11 +253,11 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
         } catch (e: Exception) { }
         // 桌面小组件刷新任务注册
         try {
-            WidgetUpdater.updateAll(this, CaipuAppWidgetProvider.providerClasses, null)
-            DesktopWidgetWorkScheduler.schedulePeriodic(this)
-            DesktopWidgetWorkScheduler.requestRefresh(this, "config")
+            syncProviderStates(this, CaipuAppWidgetProvider.allWidgetProviders, null)
+            DesktopWidgetWorkScheduler.schedulePeriodicRefresh(this)
+            DesktopWidgetWorkScheduler.enqueueRefreshOnce(this, "config")
         } catch (e: Exception) {
-            logDebug("桌面小组件刷新任务注册异常: ${e.message}")
+            AppLog.d("桌面小组件刷新任务注册异常: ${e.message}")
         }
     }
 
@@ -288,11 +295,11 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
         DeviceConstants.UMENG_CHANNEL = "xiaomi"
         DeviceConstants.VIP_LEVEL = ""
 
-        logDebug("渠道=小米(xiaomi) 版本=1.0.1(4) DEBUG=false")
+        AppLog.d("渠道=小米(xiaomi) 版本=1.0.1(4) DEBUG=false")
 
         // 清理广告奖励缓存中无效或超过 7 天的展示记录
-        AdRewardCache.appContext = applicationContext
-        val sharedPreferences = AdRewardCache.appContext?.getSharedPreferences("ad_reward_cache", Context.MODE_PRIVATE)
+        RewardCache.appContext = applicationContext
+        val sharedPreferences = RewardCache.appContext?.getSharedPreferences("ad_reward_cache", Context.MODE_PRIVATE)
         if (sharedPreferences != null) {
             val currentTimeMillis = System.currentTimeMillis()
             val editor = sharedPreferences.edit()
@@ -316,7 +323,7 @@ class TikuApplication : Application(), C_2, Configuration.Provider {
             }
             // Restore runs after pruning, and apply() updates the in-memory preferences at once,
             // so the restored cache sees only the kept entries.
-            AdRewardCache.restore(sharedPreferences)
+            RewardCache.restore(sharedPreferences)
         }
 
         // APP 每次启动时清除福利页跑马灯关闭状态，使跑马灯在新一次启动后重新显示
