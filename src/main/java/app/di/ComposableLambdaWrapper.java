@@ -3,33 +3,61 @@ package app.di;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import app.theme.ThemeViewModel;
 import app.theme2.AppThemeProvider;
 
 import com.fendano.ysmfxs.MainActivity;
 
-import core.Unit;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import settings.ThemeSettingsLambdas;
-
 /**
- * Composable body for two call sites, chosen by kind. For kind 0, value must be a MainActivity;
- * for any other kind, it must be the Function0 used as the button's click handler.
+ * Composable body for three call sites, chosen by kind. For kind 0, value must be a MainActivity;
+ * kind 2 replays the teen usage lock dialog call with the arguments captured at construction; for
+ * any other kind, value must be the Function0 used as the button's click handler.
  */
 public final class ComposableLambdaWrapper implements Function2 {
     public final int kind;
     public final Object value;
 
+    public final String text;
+    public final boolean enabled;
+    public final int firstValue;
+    public final int secondValue;
+    public final Function1 onValueChange;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final int changed;
+
     public ComposableLambdaWrapper(Object obj, int i) {
         this.kind = i;
         this.value = obj;
+        this.text = null;
+        this.enabled = false;
+        this.firstValue = 0;
+        this.secondValue = 0;
+        this.onValueChange = null;
+        this.firstAction = null;
+        this.secondAction = null;
+        this.changed = 0;
+    }
+
+    public ComposableLambdaWrapper(String text, boolean enabled, int firstValue, int secondValue, Function1 onValueChange, Function0 firstAction, Function0 secondAction, int changed) {
+        this.kind = 2;
+        this.value = null;
+        this.text = text;
+        this.enabled = enabled;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.onValueChange = onValueChange;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -49,16 +77,27 @@ public final class ComposableLambdaWrapper implements Function2 {
                         ComposerKt.traceEventStart(-650125380, iIntValue, -1, "com.fendano.ysmfxs.MainActivity.onCreate.<anonymous> (MainActivity.kt:156)");
                     }
                     MainActivity mainActivity = (MainActivity) obj3;
-                    int i = MainActivity.$stable;
                     // The main screen content is composed inside the theme read from the
                     // activity's ThemeViewModel.
-                    AppThemeProvider.ProvideThemeFromViewModel((ThemeViewModel) mainActivity.themeViewModel.getValue(), ComposableLambdaKt.rememberComposableLambda(-1956479595, true, new MainScreenContent(mainActivity), composer, 54), composer, 56);
+                    Function2 content = (c, ch) -> {
+                        new MainScreenContent(mainActivity).Content((Composer) c, 0);
+                        return Unit.INSTANCE;
+                    };
+                    AppThemeProvider.ProvideThemeFromViewModel(mainActivity.getThemeViewModel(), ComposableLambdaKt.rememberComposableLambda(-1956479595, true, content, composer, 54), composer, 56);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
+                return unit;
+            case 2:
+                // The incoming flags are only unboxed and then dropped, so a null or non-Integer
+                // argument throws before the dialog runs. The dialog gets the captured flags with
+                // bit 0 set.
+                Composer lockComposer = (Composer) obj;
+                ((Integer) obj2).intValue();
+                DialogComposablesKt.TeenUsageLockDialog(this.text, this.enabled, this.firstValue, this.secondValue, this.onValueChange, this.firstAction, this.secondAction, lockComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
@@ -67,7 +106,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1461985467, iIntValue2, -1, "com.fendano.ysmfxs.feature.theme.CancelAccountDialog.<anonymous> (ThemeSettingsScreen.kt:381)");
                     }
-                    ComposableLambda lambda = ThemeSettingsLambdas.textButtonContent;
+                    Function3 lambda = DialogSingletons.INSTANCE.getTextButtonContent();
                     // value is the onClick handler, and the shared textButtonContent lambda is the
                     // button's content.
                     ButtonKt.TextButton((Function0) obj3, null, false, null, null, null, null, null, null, (Function3) lambda, composer2, 805306368, 510);

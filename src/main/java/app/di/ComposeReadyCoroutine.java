@@ -2,25 +2,20 @@ package app.di;
 
 import com.fendano.ysmfxs.MainActivity;
 
-import continuations.SuspendLambda;
-
-import core.Unit;
-
-import coroutines.Continuation;
-
-import intrinsics.CoroutineSingletons;
-
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
-
-import state.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine run once the Compose content is ready. Its body never suspends, so a single pass
  * completes it.
  */
-public final class ComposeReadyCoroutine extends SuspendLambda implements Function2 {
+public final class ComposeReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ComposeReadyCoroutine(MainActivity mainActivity, Continuation continuation) {
@@ -53,8 +48,8 @@ public final class ComposeReadyCoroutine extends SuspendLambda implements Functi
         // composeReady is set before the preloads, so code those calls reach already sees it as
         // true.
         mainActivity.composeReady.setValue(bool);
-        MainActivity.access$preloadAdsIfAgreed(mainActivity);
-        MainActivity.access$preloadFloorRewardedAd(mainActivity, "compose_ready");
+        mainActivity.preloadAdsIfAgreed();
+        mainActivity.preloadFloorRewardedAd("compose_ready");
         return Unit.INSTANCE;
     }
 }

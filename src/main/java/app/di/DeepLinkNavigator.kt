@@ -19,13 +19,13 @@ class DeepLinkNavigator(
      */
     fun navigate() {
         val pending = activity.splashReady.value ?: return
-        // A blank kind is inferred: a value starting with "http" (any case) counts as web,
+        // A blank type is inferred: a value starting with "http" (any case) counts as web,
         // anything else as an app route.
-        val kind = pending.kind.ifBlank {
+        val kind = pending.type.ifBlank {
             if (pending.value.startsWith("http", ignoreCase = true)) "web" else "app"
         }
-        // A blank value falls back to fallbackUrl.
-        val value = pending.value.ifBlank { pending.fallbackUrl }
+        // A blank value falls back to the scene.
+        val value = pending.value.ifBlank { pending.scene }
         when (kind) {
             "system_widget" -> navigateByPath(value)
             "vendor_card" -> navigateByPath(value)

@@ -9,13 +9,11 @@ class EventFlowCollector(private val activity: MainActivity) {
 
     /** 收集主页切换 Tab 事件流。 */
     suspend fun collectTabSwitchEvents() {
-        // Suspends until cancelled. Only SwitchTopTab events act: top navigation is reset to home
-        // before the switch is broadcast.
+        // Suspends until cancelled. An event carrying a tab index switches the main screen to
+        // that tab; other events are ignored.
         activity.mainViewModel.tabSwitchEventsFlow.collect { event ->
-            if (event is UiEvent.SwitchTopTab) {
-                activity.topNavViewModel.resetToHome()
-                UnifiedEventBus.tryEmit(NavigationEvent.SwitchTopTab(event.tabId, event.subTab))
-            }
+            val tab = event?.trim()?.toIntOrNull() ?: return@collect
+            activity.mainViewModel.selectTab(tab)
         }
     }
 

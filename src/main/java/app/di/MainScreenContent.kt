@@ -1,7 +1,7 @@
 package app.di
 
-import adtrace.AdTraceLogger
-import ads.RewardedAdLoadFailure
+import app.ads.AdTraceLogger
+import app.ads.RewardedAdLoadFailPromptEvent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -19,7 +19,7 @@ import app.ui.components.PrivacyAgreementDialog
 import app.ui.components.RewardVideoLoadingDialog
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import app.navigation.NavGraphHelper
+import app.navigation.AppNavGraph
 
 /**
  * Root content of [MainActivity]:
@@ -55,17 +55,17 @@ class MainScreenContent(
             // dialog has normalized text from the first frame.
             val accountDisabledMessageState = remember {
                 mutableStateOf(
-                    DialogComposables.normalizeAccountDisabledMessage(
+                    accountDisabledMessage(
                         runBlocking { activity.userRepository.getAccountDisabledMessage() }
                     )
                 )
             }
-            val redPackRewardedLoadFailState = remember { mutableStateOf<RewardedAdLoadFailure?>(null) }
+            val redPackRewardedLoadFailState = remember { mutableStateOf<RewardedAdLoadFailPromptEvent?>(null) }
 
             // Effects keyed on Unit start once and are cancelled only when Content leaves
             // composition.
             LaunchedEffect(Unit) {
-                ComposeReadyCoroutine(activity).run()
+                ComposeReadyCoroutine(activity, null).invoke(this, null)
             }
 
             // The deep-link effect restarts each time this value differs from the one read on the
@@ -75,22 +75,22 @@ class MainScreenContent(
                 DeepLinkNavigator(
                     activity = activity,
                     navController = navController,
-                    showInlineWebTitleUrl = inlineWebTitleUrlState
-                ).run()
+                    destinationState = inlineWebTitleUrlState
+                ).navigate()
             }
             LaunchedEffect(Unit) {
-                EventFlowCollector(activity).run()
+                EventFlowCollector(activity).collectTabSwitchEvents()
             }
             LaunchedEffect(Unit) {
-                RewardedAdCollector(activity, redPackRewardedLoadFailState).run()
+                RewardedAdCollector(activity, redPackRewardedLoadFailState).collect()
             }
             LaunchedEffect(Unit) {
-                LoadAndCollectAction(activity, accountDisabledMessageState, isAccountDisabledState).run()
+                LoadAndCollectAction(activity, accountDisabledMessageState, isAccountDisabledState).invoke()
             }
 
             // No screen of the nav graph is composed before the user agrees.
             if (!showAgreement.value){
-                NavGraphHelper.AppNavGraph(null, navController, null)
+                AppNavGraph(navController = navController)
             }
             val rewardVideoLoadingState = AdTraceLogger.rewardVideoLoadingState.collectAsState().value
             RewardVideoLoadingDialog(rewardVideoLoadingState.visible, rewardVideoLoadingState.message)
@@ -116,32 +116,32 @@ class MainScreenContent(
             // A non-null (title, url) pair opens the overlay, and closing it resets the state to
             // null.
             inlineWebTitleUrlState.value?.let { (title, url) ->
-                DialogComposables.showInlineWebViewOverlay(
+                InlineWebViewOverlay(
                     title = title,
                     url = url,
-                    onClose = { inlineWebTitleUrlState.value = null }
+                    onBack = { inlineWebTitleUrlState.value = null }
                 )
             }
 
             // The lock dialog stays up as long as the view model reports locked. Exit finishes the
             // activity.
-            if (teenUiState.locked) {
+            if (teenUiState.visible) {
                 val teen = teenUiState
-                DialogComposables.showTeenUsageLockDialog(
-                    password = teen.password,
-                    passwordError = teen.passwordError,
-                    usageMinutesToday = teen.usedMinutes,
-                    usageDaysCumulative = teen.usedDaysCumulative,
-                    onPasswordChange = activity.mainViewModel::onTeenUsagePasswordChanged,
+                TeenUsageLockDialog(
+                    inputText = teen.password,
+                    enabled = !teen.verifying,
+                    dailyLimitSeconds = teen.limitMinutes * 60,
+                    usedTodaySeconds = teen.usedSeconds,
+                    onInputChange = activity.mainViewModel::onTeenUsagePasswordChanged,
                     onConfirm = activity.mainViewModel::verifyTeenUsagePasswordAndContinue,
-                    onExit = { activity.finish() }
+                    onDismiss = { activity.finish() }
                 )
             }
             if (isAccountDisabledState.value) {
-                DialogComposables.showAccountDisabledDialog(
+                AccountDisabledDialog(
                     message = accountDisabledMessageState.value,
                     onConfirm = { activity.finish() },
-                    onGetSupport = {
+                    onDismiss = {
                         activity.openCustomerService()
                     }
                 )
@@ -149,9 +149,9 @@ class MainScreenContent(
             // The failure dialog stays until confirm clears the state. A new failure replaces the
             // shown one.
             redPackRewardedLoadFailState.value?.let { failData ->
-                DialogComposables.showRewardedAdLoadFailDialog(
-                    imageUrl = failData.imageUrl,
+                RewardedAdLoadFailPromptDialog(
                     message = failData.message,
+                    buttonText = failData.buttonText,
                     onConfirm = { redPackRewardedLoadFailState.value = null }
                 )
             }

@@ -3,7 +3,6 @@ package app.di
 import androidx.datastore.preferences.core.edit
 import app.settings.SetTruePrefC
 import app.settings.getDataStore
-import app.theme.ThemeViewModel
 import com.fendano.ysmfxs.MainActivity
 import com.fendano.ysmfxs.TikuApplication
 
@@ -14,8 +13,8 @@ class PrivacyAgreeAction(private val activity: MainActivity) {
         prefs.context.getDataStore()
             .edit(SetTruePrefC(2, null))
         TikuApplication.app.startBackgroundServices()
-        activity.themeHelper.applyTheme(activity, activity.settingsViewModel.value as ThemeViewModel, true)
-        MainActivity.preloadInterstitialAd(activity)
-        MainActivity.preloadRewardedAd(activity, "privacy_agree")
+        activity.mainViewModel.refreshTheme(activity, activity.themeViewModel, true)
+        activity.preloadInterstitialAd()
+        activity.preloadRewardedAd("privacy_agree")
     }
 }

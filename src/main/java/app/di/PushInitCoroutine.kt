@@ -14,7 +14,7 @@ class PushInitCoroutine(
     suspend fun run() {
         try {
             val repository = app.pushConfigRepository
-            val settings = withContext(Dispatchers.IO) { repository.fetchPushConfigs() }
+            val settings = withContext(Dispatchers.IO) { repository.getPushConfigs() }
             TikuApplication.applyPushConfigs(app, settings)
             PushManager.init(app)
             AppLog.i("推送模块初始化完成，配置条数=${settings.size}")

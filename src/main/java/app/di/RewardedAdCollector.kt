@@ -2,7 +2,7 @@ package app.di
 
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
-import app.ads.LoadFailPromptEvent
+import app.ads.RewardedAdLoadFailPromptEvent
 import com.fendano.ysmfxs.MainActivity
 
 /**
@@ -10,10 +10,10 @@ import com.fendano.ysmfxs.MainActivity
  */
 class RewardedAdCollector(
     private val activity: MainActivity,
-    private val loadFailPromptState: MutableState<LoadFailPromptEvent?>
+    private val loadFailPromptState: MutableState<RewardedAdLoadFailPromptEvent?>
 ) {
     suspend fun collect() {
-        val promptCenter = activity.rewardedAdPromptCenter
+        val promptCenter = activity.rewardedAdPromptManager
         // Suspends until cancelled. displayType "toast", in any case, shows a short toast. Other
         // types are stored for the prompt UI.
         promptCenter.promptFlow.collect { event ->

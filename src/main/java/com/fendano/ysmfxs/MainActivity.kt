@@ -1,26 +1,22 @@
 package com.fendano.ysmfxs
 
-import ads.AdConfigManager
+import app.account.UserRepository
 import app.ads.AdPlacementRepository
 import app.ads.AdType
-import ads.AdvHelper
+import app.ads.GroMoreAdManager
+import app.ads.RewardedAdPromptManager
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Bundle
-import androidx.activity.compose.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.support.AppLog
 import com.zalratec.app.feature.main.MainViewModel
-import com.fendano.ysmfxs.ui.JokerApp
-import com.fendano.ysmfxs.ui.theme.JokerTheme
 import com.zq.zqbao.feature.fuli.FuliRepository
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,13 +26,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import music.BgMusicManager
 import app.di.DesktopWidgetTarget
-import app.di.MainActivityContinuation
+import app.di.MainScreenContent
+import app.di.PrivacyAgreeAction
+import app.di.parseDesktopWidgetIntent
 import app.settings.AppPreferences
-import theme.ThemeRepository
+import app.theme.ThemePreferences
 import app.theme.ThemeViewModel
+import app.theme.ThemeViewModelFactory
+import app.theme2.AppThemeProvider
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var prefs: AppPreferences
@@ -45,50 +45,54 @@ class MainActivity : ComponentActivity() {
     lateinit var bgMusicManager: BgMusicManager
 
     @Inject
-    lateinit var adConfigManager: AdConfigManager
+    lateinit var rewardedAdPromptManager: RewardedAdPromptManager
 
     @Inject
     lateinit var adPlacementRepository: AdPlacementRepository
 
     @Inject
-    lateinit var advHelper: AdvHelper
+    lateinit var advHelper: GroMoreAdManager
 
     @Inject
     lateinit var fuliRepository: FuliRepository
 
     @Inject
-    lateinit var themeRepository: ThemeRepository
+    lateinit var themeRepository: ThemePreferences
 
-    private val mainViewModel: MainViewModel by viewModels()
-    private val themeViewModel: ThemeViewModel by viewModels()
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    val mainViewModel: MainViewModel by viewModels()
+    val themeViewModel: ThemeViewModel by viewModels { ThemeViewModelFactory(themeRepository) }
 
     private var timerJob: Job? = null
-    private var activeCpIndex: Int? = null
-    private var mainTabActive = false
+    var activeCpIndex: Int? = null
+    var mainTabActive = false
     private var timerCpIndex: Int? = null
     private var intervalSeconds = 0
     private var adLoading = false
     private var adShowing = false
     private var rewardedJob: Job? = null
-    private var rewardedCodeId: String? = null
-    private var rewardedLoading = false
+    var rewardedCodeId: String? = null
+    var rewardedLoading = false
     /**
-     * Holds the pending desktop-widget target; JokerApp clears it through onIntentConsumed.
+     * Holds the pending desktop-widget target; DeepLinkNavigator clears it once handled.
      */
-    private val _splashScreenReady = mutableStateOf<DesktopWidgetTarget?>(null)
-    private val _homeScreenReady = mutableStateOf(false)
+    val splashReady = mutableStateOf<DesktopWidgetTarget?>(null)
+    /** Set by ComposeReadyCoroutine once the root content is composed. */
+    val composeReady = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Installed before super.onCreate; the splash stays on screen until JokerApp calls
-        // onReady.
+        // Installed before super.onCreate; the splash stays on screen until the root content is
+        // composed (composeReady).
         val splashScreen = installSplashScreen()
         splashScreen.setKeepOnScreenCondition {
             // 首页未就绪前保持 SplashScreen，避免 UI 跳动
-            !_homeScreenReady.value
+            !composeReady.value
         }
         super.onCreate(savedInstanceState)
 
-        _splashScreenReady.value = MainActivityContinuation.parseDesktopWidgetIntent(intent)
+        splashReady.value = parseDesktopWidgetIntent(intent)
         setVolumeControlStream(AudioManager.STREAM_MUSIC)
         enableEdgeToEdge()
 
@@ -97,25 +101,10 @@ class MainActivity : ComponentActivity() {
             if (this@MainActivity.waitForCodeId()) preloadRewardedAd("startup")
         }
         setContent {
-            val themeState by themeViewModel.themePreferences.collectAsState()
-            JokerTheme {
-                JokerApp(
-                    themePreferences = themeState,
-                    pendingTarget = _splashScreenReady.value,
-                    onIntentConsumed = { _splashScreenReady.value = null },
-                    onOpenGift = { preloadRewardedAd("top_gift_icon") },
-                    onMainTabVisibilityChanged = { visible ->
-                        mainTabActive = visible
-                        AppLog.d("主Tab插屏可见性变更: visible=$visible activeCpIndex=$activeCpIndex")
-                        refreshTimerState("tab_visibility")
-                    },
-                    onCurrentCpIndexChanged = { cpIndex ->
-                        activeCpIndex = cpIndex
-                        AppLog.d("主Tab插屏当前CpIndex变更: cpIndex=$cpIndex mainTabActive=$mainTabActive")
-                        refreshTimerState("tab_index")
-                    },
-                    onReady = { _homeScreenReady.value = true }
-                )
+            // The root: the theme from ThemeViewModel around MainScreenContent (privacy dialog,
+            // then the nav graph and the global dialogs).
+            AppThemeProvider.ProvideThemeFromViewModel(themeViewModel) {
+                MainScreenContent(this@MainActivity).Content()
             }
         }
     }
@@ -133,7 +122,7 @@ class MainActivity : ComponentActivity() {
         super.onNewIntent(intent)
         // Keeps the intent getter pointing at the newest intent.
         setIntent(intent)
-        _splashScreenReady.value = MainActivityContinuation.parseDesktopWidgetIntent(intent)
+        splashReady.value = parseDesktopWidgetIntent(intent)
     }
 
     override fun onStart() {
@@ -161,7 +150,7 @@ class MainActivity : ComponentActivity() {
         super.onStop()
     }
 
-    private fun preloadRewardedAd(reason: String) {
+    fun preloadRewardedAd(reason: String) {
         if (!prefs.isPrivacyAgreed()) {
             AppLog.d("主入口激励视频预加载跳过: reason=$reason privacy_not_agreed")
             return
@@ -208,7 +197,7 @@ class MainActivity : ComponentActivity() {
      * Polls every 300 ms for up to 30 s, which is about 100 checks. It returns false if no code id
      * appears in that time.
      */
-    private suspend fun waitForCodeId(): Boolean {
+    suspend fun waitForCodeId(): Boolean {
         if (!prefs.getCodeId().isNullOrBlank()) return true
         val deadline = System.currentTimeMillis() + 30_000L
         while (System.currentTimeMillis() < deadline) {
@@ -216,6 +205,50 @@ class MainActivity : ComponentActivity() {
             if (!prefs.getCodeId().isNullOrBlank()) return true
         }
         return false
+    }
+
+    /** Runs PrivacyAgreeAction once the user agrees to the privacy terms. */
+    suspend fun agreePrivacy() {
+        PrivacyAgreeAction(this).invoke()
+    }
+
+    /** Called by the main screen when its selected tab changes; the tab's interstitial timer follows it. */
+    fun onMainTabChanged(cpIndex: Int) {
+        activeCpIndex = cpIndex
+        AppLog.d("主Tab插屏当前CpIndex变更: cpIndex=$cpIndex mainTabActive=$mainTabActive")
+        refreshTimerState("tab_index")
+    }
+
+    /** Back on the main tabs sends the app to the background instead of closing it. */
+    fun minimize() {
+        moveTaskToBack(true)
+    }
+
+    /** Opens the support contact from the account-disabled dialog (the same page as "联系客服"). */
+    fun openCustomerService() {
+        com.zalratec.app.feature.main.openCustomerService(this)
+    }
+
+    /** Preloads after the root content is composed, once privacy is agreed. */
+    fun preloadAdsIfAgreed() {
+        if (!prefs.isPrivacyAgreed()) return
+        preloadInterstitialAd()
+    }
+
+    /** The rewarded preload under the name ComposeReadyCoroutine uses. */
+    fun preloadFloorRewardedAd(reason: String) = preloadRewardedAd(reason)
+
+    /** Loads the active main tab's interstitial ahead of its timer (flowType 113 + cpIndex). */
+    fun preloadInterstitialAd() {
+        val cpIndex = activeCpIndex ?: return
+        if (!prefs.isPrivacyAgreed() || getBlockReason(cpIndex) != null) return
+        lifecycleScope.launch {
+            val data = withTimeoutOrNull(10000) { adPlacementRepository.fetchPlacement(113 + cpIndex) } ?: return@launch
+            val placementId = data.placements?.firstOrNull()?.placementId ?: data.scene?.placementId
+            if (!placementId.isNullOrBlank() && !advHelper.hasCachedAd(AdType.INTERSTITIAL, placementId)) {
+                advHelper.loadAd(AdType.INTERSTITIAL, placementId)
+            }
+        }
     }
 
     private fun preloadFuliCheck() {
@@ -317,7 +350,7 @@ class MainActivity : ComponentActivity() {
      * Every condition must still match the timer's own cpIndex and interval; any mismatch ends
      * that timer.
      */
-    private fun checkTimerBlockReason(cpIndex: Int, interval: Int): String? {
+    fun checkTimerBlockReason(cpIndex: Int, interval: Int): String? {
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return "activity_not_resumed(${lifecycle.currentState})"
         if (!mainTabActive) return "main_tab_surface_inactive"
         if (activeCpIndex != cpIndex) return "cpIndex_changed(active=$activeCpIndex,timer=$cpIndex)"
@@ -405,7 +438,7 @@ class MainActivity : ComponentActivity() {
         adLoading = false
     }
 
-    private fun refreshTimerState(reason: String) {
+    fun refreshTimerState(reason: String) {
         val current = activeCpIndex
         // A null cpIndex gives interval 0, which stops the timer.
         val interval = current?.let { prefs.getCpInterval(it) } ?: 0
