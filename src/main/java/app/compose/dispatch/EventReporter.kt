@@ -2,7 +2,9 @@ package app.compose.dispatch
 
 import app.settings.AppPreferences
 import com.zq.zqbao.data.remote.api.ApiService
+import com.bumptech.glide.c_2
 import com.zq.zqbao.data.remote.model.UserEventBatchRequest
+import com.zq.zqbao.data.remote.model.UserEventItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,7 +32,7 @@ class EventReporter(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** 待发送的事件队列。 */
-    private val pendingEvents = mutableListOf<UserEventReport>()
+    private val pendingEvents = mutableListOf<UserEventItem>()
     /**
      * Every read and write of pendingEvents goes through this mutex, because the poll loop and
      * reportUserEvent run concurrently on Dispatchers.IO.
@@ -74,7 +76,7 @@ class EventReporter(
         // 上报开关为 "0" 时不记录事件
         if (appPreferences.getUserEventReportSwitch() == "0") return
         // 优先使用动态 title（含参数信息），否则按事件码取默认文本
-        val codeMessage = title ?: com.bumptech.glide.c_2.h(resId)
+        val codeMessage = title ?: c_2.h(resId)
         // 拆分 "标题: k1=v1,k2=v2" → ": " 前文本 + 参数列表
         val colonIndex = codeMessage.indexOf(": ")
         // For example, "标题: a=true" keeps the prefix "标题: " and translates the rest to "a=是".
@@ -94,7 +96,7 @@ class EventReporter(
     }
 
     fun showErrorMessage(message: String) {
-        val title = com.bumptech.glide.c_2.h(1003)
+        val title = c_2.h(1003)
         // A blank message reports only the title. Messages starting with "进入" are passed through
         // as they are. Any other message becomes "<title>: <message>", which showToast then splits
         // at ": " and translates as a parameter list.
@@ -141,22 +143,12 @@ class EventReporter(
 
     /** 将单条事件加入待发队列，达到批量阈值时立即发送。 */
     private suspend fun reportUserEvent(resId: Int, title: String) {
-        // eventName always holds the default text for resId. display_name and message both hold
-        // the formatted title.
-        val payload = mutableMapOf(
-            "eventName" to com.bumptech.glide.c_2.h(resId),
-            "display_name" to title,
-            "message" to title
-        )
-
         // The size check happens under the lock, but flush runs only after the lock is released.
         // The kotlinx Mutex is not reentrant, so calling flush inside withLock would suspend
         // forever.
         val shouldFlush = mutex.withLock {
-            pendingEvents += UserEventReport(
-                occurredAt = System.currentTimeMillis(),
-                payload = payload
-            )
+            // The event code is the item's type and the formatted title its description.
+            pendingEvents += UserEventItem(type = resId, desc = title)
             // Reaching 20 queued events triggers an immediate send without waiting for the next
             // 8-second poll.
             pendingEvents.size >= batchSize
