@@ -8,10 +8,11 @@ import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.app.R
+import android.util.Log
+import com.fendano.ysmfxs.R
 import kotlinx.coroutines.delay
 
- private suspend fun CoinSoundEffect(context: Context, alpha: Animatable<Float, AnimationVector1D>, reward: ChapterCoinReward, isAnimating: MutableState<Boolean>, onDone: State<(Long) -> Unit>) {
+internal suspend fun CoinSoundEffect(context: Context, alpha: Animatable<Float, AnimationVector1D>, reward: ChapterCoinReward, isAnimating: MutableState<Boolean>, onDone: State<(Long) -> Unit>) {
         isAnimating.value = true
         runCatching {
             // create returns null on failure. The sound is then skipped, but the animation and
@@ -27,7 +28,7 @@ import kotlinx.coroutines.delay
             }
             player.start()
         }.onFailure {
-            logError("小说章节金币音效播放异常: ${it.message}")
+            Log.w(NOVEL_HOME_LOG_TAG, "小说章节金币音效播放异常: ${it.message}")
         }
         // Fades in from 0 over 920 ms and then holds 120 ms, so onDone fires about 1040 ms after
         // start.

@@ -65,3 +65,6 @@ enum class ReaderTheme(
 
     val text: Color get() = textColor
 }
+
+/** One-off events the novel screens show: toasts and chapter coin rewards. */
+sealed interface NovelUiEvent

@@ -31,7 +31,7 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
         val readAt =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
                 .format(Date())
-        val params = utils.AppUtils.getDeviceId(appContext)
+        val params = appPreferences.getDeviceId().orEmpty()
         novelRepository.saveReadingProgress(
             bookId,
             chapterId,

@@ -179,6 +179,9 @@ class NovelViewModel(
     val searchHistoryFlow: StateFlow<List<String>> = _searchHistory.asStateFlow()
 
     internal val _messageEvents = MutableSharedFlow<String>()
+
+    /** Toasts and coin rewards for the screens. */
+    internal val events = MutableSharedFlow<NovelUiEvent>(extraBufferCapacity = 8)
     val messageEventsFlow: SharedFlow<String> = _messageEvents.asSharedFlow()
 
     // ===================== 远程小说UI状态 =====================
@@ -759,6 +762,7 @@ class NovelViewModel(
         if (!coinAnimationKeys.add(key)) return
         viewModelScope.launch {
             _coinsEarned.update { it + amount.toLong() }
+            CoinAnimationTrigger(source, amount, bookRemoteId, chapterRemoteId, this@NovelViewModel).run()
         }
     }
 
