@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Reports event 1008 through the invitation view model's tracker. */
-public final class AgentEventCoroutine extends SuspendLambda implements Function2 {
+public final class AgentEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgentInvitationViewModel viewModel;
 
     public AgentEventCoroutine(AgentInvitationViewModel agentInvitationViewModel, Continuation continuation) {

@@ -18,7 +18,7 @@ public final class AgentWalletEnterTracker extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AgentWalletEnterTracker(this.viewModel, continuation);
     }
 

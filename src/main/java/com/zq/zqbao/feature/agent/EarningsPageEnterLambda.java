@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Logs "earnings_page_enter" once through the view model's eventTracker, with an empty second
  * argument.
  */
-public final class EarningsPageEnterLambda extends SuspendLambda implements Function2 {
+public final class EarningsPageEnterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgentWalletViewModel2 this$0;
 
     public EarningsPageEnterLambda(AgentWalletViewModel2 agentWalletViewModel2, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Launches the pending URL at most once. It reads $pendingLaunchUrl, hands a non-null value to the
  * launcher, and then clears the state.
  */
-public final class LaunchResultLambda extends SuspendLambda implements Function2 {
+public final class LaunchResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ManagedActivityResultLauncher $launcher;
     public final MutableState $pendingLaunchUrl;
 

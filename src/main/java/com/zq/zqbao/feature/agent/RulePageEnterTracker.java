@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import tracking.Tracking;
 
 /** Reports the "rule_page_enter" event through the rule view model's tracker. */
-public final class RulePageEnterTracker extends SuspendLambda implements Function2 {
+public final class RulePageEnterTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgentRuleViewModel viewModel;
 
     public RulePageEnterTracker(AgentRuleViewModel agentRuleViewModel, Continuation continuation) {

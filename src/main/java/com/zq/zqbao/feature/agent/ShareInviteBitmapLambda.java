@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Shares $bitmap through ShareImageUtil under the tag "agent_invite_share".
  */
-public final class ShareInviteBitmapLambda extends SuspendLambda implements Function2 {
+public final class ShareInviteBitmapLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final Context $context;
 

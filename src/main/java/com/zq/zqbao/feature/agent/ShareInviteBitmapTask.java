@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Same body as ShareInviteBitmapLambda, so both share the bitmap under the same
  * "agent_invite_share" tag.
  */
-public final class ShareInviteBitmapTask extends SuspendLambda implements Function2 {
+public final class ShareInviteBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final Context $context;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Tracks event 1012 with a null payload for AgentIncomeStatsViewModel. The body has no suspension
  * point, so it completes on its first run.
  */
-public final class ViewModelEventLambda extends SuspendLambda implements Function2 {
+public final class ViewModelEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgentIncomeStatsViewModel this$0;
 
     public ViewModelEventLambda(AgentIncomeStatsViewModel agentIncomeStatsViewModel, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Start-up work for AgentViewModel. It tracks event 1007 and then starts AgentRefreshCoroutine in
  * the view model's scope.
  */
-public final class ViewModelInitLambda extends SuspendLambda implements Function2 {
+public final class ViewModelInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgentViewModel this$0;
 
     public ViewModelInitLambda(AgentViewModel agentViewModel, Continuation continuation) {

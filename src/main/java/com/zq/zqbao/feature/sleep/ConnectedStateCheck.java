@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend predicate over a ConnectionState. It returns true only for CONNECTED; every other value,
  * including null, gives false.
  */
-public final class ConnectedStateCheck extends SuspendLambda implements Function2 {
+public final class ConnectedStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object connectionState;
 
    public ConnectedStateCheck(int arity, Continuation continuation) {
@@ -21,7 +21,7 @@ public final class ConnectedStateCheck extends SuspendLambda implements Function
    }
 
    @Override
-   public final Continuation<Unit> create(Object connectionState, Continuation<?> completion) {
+   public final Continuation create(Object connectionState, Continuation completion) {
       // Each call gets its own instance holding the argument, so overlapping checks never share
       // the connectionState field.
       ConnectedStateCheck check = new ConnectedStateCheck(2, completion);

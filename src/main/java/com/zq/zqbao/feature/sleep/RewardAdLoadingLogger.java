@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.sleep;
 
 import androidx.compose.runtime.State;
 
-import logging.AdTraceLogger;
+import app.ads.AdTraceLogger;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Mirrors the rewardVideoLoading flag into the ad trace log under the key "sleep_reward_ad".
  */
-public final class RewardAdLoadingLogger extends SuspendLambda implements Function2 {
+public final class RewardAdLoadingLogger extends SuspendLambda implements Function2<Object, Object, Object> {
    public final State state;
 
    public RewardAdLoadingLogger(State state, Continuation continuation) {
@@ -25,7 +25,7 @@ public final class RewardAdLoadingLogger extends SuspendLambda implements Functi
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+   public final Continuation create(Object value, Continuation $completion) {
       return new RewardAdLoadingLogger(this.state, $completion);
    }
 
@@ -41,9 +41,9 @@ public final class RewardAdLoadingLogger extends SuspendLambda implements Functi
       // While loading, each run logs another progress entry; once the flag is false the trace for
       // the same key is ended. Both calls must use the identical key.
       if (((SleepUiState)this.state.getValue()).rewardVideoLoading) {
-         AdTraceLogger.logger.log("sleep_reward_ad", "广告加载中...");
+         AdTraceLogger.INSTANCE.d("sleep_reward_ad", "广告加载中...");
       } else {
-         AdTraceLogger.logger.end("sleep_reward_ad");
+         AdTraceLogger.INSTANCE.b("sleep_reward_ad");
       }
 
       return Unit.INSTANCE;

@@ -507,7 +507,7 @@ class SleepCoinViewModel(
      * The check runs every 100 ms for up to 5 s, about 50 checks. The final call counts readiness
      * reached right at the deadline.
      */
-    internal suspend fun pollUntilReady(): Boolean {
+    suspend fun pollUntilReady(): Boolean {
         val deadline = System.currentTimeMillis() + 5_000L
         while (!AdSdkState.isReady() && System.currentTimeMillis() < deadline) {
             delay(100L)
@@ -742,7 +742,7 @@ class SleepCoinViewModel(
      * even if the 3 s wait for a connection times out, and the socket is only ensured when a
      * device id exists.
      */
-    internal suspend fun fetchCoinSuspend() {
+    suspend fun fetchCoinSuspend() {
         val now = System.currentTimeMillis()
         val deviceId = appPreferences.getDeviceId().orEmpty()
         if (deviceId.isNotBlank()) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the given state to true once, without suspending. Writing false, if
  * ever needed, belongs to whoever owns the state.
  */
-public final class SleepDefaultsFlagSetter extends SuspendLambda implements Function2 {
+public final class SleepDefaultsFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState state;
 
    public SleepDefaultsFlagSetter(MutableState state, Continuation continuation) {
@@ -24,7 +24,7 @@ public final class SleepDefaultsFlagSetter extends SuspendLambda implements Func
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+   public final Continuation create(Object value, Continuation $completion) {
       return new SleepDefaultsFlagSetter(this.state, $completion);
    }
 

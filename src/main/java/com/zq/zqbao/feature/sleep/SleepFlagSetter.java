@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the given state to true when launched. It never suspends and never
  * writes false, so resetting the flag is left to the state's owner.
  */
-public final class SleepFlagSetter extends SuspendLambda implements Function2 {
+public final class SleepFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState state;
 
    public SleepFlagSetter(MutableState state, Continuation continuation) {
@@ -24,7 +24,7 @@ public final class SleepFlagSetter extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+   public final Continuation create(Object value, Continuation $completion) {
       return new SleepFlagSetter(this.state, $completion);
    }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that only sets the state to true. It finishes in one step without suspending, and
  * nothing here ever sets it back to false.
  */
-public final class SleepReadyFlagSetter extends SuspendLambda implements Function2 {
+public final class SleepReadyFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState state;
 
    public SleepReadyFlagSetter(MutableState state, Continuation continuation) {
@@ -24,7 +24,7 @@ public final class SleepReadyFlagSetter extends SuspendLambda implements Functio
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+   public final Continuation create(Object value, Continuation $completion) {
       return new SleepReadyFlagSetter(this.state, $completion);
    }
 

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.sleep;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -21,8 +20,8 @@ public final class SleepRepoAContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object value) {
       this.result = value;
       this.label |= Integer.MIN_VALUE;
-      Object outcome = this.owner.runWithMessage(null, null, this);
-      // The suspended marker is returned unchanged; any other outcome is wrapped in Result.
-      return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : new Result(outcome);
+      Object outcome = this.owner.runApiCall(null, null, this);
+      // The suspended marker and the outcome are both returned as they are.
+      return outcome;
    }
 }

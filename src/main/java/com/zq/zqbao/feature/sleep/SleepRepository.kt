@@ -22,6 +22,7 @@ class SleepRepository(
         /**
          * Each call loads a fresh copy of the sleep page; nothing is cached here.
          */
+        @JvmName("loadSleepPage")
         suspend fun loadSleepPage(): Result<SleepPageResponse> {
         return runApiCall("加载睡觉页面失败") {
             apiService.getSleepPage()
@@ -30,6 +31,8 @@ class SleepRepository(
 
     /** The page, or the failure thrown. */
     suspend fun getPage(): SleepPageResponse = loadSleepPage().getOrThrow()
+
+        @JvmName("startSleep")
 
         suspend fun startSleep(): Result<SleepStartResponse> {
         return runApiCall("开始睡觉失败") {
@@ -48,6 +51,8 @@ class SleepRepository(
         return getPage()
     }
 
+        @JvmName("claimSleepCoins")
+
         suspend fun claimSleepCoins(sessionId: Long): Result<SleepBonusResponse> {
         // A new idempotency key is generated on every call, so only retries that reuse this same
         // request share a key.
@@ -61,6 +66,7 @@ class SleepRepository(
     }
 
     /** The records of the last [days] days. */
+    @JvmName("loadEarningRecords")
     suspend fun loadEarningRecords(days: Int): Result<SleepRecordsResponse> {
         return runApiCall("加载收益记录失败") {
             apiService.getSleepRecords(days = days)
@@ -96,6 +102,7 @@ class SleepRepository(
     }
 
     // Runs the request on the IO dispatcher and maps any failure to a non-blank message.
+    @JvmName("runApiCall")
     suspend fun <T> runApiCall(
         defaultMessage: String,
         block: suspend () -> ApiResponse<T>,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows the sleep UI state's errorMessage as a toast. The state is read when the effect runs, so
  * the toast uses the value current at that moment.
  */
-public final class SleepToastEffect extends SuspendLambda implements Function2 {
+public final class SleepToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final State state;
    public final Context context;
 
@@ -31,7 +31,7 @@ public final class SleepToastEffect extends SuspendLambda implements Function2 {
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+   public final Continuation create(Object value, Continuation $completion) {
       return new SleepToastEffect(this.state, this.context, $completion);
    }
 

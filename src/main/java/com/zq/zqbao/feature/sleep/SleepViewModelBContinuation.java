@@ -23,6 +23,6 @@ public final class SleepViewModelBContinuation extends ContinuationImpl {
       // Setting the sign bit marks a resume, so fetchCoinSuspend reuses this frame instead of
       // creating another.
       this.label |= Integer.MIN_VALUE;
-      return SleepCoinViewModel.fetchCoinSuspend(this.outer, this);
+      return this.outer.fetchCoinSuspend(this);
    }
 }

@@ -21,6 +21,6 @@ public final class SleepViewModelDContinuation extends ContinuationImpl {
       this.result = it;
       // The sign bit marks a resume so pollUntilReady continues with this frame.
       this.label |= Integer.MIN_VALUE;
-      return SleepCoinViewModel.pollUntilReady(this.outer, this);
+      return this.outer.pollUntilReady(this);
    }
 }

@@ -23,7 +23,7 @@ public final class ActivateStateLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each launch gets a fresh instance bound to the same state object.
         return new ActivateStateLambda(visibleState, completion);
     }

@@ -29,7 +29,7 @@ public final class LogProviderDiagnosticsLambda extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The new instance shares the same list reference, so it sees the list's contents when it
         // runs.
         StepSourceReader repository = owner;

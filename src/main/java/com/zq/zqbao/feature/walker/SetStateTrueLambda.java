@@ -23,7 +23,7 @@ public final class SetStateTrueLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each launch gets a fresh instance bound to the same state object.
         return new SetStateTrueLambda(visibleState, completion);
     }

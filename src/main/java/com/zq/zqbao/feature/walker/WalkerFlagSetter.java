@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that sets flag to true. It never sets flag back to false and never suspends.
  */
-public final class WalkerFlagSetter extends SuspendLambda implements Function2 {
+public final class WalkerFlagSetter extends SuspendLambda implements Function2<Object, Object, Object> {
   public final MutableState flag;
 
   public WalkerFlagSetter(MutableState flag, Continuation continuation) {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Starts or stops the walker_reward_ad trace to match rewardVideoLoading at the moment it runs.
  * WalkerRewardAdDisposable stops the same key, so the two strings must match.
  */
-public final class WalkerRewardAdEffect extends SuspendLambda implements Function2 {
+public final class WalkerRewardAdEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final State uiState;
 
   public WalkerRewardAdEffect(State uiState, Continuation continuation) {

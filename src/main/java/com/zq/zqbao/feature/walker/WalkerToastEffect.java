@@ -24,7 +24,7 @@ import text.StringUtils;
 import kotlin.jvm.functions.Function2;
 
 // 界面状态带有非空错误信息时弹出 Toast。
-public final class WalkerToastEffect extends SuspendLambda implements Function2 {
+public final class WalkerToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
   public final State uiState;
   public final Context context;
 
