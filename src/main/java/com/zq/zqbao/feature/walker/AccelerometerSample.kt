@@ -12,19 +12,19 @@ class AccelerometerSample(private val reader: StepSensorReader, private val sens
      * resumes it.
      */
     suspend operator fun invoke(): Long = suspendCancellableCoroutine { continuation ->
-        val sampleCount = Ref.IntRef()
+        val sampleCount = Ref.LongRef()
         // The magnitude starts at gravity, which is what a device at rest reads.
         val lastMagnitude = Ref.FloatRef().apply { element = SensorManager.GRAVITY_EARTH }
-        val stepCount = Ref.IntRef()
-        val pendingSteps = Ref.IntRef()
+        val stepCount = Ref.LongRef()
+        val lastStepTime = Ref.LongRef()
         lateinit var listener: AccelerometerStepListener
         listener = AccelerometerStepListener(
             sampleCount = sampleCount,
             lastMagnitude = lastMagnitude,
+            lastStepTime = lastStepTime,
             stepCount = stepCount,
-            pendingSteps = pendingSteps,
             continuation = continuation,
-            reader = reader,
+            owner = reader,
         )
         // SENSOR_DELAY_GAME gives faster samples than the step detector's rate.
         val ok = reader.sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_GAME)

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -39,7 +41,7 @@ class AccelerometerStepListener(
         if (crossedThreshold && now - lastStepTime.element >= 280L) {
             stepCount.element += 1
             lastStepTime.element = now
-            SimpleTrack.i(
+            AppLog.i(
                 TAG,
                 "TYPE_ACCELEROMETER step-like event count=${stepCount.element}, magnitude=$magnitude, " +
                     "samples=${sampleCount.element}",
@@ -57,6 +59,8 @@ class AccelerometerStepListener(
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
-        SimpleTrack.i(TAG, "accelerometer onAccuracyChanged sensor=${owner.describeSensor(sensor)}, accuracy=$accuracy")
+        AppLog.i(TAG, "accelerometer onAccuracyChanged sensor=${StepSensorReader.describeSensor(sensor)}, accuracy=$accuracy")
     }
 }
+
+private const val TAG = "StepSensorReader"

@@ -33,9 +33,9 @@ class AccelerometerStepListener2(private val stepTracker: StepSensorReader, priv
         val crossedStepThreshold = lastMagnitude < 11.8f && magnitude >= 11.8f && now - lastStepTime >= 280L
         if (crossedStepThreshold) {
             lastStepTime = now
-            val reading = stepTracker.accelerometerResult(absoluteSteps = 1L, todayDate = StepSensorReader.todayDate())
+            val reading = stepTracker.accelerometerResult(detected = 1L, today = StepSensorReader.todayDate())
             debugLog("realtime accelerometer step todaySteps=${reading.todaySteps}, magnitude=$magnitude, samples=$sampleCount")
-            StepSensorReader.emitRealtimeReading2(stepTracker, reading, callback)
+            stepTracker.emitRealtimeReading2(reading, callback)
         }
         lastMagnitude = magnitude
     }

@@ -21,7 +21,7 @@ class AwaitAccelerometerEventSuspend(
         val holder = Ref.ObjectRef<SensorEventForwarder?>()
 
         val detector = AccelerometerStepDetector(
-            callback = StepSensorCallback(
+            onStep = StepSensorCallback(
                 continuation = cont,
                 source = provider,
                 holder = holder,

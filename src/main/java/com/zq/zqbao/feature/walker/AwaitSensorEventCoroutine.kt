@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.SystemClock
@@ -29,7 +31,7 @@ internal class AwaitSensorEventCoroutine(
             sensor,
             SensorManager.SENSOR_DELAY_NORMAL
         )
-        logDebug("registerListener result=$registered")
+        AppLog.d("registerListener result=$registered")
         // If registration fails, resume with null so the caller is not left waiting forever.
         if (!registered) {
             resumed.element = true

@@ -1,10 +1,10 @@
 package com.zq.zqbao.feature.walker
 
-import h5.n
+import kotlinx.coroutines.Deferred
 
-class PendingWaiter(private val gate: n) {
+class PendingWaiter(private val gate: Deferred<*>) {
     /**
-     * The result of gate.u() is returned unchanged.
+     * The result of gate.await() is returned unchanged.
      */
-    suspend operator fun invoke() = gate.u()
+    suspend operator fun invoke() = gate.await()
 }

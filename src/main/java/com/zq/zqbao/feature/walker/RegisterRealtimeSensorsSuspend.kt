@@ -71,9 +71,8 @@ class RegisterRealtimeSensorsSuspend(
                             val floatRef = Ref.LongRef()
                             registered = accelerometerListener.startRealtimeTracking(
                                 listener = StepSensorListener3(
-                                    owner = accelerometerListener,
                                     kind = 0,
-                                    delegate = AccelerometerStepDetector(
+                                    target = AccelerometerStepDetector(
                                         ComposeCallbackHandler(
                                             18,
                                             floatRef,
@@ -105,28 +104,28 @@ class RegisterRealtimeSensorsSuspend(
                             // The same delegate serves counter and detector; kind is 0 here and 1
                             // for the detector.
                             registered = sensorStepCounterProvider.registerRealtimeListener2(
-                                listener = WalkerSensorListener3(
-                                    owner = sensorStepCounterProvider,
-                                    kind = 0,
-                                    delegate = legacyListener2
+                                listener = StepSensorListener(
+                                    stepTracker = sensorStepCounterProvider,
+                                    callback = legacyListener2,
+                                    sensorKind = 0
                                 ),
                                 sensor = sensor3,
-                                delayUs = SensorManager.SENSOR_DELAY_NORMAL,
-                                modeName = "counter"
+                                samplingPeriodUs = SensorManager.SENSOR_DELAY_NORMAL,
+                                label = "counter"
                             )
                         }
                         ?: sensorManager2.getDefaultSensor(18)?.let { sensor4 ->
                             AppLog.message("registerRealtimeDetector() sensor=${StepSensorReader.describeSensor(sensor4)}"
                             )
                             registered = sensorStepCounterProvider.registerRealtimeListener2(
-                                listener = WalkerSensorListener3(
-                                    owner = sensorStepCounterProvider,
-                                    kind = 1,
-                                    delegate = legacyListener2
+                                listener = StepSensorListener(
+                                    stepTracker = sensorStepCounterProvider,
+                                    callback = legacyListener2,
+                                    sensorKind = 1
                                 ),
                                 sensor = sensor4,
-                                delayUs = SensorManager.SENSOR_DELAY_NORMAL,
-                                modeName = "detector"
+                                samplingPeriodUs = SensorManager.SENSOR_DELAY_NORMAL,
+                                label = "detector"
                             )
                         }
                         ?: sensorManager2.getDefaultSensor(1)?.let { sensor3 ->
@@ -141,16 +140,13 @@ class RegisterRealtimeSensorsSuspend(
                             // Unlike the other providers, the accelerometer listener here is built
                             // by createAccelerometerEventListener2 from these refs.
                             registered = sensorStepCounterProvider.registerRealtimeListener2(
-                                listener = createAccelerometerEventListener2(
-                                    initialized = initialized,
-                                    lastStepAtMillis = lastStepAtMillis,
-                                    sampleCount = sampleCount,
-                                    source = sensorStepCounterProvider,
+                                listener = AccelerometerStepListener2(
+                                    stepTracker = sensorStepCounterProvider,
                                     callback = legacyListener2
                                 ),
                                 sensor = sensor3,
-                                delayUs = SensorManager.SENSOR_DELAY_UI,
-                                modeName = "accelerometer"
+                                samplingPeriodUs = SensorManager.SENSOR_DELAY_UI,
+                                label = "accelerometer"
                             )
                         }
                 }
@@ -172,12 +168,12 @@ class RegisterRealtimeSensorsSuspend(
                             // providers.
                             registered = todayStepCounterSourceProvider.registerStepListener(
                                 listener = StepSensorListener2(
-                                    counter = todayStepCounterSourceProvider,
-                                    callback = legacyListener3,
-                                    kind = 0
+                                    stepCounter = todayStepCounterSourceProvider,
+                                    listener = legacyListener3,
+                                    variant = 0
                                 ),
                                 sensor = sensor3,
-                                logTag = "counter"
+                                name = "counter"
                             )
                         }
                         ?: sensorManager3.getDefaultSensor(18)?.let { sensor4 ->
@@ -185,12 +181,12 @@ class RegisterRealtimeSensorsSuspend(
                             )
                             registered = todayStepCounterSourceProvider.registerStepListener(
                                 listener = StepSensorListener2(
-                                    counter = todayStepCounterSourceProvider,
-                                    callback = legacyListener3,
-                                    kind = 1
+                                    stepCounter = todayStepCounterSourceProvider,
+                                    listener = legacyListener3,
+                                    variant = 1
                                 ),
                                 sensor = sensor4,
-                                logTag = "detector"
+                                name = "detector"
                             )
                         }
                         ?: sensorManager3.getDefaultSensor(1)?.let { sensor5 ->
@@ -200,9 +196,8 @@ class RegisterRealtimeSensorsSuspend(
                             val floatRef2 = Ref.LongRef()
                             registered = todayStepCounterSourceProvider.registerStepListener(
                                 listener = StepSensorListener3(
-                                    owner = todayStepCounterSourceProvider,
                                     kind = 1,
-                                    delegate = StepDetector(
+                                    target = StepDetector(
                                         ComposeCallbackHandler(
                                             19,
                                             floatRef2,
@@ -212,7 +207,7 @@ class RegisterRealtimeSensorsSuspend(
                                     ),
                                 ),
                                 sensor = sensor5,
-                                logTag = "accelerometer"
+                                name = "accelerometer"
                             )
                         }
                 }

@@ -22,7 +22,7 @@ class SensorEventForwarder(
             }
 
             else -> {
-                (this.delegate as StepDetector).onSensorEvent(event)
+                (this.delegate as StepDetector).onSensorChanged(event)
             }
         }
 

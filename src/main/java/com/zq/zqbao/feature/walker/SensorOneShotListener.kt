@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -31,11 +33,11 @@ internal class SensorOneShotListener(
             0 -> {
                 // The cast relies on kind 0 always being paired with a StepSensorReader owner; any
                 // other owner throws ClassCastException.
-                logDebug("onAccuracyChanged sensor=${(owner as StepSensorReader).describeSensor(sensor)}, accuracy=$accuracy")
+                AppLog.d("onAccuracyChanged sensor=${StepSensorReader.describeSensor(sensor)}, accuracy=$accuracy")
             }
             else -> {
-                logDebug(
-                    "TodayStep counter accuracy sensor=${(owner as TodayStepCounter).describeSensor(sensor)}, accuracy=$accuracy"
+                AppLog.d(
+                    "TodayStep counter accuracy sensor=${TodayStepCounter.describeSensor(sensor)}, accuracy=$accuracy"
                 )
             }
         }
@@ -57,8 +59,8 @@ internal class SensorOneShotListener(
                     // Only the first value is used, truncated to Long, so 1234.0 becomes 1234; an
                     // empty values array resumes with null.
                     val raw = event.values.firstOrNull()?.toLong()
-                    logDebug(
-                        "onSensorChanged sensor=${event.sensor?.let { sr.describeSensor(it) }}, " +
+                    AppLog.d(
+                        "onSensorChanged sensor=${event.sensor?.let { StepSensorReader.describeSensor(it) }}, " +
                                 "accuracy=${event.accuracy}, " +
                                 "timestamp=${event.timestamp}, " +
                                 "eventAgeMs=${(startNanos - event.timestamp) / 1_000_000L}, " +
@@ -74,7 +76,7 @@ internal class SensorOneShotListener(
                     val counter = owner as TodayStepCounter
                     counter.sensorManager.unregisterListener(this)
                     val counterRaw = event.values.firstOrNull()?.toLong()
-                    logDebug(
+                    AppLog.d(
                         "TodayStep counter event raw=$counterRaw, accuracy=${event.accuracy}, " +
                                 "eventAgeMs=${(startNanos - event.timestamp / 1_000_000L)}, " +
                                 "values=${event.values.joinToString()}"

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import android.hardware.SensorEventListener
+
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -39,4 +41,9 @@ suspend fun readSensorStep(
             }
         }
     }
+}
+
+/** Stops the one-shot listener of a read that was cancelled. */
+private fun cancelSensorListener(dylanProvider: WalkerStepSensor, listener: SensorEventListener) {
+    dylanProvider.sensorManager.unregisterListener(listener)
 }

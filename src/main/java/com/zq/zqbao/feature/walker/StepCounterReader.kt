@@ -26,9 +26,9 @@ class StepCounterReader(
         val listener = SensorOneShotListener(
             resumed = resumed,
             continuation = continuation,
-            holder = holder,
-            startTimeMs = startTimeMs,
-            1
+            owner = holder,
+            startNanos = startTimeMs,
+            kind = 1
         )
 
         // A registration that throws counts as not registered.

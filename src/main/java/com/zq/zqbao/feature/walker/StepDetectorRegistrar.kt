@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import kotlin.jvm.internal.Ref
+
 import android.hardware.Sensor
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
@@ -14,7 +16,7 @@ internal suspend fun CoroutineScope.registerStepDetector(
     host: TodayStepCounter,
     stepDetector: Sensor
 ): Any? = suspendCancellableCoroutine<Any> { continuation ->
-    val stateRef = kotlin.jvm.internal.F_2()
+    val stateRef = Ref.LongRef()
     val deliverOnce = OneShotSensorListener(stateRef, continuation, host, 2)
 
     // A thrown exception is treated like a false return. 20000 is the sampling period in

@@ -12,13 +12,13 @@ class StepDetectorSample(private val reader: StepSensorReader, private val senso
      * resumes it.
      */
     suspend operator fun invoke(): Long = suspendCancellableCoroutine { continuation ->
-        val countRef = Ref.IntRef()
+        val countRef = Ref.LongRef()
         lateinit var listener: OneShotSensorListener
         listener = OneShotSensorListener(
             countRef = countRef,
             continuation = continuation,
-            reader = reader,
-            increment = 1,
+            owner = reader,
+            kind = 1,
         )
         // SENSOR_DELAY_NORMAL is enough for step detector events.
         val started = reader.sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_NORMAL)

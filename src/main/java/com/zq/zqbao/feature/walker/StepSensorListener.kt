@@ -32,9 +32,9 @@ class StepSensorListener(
                 if (raw == null) {
                     debugLog("realtime counter event ignored: raw=null, values=${event.values.toList()}")
                 } else {
-                    val reading = stepTracker.counterResult(raw)
+                    val reading = stepTracker.computeCounterSteps(raw)
                     debugLog("realtime counter event raw=$raw, todaySteps=${reading.todaySteps}, baseline=${reading.baseline}, timestamp=${event.timestamp}, accuracy=${event.accuracy}")
-                    StepSensorReader.emitRealtimeReading2(stepTracker, reading, callback)
+                    stepTracker.emitRealtimeReading2(reading, callback)
                 }
             }
             else -> {
@@ -44,9 +44,9 @@ class StepSensorListener(
                 if (!(value <= 0.0f)) {
                     // The event value is not used as a count. Each accepted event reports exactly
                     // one step.
-                    val reading = stepTracker.detectorResult(1L, StepSensorReader.todayDate())
+                    val reading = stepTracker.stepDetectorResult(1L, StepSensorReader.todayDate())
                     debugLog("realtime detector event value=$value, todaySteps=${reading.todaySteps}, timestamp=${event.timestamp}")
-                    StepSensorReader.emitRealtimeReading2(stepTracker, reading, callback)
+                    stepTracker.emitRealtimeReading2(reading, callback)
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.walker
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
-import app.support.ComposeUtils
+import app.support.logFormattedInt
 
 // Variant 0 handles the cumulative step counter; any other variant handles the step detector,
 // where each event counts as one step.
@@ -17,14 +17,14 @@ class StepSensorListener2(
      */
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         when (variant) {
-            0 -> ComposeUtils.logFormattedInt(
+            0 -> logFormattedInt(
                 accuracy,
                 "TodayStep realtime counter accuracy sensor=",
                 TodayStepCounter.describeSensor(sensor),
                 ", accuracy=",
                 "message"
             )
-            else -> ComposeUtils.logFormattedInt(
+            else -> logFormattedInt(
                 accuracy,
                 "TodayStep realtime detector accuracy sensor=",
                 TodayStepCounter.describeSensor(sensor),

@@ -18,7 +18,7 @@ class WalkerStepTrackingRestartReceiver : BroadcastReceiver() {
             intentAction == "android.intent.action.QUICKBOOT_POWERON"
         if (!shouldRestart) return
 
-        val type = WalkerStepState.getStepAcquireType(context)
+        val type = DailyStartStore.getStepAcquireType(context)
         if (type == null) {
             log("restart ignored: no started walker tracking for today action=$intentAction")
             return
