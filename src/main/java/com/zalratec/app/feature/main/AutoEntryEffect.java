@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect body that queues the automatic app-entry red bag popup. It finishes without suspending.
  */
-public final class AutoEntryEffect extends SuspendLambda implements Function2 {
+public final class AutoEntryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel autoEntryState;
     public final RewardQueueManager prefs;
     public final MutableState viewModel;

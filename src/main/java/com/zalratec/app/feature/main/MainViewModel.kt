@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cache.ApkCache
 import app.compose.dispatch.EventReporter
-import app.compose.dispatch.OaidFetchCoroutine
 import app.device.DeviceActivationRepository
 import app.support.AppLog
+import app.update.ApkDownloader
 import app.update.DownloadResult
+import app.update.Failed
+import app.update.Success
 import app.update.VersionChecker
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.zq.zqbao.data.local.db.entity.UserEntity
@@ -23,7 +25,6 @@ import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -303,7 +304,7 @@ class MainViewModel(
         // An empty cached value counts as missing, so the fetch is retried on each refresh until
         // it succeeds.
         if (cachedOaid.isNullOrEmpty()) {
-            val oaid = context?.let { coroutineScope { OaidFetchCoroutine(it).invoke(this) } }
+            val oaid = DeviceIdentifier.getOAID(context)
             if (!oaid.isNullOrEmpty()) {
                 appPreferences.saveOaid(oaid)
                 AppLog.d("OAID 获取成功并缓存: $oaid")
@@ -535,8 +536,16 @@ class MainViewModel(
         }
         isDownloading.value = true
         viewModelScope.launch {
-            // Each result goes to downloadState; a finished APK is installed (DispatchingCollector).
-            UsageFlowCollectCoroutine(downloader, fileKey, url, this@MainViewModel).run()
+            ApkDownloader(downloader, fileKey, url).download().collect { state ->
+                _downloadState.value = state
+                // A finished APK is handed to the installer (DispatchingCollector kind 2).
+                if (state is Success) {
+                    isDownloading.value = false
+                    downloader.install(state.file)
+                } else if (state is Failed) {
+                    isDownloading.value = false
+                }
+            }
         }
     }
 }

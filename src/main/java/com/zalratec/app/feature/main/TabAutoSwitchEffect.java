@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot effect body. It checks two states once and never suspends, so it finishes on its first
  * step.
  */
-public final class TabAutoSwitchEffect extends SuspendLambda implements Function2 {
+public final class TabAutoSwitchEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel $viewModel;
     public final State $visibleTabs$delegate;
     public final State $visibleSet$delegate;
@@ -27,7 +27,7 @@ public final class TabAutoSwitchEffect extends SuspendLambda implements Function
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TabAutoSwitchEffect(this.$viewModel, this.$visibleTabs$delegate, this.$visibleSet$delegate, continuation);
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * This effect only turns visibility flags on. Nothing here sets one back to false, so a tab's
  * content stays marked visible after the user leaves it.
  */
-public final class TabStateSyncEffect extends SuspendLambda implements Function2 {
+public final class TabStateSyncEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $selectedTab$delegate;
     public final State $tabForStats;
     public final MutableState $cpVisible$delegate;
