@@ -45,7 +45,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import app.support.scaledHeight
 import app.theme.appStyle
-import app.theme.localAppConfig
+import app.theme.ThemeLocals
 import app.update.AppUpdateDialog
 
 /**
@@ -336,8 +336,8 @@ fun AppBottomNavBar(
   tabEnabledMap: Map<Int, Boolean>,
   onSelect: (Int) -> Unit
 ) {
-  val appConfig = localAppConfig.current
-  val s = appConfig?.fontSizeScale?.scale ?: 1f
+  val appConfig = ThemeLocals.localAppConfig.current
+  val s = appConfig.fontSizeScale.factor
   val srcColor = Color(0xFFE8C339)
   val srcInactive = Color(0xFF9D9D9D)
   val srcActiveRed = srcColor
