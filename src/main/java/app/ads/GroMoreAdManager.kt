@@ -486,11 +486,11 @@ class GroMoreAdManager(
         val flow = flowContextCache.getFlowContext(slotType.code, codeId)
         val flowType = adPosition ?: flow?.flowType
         val sdkInfo = AdSdkInfo(rewardPairContext?.rewardPairId, rewardPairContext?.rewardTaskKey)
+        AdLog.d("展示价值: ${slotType.code}, source=$source, rewardType=$rewardType, ecpm=$ecpm")
         coroutineScope.launch(Dispatchers.IO) {
             ReportAdWatchJob(
                 this@GroMoreAdManager, sessionId, ecpm, flowType, codeId, slotType, null,
-                codeId?.let { AdSource(it) }, null, sdkInfo, adnName, slotId, source,
-                transId ?: rewardType,
+                codeId?.let { AdSource(it) }, null, sdkInfo, adnName, slotId, null, transId,
             )
         }
     }
