@@ -10,4 +10,10 @@ object ComposeKeys {
     fun log(builder: StringBuilder, value: Any?, name: String) {
         Log.d(name, builder.append(value).toString())
     }
+
+    /** Joins the five parts in order (prefix, value, separator, value, and the tag last). */
+    @JvmStatic
+    fun log(prefix: String, first: Any?, separator: String, second: Any?, name: String) {
+        log(StringBuilder(prefix).append(first).append(separator), second, name)
+    }
 }
