@@ -102,7 +102,6 @@ class GroMoreAdManager(
     /** 等 SDK 就绪，最多 10 s。 */
     suspend fun waitSdkReady(): Boolean {
         if (AdSdkState.isReady()) return true
-        if (!AdSdkState.initialized) return false
         return withTimeoutOrNull(10_000L) { AdSdkState.stateFlow.await() } == true && AdSdkState.isReady()
     }
 
