@@ -57,7 +57,7 @@ internal class RewardQueueManager {
         enqueueReward(
             FuliRewardPopupRequest(
                 kind = RewardType.RedBag,
-                source = source,
+                source = source.orEmpty(),
                 sort = sort,
                 msgId = msgId,
                 extra = extra
@@ -85,8 +85,8 @@ internal class RewardQueueManager {
         enqueueReward(
             FuliRewardPopupRequest(
                 kind = RewardType.Sign,
-                source = source,
-                message = message,
+                source = source.orEmpty(),
+                message = message.orEmpty(),
                 sort = sort,
                 msgId = msgId,
                 extra = extra
@@ -98,7 +98,7 @@ internal class RewardQueueManager {
         enqueueReward(
             FuliRewardPopupRequest(
                 kind = RewardType.FlipCard,
-                source = source,
+                source = source.orEmpty(),
                 sort = sort,
                 msgId = msgId,
                 extra = extra
