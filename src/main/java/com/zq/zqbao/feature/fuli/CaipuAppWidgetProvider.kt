@@ -35,7 +35,6 @@ open class CaipuAppWidgetProvider : AppWidgetProvider() {
                 buildRemoteViews(
                     context = context,
                     appWidgetId = widgetId,
-                    mode = 2,
                 ),
             )
 
@@ -84,7 +83,6 @@ open class CaipuAppWidgetProvider : AppWidgetProvider() {
             buildRemoteViews(
                 context = context,
                 appWidgetId = appWidgetId,
-                mode = 2,
             ),
         )
     }
@@ -133,7 +131,7 @@ open class CaipuAppWidgetProvider : AppWidgetProvider() {
         }
         // 小米桌面的小组件曝光刷新广播
         if (action != "miui.appwidget.action.APPWIDGET_UPDATE") return
-        val appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS).orEmpty()
+        val appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS) ?: IntArray(0)
         AppLog.d("收到小米桌面小组件曝光刷新: ids=${appWidgetIds.joinToString()}")
         DesktopWidgetWorkScheduler.enqueueRefreshOnce(context, "refresh")
         // An empty id list still enqueues the refresh but redraws nothing.
@@ -145,7 +143,6 @@ open class CaipuAppWidgetProvider : AppWidgetProvider() {
                 buildRemoteViews(
                     context = context,
                     appWidgetId = widgetId,
-                    mode = 2,
                 ),
             )
         }

@@ -613,7 +613,7 @@ internal fun enabledProviders(config: DesktopWidgetConfigResponse?): List<Class<
     // A linked set drops duplicates when the layout's provider is already a default and keeps the
     // defaults first.
     val result = linkedSetOf<Class<*>>()
-    result += CaipuAppWidgetProvider.defaultWidgetProviders
+    result += CaipuAppWidgetProvider.redPacketProviderList
     if (config?.isUsable() == true) {
         result += providerClassForLayout(config.widgetLayoutType)
     }
@@ -624,7 +624,7 @@ internal fun loadUsableConfig(context: Context): DesktopWidgetConfigResponse? {
     val appContext = context.applicationContext
     val settings = AppPreferences(appContext)
     // runBlocking blocks the calling thread until the preference read finishes.
-    val raw = runBlocking { settings.getDesktopWidgetConfigCache() }
+    val raw = runBlocking { settings.getDesktopWidgetConfigJson() }
     if (raw.isNullOrBlank()) {
         return null
     }

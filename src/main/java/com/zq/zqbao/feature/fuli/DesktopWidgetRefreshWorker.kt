@@ -7,6 +7,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import app.settings.AppPreferences
+import app.support.AppLog
 
 /**
  * 桌面小组件配置刷新 Worker。
@@ -26,7 +27,7 @@ class DesktopWidgetRefreshWorker @AssistedInject constructor(
 ) : CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result {
         /* 当前设备未激活时不调用小组件配置接口。 */
-        if (!prefs.isDeviceActivated) {
+        if (!prefs.isDeviceActivated()) {
             // Success, not failure, is returned here so WorkManager schedules no retry for a
             // device that is not yet activated.
             return Result.success()
@@ -49,12 +50,12 @@ class DesktopWidgetRefreshWorker @AssistedInject constructor(
                 }
             }.fold(
                 onSuccess = {
-                    PandaLog.i("桌面小组件 API 刷新成功: action=$action, userId=${prefs.questionFkMax}")
+                    AppLog.i("桌面小组件 API 刷新成功: action=$action, userId=${prefs.questionFkMax}")
                     Result.success()
                 },
                 onFailure = { error ->
                     /* 失败时在重试次数内交给 WorkManager 重试。 */
-                    PandaLog.w("桌面小组件 API 刷新失败: action=$action, ${error.message}")
+                    AppLog.w("桌面小组件 API 刷新失败: action=$action, ${error.message}")
                     if (runAttemptCount < MAX_RETRY_ATTEMPTS) {
                         // runAttemptCount starts at 0. Attempts 0 and 1 retry and attempt 2 fails,
                         // so the work runs at most three times.

@@ -13,7 +13,7 @@ import app.settings.AppPreferences
 class DesktopWidgetRewardWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted workerParams: WorkerParameters,
-    private val repository: DesktopWidgetRepository,
+    private val repository: DesktopWidgetService,
     private val prefs: AppPreferences
 ) : CoroutineWorker(appContext, workerParams) {
 

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import app.support.AppLog
-import channel.ChannelConfig
+import config.DeviceConstants
 import com.google.gson.Gson
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.DesktopWidgetConfigResponse
@@ -28,7 +28,7 @@ class DesktopWidgetService(
     private val apiService: ApiService,
     socketHelper: SocketHelper,
     private val prefs: AppPreferences,
-    private val okHttpClient: OkHttpClient
+    internal val okHttpClient: OkHttpClient
 ) {
     private val gson = Gson()
 
@@ -43,23 +43,23 @@ class DesktopWidgetService(
         // Update failures are caught so that syncProviderStates and the preview still run.
         runCatching {
             val appWidgetManager = AppWidgetManager.getInstance(context)
-            for (providerClass in CaipuAppWidgetProvider.providerClasses) {
+            for (providerClass in CaipuAppWidgetProvider.allWidgetProviders) {
                 val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(context, providerClass))
                 if (appWidgetIds.isEmpty()) continue
                 for (appWidgetId in appWidgetIds) {
                     appWidgetManager.updateAppWidget(
                         appWidgetId,
-                        CaipuAppWidgetProvider.buildRemoteViews(context, appWidgetId, 2)
+                        buildRemoteViews(context, appWidgetId = appWidgetId)
                     )
                 }
             }
         }.onFailure { error ->
             AppLog.e("刷新桌面小组件失败: ${error.message}")
         }
-        CaipuAppWidgetProvider.syncProviderStates(
+        syncProviderStates(
             context,
-            if (CaipuAppWidgetProvider.shouldEnableSystemWidget(config)) {
-                CaipuAppWidgetProvider.providersForConfig(config)
+            if (shouldEnableSystemWidget(config)) {
+                enabledProviders(config)
             } else {
                 emptyList()
             },
@@ -71,9 +71,9 @@ class DesktopWidgetService(
             // Updates the preview shown in the system widget picker.
             runCatching {
                 AppWidgetManager.getInstance(context).setWidgetPreview(
-                    ComponentName(context, CaipuAppWidgetProvider.providerClassForLayout(config.widgetLayoutType)),
+                    ComponentName(context, providerClassForLayout(config.widgetLayoutType)),
                     AppWidgetProviderInfo.WIDGET_CATEGORY_HOME_SCREEN,
-                    CaipuAppWidgetProvider.buildRemoteViews(context, 0, 4)
+                    buildRemoteViews(context, isPreview = true)
                 )
             }.onFailure { error ->
                 AppLog.e("刷新系统小组件预览失败: ${error.message}")
@@ -98,7 +98,7 @@ class DesktopWidgetService(
             // refresh therefore sees no previous config.
             saveConfig(config)
             // With a null config, every provider is passed in, so all system entries stay enabled.
-            CaipuAppWidgetProvider.syncProviderStates(context, CaipuAppWidgetProvider.allWidgetProviders, null)
+            syncProviderStates(context, CaipuAppWidgetProvider.allWidgetProviders, null)
             AppLog.d(
                 "桌面小组件桌面入口配置不可用，保留系统入口默认显示: id=${config.id}, " +
                     "status=${config.status}, displayMode=${config.displayMode}"
@@ -108,9 +108,9 @@ class DesktopWidgetService(
         cacheImages(config)
         refreshWidgetsForConfig(config, previousConfig)
         AppLog.d(
-            "桌面小组件桌面入口配置刷新成功: id=${config.id}, channel=${ChannelConfig.channel}, " +
+            "桌面小组件桌面入口配置刷新成功: id=${config.id}, channel=${DeviceConstants.channel}, " +
                 "layout=${config.widgetLayoutType}, displayMode=${config.displayMode}, " +
-                "systemVisible=${CaipuAppWidgetProvider.shouldEnableSystemWidget(config)}"
+                "systemVisible=${shouldEnableSystemWidget(config)}"
         )
         return Result.success(config)
     }
@@ -121,7 +121,7 @@ class DesktopWidgetService(
             ?: return Result.failure(IllegalStateException("桌面小组件配置未启用"))
         if (!config.isUsable()) {
             saveConfig(config)
-            CaipuAppWidgetProvider.syncProviderStates(context, CaipuAppWidgetProvider.allWidgetProviders, null)
+            syncProviderStates(context, CaipuAppWidgetProvider.allWidgetProviders, null)
             AppLog.d(
                 "小组件HTTP刷新返回不可用配置，保留系统入口默认显示: action=$targetType, id=${config.id}, " +
                     "status=${config.status}, displayMode=${config.displayMode}"
@@ -131,7 +131,7 @@ class DesktopWidgetService(
         cacheImages(config)
         refreshWidgetsForConfig(config, previousConfig)
         AppLog.i(
-            "小组件HTTP刷新配置成功: action=$targetType, id=${config.id}, channel=${ChannelConfig.channel}, layout=${config.widgetLayoutType}, size=${config.widgetSize}, scene=${config.widgetScene}, displayMode=${config.displayMode}, systemVisible=${CaipuAppWidgetProvider.shouldEnableSystemWidget(config)}"
+            "小组件HTTP刷新配置成功: action=$targetType, id=${config.id}, channel=${DeviceConstants.channel}, layout=${config.widgetLayoutType}, size=${config.widgetSize}, scene=${config.widgetScene}, displayMode=${config.displayMode}, systemVisible=${shouldEnableSystemWidget(config)}"
         )
         return Result.success(config)
     }
@@ -142,11 +142,11 @@ class DesktopWidgetService(
     ): Result<DesktopWidgetRewardResponse> {
         val config = loadCachedConfig()
         val request = DesktopWidgetRewardRequest(
-            channel = "desktop_widget",
-            triggerType = "pin_success",
+            source = "desktop_widget",
+            action = "pin_success",
             appWidgetId = appWidgetId.takeIf { it >= 0 } ?: 0,
-            installRequestId = installRequestId,
-            configId = config?.id ?: 0L
+            requestId = installRequestId,
+            widgetConfigId = config?.id ?: 0L
         )
         return try {
             val response = apiService.claimDesktopWidgetReward(request)
@@ -176,7 +176,7 @@ class DesktopWidgetService(
             val response = apiService.getDesktopWidgetConfig(
                 configScope,
                 targetType,
-                prefs.getUserId().coerceAtLeast(0L)
+                prefs.getUserId().coerceAtLeast(0).toLong()
             )
             // A null return covers both a non-success response and an exception. Callers report
             // both the same way.

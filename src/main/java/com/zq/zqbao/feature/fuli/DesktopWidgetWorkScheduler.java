@@ -12,7 +12,6 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-import com.fendano.ysmfxs.TikuApplication;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +30,7 @@ public abstract class DesktopWidgetWorkScheduler {
         workManagerEnqueueUniqueWork.enqueueUniqueWork("desktop_widget_once_".concat(str), ExistingWorkPolicy.REPLACE, oneTimeWorkRequestBuild);
     }
 
-    public static void schedulePeriodicRefresh(TikuApplication application) {
+    public static void schedulePeriodicRefresh(Context application) {
         // Refreshes every 30 minutes while connected, using the same 30-second exponential
         // backoff.
         PeriodicWorkRequest periodicWorkRequestBuild = ((PeriodicWorkRequest.Builder) new PeriodicWorkRequest.Builder(DesktopWidgetRefreshWorker.class, 30L, TimeUnit.MINUTES).setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS)).setInputData(DataKt.workDataOf(new Pair("action", "refresh"))).build();
