@@ -54,14 +54,14 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.zq.zqbao.R
 import app.theme.AppFonts
-import app.compose.image.AsyncImage
+import coil3.compose.AsyncImage
 import java.util.Locale
-import typography.AppTextHelper
+import app.ui.text.AppText
 
 @Composable
 fun CommentTaskBottomSheet(
-    taskState: FuliTaskState,
-    onStateChange: (FuliTaskState) -> Unit,
+    taskState: CommentSheetState,
+    onStateChange: (CommentSheetState) -> Unit,
     onDismiss: () -> Unit,
     onGoToStore: () -> Unit,
     onSubmit: () -> Unit,
@@ -144,7 +144,7 @@ fun CommentTaskBottomSheet(
                     // controls.
                     if (currentStatus == ReviewStatus.ReviewFailed) {
                         FailedContent(
-                            reason = taskState.failureReason,
+                            reason = taskState.rejectReason,
                             onRetry = onRetry
                         )
                     } else if (currentStatus == ReviewStatus.ReviewSuccess) {
@@ -193,7 +193,7 @@ fun TitleTag(modifier: Modifier) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             DiamondDot()
-            AppTextHelper.text(
+            AppText(
                 text = "评论有奖",
                 style = TextStyle(
                     fontFamily = AppFonts.fontFamily,
@@ -209,13 +209,13 @@ fun TitleTag(modifier: Modifier) {
 
 @Composable
 fun UploadFlowContent(
-    taskState: FuliTaskState,
+    taskState: CommentSheetState,
     onGoToStore: () -> Unit,
     onUpload: () -> Unit,
     onDelete: () -> Unit,
     onSubmit: () -> Unit
 ) {
-    AppTextHelper.text(
+    AppText(
         text = "活动规则",
         style = TextStyle(
             fontFamily = AppFonts.fontFamily,
@@ -233,7 +233,7 @@ fun UploadFlowContent(
             .background(Color(0xFFFEF2E4))
             .padding(14.dp, 12.dp)
     ) {
-        AppTextHelper.text(
+        AppText(
             text = taskState.marketName.let { name ->
                 "在${name}发表优质评论，上传截图即可获得奖励！奖励将在审核通过后3个工作日内发放。"
             },
@@ -280,7 +280,7 @@ fun UploadFlowContent(
     )
 
     Spacer(modifier = Modifier.height(20.dp))
-    AppTextHelper.text(
+    AppText(
         text = "上传评论截图",
         style = TextStyle(
             fontFamily = AppFonts.fontFamily,
@@ -319,7 +319,7 @@ fun UploadFlowContent(
 
 @Composable
 fun UploadCard(
-    taskState: FuliTaskState,
+    taskState: CommentSheetState,
     onUpload: () -> Unit,
     onDelete: () -> Unit
 ) {
@@ -360,7 +360,7 @@ fun UploadCard(
                     contentAlignment = Alignment.Center
                 ) {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        AppTextHelper.text(
+                        AppText(
                             text = "点击上传截图",
                             style = TextStyle(
                                 fontFamily = AppFonts.fontFamily,
@@ -385,7 +385,7 @@ fun UploadCard(
                         val maxSizeMb = taskState.imageMaxSizeMb
                         // Sizes below 1 are shown as 1. For example, 0 gives "单张不超过1MB".
                         val safeMaxSize = if (maxSizeMb < 1) 1 else maxSizeMb
-                        AppTextHelper.text(
+                        AppText(
                             text = "支持${formats}格式，单张不超过${safeMaxSize}MB",
                             style = TextStyle(
                                 fontFamily = AppFonts.fontFamily,
@@ -452,7 +452,7 @@ fun SuccessContent() {
     }
 
     Spacer(modifier = Modifier.height(36.dp))
-    AppTextHelper.text(
+    AppText(
         text = "审核成功，奖励已发放",
         modifier = Modifier.fillMaxWidth(),
         style = TextStyle(
@@ -486,7 +486,7 @@ fun FailedContent(
     }
 
     Spacer(modifier = Modifier.height(32.dp))
-    AppTextHelper.text(
+    AppText(
         text = "审核失败",
         modifier = Modifier.fillMaxWidth(),
         style = TextStyle(
@@ -502,7 +502,7 @@ fun FailedContent(
     // A blank reason falls back to the default message.
     val failText = reason.takeIf { it.isNotBlank() }
         ?: "评论截图不符合活动要求，请按规范重新上传后提交。"
-    AppTextHelper.text(
+    AppText(
         text = failText,
         modifier = Modifier.fillMaxWidth(),
         style = TextStyle(
@@ -624,7 +624,7 @@ fun SheetButton(
             .clickable(enabled = enabled, onClick = onClick),
         contentAlignment = Alignment.Center
     ) {
-        AppTextHelper.text(
+        AppText(
             text = text,
             style = TextStyle(
                 fontFamily = AppFonts.fontFamily,
