@@ -103,14 +103,12 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
 
     private fun read(path: String): JsonElement = when (path) {
         "app/user/config" -> seeded(path).deepCopy().apply { add("user", user) }
-        else -> seed.getAsJsonObject("get").get(path) ?: JsonNull.INSTANCE
+        else -> seed.getAsJsonObject("get").get(path) ?: JsonObject()
     }
 
     private fun write(path: String, body: JsonElement, token: String): JsonElement {
         stored[path] = body
-        seed.getAsJsonObject("claims").get(path)?.let { coins ->
-            user.addProperty("coin", user.get("coin").asDouble + coins.asDouble)
-        }
+        seed.getAsJsonObject("claims").get(path)?.let { coins -> return claim(path, coins.asDouble) }
         return when (path) {
             in OPEN -> issue()
             "app/user/logout" -> { tokens -= token; JsonNull.INSTANCE }
@@ -141,6 +139,18 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         state.addProperty("updatedAt", System.currentTimeMillis())
         addProperty("success", true)
         add("state", state)
+    }
+
+    /** A claim: adds the seeded coins to the stored balance and answers what was gained. */
+    private fun claim(path: String, coins: Double): JsonObject {
+        user.addProperty("coin", user.get("coin").asDouble + coins)
+        return (seed.getAsJsonObject("post").get(path)?.deepCopy() as? JsonObject ?: JsonObject()).apply {
+            addProperty("success", true)
+            addProperty("claimed", true)
+            addProperty("coinAmount", coins)
+            addProperty("gainCoin", coins)
+            addProperty("totalCoin", user.get("coin").asDouble)
+        }
     }
 
     /** A login: a new token for the seed user. */
