@@ -5,12 +5,14 @@ import android.net.Network
 
 import com.zq.zqbao.service.WebSocketService
 
-import connectivity.NetworkChangeTask
-import threading.MainThread
+import android.os.Handler
+import android.os.Looper
+import app.support.AppLog
 
 import kotlinx.coroutines.channels.ProducerScope
 
-// kind 0 reports into a producer scope, 1 posts a change task, others notify the WebSocket service.
+// kind 0 reports into a producer scope, 1 logs the change on the main thread, others notify the
+// WebSocket service.
 internal class NetworkStateCallback(
     private val target: Any,
     private val kind: Int
@@ -25,7 +27,7 @@ internal class NetworkStateCallback(
                 scope.trySend(true)
             }
 
-            1 -> MainThread.post(NetworkChangeTask(this, true))
+            1 -> Handler(Looper.getMainLooper()).post { AppLog.d("网络状态变化: available=true") }
 
             else -> {
                 val isRunning = WebSocketService.isRunning
@@ -47,7 +49,7 @@ internal class NetworkStateCallback(
                 scope.trySend(false)
             }
 
-            1 -> MainThread.post(NetworkChangeTask(this, false))
+            1 -> Handler(Looper.getMainLooper()).post { AppLog.d("网络状态变化: available=false") }
             else -> {}
         }
     }

@@ -16,7 +16,7 @@ internal class LoadSplashAd(
         val trimmedCodeId = codeId.trim()
         if (currentActivity != null) {
             // The helper's activity reference is replaced only when a live activity exists.
-            advHelper.mActivityRef = WeakReference(currentActivity)
+            advHelper.activityRef = WeakReference(currentActivity)
         }
         advHelper.launchLoad(
             slotType = AdSlotType.SPLASH,

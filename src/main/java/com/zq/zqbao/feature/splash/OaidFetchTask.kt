@@ -11,13 +11,13 @@ import app.di.Helpers
 
 class OaidFetchTask(private val controller: SplashAdViewModel) {
     suspend fun run() {
-        val appPreferences = controller.getPreferences()
+        val appPreferences = controller.preferences
         val oaidCopy = appPreferences.getBeian()
         // Only fetch when no OAID has been cached yet
         if (oaidCopy.isNullOrEmpty()) {
             val oaid = withContext(Dispatchers.IO) {
                 OaidFetchCoroutine(
-                    controller.getApplication()
+                    controller.application
                 ).run()
             }
             // A null or empty result stores nothing, so a later run tries the fetch again.

@@ -1,12 +1,15 @@
 package com.zq.zqbao.feature.splash;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import com.zq.zqbao.data.remote.model.AdPlacementData;
 
 /**
  * Saves loadSplashAd's locals across suspension points. hasAd, placementId, placement, retryCount
  * and step keep their values when a call resumes.
  */
-public final class SplashAdContinuation extends O4.c_2 {
+public final class SplashAdContinuation extends ContinuationImpl {
     public boolean hasAd;
     public String placementId;
     public AdPlacementData placement;
@@ -17,7 +20,7 @@ public final class SplashAdContinuation extends O4.c_2 {
     public SplashAdViewModel viewModel;
     public final SplashAdViewModel viewModel2;
 
-    public SplashAdContinuation(SplashAdViewModel splashAdViewModelImpl, O4.c_2 continuation) {
+    public SplashAdContinuation(SplashAdViewModel splashAdViewModelImpl, Continuation continuation) {
         super(continuation);
         this.viewModel2 = splashAdViewModelImpl;
     }
@@ -28,6 +31,6 @@ public final class SplashAdContinuation extends O4.c_2 {
         // mark the call as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;
         // Passing this object back makes loadSplashAd continue from the saved step.
-        return SplashAdViewModel.loadSplashAd(this.viewModel2, this);
+        return this.viewModel2.loadSplashAd(this);
     }
 }

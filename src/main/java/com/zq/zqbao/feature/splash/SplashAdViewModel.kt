@@ -3,12 +3,12 @@ package com.zq.zqbao.feature.splash
 import android.app.Activity
 import android.app.Application
 import android.os.Build
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdPlacementRepository
 import app.ads.AdType2
-import app.ads.AdManager
+import app.ads.GroMoreAdManager
 import app.account.UserRepository
-import app.base.BaseViewModel
 import config.DeviceConstants
 import app.compose.dispatch.EventReporter
 import app.compose.dispatch.UserAgents
@@ -29,16 +29,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class SplashAdViewModel(
-    private val application: Application,
+    @JvmField val application: Application,
     private val prefs: AppPreferences,
-    private val userRepository: UserRepository,
+    @JvmField val userRepository: UserRepository,
     private val deviceInfoRepository: DeviceInfoCollector,
-    private val eventTracker: EventReporter,
+    @JvmField val eventTracker: EventReporter,
     private val advRequest: AdPlacementRepository,
-    private val advHelper: AdManager,
-) : BaseViewModel() {
+    @JvmField val advHelper: GroMoreAdManager,
+) : ViewModel() {
 
-    private val uiState = MutableStateFlow<SplashState>(SplashIdleState)
+    internal val uiState = MutableStateFlow<SplashState>(SplashIdleState)
     val uiStateFlow: StateFlow<SplashState> = uiState.asStateFlow()
 
     private val progressState = MutableStateFlow(0f)
@@ -48,12 +48,20 @@ class SplashAdViewModel(
     private val readyState = MutableStateFlow(false)
 
 
-    private var loadStatus: AdLoadState = AdLoadState.Idle
-    private var loadJob: CompletableDeferred<SplashAction>? = null
-    private var adShown = false
+    internal var loadStatus: AdLoadState = AdLoadState.Idle
+    internal var loadJob: CompletableDeferred<SplashAction>? = null
 
+    /** Set once the splash flow has been started (SplashAttachActivity), so it starts only once. */
+    @JvmField
+    var adShown = false
 
-    private var activityRef: WeakReference<Activity>? = null
+    @JvmField
+    var activityRef: WeakReference<Activity>? = null
+
+    /** The preferences, for the OAID and token steps. */
+    val preferences: AppPreferences get() = prefs
+
+    fun getDeviceInfoRepository(): DeviceInfoCollector = deviceInfoRepository
 
 
     /**
@@ -144,11 +152,11 @@ class SplashAdViewModel(
         ensureMinimumDisplay(startTime)
 
         // 兜底：确保 loading 状态能正确退出
-        if (!isLoadingOrShowing() && uiState.value !is SplashDoneState && uiState.value !is SplashShowingState) {
+        if (!isLoadingOrShowing && uiState.value !is SplashDoneState && uiState.value !is SplashShowingState) {
             completeProgress()
 
             uiState.value = SplashDoneState
-        } else if (isLoadingOrShowing()) {
+        } else if (isLoadingOrShowing) {
             // 正在 loading 或 showing → 不做操作
         }
     }
@@ -158,7 +166,7 @@ class SplashAdViewModel(
      * - true → token 已缓存
      * - false → track 失败
      */
-    private suspend fun trackAndCacheToken(): Boolean {
+    suspend fun trackAndCacheToken(): Boolean {
         // 快速路径：token 已缓存则直接返回
         val token = prefs.token()
 
@@ -239,10 +247,7 @@ class SplashAdViewModel(
          // 获取广告位配置
          val adsData = advRequest.requestAd(
              adType = AdType2.SPLASH,
-             sid = "home_splash",
-             appType = 1,
-             from = "home_splash",
-             adSubtype = "ad_reward"
+             sceneId = "home_splash"
          )
          if (adsData == null) {
              updateStatus(
@@ -283,7 +288,7 @@ class SplashAdViewModel(
          prefs.updateFkCache(fk, "splash/home_splash", adsData.effectiveRole)
 
          val tabs = adsData.resolvedPlacementGroupItems()
-         prefs.saveFuliTasks(tabs)
+         prefs.saveAdPlacementHidden(tabs)
 
          val shouldShow = adsData.shouldShowBottomTab(0, fk)
          prefs.setBottomTab(shouldShow)
@@ -342,8 +347,9 @@ class SplashAdViewModel(
 
         try {
 
-            // The ad load is run on the Main thread.
-            withContext(Dispatchers.Main) { advHelper.loadSplashAd(codeId) }
+            // The ad load is run on the Main thread; SplashLoadListener moves the page to Showing
+            // or ends it.
+            withContext(Dispatchers.Main) { LoadSplashAd(this@SplashAdViewModel, codeId).run() }
 
         } catch (e: Exception) {
             AppLog.e("开屏广告加载异常: ${e.message}")
@@ -360,14 +366,14 @@ class SplashAdViewModel(
     }
 
     /** 将进度条拉满 */
-    private fun completeProgress() {
+    internal fun completeProgress() {
         setProgress(1f)
     }
 
     /**
      * 更新 loadStatus 并回传处理结果；adShown 为 true 时结束启动页进入主页。
      */
-    private fun updateStatus(status: AdLoadState, message: String, adShown: Boolean, action: SplashAction) {
+    internal fun updateStatus(status: AdLoadState, message: String, adShown: Boolean, action: SplashAction) {
         this.loadStatus = status
         AppLog.d(message)
         // The deferred is completed only once; later results only change loadStatus and the log.
@@ -382,12 +388,11 @@ class SplashAdViewModel(
         }
     }
 
-    private fun isLoadingOrShowing(): Boolean {
-        return loadStatus == AdLoadState.Loading || loadStatus == AdLoadState.Showing
-    }
+    internal val isLoadingOrShowing: Boolean
+        get() = loadStatus == AdLoadState.Loading || loadStatus == AdLoadState.Showing
 
     /** 设置启动进度（0-1），只增不减 */
-    private fun setProgress(value: Float) {
+    internal fun setProgress(value: Float) {
         val clamped = value.coerceIn(0f, 1f)
         // Progress never goes back: 0.6 followed by 0.4 stays 0.6, and 1.5 is clamped to 1.
         if (clamped > progressState.value) {
@@ -402,7 +407,7 @@ class SplashAdViewModel(
     /**
      * 广告位检查中时，最多等待到启动后 4 秒，期间拿到处理结果即继续。
      */
-    private suspend fun ensureMinimumDisplay(startTime: Long) {
+    suspend fun ensureMinimumDisplay(startTime: Long) {
         // Waits only while still Checking; skip, failure or Load results have already completed or
         // released the wait.
         if (loadStatus == AdLoadState.Checking) {

@@ -1,5 +1,15 @@
 package com.zq.zqbao.feature.splash;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Activity;
 
 import androidx.lifecycle.ViewModelKt;
@@ -8,30 +18,30 @@ import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function2;
 
-public final class SplashAttachActivity extends O4.i implements Function2 {
+public final class SplashAttachActivity extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final SplashAdViewModel viewModel;
 
-    public SplashAttachActivity(SplashAdViewModel splashAdViewModelImpl, Activity activity, M4.f continuation) {
+    public SplashAttachActivity(SplashAdViewModel splashAdViewModelImpl, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.viewModel = splashAdViewModelImpl;
         this.activity = activity;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SplashAttachActivity(this.viewModel, this.activity, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SplashAttachActivity) create((h5.v_2) scope, (M4.f) completion)).invokeSuspend(I4.A_2.a);
+        return ((SplashAttachActivity) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        N4.a_2 coroutineSingletons = N4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.s(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SplashAdViewModel viewModel2 = viewModel;
         Activity activity2 = activity;
         // A finishing or destroyed activity is treated like null. activityRef then keeps its
@@ -50,10 +60,9 @@ public final class SplashAttachActivity extends O4.i implements Function2 {
             // never start the flow a second time.
             viewModel2.adShown = true;
             SplashInitLauncher launcher = new SplashInitLauncher(viewModel2, null);
-            h5.v_2 viewModelScope = ViewModelKt.getViewModelScope(viewModel2);
-            f4.d_2 block = new f4.d_2(launcher, null);
-            h5.x.z(viewModelScope, viewModel2.dispatcher, null, block, 2);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel2);
+            BuildersKt.launch(viewModelScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, launcher);
         }
-        return I4.A_2.a;
+        return Unit.INSTANCE;
     }
 }

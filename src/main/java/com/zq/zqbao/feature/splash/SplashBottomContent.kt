@@ -80,7 +80,7 @@ internal fun BoxWithConstraintsScope.SplashBottomContent(
     }
 
     // 进度条
-    SplashProgressBar(
+    SplashProgressContent(
         progress = clampedProgress,
         modifier = Modifier
             .align(Alignment.TopCenter)

@@ -1,15 +1,18 @@
 package com.zq.zqbao.feature.splash;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps ensureMinimumDisplay's progress across suspension, so label and result can be read back
  * when it resumes.
  */
-public final class SplashDelayContinuation extends O4.c_2 {
+public final class SplashDelayContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SplashAdViewModel viewModel;
 
-    public SplashDelayContinuation(SplashAdViewModel splashAdViewModelImpl, O4.c_2 continuation) {
+    public SplashDelayContinuation(SplashAdViewModel splashAdViewModelImpl, Continuation continuation) {
         super(continuation);
         this.viewModel = splashAdViewModelImpl;
     }

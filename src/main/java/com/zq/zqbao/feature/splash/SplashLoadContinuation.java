@@ -1,10 +1,13 @@
 package com.zq.zqbao.feature.splash;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds doInit's locals, such as attempt and timeoutMillis, across suspension, so a resumed call
  * continues where it stopped.
  */
-public final class SplashLoadContinuation extends O4.c_2 {
+public final class SplashLoadContinuation extends ContinuationImpl {
     public int attempt;
     public int label;
     public Object result;
@@ -12,7 +15,7 @@ public final class SplashLoadContinuation extends O4.c_2 {
     public SplashAdViewModel viewModel;
     public final SplashAdViewModel viewModel2;
 
-    public SplashLoadContinuation(SplashAdViewModel splashAdViewModelImpl, M4.f continuation) {
+    public SplashLoadContinuation(SplashAdViewModel splashAdViewModelImpl, Continuation continuation) {
         super(continuation);
         this.viewModel2 = splashAdViewModelImpl;
     }
@@ -23,6 +26,6 @@ public final class SplashLoadContinuation extends O4.c_2 {
         // mark the call as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;
         // Passing this object back makes doInit resume instead of beginning a new load.
-        return SplashAdViewModel.doInit(this.viewModel2, this);
+        return this.viewModel2.doInit(this);
     }
 }

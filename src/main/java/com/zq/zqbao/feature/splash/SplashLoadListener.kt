@@ -30,7 +30,7 @@ internal class SplashLoadListener(
         owner.updateStatus(
             AdLoadState.Failed,
             "开屏广告加载失败: code=$code, msg=$msg",
-            isDone = true,
+            adShown = true,
             action = SplashAction.Fail,
         )
     }

@@ -1,21 +1,28 @@
 package com.zq.zqbao.feature.splash;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body with no suspension point. It only reports event 1001 to eventTracker, with no
  * extra data.
  */
-public final class SplashNavigateAction extends O4.i implements Function2 {
+public final class SplashNavigateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashAdViewModel viewModel;
 
-    public SplashNavigateAction(SplashAdViewModel splashAdViewModelImpl, M4.f continuation) {
+    public SplashNavigateAction(SplashAdViewModel splashAdViewModelImpl, Continuation continuation) {
         super(2, continuation);
         this.viewModel = splashAdViewModelImpl;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The scope argument is not stored. Each run gets its own instance holding the same view
         // model.
         return new SplashNavigateAction(this.viewModel, completion);
@@ -23,14 +30,14 @@ public final class SplashNavigateAction extends O4.i implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((SplashNavigateAction) create((h5.v_2) scope, (M4.f) completion)).invokeSuspend(I4.A_2.a);
+        return ((SplashNavigateAction) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        N4.a_2 coroutineSingletons = N4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.s(result);
-        this.viewModel.eventTracker.track(1001, null);
-        return I4.A_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        this.viewModel.eventTracker.showToast(1001, null);
+        return Unit.INSTANCE;
     }
 }

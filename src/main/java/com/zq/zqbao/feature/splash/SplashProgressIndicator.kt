@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -19,7 +20,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppFonts
-import ui.clipRounded
 
 /**
  * File: SplashProgressIndicator.kt
@@ -48,7 +48,7 @@ class SplashProgressIndicator(
                     .align(Alignment.CenterStart)
                     .width(progressWidth)
                     .height(9.dp)
-                    .clipRounded(999)
+                    .clip(RoundedCornerShape(999.dp))
                     .background(Color(0xFFFF2525)),
         )
 

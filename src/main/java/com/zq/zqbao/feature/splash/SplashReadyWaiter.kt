@@ -5,6 +5,6 @@ import app.ads.AdSdkState
 internal class SplashReadyWaiter {
     suspend fun run(): Boolean {
         // Returns false at once if the SDK never initialized, without waiting.
-        return if (!AdSdkState.initialized) false else AdSdkState.stateFlow.waitReady()
+        return if (!AdSdkState.initialized) false else AdSdkState.stateFlow.await()
     }
 }

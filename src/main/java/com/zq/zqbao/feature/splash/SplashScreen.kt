@@ -47,9 +47,9 @@ internal fun SplashBottomContent(
     BoxWithConstraints(
         modifier = Modifier.fillMaxSize(),
     ) {
-        SplashBottomLayout(
-            drawable = drawable,
+        SplashBottomContent(
             progress = progress,
+            appIcon = drawable,
         )
     }
 }
@@ -91,8 +91,7 @@ fun SplashProgressContent(progress: Float, modifier: Modifier) {
                     .fillMaxWidth()
                     .height(24.dp),
             ) {
-                SplashProgressIndicator(
-                    progress = progress)
+                with(SplashProgressIndicator(progressFraction = progress)) { invoke() }
             }
         }
     }
@@ -100,11 +99,13 @@ fun SplashProgressContent(progress: Float, modifier: Modifier) {
 
 @Composable
 fun SplashScreen(
-    onNavigateNext: (String) -> Unit,
+    onNavigateNext: (Boolean) -> Unit,
     viewModel: SplashAdViewModel = hiltViewModel(),
 ) {
-    val progress by viewModel.progressFlow.collectAsState()
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val progressState = viewModel.progressFlow.collectAsState()
+    val uiStateState = viewModel.uiStateFlow.collectAsState()
+    val progress by progressState
+    val uiState by uiStateState
     val context = LocalContext.current
     // Unwraps ContextWrapper layers until an Activity is found; the result is null when none is in
     // the chain.
@@ -120,20 +121,20 @@ fun SplashScreen(
     // Keyed on the resolved activity, so it runs again if that lookup changes, including to or
     // from null.
     LaunchedEffect(activity) {
-        SplashAttachActivity(viewModel, activity)
+        SplashAttachActivity(viewModel, activity, null).invoke(this, null)
     }
 
     DisposableEffect(context, FuliSystemBarsEffect(context, 2))
 
     // Keyed on Unit, so it runs once while the screen stays in composition.
     LaunchedEffect(Unit) {
-        SplashNavigateAction(viewModel)
+        SplashNavigateAction(viewModel, null).invoke(this, null)
     }
 
     // Each change of progress or uiState cancels the running coroutine and starts a new one with
     // the latest values.
     LaunchedEffect(progress, uiState) {
-        SplashWaitForStateCoroutine(onNavigateNext, progress, uiState)
+        SplashWaitForStateCoroutine(onNavigateNext, progressState, uiStateState, null).invoke(this, null)
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
