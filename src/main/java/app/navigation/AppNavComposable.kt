@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -15,7 +15,6 @@ import com.zalratec.app.feature.main.MainScreen
 import com.zalratec.app.feature.main.MainViewModel
 import com.zq.zqbao.feature.caipu.CaipuRecipeDetailScreen
 import coroutines.TaggedFunction2
-import kotlin.jvm.functions.Function4
 
 /**
  * 导航图中 composable 目的地的内容：0 为菜谱详情页，其余为主页。
@@ -24,13 +23,12 @@ class AppNavComposable(
     @JvmField val navController: NavHostController,
     @JvmField val pageState: State<*>,
     @JvmField val branch: Int,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
+    @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer,
-        _unused: Int,
     ) {
         // branch is fixed per instance: 0 builds the recipe detail page, and any other value
         // builds the main page.

@@ -14,11 +14,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.update.AppUpdateDialog
 import com.fendano.ysmfxs.MainActivity
-import com.fendano.ysmfxs.R
 import com.zalratec.app.feature.main.MainViewModel
 import com.zq.zqbao.feature.caipumine.AboutUsRoute
 
-class AppThemeUpdateContent(private val navController: NavHostController) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class AppThemeUpdateContent(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
@@ -36,7 +35,7 @@ class AppThemeUpdateContent(private val navController: NavHostController) : @Com
         val mainViewModel = hiltViewModel<MainViewModel>(owner)
         // Composition throws unless the context is a MainActivity, even when the fallback owner
         // above was available.
-        val themeViewModel = (activity as? MainActivity)?.settingsViewModel
+        val themeViewModel = (activity as? MainActivity)?.themeViewModel
         val appThemeViewModel = themeViewModel
             ?: error("AppThemeViewModel requires MainActivity owner")
 
@@ -49,7 +48,7 @@ class AppThemeUpdateContent(private val navController: NavHostController) : @Com
             contentAlignment = androidx.compose.ui.Alignment.TopStart
         ) {
             AboutUsRoute(
-                onBack = { navController.popBackStack(R.id.settingsFragment, inclusive = false) },
+                onBack = { navController.popBackStack() },
                 onRefreshUpdate = {
                     mainViewModel.manualCheckVersion(
                         onHasUpdate = {
@@ -61,7 +60,7 @@ class AppThemeUpdateContent(private val navController: NavHostController) : @Com
                     )
                 },
                 onOpenFeedback = { _, _ ->
-                    navController.navigate(R.id.accountFragment)
+                    navController.navigate("feedback")
                 }
             )
 

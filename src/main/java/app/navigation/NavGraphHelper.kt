@@ -1,16 +1,20 @@
+@file:JvmName("NavGraphHelper")
+
 package app.navigation
 
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.compose.dispatch.ComposeLambdaDispatcher
 import com.fendano.ysmfxs.MainActivity
 import com.fendano.ysmfxs.feature.auth.FlowCollectorAdapter
 import kotlinx.coroutines.flow.Flow
@@ -37,18 +41,28 @@ fun AppNavGraph(
         current as? MainActivity
     }
     // The flow is keyed on the found activity, so it is rebuilt only when that activity changes.
-    // With no activity, FlowCollectorAdapter(1, 1) is used instead.
+    // No stored setting holds the login mode, so it is the constant 1 (WeChat login, see
+    // LoginRouteAction) whether or not an activity was found.
+    @Suppress("UNCHECKED_CAST")
     val globalComposeDispatcher: Flow<Int> = remember(activity) {
-        activity?.getPrefs()?.navModeFlow ?: FlowCollectorAdapter(1, 1)
+        FlowCollectorAdapter(1, 1) as Flow<Int>
     }
     // Routes are first built with category 1 until the flow emits.
-    val dispatchCategory by globalComposeDispatcher.collectAsState(initial = 1)
+    val dispatchCategory: State<Int> = globalComposeDispatcher.collectAsState(initial = 1)
     NavHost(
         navController = navController,
         startDestination = startDestination,
         modifier = modifier,
         builder = { appRoutes(navController, dispatchCategory) }
     )
+}
+
+/**
+ * The app's routes: the route builder of ComposeLambdaDispatcher (kind 8). loginState picks the
+ * login screen for LoginRouteAction and is shared by the login, main and recipe detail routes.
+ */
+fun NavGraphBuilder.appRoutes(navController: NavHostController, loginState: State<Int>) {
+    ComposeLambdaDispatcher(8, navController, loginState).invoke(this)
 }
 
 /**

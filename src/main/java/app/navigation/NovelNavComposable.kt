@@ -1,14 +1,13 @@
 package app.navigation
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import com.app.feature.novel.ReaderPageContent
 import com.app.feature.novel.ReaderPageUiState
 import com.app.feature.novel.ReaderSettings
 import com.zq.zqbao.feature.agent.AgentRuleDialogScreen
-import com.zq.zqbao.feature.agent.InvitationScreen
-import kotlin.jvm.functions.Function4
+import com.zq.zqbao.feature.agent.AgentInvitationScreen
 
 /**
  * 导航图与阅读器中的 composable 内容：0、1 为代理相关页面，其余为阅读器的单页内容。
@@ -16,13 +15,12 @@ import kotlin.jvm.functions.Function4
 class NovelNavComposable(
     @JvmField val target: Any,
     @JvmField val branch: Int,
-) : Function4<AnimatedContentScope, Any, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, Any) -> Unit {
 
+    @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedContentScope,
         pageUiState: Any,
-        composer: Composer,
-        _unused: Int,
     ) {
         // branch picks the content once per instance.
         when (branch) {
@@ -30,7 +28,7 @@ class NovelNavComposable(
                 // Branches 0 and 1 require target to be a NavHostController; anything else throws
                 // ClassCastException.
                 val navController = target as NavHostController
-                InvitationScreen(
+                AgentInvitationScreen(
                     onMyAgentClick = AgentRouteAction(navController, 11),
                     onSubordinateClick = AgentRouteAction(navController, 12),
                 )

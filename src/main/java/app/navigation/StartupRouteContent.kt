@@ -1,18 +1,17 @@
 package app.navigation
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.core.os.bundleOf
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
-import com.fendano.ysmfxs.R
 import com.fendano.ysmfxs.feature.auth.WechatLoginScreen
 
-class StartupRouteContent(private val navController: NavHostController, private val startStep: State<Int>) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+class StartupRouteContent(private val navController: NavHostController, private val startStep: State<Int>) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         `$this$composable`: AnimatedContentScope,
@@ -25,10 +24,10 @@ class StartupRouteContent(private val navController: NavHostController, private 
             // Keyed on Unit, the navigation runs once per entry into this branch, not on every
             // recomposition.
             androidx.compose.runtime.LaunchedEffect(Unit) {
-                navController.navigate(R.id.accountFragment, null, navOptions {
+                navController.navigate("sms_login", navOptions {
                     launchSingleTop = true
-                    // Clearing the start destination inclusively leaves accountFragment as the
-                    // root, so back does not return here.
+                    // Clearing the start destination inclusively leaves sms_login as the root, so
+                    // back does not return here.
                     popUpTo(navController.graph.startDestinationId) {
                         inclusive = true
                     }
@@ -42,7 +41,7 @@ class StartupRouteContent(private val navController: NavHostController, private 
         } else {
             WechatLoginScreen(
                 onLoginSuccess = {
-                    navController.navigate(R.id.accountFragment, null, navOptions {
+                    navController.navigate("main", navOptions {
                         // findStartDestination resolves nested graphs down to the actual start
                         // screen, so the whole login flow is removed.
                         popUpTo(navController.graph.findStartDestination().id) {
@@ -50,11 +49,11 @@ class StartupRouteContent(private val navController: NavHostController, private 
                         }
                     })
                 },
-                onOpenAgreement = { which, _ ->
-                    navController.navigate(R.id.agreementFragment, bundleOf("type" to which))
+                onOpenAgreement = { which, url ->
+                    navController.navigate("webview/${Uri.encode(which.toString())}?url=${Uri.encode(url.toString())}")
                 },
                 onGoPhoneLogin = {
-                    navController.popBackStack(R.id.accountFragment, inclusive = false)
+                    navController.navigate("sms_login")
                 }
             )
         }
