@@ -85,12 +85,12 @@ import listitem.FooterContent
 import listitem.ItemContent
 import listitem.ItemContentType
 import listkey.ItemKeyFactory
-import routes.AboutUsRouteContent
-import routes.AgentInviteRouteContent
+import app.navigation.AppNavComposable
+import app.navigation.AppThemeUpdateContent
+import app.navigation.NovelNavComposable
+import app.navigation.StartupRouteContent
 import routes.DialogRouteContent
-import routes.LoginRouteContent
 import routes.RouteContent
-import routes.StatefulRouteContent
 import tracking.EventTracker
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -283,7 +283,7 @@ class ComposeLambdaDispatcher(
             val state = capture as State<*>
             builder.composable(
                 "login",
-                content = routeContent(-268690453, LoginRouteContent(navController, state))
+                content = routeContent(-268690453, StartupRouteContent(navController, state as State<Int>))
             )
             builder.composable(
                 "sms_login",
@@ -291,7 +291,7 @@ class ComposeLambdaDispatcher(
             )
             builder.composable(
                 "main",
-                content = routeContent(-958521943, StatefulRouteContent(navController, state, 1))
+                content = routeContent(-958521943, AppNavComposable(navController, state, 1))
             )
             builder.composable(
                 "invite_friend",
@@ -307,11 +307,11 @@ class ComposeLambdaDispatcher(
             )
             builder.composable(
                 "agent_invitation",
-                content = routeContent(1956782373, AgentInviteRouteContent(navController, 0))
+                content = routeContent(1956782373, NovelNavComposable(navController, 0))
             )
             builder.composable(
                 "agent_invite_rules",
-                content = routeContent(1611866628, AgentInviteRouteContent(navController, 1))
+                content = routeContent(1611866628, NovelNavComposable(navController, 1))
             )
             builder.composable(
                 "agent",
@@ -363,7 +363,7 @@ class ComposeLambdaDispatcher(
             )
             builder.composable(
                 "caipu_about_us",
-                content = routeContent(-451638152, AboutUsRouteContent(navController))
+                content = routeContent(-451638152, AppThemeUpdateContent(navController))
             )
             builder.composable(
                 "vip_level",
@@ -432,7 +432,7 @@ class ComposeLambdaDispatcher(
             builder.composable(
                 "caipu_recipe_detail/{recipeId}",
                 listOf(navArgument("recipeId", androidx.compose.ui.text.d_2(25))),
-                content = routeContent(361212661, StatefulRouteContent(navController, state, 0))
+                content = routeContent(361212661, AppNavComposable(navController, state, 0))
             )
             builder.composable(
                 "webview/{title}?url={url}",
