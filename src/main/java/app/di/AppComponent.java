@@ -28,12 +28,12 @@ import app.ads.AdPlacementRepository;
 import app.ads.FlowContextCache;
 import app.ads.RewardedAdPromptManager;
 import app.device2.DeviceInfoCollector;
-import app.http.ApiErrorToastInterceptor;
-import app.http.AuthInterceptor;
-import app.http.RetryInterceptor;
-import app.http.SignInterceptor;
-import app.http.TokenAuthenticator;
-import app.http.UserStatusInterceptor;
+import app.http.BusinessResponseInterceptor;
+import app.http.HeaderInterceptor;
+import app.http.NetworkRetryInterceptor;
+import app.http.SignatureInterceptor;
+import app.http.SignedTokenAuthenticator;
+import app.http.ApiResponseInterceptor;
 import app.logging.LoggingInterceptor;
 import app.push.PushConfigRepository;
 import app.compose.dispatch.EventReporter;
@@ -82,12 +82,12 @@ public final class AppComponent extends AppSingletonComponentHolder {
     public final Provider<Retrofit> retrofitProvider;
     public final Provider<ApiService> apiServiceProvider;
     public final Provider<SocketHelper> socketHelperProvider;
-    public final Provider<TokenAuthenticator> tokenAuthenticatorProvider;
-    public final Provider<ApiErrorToastInterceptor> apiErrorToastInterceptorProvider;
-    public final Provider<AuthInterceptor> authInterceptorProvider;
-    public final Provider<SignInterceptor> signInterceptorProvider;
-    public final Provider<RetryInterceptor> retryInterceptorProvider;
-    public final Provider<UserStatusInterceptor> userStatusInterceptorProvider;
+    public final Provider<SignedTokenAuthenticator> tokenAuthenticatorProvider;
+    public final Provider<BusinessResponseInterceptor> apiErrorToastInterceptorProvider;
+    public final Provider<HeaderInterceptor> authInterceptorProvider;
+    public final Provider<SignatureInterceptor> signInterceptorProvider;
+    public final Provider<NetworkRetryInterceptor> retryInterceptorProvider;
+    public final Provider<ApiResponseInterceptor> userStatusInterceptorProvider;
     public final Provider<LoggingInterceptor> loggingInterceptorProvider;
     public final Provider<ImageLoader> imageLoaderProvider;
     public final Provider<WechatManager> wechatManagerProvider;
@@ -190,6 +190,11 @@ public final class AppComponent extends AppSingletonComponentHolder {
         todayStepCounterProvider = DoubleCheck.provider(new ProviderFactory(this, 49));
         stepSourceReaderProvider = DoubleCheck.provider(new ProviderFactory(this, 44));
         wechatGroupRepositoryProvider = DoubleCheck.provider(new ProviderFactory(this, 50));
+    }
+
+    @Override
+    public final WechatManager wechatManager() {
+        return wechatManagerProvider.get();
     }
 
     @Override

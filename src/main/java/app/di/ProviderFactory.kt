@@ -37,12 +37,12 @@ import app.ads.AdPlacementRepository
 import app.ads.FlowContextCache
 import app.ads.RewardedAdPromptManager
 import app.device2.DeviceInfoCollector
-import app.http.ApiErrorToastInterceptor
-import app.http.AuthInterceptor
-import app.http.RetryInterceptor
-import app.http.SignInterceptor
-import app.http.TokenAuthenticator
-import app.http.UserStatusInterceptor
+import app.http.BusinessResponseInterceptor
+import app.http.HeaderInterceptor
+import app.http.NetworkRetryInterceptor
+import app.http.SignatureInterceptor
+import app.http.SignedTokenAuthenticator
+import app.http.ApiResponseInterceptor
 import app.logging.LoggingInterceptor
 import app.push.PushConfigRepository
 import app.compose.dispatch.EventReporter
@@ -119,8 +119,8 @@ class ProviderFactory<T>(
                 val loggingInterceptor = component.loggingInterceptorProvider.get()
                 val tokenAuthenticator = component.tokenAuthenticatorProvider.get()
                 // Application interceptors run in the order added on the way out and in reverse on
-                // the way back. ApiErrorToastInterceptor therefore sees the final response after
-                // the others. RetryInterceptor sits outside auth and signing, so each proceed it
+                // the way back. BusinessResponseInterceptor therefore sees the final response after
+                // the others. NetworkRetryInterceptor sits outside auth and signing, so each proceed it
                 // makes runs them again. Logging is last and sees the request after auth and sign
                 // have changed it. The authenticator is asked for a new request on 401 responses.
                 // Connect waits up to 20 s, and reads and writes up to 15 s each. Only HTTP/1.1 is
@@ -145,9 +145,9 @@ class ProviderFactory<T>(
             2 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val tokenAuthenticator = component.tokenAuthenticatorProvider.get()
-                // Takes TokenAuthenticator itself rather than going through the client's
+                // Takes SignedTokenAuthenticator itself rather than going through the client's
                 // authenticator.
-                return ApiErrorToastInterceptor(context, tokenAuthenticator) as T
+                return BusinessResponseInterceptor(context, tokenAuthenticator) as T
             }
             3 -> {
                 val prefs = component.appPreferencesProvider.get()
@@ -155,7 +155,7 @@ class ProviderFactory<T>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 // Needs SocketHelper, which leads back to ApiService, Retrofit and the
                 // OkHttpClient that uses this authenticator.
-                return TokenAuthenticator(prefs, socketHelper, context) as T
+                return SignedTokenAuthenticator(prefs, socketHelper, context) as T
             }
             4 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
@@ -165,7 +165,7 @@ class ProviderFactory<T>(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                 val prefs = component.appPreferencesProvider.get()
                 // Passes apiServiceProvider unresolved. ApiService needs Retrofit, Retrofit needs
-                // the OkHttpClient, and the client needs TokenAuthenticator, which needs this
+                // the OkHttpClient, and the client needs SignedTokenAuthenticator, which needs this
                 // SocketHelper. Calling get() here would recurse while building that chain.
                 return SocketHelper(context, prefs, component.apiServiceProvider) as T
             }
@@ -187,16 +187,16 @@ class ProviderFactory<T>(
             8 -> {
                 val prefs = component.appPreferencesProvider.get()
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-                return AuthInterceptor(context, prefs) as T
+                return HeaderInterceptor(context, prefs) as T
             }
             9 -> {
-                return SignInterceptor() as T
+                return SignatureInterceptor() as T
             }
             10 -> {
-                return RetryInterceptor() as T
+                return NetworkRetryInterceptor() as T
             }
             11 -> {
-                return UserStatusInterceptor() as T
+                return ApiResponseInterceptor() as T
             }
             12 -> {
                 return LoggingInterceptor() as T
