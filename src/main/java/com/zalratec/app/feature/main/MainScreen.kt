@@ -109,7 +109,7 @@ fun MainScreen(
   val isMainTabVisible = !readerShowToolbar.value
   // On the main tabs, back minimizes the activity instead of leaving this screen. It is disabled
   // while the full-screen welfare page is open.
-  BackHandler(enabled = isMainTabVisible, onBack = { activity.moveTaskToBack(true) })
+  BackHandler(enabled = isMainTabVisible, onBack = { activity.minimize() })
 
   // ===== 版本检查状态 =====
   val showUpdateDialog by viewModel.showUpdateDialog.collectAsState()

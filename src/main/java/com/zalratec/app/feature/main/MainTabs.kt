@@ -1,0 +1,58 @@
+package com.zalratec.app.feature.main
+
+import androidx.compose.runtime.Composable
+
+/** The routes MainScreen's tab pages open (AppNavComposable's FeatureRouteAction callbacks). */
+class MainRoutes(
+    val inviteFriend: () -> Unit,
+    val agentIncomeStats: () -> Unit,
+    val vipLevel: () -> Unit,
+    val fuliLevelDesc: () -> Unit,
+    val fuliReserve: () -> Unit,
+    val fuliMemberWithdraw: () -> Unit,
+    val themeSettings: () -> Unit,
+    val feedback: () -> Unit,
+    val myCollection: () -> Unit,
+    val teenMode: () -> Unit,
+    val aboutUs: () -> Unit,
+    val walker: () -> Unit,
+    val sleep: () -> Unit,
+    val eat: () -> Unit,
+    val food: () -> Unit,
+    val question: () -> Unit,
+    val wechatGroup: () -> Unit,
+    val search: () -> Unit,
+    val requestLogin: () -> Unit,
+)
+
+/** Tabs 0 and 1: the novel home and bookshelf (MainScreenContent2). */
+@Composable
+internal fun HomePage(
+    viewModel: MainViewModel,
+    selectedTab: Int,
+    onOpenFuli: () -> Unit,
+    onBottomBarVisibleChange: (Boolean) -> Unit,
+) {
+}
+
+/** Tab 2 and its full-screen overlay: the welfare screen. */
+@Composable
+internal fun FuliTabPage(
+    isActive: Boolean,
+    fullScreen: Boolean,
+    onBack: () -> Unit,
+    onToggleFullScreen: () -> Unit,
+    onBottomBarVisibleChange: (Boolean) -> Unit,
+    routes: MainRoutes,
+) {
+}
+
+/** Tab 3: the mine screen (MainScreenPanel). */
+@Composable
+internal fun MyPage(isActive: Boolean, routes: MainRoutes) {
+}
+
+/** The global welfare reward popup over the tabs. */
+@Composable
+internal fun FuliPopupHost(selectedTab: Int, isActive: Boolean, isVisible: Boolean, viewModel: MainViewModel) {
+}
