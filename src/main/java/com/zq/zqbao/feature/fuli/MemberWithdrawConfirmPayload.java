@@ -17,7 +17,7 @@ public final class MemberWithdrawConfirmPayload {
 
     @Override
     public final int hashCode() {
-        return Double.hashCode(this.actualAmount) + androidx.compose.material3.c_2.c(Double.hashCode(this.requestAmount) * 31, this.vipRate, 31);
+        return Double.hashCode(this.actualAmount) + (Double.hashCode(this.requestAmount) * 31 + Double.hashCode(this.vipRate)) * 31;
     }
 
     @Override
