@@ -42,6 +42,15 @@ internal object RewardCache {
         }
     }
 
+    /** Loads every persisted shown_<id> record (the caller prunes expired ones first) into memory. */
+    fun restore(prefs: SharedPreferences) {
+        for ((key, value) in prefs.all) {
+            val shownAt = value as? Long ?: continue
+            if (!key.startsWith("shown_")) continue
+            records.putIfAbsent(key.removePrefix("shown_"), RewardShowRecord(source = "persisted", shownAt = shownAt))
+        }
+    }
+
     /** 从持久化存储恢复已展示记录，返回是否找到且未过期 */
     private fun restorePersistedRecord(adSessionId: String): Boolean {
         val prefs = appContext?.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE) ?: return false

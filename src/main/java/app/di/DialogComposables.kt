@@ -199,6 +199,10 @@ internal fun parseDesktopWidgetIntent(intent: Intent?): DesktopWidgetTarget? {
     }
 }
 
+/** The server's account-disabled message, or the default text when it sent none. */
+internal fun normalizeAccountDisabledMessage(message: String?): String =
+    message?.trim()?.takeIf { it.isNotEmpty() } ?: accountDisabledMessage(null)
+
 internal fun accountDisabledMessage(username: String?): String {
     // A null or whitespace-only username falls back to the message without a name.
     val safe = username?.trim().orEmpty()

@@ -1,7 +1,7 @@
 package app.di
 
 import androidx.compose.runtime.MutableState
-import app.events.AppEventBus
+import account.AppModule
 import com.fendano.ysmfxs.MainActivity
 
 // 持续收集全局事件，收到事件时更新文本与可见状态
@@ -13,6 +13,6 @@ class LoadAndCollectAction(
     suspend fun invoke() {
         val collector = StateCollector(0, activity, messageState, visibleState)
         // This suspends for as long as the bus emits, and each non-null event reloads the message.
-        AppEventBus.events.collect(collector)
+        AppModule.chapterEvents.collect(collector)
     }
 }

@@ -55,7 +55,7 @@ class MainScreenContent(
             // dialog has normalized text from the first frame.
             val accountDisabledMessageState = remember {
                 mutableStateOf(
-                    accountDisabledMessage(
+                    normalizeAccountDisabledMessage(
                         runBlocking { activity.userRepository.getAccountDisabledMessage() }
                     )
                 )

@@ -72,7 +72,7 @@ class StateCollector(
                     val prefs = (holder as MainActivity).prefs
                     // This blocks the emit until the stored message loads. The text is set before
                     // the flag, so it is already present when visibility turns true.
-                    val message = formatMessage(runBlocking(EmptyCoroutineContext) { prefs.loadMessage() })
+                    val message = normalizeAccountDisabledMessage(runBlocking(EmptyCoroutineContext) { prefs.loadMessage() })
                     (state as MutableState<String>).value = message
                     (extra as MutableState<Boolean>).value = true
                 }

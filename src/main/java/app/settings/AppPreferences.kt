@@ -830,6 +830,7 @@ class AppPreferences(val context: Context) {
     fun ip(): String? = getCachedPublicIp()
     suspend fun setIpAddress(url: String) = edit(SetStringPrefF(url, null))
     suspend fun setPrivacyAgreed() = edit(SetTruePrefC(2, null))
+    suspend fun setMarqueeDismissed(dismissed: Boolean) { context.dataStore2.edit { it[FULI_MARQUEE_DISMISSED_IN_SESSION] = dismissed } }
     suspend fun setDeviceInfoUploaded() = edit(SetTruePref(2, null))
     suspend fun setDeviceActivated(activateId: Int) = edit(SetFlagAndInteger(activateId, null))
     suspend fun setClick() = edit(SetTruePrefB(2, null))

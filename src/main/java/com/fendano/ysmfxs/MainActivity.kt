@@ -1,6 +1,7 @@
 package com.fendano.ysmfxs
 
 import app.account.UserRepository
+import app.ads.AdCallback
 import app.ads.AdPlacementRepository
 import app.ads.AdType
 import app.ads.GroMoreAdManager
@@ -169,7 +170,7 @@ class MainActivity : Hilt_MainActivity() {
         // Uses the code id from the last preload, not the current preference, to decide whether a
         // cached ad already exists.
         val cachedCodeId = rewardedCodeId?.trim().orEmpty()
-        if (cachedCodeId.isNotEmpty() && advHelper.hasCachedAd(AdType.REWARDED, cachedCodeId)) {
+        if (cachedCodeId.isNotEmpty() && advHelper.isAdReady(AdType.REWARDED, cachedCodeId)) {
             AppLog.d("主入口激励视频预加载跳过: 已有可用缓存 codeId=$cachedCodeId reason=$reason")
             return
         }
@@ -245,7 +246,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             val data = withTimeoutOrNull(10000) { adPlacementRepository.fetchPlacement(113 + cpIndex) } ?: return@launch
             val placementId = data.placements?.firstOrNull()?.placementId ?: data.scene?.placementId
-            if (!placementId.isNullOrBlank() && !advHelper.hasCachedAd(AdType.INTERSTITIAL, placementId)) {
+            if (!placementId.isNullOrBlank() && !advHelper.isAdReady(AdType.INTERSTITIAL, placementId)) {
                 advHelper.loadAd(AdType.INTERSTITIAL, placementId)
             }
         }
@@ -305,7 +306,7 @@ class MainActivity : Hilt_MainActivity() {
                 return
             }
 
-            val preloaded = advHelper.hasCachedAd(AdType.INTERSTITIAL, placementId)
+            val preloaded = advHelper.isAdReady(AdType.INTERSTITIAL, placementId)
             if (preloaded) {
                 AppLog.d("主Tab插屏使用已缓存广告: cpIndex=$cpIndex, codeId=$placementId")
             } else {
@@ -367,11 +368,15 @@ class MainActivity : Hilt_MainActivity() {
         // again only through onStart or refreshTimerState.
         adShowing = true
         AppLog.d("主Tab插屏开始展示: source=timer cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")
-        advHelper.showInterstitialAd(
+        advHelper.showInterstitial(
             this,
-            {
-                AppLog.d("主Tab插屏展示失败: cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")
-                adShowing = false
+            object : AdCallback {
+                override fun onSuccess() {}
+
+                override fun onFail(code: Int, message: String) {
+                    AppLog.d("主Tab插屏展示失败: cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")
+                    adShowing = false
+                }
             },
             {
                 AppLog.d("主Tab插屏关闭: cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")

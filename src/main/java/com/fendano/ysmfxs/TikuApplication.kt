@@ -21,7 +21,6 @@ import app.ads.SdkInitCallback
 import app.di.PushInitCoroutine
 import app.support.AppLog
 import coil3.ImageLoader
-import coil3.PlatformContext
 import coil3.SingletonImageLoader
 import config.DeviceConstants
 import app.push.PushConfigRepository
@@ -148,7 +147,7 @@ class TikuApplication : Hilt_TikuApplication(), SingletonImageLoader.Factory, Co
         }
     }
 
-    override fun newImageLoader(context: PlatformContext): ImageLoader {
+    override fun newImageLoader(context: Context): ImageLoader {
         return imageLoader
     }
 
@@ -181,7 +180,7 @@ class TikuApplication : Hilt_TikuApplication(), SingletonImageLoader.Factory, Co
      */
     fun startBackgroundServices() {
         // 未激活时不启动
-        if (!appPreferences.isDeviceActivated) return
+        if (!appPreferences.isDeviceActivated()) return
         // 仅执行一次
         if (initialized) return
         // The flag is set before any work, so a later call returns early even if a step below
@@ -223,7 +222,7 @@ class TikuApplication : Hilt_TikuApplication(), SingletonImageLoader.Factory, Co
 
         Thread(AppInitTask(this, 1)).start()
         // 微信注册
-        wechatManager.register("")
+        wechatManager.registerApp("")
         Thread(AppInitTask(this, 2)).start()
 
         // 先设置 token 上报实现，再写入推送配置并初始化推送
@@ -267,7 +266,7 @@ class TikuApplication : Hilt_TikuApplication(), SingletonImageLoader.Factory, Co
      */
     fun reportLifecycle(state: String, crash: Boolean, exit: Boolean) {
         // 未激活时不上报
-        if (!appPreferences.isDeviceActivated) return
+        if (!appPreferences.isDeviceActivated()) return
         // 捕获 Throwable，防止异常冒泡
         runCatching {
             socketHelper.reportAppLifecycleState(crash, state, exit)
@@ -347,7 +346,7 @@ class TikuApplication : Hilt_TikuApplication(), SingletonImageLoader.Factory, Co
         })
 
         // 已激活时启动后台服务
-        if (appPreferences.isDeviceActivated) {
+        if (appPreferences.isDeviceActivated()) {
             startBackgroundServices()
         }
     }
