@@ -16,19 +16,19 @@ class BannerAdLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Placement is requested for this scene at a 320×50 size.
-        val placementData: AdPlacementData? = viewModel.loadAdPlacement(sceneId, 320, 50)
+        val placementData: AdPlacementData? = viewModel.requestBannerPlacement(sceneId, 320, 50)
         // 期间已发起新的请求时放弃本次结果
-        if (requestToken != viewModel.currentBannerRequestToken) {
+        if (requestToken != viewModel.bannerToken) {
             return
         }
-        val blocked = viewModel.reportBlockedBannerIfNeeded(placementData, "banner/$sceneId")
+        val blocked = viewModel.applyAdPlacementReviewMode(placementData, "banner/$sceneId")
         if (blocked) {
             // This passes false here instead of preserveCurrentAdOnFailure.
-            viewModel.endBannerRequest(requestToken, false)
-            viewModel.logAdEvent(
+            viewModel.finishBannerRequest(requestToken, false)
+            viewModel.trackReaderEvent(
                 "跳过Banner广告展示",
                 "小说广告",
-                extras = mapOf(
+                extra = mapOf(
                     "sceneId" to sceneId,
                     "reason" to "接口返回审核模式"
                 )
@@ -41,18 +41,17 @@ class BannerAdLoader(
         // A null placementData or missing IDs also reach this branch, because codeId falls back to
         // an empty string.
         if (codeId.isBlank()) {
-            viewModel.logAdEvent(
+            viewModel.trackReaderEvent(
                 "Banner广告位为空",
                 "小说广告",
-                extras = mapOf("sceneId" to sceneId)
+                extra = mapOf("sceneId" to sceneId)
             )
-            viewModel.endBannerRequest(requestToken, preserveCurrentAdOnFailure)
+            viewModel.finishBannerRequest(requestToken, preserveCurrentAdOnFailure)
             return
         }
         // The show task runs on the main thread and carries the same requestToken.
-        withContext(
-            Dispatchers.Main,
-            BannerAdShowTask(sceneId, codeId, viewModel, requestToken, preserveCurrentAdOnFailure)
-        )
+        withContext(Dispatchers.Main) {
+            BannerLoadTask(sceneId, codeId, viewModel, requestToken, preserveCurrentAdOnFailure).run()
+        }
     }
 }

@@ -25,30 +25,30 @@ internal class BannerLoadCallback(
     override fun onFail(code: Int, msg: String) {
         "小说Banner加载失败: sceneId=$sceneId, code=$code, " +
             "keepCurrent=$keepCurrent, msg=$msg"
-        adManager.reportEvent(
+        adManager.trackReaderEvent(
             "Banner广告加载失败", "小说广告",
-            params = mapOf("sceneId" to sceneId, "code" to code, "reason" to msg),
+            extra = mapOf("sceneId" to sceneId, "code" to code, "reason" to msg),
         )
         // The token goes on unchecked, so onBannerLoadFailed decides how to treat a failure from a
         // superseded load.
-        adManager.onBannerLoadFailed(sceneToken, keepCurrent)
+        adManager.finishBannerRequest(sceneToken, keepCurrent)
     }
 
     override fun onSuccess() {
         // A load whose token is no longer current is dropped without updating state or reporting.
         // This stops a slow earlier request from overwriting a newer banner.
-        if (sceneToken != adManager.currentBannerToken) {
+        if (sceneToken != adManager.bannerToken) {
             return
         }
         adManager.bannerState.value = NovelBannerAdUiState(
-            1,
-            sceneToken,
-            sceneId
+            visible = true,
+            showToken = sceneToken,
+            sceneId = sceneId
         )
         "小说Banner加载成功: sceneId=$sceneId, codeId=$codeId"
-        adManager.reportEvent(
+        adManager.trackReaderEvent(
             "Banner广告加载成功", "小说广告",
-            params = mapOf("sceneId" to sceneId, "codeId" to codeId),
+            extra = mapOf("sceneId" to sceneId, "codeId" to codeId),
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.app.feature.novel
 
 import app.ads.AdType
-import androidx.compose.runtime.changelist.b_2
 
 /**
  * Banner 实际加载任务
@@ -21,14 +20,14 @@ internal class BannerLoadTask(
         // The callback captures this load's sceneToken, so its success is checked against whatever
         // token is current when the SDK answers.
         val callback = BannerLoadCallback(sceneToken, adManager, sceneId, codeId, keepCurrent)
-        val adLoader = adManager.adLoader
+        val adLoader = adManager.advHelper
         // The SDK gets the trimmed codeId. The callback still keeps the untrimmed codeId for
         // reporting.
         val trimmedCodeId = codeId.trim()
         adLoader.launchLoad(
             AdType.BANNER,
             callback, trimmedCodeId,
-            b_2(19, adLoader, trimmedCodeId, callback),
+            { adLoader.loadBanner(trimmedCodeId, callback) },
         )
     }
 }

@@ -13,6 +13,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
@@ -20,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fendano.ysmfxs.R
-import ui.clipRounded
 
 class ChestEntryButtonContent : @Composable (BoxWithConstraintsScope) -> Unit {
 
@@ -42,7 +43,7 @@ class ChestEntryButtonContent : @Composable (BoxWithConstraintsScope) -> Unit {
                 .offset(y = buttonBottomOffset)
                 .width(treasureChestWidth)
                 .height(buttonHeight)
-                .clipRounded(99)
+                .clip(RoundedCornerShape(99.dp))
                 .background(Color(0xFFFE692F))
                 .padding(horizontal = 8.dp),
             contentAlignment = Alignment.Center

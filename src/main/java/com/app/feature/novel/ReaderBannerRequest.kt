@@ -1,7 +1,7 @@
 package com.app.feature.novel
 
 import androidx.lifecycle.viewModelScope
-import app.support.AppLog
+import android.util.Log
 import kotlinx.coroutines.launch
 
 class ReaderBannerRequest(
@@ -16,15 +16,15 @@ class ReaderBannerRequest(
         val bookId = params.id
         // When disabled, the banner is cleared and no request token is issued.
         if (!enabled) {
-            AppLog.i(
-                NovelViewModel.NOVEL_LOG_TAG,
+            Log.i(
+                NOVEL_HOME_LOG_TAG,
                 "审核模式跳过阅读页Banner请求且不保留底部占位: bookId=$bookId, chapterIndex=$chapterIndex",
             )
-            viewModel.clearBannerAd()
+            viewModel.closeBanner()
             return
         }
-        AppLog.i(
-            NovelViewModel.NOVEL_LOG_TAG,
+        Log.i(
+            NOVEL_HOME_LOG_TAG,
             "阅读页Banner按章节请求: bookId=$bookId, chapterIndex=$chapterIndex, keepCurrent=$keepCurrent",
         )
         val sceneId = "novel_reader_banner".trim().ifBlank {
@@ -32,10 +32,10 @@ class ReaderBannerRequest(
         }
         // Every call past the enabled check takes the next token, including the blocked path, so
         // the newest request always holds the highest token.
-        val requestToken = viewModel.requestCounter + 1L
-        viewModel.requestCounter = requestToken
-        AppLog.i(
-            NovelViewModel.NOVEL_LOG_TAG,
+        val requestToken = viewModel.bannerToken + 1L
+        viewModel.bannerToken = requestToken
+        Log.i(
+            NOVEL_HOME_LOG_TAG,
             buildString {
                 append("书籍页面Banner请求链开始: ")
                 append("sceneId=$sceneId, requestToken=$requestToken")
@@ -44,10 +44,10 @@ class ReaderBannerRequest(
                 append(", width=320.0, height=50.0")
             },
         )
-        viewModel.trackAdEvent(
-            event = "请求Banner广告",
-            category = "小说广告",
-            context = mapOf(
+        viewModel.trackReaderEvent(
+            "请求Banner广告",
+            "小说广告",
+            extra = mapOf(
                 "sceneId" to sceneId,
                 "requestToken" to requestToken,
                 "width" to 320,
@@ -56,16 +56,13 @@ class ReaderBannerRequest(
         )
         // A blocked scene stops any running load and resets to the new token without keeping the
         // current banner.
-        if (viewModel.isBannerBlocked("banner/$sceneId")) {
+        if (viewModel.checkReviewModeBeforeAdRequest("banner/$sceneId")) {
             viewModel.bannerJob?.cancel()
-            viewModel.resetBannerRequest(
-                requestToken = requestToken,
-                shouldKeepCurrent = false,
-            )
-            viewModel.trackAdEvent(
-                event = "跳过Banner广告请求",
-                category = "小说广告",
-                context = mapOf("sceneId" to sceneId, "reason" to "审核模式"),
+            viewModel.finishBannerRequest(requestToken, false)
+            viewModel.trackReaderEvent(
+                "跳过Banner广告请求",
+                "小说广告",
+                extra = mapOf("sceneId" to sceneId, "reason" to "审核模式"),
             )
             return
         }
@@ -77,8 +74,8 @@ class ReaderBannerRequest(
         // Keep the current banner only when the caller asked to and a banner is visible. Otherwise
         // the loader is reset and the state shows loading for the new token.
         val shouldKeepCurrentFinal = keepCurrent && hasCurrentBanner
-        AppLog.i(
-            NovelViewModel.NOVEL_LOG_TAG,
+        Log.i(
+            NOVEL_HOME_LOG_TAG,
             buildString {
                 append("小说Banner刷新策略: ")
                 append("sceneId=$sceneId, requestToken=$requestToken")
@@ -88,25 +85,19 @@ class ReaderBannerRequest(
             },
         )
         if (!shouldKeepCurrentFinal) {
-            viewModel.bannerLoader.reset()
-            viewModel.bannerState.value = NovelBannerAdUiState.loading(
-                requestToken = requestToken,
-                placementId = sceneId,
+            viewModel.advHelper.destroyBanner()
+            viewModel.bannerState.value = NovelBannerAdUiState(
+                isLoading = true,
+                showToken = requestToken,
+                sceneId = sceneId,
             )
         } else {
-            viewModel.bannerState.value = viewModel.bannerState.value.copyWithLoading(isRefreshing = true)
+            viewModel.bannerState.value = viewModel.bannerState.value.copy(isLoading = true)
         }
         // The size is always 320x50 dp with a 60-second auto refresh. inputWidth only appears in
         // the log.
         viewModel.bannerJob = viewModel.viewModelScope.launch {
-            viewModel.bannerLoader.load(
-                sceneId = sceneId,
-                requestToken = requestToken,
-                widthDp = 320.0,
-                heightDp = 50.0,
-                autoRefreshIntervalSeconds = 60,
-                shouldKeepCurrent = shouldKeepCurrentFinal,
-            )
+            BannerAdLoader(viewModel, sceneId, requestToken, shouldKeepCurrentFinal).invoke(this)
         }
     }
 }

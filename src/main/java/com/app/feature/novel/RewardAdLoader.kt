@@ -2,7 +2,9 @@ package com.app.feature.novel
 
 import app.ads.AdType2
 import android.app.Activity
-import common.flowTypeLabel
+import app.ads.AdCallback
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +16,7 @@ suspend fun RewardAdLoader(
     source: String,
     activity: Activity
 ) {
-    val adRequester = viewModel.adRequester
+    val adRequester = viewModel.advRequest
     // The fallback scene is requested only when the first request returns null.
     val adData = adRequester.requestAd(
         AdType2.REWARDED,
@@ -22,14 +24,14 @@ suspend fun RewardAdLoader(
         true,
         flowType,
         scene,
-        flowTypeLabel(flowType)
+        scene
     ) ?: adRequester.requestAd(
         AdType2.REWARDED,
         fallbackScene,
         true,
         flowType,
         fallbackScene,
-        flowTypeLabel(flowType)
+        fallbackScene
     )
     // The first placement's id wins over the scene's; whitespace is trimmed and null becomes
     // empty.
@@ -41,5 +43,18 @@ suspend fun RewardAdLoader(
         return
     }
     // The ad launch runs on the main dispatcher.
-    withContext(Dispatchers.Main) { LaunchAdCoroutine(viewModel, codeId, activity, source) }
+    val manager = viewModel.advHelper
+    withContext(Dispatchers.Main) {
+        manager.loadRewardVideo(codeId, flowType, object : AdCallback {
+            override fun onSuccess() {
+                manager.showRewardedAd(activity, onDismiss = {
+                    viewModel.viewModelScope.launch { viewModel.chestStatusQuery(source) }
+                })
+            }
+
+            override fun onFail(code: Int, message: String) {
+                viewModel.showToast("暂无可用激励广告")
+            }
+        })
+    }
 }

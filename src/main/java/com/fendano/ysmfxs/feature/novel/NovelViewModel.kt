@@ -6,16 +6,11 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
-import app.ads.AdEvent
-import app.ads.AdFormat
 import app.ads.AdPlacementRepository
 import app.ads.AdType
-import app.ads.BannerInteractionListener
 import app.ads.GroMoreAdManager
 import app.compose.dispatch.EventReporter
 import app.settings.AppPreferences
-import app.util.coinTypeKey
-import app.util.displayText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.remote.model.AdPlacementData
@@ -24,7 +19,6 @@ import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
 import kotlinx.coroutines.flow.MutableSharedFlow as EventFlow
-import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -47,8 +41,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class NovelViewModel(
     context: Context,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: GroMoreAdManager,
+    internal val advRequest: AdPlacementRepository,
+    internal val advHelper: GroMoreAdManager,
     internal val appPreferences: AppPreferences,
     internal val novelRepository: NovelRepository,
     private val userRepository: UserRepository,
@@ -56,7 +50,7 @@ class NovelViewModel(
     internal val socketHelper: SocketHelper,
 ) : ViewModel() {
     internal val appContext: Context = context.applicationContext
-    private var bannerJob: Job? = null
+    internal var bannerJob: Job? = null
     private var prefetchJob: Job? = null
     private var rankingJob: Job? = null
     private var syncJob: Job? = null
@@ -66,7 +60,7 @@ class NovelViewModel(
     private var wsJob: Job? = null
     private var searchJob: Job? = null
     private var bookDetailJob: Job? = null
-    private var bannerToken = 0L
+    internal var bannerToken = 0L
     private var nativeToken = 0L
     private var lastRankingKey: String? = null
     private var lastRankingDetailKey: String? = null
@@ -115,8 +109,8 @@ class NovelViewModel(
     val tapGuideShownFlow: StateFlow<Boolean> = _tapGuideShown.asStateFlow()
 
     // ===================== Banner 广告 StateFlow =====================
-    private val _bannerState = MutableStateFlow(NovelBannerAdUiState())
-    val bannerStateFlow: StateFlow<NovelBannerAdUiState> = _bannerState.asStateFlow()
+    internal val bannerState = MutableStateFlow(NovelBannerAdUiState())
+    val bannerStateFlow: StateFlow<NovelBannerAdUiState> = bannerState.asStateFlow()
 
     // ===================== 奖励配置 StateFlow =====================
     private val _rewardState = MutableStateFlow(
@@ -228,12 +222,12 @@ class NovelViewModel(
         if (requestToken != bannerToken) {
             return
         }
-        if (keepExisting && _bannerState.value.visible) {
-            _bannerState.value = _bannerState.value.copy(isLoading = false)
+        if (keepExisting && bannerState.value.visible) {
+            bannerState.value = bannerState.value.copy(isLoading = false)
             return
         }
         advHelper.destroyBanner()
-        _bannerState.value = NovelBannerAdUiState(showToken = requestToken)
+        bannerState.value = NovelBannerAdUiState(showToken = requestToken)
     }
 
     fun clearNativeAd(requestToken: Long) {
@@ -244,7 +238,7 @@ class NovelViewModel(
         _nativeAdState.value = NovelReaderFeedAdUiState(showToken = requestToken)
     }
 
-    private fun checkReviewModeBeforeAdRequest(source: String): Boolean {
+    internal fun checkReviewModeBeforeAdRequest(source: String): Boolean {
         val reviewMode = appPreferences.isAdShowInterstitial()
         updateRewardPopupConfig(reviewMode = reviewMode, reason = "广告请求前检查")
         return reviewMode
@@ -602,39 +596,18 @@ class NovelViewModel(
         }
     }
 
-    /** Banner广告展示 */
+    /** Banner广告展示：已加载的 Banner 交给广告管理渲染进容器 */
     fun onBannerShown(container: FrameLayout, nonce: Long) {
-        val current = _bannerState.value
+        val current = bannerState.value
         val stateNonce = current.showToken
         if (nonce == stateNonce && current.visible) {
-            val manager = advHelper
-            val callback = BannerAdCallback(nonce, current, container, this)
-            val ad = manager.bannerAd
-            if (ad == null) {
-                callback.onFail(-1, "")
-                return
-            }
-            manager.bannerContainerRef = WeakReference(container)
-            val renderedView = manager.renderedBannerView
-            if (renderedView != null && manager.renderingBannerAd === ad) {
-                manager.attachBannerView(container, renderedView, "reuse_rendered")
-                callback.onSuccess()
-                return
-            }
-            // 已发起渲染，等待 SDK 回调
-            if (manager.renderingBannerAd === ad) {
-                return
-            }
-            manager.renderingBannerAd = ad
-            val scene = manager.sceneFor(AdType.BANNER)
-            manager.reportAdEvent(AdType.BANNER, AdEvent.SHOW_START, scene)
-            val expressView = runCatching { ad.expressAdView }.getOrNull()
-            if (expressView != null) {
-                manager.attachBannerView(container, expressView, "before_render")
-            }
-            ad.setExpressInteractionListener(BannerInteractionListener(manager, scene, ad, callback, container))
-            ad.render()
+            advHelper.renderBanner(container, BannerAdCallback(nonce, current, container, this))
         }
+    }
+
+    /** 阅读页按章节请求 Banner；审核模式下不请求 */
+    fun requestReaderBanner(book: NovelBook, chapterIndex: Int, keepCurrent: Boolean) {
+        ReaderBannerRequest(!appPreferences.isAdShowInterstitial(), book, chapterIndex, this, keepCurrent, 320f).request()
     }
 
     internal val removedHistoryBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
@@ -697,18 +670,18 @@ class NovelViewModel(
     }
 
     fun closeBanner() {
-        val sceneId = _bannerState.value.sceneId
+        val sceneId = bannerState.value.sceneId
         bannerToken += 1L
         bannerJob?.cancel()
         bannerJob = null
         advHelper.destroyBanner()
-        _bannerState.value = NovelBannerAdUiState(showToken = bannerToken)
+        bannerState.value = NovelBannerAdUiState(showToken = bannerToken)
         trackReaderEvent("", "", extra = mapOf("sceneId" to sceneId))
     }
 
     /** Banner广告关闭 */
     fun onBannerDismissed(nonce: Long) {
-        val current = _bannerState.value
+        val current = bannerState.value
         if (current.showToken != nonce) return
         if (current.isLoading) return
         closeBanner()
@@ -964,7 +937,7 @@ class NovelViewModel(
     }
 
     /** 根据广告位接口返回同步审核模式，返回是否处于审核模式 */
-    private suspend fun applyAdPlacementReviewMode(data: AdPlacementData?, source: String): Boolean {
+    internal suspend fun applyAdPlacementReviewMode(data: AdPlacementData?, source: String): Boolean {
         if (data == null) {
             return false
         }
@@ -1067,10 +1040,9 @@ class NovelViewModel(
         return byKey.values.sortedWith(compareBy<NovelChapter> { it.chapterNo })
     }
 
-    private suspend fun requestBannerPlacement(sceneId: String, width: Int, height: Int): AdPlacementData? {
-        val coinType = coinTypeKey(72)
+    internal suspend fun requestBannerPlacement(sceneId: String, width: Int, height: Int): AdPlacementData? {
         return withContext(Dispatchers.IO) {
-            advRequest.requestPlacement(AdFormat.BANNER, sceneId, 72, coinType, sceneId, width, height, false)
+            advRequest.requestAd(AdType.BANNER, sceneId, false, 72, sceneId, null, width, height)
         }
     }
 
@@ -1100,7 +1072,7 @@ class NovelViewModel(
             val position = if (type == 21) "chest" else "home_reward"
             val scene = if (type == 21) "open_chest" else "redbag_rewarded"
             viewModelScope.launch {
-                advHelper.showRewardedAd(activity, position, type, scene, source)
+                RewardAdLoader(this@NovelViewModel, scene, type, position, source.orEmpty(), activity)
             }
             return
         }
@@ -1124,7 +1096,7 @@ class NovelViewModel(
         }
         if (book != null) {
             fields["bookId"] = sanitizeField(book.remoteId?.toString() ?: book.id)
-            fields["bookName"] = sanitizeField(displayText(book.title))
+            fields["bookName"] = sanitizeField(book.title)
         }
         // 上报时序号从 1 开始
         if (chapterIndex != null) {
