@@ -9,10 +9,9 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Hilt wiring that registers FuliVipLevelViewModel for injection, even though the class name
- * mentions a different view model.
+ * Hilt wiring that registers FuliLevelDescViewModel for injection.
  */
-@OriginatingElement(topLevelClass = FuliVipLevelViewModel.class)
+@OriginatingElement(topLevelClass = FuliLevelDescViewModel.class)
 public final class FuliLevelDescViewModel_HiltModules {
     private FuliLevelDescViewModel_HiltModules() {
     }
@@ -34,8 +33,8 @@ public final class FuliLevelDescViewModel_HiltModules {
         private BindsModule() {
         }
 
-        // Binds FuliVipLevelViewModel into Hilt's view model map.
+        // Binds FuliLevelDescViewModel into Hilt's view model map.
         @HiltViewModelMap
-        public abstract ViewModel binds(FuliVipLevelViewModel fuliVipLevelViewModel);
+        public abstract ViewModel binds(FuliLevelDescViewModel fuliVipLevelViewModel);
     }
 }

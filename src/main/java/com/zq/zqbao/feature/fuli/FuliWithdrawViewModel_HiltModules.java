@@ -13,7 +13,7 @@ import dagger.hilt.codegen.OriginatingElement;
  * constructors.
  */
 @OriginatingElement(
-    topLevelClass = FuliWithdrawViewModel.class
+    topLevelClass = WithdrawViewModel2.class
 )
 public final class FuliWithdrawViewModel_HiltModules {
   private FuliWithdrawViewModel_HiltModules() {
@@ -29,7 +29,7 @@ public final class FuliWithdrawViewModel_HiltModules {
      * KeyModule's key-set entry.
      */
     @HiltViewModelMap
-    public abstract ViewModel binds(FuliWithdrawViewModel vm);
+    public abstract ViewModel binds(WithdrawViewModel2 vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)
