@@ -734,6 +734,9 @@ class AppPreferences(val context: Context) {
     fun isDeviceActivated(): Boolean =
         runBlocking { context.dataStore2.data.first()[DEVICE_ACTIVATED] ?: false }
 
+    @get:JvmName("deviceActivatedFlag")
+    val isDeviceActivated: Boolean get() = isDeviceActivated()
+
     fun getActivateId(): Int? = runBlocking {
         context.dataStore2.data.map { prefs -> prefs[ACTIVATE_ID] }.first()
     }
