@@ -29,7 +29,7 @@ public final class ItemClickAction implements Function0 {
         switch (this.variant) {
             case 0:
                 if (this.selectionMode) {
-                    String bookId = this.book.id;
+                    String bookId = this.book.getId();
                     this.onToggleSelection.invoke(bookId);
                 } else {
                     this.onOpen.invoke(this.book);
@@ -37,10 +37,10 @@ public final class ItemClickAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 if (this.selectionMode) {
-                    String selectedId = this.book.id;
+                    String selectedId = this.book.getId();
                     this.onToggleSelection.invoke(selectedId);
                 } else {
-                    String openedId = this.book.id;
+                    String openedId = this.book.getId();
                     this.onOpen.invoke(openedId);
                 }
                 return Unit.INSTANCE;
