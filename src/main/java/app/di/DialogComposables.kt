@@ -16,6 +16,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import app.theme.getAppStyle
+import app.ui.text.AppText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -39,8 +43,8 @@ fun AccountDisabledDialog(
 ) {
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = { RewardState(onConfirm = onConfirm, onDismiss = onDismiss) },
-        text = { AccountDisabledMessageText(message) },
+        confirmButton = { ContactSupportContent(onConfirm, onDismiss)() },
+        text = { Text(message) },
         properties = DialogProperties(
             decorFitsSystemWindows = false
         )
@@ -79,19 +83,19 @@ fun InlineWebViewOverlay(
                         onClick = onBack
                     ),
                 style = TextStyle(
-                    fontSize = getAppStyle().fontSizes.body,
+                    fontSize = getAppStyle().fontSize.medium,
                     fontWeight = FontWeight.Normal
                 ),
-                color = getAppStyle().actionColor
+                color = getAppStyle().textLink
             )
             AppText(
                 text = title,
                 modifier = Modifier.align(Alignment.Center),
                 style = TextStyle(
-                    fontSize = getAppStyle().fontSizes.title,
+                    fontSize = getAppStyle().fontSize.title,
                     fontWeight = FontWeight.Bold
                 ),
-                color = getAppStyle().titleColor
+                color = getAppStyle().textPrimary
             )
         }
         // The progress overlay is shown only while loading is true.
@@ -100,12 +104,12 @@ fun InlineWebViewOverlay(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            ProgressOverlayContent(progress = progress.floatValue)
+            with(ProgressOverlayContent(progress)) { Content() }
         }
         // The factory runs once, so a later change to url does not reload the page. The progress
         // and loading holders are passed in so the overlay above can track them.
         AndroidView(
-            factory = { WebViewFactory(it, url, progress, loading) },
+            factory = { context -> WebViewFactory(url, progress, loading, 0)(context) },
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -119,8 +123,8 @@ fun RewardedAdLoadFailPromptDialog(
 ) {
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = { InvitationFooterUpdater(buttonText, onConfirm) },
-        text = { BindWechatState(message) },
+        confirmButton = { TextButton(onClick = onConfirm) { Text(buttonText) } },
+        text = { Text(message) },
         properties = DialogProperties(
             decorFitsSystemWindows = false
         )
@@ -141,17 +145,17 @@ fun TeenUsageLockDialog(
     // Both buttons take the same enabled flag, so confirm and dismiss are blocked together.
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = { ClickAction2(onConfirm, enabled) },
-        dismissButton = { ClickAction2(onDismiss, enabled) },
-        title = EarningsUiState.teenUsageLockTitle,
+        confirmButton = { TextButton(onClick = onConfirm, enabled = enabled) { Text("确定") } },
+        dismissButton = { TextButton(onClick = onDismiss, enabled = enabled) { Text("退出") } },
+        title = { Text("青少年模式") },
         text = {
-            AgentTabUpdater(
-                usedTodaySeconds = usedTodaySeconds,
-                dailyLimitSeconds = dailyLimitSeconds,
+            TeenLockDialogContent(
+                usedMinutes = usedTodaySeconds / 60,
+                limitSeconds = dailyLimitSeconds,
                 inputText = inputText,
                 onInputChange = onInputChange,
                 context = context
-            )
+            )()
         },
         properties = DialogProperties(
             decorFitsSystemWindows = false

@@ -28,8 +28,8 @@ class ProgressOverlayContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(2.dp),
-            color = getAppStyle().progressIndicatorColor,
-            trackColor = getAppStyle().progressTrackColor,
+            color = getAppStyle().loadingIndicator,
+            trackColor = getAppStyle().progressTrack,
         )
     }
 }

@@ -25,11 +25,12 @@ class WebViewFactory(
                     settings.loadWithOverviewMode = true
                     settings.useWideViewPort = true
                     settings.allowFileAccess = true
-                    webChromeClient = ProgressChromeClient(progress = progress, state = state, kind = 0)
-                    webViewClient = LoadingWebViewClient(state = state, kind = 0)
+                    webChromeClient = ProgressChromeClient(this@WebViewFactory.progress, state, 0)
+                    webViewClient = LoadingWebViewClient(state, 0)
                     // The URL is loaded only after both clients are attached, so the first load
-                    // updates progress and state.
-                    loadUrl(url)
+                    // updates progress and state. Inside apply, progress and url would be the
+                    // WebView's own, so the factory's are named explicitly.
+                    loadUrl(this@WebViewFactory.url)
                 }
             }
             else -> {
@@ -43,9 +44,9 @@ class WebViewFactory(
                     settings.allowFileAccess = true
                     settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                     settings.loadsImagesAutomatically = true
-                    webChromeClient = ProgressChromeClient(progress = progress, state = state, kind = 1)
-                    webViewClient = LoadingWebViewClient(state = state, kind = 1)
-                    loadUrl(url)
+                    webChromeClient = ProgressChromeClient(this@WebViewFactory.progress, state, 1)
+                    webViewClient = LoadingWebViewClient(state, 1)
+                    loadUrl(this@WebViewFactory.url)
                 }
             }
         }

@@ -10,4 +10,11 @@ val LocalAppStyle = compositionLocalOf { AppStyleConfig.Default }
  */
 val appStyle: AppStyleConfig
     @Composable
+    @JvmName("currentAppStyle")
     get() = LocalAppStyle.current
+
+/**
+ * The same config as [appStyle], for the callers that read it as a function.
+ */
+@Composable
+fun getAppStyle(): AppStyleConfig = LocalAppStyle.current
