@@ -470,7 +470,7 @@ class SleepCoinViewModel(
     internal fun showRewardOverlay(amount: Double, message: String, source: String) {
         val text = message.trim()
         if (text.isBlank() || amount <= 0.0) return
-        AdRewardOverlayActivity.start(appContext, amount, 0.0, text, source, true, false)
+        AdRewardOverlayActivity.showRewardPopup(appContext, amount, 0.0, text, source, true, false)
         if (lastToastText == text) {
             lastToastText = null
         }

@@ -54,7 +54,7 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
                 }
             }
 
-            val cachedSteps = manager.walkRepository.getLocalSteps(stepAcquireType)
+            val cachedSteps = manager.repository.getLocalSteps(stepAcquireType)
             val steps = newSteps?.todaySteps?.coerceAtLeast(0L) ?: 0L
             val cached = (cachedSteps ?: 0L).coerceAtLeast(0L)
             // Negatives clamp to 0, then the larger count wins. For example, fresh 1200 and cached

@@ -12,7 +12,7 @@ class ClaimRewardFlow(
         viewModel.syncPreRewardSteps()
         // If the reward never becomes ready, report it, close the prompt and stop.
         if (!viewModel.waitForRewardReady()) {
-            viewModel.rewardedPromptCenter.handleFailureReason("walker_reward_load_fail")
+            viewModel.rewardedAdPromptCenter.handleFailureReason("walker_reward_load_fail")
             viewModel.uiStateFlow.update {
                     current ->
                 current.copy(rewardedPrompt = null)
@@ -32,7 +32,7 @@ class ClaimRewardFlow(
         }
         // One instance serves both the fallback request and the show flow.
         val requestRewardAd = RequestRewardAd(viewModel)
-        viewModel.fuliRewardChainManager.loadRewardedOrFallback(
+        viewModel.fuliRewardAdChainManager.loadRewardedOrFallback(
             activity = activity,
             adsId = 33,
             scene = "walker_reward",

@@ -15,7 +15,7 @@ internal class LoadRecordsCoroutine(
     private val viewModel: WalkerViewModel
 ) {
     suspend fun run() {
-        val result = viewModel.walkRepository.fetchByCode(7)
+        val result = viewModel.repository.fetchByCode(7)
         result.onSuccess { records ->
             val list = records.records.orEmpty().map { item: WalkerRecordData ->
                 val date = item.date.orEmpty()

@@ -13,7 +13,7 @@ internal suspend fun loadWalkerPage(viewModel: WalkerViewModel) {
                     "selectedSteps=${page.selectedSteps}, sourceSteps=${page.sourceSteps}, " +
                     "selectedSource=${page.selectedSource}, pageState=${page.pageState}",
             )
-            viewModel.walkerPage = page
+            viewModel.activePageResponse = page
             // A page without an exchange record resets the override to 0 rather than keeping an
             // older id.
             viewModel.exchangeRecordIdOverride = page.exchangeRecord?.id ?: 0L

@@ -45,7 +45,7 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
                     viewModel.lastPageType = RewardMode.ClaimBase
                     viewModel.lastRequestedDate = null
                     viewModel.cancelRewardVideoWait("backend_page_updated")
-                    viewModel.walkerPage = page
+                    viewModel.activePageResponse = page
                     viewModel.applyPageData(page)
                     // Leaves the whole function, so the fallback below runs only when no attempt
                     // settled.
@@ -89,6 +89,6 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
     viewModel.lastPageType = RewardMode.ClaimBase
     viewModel.lastRequestedDate = null
     viewModel.cancelRewardVideoWait("backend_latest_page_applied")
-    viewModel.walkerPage = latest
+    viewModel.activePageResponse = latest
     viewModel.applyPageData(latest)
 }

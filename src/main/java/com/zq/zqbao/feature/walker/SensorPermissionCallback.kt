@@ -16,14 +16,14 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
                 val granted = argument as Boolean
                 AppLog.message("sensor permission callback granted=$granted")
                 AppLog.message("onSensorPermissionResult granted=$granted")
-                tracker.logWalkEvent("permission_result", "type=${WalkerViewModel.getStepAcquireType(tracker.walkerPage)},granted=$granted")
+                tracker.logWalkEvent("permission_result", "type=${WalkerViewModel.getStepAcquireType(tracker.activePageResponse)},granted=$granted")
                 // A denial is acted on only when getActivityPermission() returns non-null;
                 // otherwise walking starts with a baseline even when granted is false.
                 if (!granted && tracker.getActivityPermission() != null) {
-                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.walkerPage), "sensor_permission_denied", true)
+                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.activePageResponse), "sensor_permission_denied", true)
                     tracker.uiStateFlow.update { it.copy(errorMessage = "开启运动识别权限后才能读取步数") }
                     tracker.onPermissionDenied()
-                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.walkerPage))
+                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
             }
             1 -> {
                 val grantedRecords = argument as Set<String>
@@ -32,12 +32,12 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
                 tracker.logWalkEvent("permission_result", "type=health_connect,granted=${grantedRecords.isNotEmpty()},count=${grantedRecords.size}")
                 // Any non-empty set counts as granted, whichever record permissions it holds.
                 if (grantedRecords.isEmpty()) {
-                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.walkerPage), "health_connect_permission_denied", true)
+                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.activePageResponse), "health_connect_permission_denied", true)
                     tracker.uiStateFlow.update { it.copy(errorMessage = "授权后才能读取步数") }
                     tracker.onPermissionDenied()
                 } else if (!tracker.trackingStartRequested && !tracker.serviceTrackingActive) {
                     tracker.restoreLocalStart(true)
-                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.walkerPage))
+                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
             }
             else -> {
                 val result = argument as ActivityResult
@@ -47,12 +47,12 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
                 AppLog.message("onGoogleFitPermissionResult hasPermission=$hasPermission")
                 tracker.logWalkEvent("permission_result", "type=google_fit,granted=$hasPermission")
                 if (!hasPermission) {
-                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.walkerPage), "google_fit_permission_denied", true)
+                    tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.activePageResponse), "google_fit_permission_denied", true)
                     tracker.uiStateFlow.update { it.copy(errorMessage = "授权后才能读取步数") }
                     tracker.onPermissionDenied()
                 } else if (!tracker.trackingStartRequested && !tracker.serviceTrackingActive) {
                     tracker.restoreLocalStart(true)
-                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.walkerPage))
+                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
             }
         }
     }

@@ -21,7 +21,7 @@ class ShowRewardAdFlow(
         val codeId = (preloaded?.codeId?.takeIf { it.isNotBlank() } ?: (ad?.placements?.firstOrNull()?.placementId ?: ad?.scene?.placementId))
         // Without a code id nothing can load, so report, close the prompt and stop.
         if (codeId.isNullOrBlank()) {
-            viewModel.rewardedPromptCenter.handleFailureReason("walker_reward_empty_code_id")
+            viewModel.rewardedAdPromptCenter.handleFailureReason("walker_reward_empty_code_id")
             viewModel.uiStateFlow.update {
                     current ->
                 current.copy(rewardedPrompt = null)
@@ -29,7 +29,7 @@ class ShowRewardAdFlow(
             return
         }
 
-        val ready = viewModel.fuliRewardChainManager.reuseRewardedOrLoad(
+        val ready = viewModel.fuliRewardAdChainManager.reuseRewardedOrLoad(
             codeId = codeId,
             adsId = 33,
             scene = "walker_reward",
@@ -38,7 +38,7 @@ class ShowRewardAdFlow(
         )
         // A load failure ends the same way as a missing code id.
         if (!ready) {
-            viewModel.rewardedPromptCenter.handleFailureReason("walker_reward_load_fail")
+            viewModel.rewardedAdPromptCenter.handleFailureReason("walker_reward_load_fail")
             viewModel.uiStateFlow.update {
                     current ->
                 current.copy(rewardedPrompt = null)
@@ -51,13 +51,13 @@ class ShowRewardAdFlow(
                 current ->
             current.copy(rewardedPrompt = null)
         }
-        val sessionId = viewModel.adHelper.currentRewardSessionId()
+        val sessionId = viewModel.advHelper.currentRewardSessionId()
         // A blank session id keeps any earlier pending session id.
         if (!sessionId.isNullOrBlank()) {
             viewModel.pendingRewardSessionId = sessionId
         }
 
-        viewModel.adHelper.showRewardedAd(
+        viewModel.advHelper.showRewardedAd(
             activity = activity,
             onRewarded = FeedbackLambda(11, mode, viewModel),
         )

@@ -18,7 +18,7 @@ class StepSourceReader(
     private val healthConnectStepProvider: HealthConnectPermissions,
     private val sensorStepCounterProvider: StepSensorReader,
     private val todayStepCounterSourceProvider: TodayStepCounter,
-    private val googleFitStepProvider: GoogleFitStepsReader,
+    internal val googleFitStepProvider: GoogleFitStepsReader,
     private val dylanStepCountProvider: WalkerStepSensor
 ) {
 

@@ -64,7 +64,7 @@ class WalkerActionFunction(
                 receiver.logWalkEvent("primary_click", "pageState=" + pageState + ",hasStartedWalking=" + uiState.hasStartedWalking + ",coins=" + uiState.exchangeableCoins)
                 when (pageState) {
                     FuliUiPageState -> {
-                        val walkStatusKey = receiver.getWalkStatusKey(receiver.walkerPage)
+                        val walkStatusKey = receiver.getWalkStatusKey(receiver.activePageResponse)
                         // Already walking, but the current step type cannot start (as judged by
                         // canStartForType): the request is remembered and the permission prompt
                         // shown instead of starting.
@@ -75,7 +75,7 @@ class WalkerActionFunction(
                         }
                         if (!uiState.hasStartedWalking) {
                             receiver.logWalkEvent("start_walking", "")
-                            val walkerPageResponse = receiver.walkerPage
+                            val walkerPageResponse = receiver.activePageResponse
                             // If today's page is already claimed, the claim is recorded and the
                             // page drops to idle with 0 coins instead of starting a walk.
                             if (walkerPageResponse != null && receiver.isClaimedState(walkerPageResponse)) {
@@ -120,7 +120,7 @@ class WalkerActionFunction(
                     }
                     ExchangeablePageState -> {
                         if (receiver.isFirstApply()) {
-                            val exchangeableCoins = receiver.calcExchangeableCoins(receiver.walkerPage)
+                            val exchangeableCoins = receiver.calcExchangeableCoins(receiver.activePageResponse)
                             receiver.logWalkEvent("double_popup_show", "coins=" + exchangeableCoins)
                             // The override is reset to 0 and the mode set to Exchange, so closing
                             // or dismissing the reward dialog later calls exchangeCoins rather

@@ -6,12 +6,12 @@ internal suspend fun walkerExchangeCoroutine2(viewModel: WalkerViewModel) {
     // If the preconditions fail, nothing is logged and the loading state is untouched.
     if (!viewModel.validateExchangePreconditions()) return
 
-    viewModel.logWalkEvent("give_up_double_claim", "coins=${viewModel.calcExchangeableCoins(viewModel.walkerPage)}")
-    viewModel.eventTracker.trackEvent(10054, "${com.bumptech.glide.c_2.h(10054)}: source=walker,coins=${viewModel.calcExchangeableCoins(viewModel.walkerPage)}")
+    viewModel.logWalkEvent("give_up_double_claim", "coins=${viewModel.calcExchangeableCoins(viewModel.activePageResponse)}")
+    viewModel.eventTracker.trackEvent(10054, "${com.bumptech.glide.c_2.h(10054)}: source=walker,coins=${viewModel.calcExchangeableCoins(viewModel.activePageResponse)}")
     // Loading is shown and any old message is cleared before the request starts.
     viewModel.uiStateFlow.update { it.copy(rewardVideoLoading = true, rewardDismissText = null) }
 
-    viewModel.walkRepository.exchangeSteps(viewModel.getCurrentSteps())
+    viewModel.repository.exchangeSteps(viewModel.getCurrentSteps())
         .onSuccess { response ->
             when {
                 // Either flag counts as a successful exchange.

@@ -21,7 +21,7 @@ internal fun WalkerFallbackPermissionRequest(
     LaunchedEffect(uiState.value.fallbackRequestId) {
         if (uiState.value.fallbackRequestId <= 0L) return@LaunchedEffect
         DebugLog.i("fallback request triggered id=${uiState.value.fallbackRequestId}")
-        val acquireType = viewModel.walkerPage.getStepAcquireType()
+        val acquireType = viewModel.activePageResponse.getStepAcquireType()
         val reader = viewModel.stepSourceProvider
         // Health Connect is asked only when it is the selected source and is available. Otherwise
         // the code falls through to the Fit or runtime checks.

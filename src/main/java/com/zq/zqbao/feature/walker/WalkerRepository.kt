@@ -71,6 +71,11 @@ class WalkerRepository(
         return if (localSteps >= 0) localSteps else null
     }
 
+    /** Forgets the realtime steps kept for the day (the cache getLocalSteps and mergeLocalSteps use). */
+    fun clearRealtimeCache(trigger: String) {
+        appContext.getSharedPreferences("walker_realtime_steps", Context.MODE_PRIVATE).edit().clear().apply()
+    }
+
     suspend fun fetchWalkPage(): Result<WalkerPageResponse> {
         return runRequest(
             "加载走路页面失败",

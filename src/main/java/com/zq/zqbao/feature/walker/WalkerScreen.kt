@@ -143,7 +143,7 @@ fun WalkerScreen(
     }
 
     val pageState = uiState
-    val rulesData = viewModel.walkerPage?.rules
+    val rulesData = viewModel.activePageResponse?.rules
     // Built-in rules are used when the page supplies none or an empty list.
     val rules = if (rulesData.isNullOrEmpty()) {
         listOf(

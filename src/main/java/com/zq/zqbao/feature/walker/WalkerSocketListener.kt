@@ -47,7 +47,7 @@ class WalkerSocketListener(
         }
 
         viewModel.markClaimedAndClear(
-            viewModel.walkerPage.getStepAcquireType(),
+            viewModel.activePageResponse.getStepAcquireType(),
             "walker_bonus_websocket_callback",
         )
 

@@ -31,8 +31,8 @@ class WalkerStateCollector(
             0 -> {
                 // Kind 0 only logs and never changes UI state.
                 val state = value as ConnectionState
-                val connected = viewModel.wsHelper.isConnected()
-                val url = viewModel.wsHelper.currentWebSocketUrlForDebug()
+                val connected = viewModel.socketHelper.isConnected()
+                val url = viewModel.socketHelper.currentWebSocketUrlForDebug()
                 AppLog.message("走路赚钱页面WebSocket状态变化: state=$state, connected=$connected, url=$url")
             }
             1 -> {
@@ -40,7 +40,7 @@ class WalkerStateCollector(
                 val configuredType = viewModel.getWalkStatusKey()
                 val eventType = event.stepAcquireType
                 val pageState = viewModel.uiStateFlow.value.pageState
-                val backendClaimed = viewModel.walkerPage?.let { viewModel.isClaimedState(it) }
+                val backendClaimed = viewModel.activePageResponse?.let { viewModel.isClaimedState(it) }
                 // 今天是否已按当前配置的步数类型开始
                 val prefs = viewModel.context.getSharedPreferences("walker_daily_start", Context.MODE_PRIVATE)
                 // Locale.US keeps the digits ASCII on any device language, and the device's
@@ -66,7 +66,7 @@ class WalkerStateCollector(
                 // not IDLE and no loaded page is claimed. Otherwise the day is marked claimed and
                 // cleared.
                 if (viewModel.uiStateFlow.value.pageState != PageState.IDLE &&
-                    viewModel.walkerPage.let { it == null || !viewModel.isClaimedState(it) }
+                    viewModel.activePageResponse.let { it == null || !viewModel.isClaimedState(it) }
                 ) {
                     AppLog.message(
                         "[walker.steps] vm_observe_apply_relative_event type=$eventType, source=${event.source}, steps=${event.todaySteps}, date=${event.stepDate}",
@@ -103,7 +103,7 @@ class WalkerStateCollector(
                                     )
                                     // The page is reloaded after binding so later claimed checks
                                     // read the bound state.
-                                    viewModel.walkerPage = viewModel.repository.getWalkerPage()
+                                    viewModel.activePageResponse = viewModel.repository.getWalkerPage()
                                     clearRewardDismiss(viewModel)
                                     viewModel.refreshWechatAfterBind()
                                 } catch (e: Exception) {

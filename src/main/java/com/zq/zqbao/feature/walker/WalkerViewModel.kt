@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdFlowController
 import app.ads.AdPlacementRepository
-import ads.AdSdkInitializer
+import app.ads.AdSdkState
 import app.ads.GroMoreAdManager
 import app.ads.RewardedAdPromptManager
 import app.compose.dispatch.EventReporter
@@ -35,69 +35,69 @@ import java.util.Locale
  * 管理页面状态、兑换逻辑、计步数据等
  */
 class WalkerViewModel(
-    private val repository: WalkerRepository,
-    private val eventTracker: EventReporter,
-    private val stepSourceProvider: StepSourceReader,
-    private val wechatManager: WechatManager,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: GroMoreAdManager,
-    private val fuliRewardAdChainManager: AdFlowController,
-    private val rewardedAdPromptCenter: RewardedAdPromptManager,
-    private val socketHelper: SocketHelper,
-    private val appContext: Context
+    internal val repository: WalkerRepository,
+    internal val eventTracker: EventReporter,
+    internal val stepSourceProvider: StepSourceReader,
+    internal val wechatManager: WechatManager,
+    internal val advRequest: AdPlacementRepository,
+    internal val advHelper: GroMoreAdManager,
+    internal val fuliRewardAdChainManager: AdFlowController,
+    internal val rewardedAdPromptCenter: RewardedAdPromptManager,
+    internal val socketHelper: SocketHelper,
+    internal val appContext: Context
 ) : ViewModel() {
 
     // 页面状态
-    private val _uiState = MutableStateFlow(WalkerUiState2(isLoading = true))
-    val uiState = _uiState.asStateFlow()
+    internal val uiStateFlow = MutableStateFlow(WalkerUiState(loading = true))
+    val uiState = uiStateFlow.asStateFlow()
 
     // 当前页面数据
-    private var activePageResponse: WalkerPageResponse? = null
+    internal var activePageResponse: WalkerPageResponse? = null
 
     // 领取方式
-    private var claimMode = WalkerClaimMode.ClaimBase
-    private var claimSource: String? = null
+    internal var claimMode = RewardMode.ClaimBase
+    internal var claimSource: String? = null
 
     // WebSocket消息监听器
-    private val socketMessageListener = WalkerSocketListener(this)
+    internal val socketMessageListener = WalkerSocketListener(this)
 
     // 走路双倍广告会话标识
-    private var fuliSessionId: String? = null
+    internal var fuliSessionId: String? = null
 
     // 状态标志位
-    private var exchangeRecordId: Long = 0L
-    private var wechatSyncRequested = false
-    private var serviceTrackingActive = false
-    private var trackingStartRequested = false
-    private var startingWalk = false
-    private var exchangeBoundaryRefreshTriggered = false
-    private var realtimeSteps: Long? = null
-    private var pendingRewardRecordId: Long? = null
+    internal var exchangeRecordId: Long = 0L
+    internal var wechatSyncRequested = false
+    internal var serviceTrackingActive = false
+    internal var trackingStartRequested = false
+    internal var startingWalk = false
+    internal var exchangeBoundaryRefreshTriggered = false
+    internal var realtimeSteps: Long? = null
+    internal var pendingRewardRecordId: Long? = null
 
     // 任务引用
-    private var dailyResetJob: Job? = null
-    private var exchangeTimeRefreshJob: Job? = null
-    private var rewardRefreshJob: Job? = null
-    private var rewardVideoWaitJob: Job? = null
+    internal var dailyResetJob: Job? = null
+    internal var exchangeTimeRefreshJob: Job? = null
+    internal var rewardRefreshJob: Job? = null
+    internal var rewardVideoWaitJob: Job? = null
 
     init {
         logSocketState("进入走路赚钱页面")
-        eventTracker.trackEvent("进入走路赚钱页面")
+        eventTracker.showErrorMessage("进入走路赚钱页面")
         // Registered for the ViewModel's lifetime and removed in onCleared.
         socketHelper.addMessageListener(socketMessageListener)
         viewModelScope.launch {
-            stepSourceProvider.realtimeSteps.collect { update ->
-                applyRealtimeSteps(update.steps, update.type)
+            WalkerStepBus.flow.collect { update ->
+                applyRealtimeSteps(update.todaySteps, update.stepAcquireType)
             }
         }
         viewModelScope.launch {
-            socketHelper.getConnectionState().collect {
+            socketHelper.connectionState.collect {
                 logSocketState("走路赚钱页面")
             }
         }
         viewModelScope.launch {
             // Each WeChat auth result reloads the page so the bind state and steps update.
-            wechatManager.authResults.collect {
+            wechatManager.authFlowView.collect {
                 refreshPage()
             }
         }
@@ -113,7 +113,7 @@ class WalkerViewModel(
          * Matches "翻" plus a number or N plus "倍", with optional spaces, e.g. "翻 2 倍", "翻1.5倍" or
          * "翻N倍". Line 890 rewrites every match to "翻倍".
          */
-        private val MULTIPLIER_PATTERN = Regex("翻\\s*(?:\\d+(?:\\.\\d+)?|N)\\s*倍")
+        internal val MULTIPLIER_PATTERN = Regex("翻\\s*(?:\\d+(?:\\.\\d+)?|N)\\s*倍")
 
         /**
          * 按顺序读取第一个非空的布尔值
@@ -172,7 +172,7 @@ class WalkerViewModel(
         }
 
         /** 统一的走路状态：优先取 walkStatus，否则按 walkStatusCode 映射 */
-        private fun getWalkStatusKey(response: WalkerPageResponse): String {
+        internal fun getWalkStatusKey(response: WalkerPageResponse): String {
             // A non-blank walkStatus always wins over walkStatusCode. An unknown code yields "",
             // which isUnifiedWalkStatus rejects, sending callers to the pageState and flag checks.
             val walkStatus = response.walkStatus?.trim()?.lowercase(Locale.ROOT).orEmpty()
@@ -186,14 +186,14 @@ class WalkerViewModel(
         }
 
         /** 只保留数字后解析为步数 */
-        private fun parseDigits(text: String): Long? {
+        internal fun parseDigits(text: String): Long? {
             // Strips separators and any sign, e.g. "12,345" gives 12345. No digits, or more than a
             // Long holds, gives null.
             return text.filter { it.isDigit() }.toLongOrNull()
         }
 
         /** 提示文本 */
-        private fun buildHintText(response: WalkerPageResponse, pageState: WalkerPageState, steps: Long): String {
+        internal fun buildHintText(response: WalkerPageResponse, pageState: WalkerPageState, steps: Long): String {
             return when (pageState) {
                 WalkerNotExchangeableScene -> response.texts?.notExchangeableHintText ?: ""
                 WalkerCountingScene -> "今日步数共计" + formatSteps(steps)
@@ -203,7 +203,7 @@ class WalkerViewModel(
         }
 
         /** 兑换按钮文本 */
-        private fun buildButtonText(
+        internal fun buildButtonText(
             response: WalkerPageResponse,
             pageState: WalkerPageState,
             steps: Long,
@@ -234,7 +234,7 @@ class WalkerViewModel(
         }
 
         /** 解析显示的步数 */
-        private fun resolveDisplaySteps(response: WalkerPageResponse): Long {
+        internal fun resolveDisplaySteps(response: WalkerPageResponse): Long {
             val selectedSteps = response.selectedSteps
             if (selectedSteps > 0L) return selectedSteps
             val displaySteps = response.displaySteps
@@ -242,7 +242,7 @@ class WalkerViewModel(
         }
 
         /** 是否使用客户端本地步数 */
-        private fun usesClientSteps(stepSourceType: String): Boolean {
+        internal fun usesClientSteps(stepSourceType: String): Boolean {
             // Every accepted type except wechat_werun is read on the device. For wechat_werun,
             // applyPageData keeps client steps at 0.
             return stepSourceType == "health_connect" || stepSourceType == "vendor_health" ||
@@ -251,7 +251,7 @@ class WalkerViewModel(
         }
 
         /** 计算奖励金币（本地计算） */
-        private fun calcRewardCoin(step: Long, response: WalkerPageResponse?): Long {
+        internal fun calcRewardCoin(step: Long, response: WalkerPageResponse?): Long {
             // A missing page or a step count of zero or less always earns 0 coins.
             if (response == null || step <= 0L) return 0L
             val setting = response.setting
@@ -278,7 +278,7 @@ class WalkerViewModel(
         }
 
         /** 配置的步数来源，未知类型按 sensor 处理 */
-        private fun getStepAcquireType(response: WalkerPageResponse?): String {
+        internal fun getStepAcquireType(response: WalkerPageResponse?): String {
             // A missing setting and any unrecognised type both fall back to "sensor".
             val type = response?.setting?.stepAcquireType?.trim() ?: return "sensor"
             return when (type) {
@@ -289,7 +289,7 @@ class WalkerViewModel(
         }
 
         /** 页面数据摘要，用于日志 */
-        private fun describePage(response: WalkerPageResponse): String {
+        internal fun describePage(response: WalkerPageResponse): String {
             return "date=${response.date}, steps=${response.steps}, displaySteps=${response.displaySteps}" +
                 ", selectedSteps=${response.selectedSteps}, exchangeGold=${response.exchangeGold}" +
                 ", walkStatus=${response.walkStatus}, walkStatusCode=${response.walkStatusCode}" +
@@ -299,7 +299,7 @@ class WalkerViewModel(
         }
 
         /** Returns configured exchange time today */
-        private fun getTodayExchangeTime(response: WalkerPageResponse): Calendar {
+        internal fun getTodayExchangeTime(response: WalkerPageResponse): Calendar {
             val setting = response.setting
             // Defaults to 19:00. Out-of-range hours and minutes are clamped, e.g. 25 becomes 23.
             val hour = (setting?.exchangeStartHour ?: 19).coerceIn(0, 23)
@@ -315,7 +315,7 @@ class WalkerViewModel(
         }
 
         /** 获取未达到兑换时间的文本 */
-        private fun getNotExchangeableText(response: WalkerPageResponse): String {
+        internal fun getNotExchangeableText(response: WalkerPageResponse): String {
             // 优先从 texts 获取
             response.texts?.notExchangeableText?.let { return it }
 
@@ -335,7 +335,7 @@ class WalkerViewModel(
         }
 
         /** 每三位插入逗号 */
-        private fun formatSteps(steps: Long): String {
+        internal fun formatSteps(steps: Long): String {
             val digits = steps.toString()
             val builder = StringBuilder()
             var count = 0
@@ -352,7 +352,7 @@ class WalkerViewModel(
         }
 
         /** 后端是否处于计步中 */
-        private fun isBackendCounting(response: WalkerPageResponse): Boolean {
+        internal fun isBackendCounting(response: WalkerPageResponse): Boolean {
             val walkStatus = getWalkStatusKey(response)
             // A unified status decides outright. The checks below apply only when walkStatus and
             // walkStatusCode give none.
@@ -376,7 +376,7 @@ class WalkerViewModel(
         }
 
         /** 后端是否已领取 */
-        private fun isBackendClaimed(response: WalkerPageResponse): Boolean {
+        internal fun isBackendClaimed(response: WalkerPageResponse): Boolean {
             val walkStatus = getWalkStatusKey(response)
             if (isUnifiedWalkStatus(walkStatus)) {
                 return walkStatus == "claimed"
@@ -389,13 +389,13 @@ class WalkerViewModel(
         }
 
         /** Returns true if current time is past configured exchange time */
-        private fun isPastExchangeTime(response: WalkerPageResponse): Boolean {
+        internal fun isPastExchangeTime(response: WalkerPageResponse): Boolean {
             val now = Calendar.getInstance()
             val exchangeTime = getTodayExchangeTime(response)
             return now.timeInMillis >= exchangeTime.timeInMillis
         }
 
-        private fun isUnifiedWalkStatus(walkStatus: String): Boolean {
+        internal fun isUnifiedWalkStatus(walkStatus: String): Boolean {
             return walkStatus == "not_started" || walkStatus == "counting" || walkStatus == "claimed"
         }
     }
@@ -406,10 +406,10 @@ class WalkerViewModel(
      * 应用实时步数
      */
     fun applyRealtimeSteps(baseSteps: Long, stepSourceType: String) {
-        val currentPageState = _uiState.value.pageState
+        val currentPageState = uiStateFlow.value.pageState
         val backendClaimed = activePageResponse?.let { isBackendClaimed(it) }
-        val startedToday = WalkerDailyStartStore.hasStartedToday(appContext, stepSourceType)
-        val storedRelative = WalkerDailyStartStore.getRelativeSteps(appContext, stepSourceType)
+        val startedToday = DailyStartStore.isStartedToday(appContext, stepSourceType)
+        val storedRelative = DailyStartStore.getRelativeSteps(appContext, stepSourceType)
         AppLog.d(
             "[walker.steps] vm_apply_realtime_start type=$stepSourceType, inputSteps=$baseSteps, alreadyRelative=true, pageState=$currentPageState, backendClaimed=$backendClaimed, hasStartedToday=$startedToday, storedRelative=$storedRelative, localRealtimeSteps=$realtimeSteps"
         )
@@ -418,14 +418,14 @@ class WalkerViewModel(
         val claimedPage = activePageResponse
         // A claimed day must not keep counting. Local start data is cleared and the step update is
         // dropped.
-        if (_uiState.value.pageState == WalkerExchangedScene || (claimedPage != null && isBackendClaimed(claimedPage))) {
+        if (uiStateFlow.value.pageState == WalkerExchangedScene || (claimedPage != null && isBackendClaimed(claimedPage))) {
             markClaimedAndClear(stepSourceType, "applyRealtimeSteps_claimed")
             AppLog.d("[walker.steps] vm_apply_realtime_ignored_claimed type=$stepSourceType, steps=$baseSteps")
             return
         }
 
         // 今日未开始：忽略
-        if (!WalkerDailyStartStore.hasStartedToday(appContext, stepSourceType)) {
+        if (!DailyStartStore.isStartedToday(appContext, stepSourceType)) {
             realtimeSteps = 0L
             AppLog.d("[walker.steps] vm_apply_realtime_ignored_not_started_today type=$stepSourceType, steps=$baseSteps")
             return
@@ -435,7 +435,7 @@ class WalkerViewModel(
         var updatedRelative: Long? = null
         // Relative steps only grow within a day. Stored 500 and incoming 420 keeps 500. This
         // writes the same "walker_daily_start" preferences that clearLocalWalkingState2 empties.
-        if (WalkerDailyStartStore.hasStartedToday(appContext, stepSourceType)) {
+        if (DailyStartStore.isStartedToday(appContext, stepSourceType)) {
             val prefs = appContext.getSharedPreferences("walker_daily_start", Context.MODE_PRIVATE)
             val storedSteps = prefs.getLong("relative_steps", 0L)
             val maxValue = maxOf(storedSteps.coerceAtLeast(0L), baseSteps.coerceAtLeast(0L))
@@ -448,7 +448,7 @@ class WalkerViewModel(
         val baseFormatted = formatSteps(normalizedSteps)
 
         // 更新UI状态
-        _uiState.update { current ->
+        uiStateFlow.update { current ->
             if (current.pageState == WalkerExchangedScene) {
                 current
             } else {
@@ -481,12 +481,12 @@ class WalkerViewModel(
                 val buttonText = if (loadedPage != null) {
                     buildButtonText(loadedPage, newState, normalizedSteps, backendStarted, getWalkStatusKey(loadedPage))
                 } else {
-                    current.buttonText
+                    current.actionText
                 }
                 val hintText = if (loadedPage != null) {
                     buildHintText(loadedPage, newState, normalizedSteps)
                 } else {
-                    current.hintText
+                    current.actionHintText
                 }
                 // Any step update that gets this far marks walking as started, whatever the
                 // backend says.
@@ -495,8 +495,8 @@ class WalkerViewModel(
                     todayStepsText = baseFormatted,
                     totalStepsText = baseFormatted,
                     exchangeableCoins = coins,
-                    buttonText = buttonText,
-                    hintText = hintText,
+                    actionText = buttonText,
+                    actionHintText = hintText,
                     dialogState = dialogState,
                     hasStartedWalking = true
                 )
@@ -504,7 +504,7 @@ class WalkerViewModel(
         }
 
         AppLog.d(
-            "[walker.steps] vm_apply_realtime_ui type=$stepSourceType, alreadyRelative=true, inputSteps=$baseSteps, normalized=$normalizedSteps, formattedSteps=$baseFormatted, storedRelative=${WalkerDailyStartStore.getRelativeSteps(appContext, stepSourceType)}"
+            "[walker.steps] vm_apply_realtime_ui type=$stepSourceType, alreadyRelative=true, inputSteps=$baseSteps, normalized=$normalizedSteps, formattedSteps=$baseFormatted, storedRelative=${DailyStartStore.getRelativeSteps(appContext, stepSourceType)}"
         )
 
         // 本地步数达到兑换门槛时刷新一次页面
@@ -513,7 +513,7 @@ class WalkerViewModel(
         // after exchange time. applyPageData clears exchangeBoundaryRefreshTriggered, re-arming it
         // after each load.
         if (loadedPage != null && !exchangeBoundaryRefreshTriggered && !isBackendClaimed(loadedPage) &&
-            _uiState.value.pageState == WalkerNotExchangeableScene &&
+            uiStateFlow.value.pageState == WalkerNotExchangeableScene &&
             getStepAcquireType(loadedPage) == stepSourceType && isPastExchangeTime(loadedPage)
         ) {
             val minExchangeSteps = loadedPage.setting?.minExchangeSteps?.takeIf { it >= 1L } ?: 1L
@@ -542,12 +542,12 @@ class WalkerViewModel(
         // exchanged.
         if (currentPage != null && isBackendClaimed(currentPage)) {
             markClaimedAndClear(stepSourceType, "beginWalkingWithCurrentBaseline_claimed")
-            _uiState.update {
+            uiStateFlow.update {
                 it.copy(
                     pageState = WalkerExchangedScene,
                     exchangeableCoins = 0L,
-                    exchanged = true,
-                    isLoading = false,
+                    isExchanged = true,
+                    loading = false,
                     errorMessage = "今日已兑换，明日再来"
                 )
             }
@@ -559,11 +559,11 @@ class WalkerViewModel(
             try {
                 // Order matters: the server starts the day first, then the reloaded page reports
                 // counting, then the service starts against that fresh page.
-                repository.startWalkingForToday(stepSourceType)
+                repository.startWalkerCounting().getOrThrow()
                 loadPage()
                 startBackgroundTracking(stepSourceType)
             } catch (error: Exception) {
-                _uiState.update { it.copy(errorMessage = error.message ?: "开始走路异常，请稍后重试") }
+                uiStateFlow.update { it.copy(errorMessage = error.message ?: "开始走路异常，请稍后重试") }
             } finally {
                 startingWalk = false
             }
@@ -611,8 +611,8 @@ class WalkerViewModel(
     fun getCurrentSteps(): Long {
         // The shown text is read first, so "12,345" yields 12345. realtimeSteps is used only when
         // neither text has digits.
-        parseDigits(_uiState.value.totalStepsText)?.let { return it }
-        parseDigits(_uiState.value.todayStepsText)?.let { return it }
+        parseDigits(uiStateFlow.value.totalStepsText)?.let { return it }
+        parseDigits(uiStateFlow.value.todayStepsText)?.let { return it }
         return realtimeSteps?.coerceAtLeast(0L) ?: 0L
     }
 
@@ -626,7 +626,7 @@ class WalkerViewModel(
         if (response != null && steps > 0L) {
             return calcRewardCoin(steps, response)
         }
-        return _uiState.value.exchangeableCoins.coerceAtLeast(0L)
+        return uiStateFlow.value.exchangeableCoins.coerceAtLeast(0L)
     }
 
     /**
@@ -666,7 +666,7 @@ class WalkerViewModel(
             }
             .onFailure { error ->
                 serviceTrackingActive = false
-                _uiState.update { it.copy(errorMessage = "启动计步服务失败，请稍后重试") }
+                uiStateFlow.update { it.copy(errorMessage = "启动计步服务失败，请稍后重试") }
                 AppLog.d("startBackgroundStepTrackingIfNeeded() failed type=$stepSourceType: ${error.message}")
             }
 
@@ -685,11 +685,11 @@ class WalkerViewModel(
         if (loadedPage != null && isBackendClaimed(loadedPage)) {
             // 已领取：删除本地启动信息
             markClaimedAndClear(getStepAcquireType(loadedPage), "validateExchangePreconditions_claimed")
-            _uiState.update {
+            uiStateFlow.update {
                 it.copy(
                     pageState = WalkerExchangedScene,
                     exchangeableCoins = 0L,
-                    exchanged = true,
+                    isExchanged = true,
                     errorMessage = "今日已兑换，明日再来"
                 )
             }
@@ -699,28 +699,28 @@ class WalkerViewModel(
 
             if (steps < requiredSteps) {
                 // 开始走路后尚无步数
-                _uiState.update { it.copy(errorMessage = "开始走路后产生步数才可兑换") }
+                uiStateFlow.update { it.copy(errorMessage = "开始走路后产生步数才可兑换") }
             } else {
                 // Both the shown coins and a fresh recomputation must be positive; either at 0
                 // switches to the not-enough-steps state.
-                if (_uiState.value.exchangeableCoins > 0L && calcExchangeableCoins(loadedPage) > 0L) {
+                if (uiStateFlow.value.exchangeableCoins > 0L && calcExchangeableCoins(loadedPage) > 0L) {
                     return true
                 }
                 // 可兑换金币为0：提示步数不足
-                _uiState.update {
+                uiStateFlow.update {
                     it.copy(
                         pageState = WalkerNotExchangeableScene,
                         exchangeableCoins = 0L,
-                        buttonText = "步数不足，暂不可兑换",
+                        actionText = "步数不足，暂不可兑换",
                         dialogState = null,
-                        isLoading = false,
+                        loading = false,
                         errorMessage = "步数不足，暂不可兑换"
                     )
                 }
             }
         } else {
             // 未开始：提示开始走路
-            _uiState.update { it.copy(errorMessage = "请先点击开始走路") }
+            uiStateFlow.update { it.copy(errorMessage = "请先点击开始走路") }
         }
 
         return false
@@ -750,7 +750,7 @@ class WalkerViewModel(
         val trimmed = adSessionId.trim()
         // A blank session id, or an amount of zero or less, skips the overlay.
         if (trimmed.isNotBlank() && !(coinAmount <= 0.0)) {
-            val shown = AdRewardOverlayActivity.show(appContext, coinAmount, 0.0, trimmed, source, true, false)
+            val shown = AdRewardOverlayActivity.showRewardPopup(appContext, coinAmount, 0.0, trimmed, source, true, false)
             AppLog.d("走路双倍奖励图片弹层: source=$source, shown=$shown, adSessionId=$trimmed, coinAmount=$coinAmount")
 
             // 清理会话标识
@@ -776,11 +776,11 @@ class WalkerViewModel(
             // For WeChat sources, skipping the bind ends the local start. Other sources get the
             // permission dialog instead.
             clearLocalWalkingState2(stepSource, "wechat_bind_dialog_dismiss", refresh = true)
-            _uiState.update {
+            uiStateFlow.update {
                 it.copy(
                     hasStartedWalking = false,
-                    showWechatBindDialog = false,
-                    isLoading = false,
+                    shouldShowWechatBindDialog = false,
+                    loading = false,
                     errorMessage = "授权微信后，将同步微信运动步数用于兑换金币"
                 )
             }
@@ -801,8 +801,8 @@ class WalkerViewModel(
         clearLocalWalkingState2(stepSource, "motion_permission_dismiss", refresh = true)
 
         // 更新对话框状态
-        _uiState.update { current ->
-            current.copy(hasStartedWalking = false, showPermissionDialog = false)
+        uiStateFlow.update { current ->
+            current.copy(hasStartedWalking = false, shouldShowMotionPermissionDialog = false)
         }
     }
 
@@ -828,9 +828,9 @@ class WalkerViewModel(
     /**
      * 应用页面数据
      */
-    private fun applyPageData(response: WalkerPageResponse) {
+    internal fun applyPageData(response: WalkerPageResponse) {
         // The claim mode and source reset on every page load.
-        claimMode = WalkerClaimMode.ClaimBase
+        claimMode = RewardMode.ClaimBase
         claimSource = null
         val stepSourceType = getStepAcquireType(response)
         val walkStatus = getWalkStatusKey(response)
@@ -857,7 +857,7 @@ class WalkerViewModel(
         // A missing or unparsable server date is treated as today.
         val sameWalkerDate = walkerDate == null ||
             walkerDate == SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
-        val localStartedToday = WalkerDailyStartStore.hasStartedToday(appContext, stepSourceType)
+        val localStartedToday = DailyStartStore.isStartedToday(appContext, stepSourceType)
         AppLog.d(
             "[walker.steps] vm_apply_page_start type=$stepSourceType, walkStatus=$walkStatus, backendCounting=$backendCounting, backendClaimed=$backendClaimed, backendStarted=$backendStarted, sameWalkerDate=$sameWalkerDate, localStartedToday=$localStartedToday, localRealtimeSteps=$realtimeSteps, serverDisplaySteps=$serverDisplaySteps, rawPage=${describePage(response)}"
         )
@@ -880,12 +880,12 @@ class WalkerViewModel(
                     "[walker.steps] vm_restore_local_start_skip_permission type=$stepSourceType, backendCounting=$backendCounting, sameWalkerDate=$sameWalkerDate"
                 )
             } else {
-                val cachedSteps = repository.getCachedSteps(stepSourceType) ?: 0L
+                val cachedSteps = repository.getLocalSteps(stepSourceType) ?: 0L
                 // The baseline is the larger of the server's display steps and the cached steps,
                 // each floored at 0.
                 val baselineSteps = maxOf(serverDisplaySteps.coerceAtLeast(0L), cachedSteps.coerceAtLeast(0L))
-                WalkerDailyStartStore.markStarted(appContext, stepSourceType, baselineSteps, "backend_counting_restore")
-                val restoredRelative = WalkerDailyStartStore.getRelativeSteps(appContext, stepSourceType) ?: 0L
+                DailyStartStore.saveDailyStart(appContext, stepSourceType, baselineSteps, "backend_counting_restore")
+                val restoredRelative = DailyStartStore.getRelativeSteps(appContext, stepSourceType) ?: 0L
                 realtimeSteps = restoredRelative
                 // Overwritten at line 831 once permission and backend state are re-evaluated.
                 serviceTrackingActive = true
@@ -900,14 +900,14 @@ class WalkerViewModel(
             }
         }
 
-        val startedAfterRestore = WalkerDailyStartStore.hasStartedToday(appContext, stepSourceType)
+        val startedAfterRestore = DailyStartStore.isStartedToday(appContext, stepSourceType)
         val clientSteps: Long
         // Client steps are used only for an unclaimed, started, same-day page whose source is read
         // on the device.
         if (!backendClaimed && backendStarted && sameWalkerDate && usesClientSteps(stepSourceType)) {
-            if (WalkerDailyStartStore.hasStartedToday(appContext, stepSourceType)) {
+            if (DailyStartStore.isStartedToday(appContext, stepSourceType)) {
                 val memorySteps = realtimeSteps ?: 0L
-                val storedSteps = WalkerDailyStartStore.getRelativeSteps(appContext, stepSourceType) ?: 0L
+                val storedSteps = DailyStartStore.getRelativeSteps(appContext, stepSourceType) ?: 0L
                 // Takes the larger of the in-memory and stored relative steps, so a lower reading
                 // never reduces the display.
                 clientSteps = maxOf(realtimeSteps ?: 0L, storedSteps).coerceAtLeast(0L)
@@ -994,20 +994,20 @@ class WalkerViewModel(
         val ruleConfirmText = response.texts?.ruleConfirmText ?: "好的"
         // The whole state is replaced, not copied, so fields not listed take the constructor
         // defaults.
-        _uiState.value = WalkerUiState2(
+        uiStateFlow.value = WalkerUiState(
             pageState = pageState,
             todayStepsText = todayStepsText,
             totalStepsText = totalStepsText,
             exchangeableCoins = exchangeableCoins,
-            exchanged = backendClaimed,
-            buttonText = buttonText,
-            hintText = hintText,
+            isExchanged = backendClaimed,
+            actionText = buttonText,
+            actionHintText = hintText,
             rewardVideoButtonText = MULTIPLIER_PATTERN.replace(rewardVideoButtonText, "翻倍"),
             ruleConfirmText = ruleConfirmText,
             hasStartedWalking = hasStartedWalking,
             wechatBound = response.wechatBound,
-            showWechatBindDialog = showWechatBindDialog,
-            isLoading = false
+            shouldShowWechatBindDialog = showWechatBindDialog,
+            loading = false
         )
         AppLog.d(
             "[walker.steps] vm_apply_page_ui type=$stepSourceType, pageState=$pageState, displaySteps=$resolvedDisplaySteps, todayStepsText=$todayStepsText, totalStepsText=$totalStepsText, exchangeableCoins=$exchangeableCoins, hasStartedWalking=${backendCounting && hasPermission}"
@@ -1043,7 +1043,7 @@ class WalkerViewModel(
     /**
      * 非微信步数源时请求运动权限
      */
-    private fun requestStepPermissionUnlessWechat() {
+    internal fun requestStepPermissionUnlessWechat() {
         if (currentStepAcquireType() == "wechat_werun") return
         showPermissionRequest()
     }
@@ -1051,7 +1051,7 @@ class WalkerViewModel(
     /**
      * 兑换记录的金币数：依次取总金币、奖励金币、基础金币
      */
-    private fun resolveRecordCoin(record: WalkerRecordData): Double {
+    internal fun resolveRecordCoin(record: WalkerRecordData): Double {
         // Zero or negative amounts are skipped; the first positive one wins, else 0.0.
         record.totalCoin.takeIf { it > 0.0 }?.let { return it }
         record.bonusCoin.takeIf { it > 0.0 }?.let { return it }
@@ -1062,7 +1062,7 @@ class WalkerViewModel(
     /**
      * 播放奖励广告前先同步一次步数
      */
-    private suspend fun preSyncStepsBeforeRewardAd() {
+    internal suspend fun preSyncStepsBeforeRewardAd() {
         val page = activePageResponse ?: return
         if (isBackendClaimed(page)) return
         val stepSourceType = getStepAcquireType(page)
@@ -1074,13 +1074,13 @@ class WalkerViewModel(
         ) {
             return
         }
-        val snapshot = stepSourceProvider.readSnapshot(stepSourceType)
+        val snapshot = stepSourceProvider.readTodaySteps(stepSourceType)
         val resolved = if (snapshot != null) {
-            val normalized = repository.normalizeSnapshot(stepSourceType, snapshot)
-            val relativeSteps = WalkerDailyStartStore.toRelativeSteps(
-                appContext, stepSourceType, normalized.source, normalized.steps
+            val normalized = repository.mergeLocalSteps(stepSourceType, snapshot)
+            val relativeSteps = DailyStartStore.recordSteps(
+                appContext, stepSourceType, normalized.source, normalized.todaySteps
             ) ?: getCurrentSteps()
-            normalized.copy(steps = relativeSteps.coerceAtLeast(0L))
+            normalized.copy(todaySteps = relativeSteps.coerceAtLeast(0L))
         } else {
             // These source names differ from the type names for dylan_step_count and the sensor
             // default.
@@ -1094,14 +1094,14 @@ class WalkerViewModel(
                 else -> "sensor_step_counter"
             }
             val currentSteps = getCurrentSteps()
-            StepSnapshot(source, currentSteps, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
+            WalkerStepReading(source, currentSteps, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date()))
         }
-        val steps = resolved.steps.coerceAtLeast(0L)
+        val steps = resolved.todaySteps.coerceAtLeast(0L)
         // Nothing is sent for zero steps.
         if (steps <= 0L) return
         // The UI is updated before the network sync, so the display does not wait for it.
         applyRealtimeSteps(steps, stepSourceType)
-        repository.syncSteps(resolved.copy(steps = steps), false)
+        repository.syncSteps(resolved.copy(todaySteps = steps), false)
             .onSuccess { response ->
                 AppLog.d(
                     "[walker.steps] reward_ad_pre_sync_success type=$stepSourceType, steps=$steps, dailySteps=${response.daily?.selectedSteps}, snapshotSteps=${response.snapshot?.steps}, message=${response.message}"
@@ -1115,36 +1115,36 @@ class WalkerViewModel(
     /**
      * 最多等待 5 秒广告 SDK 就绪
      */
-    private suspend fun waitForAdSdkReady(): Boolean {
+    internal suspend fun waitForAdSdkReady(): Boolean {
         // Polls every 100 ms for up to 5 s. After the deadline it returns the current readiness,
         // so false if still not ready.
         val deadline = System.currentTimeMillis() + 5000L
-        while (!AdSdkInitializer.isReady() && System.currentTimeMillis() < deadline) {
+        while (!AdSdkState.isReady() && System.currentTimeMillis() < deadline) {
             delay(100L)
         }
-        return AdSdkInitializer.isReady()
+        return AdSdkState.isReady()
     }
 
-    private fun currentStepAcquireType(): String = getStepAcquireType(activePageResponse)
+    internal fun currentStepAcquireType(): String = getStepAcquireType(activePageResponse)
 
     /**
      * 显示权限请求对话框
      */
-    private fun showPermissionRequest() {
+    internal fun showPermissionRequest() {
         logWalkEvent("permission_request_show", "type=${currentStepAcquireType()}")
 
         trackingStartRequested = true
 
         // 更新对话框状态
-        _uiState.update { current ->
-            current.copy(showWechatBindDialog = false, showPermissionDialog = true, isLoading = false)
+        uiStateFlow.update { current ->
+            current.copy(shouldShowWechatBindDialog = false, shouldShowMotionPermissionDialog = true, loading = false)
         }
     }
 
     /**
      * 启动后台追踪（如果今日已开始）
      */
-    private fun startTrackingServiceIfNeeded(stepSourceType: String): Boolean {
+    internal fun startTrackingServiceIfNeeded(stepSourceType: String): Boolean {
         if (!WalkerStepTrackingService.isServiceBackedType(stepSourceType)) return false
 
         // 已领取：删除本地启动信息
@@ -1178,7 +1178,7 @@ class WalkerViewModel(
     /**
      * 检查必需的运行时权限
      */
-    private fun hasRequiredRuntimePermission(stepSourceType: String): Boolean {
+    internal fun hasRequiredRuntimePermission(stepSourceType: String): Boolean {
         // Same mapping as getActivityPermission, but for the given type rather than the current
         // page's type.
         val permission = when (stepSourceType) {
@@ -1207,11 +1207,11 @@ class WalkerViewModel(
     /**
      * 检查是否可以开始
      */
-    private fun canStartForType(stepSourceType: String): Boolean {
+    internal fun canStartForType(stepSourceType: String): Boolean {
         // Google Fit checks its own permissions. WeChat, vendor health and Health Connect need
         // none here.
         return when (stepSourceType) {
-            "google_fit" -> stepSourceProvider.googleFitSource.hasPermissions()
+            "google_fit" -> stepSourceProvider.googleFitStepProvider.hasFitPermission()
             "sensor", "dylan_step_count", "today_step_counter" -> hasRequiredRuntimePermission(stepSourceType)
             else -> true
         }
@@ -1220,12 +1220,12 @@ class WalkerViewModel(
     /**
      * 清除本地走路状态
      */
-    private fun clearLocalWalkingState2(
+    internal fun clearLocalWalkingState2(
         stepSourceType: String,
         trigger: String,
         refresh: Boolean
     ) {
-        val startedType = WalkerDailyStartStore.getStartedType(appContext)
+        val startedType = DailyStartStore.getStepAcquireType(appContext)
         val selectedServiceRunning = WalkerStepTrackingService.isRunningFor(stepSourceType)
         // Also stops a service still running for a different, earlier-started type.
         val startedServiceRunning = startedType != null && WalkerStepTrackingService.isRunningFor(startedType)
@@ -1260,7 +1260,7 @@ class WalkerViewModel(
         // Only with refresh true are the step texts zeroed. Callers that rebuild state themselves
         // pass false.
         if (refresh) {
-            _uiState.update {
+            uiStateFlow.update {
                 it.copy(
                     todayStepsText = "0",
                     totalStepsText = "0",
@@ -1273,20 +1273,20 @@ class WalkerViewModel(
     /**
      * 标记已领取并清除数据
      */
-    private fun markClaimedAndClear(stepSourceType: String, trigger: String) {
+    internal fun markClaimedAndClear(stepSourceType: String, trigger: String) {
         clearLocalWalkingState2(stepSourceType, "claimed_$trigger", refresh = true)
     }
 
     /**
      * 恢复本地启动
      */
-    private fun restoreLocalStart(refresh: Boolean) {
+    internal fun restoreLocalStart(refresh: Boolean) {
         viewModelScope.launch {
             val stepSourceType = currentStepAcquireType()
-            val snapshot = stepSourceProvider.readSnapshot(stepSourceType)
+            val snapshot = stepSourceProvider.readTodaySteps(stepSourceType)
             if (snapshot != null) {
-                val relativeSteps = WalkerDailyStartStore.toRelativeSteps(
-                    appContext, stepSourceType, snapshot.source, snapshot.steps
+                val relativeSteps = DailyStartStore.recordSteps(
+                    appContext, stepSourceType, snapshot.source, snapshot.todaySteps
                 )
                 // A null result means no usable baseline, so no step update is applied.
                 if (relativeSteps != null) {
@@ -1302,10 +1302,10 @@ class WalkerViewModel(
     /**
      * 同步微信运动步数
      */
-    private fun requestWechatStepSync() {
+    internal fun requestWechatStepSync() {
         viewModelScope.launch {
             // The page is reloaded after the sync so the synced steps appear.
-            wechatManager.syncWerunSteps()
+            startWechatWerunSync()
             loadPage()
         }
     }
@@ -1313,7 +1313,7 @@ class WalkerViewModel(
     /**
      * 同步追踪服务状态
      */
-    private fun syncTrackingServiceState() {
+    internal fun syncTrackingServiceState() {
         // When called from init no page is loaded yet, so the type resolves to "sensor" and
         // backend counting is false.
         val stepSourceType = currentStepAcquireType()
@@ -1352,7 +1352,7 @@ class WalkerViewModel(
     }
 
     /** Sets up the daily step count reset timer */
-    private fun scheduleDailyReset() {
+    internal fun scheduleDailyReset() {
         dailyResetJob?.cancel()
         val now = Calendar.getInstance()
         val next = Calendar.getInstance().apply {
@@ -1378,26 +1378,26 @@ class WalkerViewModel(
     }
 
     /** 上报页面行为事件 */
-    private fun logWalkEvent(action: String, extra: String) {
+    internal fun logWalkEvent(action: String, extra: String) {
         val payload = buildString {
             append("action=").append(action)
             if (extra.isNotBlank()) {
                 append(",").append(extra)
             }
         }
-        eventTracker.reportEvent(10056, "${com.bumptech.glide.c_2.h(10056)}: $payload")
+        eventTracker.showToast(10056, "${com.bumptech.glide.c_2.h(10056)}: $payload")
     }
 
     /** 刷新页面数据 */
-    private fun refreshPage() {
+    internal fun refreshPage() {
         logWalkEvent("refresh", "")
         viewModelScope.launch {
             loadPage()
         }
     }
 
-    private suspend fun loadPage() {
-        repository.getPage()
+    internal suspend fun loadPage() {
+        repository.fetchWalkPage()
             .onSuccess { page ->
                 activePageResponse = page
                 applyPageData(page)
@@ -1405,14 +1405,14 @@ class WalkerViewModel(
                 syncTrackingServiceState()
             }
             .onFailure { error ->
-                _uiState.update { it.copy(isLoading = false, errorMessage = error.message) }
+                uiStateFlow.update { it.copy(loading = false, errorMessage = error.message) }
             }
     }
 
     override fun onCleared() {
         val urlInfo = socketHelper.currentWebSocketUrlForDebug()
         AppLog.w(
-            "走路赚钱页面WebSocket监听移除: state=${socketHelper.getConnectionState().value}, " +
+            "走路赚钱页面WebSocket监听移除: state=${socketHelper.connectionState.value}, " +
                 "connected=${socketHelper.isConnected()}, url=$urlInfo"
         )
         // The listener holds this ViewModel, so removing it releases that reference from
@@ -1425,8 +1425,8 @@ class WalkerViewModel(
         super.onCleared()
     }
 
-    private fun logSocketState(reason: String) {
-        val state = socketHelper.getConnectionState().value
+    internal fun logSocketState(reason: String) {
+        val state = socketHelper.connectionState.value
         val connected = socketHelper.isConnected()
         val url = socketHelper.currentWebSocketUrlForDebug()
         AppLog.d("$reason WebSocket: state=$state, connected=$connected, url=$url")

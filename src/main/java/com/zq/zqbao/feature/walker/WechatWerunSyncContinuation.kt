@@ -20,8 +20,8 @@ internal suspend fun WalkerViewModel.startWechatWerunSync() {
     }
 
     val opened = wechatManager.launchMiniProgram(
-        miniProgramType = config.miniProgramType,
-        userName = originalId,
+        type = config.miniProgramType,
+        originalId = originalId,
         path = config.path,
     )
     // A false return is reported as WeChat not being installed.
