@@ -30,15 +30,15 @@ internal class LoadRecordsCoroutine(
                         } ?: date
                 } catch (_: Exception) { date }
                 WalkerIncomeRecordUiState(
-                    date = displayDate,
-                    steps = "走了${viewModel.formatSteps(item.steps)}步",
-                    coins = item.totalCoin.toLong().toString()
+                    dateText = displayDate,
+                    durationText = "走了${WalkerViewModel.formatSteps(item.steps)}步",
+                    amount = item.totalCoin.toLong().toString()
                 )
             }
             // On success the dialog state is also reset; on failure the records and dialog are
             // left as they were and only errorMessage is set.
             viewModel.uiStateFlow.update { state ->
-                state.copy(dialogState = DEFAULT_DIALOG_STATE, incomeRecords = list)
+                state.copy(dialogState = IncomeDialog, incomeRecords = list)
             }
         }
         result.onFailure {

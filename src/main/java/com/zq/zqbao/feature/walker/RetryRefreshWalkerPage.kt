@@ -35,14 +35,14 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
                         "pageState=${page.pageState}, exchanged=${page.exchanged}, settled=$resolved",
                 )
                 if (resolved) {
-                    val sessionId = viewModel.pendingRewardSessionId.orEmpty()
+                    val sessionId = viewModel.fuliSessionId.orEmpty()
                     val rewardCoin = page.exchangeRecord?.let(viewModel::resolveRewardCoin) ?: 0.0
                     viewModel.showRewardOverlay(
                         finalCoin = rewardCoin,
                         sessionId = sessionId,
                         triggerLocation = "walker_fallback",
                     )
-                    viewModel.lastPageType = RewardMode.ClaimBase
+                    viewModel.claimMode = RewardMode.ClaimBase
                     viewModel.lastRequestedDate = null
                     viewModel.cancelRewardVideoWait("backend_page_updated")
                     viewModel.activePageResponse = page
@@ -77,7 +77,7 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
         TAG,
         "走路双倍广告回调刷新未等到已兑换态，按后端最新页面渲染 reason=$reason, recordId=$recordId",
     )
-    val sessionId = viewModel.pendingRewardSessionId.orEmpty()
+    val sessionId = viewModel.fuliSessionId.orEmpty()
     // The overlay still appears when the page is unsettled. The reward is 0.0 when there is no
     // exchange record.
     val rewardCoin = latest.exchangeRecord?.let(viewModel::resolveRewardCoin) ?: 0.0
@@ -86,7 +86,7 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
         sessionId = sessionId,
         triggerLocation = "walker_fallback_latest",
     )
-    viewModel.lastPageType = RewardMode.ClaimBase
+    viewModel.claimMode = RewardMode.ClaimBase
     viewModel.lastRequestedDate = null
     viewModel.cancelRewardVideoWait("backend_latest_page_applied")
     viewModel.activePageResponse = latest

@@ -44,8 +44,8 @@ class RewardPopupContent(
         // x is picked to center that child in the 329-wide panel.
         Box(
             modifier = Modifier
-                .offset(x = dimens.toDp(24), y = dimens.toDp(200))
-                .size(dimens.toDp(329), dimens.toDp(380))
+                .offset(x = dimens.tDp(24), y = dimens.tDp(200))
+                .size(dimens.tDp(329), dimens.tDp(380))
                 .graphicsLayer(
                     EatGraphicsLayerBlock(alpha, progress, 3)
                 ),
@@ -57,8 +57,8 @@ class RewardPopupContent(
                 painter = painterResource(id = R.drawable.coin2),
                 contentDescription = null,
                 modifier = Modifier
-                    .offset(x = dimens.toDp(46), y = dimens.toDp(82))
-                    .size(dimens.toDp(235)),
+                    .offset(x = dimens.tDp(46), y = dimens.tDp(82))
+                    .size(dimens.tDp(235)),
                 contentScale = ContentScale.FillBounds
             )
             // (329 - 152) / 2 ≈ 88, so this 38-high strip is centered across the top edge.
@@ -66,8 +66,8 @@ class RewardPopupContent(
                 painter = painterResource(id = R.drawable.witch),
                 contentDescription = null,
                 modifier = Modifier
-                    .offset(x = dimens.toDp(88), y = dimens.toDp(0))
-                    .size(dimens.toDp(152), dimens.toDp(38)),
+                    .offset(x = dimens.tDp(88), y = dimens.tDp(0))
+                    .size(dimens.tDp(152), dimens.tDp(38)),
                 contentScale = ContentScale.FillBounds
             )
             // (329 - 105) / 2 = 112 centers the pill. A radius of 14 is half the height of 28,
@@ -75,9 +75,9 @@ class RewardPopupContent(
             // rounded shape.
             Box(
                 modifier = Modifier
-                    .offset(x = dimens.toDp(112), y = dimens.toDp(51))
-                    .size(dimens.toDp(105), dimens.toDp(28))
-                    .clip(RoundedCornerShape(dimens.toDp(14)))
+                    .offset(x = dimens.tDp(112), y = dimens.tDp(51))
+                    .size(dimens.tDp(105), dimens.tDp(28))
+                    .clip(RoundedCornerShape(dimens.tDp(14)))
                     .background(WalkerComponents.warningColor),
                 contentAlignment = Alignment.Center
             ) {
@@ -86,7 +86,7 @@ class RewardPopupContent(
                     color = WalkerComponents.redColor,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
-                        fontSize = dimens.toSp(16),
+                        fontSize = dimens.tSp(16),
                         fontWeight = FontWeight.Bold
                     )
                 )

@@ -47,12 +47,12 @@ class RulesDialogContent(
         // before clip and background, so the animation applies to the whole rounded white panel.
         Box(
             modifier = Modifier
-                .offset(x = dimens.toDp(40), y = dimens.toDp(170))
-                .width(dimens.toDp(295))
+                .offset(x = dimens.tDp(40), y = dimens.tDp(170))
+                .width(dimens.tDp(295))
                 .graphicsLayer(
                     EatGraphicsLayerBlock(alpha, progress, 4)
                 )
-                .clip(RoundedCornerShape(dimens.toDp(20)))
+                .clip(RoundedCornerShape(dimens.tDp(20)))
                 .background(Color.White),
             contentAlignment = Alignment.TopStart
         ) {
@@ -60,10 +60,10 @@ class RulesDialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = dimens.toDp(20),
-                        top = dimens.toDp(23),
-                        end = dimens.toDp(20),
-                        bottom = dimens.toDp(16)
+                        start = dimens.tDp(20),
+                        top = dimens.tDp(23),
+                        end = dimens.tDp(20),
+                        bottom = dimens.tDp(16)
                     ),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -74,17 +74,17 @@ class RulesDialogContent(
                     text = "活动规则",
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dimens.toDp(24)),
+                        .height(dimens.tDp(24)),
                     color = WalkerComponents.accentColor,
                     fontFamily = AppFonts.byteFontFamily,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
-                        fontSize = dimens.toSp(16),
+                        fontSize = dimens.tSp(16),
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.byteFontFamily
                     )
                 )
-                Spacer(modifier = Modifier.height(dimens.toDp(19)))
+                Spacer(modifier = Modifier.height(dimens.tDp(19)))
                 // Empty rule lists fall back to the built-in rule text.
                 @Suppress("UNCHECKED_CAST")
                 val displayText = if (rules.isEmpty()) {
@@ -103,13 +103,13 @@ class RulesDialogContent(
                     color = WalkerComponents.accentColor,
                     fontFamily = AppFonts.byteFontFamily,
                     style = TextStyle(
-                        fontSize = dimens.toSp(14),
+                        fontSize = dimens.tSp(14),
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.byteFontFamily,
-                        lineHeight = dimens.toSp(20)
+                        lineHeight = dimens.tSp(20)
                     )
                 )
-                Spacer(modifier = Modifier.height(dimens.toDp(20)))
+                Spacer(modifier = Modifier.height(dimens.tDp(20)))
                 WalkerComponents.renderRuleConfirmButton(title, dimens, action)
             }
             // This is emitted after the Column and outside its padding. It draws above the panel

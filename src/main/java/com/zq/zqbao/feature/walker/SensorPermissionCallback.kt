@@ -22,8 +22,8 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
                 if (!granted && tracker.getActivityPermission() != null) {
                     tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.activePageResponse), "sensor_permission_denied", true)
                     tracker.uiStateFlow.update { it.copy(errorMessage = "开启运动识别权限后才能读取步数") }
-                    tracker.onPermissionDenied()
-                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
+                    tracker.showPermissionDismiss()
+                } else tracker.beginWalkingWithCurrentBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
             }
             1 -> {
                 val grantedRecords = argument as Set<String>
@@ -34,25 +34,25 @@ class SensorPermissionCallback(val tracker: WalkerViewModel, val kind: Int) : (A
                 if (grantedRecords.isEmpty()) {
                     tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.activePageResponse), "health_connect_permission_denied", true)
                     tracker.uiStateFlow.update { it.copy(errorMessage = "授权后才能读取步数") }
-                    tracker.onPermissionDenied()
+                    tracker.showPermissionDismiss()
                 } else if (!tracker.trackingStartRequested && !tracker.serviceTrackingActive) {
                     tracker.restoreLocalStart(true)
-                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
+                } else tracker.beginWalkingWithCurrentBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
             }
             else -> {
                 val result = argument as ActivityResult
                 AppLog.message("google fit permission callback resultCode=${result.resultCode}")
                 // resultCode is only logged; the decision rests on re-checking the permission.
-                val hasPermission = tracker.stepSourceProvider.googleFitPermission.hasPermission()
+                val hasPermission = tracker.stepSourceProvider.googleFitStepProvider.hasFitPermission()
                 AppLog.message("onGoogleFitPermissionResult hasPermission=$hasPermission")
                 tracker.logWalkEvent("permission_result", "type=google_fit,granted=$hasPermission")
                 if (!hasPermission) {
                     tracker.clearLocalWalkingState2(WalkerViewModel.getStepAcquireType(tracker.activePageResponse), "google_fit_permission_denied", true)
                     tracker.uiStateFlow.update { it.copy(errorMessage = "授权后才能读取步数") }
-                    tracker.onPermissionDenied()
+                    tracker.showPermissionDismiss()
                 } else if (!tracker.trackingStartRequested && !tracker.serviceTrackingActive) {
                     tracker.restoreLocalStart(true)
-                } else tracker.beginWalkingWithBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
+                } else tracker.beginWalkingWithCurrentBaseline(WalkerViewModel.getStepAcquireType(tracker.activePageResponse))
             }
         }
     }

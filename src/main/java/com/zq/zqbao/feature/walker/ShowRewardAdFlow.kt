@@ -24,24 +24,24 @@ class ShowRewardAdFlow(
             viewModel.rewardedAdPromptCenter.handleFailureReason("walker_reward_empty_code_id")
             viewModel.uiStateFlow.update {
                     current ->
-                current.copy(rewardedPrompt = null)
+                current.copy(rewardVideoLoading = false)
             }
             return
         }
 
         val ready = viewModel.fuliRewardAdChainManager.reuseRewardedOrLoad(
             codeId = codeId,
-            adsId = 33,
-            scene = "walker_reward",
-            bonusKey = rewardKey,
-            preloaded = preloaded,
+            sceneId = 33,
+            sceneName = "walker_reward",
+            sceneParam = rewardKey,
+            reward = preloaded,
         )
         // A load failure ends the same way as a missing code id.
         if (!ready) {
             viewModel.rewardedAdPromptCenter.handleFailureReason("walker_reward_load_fail")
             viewModel.uiStateFlow.update {
                     current ->
-                current.copy(rewardedPrompt = null)
+                current.copy(rewardVideoLoading = false)
             }
             return
         }
@@ -49,17 +49,18 @@ class ShowRewardAdFlow(
         // The prompt is cleared on every path, success included.
         viewModel.uiStateFlow.update {
                 current ->
-            current.copy(rewardedPrompt = null)
+            current.copy(rewardVideoLoading = false)
         }
         val sessionId = viewModel.advHelper.currentRewardSessionId()
         // A blank session id keeps any earlier pending session id.
         if (!sessionId.isNullOrBlank()) {
-            viewModel.pendingRewardSessionId = sessionId
+            viewModel.fuliSessionId = sessionId
         }
 
+        val onRewarded = FeedbackLambda(11, mode, viewModel)
         viewModel.advHelper.showRewardedAd(
             activity = activity,
-            onRewarded = FeedbackLambda(11, mode, viewModel),
+            onDismiss = { rewarded -> onRewarded(rewarded) },
         )
     }
 }

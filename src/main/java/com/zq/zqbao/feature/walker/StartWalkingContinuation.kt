@@ -1,7 +1,6 @@
 package com.zq.zqbao.feature.walker
 
 import com.zq.zqbao.data.remote.model.WalkerPageResponse
-import utils.AppUtils
 import kotlinx.coroutines.flow.update
 
 /**
@@ -14,9 +13,9 @@ internal suspend fun WalkerViewModel.startWalking(
 ) {
     // The server must accept the start before any local state changes; on failure nothing is saved
     // and the preparing flag is cleared.
-    walkRepository.startWalkerCounting().onFailure { error ->
+    repository.startWalkerCounting().onFailure { error ->
         uiStateFlow.update {
-            it.copy(isPreparingWechatWerun = false, errorMessage = error.message ?: "开始走路失败，请稍后重试")
+            it.copy(loading = false, errorMessage = error.message ?: "开始走路失败，请稍后重试")
         }
         return
     }
@@ -31,7 +30,7 @@ internal suspend fun WalkerViewModel.startWalking(
             // 后台计步状态仅读取，不做处理
         }
         // 支持的计步来源启动后台计步
-        if (AppUtils.isStepAcquireType(source)) {
+        if (WalkerStepTrackingService.isServiceBackedType(source)) {
             startBackgroundTracking(source)
         }
         restoreLocalStart(true)
@@ -52,30 +51,30 @@ internal suspend fun WalkerViewModel.startWalking(
                 trackingStartRequested = false
                 DailyStartStore.saveDailyStart(appCtx, source, currentDisplay, null)
                 realtimeSteps = 0L // 本次开始：已走步数 = 0
-                startWechatExchange()
+                requestWechatStepSync()
             } else {
-                uiStateFlow.update { it.copy(shouldShowWechatBindDialog = true, isPreparingWechatWerun = false) }
+                uiStateFlow.update { it.copy(shouldShowWechatBindDialog = true, loading = false) }
             }
         }
         "dylan_step_count", "sensor", "today_step_counter" -> {
             // 需要运行时权限的计步来源，先检查权限
-            if (hasRuntimePermission(source)) {
-                beginWalkingWithBaseline(source)
+            if (hasRequiredRuntimePermission(source)) {
+                beginWalkingWithCurrentBaseline(source)
             } else {
                 showPermissionRequest()
             }
         }
         "google_fit", "health_connect" -> {
             // 调用方已确认时直接开始，否则先检查权限
-            if (checkPermission || hasRuntimePermission(source)) {
-                beginWalkingWithBaseline(source)
+            if (checkPermission || hasRequiredRuntimePermission(source)) {
+                beginWalkingWithCurrentBaseline(source)
             } else {
                 showPermissionRequest()
             }
         }
         else -> {
             // Unlisted sources start with no permission check.
-            beginWalkingWithBaseline(source)
+            beginWalkingWithCurrentBaseline(source)
         }
     }
 }

@@ -100,7 +100,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
         val rawTodaySteps = rawReading.todaySteps
         // The raw value is kept apart from the merged one. A zero raw reading later blocks the
         // upload even when the merge yields cached steps.
-        val reading = walkRepository.mergeLocalSteps(stepType, rawReading)
+        val reading = repository.mergeLocalSteps(stepType, rawReading)
         val todaySteps = reading.todaySteps
         debugLog(
             "[walker.steps] vm_sync_raw type=$stepType source=${rawReading.source}, rawTodaySteps=$rawTodaySteps, stableTodaySteps=$todaySteps, stepDate=${rawReading.stepDate}, rawValue=${rawReading.rawValue}, baseline=${rawReading.baseline}, bootIdHash=${rawReading.bootIdHash}"
@@ -153,7 +153,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
         }
         // Success and failure are only logged. The page refresh and flag reset below run in both
         // cases.
-        val result = walkRepository.syncSteps(relativeReading, startPollingAfterSync)
+        val result = repository.syncSteps(relativeReading, startPollingAfterSync)
         result.onSuccess { data ->
             val responseSuccess = data.success
             val responseDuplicate = data.duplicate

@@ -71,7 +71,7 @@ fun WalkerStatePage(
     BoxWithConstraints(
         modifier = Modifier
             .fillMaxSize()
-            .background(WalkerColors.pageBackground),
+            .background(Color(WalkerColors.accent)),
     ) {
         // Layout is designed on a 375-unit wide canvas and scaled to the available width.
         val scale = maxWidth.value / 375f
@@ -79,18 +79,18 @@ fun WalkerStatePage(
             // designHeight is the screen height in design units: a 780dp-tall screen at scale 1.04
             // gives 750. The sheet's slide position depends on it, so metrics are rebuilt whenever
             // either constraint changes.
-            WalkerDesignMetrics(scale = scale, designHeight = maxHeight.value / scale)
+            WalkerDesignMetrics(scale, maxHeight.value / scale)
         }
         // Children of this box are stacked in call order, and each one places itself by absolute
         // offset. Calling the income sheet last keeps it drawn above the other layers and first in
         // line for touches.
-        WalkerTitleBar(metrics, actions.onBackClick)
+        WalkerTitleBar(metrics, actions.onBack)
         WalkerActionRail(metrics, actions)
         WalkerMainState(uiState, metrics, actions)
         // The sheet leaves composition when it is hidden. Its remembered visibility therefore
         // starts over, and the enter animation replays each time it opens.
-        if (uiState.incomeSheetVisible) {
-            WalkerIncomeSheet(records, metrics, actions.onIncomeDismiss)
+        if (uiState.dialogState == IncomeDialog) {
+            WalkerIncomeSheet(records, metrics, actions.onOverlayDismiss)
         }
     }
 }
@@ -218,58 +218,58 @@ fun WalkerMainState(
 ) {
     // The bottom action is disabled while loading or claiming, so repeated taps cannot trigger
     // another claim until the current one finishes.
-    val enabled = !(uiState.isLoading || uiState.isClaiming)
-    when (uiState.phase) {
-        WalkerStepsPhase -> {
-            WalkerStepSummary(metrics, uiState.stepsText)
-            val walking = uiState.walking
+    val enabled = !(uiState.loading || uiState.rewardVideoLoading)
+    when (uiState.pageState) {
+        WalkerNotExchangeableScene -> {
+            WalkerStepSummary(metrics, uiState.todayStepsText)
+            val walking = uiState.hasStartedWalking
             // While not walking, the label is fixed to "开始走路". Only the walking state shows the
             // caller's actionText and switches the icon and text colour.
             WalkerBottomAction(
                 metrics,
-                hintText = uiState.hintText,
+                hintText = uiState.actionHintText,
                 actionText = if (!walking) "开始走路" else uiState.actionText,
                 contentDescription = if (walking) "暂不可兑换" else "开始走路",
                 iconRes = if (!walking) 2131231794 else 2131231785,
                 textColor = if (!walking) whiteColor else successColor,
                 enabled = enabled,
-                onClick = actions.onBottomActionClick,
+                onClick = actions.onPrimaryAction,
             )
         }
-        WalkerExchangeablePhase -> {
+        WalkerCountingScene -> {
             WalkerCoinSummary(
                 metrics,
-                uiState.coinAmount.toString(),
-                "今日步数共计${uiState.stepsTotalText}",
+                uiState.exchangeableCoins.toString(),
+                "今日步数共计${uiState.totalStepsText}",
                 collected = false,
             )
             WalkerBottomAction(
                 metrics,
-                hintText = uiState.hintText,
+                hintText = uiState.actionHintText,
                 actionText = uiState.actionText,
                 contentDescription = "兑换金币",
                 iconRes = 2131231794,
                 textColor = whiteColor,
                 enabled = enabled,
-                onClick = actions.onBottomActionClick,
+                onClick = actions.onPrimaryAction,
             )
         }
-        WalkerCollectedPhase -> {
+        WalkerExchangedScene -> {
             WalkerCoinSummary(
                 metrics,
                 "已领取",
-                "今日步数共计" + uiState.stepsTotalText,
+                "今日步数共计" + uiState.totalStepsText,
                 collected = true,
             )
             WalkerBottomAction(
                 metrics,
-                hintText = uiState.hintText,
+                hintText = uiState.actionHintText,
                 actionText = uiState.actionText,
                 contentDescription = "切换到不可兑换状态",
                 iconRes = 2131231794,
                 textColor = whiteColor,
                 enabled = enabled,
-                onClick = actions.onBottomActionClick,
+                onClick = actions.onPrimaryAction,
             )
         }
     }
@@ -605,7 +605,7 @@ fun WalkerIncomeSheet(
         label = "walker-income-sheet-enter",
     )
     // The sheet slides up by 240 design units from the bottom edge.
-    val sheetTop = metrics.designHeight - progress.value * 240f
+    val sheetTop = metrics.visibleHeight - progress.value * 240f
     WalkerDimOverlay {
         Column(
             modifier = Modifier

@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.walker;
 
-import androidx.compose.ui.unit.Dp;
-import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Scales design units to screen units by one factor.
@@ -20,14 +18,15 @@ public final class WalkerDesignMetrics {
      * Example: with scale 1.5, dp(10) gives 15dp.
      */
     public final float dp(int value) {
-        return Dp.constructor_impl(((float) value) * this.scale);
+        return ((float) value) * this.scale;
     }
 
     /**
      * Text scales by the same factor: with scale 1.5, sp(12) gives 18sp.
      */
     public final long sp(int value) {
-        return TextUnitKt.getSp(((float) value) * this.scale);
+        // A TextUnit packs its type (sp = 1 << 32) over the float's bits.
+        return 0x100000000L | ((long) Float.floatToRawIntBits(((float) value) * this.scale) & 0xffffffffL);
     }
 
     @Override

@@ -39,19 +39,19 @@ private class WalkerIncomeSheetOverlay(
     @Composable
     operator fun BoxScope.invoke() {
         Box(
-            modifier = PathShapes.scaledOffset(startOffset, responsiveSizer.scale, Modifier, responsiveSizer.toDp(0))
-                .size(responsiveSizer.toDp(375), 240.dp * responsiveSizer.scale)
+            modifier = PathShapes.scaledOffset(startOffset, responsiveSizer.scale, Modifier, responsiveSizer.tDp(0))
+                .size(responsiveSizer.tDp(375), 240.dp * responsiveSizer.scale)
                 .graphicsLayer(remember(overlayState) { StyleBlockLambda(overlayState, 22) })
-                .clip(RoundedCornerShape(responsiveSizer.toDp(20), responsiveSizer.toDp(20)))
+                .clip(RoundedCornerShape(responsiveSizer.tDp(20), responsiveSizer.tDp(20)))
                 .background(Color.White),
             contentAlignment = Alignment.TopStart
         ) {
             Text(
                 text = "收益记录",
-                modifier = Modifier.offset(responsiveSizer.toDp(16), responsiveSizer.toDp(19)),
+                modifier = Modifier.offset(responsiveSizer.tDp(16), responsiveSizer.tDp(19)),
                 color = WalkerComponents.textColor,
                 style = TextStyle(
-                    fontSize = responsiveSizer.toSp(16),
+                    fontSize = responsiveSizer.tSp(16),
                     fontWeight = FontWeight.Bold
                 )
             )
@@ -65,9 +65,9 @@ private class WalkerIncomeSheetOverlay(
             // footer at y 209. Rows are not scrolled.
             Column(
                 modifier = Modifier
-                    .offset(responsiveSizer.toDp(16), responsiveSizer.toDp(55))
-                    .size(responsiveSizer.toDp(343), responsiveSizer.toDp(112)),
-                verticalArrangement = Arrangement.spacedBy(responsiveSizer.toDp(14)),
+                    .offset(responsiveSizer.tDp(16), responsiveSizer.tDp(55))
+                    .size(responsiveSizer.tDp(343), responsiveSizer.tDp(112)),
+                verticalArrangement = Arrangement.spacedBy(responsiveSizer.tDp(14)),
                 horizontalAlignment = Alignment.Start
             ) {
                 // An empty list leaves this area blank; the title and footer still show.
@@ -79,14 +79,14 @@ private class WalkerIncomeSheetOverlay(
             Text(
                 text = "只记录7日内收益",
                 modifier = Modifier
-                    .offset(responsiveSizer.toDp(143), responsiveSizer.toDp(209))
-                    .size(responsiveSizer.toDp(89), responsiveSizer.toDp(18)),
+                    .offset(responsiveSizer.tDp(143), responsiveSizer.tDp(209))
+                    .size(responsiveSizer.tDp(89), responsiveSizer.tDp(18)),
                 color = WalkerComponents.mutedTextColor,
                 fontFamily = AppFonts.fontFamily,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
                     fontFamily = AppFonts.fontFamily,
-                    fontSize = responsiveSizer.toSp(12),
+                    fontSize = responsiveSizer.tSp(12),
                     fontWeight = FontWeight.Normal
                 )
             )

@@ -5,6 +5,8 @@ import android.os.Build
 import com.google.gson.Gson
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.WalkerExchangeRequest
+import com.zq.zqbao.data.remote.model.WalkerExchangeResponse
+import com.zq.zqbao.data.remote.model.WalkerRecordsResponse
 import com.zq.zqbao.data.remote.model.WalkerPageResponse
 import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest
 import com.zq.zqbao.data.remote.model.WalkerStepSyncResponse
@@ -48,7 +50,7 @@ class WalkerRepository(
         }
     }
 
-    suspend fun exchangeSteps(steps: Long): Result<Any> {
+    suspend fun exchangeSteps(steps: Long): Result<WalkerExchangeResponse> {
         val count = if (steps < 0) 0L else steps
         val request = WalkerExchangeRequest(
             steps = count,
@@ -84,7 +86,7 @@ class WalkerRepository(
         }
     }
 
-    suspend fun fetchByCode(code: Int): Result<Any> {
+    suspend fun fetchByCode(code: Int): Result<WalkerRecordsResponse> {
         return runRequest("") {
             apiService.getWalkerRecords(code)
         }

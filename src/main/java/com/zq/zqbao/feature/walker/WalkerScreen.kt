@@ -7,13 +7,18 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import com.zq.zqbao.feature.eat.ActionCallback
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.window.DialogProperties
@@ -39,12 +44,12 @@ fun WalkerScreen(
 
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
-       onResult = remember(viewModel) { { viewModel.onSystemPermissionResult(it) } }
+       onResult = remember(viewModel) { SensorPermissionCallback(viewModel, 0) }
     )
 
     val healthConnectPermissionLauncher = rememberLauncherForActivityResult(
         contract = PermissionController.createRequestPermissionResultContract(),
-       onResult = remember(viewModel) { { viewModel.onHealthPermissionResult(it) } }
+       onResult = remember(viewModel) { SensorPermissionCallback(viewModel, 1) }
     )
 
     val healthConnectSettingsLauncher = rememberLauncherForActivityResult(
@@ -87,7 +92,7 @@ fun WalkerScreen(
     // type repeats. The id is consumed after any type, including an unmatched one or a skipped
     // battery request.
     LaunchedEffect(uiState.fallbackRequestId) {
-        val requestId = uiState.fallbackRequestId ?: return@LaunchedEffect
+        val requestId = uiState.fallbackRequestId
         when (uiState.fallbackPermissionType) {
              FALLBACK_PERMISSION_ACTIVITY -> healthConnectPermissionLauncher.launch(viewModel.healthConnectPermissionSet())
             FALLBACK_PERMISSION_BODY_SENSORS -> permissionLauncher.launch(Manifest.permission.BODY_SENSORS)
@@ -103,28 +108,32 @@ fun WalkerScreen(
     // Kept stable across recompositions. It is rebuilt when the activity changes because the
     // reward-video action captures it.
     val actions = remember(viewModel, onBack, activity) {
+        // Java takes the callbacks by position: back, income, rules, primary, overlay dismiss,
+        // reward video, reward dismiss. The WalkerActionFunction case index picks the handler.
+        fun action(name: String, caseIndex: Int) =
+            WalkerActionFunction(0, viewModel, WalkerViewModel::class.java, name, "$name()V", 0, caseIndex)
         WalkerActions(
-            onBack = {
+            ActionCallback {
                 viewModel.dismissOverlay()
                 onBack()
             },
-            onIncomeClick = viewModel::showIncomeDialog,
-            onRulesClick = viewModel::showRulesDialog,
-            onPrimaryAction = viewModel::onPrimaryAction,
-            onOverlayDismiss = viewModel::dismissOverlay,
-            onRewardVideoClick = { viewModel.onRewardVideoClick(activity) },
-            onRewardDismissClick = viewModel::dismissRewardDialog
+            action("showIncomeDialog", 1),
+            action("showRulesDialog", 2),
+            action("onPrimaryAction", 3),
+            action("dismissOverlay", 4),
+            ActionCallback { viewModel.onRewardVideoClick(activity) },
+            action("dismissRewardDialog", 5)
         )
     }
 
     if (uiState.shouldShowWechatBindDialog) {
         // Remembered per view model so the dialog receives the same dismiss callback on each
         // recomposition.
-        val dismissWechatBindDialog = remember(viewModel) { viewModel::dismissWechatBindDialogAndFallback }
+        val dismissWechatBindDialog = remember(viewModel) { viewModel::handleWechatBindDialog }
         AlertDialog(
             onDismissRequest = dismissWechatBindDialog,
-          confirmButton = { WalkerScreenButtonContent(3, viewModel) },
-         dismissButton = { WalkerScreenButtonContent(0, viewModel) },
+          confirmButton = { WalkerScreenButtonContent(viewModel, 3).invoke(currentComposer, 0) },
+         dismissButton = { WalkerScreenButtonContent(viewModel, 0).invoke(currentComposer, 0) },
             title = { WechatBindDialogTitle() },
           text = { WechatBindDialogText() },
             properties = DialogProperties(decorFitsSystemWindows = false)
@@ -135,8 +144,8 @@ fun WalkerScreen(
         val dismissMotionPermissionDialog = remember(viewModel) { viewModel::dismissMotionPermissionRequest }
         AlertDialog(
             onDismissRequest = dismissMotionPermissionDialog,
-           confirmButton = { WalkerScreenButtonContent(1, viewModel) },
-            dismissButton = { WalkerScreenButtonContent(2, viewModel) },
+           confirmButton = { WalkerScreenButtonContent(viewModel, 1).invoke(currentComposer, 0) },
+            dismissButton = { WalkerScreenButtonContent(viewModel, 2).invoke(currentComposer, 0) },
              text = { MotionPermissionDialogText() },
           properties = DialogProperties(decorFitsSystemWindows = false)
         )
@@ -159,5 +168,7 @@ fun WalkerScreen(
         // result.
         rulesData.mapNotNull { rule -> rule.content?.let(::WalkerRuleItem) }
     }
-    WalkerComponents.renderStatePage(pageState, rules, actions)
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        WalkerStatePageContent(actions, pageState, rules.map { it.text })(this)
+    }
 }

@@ -6,9 +6,8 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.di.ActionFunction;
 
-import element.FuliClickAction;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -60,7 +59,7 @@ public final class WalkerScreenButtonContent implements Function2 {
                     }
                     // The remembered value is cast to FuliClickAction, so every action built in
                     // these branches must be of that type.
-                    FuliClickAction action = (FuliClickAction)remembered;
+                    Function0 action = (Function0)remembered;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(((Function0)action), null, false, null, null, null, null, null, null, (Function3)ComposableSingletons.lambdaTwo, composer, 805306368, 510);
                     if(ComposerKt.isTraceInProgress()) {
@@ -87,7 +86,7 @@ public final class WalkerScreenButtonContent implements Function2 {
                         remembered = new ActionFunction(0, viewModel, WalkerViewModel.class, "confirmMotionPermissionRequest", "confirmMotionPermissionRequest()V", 0, 27);
                         composer.updateRememberedValue(remembered);
                     }
-                    FuliClickAction action = (FuliClickAction)remembered;
+                    Function0 action = (Function0)remembered;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(((Function0)action), null, false, null, null, null, null, null, null, (Function3)ComposableSingletons.lambdaFive, composer, 805306368, 510);
                     if(ComposerKt.isTraceInProgress()) {
@@ -114,7 +113,7 @@ public final class WalkerScreenButtonContent implements Function2 {
                         remembered = new ActionFunction(0, viewModel, WalkerViewModel.class, "dismissMotionPermissionRequest", "dismissMotionPermissionRequest()V", 0, 28);
                         composer.updateRememberedValue(remembered);
                     }
-                    FuliClickAction action = (FuliClickAction)remembered;
+                    Function0 action = (Function0)remembered;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(((Function0)action), null, false, null, null, null, null, null, null, (Function3)ComposableSingletons.lambdaSix, composer, 805306368, 510);
                     if(ComposerKt.isTraceInProgress()) {
@@ -142,7 +141,7 @@ public final class WalkerScreenButtonContent implements Function2 {
                         remembered = new WalkerActionFunction(0, viewModel, WalkerViewModel.class, "startWechatBind", "startWechatBind()V", 0, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    FuliClickAction action = (FuliClickAction)remembered;
+                    Function0 action = (Function0)remembered;
                     composer.endReplaceGroup();
                     ButtonKt.TextButton(((Function0)action), null, false, null, null, null, null, null, null, (Function3)ComposableSingletons.lambdaOne, composer, 805306368, 510);
                     if(ComposerKt.isTraceInProgress()) {

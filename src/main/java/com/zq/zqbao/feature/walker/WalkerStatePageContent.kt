@@ -16,7 +16,7 @@ import com.zq.zqbao.R
 
 class WalkerStatePageContent(
     val uiState: WalkerActions,
-    val walkerState: WalkerUiState2,
+    val walkerState: WalkerUiState,
     val items: List<String>,
 ) {
     @Composable
@@ -27,8 +27,8 @@ class WalkerStatePageContent(
         // 1.04 (390dp wide) gives 750.
         val metrics =
             WalkerDesignMetrics(
-                baseScale = scale,
-                scope.maxHeight / scale,
+                scale,
+                (scope.maxHeight / scale).value,
             )
 
         // The box takes exactly the incoming constraints and sits top-centre, so children
@@ -51,37 +51,37 @@ class WalkerStatePageContent(
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds,
             )
-            WalkerComponents.renderTitleBar(metrics, uiState.onBack)
-            WalkerComponents.renderActionRail(metrics, uiState)
-            WalkerComponents.renderMainState(walkerState, metrics, uiState)
+            WalkerTitleBar(metrics, uiState.onBack)
+            WalkerActionRail(metrics, uiState)
+            WalkerMainState(walkerState, metrics, uiState)
 
             // The overlay is drawn last so it sits above the main content. Only one overlay shows
             // at a time, and null shows none. Rules and Income close through the same
             // onOverlayDismiss.
             when (val dialogState = walkerState.dialogState) {
                 is Reward ->
-                    WalkerComponents.renderRewardPopup(
-                        coins = dialogState.coins,
-                        rewardActionLabel = walkerState.rewardVideoButtonText,
-                        rewardFooterLabel = walkerState.rewardDismissText,
+                    WalkerRewardPopup(
+                        rewardCoins = dialogState.coins,
+                        videoText = walkerState.rewardVideoButtonText,
+                        dismissText = walkerState.rewardDismissText,
                         metrics = metrics,
                         onWatchVideo = uiState.onRewardVideoClick,
-                        onDismissReward = uiState.onRewardDismissClick,
+                        onDismiss = uiState.onRewardDismissClick,
                     )
-                Rules ->
-                    WalkerComponents.renderRulesDialog(
-                        items = items,
-                        actionLabel = walkerState.ruleConfirmText,
+                RulesDialog ->
+                    WalkerRulesDialog(
+                        rules = items,
+                        confirmText = walkerState.ruleConfirmText,
                         metrics = metrics,
                         onDismiss = uiState.onOverlayDismiss,
                     )
-                Income ->
-                    WalkerComponents.renderIncomeSheet(
-                        records = walkerState.incomeRecords,
+                IncomeDialog ->
+                    WalkerIncomeSheet(
+                        records = walkerState.incomeRecords.filterIsInstance<WalkerIncomeRecordUiState>(),
                         metrics = metrics,
                         onDismiss = uiState.onOverlayDismiss,
                     )
-                null -> Unit
+                else -> Unit
             }
         }
     }

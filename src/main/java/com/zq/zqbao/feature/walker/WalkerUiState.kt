@@ -22,6 +22,7 @@ data class WalkerUiState(
     val shouldShowWechatBindDialog: Boolean = false,
     val shouldShowMotionPermissionDialog: Boolean = false,
     val fallbackRequestId: Long = 0L,
+    val fallbackPermissionType: Int = 0,
     val loading: Boolean = true,
     val rewardVideoLoading: Boolean = false,
     val errorMessage: String? = null

@@ -2,7 +2,11 @@ package com.zq.zqbao.feature.walker
 
 import app.support.AppLog
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
@@ -63,6 +67,9 @@ class WalkerViewModel(
 
     // 走路双倍广告会话标识
     internal var fuliSessionId: String? = null
+
+    // The double-reward key of the exchange in progress ("walker_bonus_exchange_<millis>").
+    internal var lastRequestedDate: String? = null
 
     // 状态标志位
     internal var exchangeRecordId: Long = 0L
@@ -1378,6 +1385,59 @@ class WalkerViewModel(
     }
 
     /** 上报页面行为事件 */
+    // ==================== 页面回调 ====================
+
+    /** Back from the Health Connect settings: the local steps are read again and the page reloaded. */
+    internal fun onHealthConnectSettingsReturned() = restoreLocalStart(true)
+
+    /** The page is visible again: the tracking service is brought in line with today's start. */
+    internal fun onScreenStarted() = syncTrackingServiceState()
+
+    /** The page is hidden; steps keep counting in the tracking service. */
+    internal fun onScreenStopped() = logSocketState("走路赚钱页面不可见")
+
+    internal fun healthConnectPermissionSet(): Set<String> = HealthConnectPermissions(appContext).permissions
+
+    /** Asks the system to stop optimising the app's battery use, so background counting survives. */
+    internal fun requestIgnoreBatteryOptimizations(activity: Activity) {
+        runCatching {
+            activity.startActivity(
+                Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + activity.packageName)),
+            )
+        }.onFailure { AppLog.d("requestIgnoreBatteryOptimizations() failed: ${it.message}") }
+    }
+
+    /** The fallback request of this id has been launched; its type is cleared. */
+    internal fun consumeFallbackPermissionType(requestId: Long) {
+        uiStateFlow.update { if (it.fallbackRequestId == requestId) it.copy(fallbackPermissionType = 0) else it }
+    }
+
+    /** Confirming the motion permission dialog starts the permission request for the step source. */
+    internal fun confirmMotionPermissionRequest() {
+        logWalkEvent("permission_confirm", "type=${currentStepAcquireType()}")
+        uiStateFlow.update {
+            it.copy(fallbackRequestId = System.currentTimeMillis(), shouldShowMotionPermissionDialog = false)
+        }
+    }
+
+    internal fun dismissMotionPermissionRequest() = showPermissionDismiss()
+
+    /** Closes whatever dialog is over the page. */
+    internal fun dismissOverlay() = uiStateFlow.update { it.copy(dialogState = null) }
+
+    /** Plays the double-reward video; the server confirms the reward over the socket. */
+    internal fun onRewardVideoClick(activity: Activity?) {
+        if (activity == null || uiStateFlow.value.rewardVideoLoading) return
+        uiStateFlow.update { it.copy(rewardVideoLoading = true) }
+        viewModelScope.launch { ClaimRewardFlow(this@WalkerViewModel, activity)() }
+    }
+
+    /** The income records sheet: loads the records, then opens it. */
+    internal suspend fun loadRecords() = LoadRecordsCoroutine(this).run()
+
+    /** Exchanges today's steps for coins without the double reward. */
+    internal suspend fun exchangeCoins() = walkerExchangeCoroutine2(this)
+
     internal fun logWalkEvent(action: String, extra: String) {
         val payload = buildString {
             append("action=").append(action)

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.update
 internal suspend fun WalkerViewModel.startWechatWerunSync() {
     // A config load failure also refreshes WeChat state, while a disabled or unconfigured config
     // only reports an error.
-    val config = walkRepository.fetchWerunConfig().getOrElse {
+    val config = repository.fetchWerunConfig().getOrElse {
         uiStateFlow.update { uiState -> uiState.copy(errorMessage = it.message ?: "加载微信运动授权失败") }
-        WalkerViewModel.refreshWechatAfterBind(this)
+        refreshPage()
         return
     }
     val originalId = config.originalId.orEmpty()
@@ -28,6 +28,6 @@ internal suspend fun WalkerViewModel.startWechatWerunSync() {
     if (!opened) {
         uiStateFlow.update { it.copy(errorMessage = "拉起微信运动授权失败，请确认已安装微信") }
         // 刷新微信运动状态
-        WalkerViewModel.refreshWechatAfterBind(this)
+        refreshPage()
     }
 }
