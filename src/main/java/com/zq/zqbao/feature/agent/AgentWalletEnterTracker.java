@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import util.AppHelpers;
+import app.net.AppHelpers;
 
 public final class AgentWalletEnterTracker extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AgentWalletViewModel viewModel;

@@ -1,10 +1,10 @@
 package com.zq.zqbao.feature.agent;
 
 import common.Utils;
-import coroutines.Continuation;
-import coroutinebase.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import state.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,7 +1,7 @@
 package com.zq.zqbao.feature.agent;
 
-import coroutinebase.ContinuationImpl;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Holds the resume state for AgentWalletRepository.loginWechat; resuming re-enters that method

@@ -3,11 +3,11 @@ package com.zq.zqbao.feature.agent;
 import androidx.lifecycle.ViewModelKt;
 
 import common.Utils;
-import coroutines.Continuation;
-import coroutinebase.SuspendLambda;
-import intrinsics.CoroutineSingletons;
-import state.BuildersKt;
-import state.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 

@@ -89,8 +89,8 @@ class SleepCoinViewModel(
         get() = pendingRecordId
         set(value) { pendingRecordId = value }
     internal var claimableCoin: Long
-        get() = cachedCoin
-        set(value) { cachedCoin = value }
+        @JvmName("getCachedClaimableCoin") get() = cachedCoin
+        @JvmName("setCachedClaimableCoin") set(value) { cachedCoin = value }
     internal var sleepJob: Job?
         get() = pollJob
         set(value) { pollJob = value }
@@ -105,6 +105,7 @@ class SleepCoinViewModel(
     internal fun formatSleepElapsed(): String = formatElapsedText()
     internal fun buildClaimHint(response: SleepPageResponse, state: SleepDialogType): String =
         buildRewardLabel(response, state)
+    @JvmName("pickRecordCoinAmount")
     internal fun SleepRecordData.pickCoinAmount(): Double = pickCoinAmount(this)
 
     /** Plays the double-reward video; the server confirms the reward over the socket. */

@@ -46,7 +46,7 @@ public final class SleepToastEffect extends SuspendLambda implements Function2<O
       ResultKt.throwOnFailure(value);
       // Only a non-null message is considered; a message made only of whitespace is dropped, so
       // neither case produces a toast.
-      String message = ((SleepUiState)this.state.getValue()).errorMessage;
+      String message = ((SleepUiState)this.state.getValue()).getErrorMessage();
       if (message != null) {
          // Blank messages are not shown
          String content = StringsKt.isBlank(message) ? null : message;

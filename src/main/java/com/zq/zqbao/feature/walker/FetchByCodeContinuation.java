@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.walker;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +22,6 @@ public final class FetchByCodeContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object fetchByCode = this.walker.fetchByCode(0, this);
         // Finished values are boxed in a Result. The suspension marker is returned as is.
-        return fetchByCode == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchByCode : new Result(fetchByCode);
+        return fetchByCode;
     }
 }

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.walker;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +22,6 @@ public final class FetchWalkPageContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object fetchWalkPage = this.walker.fetchWalkPage(this);
         // The suspension marker passes through unchanged. Any finished value is boxed in a Result.
-        return fetchWalkPage == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchWalkPage : new Result(fetchWalkPage);
+        return fetchWalkPage;
     }
 }

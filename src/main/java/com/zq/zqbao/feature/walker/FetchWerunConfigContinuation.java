@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.walker;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -24,6 +23,6 @@ public final class FetchWerunConfigContinuation extends ContinuationImpl {
         Object fetchWerunConfig = this.walker.fetchWerunConfig(this);
         // The suspension marker passes through unchanged. Any completed value is boxed in a
         // Result.
-        return fetchWerunConfig == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchWerunConfig : new Result(fetchWerunConfig);
+        return fetchWerunConfig;
     }
 }

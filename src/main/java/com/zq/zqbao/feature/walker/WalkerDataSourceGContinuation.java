@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Calls readStepCounter on dataSource again with itself. The callee's value is returned as it is,

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Calls readTodaySteps2 on dataSource again with itself. The callee's value is returned as it is,

@@ -3,20 +3,21 @@ package com.zq.zqbao.feature.walker
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 @Composable
 internal fun WechatBindDialogTitle() {
-    Text("授权微信运动")
+    WalkerTextContent.authorizeText(currentComposer, 0)
 }
 
 @Composable
 internal fun WechatBindDialogText() {
-    Text("授权微信后，将同步微信运动步数用于兑换金币")
+    WalkerTextContent.syncText(currentComposer, 0)
 }
 
 @Composable
 internal fun MotionPermissionDialogText() {
-    Text("开启运动识别权限后才能读取步数")
+    WalkerTextContent.rewardRulesText(currentComposer, 0)
 }
 
 /** The labels of the walker dialogs' buttons (WalkerScreenButtonContent). */

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Calls sendSteps again with a null first argument and itself. The callee's value is returned as

@@ -38,6 +38,8 @@ class WalkerRepository(
 ) {
     private val gson = Gson()
 
+    @JvmName("bindWechat")
+
     suspend fun bindWechat(state: String, openId: String?): Result<WalkerWechatBindResponse> {
         val finalState = state
         // Fall back to the stored value, then to the built-in default
@@ -49,6 +51,8 @@ class WalkerRepository(
             apiService.bindWalkerWechat(WalkerWechatBindRequest(code = finalState, wxAppId = finalOpenId))
         }
     }
+
+    @JvmName("exchangeSteps")
 
     suspend fun exchangeSteps(steps: Long): Result<WalkerExchangeResponse> {
         val count = if (steps < 0) 0L else steps
@@ -78,6 +82,8 @@ class WalkerRepository(
         appContext.getSharedPreferences("walker_realtime_steps", Context.MODE_PRIVATE).edit().clear().apply()
     }
 
+    @JvmName("fetchWalkPage")
+
     suspend fun fetchWalkPage(): Result<WalkerPageResponse> {
         return runRequest(
             "加载走路页面失败",
@@ -86,11 +92,15 @@ class WalkerRepository(
         }
     }
 
+    @JvmName("fetchByCode")
+
     suspend fun fetchByCode(code: Int): Result<WalkerRecordsResponse> {
         return runRequest("") {
             apiService.getWalkerRecords(code)
         }
     }
+
+    @JvmName("fetchWerunConfig")
 
     suspend fun fetchWerunConfig(): Result<WalkerWechatWerunConfigResponse> {
         return runRequest("") {
@@ -133,6 +143,8 @@ class WalkerRepository(
         return if (mergedSteps == reading.todaySteps) reading else reading.copy(todaySteps = mergedSteps)
     }
 
+    @JvmName("startWalkerCounting")
+
     suspend fun startWalkerCounting(): Result<Unit> {
         val timestamp = System.currentTimeMillis()
         val message = WsMessage(
@@ -152,6 +164,8 @@ class WalkerRepository(
             }
         }
     }
+
+    @JvmName("syncSteps")
 
     suspend fun syncSteps(reading: WalkerStepReading, force: Boolean): Result<WalkerStepSyncResponse> {
         if (!force && reading.todaySteps <= 0) {

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.walker;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import ad.AdTraceLogger;
+import app.ads.AdTraceLogger;
 
 /**
  * Stops the walker_reward_ad trace on dispose. The key must match WalkerRewardAdEffect.

@@ -2,19 +2,19 @@ package com.zq.zqbao.feature.walker;
 
 import androidx.compose.runtime.State;
 
-import ad.AdTraceLogger;
+import app.ads.AdTraceLogger;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +48,7 @@ public final class WalkerRewardAdEffect extends SuspendLambda implements Functio
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the trace is touched.
         ResultKt.throwOnFailure(result);
-        if(((WalkerUiState)this.uiState.getValue()).rewardVideoLoading) {
+        if(((WalkerUiState)this.uiState.getValue()).getRewardVideoLoading()) {
             AdTraceLogger.instance.start("walker_reward_ad", "广告加载中...");
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Calls readAccelerometerSteps on manager2 again with itself. The callee's value is returned as it

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation that calls StepSensorReader.sampleAccelerometer again with a null first argument

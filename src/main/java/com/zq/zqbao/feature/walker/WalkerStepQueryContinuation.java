@@ -1,14 +1,13 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Result;
 
 /**
  * Calls startWalkerCounting again with itself. COROUTINE_SUSPENDED is passed up unchanged. Any
- * other outcome is wrapped in a Result.
+ * other outcome is returned as it is too.
  */
 public final class WalkerStepQueryContinuation extends ContinuationImpl {
   public Object result;
@@ -28,7 +27,7 @@ public final class WalkerStepQueryContinuation extends ContinuationImpl {
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return outcome;
     }
 
 }

@@ -1,14 +1,13 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Result;
 
 /**
  * Calls uploadSteps again with null and itself. COROUTINE_SUSPENDED passes through as it is. Any
- * other outcome is wrapped in a Result.
+ * other outcome is returned as it is too.
  */
 public final class WalkerStepRepoContinuation extends ContinuationImpl {
   public Object result;
@@ -28,7 +27,7 @@ public final class WalkerStepRepoContinuation extends ContinuationImpl {
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return outcome;
     }
 
 }

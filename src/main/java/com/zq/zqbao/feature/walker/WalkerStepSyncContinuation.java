@@ -1,16 +1,15 @@
 package com.zq.zqbao.feature.walker;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Result;
 
 import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest;
 
 /**
  * Calls syncSteps again with a null request, false and itself. COROUTINE_SUSPENDED is returned as
- * it is. Other outcomes are wrapped in a Result.
+ * it is, and so are other outcomes.
  */
 public final class WalkerStepSyncContinuation extends ContinuationImpl {
   public WalkerRepository savedRepository;
@@ -32,7 +31,7 @@ public final class WalkerStepSyncContinuation extends ContinuationImpl {
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return outcome;
     }
 
 }

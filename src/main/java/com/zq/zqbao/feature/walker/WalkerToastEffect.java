@@ -7,17 +7,17 @@ import androidx.compose.runtime.State;
 
 import app.compose.dispatch.ToastUtils;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import text.StringUtils;
 
@@ -54,7 +54,7 @@ public final class WalkerToastEffect extends SuspendLambda implements Function2<
         // A failed result is rethrown before the state is read, so no toast shows on failure.
         ResultKt.throwOnFailure(result);
         // uiState is read once per run. A message set later shows only if the effect runs again.
-        String message = ((WalkerUiState)this.uiState.getValue()).errorMessage;
+        String message = ((WalkerUiState)this.uiState.getValue()).getErrorMessage();
         if(message != null) {
             // A blank message counts as null, so a message of only whitespace shows no toast.
             if(StringUtils.isBlank(message)) {

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.walker;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -22,6 +21,6 @@ public final class ZeroDelayContinuation extends ContinuationImpl {
         // Every resume passes 0L as the argument.
         this.label |= Integer.MIN_VALUE;
         Object exchangeSteps = this.walker.exchangeSteps(0L, this);
-        return exchangeSteps == CoroutineSingletons.COROUTINE_SUSPENDED ? exchangeSteps : new Result(exchangeSteps);
+        return exchangeSteps;
     }
 }
