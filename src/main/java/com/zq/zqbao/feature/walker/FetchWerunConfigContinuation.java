@@ -21,8 +21,7 @@ public final class FetchWerunConfigContinuation extends ContinuationImpl {
         // label.
         this.label |= Integer.MIN_VALUE;
         Object fetchWerunConfig = this.walker.fetchWerunConfig(this);
-        // The suspension marker passes through unchanged. Any completed value is boxed in a
-        // Result.
+        // The suspension marker and any completed value pass through unchanged.
         return fetchWerunConfig;
     }
 }
