@@ -1,11 +1,10 @@
 package com.app.feature.novel
 
-import ads.AdType
-import ads.requestAd
+import app.ads.AdType
 
 /** Requests the novel reader interstitial ad. */
-private suspend fun NovelViewModel.InterstitialLoadCoroutine(tag: String) =
-  adRequester.requestAd(
+internal suspend fun NovelViewModel.InterstitialLoadCoroutine(tag: String) =
+  advRequest.requestAd(
     AdType.INTERSTITIAL,
     "novel_reader_interstitial",
     false,

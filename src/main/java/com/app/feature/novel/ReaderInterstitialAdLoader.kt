@@ -1,14 +1,17 @@
 package com.app.feature.novel
 
 import android.app.Activity
-import common.ErrorReporter
+import android.util.Log
+import app.ads.AdCallback
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 // Resolves the reader interstitial placement, then loads and shows it; onComplete runs on every exit path.
-private class ReaderInterstitialAdLoader(
+internal class ReaderInterstitialAdLoader(
     private val viewModel: NovelViewModel,
     private val activity: Activity,
     private val onComplete: () -> Unit
@@ -20,14 +23,14 @@ private class ReaderInterstitialAdLoader(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            logDebug("阅读页设置下一章插屏异常: sceneId=novel_reader_interstitial, error=${e.message}")
+            Log.d(NOVEL_HOME_LOG_TAG, "阅读页设置下一章插屏异常: sceneId=novel_reader_interstitial, error=${e.message}")
             onComplete()
         }
     }
 
     private suspend fun runLoad() {
         val resolvedFlowType = 73
-        val coinTypeKey = ErrorReporter.codeFor(resolvedFlowType)
+        val coinTypeKey = resolvedFlowType.toString()
         val query = mapOf(
             "adFormat" to "INTERSTITIAL",
             "sceneId" to "novel_reader_interstitial",
@@ -39,15 +42,15 @@ private class ReaderInterstitialAdLoader(
             "adPosition" to "novel_reader_interstitial"
         )
         val gson = viewModel.gson
-        logDebug("阅读页设置下一章插屏请求地址: GET ${NovelViewModel.buildUrl(query)}")
-        logDebug("阅读页设置下一章插屏请求参数: query=${gson.toJson(query)}, body={}, context=${gson.toJson(context)}")
+        Log.d(NOVEL_HOME_LOG_TAG, "阅读页设置下一章插屏请求地址: GET ${NovelViewModel.buildPlacementUrl(query)}")
+        Log.d(NOVEL_HOME_LOG_TAG, "阅读页设置下一章插屏请求参数: query=${gson.toJson(query)}, body={}, context=${gson.toJson(context)}")
         // The placement fetch is capped at 10 seconds.
         val placement = withTimeout(10_000L) {
-            viewModel.fetchAdPlacement(coinTypeKey)
+            viewModel.InterstitialLoadCoroutine(coinTypeKey)
         }
-        logDebug("阅读页设置下一章插屏请求返回: ${gson.toJson(placement)}")
+        Log.d(NOVEL_HOME_LOG_TAG, "阅读页设置下一章插屏请求返回: ${gson.toJson(placement)}")
         // A true result means the placement was already dealt with, so nothing is loaded here.
-        if (NovelViewModel.handlePlacement(viewModel, placement, "interstitial/novel_reader_interstitial")) {
+        if (viewModel.applyAdPlacementReviewMode(placement, "interstitial/novel_reader_interstitial")) {
             onComplete()
             return
         }
@@ -59,7 +62,7 @@ private class ReaderInterstitialAdLoader(
             .orEmpty()
         val fkText = placement?.fk
         val fkSourceText = placement?.fkSource.orEmpty()
-        logDebug(
+        Log.d(NOVEL_HOME_LOG_TAG, 
             "阅读页设置下一章插屏广告ID解析: " +
                 "sceneId=novel_reader_interstitial, " +
                 "codeId=$codeId, fk=$fkText, fkSource=$fkSourceText"
@@ -70,7 +73,7 @@ private class ReaderInterstitialAdLoader(
             return
         }
         // The flow type is recorded before loading, so it is on record even if the load fails.
-        viewModel.adManager.flowTypeStore.record(
+        viewModel.advHelper.flowContextCache.saveFlowContext(
             resolvedFlowType,
             "interstitial",
             "novel_reader_interstitial",
@@ -81,7 +84,7 @@ private class ReaderInterstitialAdLoader(
             loadReaderInterstitial(activity, viewModel, resolvedFlowType, codeId)
         }
         if (!loaded) {
-            logDebug(
+            Log.d(NOVEL_HOME_LOG_TAG, 
                 "阅读页设置下一章插屏加载失败: sceneId=novel_reader_interstitial, flowType=${resolvedFlowType}, codeId=${codeId}"
             )
             onComplete()
@@ -97,5 +100,35 @@ private class ReaderInterstitialAdLoader(
             )
         }
         onComplete()
+    }
+}
+
+/** Loads the reader interstitial through the ad manager; true once it is ready to show. */
+private suspend fun loadReaderInterstitial(activity: Activity, viewModel: NovelViewModel, resolvedFlowType: Int, codeId: String): Boolean =
+    suspendCancellableCoroutine { cont ->
+        viewModel.advHelper.loadInterstitial(codeId, object : AdCallback {
+            override fun onSuccess() {
+                if (cont.isActive) cont.resume(true)
+            }
+
+            override fun onFail(code: Int, message: String) {
+                Log.d(NOVEL_HOME_LOG_TAG, "阅读页插屏加载失败: flowType=$resolvedFlowType, codeId=$codeId, code=$code, msg=$message")
+                if (cont.isActive) cont.resume(false)
+            }
+        }, activity)
+    }
+
+/** Shows the loaded interstitial and returns once it is closed or fails to show. */
+private suspend fun awaitCachedInterstitialOnMain(activity: Activity, viewModel: NovelViewModel, resolvedFlowType: Int, codeId: String) {
+    suspendCancellableCoroutine { cont ->
+        val callback = object : AdCallback {
+            override fun onSuccess() = Unit
+
+            override fun onFail(code: Int, message: String) {
+                Log.d(NOVEL_HOME_LOG_TAG, "阅读页插屏展示失败: flowType=$resolvedFlowType, codeId=$codeId, code=$code, msg=$message")
+                if (cont.isActive) cont.resume(Unit)
+            }
+        }
+        viewModel.advHelper.showInterstitial(activity, callback) { if (cont.isActive) cont.resume(Unit) }
     }
 }

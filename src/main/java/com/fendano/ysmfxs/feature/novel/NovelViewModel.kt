@@ -71,7 +71,7 @@ class NovelViewModel(
     private var chapterJob: Job? = null
 
     internal val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
-    private val gson = Gson()
+    internal val gson = Gson()
     internal val bookshelfIds = MutableStateFlow(
         prefs.getString("bookshelf_ids", "").orEmpty()
             .split(",")
@@ -603,6 +603,13 @@ class NovelViewModel(
         if (nonce == stateNonce && current.visible) {
             advHelper.renderBanner(container, BannerAdCallback(nonce, current, container, this))
         }
+    }
+
+    internal fun shouldSkipAd(source: String): Boolean = checkReviewModeBeforeAdRequest(source)
+
+    /** 阅读页下一章插屏：加载并展示，结束（含失败、审核模式）后回调 [onDone] */
+    internal suspend fun showNovelReaderInterstitial(activity: Activity, onDone: () -> Unit) {
+        ReaderInterstitialAdLoader(this, activity, onDone).load()
     }
 
     /** 阅读页按章节请求 Banner；审核模式下不请求 */
