@@ -54,7 +54,7 @@ class AppInitConfigFetcher(private val repository: UserRepository) {
                 } else {
                     Log.w(
                         "AppInitConfigFetcher",
-                        "fetchAndCacheAppInitConfig: 服务端未返回 fk，userRole=${data.user.role}，保持本地缓存 fk=${appPreferences.getActivateId()}"
+                        "fetchAndCacheAppInitConfig: 服务端未返回 fk，userRole=${data.user.role}，保持本地缓存 fk=${appPreferences.getFk()}"
                     )
                 }
                 // 从配置中保存 event 值

@@ -967,4 +967,9 @@ class AppPreferences(val context: Context) {
     fun rewardLoadTimeout(): Long = configValue("rewardLoadTimeout")?.trim()?.toLongOrNull() ?: 0L
     fun getAdMode(): Int = configValue("adMode")?.trim()?.toIntOrNull() ?: 0
     fun getCodeId(): String? = configValue("codeId")
+    suspend fun setFlowType(flowType: Int) = edit(SetIntPref(flowType, null))
+    suspend fun getFkUpdatedAt(): Long = LongSettingReader(this)()
+    fun shouldPlayBgMusic(): Boolean = isBgMusicEnabled()
+    /** The rewarded-video preload flag ("1" = preload). */
+    fun readFlag(): String = getAutoLoadAdv()
 }
