@@ -11,14 +11,14 @@ class AwaitRewardAdShownJob(
     suspend fun run() = kotlinx.coroutines.suspendCancellableCoroutine { cont ->
         val resumed = AtomicBoolean(false)
         val dismissHandler = InterstitialResumeAction(adManager, resumed, cont)
-        adManager.adHelper.showInterstitial(
+        adManager.advHelper.showInterstitial(
             activity = activity,
             callback = PluginLoadCallback(resumed, cont, 1),
-            dismissListener = dismissHandler
+            onClose = { dismissHandler.invoke() }
         )
         // Cancellation, the load callback and the dismiss handler share one resumed flag, so only
         // one of them ends the wait.
-        cont.invokeOnCancellation(FlagOnErrorHandler(4, resumed))
+        cont.invokeOnCancellation { FlagOnErrorHandler(4, resumed).invoke(it) }
     }
 
 }

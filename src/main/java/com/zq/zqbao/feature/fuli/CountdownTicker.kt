@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 import kotlin.math.ceil
 
 /** 倒计时：每 100ms 刷新剩余时间，到时结算本轮。 */
-internal suspend fun RedBagRainViewModel.startCountdown(durationMs: Long) {
+internal suspend fun RedBagRainViewModel.RedbagRainTicker(durationMs: Long) {
     while (true) {
         // Clamped at zero, so a future lastShownAt shows the full duration instead of more.
         val elapsed = (System.currentTimeMillis() - lastShownAt).coerceAtLeast(0L)
@@ -12,8 +12,8 @@ internal suspend fun RedBagRainViewModel.startCountdown(durationMs: Long) {
         // Seconds round up and are capped at 30, e.g. 1_450 ms left shows 2.
         updateState {
             it.copy(
-                secondsLeft = ceil(remaining / 1_000.0).toInt().coerceIn(0, 30),
-                remainingMs = remaining
+                remainingSeconds = ceil(remaining / 1_000.0).toInt().coerceIn(0, 30),
+                remainingMillis = remaining
             )
         }
         // The round is settled once at zero, then the loop ends.

@@ -10,17 +10,17 @@ class FuliCountdownLoop(
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Shows 3, 2, 1, each for one second, before play starts.
         for (seconds in 3 downTo 1) {
-            viewModel.uiState.update {
-                it.copy(phase = RainPhase.Countdown, remainingSeconds = seconds)
+            viewModel.updateState {
+                it.copy(phase = RainPhase.Countdown, introCountdown = seconds)
             }
             delay(1000L)
         }
         val gameDurationSeconds = 30
-        viewModel.uiState.update {
+        viewModel.updateState {
             it.copy(
                 phase = RainPhase.Playing,
-                roundSeconds = gameDurationSeconds,
-                totalMillis = gameDurationSeconds * 1000L,
+                remainingSeconds = gameDurationSeconds,
+                remainingMillis = gameDurationSeconds * 1000L,
             )
         }
         // 30 seconds becomes 30_000 ms, matching the totalMillis set just above while the phase is

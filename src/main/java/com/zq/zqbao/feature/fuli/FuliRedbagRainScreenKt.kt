@@ -64,7 +64,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.isActive
-import theme.AppFontFamily
+import app.theme.AppFonts
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowCompat
 import kotlin.math.ceil
 import kotlin.random.Random
 
@@ -140,7 +143,7 @@ fun CountdownOverlay(
             color = Color.White,
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFontFamily,
+            fontFamily = AppFonts.fontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 22.sp
         )
@@ -154,7 +157,7 @@ fun DesignBackButton(
     onClick: () -> Unit
 ) {
     // The given position is shifted up and left by 7 dp before the button is placed.
-    BackIconButton(
+    FuliLotteryBackButton(
         Modifier.offset(x - 7.dp, y - 7.dp),
         onClick = onClick
     )
@@ -212,11 +215,11 @@ fun ExitConfirmOverlay(
             color = Color(0xFFFFF5AF),
             fontSize = 28.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFontFamily,
+            fontFamily = AppFonts.fontFamily,
             textAlign = TextAlign.Center,
             lineHeight = 28.sp,
             style = TextStyle(
-                fontFamily = AppFontFamily,
+                fontFamily = AppFonts.fontFamily,
                 shadow = Shadow(
                     color = Color(0xFFC47309),
                     offset = Offset.Zero,
@@ -238,7 +241,7 @@ fun ExitConfirmOverlay(
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppFontFamily,
+                fontFamily = AppFonts.fontFamily,
                 lineHeight = 22.sp
             )
         }
@@ -257,7 +260,7 @@ fun ExitConfirmOverlay(
                 color = Color.White,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppFontFamily,
+                fontFamily = AppFonts.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = 22.sp
             )
@@ -273,7 +276,6 @@ fun FuliRedbagRainScreen(
 ) {
     FuliGameLandscapeFullscreenEffect()
     val context = LocalContext.current
-    val appContext = context.applicationContext
     val lifecycleOwner = LocalLifecycleOwner.current
     val haptic = LocalHapticFeedback.current
     val toastMessage by viewModel.toastMessage.collectAsState()
@@ -281,7 +283,7 @@ fun FuliRedbagRainScreen(
     val hitEffects = remember { mutableStateListOf<RedbagHitRipple>() }
     var rainClockMs by remember { mutableLongStateOf(0L) }
     val phase = uiState.phase
-    val rainRunning = phase == RainPhase.Playing && !uiState.finished
+    val rainRunning = phase == RainPhase.Playing && !uiState.isResultShown
     // ExitConfirm counts as visible so the frozen rain stays drawn behind the dialog.
     val rainVisible = uiState.phase == RainPhase.Playing || uiState.phase == RainPhase.ExitConfirm
 
@@ -313,7 +315,7 @@ fun FuliRedbagRainScreen(
     }
 
     // 新一轮开始时重置命中特效和下落时钟
-    LaunchedEffect(uiState.roundStartedAt) {
+    LaunchedEffect(uiState.roundId) {
         hitEffects.clear()
         rainClockMs = 0L
     }
@@ -321,7 +323,7 @@ fun FuliRedbagRainScreen(
     // The clock advances only while Playing and not finished. In ExitConfirm the drops stay
     // visible but frozen. Each restart takes a fresh frame as its baseline, so time spent paused
     // is never added.
-    LaunchedEffect(uiState.roundStartedAt, rainVisible, rainRunning) {
+    LaunchedEffect(uiState.roundId, rainVisible, rainRunning) {
         if (!rainVisible || !rainRunning) return@LaunchedEffect
         var lastFrameMs = withFrameMillis { it }
         while (isActive) {
@@ -344,13 +346,13 @@ fun FuliRedbagRainScreen(
     ) {
         RedbagRainDropLayer(
             modifier = Modifier.fillMaxSize(),
-            seed = uiState.roundStartedAt ?: 0L,
+            seed = uiState.roundId,
             elapsedMillis = rainClockMs,
             rainActive = rainVisible,
             interactionEnabled = rainRunning,
             onHit = { index, tier, center ->
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                viewModel.collectOneDrop(appContext, index, tier)
+                viewModel.collectOneDrop(context, index, tier)
                 hitEffects.add(
                     RedbagHitRipple(
                         id = (hitEffects.lastOrNull()?.id ?: 0) + 1,
@@ -368,7 +370,7 @@ fun FuliRedbagRainScreen(
         )
 
         TopActionBar(
-            remainMillis = uiState.remainMillis,
+            remainMillis = uiState.remainingMillis,
             onBack = { viewModel.onBackPressed(onExit) }
         )
 
@@ -379,7 +381,7 @@ fun FuliRedbagRainScreen(
                     viewModel.closeAndLoadFlowContent()
                     onExit()
                 },
-                onStart = { viewModel.start() }
+                onStart = { viewModel.start(findActivity(context)) }
             )
 
             RainPhase.ExitConfirm -> ExitConfirmOverlay(
@@ -393,8 +395,8 @@ fun FuliRedbagRainScreen(
             RainPhase.Result -> ResultOverlay(
                 totalCoins = uiState.collectedCoins,
                 coinPerYuan = coinPerYuan,
-                syncing = uiState.submitting,
-                syncedWithServer = uiState.syncedWithServer,
+                syncing = uiState.isSettling,
+                syncedWithServer = uiState.settleResult != null,
                 onDone = {
                     viewModel.closeAndLoadFlowContent()
                     onExit()
@@ -613,20 +615,20 @@ fun RedbagRainDropLayer(
         val heightPx = constraints.maxHeight.toFloat()
 
         dropSpecs.forEachIndexed { index, spec ->
-            val travel = spec.initialYRatio + fallProgress * spec.speedRatio
+            val travel = spec.offset + fallProgress * spec.speed
             // The integer part counts how many times the drop has wrapped back to the top.
             val round = travel.toInt()
             // 本轮已被点中的红包不再绘制
             if (dropHitAt[index] == round) return@forEachIndexed
             // Example: a tier 0 drop with length 130 and width factor 0.95 is drawn at 123.5 dp.
-            val sizeDp = (spec.tailLength * spec.tailWidth).dp
+            val sizeDp = (spec.sizeDp * spec.alpha).dp
             val sizePx = with(density) { sizeDp.toPx() }
             // Keeps the whole drop inside the width. If the drop is wider than the layer, x is 0.
-            val x = spec.xRatio * (widthPx - sizePx).coerceAtLeast(0f)
+            val x = spec.lane * (widthPx - sizePx).coerceAtLeast(0f)
             // The fractional travel maps to a y from -size, just above the top, to height, just
             // below the bottom, so each wrap happens off screen.
             val y = (travel - round) * (heightPx + sizePx) - sizePx
-            val tileImage = when (spec.tier) {
+            val tileImage = when (spec.spriteType) {
                 0 -> imageLarge
                 1 -> imageSmall
                 else -> imageTail
@@ -641,7 +643,7 @@ fun RedbagRainDropLayer(
                         y = with(density) { y.toDp() }
                     )
                     .size(sizeDp)
-                    .rotate(spec.swayAmplitude)
+                    .rotate(spec.rotation)
                     .clickable(
                         interactionSource = interactionSources[index],
                         indication = null,
@@ -652,7 +654,7 @@ fun RedbagRainDropLayer(
                         dropHitAt[index] = round
                         // The centre is in pixels within this layer and is used to place the hit
                         // ripple.
-                        onHit(index, spec.tier, Offset(x + sizePx / 2f, y + sizePx / 2f))
+                        onHit(index, spec.spriteType, Offset(x + sizePx / 2f, y + sizePx / 2f))
                     },
                 contentScale = ContentScale.Fit
             )
@@ -715,7 +717,7 @@ fun ResultOverlay(
                 text = "本次共抢到",
                 color = Color(0xFF8D4A1C),
                 fontSize = 15.sp,
-                fontFamily = AppFontFamily
+                fontFamily = AppFonts.fontFamily
             )
             Text(
                 text = "$coins 金币",
@@ -727,7 +729,7 @@ fun ResultOverlay(
                 text = "约可兑换 ¥" + yuanText,
                 color = Color(0xFF8D4A1C),
                 fontSize = 14.sp,
-                fontFamily = AppFontFamily
+                fontFamily = AppFonts.fontFamily
             )
             Spacer(Modifier.height(8.dp))
             if (syncing) {
@@ -745,7 +747,7 @@ fun ResultOverlay(
                         text = "正在同步服务端结算...",
                         color = Color(0xFF8D4A1C),
                         fontSize = 12.sp,
-                        fontFamily = AppFontFamily
+                        fontFamily = AppFonts.fontFamily
                     )
                 }
             } else {
@@ -753,7 +755,7 @@ fun ResultOverlay(
                     text = if (syncedWithServer) "已按服务端结果结算到账" else "网络异常，当前展示为预估值",
                     color = Color(if (syncedWithServer) 0xFF1B8B2E else 0xFFC15A00),
                     fontSize = 12.sp,
-                    fontFamily = AppFontFamily
+                    fontFamily = AppFonts.fontFamily
                 )
             }
             Spacer(Modifier.height(16.dp))
@@ -838,5 +840,31 @@ fun TopActionBar(
             lineHeight = 24.sp
         )
         DesignMusicButton(327.dp, 43.dp)
+    }
+}
+
+/**
+ * The rain runs full screen: the system bars are hidden while it shows and come back when it
+ * leaves composition.
+ */
+@Composable
+fun FuliGameLandscapeFullscreenEffect() {
+    val context = LocalContext.current
+    DisposableEffect(context) {
+        val window = findActivity(context)?.window
+        if (window != null) {
+            WindowCompat.getInsetsController(window, window.decorView).let { c ->
+                c.hide(WindowInsetsCompat.Type.systemBars())
+                c.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+        }
+        onDispose {
+            if (window != null) {
+                WindowCompat.getInsetsController(window, window.decorView).run {
+                    show(WindowInsetsCompat.Type.systemBars())
+                    systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+                }
+            }
+        }
     }
 }

@@ -25,11 +25,11 @@ public final class InterstitialResumeAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        GroMoreAdManager adManager = this.viewModel.adHelper;
+        GroMoreAdManager adManager = this.viewModel.getAdvHelper();
         AdType adType = AdType.INTERSTITIAL;
         // The entry is removed on every call, even when the waiter was already resumed or
         // cancelled.
-        adManager.adInfoByType.remove(adType);
+        adManager.getAdInfoByType().remove(adType);
         AtomicBoolean atomicBoolean = this.resumed;
         CancellableContinuation cancellableContinuation = this.continuation;
         // resume only once, and only while the waiter is still active

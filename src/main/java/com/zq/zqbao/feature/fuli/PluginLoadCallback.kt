@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
-import ads.AdCallback
+import app.ads.AdCallback
 import kotlinx.coroutines.CancellableContinuation
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean

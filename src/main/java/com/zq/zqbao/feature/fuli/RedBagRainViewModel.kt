@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
+import android.content.Context
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,7 @@ import app.settings.AppPreferences
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,34 +24,36 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RedBagRainViewModel(
-    private val repository: FuliRepository,
-    private val advHelper: GroMoreAdManager,
-    private val advRequest: AdPlacementRepository,
+    internal val repository: FuliRepository,
+    val advHelper: GroMoreAdManager,
+    internal val advRequest: AdPlacementRepository,
     prefs: AppPreferences,
     rewardedAdPromptCenter: RewardedAdPromptManager,
     private val eventTracker: EventReporter,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow(RainUiState())
     val uiState: StateFlow<RainUiState> = _uiState.asStateFlow()
-    val popupTrigger = MutableStateFlow<Unit?>(null)
+    val popupTrigger = MutableStateFlow<String?>(null)
+    private val _toastMessage = MutableStateFlow("")
+    val toastMessage: StateFlow<String> = _toastMessage.asStateFlow()
 
-    private var countdownJob: Job? = null
+    internal var countdownJob: Job? = null
     private var adJob: Job? = null
     /**
      * Makes settlement run at most once per round; only resetRound clears it.
      */
     private var roundSettled = false
-    private var lastShownAt: Long = 0
+    internal var lastShownAt: Long = 0
     /**
      * Holds the time left, saved when the countdown stops, so the round resumes from there instead
      * of restarting at 30 s.
      */
     private var remainingMillis: Long = 30_000L
-    private var adCodeId: String? = null
-    private var shownCount: Int = 0
-    private var lastShownTime: Long = 0
+    internal var adCodeId: String? = null
+    internal var shownCount: Int = 0
+    internal var lastShownTime: Long = 0
     private var hasRedBag = false
-    private var timeoutJob: Job? = null
+    internal var timeoutJob: Job? = null
     private var rewardPending = false
     private var autoStart = false
 
@@ -100,7 +104,7 @@ class RedBagRainViewModel(
         }
         _uiState.update { it.copy(isOpeningAdPending = false, isInterstitialShowing = true) }
         val shown = withContext(Dispatchers.Main) {
-            this@RedBagRainViewModel.AwaitRewardAdShownJob(activity)
+            AwaitRewardAdShownJob(this@RedBagRainViewModel, activity).run()
         }
         trackEvent(
             10008,
@@ -143,7 +147,7 @@ class RedBagRainViewModel(
         lastShownTime = now
         _uiState.update { it.copy(isOpeningAdPending = false, isInterstitialShowing = true) }
         val shown = withContext(Dispatchers.Main) {
-            this@RedBagRainViewModel.AwaitRewardAdShownJob(activity)
+            AwaitRewardAdShownJob(this@RedBagRainViewModel, activity).run()
         }
         trackEvent(
             10008,
@@ -213,10 +217,7 @@ class RedBagRainViewModel(
         val selectedId = _uiState.value.roundId
         _uiState.update { it.copy(isSettling = true) }
         viewModelScope.launch {
-            this@RedBagRainViewModel.SettleCoinsCoroutine(
-                totalCoins,
-                selectedId
-            )
+            settleCoins(totalCoins, selectedId)
         }
     }
 
@@ -235,7 +236,7 @@ class RedBagRainViewModel(
         // No new preload starts while one is loading or while the opening ad is still pending.
         if (state.isAdLoading || state.isOpeningAdPending) return
         viewModelScope.launch {
-            this@RedBagRainViewModel.PreloadInterstitialJob()
+            this@RedBagRainViewModel.preloadRedbagInterstitial()
         }
     }
 
@@ -261,7 +262,7 @@ class RedBagRainViewModel(
         }
     }
 
-    val popupFlow: StateFlow<Unit?> = popupTrigger.asStateFlow()
+    val popupFlow: StateFlow<String?> = popupTrigger.asStateFlow()
 
     fun logPopup(popup: String, source: String) {
         val phase = _uiState.value.phase
@@ -276,7 +277,7 @@ class RedBagRainViewModel(
      * Builds the message as the label for point, followed by ": data" only when data is not blank
      * after trimming.
      */
-    private fun trackEvent(point: Int, data: String) {
+    internal fun trackEvent(point: Int, data: String) {
         var message = com.bumptech.glide.c_2.h(point)
         val trimmed = data.trim().toString()
         if (!trimmed.isBlank()) {
@@ -284,6 +285,113 @@ class RedBagRainViewModel(
             message = message + suffix
         }
         eventTracker.showToast(point, message)
+    }
+
+
+    internal fun updateState(transform: (RainUiState) -> RainUiState) {
+        _uiState.update(transform)
+    }
+
+    /**
+     * The server settles the round: the collected count goes up as the accumulated value and the
+     * coins it credits come back as the result. A failed settlement still shows the result, with
+     * the server's message.
+     */
+    private suspend fun settleCoins(totalCoins: Int, roundId: Long) {
+        repository.settleRedrainReward(totalCoins.toDouble())
+            .onSuccess { coins ->
+                trackEvent(10052, "source=settle,roundId=$roundId,collectedCoins=$totalCoins,coins=$coins")
+                _uiState.update { it.copy(settleResult = coins, isSettling = false, isResultShown = true) }
+            }
+            .onFailure { error ->
+                _toastMessage.value = error.message ?: "红包雨结算失败"
+                _uiState.update { it.copy(isSettling = false, isResultShown = true) }
+            }
+    }
+
+    /**
+     * Starts a round from the intro: the server is told the rain is entered, the opening ad gets
+     * its chance, then the 3-2-1 countdown runs (FuliStartCountdown).
+     */
+    fun start(activity: Activity?) {
+        if (_uiState.value.phase != RainPhase.Intro) return
+        viewModelScope.launch {
+            RedPacketRainConnectAction(this@RedBagRainViewModel)()
+            popupTrigger.value?.let { message ->
+                _toastMessage.value = message
+                popupTrigger.value = null
+                return@launch
+            }
+            _uiState.update { it.copy(phase = RainPhase.Countdown, roundId = System.currentTimeMillis()) }
+            if (activity != null) {
+                FuliStartCountdown(activity)
+            } else {
+                _uiState.update { it.copy(isOpeningAdPending = false) }
+                countdownJob = viewModelScope.launch { FuliCountdownLoop(this@RedBagRainViewModel)(this) }
+            }
+        }
+    }
+
+    /**
+     * A tapped envelope: counts at least one coin, and while playing may bring the round's one
+     * interstitial after a short delay (at most one per round, 10 s apart).
+     */
+    fun collectOneDrop(context: Context, index: Int, tier: Int) {
+        val state = _uiState.value
+        if (state.phase != RainPhase.Playing) return
+        _uiState.update { it.copy(collectedCoins = it.collectedCoins + tier.coerceAtLeast(1)) }
+        val activity = findActivity(context) ?: return
+        if (state.isInterstitialShowing || shownCount >= 1) return
+        if (timeoutJob?.isActive == true || System.currentTimeMillis() - lastShownTime < 10_000) return
+        if (advHelper.isAdReady(AdType.INTERSTITIAL, adCodeId)) {
+            timeoutJob = viewModelScope.launch {
+                delay(480)
+                onRainHit(activity)
+            }
+        } else {
+            loadRewardAd()
+        }
+    }
+
+    fun onBackPressed(onExit: () -> Unit) {
+        when (_uiState.value.phase) {
+            RainPhase.Playing -> requestExit()
+            RainPhase.ExitConfirm -> onContinueRound()
+            RainPhase.Countdown -> Unit
+            else -> {
+                closeAndLoadFlowContent()
+                onExit()
+            }
+        }
+    }
+
+    fun onContinueFromExitConfirm() = onContinueRound()
+
+    /**
+     * Leaving the rain: the server is told, and the round is cleared for the next visit.
+     */
+    fun closeAndLoadFlowContent() {
+        val entered = _uiState.value.roundId != 0L
+        resetRound()
+        if (entered) viewModelScope.launch { RedPacketRainLeaveAction(this@RedBagRainViewModel)() }
+    }
+
+    fun onPause() {
+        // A round in play stops its clock behind the exit prompt while the screen is away.
+        if (_uiState.value.phase == RainPhase.Playing && !_uiState.value.isInterstitialShowing) requestExit()
+    }
+
+    fun onResume() {
+        if (_uiState.value.phase == RainPhase.Intro) loadRewardAd()
+    }
+
+    fun onScreenDisposed() {
+        timeoutJob?.cancel(null)
+        countdownJob?.cancel(null)
+    }
+
+    fun clearToast() {
+        _toastMessage.value = ""
     }
 
 }

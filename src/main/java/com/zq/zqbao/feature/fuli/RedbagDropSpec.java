@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import common.DataClassSupport;
-
 /**
  * Value type for one falling red packet. Equality, hashing and toString cover all nine fields.
  */
@@ -30,13 +28,13 @@ public final class RedbagDropSpec {
     @Override
     public final int hashCode() {
         int hash = Float.hashCode(lane) * 31;
-        int withOffset = DataClassSupport.hashStep(offset, hash, 31);
-        int withSpeed = DataClassSupport.hashStep(speed, withOffset, 31);
-        int withSwing = DataClassSupport.hashStep(swing, withSpeed, 31);
-        int withSize = DataClassSupport.hashStep(sizeDp, withSwing, 31);
-        int withAlpha = DataClassSupport.hashStep(alpha, withSize, 31);
-        int withRotation = DataClassSupport.hashStep(rotation, withAlpha, 31);
-        int withPhase = DataClassSupport.hashStep(phase, withRotation, 31);
+        int withOffset = (hash + Float.hashCode(offset)) * 31;
+        int withSpeed = (withOffset + Float.hashCode(speed)) * 31;
+        int withSwing = (withSpeed + Float.hashCode(swing)) * 31;
+        int withSize = (withSwing + Float.hashCode(sizeDp)) * 31;
+        int withAlpha = (withSize + Float.hashCode(alpha)) * 31;
+        int withRotation = (withAlpha + Float.hashCode(rotation)) * 31;
+        int withPhase = (withRotation + Float.hashCode(phase)) * 31;
         return Integer.hashCode(spriteType) + withPhase;
     }
 
@@ -46,7 +44,7 @@ public final class RedbagDropSpec {
                 .append(", speed=").append(speed).append(", swing=").append(swing).append(", sizeDp=").append(sizeDp)
                 .append(", alpha=").append(alpha).append(", rotation=").append(rotation).append(", phase=").append(phase)
                 .append(", spriteType=");
-        return DataClassSupport.appendTail(spriteType, builder, ")");
+        return builder.append(spriteType).append(")").toString();
     }
 
     @Override

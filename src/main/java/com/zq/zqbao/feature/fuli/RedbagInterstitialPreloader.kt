@@ -9,8 +9,8 @@ import kotlin.math.ceil
 
 /** 预加载红包雨插页广告。 */
 internal suspend fun RedBagRainViewModel.preloadRedbagInterstitial() {
-    updateState { it.copy(interstitialLoading = true) }
-    val placementData = adRequest.requestAd(
+    updateState { it.copy(isAdLoading = true) }
+    val placementData = advRequest.requestAd(
         AdType2.INTERSTITIAL,
         "redbag_interstitial",
         false,
@@ -23,24 +23,19 @@ internal suspend fun RedBagRainViewModel.preloadRedbagInterstitial() {
     // With no usable id, nothing is preloaded and the state is left not ready.
     if (placement.isNullOrBlank()) {
         trackEvent(10050, "source=redbag_rain_interstitial_empty_code_id")
-        updateState { it.copy(interstitialReady = false, interstitialLoading = false) }
+        updateState { it.copy(isAdLoading = false) }
         return
     }
-    adManager.preloadAd(
-        AdType.INTERSTITIAL,
-        "redbag_rain_${System.currentTimeMillis()}_${ceil(Math.random() * 1000).toInt()}",
-        "redbag_rain"
-    )
     // The awaiter runs on the main thread.
     val loaded = withContext(Dispatchers.Main) {
-        FuliAdViewModel.RewardCodeAwaiter(this@preloadRedbagInterstitial, placement).awaitLoaded()
+        RewardCodeAwaiter(this@preloadRedbagInterstitial, placement).await()
     }
     // adCodeId is set only after a successful load, so a failed placement is never kept.
     adCodeId = if (loaded) placement else null
-    updateState { it.copy(interstitialReady = loaded, interstitialLoading = false) }
+    updateState { it.copy(isAdLoading = false) }
     if (!loaded) {
-        adManager.loaders.remove(AdType.INTERSTITIAL)
+        advHelper.adInfoByType.remove(AdType.INTERSTITIAL)
         trackEvent(10050, "source=redbag_rain_interstitial_load_fail,codeId=$placement")
-        Log.w(TAG, "红包雨插屏预加载失败: codeId=$placement")
+        Log.w("RedBagRain", "红包雨插屏预加载失败: codeId=$placement")
     }
 }

@@ -1,32 +1,32 @@
 package com.zq.zqbao.feature.fuli
 
-import app.ads.GroMoreAdManager
+import app.ads.AdCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private class RewardCodeAwaiter(
+internal class RewardCodeAwaiter(
     private val loader: RedBagRainViewModel,
     private val placementId: String
 ) {
     suspend fun await(): Boolean = suspendCancellableCoroutine { cont ->
         val completed = AtomicBoolean(false)
-        GroMoreAdManager.loadInterstitial(
-            adHelper = loader.adHelper,
-            codeId = placementId,
-            callback = PluginLoadCallback(
-                complete = {
+        loader.advHelper.loadInterstitial(
+            placementId,
+            object : AdCallback {
+                override fun onSuccess() {
                     if (completed.compareAndSet(false, true) && cont.isActive) {
                         cont.resume(true)
                     }
-                },
-                logLoadFailure = {
+                }
+
+                override fun onFail(code: Int, message: String) {
                     if (completed.compareAndSet(false, true) && cont.isActive) {
                         cont.resume(false)
                     }
                 }
-            ),
-            preferredStyle = 12
+            },
+            null
         )
         // Marks the wait as done on cancellation so a callback arriving later never resumes.
         cont.invokeOnCancellation {
