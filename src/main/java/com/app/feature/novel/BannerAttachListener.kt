@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Mirrors the container's window attachment into attachedState: true on attach, false on detach.
  */
-private class BannerAttachListener(
+internal class BannerAttachListener(
     private val attachedState: MutableState<Boolean>,
     private val token: Long,
 ) : View.OnAttachStateChangeListener {

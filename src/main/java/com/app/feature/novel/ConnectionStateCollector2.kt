@@ -1,5 +1,6 @@
 package com.app.feature.novel
 
+import com.zq.zqbao.data.remote.websocket.ConnectionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -9,6 +10,6 @@ class ConnectionStateCollector2(private val viewModel: NovelViewModel) : suspend
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Suspends until a state matches. If the flow completes first, first throws
         // NoSuchElementException.
-        return viewModel.socketHelper.connectionState.first(ConnectionStateCheck(2, null))
+        return viewModel.socketHelper.connectionState.first { it == ConnectionState.CONNECTED }
     }
 }

@@ -32,14 +32,14 @@ internal object LoadingMoreItem {
         ) {
             CircularProgressIndicator(
                 modifier = androidx.compose.ui.Modifier.size(18.dp),
-                color = NovelColors.accent,
+                color = androidx.compose.ui.graphics.Color(NovelColors.colorPrimary.toULong()),
                 strokeWidth = 2.dp
             )
             // Keeps the 8dp gap between the 18dp spinner and the 13sp label.
             Spacer(androidx.compose.ui.Modifier.width(8.dp))
             Text(
                 text = "正在加载更多",
-                color = NovelColors.secondaryText,
+                color = androidx.compose.ui.graphics.Color(NovelColors.colorSecondary.toULong()),
                 fontSize = 13.sp
             )
         }

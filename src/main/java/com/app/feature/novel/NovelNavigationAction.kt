@@ -12,9 +12,9 @@ class NovelNavigationAction(
         // Mode 0 opens the full ranking, 1 leaves search, others leave the ranking page
         when (mode) {
             0 -> {
-                viewModel.logEvent("进入完整榜单", "小说首页")
+                viewModel.trackReaderEvent("进入完整榜单", "小说首页")
                 val state = viewModel.uiState.value
-                viewModel.reloadRanking(
+                viewModel.onRankingDetailRequested(
                     gender = state.selectedGender,
                     kind = state.selectedRankingKind,
                     category = state.categories.firstOrNull { it.id == state.selectedCategoryId }
@@ -22,11 +22,11 @@ class NovelNavigationAction(
                 screenState.value = "Ranking"
             }
             1 -> {
-                viewModel.logEvent("搜索页返回", "小说搜索")
+                viewModel.trackReaderEvent("搜索页返回", "小说搜索")
                 screenState.value = "Tabs"
             }
             else -> {
-                viewModel.logEvent("榜单页返回首页", "小说榜单")
+                viewModel.trackReaderEvent("榜单页返回首页", "小说榜单")
                 screenState.value = "Tabs"
             }
         }

@@ -7,8 +7,8 @@ class NovelPageEventReporter(
     override operator fun invoke(kind: String, action: String, source: String, extra: String) {
         // Only pageType 0 uses the first page label; every other value uses the second.
         when (pageType) {
-            0 -> viewModel.reportPageEvent("小说首页", kind, action, source, extra)
-            else -> viewModel.reportPageEvent("小说书架", kind, action, source, extra)
+            0 -> viewModel.trackPopupEvent("小说首页", kind, action, source, extra)
+            else -> viewModel.trackPopupEvent("小说书架", kind, action, source, extra)
         }
     }
 }

@@ -33,12 +33,12 @@ class ReadProgressHandler(
         // the index and shows a 1-based loading message.
         if (chapterIndex in book.chapters.indices) {
             val percent = (rawProgress.coerceIn(0f, 1f) * 100).toInt()
-            viewModel.trackNovelEvent(
-                category = "拖动阅读进度",
-                source = "小说阅读",
+            viewModel.trackReaderEvent(
+                "拖动阅读进度",
+                "小说阅读",
                 book = book,
                 chapterIndex = chapterIndex,
-                extraParams = mapOf("progress" to "$percent%"),
+                extra = mapOf("progress" to "$percent%"),
             )
             // The direction is -1 whenever the target is not after the current chapter, including
             // the same chapter.
@@ -46,10 +46,10 @@ class ReadProgressHandler(
             dragging.value = false
             targetChapter.intValue = chapterIndex
             pageOffset.intValue = 0
-            viewModel.openChapter(chapterIndex, book.id)
+            viewModel.onChapterLoad(chapterIndex, book.id)
         } else {
             sliderChapter.intValue = chapterIndex
-            viewModel.showMessage("正在加载第${chapterIndex + 1}章")
+            viewModel.showToast("正在加载第${chapterIndex + 1}章")
         }
     }
 }

@@ -29,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.clipRounded
 
 @Composable
 private fun BoxWithConstraintsScope.ReaderTapGuideContent(
@@ -110,7 +109,7 @@ private fun BoxWithConstraintsScope.ReaderTapGuideContent(
             .align(Alignment.BottomCenter)
             .navigationBarsPadding()
             .padding(bottom = 40.dp)
-            .clipRounded(radius = 24.dp)
+            .clip(RoundedCornerShape(24.dp))
             .border(
                 width = 1.5.dp,
                 color = Color.White.copy(alpha = 0.88f),

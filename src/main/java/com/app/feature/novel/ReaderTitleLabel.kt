@@ -12,7 +12,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.roundedClip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 /** 阅读控制栏中的提示文字（主题色叠加背景） */
 @Composable
@@ -21,7 +22,7 @@ private fun AnimatedVisibilityScope.ReaderTitleLabel(readerTheme: ReaderSettings
     // Modifier order matters. Bottom padding stays outside the tint. Clipping before the
     // background rounds the 13% accent tint, and the inner padding sits inside it.
     val labelModifier = Modifier
-        .fillMaxWidth().padding(bottom = 4.dp).roundedClip(13)
+        .fillMaxWidth().padding(bottom = 4.dp).clip(RoundedCornerShape(13.dp))
         .background(accent.copy(alpha = 0.13f))
         .padding(horizontal = 12.dp, vertical = 7.dp)
     // The text colour comes from the reader theme, not from the accent.

@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 class ScrollToTopSuspend(
     private val listState: LazyListState
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun CoroutineScope.invoke() {
+    suspend fun CoroutineScope.invoke() {
         listState.animateScrollToItem(0)
     }
 }
