@@ -455,4 +455,7 @@ class UserRepository(
     }
 
     private fun normalizeTeenModeState(state: TeenModeState): TeenModeState = applyTeenModeExpiry(state)
+
+    /** The public IP: the cached one, else looked up from the configured address. */
+    suspend fun fetchPublicIp(): String = refreshPublicIp()?.toString().orEmpty()
 }
