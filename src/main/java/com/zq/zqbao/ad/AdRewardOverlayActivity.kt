@@ -140,6 +140,16 @@ class AdRewardOverlayActivity : Activity() {
             if (text.isNotBlank()) start(context, 5, 0.0, "", false, text)
         }
 
+        /** 该会话已缓存的奖励以模式 2 展示；无缓存或金额不大于 0 时不展示。 */
+        @JvmStatic
+        fun showCachedReward(context: Context, adSessionId: String) {
+            val sessionId = adSessionId.trim()
+            if (sessionId.isBlank()) return
+            val record = RewardCache.claimRecord(sessionId)
+            if (record == null || record.coinAmount <= 0) return
+            start(context, 2, record.coinAmount, sessionId, false, null)
+        }
+
         /** 关闭正在显示的浮层（广告关闭时）。 */
         @JvmStatic
         fun dismiss(context: Context, codeId: String?) {
