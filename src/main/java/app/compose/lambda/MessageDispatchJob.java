@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls the view model's tracker with 1011 and a null argument, once per
  * launch. It never suspends.
  */
-public final class MessageDispatchJob extends SuspendLambda implements Function2 {
+public final class MessageDispatchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel mainModel;
 
     public MessageDispatchJob(MainViewModel mainViewModel, Continuation continuation) {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the current message as a short toast, then sets the view model's toast state to null.
  */
-public final class ToastJob extends SuspendLambda implements Function2 {
+public final class ToastJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State messageState;
     public final Context context;
     public final MineViewModel viewModel;
