@@ -13,7 +13,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import com.zq.zqbao.R
-import com.zq.zqbao.feature.food.offsetByProduct
+import androidx.compose.foundation.layout.offset
 
 /**
  * Reserve-for-coins page drawn over a full-size background image. Which overlays and tap zone
@@ -24,8 +24,8 @@ internal class FuliReserveCoinContent(
     private val popupType: FuliItemData,
     private val popupState: ReserveDisplayConfig,
     private val viewModel: FuliReserveViewModel,
-    private val activity: Activity,
-    private val uiStateHolder: State<FuliReserveUiState>
+    private val activity: Activity?,
+    private val uiStateHolder: State<FuliReserveViewModel.UiState>
 ) {
 
     private val onClose = onClose
@@ -49,7 +49,7 @@ internal class FuliReserveCoinContent(
                 contentScale = ContentScale.FillBounds
             )
             FuliLotteryBackButton(
-                modifier = offsetByProduct(s, 47f, Modifier, Dp(9f * s)),
+                modifier = Modifier.offset(x = Dp(9f * s), y = Dp(47f * s)),
                 onClick = onClose
             )
             // The reward popup replaces the action button, the rules and the tap zones. None of
@@ -57,43 +57,43 @@ internal class FuliReserveCoinContent(
             if (popupType == FuliItemData.RewardPopup) {
                 // Dismissal is disabled while a submission is in progress.
                 ReserveRewardPopupOverlay(
-                    rewards = popupState.popupContent,
-                    actionText = popupState.popupConfirmText,
-                    popupScale = s,
+                    title = popupState.popupTitle,
+                    buttonText = popupState.popupContent,
+                    scale = s,
                     enabled = !uiStateHolder.value.isSubmitting,
-                    onDismiss = viewModel::dismissRewardPopup
+                    onClick = viewModel::dismissRewardPopup
                 )
             } else {
-                if (popupState.shouldOverlayButton) {
+                if (popupState.showOutcomeButton) {
                     ReserveActionButtonOverlay(
-                        popupType = popupType,
-                        text = popupState.buttonText,
-                        s = s
+                        status = popupType,
+                        buttonText = popupState.buttonText,
+                        scale = s
                     )
                 }
-                if (popupState.shouldOverlayRules) {
+                if (popupState.showRuleList) {
                     ReserveRuleListOverlay(
-                        rules = popupState.rules,
-                        s = s
+                        ruleList = popupState.ruleList,
+                        scale = s
                     )
                 }
-                // Only FirstTab and ClickableDefault get a tap zone, and other types are
+                // Only CanReserve and ReadyToClaim get a tap zone, and other types are
                 // display-only. Both zones need page.clickable and no submission in progress,
                 // which blocks repeat taps.
                 when (popupType) {
-                    FuliItemData.FirstTab -> {
+                    FuliItemData.CanReserve -> {
                         TapHotZone(
-                            s = s,
+                            alpha = s,
                             enabled = uiStateHolder.value.page.clickable && !uiStateHolder.value.isSubmitting,
-                            onClick = { viewModel.reservePacket(activity) }
+                            onClick = { viewModel.onReserveClick(activity) }
                         )
                     }
 
-                    FuliItemData.ClickableDefault -> {
+                    FuliItemData.ReadyToClaim -> {
                         TapHotZone(
-                            s = s,
+                            alpha = s,
                             enabled = uiStateHolder.value.page.clickable && !uiStateHolder.value.isSubmitting,
-                            onClick = { viewModel.activateExchange(activity) }
+                            onClick = { viewModel.onReserveClick(activity) }
                         )
                     }
 

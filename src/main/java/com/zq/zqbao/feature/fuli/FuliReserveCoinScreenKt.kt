@@ -43,10 +43,11 @@ import androidx.compose.ui.unit.sp
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.activity.compose.BackHandler
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.FuliTaskItem
-import fonts.appFontFamily
+import app.theme.AppFonts
 
 val defaultRuleList = listOf(
 	"预约时间为：上午9点-晚上12点",
@@ -62,9 +63,10 @@ fun FuliReserveCoinScreen(
 ) {
 	HideNavigationBarInReserveEffect()
 	val context = LocalContext.current
-	val activity = remember(context) { context.findActivity() }
-	val uiState by viewModel.uiStateFlow.collectAsState()
-	val dialogState by viewModel.dialogStateFlow.collectAsState()
+	val activity = remember(context) { findActivity(context) }
+	val uiStateState = viewModel.uiStateFlow.collectAsState()
+	val uiState by uiStateState
+	val dialogState by viewModel.dialogState.collectAsState()
 	val status = remember(uiState.showRewardPopup, uiState.page.stateCode) {
 		when {
 			uiState.showRewardPopup -> FuliItemData.RewardPopup
@@ -77,8 +79,8 @@ fun FuliReserveCoinScreen(
 		}
 	}
 
-	val runtimeDialogTitle = uiState.popupTitle
-	val runtimeDialogContent = uiState.popupContent
+	val runtimeDialogTitle = uiState.popupMessage
+	val runtimeDialogContent = uiState.buttonHint
 
 	val detail = remember(
 		uiState.page,
@@ -170,18 +172,6 @@ fun FuliReserveCoinScreen(
 		)
 	}
 
-	LaunchedEffect(uiState.isRewardVideoLoading) {
-		if (!uiState.isRewardVideoLoading) {
-			IpBlockLoaderActivity.hide()
-		}
-	}
-
-	DisposableEffect(Unit) {
-		onDispose {
-			IpBlockLoaderActivity.hide()
-		}
-	}
-
 	LaunchedEffect(dialogState) {
 		val message = dialogState
 		if (!message.isNullOrEmpty()) {
@@ -190,34 +180,22 @@ fun FuliReserveCoinScreen(
 		}
 	}
 	LaunchedEffect(Unit) {
-		viewModel.loadReservePage()
+		viewModel.refreshPage()
 	}
-	LaunchedEffect(viewModel) {
-		viewModel.showRewardVideoFlow.collect {
-			viewModel.claimReserveReward()
-		}
-	}
+	// System back leaves the page the same way as the back button.
+	BackHandler(onBack = onClick)
 
 	BoxWithConstraints(
 		modifier = Modifier
 			.fillMaxSize()
 			.background(Color(0xFFFD8D39))
 	) {
-		// 设计稿宽度为 375
-		val displayScale = maxWidth.value / 375f
-		ReserveActionButtonOverlay(status, detail.buttonText, displayScale)
-		ReserveRuleListOverlay(detail.ruleList, displayScale)
-		ReserveRewardPopupOverlay(
-			title = detail.popupTitle,
-			buttonText = detail.popupContent,
-			scale = displayScale,
-			enabled = status == FuliItemData.RewardPopup,
-			onClick = {
-				if (status == FuliItemData.RewardPopup) {
-					viewModel.claimReserveReward()
-				}
-			}
-		)
+		// The page itself: background, back button, action button, rules, tap zones and the
+		// reward popup (FuliReserveCoinContent).
+		val content = remember(status, detail, activity) {
+			FuliReserveCoinContent(onClick, status, detail, viewModel, activity, uiStateState)
+		}
+		with(content) { invoke() }
 	}
 }
 
@@ -225,7 +203,7 @@ fun FuliReserveCoinScreen(
 fun HideNavigationBarInReserveEffect() {
 	val context = LocalContext.current
 	DisposableEffect(context) {
-		val activity = context.findActivity()
+		val activity = findActivity(context)
 		val window = activity?.window
 		val insetsController = window?.let { WindowCompat.getInsetsController(it, it.decorView) }
 		val previousLightStatusBars = insetsController?.isAppearanceLightStatusBars
@@ -411,14 +389,14 @@ fun ReserveRewardPopupOverlay(
 					Text(
 						text = resolvedButtonText,
 						color = Color.White,
-						fontFamily = appFontFamily,
+						fontFamily = AppFonts.fontFamily,
 						maxLines = 1,
 						overflow = TextOverflow.Ellipsis,
 						style = TextStyle(
 							fontSize = (22f * scale).sp,
 							lineHeight = (31f * scale).sp,
 							fontWeight = FontWeight.Normal,
-							fontFamily = appFontFamily,
+							fontFamily = AppFonts.fontFamily,
 							textAlign = TextAlign.Center
 						)
 					)
@@ -458,14 +436,14 @@ fun ReserveRuleListOverlay(
 					.fillMaxWidth()
 					.offset(0.dp, (2f * scale).dp),
 				color = Color(0xFFA04900),
-				fontFamily = appFontFamily,
+				fontFamily = AppFonts.fontFamily,
 				maxLines = 1,
 				overflow = TextOverflow.Clip,
 				style = TextStyle(
 					fontSize = (16f * scale).sp,
 					lineHeight = (22f * scale).sp,
 					fontWeight = FontWeight.Normal,
-					fontFamily = appFontFamily,
+					fontFamily = AppFonts.fontFamily,
 					textAlign = TextAlign.Center
 				)
 			)
@@ -476,14 +454,14 @@ fun ReserveRuleListOverlay(
 					.fillMaxWidth()
 					.padding(end = (28f * scale).dp),
 				color = Color(0xFFA04900),
-				fontFamily = appFontFamily,
+				fontFamily = AppFonts.fontFamily,
 				maxLines = resolvedRuleList.size.coerceAtLeast(1),
 				overflow = TextOverflow.Clip,
 				style = TextStyle(
 					fontSize = (12f * scale).sp,
 					lineHeight = (19f * scale).sp,
 					fontWeight = FontWeight.Normal,
-					fontFamily = appFontFamily,
+					fontFamily = AppFonts.fontFamily,
 					textAlign = TextAlign.Start
 				)
 			)

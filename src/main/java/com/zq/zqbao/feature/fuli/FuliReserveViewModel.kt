@@ -38,7 +38,7 @@ class FuliReserveViewModel(
     private val appPreferences: AppPreferences,
     private val socketHelper: SocketHelper,
     private val eventTracker: EventReporter,
-    private val appContext: Context
+    internal val appContext: Context
 ) : ViewModel() {
 
     data class UiState(
@@ -62,16 +62,10 @@ class FuliReserveViewModel(
     private val _dialogState = MutableStateFlow<String?>(null)
     val dialogState = _dialogState.asStateFlow()
 
-    private val pendingKeys = ConcurrentHashMap.newKeySet<String>()
+    internal val pendingKeys = ConcurrentHashMap.newKeySet<String>()
 
-    private val messageListener: (String) -> Unit = { message ->
-        // A socket push for a pending reserve action triggers a quiet page refresh
-        if (pendingKeys.remove(message)) {
-            lastMessage = message
-            // false means a push-driven refresh updates the page without setting dialog text.
-            refreshAfterAction(false)
-        }
-    }
+    // A reserve status push refreshes the page quietly (ReserveStatusListener).
+    private val messageListener = ReserveStatusListener(this)
 
     init {
         socketHelper.addMessageListener(messageListener)
@@ -149,18 +143,15 @@ class FuliReserveViewModel(
         // Only onReward sets this, so the result is true only if that callback ran and the server
         // reported reserved before loadRewardedOrFallback returned.
         var claimSuccess = false
-        val requestPlacementId: suspend () -> String? = { fetchPlacementId() }
-        // getOrNull turns a failed request into null, so errors and "not reserved" both report
-        // false.
-        val onReward: suspend (String?) -> Boolean = { ticketId ->
-            val response = repository.reserveSlot(adPassed = true, adTicket = ticketId).getOrNull()
-            if (response?.reserved == true) {
+        // getOrNull turns a failed request into null, so errors and "not claimed" both report
+        // false. Nothing is claimed unless the ad was watched to its reward.
+        val onReward: suspend (Boolean?) -> Unit = { rewarded ->
+            val response = if (rewarded == true) repository.claimReserveReward().getOrNull() else null
+            if (response != null && (response.success || response.claimed)) {
                 claimSuccess = true
                 refreshPage()
-                true
-            } else {
-                false
             }
+            response?.message?.takeIf { it.isNotBlank() }?.let { _dialogState.value = it }
         }
 
         fuliRewardAdChainManager.loadRewardedOrFallback(
@@ -168,9 +159,8 @@ class FuliReserveViewModel(
             24,
             "reserve_claim_ad",
             claimSceneId,
-            null,
-            requestPlacementId,
-            onReward
+            callback = { requestAdPlacement() },
+            noAdAction = onReward
         )
         return claimSuccess
     }
@@ -188,7 +178,7 @@ class FuliReserveViewModel(
     fun refreshPage() {
         viewModelScope.launch {
             _uiState.update { it.copy(isRefreshing = true) }
-            repository.fetchPage()
+            runCatching { repository.getYuyuePage() }
                 .onSuccess { page ->
                     _uiState.update {
                         it.copy(
@@ -207,9 +197,9 @@ class FuliReserveViewModel(
     /**
      * Unlike refreshPage, this also clears isSubmitting and never sets isRefreshing first.
      */
-    private fun refreshAfterAction(showToast: Boolean) {
+    internal fun refreshAfterAction(showToast: Boolean) {
         viewModelScope.launch {
-            repository.fetchPage()
+            runCatching { repository.getYuyuePage() }
                 .onSuccess { page ->
                     _uiState.update {
                         it.copy(
@@ -231,6 +221,14 @@ class FuliReserveViewModel(
                     }
                 }
         }
+    }
+
+    fun clearDialogState() {
+        _dialogState.value = null
+    }
+
+    fun dismissRewardPopup() {
+        _uiState.update { it.copy(showRewardPopup = false) }
     }
 
     fun onReserveClick(activity: Activity?) {
@@ -281,12 +279,14 @@ class FuliReserveViewModel(
                         if (!waitForSdkInit("预约前激励视频")) return@launch
 
                         val reserveSceneId = "fuli_reserve_${UUID.randomUUID().toString().replace("-", "")}"
-                        val requestPlacementId: suspend () -> String? = { fetchPlacementId() }
-                        // Always reports true. submitReserve shows its own result or error through
-                        // the dialog.
-                        val onReward: suspend (String?) -> Boolean = { ticketId ->
-                            submitReserve(adPassed = true, adTicket = ticketId)
-                            true
+                        // The reserve is sent only after the ad's reward, with the ad session as its
+                        // ticket; submitReserve shows its own result or error through the dialog.
+                        val onReward: suspend (Boolean?) -> Unit = { rewarded ->
+                            if (rewarded == true) {
+                                submitReserve(adPassed = true, adTicket = advHelper.currentRewardSessionId())
+                            } else {
+                                _dialogState.value = "当前无法拉起激励视频，请稍后重试"
+                            }
                         }
 
                         fuliRewardAdChainManager.loadRewardedOrFallback(
@@ -294,9 +294,8 @@ class FuliReserveViewModel(
                             12,
                             "fuli_reserve_ad",
                             reserveSceneId,
-                            null,
-                            requestPlacementId,
-                            onReward
+                            callback = { requestAdPlacement() },
+                            noAdAction = onReward
                         )
                     }
                 } else {
@@ -350,7 +349,7 @@ class FuliReserveViewModel(
         }
     }
 
-    private fun logEvent(code: Int, detail: String) {
+    internal fun logEvent(code: Int, detail: String) {
         val base = com.bumptech.glide.c_2.h(code)
         // A blank detail leaves the message as the base text alone.
         val detailText = detail.trim().ifBlank { null }

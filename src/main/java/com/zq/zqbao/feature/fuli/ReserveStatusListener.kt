@@ -36,6 +36,6 @@ class ReserveStatusListener(
     if (reserveController.pendingKeys.add(promptKey)) {
       AdRewardOverlayActivity.showPrompt(reserveController.appContext, "您已成功预约，可跳过广告继续使用")
     }
-    reserveController.refreshAfterAction(ensureDay = true)
+    reserveController.refreshAfterAction(false)
   }
 }
