@@ -1,6 +1,5 @@
 package app.compose.dispatch
 
-import J4.A_2
 import app.ads.AdEvent
 import ads.AdManager
 import ads.AdSlot
@@ -11,9 +10,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
-import android.os.Parcel
 import android.widget.FrameLayout
 import androidx.collection.MutableScatterSet
+import androidx.core.content.ContextCompat
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -31,24 +30,16 @@ import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.changelist.Operations
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceRequestCache
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.EditProcessor
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
+import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.fendano.ysmfxs.MainActivity
@@ -113,7 +104,7 @@ class ComposeLambdaDispatcher(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val token = p1 as String
-            owner as EventNameTranslator
+            owner as EventReporter
             // Tokens with no entry pass through unchanged. Several tokens share one label, such as
             // "prev" and "previous", or "up" and "double", so the mapping cannot be reversed.
             val label = when (token) {
@@ -248,30 +239,18 @@ class ComposeLambdaDispatcher(
             }
             label
         }
-        1 -> {
-            // The error may be null; it is forwarded together with the captured throwable.
-            val error = p1 as Throwable?
-            Recomposer.c(owner as Recomposer, capture as Throwable?, error)
+        // Kinds 1 to 7 are Compose library lambdas (Recomposer, Operations, SnapshotStateList's
+        // parcel creator, the font resolver, EditProcessor) merged into this class. Only kind 2 has
+        // a public form; the others are internal to the library, which runs its own copies, and no
+        // app code builds them.
+        2 -> {
+            // The write observer of a composition: the composition records the write, and the
+            // value joins the set of modified values when there is one.
+            (owner as ControlledComposition).recordWriteOf(p1 as Any)
+            (capture as MutableScatterSet<Any>?)?.add(p1)
+            Unit
         }
-        2 -> Recomposer.b(owner as ControlledComposition, capture as MutableScatterSet<Any>, p1)
-        3 -> Operations.a(owner as Operations, capture as String, p1)
-        4 -> {
-            val index = p1 as Int
-            `SnapshotStateList$Companion$CREATOR$1`.a(owner as Parcel, capture as ClassLoader?, index)
-        }
-        5 -> {
-            val function = p1 as Function1<Any?, Any?>
-            FontFamilyResolverImpl.a(owner as FontFamilyResolverImpl, capture as TypefaceRequest, function)
-        }
-        6 -> {
-            val result = p1 as TypefaceResult
-            TypefaceRequestCache.a(owner as TypefaceRequestCache, capture as TypefaceRequest, result)
-        }
-        7 -> {
-            val processor = capture as EditProcessor
-            val command = p1 as EditCommand
-            EditProcessor.a(owner as EditCommand, processor, command)
-        }
+        1, 3, 4, 5, 6, 7 -> throw UnsupportedOperationException("Compose library lambda, kind $kind")
         8 -> {
             val builder = p1 as NavGraphBuilder
             val navController = owner as NavHostController
@@ -325,7 +304,7 @@ class ComposeLambdaDispatcher(
             // with no date given.
             builder.composable(
                 "agent_daily_income?date={date}",
-                listOf(navArgument("date", androidx.compose.ui.text.d_2(20))),
+                listOf(navArgument("date") { type = NavType.StringType; nullable = true; defaultValue = null }),
                 content = routeContent(1305899606, RouteContent(navController, 2))
             )
             builder.composable(
@@ -350,7 +329,7 @@ class ComposeLambdaDispatcher(
             )
             builder.composable(
                 "fuli_account_detail?tab={tab}",
-                listOf(navArgument("tab", androidx.compose.ui.text.d_2(21))),
+                listOf(navArgument("tab") { type = NavType.IntType; defaultValue = 0 }),
                 content = routeContent(-763594864, RouteContent(navController, 9))
             )
             builder.composable(
@@ -410,7 +389,7 @@ class ComposeLambdaDispatcher(
             // destination.
             builder.composable(
                 "feedback_supplement/{ticketId}",
-                listOf(navArgument("ticketId", androidx.compose.ui.text.d_2(22))),
+                listOf(navArgument("ticketId") { type = NavType.StringType }),
                 content = routeContent(1740875641, RouteContent(navController, 21))
             )
             builder.composable(
@@ -420,8 +399,8 @@ class ComposeLambdaDispatcher(
             builder.composable(
                 "caipu_category_list?categoryId={categoryId}&title={title}",
                 listOf(
-                    navArgument("categoryId", androidx.compose.ui.text.d_2(23)),
-                    navArgument("title", androidx.compose.ui.text.d_2(24))
+                    navArgument("categoryId") { type = NavType.StringType; nullable = true; defaultValue = null },
+                    navArgument("title") { type = NavType.StringType; nullable = true; defaultValue = null }
                 ),
                 content = routeContent(1051044151, RouteContent(navController, 23))
             )
@@ -431,14 +410,14 @@ class ComposeLambdaDispatcher(
             )
             builder.composable(
                 "caipu_recipe_detail/{recipeId}",
-                listOf(navArgument("recipeId", androidx.compose.ui.text.d_2(25))),
+                listOf(navArgument("recipeId") { type = NavType.LongType }),
                 content = routeContent(361212661, AppNavComposable(navController, state, 0))
             )
             builder.composable(
                 "webview/{title}?url={url}",
                 listOf(
-                    navArgument("title", androidx.compose.ui.text.d_2(26)),
-                    navArgument("url", androidx.compose.ui.text.d_2(27))
+                    navArgument("title") { type = NavType.StringType },
+                    navArgument("url") { type = NavType.StringType; nullable = true; defaultValue = null }
                 ),
                 content = routeContent(16296916, RouteContent(navController, 26))
             )
@@ -543,10 +522,10 @@ class ComposeLambdaDispatcher(
         // ways over 240 ms, 2 cross-fades over 120 ms, and 3 switches with zero-length fades. Any
         // new mode needs a branch here or it throws.
         return when ((owner as ReaderSettings).pageTurnMode.ordinal) {
-            0 -> (slideInHorizontally(tween(260), J4.A_2(thisDirection, 5)) + fadeIn(tween(80)))
+            0 -> (slideInHorizontally(tween(260), { fullWidth -> fullWidth * thisDirection }) + fadeIn(tween(80)))
                 .togetherWith(fadeOut(tween(90)))
-            1 -> slideInHorizontally(tween(240), J4.A_2(thisDirection, 6))
-                .togetherWith(slideOutHorizontally(tween(240), J4.A_2(thisDirection, 7)))
+            1 -> slideInHorizontally(tween(240), { fullWidth -> fullWidth * thisDirection })
+                .togetherWith(slideOutHorizontally(tween(240), { fullWidth -> -fullWidth * thisDirection }))
             2 -> fadeIn(tween(120)).togetherWith(fadeOut(tween(120)))
             3 -> fadeIn(tween(0)).togetherWith(fadeOut(tween(0)))
             else -> throw NoWhenBranchMatchedException()
@@ -587,7 +566,7 @@ class ComposeLambdaDispatcher(
         // The date is an optional query parameter, as in the top-level daily income route.
         builder.composable(
             "agent/daily-income?date={date}",
-            listOf(navArgument("date", NovelLambda(3))),
+            listOf(navArgument("date") { type = NavType.StringType; nullable = true; defaultValue = null }),
             content = routeContent(-2063268176, AgentRouteContent(helAppNavController, lambda, 6))
         )
         builder.composable(
@@ -853,7 +832,7 @@ class ComposeLambdaDispatcher(
         // From API 33 the platform accepts receiver export flags, so registration goes through a
         // separate call there. Older releases use the plain overload.
         if (Build.VERSION.SDK_INT >= 33) {
-            com.kwad.sdk.api.loader.A_2.n(context, receiver, filter)
+            ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(receiver, filter)
         }
