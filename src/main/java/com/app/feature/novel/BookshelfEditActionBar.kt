@@ -54,7 +54,7 @@ fun BalancedButtonRow(
         Spacer(Modifier.width(10.dp))
         Text(
             text = "已选 $selectedCount",
-            color = NovelColors.colorSecondary,
+            color = Color(NovelColors.colorSecondary.toULong()),
             fontSize = 14.sp
         )
         // Takes up all leftover width, which pins the delete button to the end of the row.

@@ -1,7 +1,6 @@
 package com.app.feature.novel
 
-import ads.AdType
-import ads.requestAd
+import app.ads.AdType
 
 /**
  * Requests a non-preloaded DRAW ad and sends bookId as both bookId and book.
@@ -10,11 +9,11 @@ suspend fun DrawRequestSender(
     viewModel: NovelViewModel,
     bookId: String?,
     sid: String?
-) = viewModel.adRepository.requestAd(
-    adType = AdType.DRAW,
-    bookId = bookId,
-    preload = false,
-    contentWeight = 74,
-    book = bookId,
-    sid = sid
+) = viewModel.advRequest.requestAd(
+    AdType.DRAW,
+    bookId.orEmpty(),
+    false,
+    74,
+    bookId,
+    sid
 )

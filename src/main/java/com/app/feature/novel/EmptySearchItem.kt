@@ -1,5 +1,6 @@
 package com.app.feature.novel
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -20,7 +21,7 @@ object EmptySearchItem {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 0.dp, vertical = 36.dp),
-            color = NovelColors.colorSecondary,
+            color = Color(NovelColors.colorSecondary.toULong()),
             fontSize = 14.sp,
             textAlign = TextAlign.Center,
         )

@@ -17,16 +17,16 @@ suspend fun RewardAdAwaiter(
 ): Boolean = suspendCancellableCoroutine { continuation ->
     // Ensures the continuation is resumed at most once, and not after cancellation.
     val atomicBoolean = AtomicBoolean(false)
-    viewModel.rewardAdManager.showRewardAd(
+    viewModel.advHelper.showRewardedAd(
         activity,
-        {
+        onComplete = {
             // Whichever callback wins the flag decides the result, and any later callback is
             // ignored.
             if (atomicBoolean.compareAndSet(false, true)) {
                 continuation.resume(true)
             }
         },
-        {
+        onDismiss = {
             if (atomicBoolean.compareAndSet(false, true)) {
                 continuation.resume(false)
             }

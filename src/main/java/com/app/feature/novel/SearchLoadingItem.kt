@@ -1,5 +1,6 @@
 package com.app.feature.novel
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -29,10 +30,10 @@ fun LazyItemScope.SearchLoadingItem() {
         // while this item is shown.
         CircularProgressIndicator(
             modifier = Modifier.size(20.dp),
-            color = NovelColors.colorSurface,
+            color = Color(NovelColors.colorSurface.toULong()),
             strokeWidth = 2.dp
         )
         Spacer(Modifier.width(8.dp))
-        Text(text = "正在搜索作品...", color = NovelColors.colorSecondary, fontSize = 14.sp)
+        Text(text = "正在搜索作品...", color = Color(NovelColors.colorSecondary.toULong()), fontSize = 14.sp)
     }
 }
