@@ -312,7 +312,7 @@ class FuliReserveViewModel(
 
     // ── Ad Helpers ────────────────────────────────────────────────────────────
 
-    private suspend fun requestAdPlacement(): AdPlacementData? {
+    internal suspend fun requestAdPlacement(): AdPlacementData? {
         val neededType = AdRequestType.REWARDED
         return advRequest.requestAd(
             neededType,

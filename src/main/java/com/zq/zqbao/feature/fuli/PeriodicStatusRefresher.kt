@@ -10,7 +10,7 @@ private class PeriodicStatusRefresher(private val poller: FuliReserveViewModel) 
             // Runs every 30 s until cancelled, skipping refreshes while submitting or while the
             // reward popup shows.
             if (!state.isSubmitting && !state.showRewardPopup) {
-                poller.refreshAfterAction(showLoading = false)
+                poller.refreshAfterAction(false)
             }
         }
     }

@@ -3,5 +3,5 @@ package com.zq.zqbao.feature.fuli
 private suspend fun WithdrawViewModel.refreshState() {
     loadWithdrawConfig()
     // The tab is read after the config load returns, so it reflects any tab change made meanwhile.
-    loadTabIfNeeded(state.value.selectedTab)
+    loadTabIfNeeded(uiState.value.selectedTab)
 }

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
+import com.zq.zqbao.data.remote.model.FuliTaskItem
+
 /**
  * Pairs a group key with its list of task items.
  */
