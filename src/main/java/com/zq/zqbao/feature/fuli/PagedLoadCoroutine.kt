@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
 private suspend fun WithdrawViewModel.pagedLoad(pageIndex: Int, nextPage: Int) {
-    // Always passes foregrounder = false for paged loads.
-    loadAccountFlow(pageIndex, nextPage, foregrounder = false)
+    // Always passes append = false for paged loads.
+    loadAccountFlow(pageIndex, nextPage, append = false)
 }
