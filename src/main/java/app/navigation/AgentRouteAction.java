@@ -1,6 +1,6 @@
 package app.navigation;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.navigation.NavHostController;
 

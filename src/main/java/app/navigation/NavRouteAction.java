@@ -1,10 +1,9 @@
 package app.navigation;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.navigation.NavHostController;
 
-import common.FloatMath;
 
 import kotlin.jvm.functions.Function0;
 
@@ -34,9 +33,8 @@ public final class NavRouteAction implements Function0 {
                 NavGraphHelper.navigateIfResumed(this.navController, "fuli_member_withdraw");
                 return Unit.INSTANCE;
             case 2:
-                // The tab argument is whatever FloatMath.tabIndex(1, 0, 1) returns, appended as
-                // text to the query string.
-                NavGraphHelper.navigateIfResumed(this.navController, "fuli_account_detail?tab=" + FloatMath.tabIndex(1, 0, 1));
+                // Opens the account detail on its second tab (index 1).
+                NavGraphHelper.navigateIfResumed(this.navController, "fuli_account_detail?tab=" + 1);
                 return Unit.INSTANCE;
             case 3:
                 NavGraphHelper.popIfResumed(this.navController);

@@ -1,23 +1,23 @@
 package app.navigation;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.navigation.NavHostController;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import results.ResultFunctions;
+import kotlin.ResultKt;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that navigates to "sms_login" with NavOptionsConfigurator(2) options.
  */
-public final class SmsLoginNavigation extends SuspendLambda implements Function2 {
+public final class SmsLoginNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavHostController navController;
 
     public SmsLoginNavigation(NavHostController navController, Continuation completion) {
@@ -45,7 +45,7 @@ public final class SmsLoginNavigation extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before navigating. The body has no suspension point, so
         // it finishes in one step and never returns COROUTINE_SUSPENDED.
-        ResultFunctions.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.navController.navigate("sms_login", new NavOptionsConfigurator(2));
         return Unit.INSTANCE;
     }

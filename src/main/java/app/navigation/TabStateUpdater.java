@@ -1,7 +1,6 @@
 package app.navigation;
 
-import UnitHolder.Failure;
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
@@ -12,7 +11,8 @@ import com.zq.zqbao.feature.food.FoodScreenKt;
 
 import kotlin.jvm.functions.Function0;
 
-import results.ResultFunctions;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 /**
  * Writes preset values into two MutableStates chosen by actionId. The value types differ per case,
@@ -60,11 +60,11 @@ public final class TabStateUpdater implements Function0 {
                     // unknown name all end up as a Failure.
                     parsed = NovelTab.valueOf((String) first.getValue());
                 } catch (Throwable throwable) {
-                    parsed = ResultFunctions.createFailure(throwable);
+                    parsed = ResultKt.createFailure(throwable);
                 }
                 // falls back to Tabs when the stored name is not a NovelTab
                 NovelTab novelTab = NovelTab.Tabs;
-                second.setValue(((NovelTab) (parsed instanceof Failure ? novelTab : parsed)).name());
+                second.setValue(((NovelTab) (parsed instanceof Result.Failure ? novelTab : parsed)).name());
                 return unit;
             }
             case 5: {
@@ -72,11 +72,11 @@ public final class TabStateUpdater implements Function0 {
                 try {
                     parsed = NovelTab.valueOf((String) first.getValue());
                 } catch (Throwable throwable) {
-                    parsed = ResultFunctions.createFailure(throwable);
+                    parsed = ResultKt.createFailure(throwable);
                 }
                 // falls back to Detail when the stored name is not a NovelTab
                 NovelTab novelTab = NovelTab.Detail;
-                second.setValue(((NovelTab) (parsed instanceof Failure ? novelTab : parsed)).name());
+                second.setValue(((NovelTab) (parsed instanceof Result.Failure ? novelTab : parsed)).name());
                 return unit;
             }
             case 6:
