@@ -1,16 +1,8 @@
 package coroutines
 
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.RememberManager
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.saveable.SaverScope
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
-import androidx.lifecycle.ViewModelKt
-import androidx.savedstate.serialization.SavedStateConfiguration
 
-import app.compat.platform.ComposeKeys
 
 import android.app.Activity
 import android.content.Context
@@ -26,11 +18,12 @@ import com.zq.zqbao.feature.food.FoodViewModel
 import com.zq.zqbao.feature.food.SearchFoodTrimmed
 import com.zq.zqbao.feature.fuli.FuliViewModel
 
-import app.error.Resolver
 
-import kotlin.jvm.internal.Ref
+import androidx.lifecycle.viewModelScope
+import app.support.AppLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-import text.StringUtils
 
 /**
  * One two-argument function type shared by several call sites. caseIndex picks the branch and
@@ -43,20 +36,10 @@ class TaggedFunction2(
 ) : (Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?): Any? = when (caseIndex) {
-        0 -> {
-            first as Unit
-            val current = payload as Ref.IntRef
-            // Post-increment writes at the old counter value, so successive calls fill the array
-            // upward, e.g. 0, 1, 2. Too many calls overrun the array.
-            val index = current.element++
-            (receiver as Array<CoroutineContextHolder?>)[index] = second as Tagged
-            Unit
-        }
-        1 -> {
-            val groupKey = first as Int
-            val writer = payload as SlotWriter
-            ComposerKt.b(receiver as RememberManager, writer, groupKey, second)
-        }
+        // Kinds 0 and 1, and the last branch, are library lambdas (kotlinx's thread-context fold,
+        // the Compose composer's slot removal, the saveable serializer) merged into this class; the
+        // libraries run their own copies and no app code builds them.
+        0, 1 -> throw UnsupportedOperationException("library lambda, kind $caseIndex")
         2 -> {
             val active = first as Boolean
             val cpIndex = second as Int?
@@ -67,12 +50,7 @@ class TaggedFunction2(
                 main.refreshTimerState("surface_change")
             } else {
                 val context = payload as Context
-                ComposeKeys.appendAndLog(
-                    StringBuilder("主Tab插屏状态通知丢弃: MainActivity unavailable active=")
-                        .append(active).append(" cpIndex=").append(cpIndex).append(" context="),
-                    context.javaClass.name,
-                    "message",
-                )
+                AppLog.d("主Tab插屏状态通知丢弃: MainActivity unavailable active=$active cpIndex=$cpIndex context=${context.javaClass.name}")
             }
             Unit
         }
@@ -99,13 +77,9 @@ class TaggedFunction2(
             val label = second as String
             val vm = receiver as FoodViewModel
             // A blank key launches no search, but the mode still switches to SearchResult.
-            if (!StringUtils.isBlank(key)) {
-                h5.x.z(
-                    ViewModelKt.getViewModelScope(vm),
-                    null,
-                    null,
-                    SearchFoodTrimmed(vm, key, label, null),
-                    3,
+            if (!key.isBlank()) {
+                vm.viewModelScope.launch(
+                    block = SearchFoodTrimmed(vm, key, label, null) as suspend CoroutineScope.() -> Unit
                 )
             }
             val mode = FoodMode.SearchResult
@@ -119,7 +93,7 @@ class TaggedFunction2(
             val url = second as String
             // Only the reported string goes through StringUtils.truncate; the callback below
             // receives the untouched title and url.
-            val urlHost = "title=$title,url=${StringUtils.truncate(120, url)}"
+            val urlHost = "title=$title,url=${url.take(120)}"
             (receiver as FuliViewModel).reportExtra(10033, urlHost)
             (payload as (String, String) -> Unit).invoke(title, url)
             Unit
@@ -134,11 +108,6 @@ class TaggedFunction2(
             (receiver as FuliViewModel).onFlipCard(task, index, context, "list")
             Unit
         }
-        else -> SerializableSaverKt.b(
-            receiver as Resolver,
-            payload as SavedStateConfiguration,
-            first as SaverScope,
-            second,
-        )
+        else -> throw UnsupportedOperationException("library lambda, kind $caseIndex")
     }
 }
