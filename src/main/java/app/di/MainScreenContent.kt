@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
 import com.fendano.ysmfxs.MainActivity
-import app.ui.components.PrivacyAgreementDialog
+import app.ui.components.NetworkPermissionDialog
 import app.ui.components.RewardVideoLoadingDialog
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -97,18 +97,18 @@ class MainScreenContent(
 
             // onAgree hides the dialog at once, then runs agreePrivacy in the composition scope.
             // Rejecting finishes the activity.
-            PrivacyAgreementDialog(
-                show = showAgreement.value,
+            NetworkPermissionDialog(
+                visible = showAgreement.value,
                 onAgree = {
                     showAgreement.value = false
                     scope.launch { activity.agreePrivacy() }
                 },
-                onReject = { activity.finish() },
+                onDisagree = { activity.finish() },
                 onUserAgreementClick = {
                     inlineWebTitleUrlState.value =
                         "用户协议" to "https://app.example/user-agreement.html"
                 },
-                onPrivacyPolicyClick = {
+                onPrivacyClick = {
                     inlineWebTitleUrlState.value =
                         "隐私政策" to "https://app.example/privacy-policy.html"
                 }
