@@ -28,23 +28,23 @@ public final class EntryTrackingAction implements Function0 {
                 NovelViewModel tracker = this.tracker;
                 // The click is reported before the dialog opens, so it is recorded even if opening
                 // fails. The activity is looked up from the context at click time.
-                NovelViewModel.trackEntryClick(tracker, "点击红包入口", "小说首页", "首页右下浮层", null, null, null, null, 120);
-                NovelViewModel.showRewardDialog(tracker, NovelScreensKt.findActivity(this.context), "小说首页红包", 10);
+                tracker.trackReaderEvent("点击红包入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 10, "小说首页红包");
                 return Unit.INSTANCE;
             case 1:
                 NovelViewModel tracker2 = this.tracker;
-                NovelViewModel.trackEntryClick(tracker2, "点击宝箱入口", "小说首页", "首页右下浮层", null, null, null, null, 120);
-                NovelViewModel.showRewardDialog(tracker2, NovelScreensKt.findActivity(this.context), "小说首页宝箱", 8);
+                tracker2.trackReaderEvent("点击宝箱入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker2.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 8, "小说首页宝箱");
                 return Unit.INSTANCE;
             case 2:
                 NovelViewModel tracker3 = this.tracker;
-                NovelViewModel.trackEntryClick(tracker3, "点击红包入口", "小说书架", "书架右下浮层", null, null, null, null, 120);
-                NovelViewModel.showRewardDialog(tracker3, NovelScreensKt.findActivity(this.context), "小说书架红包", 10);
+                tracker3.trackReaderEvent("点击红包入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker3.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 10, "小说书架红包");
                 return Unit.INSTANCE;
             default:
                 NovelViewModel tracker4 = this.tracker;
-                NovelViewModel.trackEntryClick(tracker4, "点击宝箱入口", "小说书架", "书架右下浮层", null, null, null, null, 120);
-                NovelViewModel.showRewardDialog(tracker4, NovelScreensKt.findActivity(this.context), "小说书架宝箱", 8);
+                tracker4.trackReaderEvent("点击宝箱入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker4.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 8, "小说书架宝箱");
                 return Unit.INSTANCE;
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fendano.ysmfxs.R
-import app.support.ComposeUtils
+import androidx.compose.ui.draw.clip
 
 /**
  * 红包入口按钮 Box Lambda
@@ -38,14 +38,14 @@ internal class RedBagEntryButtonBox(
     private val gradientStart: Float,
     private val offsetX: Float,
     private val offsetY: Float,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
 
     /**
      * Box draws its children in order, so the ring canvas sits at the back, the red bag image over
      * it and the capsule button on top.
      */
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+    fun invoke(scope: BoxWithConstraintsScope) {
         // The button is wider than the container and overhangs both sides. For example, with
         // maxWidth 100dp the button is 112dp wide and 42dp tall, and it is pushed 19dp below the
         // bottom edge.
@@ -53,7 +53,7 @@ internal class RedBagEntryButtonBox(
         val buttonHeight = scope.maxWidth * 0.42f
         val buttonOffsetY = scope.maxWidth * 0.19f
         Canvas(Modifier.fillMaxSize()) {
-            ProgressRingDrawer(colorArgb, gradientStart)(this)
+            ProgressRingDrawer(Color(colorArgb.toULong()), gradientStart)(this)
         }
         // graphicsLayer translation moves only the drawn pixels. The image keeps its full-size
         // layout slot and its 2dp padding.
@@ -74,7 +74,7 @@ internal class RedBagEntryButtonBox(
         // 100dp corner radius is clamped to half the button height, which gives the border
         // semicircular ends.
         Box(
-            modifier = ComposeUtils.clipRounded(btnModifier, 100f)
+            modifier = btnModifier.clip(RoundedCornerShape(100.dp))
                 .background(Color(0xFFFF6707))
                 .border(
                     width = 1.dp,

@@ -1086,7 +1086,7 @@ class NovelViewModel(
         showToast("当前页面不可展示广告")
     }
 
-    internal fun trackReaderEvent(
+    fun trackReaderEvent(
         action: String,
         page: String?,
         source: String? = "",
