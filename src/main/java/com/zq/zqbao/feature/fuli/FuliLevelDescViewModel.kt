@@ -1,6 +1,8 @@
 package com.zq.zqbao.feature.fuli
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,6 +53,13 @@ class FuliLevelDescViewModel(
                 // A malformed cache is only logged. The list stays empty and vipListLoaded is not
                 // changed.
                 println("解析会员等级缓存失败: ${e.message}")
+            }
+        }
+        // The server's list replaces the cached one once it arrives; a failure keeps what shows.
+        viewModelScope.launch {
+            repository.getVipLevels().onSuccess { list ->
+                vipListState.value = list
+                vipListLoaded = true
             }
         }
     }
