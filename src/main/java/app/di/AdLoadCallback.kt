@@ -43,8 +43,8 @@ class AdLoadCallback private constructor(
                     val reason = payload as String
 
                     // The preloading flag is cleared on success and on failure alike.
-                    activity.rewardedPreloading = false
-                    activity.preloadedRewardCodeId = label
+                    activity.rewardedLoading = false
+                    activity.rewardedCodeId = label
                     AppLog.d("主入口激励视频预加载成功: codeId=$label reason=$reason")
                 }
             }
@@ -87,7 +87,7 @@ class AdLoadCallback private constructor(
                     val reason = payload as String
                     val codeId = label
 
-                    activity.rewardedPreloading = false
+                    activity.rewardedLoading = false
                     AppLog.d("主入口激励视频预加载失败: code=$code, msg=$message, codeId=$codeId reason=$reason")
                 }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 // ---- Composer / 合成工具 ----
 
 /** Compose：设置 ComposeUiNode 的 modifier，并在另一个 Composer 上开始替换组 */
-fun updateNodeModifier(
+internal fun updateNodeModifier(
     updater: ComposeUiNode.Companion,
     composer: Composer,
     modifier: Modifier,
@@ -62,7 +62,7 @@ fun endNodeAndCheckTrace(composer: Composer): Boolean {
 }
 
 /** Compose：设置 ComposeUiNode 的 measure policy 与 composition locals，返回 SetCompositeKeyHash */
-fun updateMeasurePolicy(
+internal fun updateMeasurePolicy(
     updater: ComposeUiNode.Companion,
     composer: Composer,
     measurePolicy: MeasurePolicy,
@@ -198,7 +198,7 @@ fun appendAndGet(key: Char, key1: String, stringBuilder: StringBuilder): String 
     return stringBuilder.toString()
 }
 
-fun createRememberedValue(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
+internal fun createRememberedValue(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller {
     // Storing the canceller as the remembered value lets it cancel scope when it leaves the
     // composition.
     val canceller = CompositionScopedCoroutineScopeCanceller(scope)

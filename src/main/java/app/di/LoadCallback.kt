@@ -1,5 +1,7 @@
 package app.di
 
+import app.support.AppLog
+
 import app.ads.AdCallback
 import com.fendano.ysmfxs.MainActivity
 import kotlinx.coroutines.CancellableContinuation
@@ -19,7 +21,7 @@ class LoadCallback(
         // MainActivity, or the unchecked cast throws.
         when (mode) {
             0 -> {
-                LogFx.i("主Tab插屏加载成功: cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")
+                AppLog.i("主Tab插屏加载成功: cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")
                 (target as CancellableContinuation<Boolean>).let { cont ->
                     if (cont.isActive) {
                         cont.resume(true)
@@ -27,7 +29,7 @@ class LoadCallback(
                 }
             }
             else -> {
-                LogFx.i("主Tab插屏展示成功: source=timer cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")
+                AppLog.i("主Tab插屏展示成功: source=timer cpIndex=$cpIndex, flowType=$flowType, codeId=$codeId")
             }
         }
     }
@@ -36,7 +38,7 @@ class LoadCallback(
     override fun onFail(code: Int, msg: String) {
         when (mode) {
             0 -> {
-                LogFx.w("主Tab插屏加载失败: cpIndex=$cpIndex, flowType=$flowType, code=$code, msg=$msg")
+                AppLog.w("主Tab插屏加载失败: cpIndex=$cpIndex, flowType=$flowType, code=$code, msg=$msg")
                 (target as CancellableContinuation<Boolean>).let { cont ->
                     if (cont.isActive) {
                         cont.resume(false)
@@ -46,7 +48,7 @@ class LoadCallback(
             else -> {
                 (target as MainActivity).adShowing = false
                 // Only the failure path clears adShowing. Timer-mode success leaves it unchanged.
-                LogFx.e("主Tab插屏展示失败: source=timer cpIndex=$cpIndex, flowType=$flowType, code=$code, msg=$msg")
+                AppLog.e("主Tab插屏展示失败: source=timer cpIndex=$cpIndex, flowType=$flowType, code=$code, msg=$msg")
             }
         }
     }

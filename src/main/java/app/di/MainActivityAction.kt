@@ -15,7 +15,7 @@ class MainActivityAction(
         // Only tag 0 returns a factory. finish and finishAffinity return Unit, so every other tag
         // yields Unit.
         return when (tag) {
-            0 -> ThemeViewModelFactory(target.appThemeManager)
+            0 -> ThemeViewModelFactory(target.themeRepository)
             1 -> target.finish()
             2 -> target.finishAffinity()
             3 -> target.finishAffinity()

@@ -11,26 +11,18 @@ class RewardAdFetchCoroutine(
     private val activity: MainActivity
 ) {
     /**
-     * Tries the redbag placement first and falls back to home_reward. Both are cached for 7 hours
-     * and use the same codeIdType. Returns null when both requests yield nothing.
+     * Tries the redbag placement first and falls back to home_reward. Returns null when both
+     * requests yield nothing.
      */
     suspend fun run(): AdPlacementData? {
-        val redbagRewarded = activity.advRequest.requestAd(
+        val redbagRewarded = activity.adPlacementRepository.requestAd(
             adType = AdType2.REWARDED,
-            location = "redbag_rewarded",
-            cacheEnabled = true,
-            cacheTimeHours = 7,
-            cacheType = "redbag_rewarded",
-            codeIdType = "redbag_reward"
+            sceneId = "redbag_rewarded"
         )
         if (redbagRewarded != null) return redbagRewarded
-        return activity.advRequest.requestAd(
+        return activity.adPlacementRepository.requestAd(
             adType = AdType2.REWARDED,
-            location = "home_reward",
-            cacheEnabled = true,
-            cacheTimeHours = 7,
-            cacheType = "home_reward",
-            codeIdType = "redbag_reward"
+            sceneId = "home_reward"
         )
     }
 }

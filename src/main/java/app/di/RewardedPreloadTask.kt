@@ -1,5 +1,7 @@
 package app.di
 
+import app.support.AppLog
+
 import app.ads.AdType
 import com.fendano.ysmfxs.MainActivity
 import com.zq.zqbao.data.remote.model.AdPlacementData
@@ -12,21 +14,21 @@ class RewardedPreloadTask(
 ) {
     suspend fun preload() {
         try {
-            "主入口激励视频开始请求广告位: reason=$reason".point()
+            AppLog.d("主入口激励视频开始请求广告位: reason=$reason")
             // A null result covers both the 10-second timeout and a fetch that returns nothing;
             // either way preloading stops.
             val adConfigData = withTimeoutOrNull(10_000L) {
-                RewardAdFetchCoroutine(activity).fetch()
+                RewardAdFetchCoroutine(activity).run()
             } as AdPlacementData?
             if (adConfigData == null) {
-                "主入口激励视频广告位请求失败或超时: reason=$reason".point()
+                AppLog.d("主入口激励视频广告位请求失败或超时: reason=$reason")
                 return
             }
             val enabledByServer = adConfigData.autoLoadAdv == "1"
             // The local setting is only read when the server has enabled auto loading.
             val enabledByLocal = enabledByServer && activity.prefs.autoLoadAdv.trim() == "1"
             if (!enabledByServer || !enabledByLocal) {
-                "主入口激励视频预加载跳过: 服务端或本地关闭 autoLoadAdv, placement=${adConfigData.autoLoadAdv}, prefs=${activity.prefs.autoLoadAdv}, reason=$reason".point()
+                AppLog.d("主入口激励视频预加载跳过: 服务端或本地关闭 autoLoadAdv, placement=${adConfigData.autoLoadAdv}, prefs=${activity.prefs.autoLoadAdv}, reason=$reason")
                 return
             }
 
@@ -34,7 +36,7 @@ class RewardedPreloadTask(
             // empty.
             val codeId = adConfigData.placements?.firstOrNull()?.placementId ?: adConfigData.scene?.placementId
             if (codeId == null || codeId.isBlank()) {
-                "主入口激励视频广告位为空: reason=$reason".point()
+                AppLog.d("主入口激励视频广告位为空: reason=$reason")
                 return
             }
 
@@ -42,14 +44,14 @@ class RewardedPreloadTask(
             // untouched.
             if (activity.advHelper.isAdReady(AdType.REWARDED, codeId)) {
                 activity.rewardedCodeId = codeId
-                "主入口激励视频已有可用缓存: codeId=$codeId reason=$reason".point()
+                AppLog.d("主入口激励视频已有可用缓存: codeId=$codeId reason=$reason")
                 return
             }
 
-            val userId = activity.prefs.userId
+            val userId = activity.prefs.userId()
             // Set before the load request; any exception below resets it.
             activity.rewardedLoading = true
-            "主入口激励视频开始预加载SDK广告: codeId=$codeId userId=$userId reason=$reason".point()
+            AppLog.d("主入口激励视频开始预加载SDK广告: codeId=$codeId userId=$userId reason=$reason")
             activity.advHelper.loadRewardVideo(
                 codeId,
                 userId,
@@ -62,7 +64,7 @@ class RewardedPreloadTask(
             throw e
         } catch (e: Exception) {
             activity.rewardedLoading = false
-            "主入口激励视频预加载异常: reason=$reason, error=${e.message}".point()
+            AppLog.d("主入口激励视频预加载异常: reason=$reason, error=${e.message}")
         }
     }
 }

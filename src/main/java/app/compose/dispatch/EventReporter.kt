@@ -32,16 +32,16 @@ class EventReporter(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** 待发送的事件队列。 */
-    private val pendingEvents = mutableListOf<UserEventItem>()
+    internal val pendingEvents = mutableListOf<UserEventItem>()
     /**
      * Every read and write of pendingEvents goes through this mutex, because the poll loop and
      * reportUserEvent run concurrently on Dispatchers.IO.
      */
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
-    private val batchSize = 20
+    internal val batchSize = 20
 
-    private val pollIntervalMs = 8000L
+    internal val pollIntervalMs = 8000L
 
     init {
         // 定时发送队列中的事件

@@ -12,12 +12,12 @@ internal class PollLoopCoroutine(
      * enclosing scope is cancelled.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        delay(owner.timeoutMs)
+        delay(owner.pollIntervalMs)
         while (true) {
             if (owner.pendingSize() > 0) {
                 owner.flush()
             }
-            delay(owner.timeoutMs)
+            delay(owner.pollIntervalMs)
         }
     }
 }

@@ -72,7 +72,7 @@ class MainActivity : Hilt_MainActivity() {
     private var timerCpIndex: Int? = null
     private var intervalSeconds = 0
     private var adLoading = false
-    private var adShowing = false
+    var adShowing = false
     private var rewardedJob: Job? = null
     var rewardedCodeId: String? = null
     var rewardedLoading = false
@@ -259,7 +259,7 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
-    private suspend fun loadInterstitialAd(
+    suspend fun loadInterstitialAd(
         cpIndex: Int,
         interval: Int
     ) {
