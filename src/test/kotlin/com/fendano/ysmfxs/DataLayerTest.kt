@@ -51,6 +51,7 @@ class DataLayerTest {
                 val body = JsonParser.parseString(reply.getBody()!!.readUtf8()).asJsonObject
                 body.addProperty("code", code)
                 body.addProperty("msg", "code $code")
+                body.addProperty("message", "code $code")
                 return reply.setBody(body.toString())
             }
         }
