@@ -97,6 +97,21 @@ class DataLayerTest {
         assertTrue(account.AppModule.accountDisabled.get())
     }
 
+    @Test fun forcedUpdateCannotBeDismissed() {
+        val check = server.seeded("app/version/check")
+        val saved = check.deepCopy()
+        try {
+            check.addProperty("latestVersion", "9.9.9")
+            check.addProperty("needUpdate", true)
+            check.addProperty("forceUpdate", true)
+            check.addProperty("downloadUrl", "${server.address}/app.apk")
+            started().waitFor("发现新版本 9.9.9")
+            assertTrue(!app.shows("稍后再说"))
+        } finally {
+            saved.keySet().forEach { check.add(it, saved.get(it)) }
+        }
+    }
+
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
     }
