@@ -51,6 +51,7 @@ class DataLayerTest {
                 val body = JsonParser.parseString(reply.getBody()!!.readUtf8()).asJsonObject
                 body.addProperty("code", code)
                 body.addProperty("msg", "code $code")
+                body.addProperty("message", "code $code")
                 return reply.setBody(body.toString())
             }
         }
@@ -94,6 +95,21 @@ class DataLayerTest {
         answerCode("app/user/config", 40103, 1)
         app.tap("我的").waitFor("code 40103")
         assertTrue(account.AppModule.accountDisabled.get())
+    }
+
+    @Test fun forcedUpdateCannotBeDismissed() {
+        val check = server.seeded("app/version/check")
+        val saved = check.deepCopy()
+        try {
+            check.addProperty("latestVersion", "9.9.9")
+            check.addProperty("needUpdate", true)
+            check.addProperty("forceUpdate", true)
+            check.addProperty("downloadUrl", "${server.address}/app.apk")
+            started().waitFor("发现新版本 9.9.9")
+            assertTrue(!app.shows("稍后再说"))
+        } finally {
+            saved.keySet().forEach { check.add(it, saved.get(it)) }
+        }
     }
 
     companion object {
