@@ -122,9 +122,15 @@ class WithdrawViewModel2(
             }
         }
         viewModelScope.launch {
-            wechatManager.transferFlowView.collect {
-                // The user came back from WeChat's transfer confirmation: read the record's state.
-                recordId?.let { id -> CoinWithdrawSyncJob(this@WithdrawViewModel2, id).run() }
+            wechatManager.transferFlowView.collect { result ->
+                // The user came back from WeChat's transfer confirmation. Success shows the status
+                // and reads the record's state; anything else shows the status as a message.
+                if (result.errCode == 0) {
+                    toastEvents.tryEmit(result.getStatusMessage())
+                    recordId?.let { id -> launch { CoinWithdrawSyncJob(this@WithdrawViewModel2, id).run() } }
+                } else {
+                    messageEvents.tryEmit(result.getStatusMessage())
+                }
             }
         }
     }
