@@ -71,7 +71,7 @@ class NovelViewModel(
     private var chapterJob: Job? = null
 
     internal val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
-    private val gson = Gson()
+    internal val gson = Gson()
     internal val bookshelfIds = MutableStateFlow(
         prefs.getString("bookshelf_ids", "").orEmpty()
             .split(",")
@@ -605,6 +605,13 @@ class NovelViewModel(
         }
     }
 
+    internal fun shouldSkipAd(source: String): Boolean = checkReviewModeBeforeAdRequest(source)
+
+    /** 阅读页下一章插屏：加载并展示，结束（含失败、审核模式）后回调 [onDone] */
+    internal suspend fun showNovelReaderInterstitial(activity: Activity, onDone: () -> Unit) {
+        ReaderInterstitialAdLoader(this, activity, onDone).load()
+    }
+
     /** 阅读页按章节请求 Banner；审核模式下不请求 */
     fun requestReaderBanner(book: NovelBook, chapterIndex: Int, keepCurrent: Boolean) {
         ReaderBannerRequest(!appPreferences.isAdShowInterstitial(), book, chapterIndex, this, keepCurrent, 320f).request()
@@ -1079,7 +1086,7 @@ class NovelViewModel(
         showToast("当前页面不可展示广告")
     }
 
-    internal fun trackReaderEvent(
+    fun trackReaderEvent(
         action: String,
         page: String?,
         source: String? = "",
