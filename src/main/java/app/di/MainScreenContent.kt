@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.fendano.ysmfxs.MainActivity
 import app.ui.components.NetworkPermissionDialog
@@ -68,10 +69,13 @@ class MainScreenContent(
                 ComposeReadyCoroutine(activity, null).invoke(this, null)
             }
 
-            // The deep-link effect restarts each time this value differs from the one read on the
-            // previous composition.
+            // The deep-link effect restarts each time this value or the current route changes. It
+            // navigates only once the nav graph is up and past splash, so a link is neither sent
+            // to a graph that is not set yet nor dropped when splash pops itself on to main.
             val readyForEntryFlow = activity.splashReady.value
-            LaunchedEffect(readyForEntryFlow) {
+            val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+            LaunchedEffect(readyForEntryFlow, currentRoute) {
+                if (currentRoute == null || currentRoute == "splash") return@LaunchedEffect
                 DeepLinkNavigator(
                     activity = activity,
                     navController = navController,
