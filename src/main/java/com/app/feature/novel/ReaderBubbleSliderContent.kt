@@ -18,7 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.support.ComposeUtils
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 
 internal class ReaderBubbleSliderContent(
     private val fraction: Float,
@@ -43,9 +44,7 @@ internal class ReaderBubbleSliderContent(
         val thumbColor = if (enabled) activeColor else inactiveColor.copy(alpha = 0.55f)
         Text(
             text = text,
-            modifier = ComposeUtils.clipRounded(
-                Modifier.offset(offset, 0.dp).width(52.dp), 12
-            )
+            modifier = Modifier.offset(offset, 0.dp).width(52.dp).clip(RoundedCornerShape(12.dp))
                 .background(activeColor.copy(alpha = if (enabled) 0.15f else 0.1f))
                 .padding(horizontal = 0.dp, vertical = 4.dp),
             color = thumbColor,
