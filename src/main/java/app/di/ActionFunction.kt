@@ -336,13 +336,13 @@ class ActionFunction(
                 val viewModel = boundReceiver as SleepCoinViewModel
                 viewModel.trackEvent("rules_click", "")
                 val uiState = viewModel.uiState
-                uiState.value = uiState.value.copy(dialog = SleepDialogType.RulesDialog)
+                uiState.value = uiState.value.copy(state = SleepDialogType.RulesDialog)
             }
 
             22 -> {
                 val viewModel = boundReceiver as SleepCoinViewModel
                 val uiState = viewModel.uiState
-                val dialog = uiState.value.dialog
+                val dialog = uiState.value.state
                 val recordId = viewModel.currentRecordId()
                 val claimableCoin = viewModel.claimableCoin
                 viewModel.trackEvent(
@@ -350,7 +350,7 @@ class ActionFunction(
                     "state=$dialog,recordId=$recordId,claimableCoin=$claimableCoin",
                 )
                 // Only the states at ordinal 1 and 3 react to the primary button.
-                when (uiState.value.dialog.ordinal) {
+                when (uiState.value.state.ordinal) {
                     1 -> viewModel.viewModelScope.launch {
                         viewModel.startSleep()
                     }
@@ -365,7 +365,7 @@ class ActionFunction(
                                 // A record id of 0 or below means no record was found. The page is
                                 // reloaded and no popup is shown.
                                 if (viewModel.claimRecordId <= 0L) {
-                                    uiState.value = uiState.value.copy(message = "未找到睡眠记录，请刷新后重试")
+                                    uiState.value = uiState.value.copy(errorMessage = "未找到睡眠记录，请刷新后重试")
                                     viewModel.viewModelScope.launch {
                                         viewModel.loadPage("页面")
                                     }
@@ -375,7 +375,7 @@ class ActionFunction(
                                 // dropped to 0.
                                 val coin = viewModel.currentClaimableCoin()
                                 if (coin <= 0L) {
-                                    uiState.value = uiState.value.copy(message = "暂无可领取金币")
+                                    uiState.value = uiState.value.copy(errorMessage = "暂无可领取金币")
                                     return@claim
                                 }
                                 viewModel.phase = SleepPhase.Wake
@@ -393,14 +393,14 @@ class ActionFunction(
                                     ?: "看视频翻倍领金币"
                                 val popupButtonText = SleepCoinViewModel.formatButtonText(buttonText, "翻倍")
                                 uiState.value = current.copy(
-                                    dialog = SleepDialogType.RewardVideoPopup,
+                                    state = SleepDialogType.RewardVideoPopup,
                                     rewardPopup = SleepRewardPopupUiState(coinText, popupButtonText),
                                 )
                                 // Returning here skips the trailing no-coin message.
                                 return@claim
                             }
                         }
-                        uiState.value = uiState.value.copy(message = "暂无可领取金币")
+                        uiState.value = uiState.value.copy(errorMessage = "暂无可领取金币")
                     }
 
                     else -> Unit
@@ -412,28 +412,28 @@ class ActionFunction(
 
             24 -> (boundReceiver as SleepCoinViewModel).onDismissClicked()
 
-            25 -> (boundReceiver as WalkerViewModel).dismissWechatBindDialog()
+            25 -> (boundReceiver as WalkerViewModel).handleWechatBindDialog()
 
-            26 -> (boundReceiver as WalkerViewModel).dismissPermissionRequest()
+            26 -> (boundReceiver as WalkerViewModel).dismissMotionPermissionRequest()
 
             27 -> {
                 val viewModel = boundReceiver as WalkerViewModel
-                viewModel.trackEvent(
+                viewModel.logWalkEvent(
                     "permission_confirm",
-                    "type=" + WalkerViewModel.permissionTypeName(viewModel.pendingPermission),
+                    "type=" + viewModel.currentStepAcquireType(),
                 )
-                viewModel.uiState.update {
+                viewModel.uiStateFlow.update {
                     it.copy(
-                        permissionConfirmedAt = System.currentTimeMillis(),
-                        permissionDialogVisible = false,
+                        fallbackRequestId = System.currentTimeMillis(),
+                        shouldShowMotionPermissionDialog = false,
                     )
                 }
             }
 
             // Kind 28 matches kind 26.
-            28 -> (boundReceiver as WalkerViewModel).dismissPermissionRequest()
+            28 -> (boundReceiver as WalkerViewModel).dismissMotionPermissionRequest()
 
-            else -> (boundReceiver as WalkerViewModel).dismissWechatBindDialog()
+            else -> (boundReceiver as WalkerViewModel).handleWechatBindDialog()
         }
     }
 }

@@ -1412,14 +1412,6 @@ class WalkerViewModel(
         uiStateFlow.update { if (it.fallbackRequestId == requestId) it.copy(fallbackPermissionType = 0) else it }
     }
 
-    /** Confirming the motion permission dialog starts the permission request for the step source. */
-    internal fun confirmMotionPermissionRequest() {
-        logWalkEvent("permission_confirm", "type=${currentStepAcquireType()}")
-        uiStateFlow.update {
-            it.copy(fallbackRequestId = System.currentTimeMillis(), shouldShowMotionPermissionDialog = false)
-        }
-    }
-
     internal fun dismissMotionPermissionRequest() = showPermissionDismiss()
 
     /** Closes whatever dialog is over the page. */
