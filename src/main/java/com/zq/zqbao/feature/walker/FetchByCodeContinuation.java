@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.walker;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -22,7 +21,7 @@ public final class FetchByCodeContinuation extends ContinuationImpl {
         // argument.
         this.label |= Integer.MIN_VALUE;
         Object fetchByCode = this.walker.fetchByCode(0, this);
-        // Finished values are boxed in a Result. The suspension marker is returned as is.
-        return fetchByCode == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchByCode : new Result(fetchByCode);
+        // Finished values and the suspension marker are returned as they are.
+        return fetchByCode;
     }
 }
