@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.update
 internal suspend fun WalkerViewModel.startWechatWerunSync() {
     // A config load failure also refreshes WeChat state, while a disabled or unconfigured config
     // only reports an error.
-    val config = walkRepository.fetchWerunConfig().getOrElse {
+    val config = repository.fetchWerunConfig().getOrElse {
         uiStateFlow.update { uiState -> uiState.copy(errorMessage = it.message ?: "加载微信运动授权失败") }
-        WalkerViewModel.refreshWechatAfterBind(this)
+        refreshPage()
         return
     }
     val originalId = config.originalId.orEmpty()
@@ -20,14 +20,14 @@ internal suspend fun WalkerViewModel.startWechatWerunSync() {
     }
 
     val opened = wechatManager.launchMiniProgram(
-        miniProgramType = config.miniProgramType,
-        userName = originalId,
+        type = config.miniProgramType,
+        originalId = originalId,
         path = config.path,
     )
     // A false return is reported as WeChat not being installed.
     if (!opened) {
         uiStateFlow.update { it.copy(errorMessage = "拉起微信运动授权失败，请确认已安装微信") }
         // 刷新微信运动状态
-        WalkerViewModel.refreshWechatAfterBind(this)
+        refreshPage()
     }
 }
