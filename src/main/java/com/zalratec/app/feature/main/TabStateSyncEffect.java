@@ -34,7 +34,7 @@ public final class TabStateSyncEffect extends SuspendLambda implements Function2
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TabStateSyncEffect(this.$selectedTab$delegate, this.$tabForStats, this.$cpVisible$delegate, this.$homeTabVisible$delegate, this.$mineVisible$delegate, continuation);
     }
 
@@ -49,7 +49,7 @@ public final class TabStateSyncEffect extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         State state = this.$selectedTab$delegate;
-        List visibleTabs = MainScreenKt.visibleTabs;
+        List visibleTabs = MainScreenKt.getVisibleTabs();
         // Tab 0 and tab 1 both write the same cpVisible flag. Tab 0 does so only while tabForStats
         // is true.
         int intValue = ((Number) state.getValue()).intValue();
