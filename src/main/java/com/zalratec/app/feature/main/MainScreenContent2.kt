@@ -10,7 +10,8 @@ import com.app.feature.novel.NovelItem
 
 /**
  * Maps the main pager state onto the novel screen. Only page index 1 selects the Bookshelf item;
- * every other index, including 0, selects Home.
+ * every other index, including 0, selects Home. [tabSelected] tells whether a tab page (home or
+ * bookshelf) shows, so the main bottom bar hides on the search, detail and reader pages.
  */
 internal class MainScreenContent2(
     private val viewModel: MainViewModel,
@@ -23,7 +24,7 @@ internal class MainScreenContent2(
         NovelAppScreen(
             Modifier.fillMaxSize(),
             if (pageIndex.value == 1) NovelItem.Bookshelf.name else NovelItem.Home.name,
-            { viewModel.triggerNovelInit() },
+            { route -> tabSelected.value = route == NovelItem.Home.name || route == NovelItem.Bookshelf.name },
             { dialogVisible.value = false },
             false,
             false,

@@ -1,6 +1,10 @@
 package com.zalratec.app.feature.main
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 
 /** The routes MainScreen's tab pages open (AppNavComposable's FeatureRouteAction callbacks). */
 class MainRoutes(
@@ -33,6 +37,11 @@ internal fun HomePage(
     onOpenFuli: () -> Unit,
     onBottomBarVisibleChange: (Boolean) -> Unit,
 ) {
+    val pageIndex = rememberUpdatedState(selectedTab)
+    val dialogVisible = remember { mutableStateOf(false) }
+    val tabSelected = remember { mutableStateOf(true) }
+    LaunchedEffect(tabSelected.value) { onBottomBarVisibleChange(tabSelected.value) }
+    MainScreenContent2(viewModel, pageIndex, dialogVisible, tabSelected)()
 }
 
 /** Tab 2 and its full-screen overlay: the welfare screen. */
