@@ -1,16 +1,11 @@
 package utils
 
-import files.AdEventType
-import motion.AccelerometerWindowContinuation
-import screens.ActionScreen
+import coil3.decode.ImageSource
 import app.compat.text.ThemeAttributes
-import items.Item
+import kotlin.reflect.KClass
 import errors.ErrorFactory
-import coroutines.Tagged
-import contexts.DialogComponents
-import coroutines.CoroutineContextHolder
-import coroutines.SaverDispatcher
-import coroutines.EmptyCoroutineContext
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import com.zq.zqbao.feature.walker.DailyStartStore
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService
 
@@ -34,9 +29,9 @@ import okio.Path
 
 import java.lang.reflect.Method
 
-import kotlin.jvm.internal.H_2
-import kotlin.jvm.internal.f
-import kotlin.jvm.internal.g_2
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.jvm.internal.Reflection
+import androidx.core.content.ContextCompat
 
 object AppUtils {
     fun checkProvidesNotNull(value: Any?) {
@@ -126,9 +121,9 @@ object AppUtils {
         path: Path,
         fileSystem: FileSystem,
         shareKey: String? = null,
-        sharedState: AccelerometerWindowContinuation? = null,
-    ): AdEventType {
-        return AdEventType(path, fileSystem, shareKey, sharedState)
+        sharedState: AutoCloseable? = null,
+    ): ImageSource {
+        return ImageSource(path, fileSystem, shareKey, sharedState)
     }
 
     fun logThreadName() {
@@ -142,7 +137,7 @@ object AppUtils {
      * versionName.
      */
     fun getAppVersionName(componentName: String): String? {
-        val context = ActionScreen.appContext ?: return ""
+        val context = appContext ?: return ""
         try {
             val info: PackageInfo =
                 context.packageManager.getPackageInfo(componentName, 0)
@@ -161,8 +156,8 @@ object AppUtils {
      * A primitive class maps to its boxed type, e.g. int to Integer and void to Void; other
      * classes return unchanged.
      */
-    fun getWrapperClass(javaClass: Item): Class<*> {
-        return (javaClass as f).a().run {
+    fun getWrapperClass(javaClass: KClass<*>): Class<*> {
+        return (javaClass as ClassBasedDeclarationContainer).jClass.run {
             if (!isPrimitive) return@run this
             when (name) {
                 "double" -> return Double::class.javaObjectType
@@ -179,29 +174,28 @@ object AppUtils {
         }
     }
 
-    fun getJavaClass(javaClass: Item): Class<*> =
-        (javaClass as f).a()
+    fun getJavaClass(javaClass: KClass<*>): Class<*> =
+        (javaClass as ClassBasedDeclarationContainer).jClass
 
-    fun getKotlinClass(javaClass: Class<*>): g_2 {
-        return H_2.a(javaClass)
+    fun getKotlinClass(javaClass: Class<*>): KClass<*> {
+        return Reflection.getOrCreateKotlinClass(javaClass)
     }
 
-    fun plusContext(d2: Tagged, coroutineContext: CoroutineContextHolder): CoroutineContextHolder {
-        // An empty context adds nothing, so d2 is returned alone; otherwise coroutineContext is
-        // folded starting from d2.
-        return if (coroutineContext === EmptyCoroutineContext) d2 else coroutineContext.fold(d2, SaverDispatcher(1))
+    fun plusContext(d2: CoroutineContext.Element, coroutineContext: CoroutineContext): CoroutineContext {
+        // An empty context adds nothing, so d2 is returned alone; otherwise the two are combined.
+        return if (coroutineContext === EmptyCoroutineContext) d2 else d2.plus(coroutineContext)
     }
 
-    fun getElement(d2: Tagged, coroutineContext: DialogComponents): Tagged? {
+    fun getElement(d2: CoroutineContext.Element, coroutineContext: CoroutineContext.Key<*>): CoroutineContext.Element? {
         // Matches by key equality; any other key gives null.
         return if (d2.key == coroutineContext) d2 else null
     }
 
-    fun foldContext(d2: Tagged, obj: Any?, operation: (Any?, Tagged) -> Any?): Any? {
+    fun foldContext(d2: CoroutineContext.Element, obj: Any?, operation: (Any?, CoroutineContext.Element) -> Any?): Any? {
         return operation(obj, d2)
     }
 
-    fun minusElement(d2: Tagged, coroutineContext: DialogComponents): CoroutineContextHolder {
+    fun minusElement(d2: CoroutineContext.Element, coroutineContext: CoroutineContext.Key<*>): CoroutineContext {
         // Removing d2's own key leaves the empty context; any other key leaves d2 unchanged.
         return if (d2.key == coroutineContext) EmptyCoroutineContext else d2
     }
@@ -288,7 +282,7 @@ object AppUtils {
         // Android O and later limit startService from the background, so a separate call is used
         // there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.media3.exoplayer.a_2.v(context, intent)
+            ContextCompat.startForegroundService(context, intent)
         } else {
             context.startService(intent)
         }
