@@ -41,6 +41,6 @@ public final class AgentHomeBoxContent implements Function2 {
         // skipping on unchanged arguments.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FuliLuckyWheelScreenKt.wheelDiscOverlay(this.boxScope, this.wheelSize, this.items, this.topInset, this.sideInset, this.radiusA, this.radiusB, $composer, $changed);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,32 +11,32 @@ import kotlin.jvm.functions.Function2;
  * Hides the balance once the flip-card round has completed and either a countdown to the next
  * round is running or no round is left today.
  */
-public final class BalanceVisibilityLambda extends O4.i implements Function2 {
+public final class BalanceVisibilityLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MutableState balanceVisible;
     public final State flipCardState;
 
-    public BalanceVisibilityLambda(MutableState mutableState, State state, M4.f continuation) {
+    public BalanceVisibilityLambda(MutableState mutableState, State state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.balanceVisible = mutableState;
         this.flipCardState = state;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new BalanceVisibilityLambda(this.balanceVisible, this.flipCardState, completion);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BalanceVisibilityLambda lambda = (BalanceVisibilityLambda) create((h5.v_2) obj, (M4.f) obj2);
-        I4.A_2 unit = I4.A_2.a;
+        BalanceVisibilityLambda lambda = (BalanceVisibilityLambda) create((h5.v_2) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        N4.a_2 coroutineSingletons = N4.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.s($result);
         List defaultList = FuliDefaults.list;
         // All conditions must hold. A completed round with zero seconds left and another round
@@ -44,6 +44,6 @@ public final class BalanceVisibilityLambda extends O4.i implements Function2 {
         if (((Boolean) this.balanceVisible.getValue()).booleanValue() && ((FuliFlipCardState) this.flipCardState.getValue()).completed && (((FuliFlipCardState) this.flipCardState.getValue()).nextRoundRemainingSeconds > 0L || ((FuliFlipCardState) this.flipCardState.getValue()).noNextRoundToday)) {
             this.balanceVisible.setValue(Boolean.FALSE);
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

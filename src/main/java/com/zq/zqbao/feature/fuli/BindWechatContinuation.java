@@ -4,13 +4,13 @@ package com.zq.zqbao.feature.fuli;
  * Resumption state for bindWechat. Re-entry passes null with this object, and a non-suspended
  * result is wrapped in I4.m before returning.
  */
-public final class BindWechatContinuation extends O4.c_2 {
+public final class BindWechatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public FuliRepository savedRepository;
     public final FuliRepository repository;
 
-    public BindWechatContinuation(FuliRepository repo, O4.c_2 cont) {
+    public BindWechatContinuation(FuliRepository repo, kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
         super(cont);
         this.repository = repo;
     }
@@ -20,7 +20,7 @@ public final class BindWechatContinuation extends O4.c_2 {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         Object res = this.repository.bindWechat(null, this);
-        if (res == N4.a_2.COROUTINE_SUSPENDED) {
+        if (res == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return res;
         }
         return new I4.m(res);

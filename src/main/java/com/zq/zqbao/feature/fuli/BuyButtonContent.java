@@ -6,7 +6,7 @@ import com.zq.zqbao.data.remote.model.CommentPresignResponse;
  * Resumption state for uploadCommentImage. The saved fields hold the string, bytes and presign
  * response across suspension, and the result returns unwrapped.
  */
-public final class BuyButtonContent extends O4.c_2 {
+public final class BuyButtonContent extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String savedString;
     public byte[] savedBytes;
     public CommentPresignResponse presignResponse;
@@ -15,7 +15,7 @@ public final class BuyButtonContent extends O4.c_2 {
     public FuliRepository savedRepository;
     public final FuliRepository repository;
 
-    public BuyButtonContent(FuliRepository fuliRepository, O4.c_2 continuation) {
+    public BuyButtonContent(FuliRepository fuliRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = fuliRepository;
     }

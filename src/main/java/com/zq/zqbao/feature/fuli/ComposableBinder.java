@@ -30,6 +30,6 @@ public final class ComposableBinder implements Function2 {
         // Bit 0 is set so the bar is drawn again, not skipped, when this call restarts.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
         FuliScreenKt.progressBarWithText(this.$progress, this.$total, this.$layout, this.$enabled, composer, updateChangedFlags);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
  * Suspend predicate over a ConnectionState. It gives true only for CONNECTED; any other state,
  * including null, gives false.
  */
-public final class ConnectedStateLambda extends O4.i implements Function2 {
+public final class ConnectedStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object connectionState;
 
     @Override
     public final Object invokeSuspend(Object $result) {
         boolean connected = true;
-        N4.a_2 coroutineSingletons = N4.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.s($result);
         ConnectionState $this$$receiver = (ConnectionState) this.connectionState;
         if ($this$$receiver != ConnectionState.CONNECTED) {
@@ -23,12 +23,12 @@ public final class ConnectedStateLambda extends O4.i implements Function2 {
         return Boolean.valueOf(connected);
     }
 
-    public ConnectedStateLambda(int i, M4.f continuation) {
+    public ConnectedStateLambda(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // create binds the value to a fresh instance, so each invoke works on its own copy and
         // leaves this one unchanged.
         ConnectedStateLambda lambda = new ConnectedStateLambda(2, completion);
@@ -38,6 +38,6 @@ public final class ConnectedStateLambda extends O4.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConnectedStateLambda) create((ConnectionState) obj, (M4.f) obj2)).invokeSuspend(I4.A_2.a);
+        return ((ConnectedStateLambda) create((ConnectionState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

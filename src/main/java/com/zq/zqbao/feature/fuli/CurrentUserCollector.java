@@ -10,7 +10,7 @@ import app.wechat.WechatMerchantTransferResult;
  * Collector for four FuliViewModel flows chosen by classId: a string, a number, a merchant
  * transfer result, and, for any other id, the current user.
  */
-public final class CurrentUserCollector implements k5.i {
+public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int classId;
     public final FuliViewModel viewModel;
 
@@ -20,12 +20,12 @@ public final class CurrentUserCollector implements k5.i {
     }
 
     @Override
-    public final Object emit(Object obj, M4.f continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         FuliViewModel fuliViewModel = this.viewModel;
         switch (this.classId) {
             case 0:
                 String str = (String) obj;
-                k5.d0_2 mutableStateFlow = fuliViewModel.taskListState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = fuliViewModel.taskListState;
                 // Retry until the state copy with the trimmed text is stored
                 while (true) {
                     Object value = mutableStateFlow.getValue();
@@ -58,6 +58,6 @@ public final class CurrentUserCollector implements k5.i {
                 fuliViewModel.updateHeader();
                 break;
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.zq.zqbao.data.remote.model.DesktopWidgetConfigResponse;
  * Holds the state of a suspended refreshConfig call. L$0 to L$2 keep two config responses and a
  * service while it is suspended.
  */
-public final class DesktopWidgetContinuation extends O4.c_2 {
+public final class DesktopWidgetContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DesktopWidgetConfigResponse L$0;
     public DesktopWidgetConfigResponse L$1;
     public DesktopWidgetService L$2;
@@ -14,7 +14,7 @@ public final class DesktopWidgetContinuation extends O4.c_2 {
     public final DesktopWidgetService owner;
     public Object result;
 
-    public DesktopWidgetContinuation(DesktopWidgetService embeddedRepository2, O4.c_2 continuation) {
+    public DesktopWidgetContinuation(DesktopWidgetService embeddedRepository2, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = embeddedRepository2;
     }
@@ -25,7 +25,7 @@ public final class DesktopWidgetContinuation extends O4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object refreshConfig = this.owner.refreshConfig(this);
         // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
-        if (refreshConfig == N4.a_2.COROUTINE_SUSPENDED) {
+        if (refreshConfig == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return refreshConfig;
         }
         return new I4.m(refreshConfig);

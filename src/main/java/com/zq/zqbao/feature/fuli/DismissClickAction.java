@@ -35,6 +35,6 @@ public final class DismissClickAction implements Function0 {
                 this.callback.invoke(WithdrawPlatform.Alipay);
                 break;
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

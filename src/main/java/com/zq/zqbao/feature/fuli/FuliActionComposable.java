@@ -40,6 +40,6 @@ public final class FuliActionComposable implements Function2 {
         // unchanged arguments.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FuliLuckyWheelScreenKt.luckyWatchVideoTimesButton(this.boxScope, this.left, this.top, this.width, this.height, this.enabled, this.onClick, $composer, $changed);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -46,6 +46,6 @@ public final class FuliCardComposable implements Function2 {
         // unchanged. The second invoke argument is unboxed but not read.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         FuliLuckyWheelScreenKt.luckyDrawActionArea(this.boxScope, this.times, this.enabled, this.loading, this.left, this.top, this.width, this.height, this.onWatch, this.onDraw, $composer, $changed);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

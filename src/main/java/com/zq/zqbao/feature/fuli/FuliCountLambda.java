@@ -22,7 +22,7 @@ public final class FuliCountLambda implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.classId;
-        I4.A_2 u = I4.A_2.a;
+        kotlin.Unit u = kotlin.Unit.INSTANCE;
         MutableState screenState = this.screenState;
         FuliViewModel viewModel = this.viewModel;
         switch (i) {

@@ -4,14 +4,14 @@ package com.zq.zqbao.feature.fuli;
  * Holds the state of a suspended reportReward call on a DesktopWidgetService. I$0 and L$0 keep
  * values while the call is suspended.
  */
-public final class FuliOwnerContinuation extends O4.c_2 {
+public final class FuliOwnerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public String L$0;
     public int label;
     public final DesktopWidgetService owner;
     public Object result;
 
-    public FuliOwnerContinuation(DesktopWidgetService embeddedRepository, O4.c_2 continuation) {
+    public FuliOwnerContinuation(DesktopWidgetService embeddedRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = embeddedRepository;
     }
@@ -24,7 +24,7 @@ public final class FuliOwnerContinuation extends O4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object reportReward = this.owner.reportReward(0, this, null);
         // COROUTINE_SUSPENDED is returned unwrapped. Any other result is wrapped in I4.m.
-        if (reportReward == N4.a_2.COROUTINE_SUSPENDED) {
+        if (reportReward == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return reportReward;
         }
         return new I4.m(reportReward);

@@ -50,13 +50,13 @@ public final class FuliPanelComposable implements Function2 {
                 // arguments.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 FuliLuckyWheelScreenKt.wheelCenterButtonOverlay(boxScope, left, top, width, height, composer, iUpdateChangedFlags);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 FuliLuckyWheelScreenKt.wheelPointerOverlay(boxScope, left, top, width, height, composer2, iUpdateChangedFlags2);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

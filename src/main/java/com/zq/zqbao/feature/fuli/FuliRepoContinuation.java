@@ -3,12 +3,12 @@ package com.zq.zqbao.feature.fuli;
 /**
  * Holds the state of a suspended fetchConfig call on a DesktopWidgetService.
  */
-public final class FuliRepoContinuation extends O4.c_2 {
+public final class FuliRepoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final DesktopWidgetService owner;
     public Object result;
 
-    public FuliRepoContinuation(DesktopWidgetService aggregate, O4.c_2 continuation) {
+    public FuliRepoContinuation(DesktopWidgetService aggregate, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = aggregate;
     }

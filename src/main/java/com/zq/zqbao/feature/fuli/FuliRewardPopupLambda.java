@@ -54,6 +54,6 @@ public final class FuliRewardPopupLambda implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

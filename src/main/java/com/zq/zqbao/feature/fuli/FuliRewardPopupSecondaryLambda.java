@@ -53,6 +53,6 @@ public final class FuliRewardPopupSecondaryLambda implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ package com.zq.zqbao.feature.fuli;
  * Holds the state of a suspended waitForSdkInit call. J$0 and L$0 keep a long and a String while
  * it is suspended.
  */
-public final class FuliStatsContinuation extends O4.c_2 {
+public final class FuliStatsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long J$0;
     public String L$0;
     public int label;
     public final FuliViewModel owner;
     public Object result;
 
-    public FuliStatsContinuation(FuliViewModel fuliViewModel, O4.c_2 continuation) {
+    public FuliStatsContinuation(FuliViewModel fuliViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = fuliViewModel;
     }

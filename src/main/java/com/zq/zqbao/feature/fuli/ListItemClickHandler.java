@@ -51,6 +51,6 @@ public final class ListItemClickHandler implements Function1 {
                 }
                 break;
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

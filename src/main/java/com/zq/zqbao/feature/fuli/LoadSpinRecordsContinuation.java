@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.fuli;
 
-public final class LoadSpinRecordsContinuation extends O4.c_2 {
+public final class LoadSpinRecordsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean savedFlag;
     public int savedInt;
     public int label;
@@ -8,7 +8,7 @@ public final class LoadSpinRecordsContinuation extends O4.c_2 {
     public FuliViewModel savedViewModel;
     public final FuliViewModel viewModel;
 
-    public LoadSpinRecordsContinuation(FuliViewModel vm, O4.c_2 cont) {
+    public LoadSpinRecordsContinuation(FuliViewModel vm, kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
         super(cont);
         this.viewModel = vm;
     }

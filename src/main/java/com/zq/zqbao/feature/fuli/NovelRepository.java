@@ -1,12 +1,12 @@
 package com.zq.zqbao.feature.fuli;
 
-public final class NovelRepository extends O4.c_2 {
+public final class NovelRepository extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public WithdrawViewModel savedViewModel;
     public final WithdrawViewModel viewModel;
 
-    public NovelRepository(WithdrawViewModel withdrawViewModel, O4.c_2 continuation) {
+    public NovelRepository(WithdrawViewModel withdrawViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = withdrawViewModel;
     }

@@ -1,11 +1,11 @@
 package com.zq.zqbao.feature.fuli;
 
-public final class ReadButtonContent extends O4.c_2 {
+public final class ReadButtonContent extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final FuliRepository repository;
 
-    public ReadButtonContent(FuliRepository repo, O4.c_2 cont) {
+    public ReadButtonContent(FuliRepository repo, kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
         super(cont);
         this.repository = repo;
     }
@@ -15,7 +15,7 @@ public final class ReadButtonContent extends O4.c_2 {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
         Object res = this.repository.syncWechatWithdraw(0, this);
-        if (res == N4.a_2.COROUTINE_SUSPENDED) {
+        if (res == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return res;
         }
         return new I4.m(res);

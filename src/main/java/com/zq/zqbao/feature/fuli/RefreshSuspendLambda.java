@@ -5,34 +5,34 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls reloadPage on the view model once each time it runs.
  */
-public final class RefreshSuspendLambda extends O4.i implements Function2 {
+public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final WithdrawViewModel $viewModel;
 
-    public RefreshSuspendLambda(WithdrawViewModel withdrawViewModel, M4.f continuation) {
+    public RefreshSuspendLambda(WithdrawViewModel withdrawViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$viewModel = withdrawViewModel;
     }
 
     @Override
-    public final M4.f create(Object obj, M4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance is made for each run, bound to the given continuation.
         return new RefreshSuspendLambda(this.$viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The body never suspends, so its result is ignored and I4.A_2.a is returned.
-        RefreshSuspendLambda lambda = (RefreshSuspendLambda) create(obj, (M4.f) obj2);
-        I4.A_2 unit = I4.A_2.a;
+        // The body never suspends, so its result is ignored and kotlin.Unit.INSTANCE is returned.
+        RefreshSuspendLambda lambda = (RefreshSuspendLambda) create(obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N4.a_2 afterStart = N4.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons afterStart = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a.a_2.s(obj);
         this.$viewModel.reloadPage();
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,13 +4,13 @@ package com.zq.zqbao.feature.fuli;
  * Holds the state of a suspended authorizeAlipay call on a FuliRepository. L$0 keeps a repository
  * while it is suspended.
  */
-public final class ReloadContinuation extends O4.c_2 {
+public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FuliRepository L$0;
     public int label;
     public final FuliRepository owner;
     public Object result;
 
-    public ReloadContinuation(FuliRepository fuliRepository, O4.c_2 continuation) {
+    public ReloadContinuation(FuliRepository fuliRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = fuliRepository;
     }
@@ -21,7 +21,7 @@ public final class ReloadContinuation extends O4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object authorizeAlipay = this.owner.authorizeAlipay(null, null, this);
         // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
-        if (authorizeAlipay == N4.a_2.COROUTINE_SUSPENDED) {
+        if (authorizeAlipay == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return authorizeAlipay;
         }
         return new I4.m(authorizeAlipay);

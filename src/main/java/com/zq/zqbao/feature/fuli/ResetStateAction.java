@@ -56,6 +56,6 @@ public final class ResetStateAction implements Function0 {
         this.tertiaryText.setValue("");
         this.rewardQueueManager.dismissReward((FuliRewardPopupRequest) this.signReward.getValue());
         this.signReward.setValue(null);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

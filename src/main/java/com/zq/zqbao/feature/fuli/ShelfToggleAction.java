@@ -4,7 +4,7 @@ package com.zq.zqbao.feature.fuli;
  * Resumption state for submitCommentScreenshot. The saved fields keep locals across suspension,
  * and re-entry passes null with this object.
  */
-public final class ShelfToggleAction extends O4.c_2 {
+public final class ShelfToggleAction extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedObject;
     public UploadedCommentScreenshot savedScreenshot;
     public String savedString;
@@ -13,7 +13,7 @@ public final class ShelfToggleAction extends O4.c_2 {
     public Object result;
     public final FuliRepository repository;
 
-    public ShelfToggleAction(FuliRepository fuliRepository, O4.c_2 continuation) {
+    public ShelfToggleAction(FuliRepository fuliRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = fuliRepository;
     }
@@ -23,7 +23,7 @@ public final class ShelfToggleAction extends O4.c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object objSubmitCommentScreenshot = this.repository.submitCommentScreenshot(null, this);
-        if (objSubmitCommentScreenshot == N4.a_2.COROUTINE_SUSPENDED) {
+        if (objSubmitCommentScreenshot == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objSubmitCommentScreenshot;
         }
         return new I4.m(objSubmitCommentScreenshot);

@@ -1,11 +1,11 @@
 package com.zq.zqbao.feature.fuli;
 
-public final class SpinDrawContinuation extends O4.c_2 {
+public final class SpinDrawContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final FuliRepository repository;
 
-    public SpinDrawContinuation(FuliRepository repo, O4.c_2 cont) {
+    public SpinDrawContinuation(FuliRepository repo, kotlin.coroutines.jvm.internal.ContinuationImpl cont) {
         super(cont);
         this.repository = repo;
     }
@@ -17,7 +17,7 @@ public final class SpinDrawContinuation extends O4.c_2 {
         // object as its continuation.
         this.label |= Integer.MIN_VALUE;
         Object res = this.repository.spinDraw(this);
-        if (res == N4.a_2.COROUTINE_SUSPENDED) {
+        if (res == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return res;
         }
         return new I4.m(res);

@@ -73,19 +73,19 @@ public final class SwitchableComposableLambda implements Function2 {
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Variant 0 shows the non-member withdraw screen.
                 FuliNonMemberWithdrawScreenKt.FuliNonMemberWithdrawScreen((Modifier.Companion) this.$modifierOrIconRes, this.$onBack, this.$onAction, (Function0) this.$actionOrTitle, (Function0) this.$actionOrSubtitle, this.$enabled, (WithdrawViewModel) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 composer = (Composer) o;
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Variant 1 shows the member withdraw screen. Its arguments and order are the same
                 // as in variant 0.
                 FuliWithdrawScreenKt.FuliMemberWithdrawScreen((Modifier.Companion) this.$modifierOrIconRes, this.$onBack, this.$onAction, (Function0) this.$actionOrTitle, (Function0) this.$actionOrSubtitle, this.$enabled, (WithdrawViewModel) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 composer = (Composer) o;
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 AgentScreensKt.decoratedPage((Integer) this.$modifierOrIconRes, (String) this.$actionOrTitle, this.$onBack, (String) this.$actionOrSubtitle, this.$onAction, this.$enabled, (ComposableLambda) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -36,15 +36,15 @@ public final class TaskItemComposableLambda implements Function2 {
                 // card is redrawn when this call restarts.
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FuliScreenKt.chestTaskCard(this.$item, this.$onClick, composer, updateChangedFlags);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FuliScreenKt.progressTaskCard(this.$item, this.$onClick, composer, updateChangedFlags);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FuliScreenKt.defaultTaskCard(this.$item, this.$onClick, composer, updateChangedFlags);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ package com.zq.zqbao.feature.fuli;
  * Holds the state of a suspended performTaskAction call. L$0 keeps a String while the call is
  * suspended.
  */
-public final class TaskRequestContinuation extends O4.c_2 {
+public final class TaskRequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String L$0;
     public int label;
     public final FuliRepository owner;
     public Object result;
 
-    public TaskRequestContinuation(FuliRepository fuliRepository, O4.c_2 continuation) {
+    public TaskRequestContinuation(FuliRepository fuliRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = fuliRepository;
     }
@@ -21,7 +21,7 @@ public final class TaskRequestContinuation extends O4.c_2 {
         this.label |= Integer.MIN_VALUE;
         Object performTaskAction = this.owner.performTaskAction(null, null, this);
         // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
-        if (performTaskAction == N4.a_2.COROUTINE_SUSPENDED) {
+        if (performTaskAction == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return performTaskAction;
         }
         return new I4.m(performTaskAction);

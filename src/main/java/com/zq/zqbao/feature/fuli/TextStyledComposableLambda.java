@@ -71,6 +71,6 @@ public final class TextStyledComposableLambda implements Function2 {
                 FeedbackScreensKt.FeedbackSupplementScreen(this.$timeOrId, (Function0) this.$titleOrOnBack, (Function0) this.$subtitleOrOnNext, (FeedbackSubmitViewModel) this.$styleOrViewModel, composer, updateChangedFlags);
                 break;
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,50 +31,50 @@ public final class TrackAndRunAction implements Function0 {
                     this.$viewModel.logEvent(10048, "page=".concat("NonMemberWithdraw"));
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 if (this.$trackEnabled) {
                     this.$viewModel.logSource("standalone_non_member_top");
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 if (this.$trackEnabled) {
                     this.$viewModel.logSource("standalone_non_member_coin_income");
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 if (this.$trackEnabled) {
                     this.$viewModel.logSource("standalone_non_member_cash_income");
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 if (this.$trackEnabled) {
                     this.$viewModel.logEvent(10048, "page=".concat("Withdraw"));
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 if (this.$trackEnabled) {
                     this.$viewModel.logSource("standalone_member_withdraw");
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 if (this.$trackEnabled) {
                     // Variant 6 uses event 10001 with a source= payload, not logSource.
                     this.$viewModel.logEvent(10001, "source=".concat("standalone_member_watch_video"));
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 if (this.$trackEnabled) {
                     this.$viewModel.logEvent(10003, "source=".concat("standalone_member_withdraw"));
                 }
                 this.$action.invoke();
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

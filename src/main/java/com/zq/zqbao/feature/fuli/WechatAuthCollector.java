@@ -11,7 +11,7 @@ import app.wechat.WechatMerchantTransferResult;
  * Collector for two withdraw flows. classId 0 handles WeChat auth results, and any other id
  * handles merchant transfer results.
  */
-public final class WechatAuthCollector implements k5.i {
+public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int classId;
     public final WithdrawViewModel2 viewModel;
 
@@ -21,7 +21,7 @@ public final class WechatAuthCollector implements k5.i {
     }
 
     @Override
-    public final Object emit(Object obj, M4.f continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         String code;
         switch (this.classId) {
             case 0:
@@ -31,18 +31,18 @@ public final class WechatAuthCollector implements k5.i {
                 if (!WechatManager.matchesScene(wechatAuthResult, "withdraw")) {
                     ComposeKeys.log("[WX-AUTH] ignore auth callback for scene=", WechatManager.sceneFromState(wechatAuthResult.state), ", state=", wechatAuthResult.state, "message");
                 } else {
-                    k5.d0_2 mutableStateFlow = withdrawViewModel2.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = withdrawViewModel2.uiState;
                     int errCode = wechatAuthResult.errCode;
                     // The failure path covers a non-zero errCode as well as a null code or one
                     // failing the e5.p.V check. Codes -4 and -2 get their own messages; every
                     // other code gets a generic one.
-                    if (errCode != 0 || (code = wechatAuthResult.code) == null || e5.p.V(code)) {
+                    if (errCode != 0 || (code = wechatAuthResult.code) == null || kotlin.text.StringsKt.isBlank(code)) {
                         WithdrawRequest withdrawRequest = withdrawViewModel2.pendingRequest;
                         String wechatAuthMode = withdrawRequest != null ? withdrawRequest.wechatAuthMode : null;
                         // A failure is surfaced only when a pending request with a usable auth
                         // mode exists. Otherwise it is dropped silently and pendingRequest stays
                         // set.
-                        if (wechatAuthMode != null && !e5.p.V(wechatAuthMode)) {
+                        if (wechatAuthMode != null && !kotlin.text.StringsKt.isBlank(wechatAuthMode)) {
                             String message;
                             if (errCode == -4) {
                                 message = "\u5fae\u4fe1\u6388\u6743\u88ab\u62d2\u7edd";
@@ -69,7 +69,7 @@ public final class WechatAuthCollector implements k5.i {
                     } else {
                         WithdrawRequest withdrawRequest2 = withdrawViewModel2.pendingRequest;
                         String requestAuthMode;
-                        if (withdrawRequest2 == null || (requestAuthMode = withdrawRequest2.wechatAuthMode) == null || e5.p.V(requestAuthMode)) {
+                        if (withdrawRequest2 == null || (requestAuthMode = withdrawRequest2.wechatAuthMode) == null || kotlin.text.StringsKt.isBlank(requestAuthMode)) {
                             // On success without a usable auth mode, only the same flag is reset
                             // and the code is not used.
                             while (true) {
@@ -104,6 +104,6 @@ public final class WechatAuthCollector implements k5.i {
                 }
                 break;
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
