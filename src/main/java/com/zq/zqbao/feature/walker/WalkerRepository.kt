@@ -5,6 +5,8 @@ import android.os.Build
 import com.google.gson.Gson
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.WalkerExchangeRequest
+import com.zq.zqbao.data.remote.model.WalkerExchangeResponse
+import com.zq.zqbao.data.remote.model.WalkerRecordsResponse
 import com.zq.zqbao.data.remote.model.WalkerPageResponse
 import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest
 import com.zq.zqbao.data.remote.model.WalkerStepSyncResponse
@@ -36,6 +38,8 @@ class WalkerRepository(
 ) {
     private val gson = Gson()
 
+    @JvmName("bindWechat")
+
     suspend fun bindWechat(state: String, openId: String?): Result<WalkerWechatBindResponse> {
         val finalState = state
         // Fall back to the stored value, then to the built-in default
@@ -48,7 +52,9 @@ class WalkerRepository(
         }
     }
 
-    suspend fun exchangeSteps(steps: Long): Result<Any> {
+    @JvmName("exchangeSteps")
+
+    suspend fun exchangeSteps(steps: Long): Result<WalkerExchangeResponse> {
         val count = if (steps < 0) 0L else steps
         val request = WalkerExchangeRequest(
             steps = count,
@@ -71,6 +77,13 @@ class WalkerRepository(
         return if (localSteps >= 0) localSteps else null
     }
 
+    /** Forgets the realtime steps kept for the day (the cache getLocalSteps and mergeLocalSteps use). */
+    fun clearRealtimeCache(trigger: String) {
+        appContext.getSharedPreferences("walker_realtime_steps", Context.MODE_PRIVATE).edit().clear().apply()
+    }
+
+    @JvmName("fetchWalkPage")
+
     suspend fun fetchWalkPage(): Result<WalkerPageResponse> {
         return runRequest(
             "加载走路页面失败",
@@ -79,11 +92,15 @@ class WalkerRepository(
         }
     }
 
-    suspend fun fetchByCode(code: Int): Result<Any> {
+    @JvmName("fetchByCode")
+
+    suspend fun fetchByCode(code: Int): Result<WalkerRecordsResponse> {
         return runRequest("") {
             apiService.getWalkerRecords(code)
         }
     }
+
+    @JvmName("fetchWerunConfig")
 
     suspend fun fetchWerunConfig(): Result<WalkerWechatWerunConfigResponse> {
         return runRequest("") {
@@ -126,6 +143,8 @@ class WalkerRepository(
         return if (mergedSteps == reading.todaySteps) reading else reading.copy(todaySteps = mergedSteps)
     }
 
+    @JvmName("startWalkerCounting")
+
     suspend fun startWalkerCounting(): Result<Unit> {
         val timestamp = System.currentTimeMillis()
         val message = WsMessage(
@@ -145,6 +164,8 @@ class WalkerRepository(
             }
         }
     }
+
+    @JvmName("syncSteps")
 
     suspend fun syncSteps(reading: WalkerStepReading, force: Boolean): Result<WalkerStepSyncResponse> {
         if (!force && reading.todaySteps <= 0) {
