@@ -2,9 +2,17 @@ package routes
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
+import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
+import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
+import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
+import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
 import com.zq.zqbao.feature.sleep.SleepCoinScreen
 import com.zq.zqbao.feature.splash.SplashScreen
 import com.zq.zqbao.feature.walker.WalkerScreen
@@ -25,6 +33,29 @@ class RouteContent(
             // walker and sleep: the view model comes from the app's Hilt graph; back pops the route.
             14 -> WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() })
             15 -> SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
+            // the welfare pages: back pops the route; the withdraw page's record link opens the
+            // cash tab of the account detail, its rule link the level description.
+            5 -> {
+                val levelDescViewModel: FuliLevelDescViewModel = hiltViewModel()
+                val vipConfigs by levelDescViewModel.vipListFlow.collectAsState()
+                FuliLevelDescScreen(
+                    modifier = Modifier,
+                    vipConfigs = vipConfigs,
+                    onBack = { navController.popBackStack() },
+                    onService = { navController.navigate("feedback") }
+                )
+            }
+            6 -> FuliReserveCoinScreen(onClick = { navController.popBackStack() })
+            7 -> FuliMemberWithdrawScreen(
+                onBack = { navController.popBackStack() },
+                onRecord = { navController.navigate("fuli_account_detail?tab=1") },
+                onWithdraw = {},
+                onRule = { navController.navigate("fuli_level_desc") }
+            )
+            9 -> FuliAccountDetailScreen(
+                onBack = { navController.popBackStack() },
+                initialTab = entry.arguments?.getInt("tab") ?: 0
+            )
             // splash: once it is done, on to main, taking splash off the back stack.
             8 -> SplashScreen(
                 onNavigateNext = {
