@@ -19,11 +19,11 @@ internal class ChapterReadCountUpdater(
         if (!recordEnabled || skipRecord) return
         val page = if (resetIndex) 0 else pageIndex
         val bid = chapterSource.id
-        viewModel.markChapterRead(chapterId, page, bid)
+        viewModel.saveReadingProgress(chapterId, page, bid)
         // The position is always saved first; blank book ids and negative chapter ids are never
         // counted.
         if (!bid.isBlank() && chapterId >= 0) {
-            val today = viewModel.readChaptersToday(bid)
+            val today = viewModel.readProgressSet(bid)
             if (chapterId !in today) {
                 val updated = today + chapterId
                 // The key is per day and per book, and ids are stored sorted, so {7, 3} becomes

@@ -134,6 +134,9 @@ class NovelViewModel(
 
     // ===================== 金币 StateFlow =====================
     private val _coinsEarned = MutableStateFlow(0L)
+
+    /** 今日已读章节数，阅读页每读一章加一 */
+    internal val todayChapterCount = MutableStateFlow(0)
     val coinsEarnedFlow: StateFlow<Long> = _coinsEarned.asStateFlow()
 
     // ===================== 缓存章节数量 StateFlow =====================
@@ -397,7 +400,7 @@ class NovelViewModel(
     }
 
     /** 读取今日已读章节序号 */
-    private fun readProgressSet(bookId: String): Set<Int> {
+    internal fun readProgressSet(bookId: String): Set<Int> {
         if (bookId.isBlank()) return emptySet()
         val key = "reader_today_chapters:${todayKey()}:$bookId"
         return prefs.getString(key, "").orEmpty()
@@ -662,14 +665,8 @@ class NovelViewModel(
         onSent: () -> Unit,
         onFinished: () -> Unit,
     ) {
-        try {
-            previous?.join()
-            if (ensureSocketConnected(reason) && socketHelper.sendMessage(message)) {
-                onSent()
-            }
-        } finally {
-            onFinished()
-        }
+        previous?.join()
+        sendWsMessage(null, message, this, reason, onSent, onFinished)
     }
 
     fun getCachedChapterCount(bookId: String): Int {
