@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import hashing.HashUtils;
-
 /**
  * Value type for one red bag hit: id, screen position in pixels, and coin amount.
  */
@@ -25,7 +23,7 @@ public final class RedbagHitEffect {
     @Override
     public final int hashCode() {
         // Folds id, xPx, yPx and coin with multiplier 31, the same fields equals compares.
-        return Integer.hashCode(this.coin) + HashUtils.combine(this.yPx, HashUtils.combine(this.xPx, Long.hashCode(this.id) * 31, 31), 31);
+        return Integer.hashCode(this.coin) + (((Long.hashCode(this.id) * 31 + Float.hashCode(this.xPx)) * 31) + Float.hashCode(this.yPx)) * 31;
     }
 
     @Override
