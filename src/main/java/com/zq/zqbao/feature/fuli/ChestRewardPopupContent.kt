@@ -46,7 +46,7 @@ private fun BoxWithConstraintsScope.ChestRewardPopupContent(
         5.5f
     }
 
-    chestPopupTitle(
+    ChestPopupTitle(
         strokeWidth = titleStrokeWidth,
         fontSize = titleFontSize,
         modifier = Modifier
@@ -58,6 +58,7 @@ private fun BoxWithConstraintsScope.ChestRewardPopupContent(
     if (minCoins != null) {
         val scoreBadgeTop = titleTop + 86.dp
         // The badge is 48% of the width, clamped to 150–188dp. A width of 360dp gives 172.8dp.
+        val badgeFontSize = if (maxWidth < 360.dp) 16.sp else 18.sp
         val scoreBadgeWidth = (maxWidth * 0.48f)
             .coerceAtLeast(150.dp)
             .coerceAtMost(188.dp)
@@ -75,7 +76,7 @@ private fun BoxWithConstraintsScope.ChestRewardPopupContent(
             Text(
                 text = "最低${minCoins}金币",
                 color = Color(0xFFF43029),
-                fontSize = if (maxWidth < 360.dp) 16.sp else 18.sp,
+                fontSize = badgeFontSize,
                 fontWeight = FontWeight.Bold,
             )
         }
@@ -111,12 +112,12 @@ private fun BoxWithConstraintsScope.ChestRewardPopupContent(
             .padding(top = chestHeight)
             .width(videoButtonWidth)
             .aspectRatio(3.028169f)
-            .popupClickable(onWatchVideo),
+            .noRippleClickable(onWatchVideo),
     )
     // With the fallback off, the close button shows. With it on, that slot stays empty until
     // showGiveUpAction is true.
     if (!enableUnsolvedFallback) {
-        rewardPopupCloseButton(
+        RewardPopupCloseButton(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = rewardButtonTop),
@@ -128,7 +129,7 @@ private fun BoxWithConstraintsScope.ChestRewardPopupContent(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = rewardButtonTop)
-                    .popupClickable(onGiveUp),
+                    .noRippleClickable(onGiveUp),
                 text = "放弃领取",
                 color = Color(0xFFF9E8C2),
                 fontSize = 17.sp,

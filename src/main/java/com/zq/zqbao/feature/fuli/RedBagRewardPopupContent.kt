@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import typography.Fonts
+import app.theme.AppFonts
 
 @Composable
 private fun BoxWithConstraintsScope.RedBagRewardPopupContent(
@@ -99,13 +99,13 @@ private fun BoxWithConstraintsScope.RedBagRewardPopupContent(
             color = if (redBagHasReward) Color(0xFF333333) else Color.White,
             fontSize = if (redBagHasReward) 13.sp else 14.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = Fonts.fontFamily,
+            fontFamily = AppFonts.fontFamily,
         )
     }
     if (rewardCoins != null) {
-        redBagRewardAmountText(
-            contentWidth = redBagAmountWidth,
-            rewardCoins = rewardCoins,
+        RedBagRewardAmountText(
+            width = redBagAmountWidth,
+            amount = rewardCoins,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = redBagAmountTop),
@@ -118,12 +118,12 @@ private fun BoxWithConstraintsScope.RedBagRewardPopupContent(
             .padding(top = redBagCollectTop)
             .width(redBagCollectWidth)
             .height(redBagCollectHeight)
-            .rewardClickable(onCollect),
+            .noRippleClickable(onCollect),
     )
     // The watch-ad button shows until claimed. Give-up options appear only after claiming, and
     // only while giveUpVisible is true.
     if (!claimed) {
-        rewardPopupCloseButton(
+        RewardPopupCloseButton(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = redBagWatchAdTop),
@@ -138,7 +138,7 @@ private fun BoxWithConstraintsScope.RedBagRewardPopupContent(
                     .padding(top = redBagCollectBottom)
                     .width(redBagWidth)
                     .height(redBagGiveUpHeight)
-                    .rewardClickable(onGiveUp),
+                    .noRippleClickable(onGiveUp),
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
@@ -146,7 +146,7 @@ private fun BoxWithConstraintsScope.RedBagRewardPopupContent(
                     color = Color(0xFFF7C9C1),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = Fonts.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                 )
             }
         }
@@ -157,11 +157,11 @@ private fun BoxWithConstraintsScope.RedBagRewardPopupContent(
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = redBagGiveUpTop)
-                .rewardClickable(onGiveUp),
+                .noRippleClickable(onGiveUp),
             color = Color(0xFFF7C9C1),
             fontSize = 13.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = Fonts.fontFamily,
+            fontFamily = AppFonts.fontFamily,
         )
     }
 }
