@@ -22,11 +22,10 @@ internal class RedBagConfigFetchJob(
         }
         // The prefs are read whether the fetch succeeded or failed. After a failure, the last
         // locally saved config is still applied to the overlay.
-        val settings = adManager.appPrefs
-        adManager.updateRewardOverlayConfig(
-            isReviewMode = settings.wxShareStatus == 1,
-            hasDailyDhLimit = settings.advCash,
-            estimatedReward = settings.rewardedEcpmYuan,
+        val settings = adManager.appPreferences
+        adManager.updateRewardPopupConfig(
+            reviewMode = settings.getWxShareStatus() == 1,
+            rewardedEcpmYuan = settings.getRewardedEcpmYuan(),
             reason = reason
         )
     }

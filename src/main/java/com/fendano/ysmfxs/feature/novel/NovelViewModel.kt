@@ -45,7 +45,7 @@ class NovelViewModel(
     internal val advHelper: GroMoreAdManager,
     internal val appPreferences: AppPreferences,
     internal val novelRepository: NovelRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
     private val eventTracker: EventReporter,
     internal val socketHelper: SocketHelper,
 ) : ViewModel() {
@@ -856,7 +856,7 @@ class NovelViewModel(
         readingSession = null
     }
 
-    private fun updateRewardPopupConfig(
+    internal fun updateRewardPopupConfig(
         reviewMode: Boolean = appPreferences.isAdShowInterstitial(),
         rewardedEcpmYuan: Double = appPreferences.getRewardedEcpmYuan(),
         dhRate: Double = appPreferences.getDhRate(),
