@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
-class ChapterOpenEffect(
+internal class ChapterOpenEffect(
     private val category: NovelTab,
     private val viewModel: NovelViewModel,
     private val fallbackBook: NovelBook?,
@@ -49,7 +49,7 @@ class ChapterOpenEffect(
             screen.value = "Reader"
             return
         }
-        val isLoadingChapters = catalogState.value.chapterLoadingBookIds.contains(current)
+        val isLoadingChapters = catalogState.value.chapterLoadingBookIds.contains(book?.remoteId)
         if (isLoadingChapters) {
             loading.value = true
         } else if (loading.value) {

@@ -68,3 +68,5 @@ enum class ReaderTheme(
 
 /** One-off events the novel screens show: toasts and chapter coin rewards. */
 sealed interface NovelUiEvent
+
+typealias ReaderSettings2 = ReaderSettings

@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
 // mode 0 = orientation effect, otherwise brightness effect
-private class ScreenEffectHandler(
+internal class ScreenEffectHandler(
     private val mode: Int,
     private val activity: Activity?,
     private val settings: ReaderSettings2
