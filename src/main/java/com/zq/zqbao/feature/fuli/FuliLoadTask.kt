@@ -8,8 +8,8 @@ class FuliLoadTask(
      */
     suspend operator fun invoke() {
         dataLoader.submitReserve(
-            position = false,
-            source = null
+            adPassed = false,
+            adTicket = null
         )
     }
 }
