@@ -1,3 +1,5 @@
+@file:JvmName("DesktopWidgetKt")
+
 package com.zq.zqbao.feature.fuli
 
 import android.app.PendingIntent

@@ -83,7 +83,7 @@ public final class FuliBottomButtonAction implements Function0 {
                     memberViewModel.trackAction("member_confirm_confirm", "");
                 }
                 ((MutableState) this.state).setValue(null);
-                Activity findActivity = FuliWithdrawScreenKtKt.findActivity(this.context);
+                Activity findActivity = FuliWithdrawScreenKt.findActivity(this.context);
                 memberViewModel.submit(WithdrawSource.MemberConfirm, findActivity);
                 return Unit.INSTANCE;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("FuliRedbagRainScreenKt")
+
 package com.zq.zqbao.feature.fuli
 
 import android.widget.Toast

@@ -1,3 +1,5 @@
+@file:JvmName("FuliReserveCoinScreenKt")
+
 package com.zq.zqbao.feature.fuli
 
 import androidx.compose.foundation.background

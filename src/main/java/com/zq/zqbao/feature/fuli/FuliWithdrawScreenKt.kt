@@ -1,3 +1,5 @@
+@file:JvmName("FuliWithdrawScreenKt")
+
 package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
