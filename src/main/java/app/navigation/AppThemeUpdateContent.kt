@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.net.Uri
 import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.animation.AnimatedContentScope
@@ -15,7 +16,7 @@ import androidx.navigation.NavHostController
 import app.update.AppUpdateDialog
 import com.fendano.ysmfxs.MainActivity
 import com.zalratec.app.feature.main.MainViewModel
-import com.zq.zqbao.feature.caipumine.AboutUsRoute
+import com.zq.zqbao.feature.caipumine.AboutUsScreen
 
 class AppThemeUpdateContent(private val navController: NavHostController) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -47,9 +48,9 @@ class AppThemeUpdateContent(private val navController: NavHostController) : @Com
             androidx.compose.ui.Modifier.fillMaxSize(),
             contentAlignment = androidx.compose.ui.Alignment.TopStart
         ) {
-            AboutUsRoute(
+            AboutUsScreen(
                 onBack = { navController.popBackStack() },
-                onRefreshUpdate = {
+                onCheckUpdate = {
                     mainViewModel.manualCheckVersion(
                         onHasUpdate = {
                             Toast.makeText(context, "发现新版本", Toast.LENGTH_SHORT).show()
@@ -59,8 +60,8 @@ class AppThemeUpdateContent(private val navController: NavHostController) : @Com
                         }
                     )
                 },
-                onOpenFeedback = { _, _ ->
-                    navController.navigate("feedback")
+                onNavigateToWebView = { title, url ->
+                    navController.navigate("webview/${Uri.encode(title)}?url=${Uri.encode(url)}")
                 }
             )
 
