@@ -1,5 +1,6 @@
 package routes
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -14,6 +15,9 @@ import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
 import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
 import com.zq.zqbao.feature.sleep.SleepCoinScreen
+import com.fendano.ysmfxs.feature.auth.LoginScreen
+import com.fendano.ysmfxs.feature.teen.TeenModeScreen
+import com.zalratec.app.feature.main.openCustomerService
 import com.zq.zqbao.feature.splash.SplashScreen
 import com.zq.zqbao.feature.walker.WalkerScreen
 
@@ -64,6 +68,17 @@ class RouteContent(
                     }
                 }
             )
+            // sms_login: back where login was asked for once it succeeds.
+            24 -> LoginScreen(
+                onLoginSuccess = { navController.popBackStack() },
+                onLinkClick = { title, url ->
+                    navController.navigate("webview/${Uri.encode(title)}?url=${Uri.encode(url)}")
+                },
+                onContactClick = { openCustomerService(navController.context) },
+                onBackClick = { navController.popBackStack() }
+            )
+            // teen_mode
+            11 -> TeenModeScreen(onBackClick = { navController.popBackStack() })
             else -> Unit
         }
     }
