@@ -10,9 +10,9 @@ class AdLoadCoroutine(
     private val placementCode: String,
     private val activity: Activity
 ) {
-    suspend fun load(): AdSuccessWrapper? = suspendCancellableCoroutine { cont ->
+    suspend fun load(): Boolean = suspendCancellableCoroutine { cont ->
         val isCompleted = AtomicBoolean(false)
-        loadInterstitial(adManager.advHelper, placementCode, PluginLoadCallback(isCompleted, cont, 8), activity, 4)
+        GroMoreAdManager.loadInterstitial(adManager.advHelper, placementCode, PluginLoadCallback(isCompleted, cont, 8), activity)
         cont.invokeOnCancellation { isCompleted.set(true) }
     }
 }
