@@ -27,10 +27,10 @@ public final class DeleteConfirmDialogAction implements kotlin.jvm.functions.Fun
             case 0: {
                 // isHistory picks the browsing-history or bookshelf wording of the event name.
                 // Both variants do this.
-                String str = bookshelfConfirmAction.isHistory ? "关闭删除浏览历史确认框" : "关闭移出书架确认框";
+                String str = bookshelfConfirmAction.isHistory() ? "关闭删除浏览历史确认框" : "关闭移出书架确认框";
                 // selectedCount is the number of ids in the pending action, so an empty selection
                 // still logs a count of 0.
-                java.lang.Integer numValueOf = java.lang.Integer.valueOf(bookshelfConfirmAction.ids.size());
+                java.lang.Integer numValueOf = java.lang.Integer.valueOf(bookshelfConfirmAction.getIds().size());
                 function2.invoke(str, kotlin.collections.MapsKt.mapOf(new kotlin.Pair("selectedCount", numValueOf)));
                 // The state is cleared only after the event is sent, and both variants finish with
                 // it null.
@@ -38,8 +38,8 @@ public final class DeleteConfirmDialogAction implements kotlin.jvm.functions.Fun
                 return unit;
             }
             default: {
-                String str2 = bookshelfConfirmAction.isHistory ? "取消删除浏览历史" : "取消移出书架";
-                java.lang.Integer numValueOf2 = java.lang.Integer.valueOf(bookshelfConfirmAction.ids.size());
+                String str2 = bookshelfConfirmAction.isHistory() ? "取消删除浏览历史" : "取消移出书架";
+                java.lang.Integer numValueOf2 = java.lang.Integer.valueOf(bookshelfConfirmAction.getIds().size());
                 java.util.Map mapOf2 = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("selectedCount", numValueOf2));
                 java.util.List list2 = com.app.feature.novel.NovelScreensKt.COIN_BURST_KEYFRAMES;
                 function2.invoke(str2, mapOf2);

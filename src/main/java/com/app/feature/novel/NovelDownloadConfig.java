@@ -8,7 +8,7 @@ public final class NovelDownloadConfig {
     @Override // java.lang.Object
     public final int hashCode() {
         // The hash is folded from the same three values shown in toString: true, true and 20.
-        int g = androidx.compose.animation.c_2.g(Boolean.hashCode(true) * 31, 31, true);
+        int g = (Boolean.hashCode(true) * 31 + Boolean.hashCode(true)) * 31;
         return Integer.hashCode(20) + g;
     }
 
