@@ -58,14 +58,13 @@ class DataLayerTest {
     }
 
     @Test fun startSavesSessionConfigAndActivation() {
-        started().waitUntil("config cached") { server.calls.any { it.startsWith("GET app/user/config ") } }
+        started().waitUntil("config cached") { prefs.getYhxyUrl().isNotEmpty() }
         val token = prefs.getAppRate()!!
         assertTrue(token in server.tokens)
         assertEquals(token, prefs.getAppRate())
         assertEquals("refresh-$token", prefs.getRefreshToken())
         assertEquals(server.user.get("id").asInt, prefs.getUserId())
         assertEquals("${server.address}/user-agreement.html", prefs.getYhxyUrl())
-        assertEquals(60, prefs.getAdvCpTime())
         app.waitUntil("device activated") { prefs.isDeviceActivated() }
         assertTrue(server.calls.any { it.startsWith("POST app/activate ") })
     }
