@@ -61,7 +61,6 @@ class DataLayerTest {
         started().waitUntil("config cached") { prefs.getYhxyUrl().isNotEmpty() }
         val token = prefs.getAppRate()!!
         assertTrue(token in server.tokens)
-        assertEquals(token, prefs.getAppRate())
         assertEquals("refresh-$token", prefs.getRefreshToken())
         assertEquals(server.user.get("id").asInt, prefs.getUserId())
         assertEquals("${server.address}/user-agreement.html", prefs.getYhxyUrl())
