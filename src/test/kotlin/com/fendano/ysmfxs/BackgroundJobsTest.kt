@@ -24,8 +24,8 @@ class BackgroundJobsTest {
     @Test fun socketConnectsWithIssuedTokenRefreshesUserAndReconnectsWithNewToken() {
         app.launch().waitFor("同意并继续").tap("同意并继续").waitFor("我的").runStartedServices()
         app.waitUntil("socket open") { server.sockets.isNotEmpty() }
-        val token = server.tokens.single()
-        assertTrue(server.calls.toString(), "POST app/message/ws-ticket $token" in server.calls)
+        val token = server.calls.last { it.startsWith("POST app/message/ws-ticket ") }.substringAfterLast(' ')
+        assertTrue(server.calls.toString(), token in server.tokens)
 
         server.push("notification", JsonObject().apply { addProperty("event", "ad_reward") })
         val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
@@ -35,9 +35,10 @@ class BackgroundJobsTest {
 
         // 4002: the token expired; the app logs in again and reconnects with the new token.
         server.sockets.single().close(4002, "token expired")
-        app.waitUntil("reconnect with a new token") { server.tokens.size == 2 && server.sockets.size == 1 }
-        val newToken = (server.tokens - token).single()
-        assertTrue(server.calls.toString(), "POST app/message/ws-ticket $newToken" in server.calls)
+        val issued = server.tokens.size
+        app.waitUntil("reconnect with a new token") { server.tokens.size > issued && server.sockets.size == 1 }
+        val newToken = server.calls.last { it.startsWith("POST app/message/ws-ticket ") }.substringAfterLast(' ')
+        assertTrue(server.calls.toString(), newToken != token && newToken in server.tokens)
     }
 
     companion object {

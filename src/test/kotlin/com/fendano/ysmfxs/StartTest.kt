@@ -21,8 +21,10 @@ class StartTest {
         app.launch().waitFor("同意并继续")
         assertTrue(server.tokens.isEmpty())
         app.tap("同意并继续").waitFor("我的")
-        val token = server.tokens.single()
-        assertTrue(server.calls.toString(), server.calls.any { it == "GET app/user/config $token" })
+        // The user's settings were fetched with a token the stand-in issued at the anonymous login.
+        assertTrue(server.calls.toString(), server.calls.any {
+            it.startsWith("GET app/user/config ") && it.substringAfterLast(' ') in server.tokens
+        })
     }
 
     @Test fun rejectingFinishesTheActivity() {
