@@ -13,9 +13,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.fendano.ysmfxs.MainActivity
-import app.ui.components.PrivacyAgreementDialog
+import app.ui.components.NetworkPermissionDialog
 import app.ui.components.RewardVideoLoadingDialog
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -68,10 +69,13 @@ class MainScreenContent(
                 ComposeReadyCoroutine(activity, null).invoke(this, null)
             }
 
-            // The deep-link effect restarts each time this value differs from the one read on the
-            // previous composition.
+            // The deep-link effect restarts each time this value or the current route changes. It
+            // navigates only once the nav graph is up and past splash, so a link is neither sent
+            // to a graph that is not set yet nor dropped when splash pops itself on to main.
             val readyForEntryFlow = activity.splashReady.value
-            LaunchedEffect(readyForEntryFlow) {
+            val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+            LaunchedEffect(readyForEntryFlow, currentRoute) {
+                if (currentRoute == null || currentRoute == "splash") return@LaunchedEffect
                 DeepLinkNavigator(
                     activity = activity,
                     navController = navController,
@@ -97,18 +101,18 @@ class MainScreenContent(
 
             // onAgree hides the dialog at once, then runs agreePrivacy in the composition scope.
             // Rejecting finishes the activity.
-            PrivacyAgreementDialog(
-                show = showAgreement.value,
+            NetworkPermissionDialog(
+                visible = showAgreement.value,
                 onAgree = {
                     showAgreement.value = false
                     scope.launch { activity.agreePrivacy() }
                 },
-                onReject = { activity.finish() },
+                onDisagree = { activity.finish() },
                 onUserAgreementClick = {
                     inlineWebTitleUrlState.value =
                         "用户协议" to "https://app.example/user-agreement.html"
                 },
-                onPrivacyPolicyClick = {
+                onPrivacyClick = {
                     inlineWebTitleUrlState.value =
                         "隐私政策" to "https://app.example/privacy-policy.html"
                 }

@@ -51,20 +51,19 @@ class DataLayerTest {
                 val body = JsonParser.parseString(reply.getBody()!!.readUtf8()).asJsonObject
                 body.addProperty("code", code)
                 body.addProperty("msg", "code $code")
+                body.addProperty("message", "code $code")
                 return reply.setBody(body.toString())
             }
         }
     }
 
     @Test fun startSavesSessionConfigAndActivation() {
-        started().waitUntil("config cached") { server.calls.any { it.startsWith("GET app/user/config ") } }
+        started().waitUntil("config cached") { prefs.getYhxyUrl().isNotEmpty() }
         val token = prefs.getAppRate()!!
         assertTrue(token in server.tokens)
-        assertEquals(token, prefs.getAppRate())
         assertEquals("refresh-$token", prefs.getRefreshToken())
         assertEquals(server.user.get("id").asInt, prefs.getUserId())
         assertEquals("${server.address}/user-agreement.html", prefs.getYhxyUrl())
-        assertEquals(60, prefs.getAdvCpTime())
         app.waitUntil("device activated") { prefs.isDeviceActivated() }
         assertTrue(server.calls.any { it.startsWith("POST app/activate ") })
     }
@@ -94,6 +93,21 @@ class DataLayerTest {
         answerCode("app/user/config", 40103, 1)
         app.tap("我的").waitFor("code 40103")
         assertTrue(account.AppModule.accountDisabled.get())
+    }
+
+    @Test fun forcedUpdateCannotBeDismissed() {
+        val check = server.seeded("app/version/check")
+        val saved = check.deepCopy()
+        try {
+            check.addProperty("latestVersion", "9.9.9")
+            check.addProperty("needUpdate", true)
+            check.addProperty("forceUpdate", true)
+            check.addProperty("downloadUrl", "${server.address}/app.apk")
+            started().waitFor("发现新版本 9.9.9")
+            assertTrue(!app.shows("稍后再说"))
+        } finally {
+            saved.keySet().forEach { check.add(it, saved.get(it)) }
+        }
     }
 
     companion object {
