@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -33,18 +35,18 @@ public final class DualTextComposableLambda implements Function2 {
         switch (kind) {
             case 0:
                 changedValue.intValue();
-                DialogComposables.showRewardedAdLoadFailDialog(this.firstText, this.secondText, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return I4.A_2.a;
+                DialogComposablesKt.RewardedAdLoadFailPromptDialog(this.firstText, this.secondText, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
                 changedValue.intValue();
-                DialogComposables.showInlineWebViewOverlay(this.firstText, this.secondText, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return I4.A_2.a;
+                DialogComposablesKt.InlineWebViewOverlay(this.firstText, this.secondText, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
                 // This branch checks only for null. The cast above has already rejected
                 // non-Integer values. The captured flags are used in every branch.
                 changedValue.getClass();
                 v4.WebPageScreen.Content(this.firstText, this.secondText, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return I4.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function0;
 
 public final class Function0Wrapper implements Function0 {
@@ -21,12 +23,12 @@ public final class Function0Wrapper implements Function0 {
                 if (action != null) {
                     action.invoke();
                 }
-                return I4.A_2.a;
+                return Unit.INSTANCE;
             // Every other kind, unknown values included, calls the action directly, so a null
             // action throws NullPointerException. The action's return value is always discarded.
             default:
                 this.action.invoke();
-                return I4.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import com.fendano.ysmfxs.MainActivity;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the saved state of waitForCodeId: a MainActivity, a long, the last result and the resume
@@ -26,6 +26,6 @@ public final class MainActivityContinuation extends ContinuationImpl {
         // Setting the sign bit of label tells waitForCodeId that it is being resumed with this
         // continuation, not called fresh.
         this.label |= Integer.MIN_VALUE;
-        return MainActivity.access$waitForCodeId(this.activity, this);
+        return this.activity.waitForCodeId(this);
     }
 }

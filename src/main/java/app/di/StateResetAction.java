@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.compose.runtime.MutableState;
 
-import collections.EmptyLists;
 
 import com.zalratec.app.feature.main.MainScreenKt;
 import com.app.feature.novel.NovelScreensKt;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -141,8 +141,8 @@ public final class StateResetAction implements Function0 {
                 return unit;
             }
             case 28:
-                // Resets a list-holding state to EmptyLists.INSTANCE rather than to null.
-                mutableState.setValue(EmptyLists.INSTANCE);
+                // Resets a list-holding state to the empty list rather than to null.
+                mutableState.setValue(CollectionsKt.emptyList());
                 return unit;
             // Any kind above 28, or a negative kind, writes false.
             default:

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -34,11 +36,11 @@ public final class SwitchComposableLambda implements Function2 {
         // category list top bar with the same text and actions.
         switch (kind) {
             case 0:
-                DialogComposables.showAccountDisabledDialog(this.text, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return I4.A_2.a;
+                DialogComposablesKt.AccountDisabledDialog(this.text, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
                 com.zq.zqbao.feature.caipu.CaipuCategoryListScreenKt.CategoryListTopBar(this.text, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return I4.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
