@@ -56,14 +56,14 @@ public final class ComposableDelegate implements Function2 {
                 ((Number) obj2).intValue();
                 // Bit 0 forces recomposition. The incoming Int is read but not used.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuliRewardPopupKt.RewardPopupButton(this.enabled, this.onClick, this.color, (ComposableLambda) this.content, composer, updateChangedFlags);
+                FuliCaipuHomeRewardPopupPageKt.RewardPopupButton(this.enabled, this.onClick, this.color, (ComposableLambda) this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuliRewardPopupKt.RewardPopupButton(this.enabled, this.onClick, this.color, (ComposableLambda) this.content, composer, updateChangedFlags);
+                FuliCaipuHomeRewardPopupPageKt.RewardPopupButton(this.enabled, this.onClick, this.color, (ComposableLambda) this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {

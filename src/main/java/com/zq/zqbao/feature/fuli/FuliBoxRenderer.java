@@ -48,10 +48,10 @@ public final class FuliBoxRenderer implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         switch (i) {
             case 0:
-                FuliRewardPopupKt.redBagRewardAmountText(this.size, updateChangedFlags, this.color, $composer, this.modifier);
+                FuliCaipuHomeRewardPopupPageKt.redBagRewardAmountText(this.size, updateChangedFlags, this.color, $composer, this.modifier);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                FuliRewardPopupKt.chestPopupTitle(this.size, updateChangedFlags, this.color, $composer, this.modifier);
+                FuliCaipuHomeRewardPopupPageKt.chestPopupTitle(this.size, updateChangedFlags, this.color, $composer, this.modifier);
                 return kotlin.Unit.INSTANCE;
             default:
                 QuestionComponentsKt.colorBox(this.size, updateChangedFlags, this.color, $composer, this.modifier);

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FuliLevelDescLogAction implements Function0 {
     public final int variant;
-    public final FuliVipLevelViewModel viewModel;
+    public final FuliLevelDescViewModel viewModel;
     public final Function0 onDone;
 
-    public FuliLevelDescLogAction(FuliVipLevelViewModel viewModel, Function0 onDone, int variant) {
+    public FuliLevelDescLogAction(FuliLevelDescViewModel viewModel, Function0 onDone, int variant) {
         this.variant = variant;
         this.viewModel = viewModel;
         this.onDone = onDone;
@@ -22,7 +22,7 @@ public final class FuliLevelDescLogAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                FuliVipLevelViewModel fuliVipLevelViewModel = this.viewModel;
+                FuliLevelDescViewModel fuliVipLevelViewModel = this.viewModel;
                 // The same code builds the detail prefix and is passed to track, so the two
                 // numbers must stay equal.
                 String detail = com.bumptech.glide.c_2.h(10048).concat(": page=LevelDesc");
@@ -32,7 +32,7 @@ public final class FuliLevelDescLogAction implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                FuliVipLevelViewModel fuliVipLevelViewModel = this.viewModel;
+                FuliLevelDescViewModel fuliVipLevelViewModel = this.viewModel;
                 String detail = com.bumptech.glide.c_2.h(10049).concat(": source=level_desc_contact_service");
                 fuliVipLevelViewModel.eventTracker.track(10049, detail);
                 this.onDone.invoke();

@@ -14,9 +14,9 @@ import kotlinx.coroutines.CoroutineScope;
  * the level load at most once per view model.
  */
 public final class FuliStartLoadCoroutine extends SuspendLambda implements Function2 {
-    public final FuliVipLevelViewModel vipViewModel;
+    public final FuliLevelDescViewModel vipViewModel;
 
-    public FuliStartLoadCoroutine(FuliVipLevelViewModel vipViewModel, Continuation continuation) {
+    public FuliStartLoadCoroutine(FuliLevelDescViewModel vipViewModel, Continuation continuation) {
         super(2, continuation);
         this.vipViewModel = vipViewModel;
     }
@@ -37,7 +37,7 @@ public final class FuliStartLoadCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        FuliVipLevelViewModel vipViewModel = this.vipViewModel;
+        FuliLevelDescViewModel vipViewModel = this.vipViewModel;
         // Tracking runs before the guard, so repeat starts are still recorded.
         vipViewModel.eventTracker.track(1017, null);
         // Start loading only once

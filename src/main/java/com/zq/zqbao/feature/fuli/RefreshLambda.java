@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Each launch of this block reloads the page once through AdPreloadManager, with no check first.
+ * Each launch of this block reloads the page once through WithdrawViewModel2, with no check first.
  */
 public final class RefreshLambda extends SuspendLambda implements Function2 {
 
-    public final AdPreloadManager controller;
+    public final WithdrawViewModel2 controller;
 
-    public RefreshLambda(AdPreloadManager adPreloadManager, Continuation continuation) {
+    public RefreshLambda(WithdrawViewModel2 adPreloadManager, Continuation continuation) {
         super(2, continuation);
         this.controller = adPreloadManager;
     }

@@ -46,7 +46,7 @@ public final class RewardPopupDialogCall implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         Function0 function0 = this.onDouble;
         Function0 function02 = this.onDismiss;
-        FuliRewardPopupKt.RewardPopupDialog(this.visible, this.loading, this.claimed, this.amount, this.deadline, this.onClaim, function0, function02, composer, updateChangedFlags);
+        FuliCaipuHomeRewardPopupPageKt.RewardPopupDialog(this.visible, this.loading, this.claimed, this.amount, this.deadline, this.onClaim, function0, function02, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -46,13 +46,13 @@ public final class RewardPopupTextButtonCall implements Function2 {
                 ((Number) obj2).intValue();
                 // Bit 0 forces recomposition. The incoming Int is not used.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuliRewardPopupKt.RewardPopupTextButton(this.enabled, this.onClick, this.color, this.content, composer, updateChangedFlags, this.defaults);
+                FuliCaipuHomeRewardPopupPageKt.RewardPopupTextButton(this.enabled, this.onClick, this.color, this.content, composer, updateChangedFlags, this.defaults);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuliRewardPopupKt.RewardPopupTextButton(this.enabled, this.onClick, this.color, this.content, composer2, updateChangedFlags2, this.defaults);
+                FuliCaipuHomeRewardPopupPageKt.RewardPopupTextButton(this.enabled, this.onClick, this.color, this.content, composer2, updateChangedFlags2, this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -45,7 +45,7 @@ public final class ShowRewardToastAltLambda extends SuspendLambda implements Fun
         // A failure delivered in result is rethrown before the sound plays.
         ResultKt.throwOnFailure(result);
         if (this.showToast) {
-            FuliRewardPopupKt.playRewardSound(this.context, 2131820548);
+            FuliCaipuHomeRewardPopupPageKt.playRewardSound(this.context, 2131820548);
         }
         return Unit.INSTANCE;
     }

@@ -47,7 +47,7 @@ public final class ShowRewardToastLambda extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         if (this.showToast) {
             // Only this constant differs from ShowRewardToastAltLambda.
-            FuliRewardPopupKt.playRewardSound(this.context, 2131820549);
+            FuliCaipuHomeRewardPopupPageKt.playRewardSound(this.context, 2131820549);
         }
         return Unit.INSTANCE;
     }

@@ -23,9 +23,9 @@ public final class SyncIndexLambda extends SuspendLambda implements Function2 {
 
     public final State selectedState;
 
-    public final AdPreloadManager controller;
+    public final WithdrawViewModel2 controller;
 
-    public SyncIndexLambda(List list, FuliItem fuliItem, AdPreloadManager adPreloadManager, State state, Continuation continuation) {
+    public SyncIndexLambda(List list, FuliItem fuliItem, WithdrawViewModel2 adPreloadManager, State state, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.source = fuliItem;
@@ -35,7 +35,7 @@ public final class SyncIndexLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        AdPreloadManager adPreloadManager = this.controller;
+        WithdrawViewModel2 adPreloadManager = this.controller;
         State state = this.selectedState;
         return new SyncIndexLambda(this.items, this.source, adPreloadManager, state, continuation);
     }

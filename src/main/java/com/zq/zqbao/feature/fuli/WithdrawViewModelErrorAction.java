@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Reports an auth failure to the view model; it never suspends, so invoke completes synchronously.
  */
 public final class WithdrawViewModelErrorAction extends SuspendLambda implements Function2 {
-    public final FuliWithdrawViewModel owner;
+    public final WithdrawViewModel2 owner;
 
-    public WithdrawViewModelErrorAction(FuliWithdrawViewModel owner, Continuation continuation) {
+    public WithdrawViewModelErrorAction(WithdrawViewModel2 owner, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
@@ -36,7 +36,7 @@ public final class WithdrawViewModelErrorAction extends SuspendLambda implements
     public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        FuliWithdrawViewModel viewModel = this.owner;
+        WithdrawViewModel2 viewModel = this.owner;
         // Clears any earlier result first, then reports the key "error" with an empty value.
         viewModel.clearAuthResult();
         viewModel.handleAlipayAuthResult("error", "");

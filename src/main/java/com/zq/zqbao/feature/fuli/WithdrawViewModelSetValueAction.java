@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs on a CoroutineScope but never suspends, so invoke finishes the whole update synchronously.
  */
 public final class WithdrawViewModelSetValueAction extends SuspendLambda implements Function2 {
-    public final FuliWithdrawViewModel owner;
+    public final WithdrawViewModel2 owner;
     public final String key;
     public final String value;
 
-    public WithdrawViewModelSetValueAction(FuliWithdrawViewModel owner, String key, String value, Continuation continuation) {
+    public WithdrawViewModelSetValueAction(WithdrawViewModel2 owner, String key, String value, Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
         this.key = key;
@@ -42,7 +42,7 @@ public final class WithdrawViewModelSetValueAction extends SuspendLambda impleme
     public final Object invokeSuspend(Object result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(result);
-        FuliWithdrawViewModel viewModel = this.owner;
+        WithdrawViewModel2 viewModel = this.owner;
         // Clears the previous auth result first, then hands the key and value to the handler.
         viewModel.clearAuthResult();
         viewModel.handleAlipayAuthResult(this.key, this.value);
