@@ -101,9 +101,15 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         return ok(if (request.method == "GET") read(path) else write(path, body, token))
     }
 
-    private fun read(path: String): JsonElement = when (path) {
-        "app/user/config" -> seeded(path).deepCopy().apply { add("user", user) }
-        else -> seed.getAsJsonObject("get").get(path) ?: JsonObject()
+    private fun read(path: String): JsonElement {
+        if (path == "app/user/config") return seeded(path).deepCopy().apply { add("user", user) }
+        for ((prefix, rule) in seed.getAsJsonObject("readBack").entrySet()) {
+            val written = stored[rule.asJsonObject.get("from").asString] as? JsonObject
+            if (path.startsWith(prefix) && written != null) {
+                return written.deepCopy().apply { rule.asJsonObject.getAsJsonObject("add").entrySet().forEach { (k, v) -> add(k, v) } }
+            }
+        }
+        return seed.getAsJsonObject("get").get(path) ?: JsonObject()
     }
 
     private fun write(path: String, body: JsonElement, token: String): JsonElement {
