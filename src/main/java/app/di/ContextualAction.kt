@@ -2,17 +2,14 @@ package app.di
 
 import android.content.Context
 import android.widget.FrameLayout
-import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.text.MultiParagraph
-import androidx.compose.ui.text.ParagraphInfo
-import app.compat.platform.ComposeKeys
+import app.support.AppLog
 import com.app.feature.novel.ChildAddedListener
 import com.app.feature.novel.LayoutPaddingListener
-import state.JobHandle
+import kotlinx.coroutines.Job
 
 /**
  * 按 kind 分派的单参数回调：
- * 0 记录主 Tab 插屏计时器结束日志；1 将段落路径合入 Path；其余创建带裁剪与监听的 FrameLayout 容器。
+ * 0 记录主 Tab 插屏计时器结束日志；1（库内的段落路径回调，不可达）；其余创建带裁剪与监听的 FrameLayout 容器。
  */
 class ContextualAction(
     private val index: Int,
@@ -22,32 +19,24 @@ class ContextualAction(
 ) : (Any?) -> Any {
 
     /**
-     * This constructor fixes kind at 0, so a JobHandle payload always goes to the timer-log
+     * This constructor fixes kind at 0, so a Job payload always goes to the timer-log
      * branch.
      */
-    constructor(index: Int, density: Int, payload: JobHandle) : this(index, density, 0, payload)
+    constructor(index: Int, density: Int, payload: Job) : this(index, density, 0, payload)
 
     override operator fun invoke(p1: Any?): Any {
         return when (kind) {
             0 -> {
                 // p1 may be null, and a missing throwable or message logs an empty error text.
                 val throwable = p1 as Throwable?
-                ComposeKeys.logError(
-                    StringBuilder("主Tab插屏计时器结束: cpIndex=")
-                        .append(index).append(", interval=").append(density)
-                        .append("s, cancelled=").append((payload as JobHandle).isCancelled())
-                        .append(", error="),
-                    throwable?.message ?: "",
-                    "message"
+                AppLog.e(
+                    "主Tab插屏计时器结束: cpIndex=$index, interval=${density}s, cancelled=${(payload as Job).isCancelled}, error=${throwable?.message ?: ""}"
                 )
                 Unit
             }
-            1 -> {
-                // Here payload must be a Path and p1 a ParagraphInfo, or the casts throw
-                // ClassCastException.
-                val info = p1 as ParagraphInfo
-                MultiParagraph.b(payload as Path, index, density, info)
-            }
+            // Kind 1 is Compose's MultiParagraph path lambda merged into this class; the library
+            // runs its own copy and no app code builds this kind.
+            1 -> throw UnsupportedOperationException("ContextualAction kind 1")
             else -> {
                 // p1 must be a Context or the cast throws, but the container is built from
                 // payload, which must also be a Context.
