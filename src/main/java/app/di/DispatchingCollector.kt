@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.ads.LoadFailPromptEvent
+import app.ads.RewardedAdLoadFailPromptEvent
 import app.cache.ApkCache
 import app.compose.dispatch.ToastUtils
 import app.update.DownloadResult
@@ -73,11 +73,11 @@ class DispatchingCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val event = value as LoadFailPromptEvent
+                val event = value as RewardedAdLoadFailPromptEvent
                 if (event.displayType.equals("toast", ignoreCase = true)) {
                     Toast.makeText(first as MainActivity, event.message, Toast.LENGTH_SHORT).show()
                 } else {
-                    (second as MutableState<LoadFailPromptEvent?>).value = event
+                    (second as MutableState<RewardedAdLoadFailPromptEvent?>).value = event
                 }
             }
             1 -> when (val event = value as AuthEvent) {
