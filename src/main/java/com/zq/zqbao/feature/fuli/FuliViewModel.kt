@@ -1,40 +1,89 @@
 package com.zq.zqbao.feature.fuli
 
+import ad.AdLoader
+import ad.AdSceneType
+import ad.isGroMoreReady
+import ads.AdLoader
+import android.app.Activity
 import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.SystemClock
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
+import app.ads.AdFlowController
 import app.ads.AdLoader
 import app.ads.AdPlacementRepository
+import app.ads.AdType
 import app.ads.GroMoreAdManager
+import app.ads.RewardCache
+import app.ads.RewardPreloadResult
 import app.ads.RewardedAdPromptManager
 import app.compose.dispatch.EventReporter
+import app.paging.PageListState
 import app.settings.AppPreferences
 import app.wechat.WechatManager
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zq.zqbao.ad.AdRewardOverlayActivity
 import com.zq.zqbao.data.local.db.dao.UserDao
+import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.FuliConfig
 import com.zq.zqbao.data.remote.model.FuliHeader
+import com.zq.zqbao.data.remote.model.FuliPageResponse
 import com.zq.zqbao.data.remote.model.FuliSignConfig
 import com.zq.zqbao.data.remote.model.FuliSignState
+import com.zq.zqbao.data.remote.model.FuliTaskFlipCardCard
 import com.zq.zqbao.data.remote.model.FuliTaskItem
+import com.zq.zqbao.data.remote.model.SpinPageResponse
+import com.zq.zqbao.data.remote.model.normalized
+import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
+import com.zq.zqbao.data.remote.websocket.WsMessage
+import comment.createCommentSheetState
+import config.DeviceConstants
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.floor
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import logging.AppLogger
 import okhttp3.OkHttpClient
+import org.json.JSONArray
 import org.json.JSONObject
-import app.paging.PageListState
 import taskflow.taskKeyToFlowType
+import util.ErrorReporter
+
+
 
 /**
  * 福利页 ViewModel：
@@ -545,11 +594,2876 @@ class FuliViewModel(
         } ?: newSessionState(day)
     }
 
+
+    // ---- from FuliViewModel.2.kt
+
+    var refreshInFlight: Boolean = false
+    var lastCheckTime: Long = 0L
+    var claimJob: h5.r0_2? = null
+    var pendingDigit: Int? = null
+    val fuliRepository: FuliRepository
+    val adConfigStore: AdLoader
+    val socketHelper: SocketHelper
+    val userDao: UserDao
+    val uiState: MutableStateFlow<FuliUiState>
+    val eventSource: k5.P_2
+    val actionSource: k5.P_2
+    val uiStateFlow: k5.L_2
+    val coinState: MutableStateFlow<*>
+    val coinFlow: k5.L_2
+    val eventFlow: k5.L_2
+    val flipCardState: MutableStateFlow<*>
+    val flipCardFlow: k5.L_2
+    val dialogState: MutableStateFlow<*>
+    val adState: MutableStateFlow<*>
+    val adFlow: k5.L_2
+    val adEvents: k5.K_2
+    val bonusState: MutableStateFlow<*>
+    val bonusFlow: k5.L_2
+    val headerState: MutableStateFlow<FuliHeader>
+    var lastPageSignature: String? = null
+
+
+    // ---- from FuliViewModel.3.kt
+    private val taskListState = MutableStateFlow(FuliUiState())
+    private val adLoadState = MutableSharedFlow<String>()
+    val adLoadEvents: SharedFlow<String> = adLoadState.asSharedFlow()
+    private val actionChannel = Channel<String>(capacity = Channel.BUFFERED)
+    private val adShowState = MutableSharedFlow<String>()
+    val adShowEvents: SharedFlow<String> = adShowState.asSharedFlow()
+    private val adCloseState = MutableSharedFlow<String>()
+    private val isLoadingState = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = isLoadingState.asStateFlow()
+    val adStateFlow: StateFlow<Boolean> = adState.asStateFlow()
+    private val chestStates = ConcurrentHashMap<String, PendingRewardEffectContext>()
+    private val streakProgress = ConcurrentHashMap<String, LocalStreakProgress>()
+
+    var activeJob: PreloadedTaskAd? = null
+    var lastEventKey: String? = null
+    var hasPendingReward = false
+    var currentSceneId: String? = null
+
+    private suspend fun runAdFlow(
+        task: FuliTaskItem,
+        activity: Activity,
+        placement: String,
+        flowCode: String,
+        flowType: Int,
+        sceneId: String?,
+        streakTotal: Int,
+        isAdCycle: Boolean,
+        markStreak: Boolean,
+        requireVideo: Boolean,
+        requestAd: suspend () -> AdPlacementData?,
+        preloadedAd: RewardPreloadResult?
+    ) {
+        isLoadingState.value = true
+        adManager.setAdInfo(AdType.REWARDED, placement, flowCode)
+
+        // 获取广告位配置
+        val adData = preloadedAd?.let { it.placement }
+            ?: requestAd()
+
+        // Prefer a non-blank code id from the preload, then the first placement, then the scene's
+        // placement id.
+        val codeId = preloadedAd?.codeId?.takeUnless { it.isBlank() }
+            ?: adData?.placements?.firstOrNull()?.placementId
+            ?: adData?.scene?.placementId
+
+        // Without a code id there is nothing to load, so the flow stops here with its own reason.
+        if (codeId.isNullOrBlank()) {
+            stopTask("fuli_task_empty_code_id")
+            return
+        }
+        val adId = codeId
+
+        // 检查广告是否已缓存
+        val isPreloaded = preloadedAd?.loaded == true &&
+                adManager.isAdReady(AdType.REWARDED, adId)
+
+        // 检查当前会话是否有 pending 的预加载
+        val canUsePending = !isPreloaded &&
+                hasPendingAd() &&
+                activeJob.let { pendingJob ->
+                    pendingJob != null &&
+                            pendingJob.sceneId == sceneId &&
+                            pendingJob.codeId == adId
+                } &&
+                adManager.isAdReady(AdType.REWARDED, adId)
+
+        // 加载广告（如果未缓存）
+        val adReady = when {
+            isPreloaded -> true
+            canUsePending -> true
+            else -> {
+                // A negative configured timeout is clamped, so -5 becomes 0.
+                val timeout = adGate.rewardLoadTimeout().coerceAtLeast(0)
+                // The reward ad is loaded on the main dispatcher.
+                withContext(Dispatchers.Main) {
+                    adManager.loadRewardAd(adId, timeout, false)
+                }
+            }
+        }
+
+        if (!adReady) {
+            stopTask("fuli_task_load_fail")
+            return
+        }
+
+        // 清除 pending 标记
+        if (canUsePending) {
+            // The pending preload is used up once, so a later flow cannot reuse it.
+            activeJob = null
+        }
+
+        // A missing session id becomes blank, which skips both reward contexts and the final
+        // cleanup.
+        val rewardSessionId = adManager.currentRewardSessionId().orEmpty()
+        onUrlChanged(rewardSessionId)
+
+        // 记录连签上下文
+        if (isAdCycle && rewardSessionId.isNotBlank()) {
+            // Keyed by session id. The label prefers multiplierText over badgeText. The step is
+            // done+1 clamped to 1..total, e.g. 3 done of 7 gives 4, and a total of 0 gives step 1.
+            activeClaims[rewardSessionId] = PendingStreakRewardContext(
+                rewardSessionId,
+                flowType,
+                markStreak,
+                task.multiplierText.trim()
+                    .takeIf { it.isNotBlank() }
+                    ?: task.badgeText.trim(),
+                streakTotal,
+                (task.streakDone + 1).coerceIn(1, streakTotal.coerceAtLeast(1))
+            )
+        }
+
+        // 记录红包翻盖上下文
+        val scene = when {
+            requireVideo -> FuliScene.SignVideo
+            else -> {
+                // When flowType is not positive, fall back to jumpValue, then taskKey, as
+                // integers. Otherwise 0, which maps to no scene.
+                val intFlow = flowType.takeIf { it > 0 }
+                val flow = intFlow
+                    ?: task.jumpValue.toIntOrNull()
+                    ?: task.taskKey.toIntOrNull()
+                    ?: 0
+                // 流程类型 7 对应红包，21 对应宝箱
+                when (flow) {
+                    7 -> FuliScene.Redbag
+                    21 -> FuliScene.Chest
+                    else -> null
+                }
+            }
+        }
+        // chestStates is keyed by the trimmed session id.
+        val safeSessionId = rewardSessionId.trim()
+        if (scene != null && !safeSessionId.isBlank()) {
+            chestStates[safeSessionId] = PendingRewardEffectContext(
+                safeSessionId,
+                flowType,
+                scene
+            )
+        }
+
+        // 展示广告
+        isLoadingState.value = false
+        // Loading is cleared before the ad is shown.
+        val claimed = awaitTaskClaim(activity, "")
+
+        // 领取成功后更新进度
+        if (claimed && isAdCycle) {
+            // The key is lowercased and matched ignoring case, so blank keys update nothing.
+            val taskKey = task.taskKey.trim().lowercase()
+            if (taskKey.isNotEmpty()) {
+                taskListState.update { currentUiState ->
+                    currentUiState.copy(taskList = currentUiState.taskList.map { item ->
+                        if (item.taskKey.equals(taskKey, ignoreCase = true)) {
+                            // The total comes from the item's own total, then the flow's
+                            // streakTotal, then the grid size, and is never below 1. Done is
+                            // capped, so 7 of 7 stays 7.
+                            val total = when { item.streakTotal > 0 -> item.streakTotal
+                                streakTotal > 0 -> streakTotal
+                                else -> gridSizeFor(resolveFlowCode(item.flowType, item.taskKey)) }.coerceAtLeast(1)
+                            val done = (item.streakDone + 1).coerceAtMost(total)
+                            streakProgress[taskKey] = LocalStreakProgress(done, total)
+                            item.copy(streakDone = done, streakTotal = total)
+                        } else item
+                    })
+                }
+            }
+        }
+
+        // 清理会话上下文
+        if (!rewardSessionId.isBlank()) {
+            // Cleanup runs whether or not the claim succeeded.
+            cancelTask(rewardSessionId, true)
+        }
+
+        // 刷新数据
+        refreshAll()
+    }
+
+
+    // ---- from FuliViewModel.4.kt
+
+
+    private val _loadingState = MutableStateFlow(false)
+
+    // Spin prize record list, paged
+    internal val adConfigState = MutableStateFlow(PageListState<SpinPrizeRecordUi>())
+
+    // Pending websocket requests, keyed by request id
+
+    fun showOpenAppAd(appPreferences: AppPreferences, activity: Activity, isLogin: Boolean, isPlanA: Boolean, onRewardEarned: ((coin: Long) -> Unit)?, onDismissed: (() -> Unit) ?= null) {
+        showAppAd(appPreferences, activity, AdUnitKeys.SPLASH_AD_KEY, "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
+    }
+
+    private fun showAppAd(
+        appPreferences: AppPreferences,
+        activity: Activity,
+        unitKey: String,
+        adType: String,
+        isLogin: Boolean,
+        isPlanA: Boolean,
+        onRewardEarned: ((coin: Long) -> Unit)? = null,
+        onDismissed: (() -> Unit)? = null,
+    ) {
+        val adUnit = appPreferences.getAdUnitByKey(unitKey)
+        if (adUnit == null) {
+            ToastUtil.show("广告配置未设置")
+            return
+        }
+
+        AppLogger.d("$adType 的广告平台 = ${adUnit.platformId}")
+        when (adUnit.platformId) {
+            1 -> {
+                _adShowState.value = AdShowState.TP(
+                    adType = adType,
+                    unitId = adUnit.volId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = null,
+                    isPlanA = isPlanA,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            2 -> {
+                _adShowState.value = AdShowState.KSAd(
+                    adType = adType,
+                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = null,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            3 -> {
+                MaxInterstitialAd.load(adType, activity, isLogin, isPlanA, onRewardEarned, null, onDismissed)
+            }
+            4 -> {
+                _adShowState.value = AdShowState.GDT(
+                    adType = adType,
+                    posId = adUnit.gdtId,
+                    appId = adUnit.gdtAppId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = null,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            else -> {
+                ToastUtil.show("暂不支持的广告平台")
+            }
+        }
+    }
+
+    private fun showRewardAd(
+        appPreferences: AppPreferences,
+        activity: Activity,
+        unitKey: String,
+        adType: String,
+        security: String?,
+        isLogin: Boolean,
+        isPlanA: Boolean,
+        onRewardEarned: ((coin: Long) -> Unit)? = null,
+        onDismissed: (() -> Unit)? = null,
+    ) {
+        val adUnit = appPreferences.getAdUnitByKey(unitKey)
+        if (adUnit == null) {
+            ToastUtil.show("广告配置未设置")
+            return
+        }
+
+        AppLogger.d("【${adType}】的广告平台 = ${adUnit.platformId}")
+        when (adUnit.platformId) {
+            1 -> {
+                _adShowState.value = AdShowState.TP(
+                    adType = adType,
+                    unitId = adUnit.volId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = security,
+                    isPlanA = isPlanA,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            2 -> {
+                _adShowState.value = AdShowState.KSAd(
+                    adType = adType,
+                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = security,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            3 -> {
+                MaxRewardedAd.load(adType, activity, isLogin, security, isPlanA, onRewardEarned, null, onDismissed)
+            }
+            4 -> {
+                _adShowState.value = AdShowState.GDT(
+                    adType = adType,
+                    posId = adUnit.gdtId,
+                    appId = adUnit.gdtAppId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = security,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            else -> {
+                ToastUtil.show("暂不支持的广告平台")
+            }
+        }
+    }
+
+    // 点击事件通道
+    private var _clickEvents = MutableStateFlow<Long?>(null)
+    val clickEvents: StateFlow<Long?> = _clickEvents
+
+    // erBaoList记录
+    private val _erBaoList = MutableStateFlow<List<Int>>(emptyList())
+    val erBaoList: StateFlow<List<Int>> = _erBaoList
+
+    private var brandType: Int = 0
+
+    suspend fun loadErBaoGiftAsync(activity: Activity?, isLogin: Boolean, type: Int, security: String?, onReward: ((coin: Long) -> Unit)? = null, onDismissed: (() -> Unit) ?= null): Boolean {
+        brandType = getInt(ErBaoList, -1)
+        if (type > brandType && !erBaoList.value.contains(type)) { // 只有点击下一个的时候才能加载
+            AppLogger.d("加载爱宝： $type")
+            fuliRepository.getErBaoGift(isLogin, type, security)
+            if (activity != null) {
+                showRewardAd(adGate, activity,
+                    AdUnitKeys.ER_BAO_AD_KEY, "爱宝提示完整观看激励视频", isLogin, false, onReward, onDismissed)
+            }
+            _erBaoList.value = (erBaoList.value + type).distinct()
+            return true
+        }
+        return false
+    }
+
+    internal suspend fun claimErBaoGift() {
+        getInt(ErBaoList, -1)
+
+        _loadingState.value = true
+        repository.claimErBaoGift(brandType).apply {
+            onSuccess { _ ->
+                // 结束加载状态
+
+                brandType++
+                _loadingState.value = false
+                _clickEvents.value = System.currentTimeMillis()
+
+                putInt(ErBaoList, brandType)
+                putInt(ErBaoDispatch, brandType)
+            }
+            onFailure {
+                _loadingState.value = false
+            }
+        }
+        // 记录一次点击时间
+        _clickEvents.emit(System.currentTimeMillis())
+    }
+
+    internal data class TaskListState(
+        val tasks: List<TaskCenterItem> = emptyList(),
+        val isEmpty: Boolean = true,
+        val errorMessage: String = ""
+    )
+
+    internal companion object {
+        suspend fun prepareBaoxiangAd(viewModel: FuliViewModel, type: Int): BaoxiangPrepareResult {
+            if (type <= 0) {
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = 0,
+                    message = ""
+                )
+            }
+            val appRate = viewModel.adGate.getAppRate()
+                ?.takeIf { it.isNotBlank() }
+                ?: return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = ""
+                )
+            val deviceBrand = DeviceConstants.deviceBrand
+                .ifBlank { DeviceConstants.defaultDeviceBrand }
+            val ysxyUrl = viewModel.adGate.getYsxyUrl()
+            viewModel.socketHelper.ensureConnection(
+                appRate = appRate,
+                brand = deviceBrand,
+                ysxyUrl = ysxyUrl
+            )
+            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
+                withTimeoutOrNull(3_000) {
+                    viewModel.socketHelper.connectionState.first { state ->
+                        state == ConnectionState.CONNECTED || state == ConnectionState.ERROR
+                    }
+                }
+            }
+            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "网络连接中，请稍后重试"
+                )
+            }
+
+            val requestTime = System.currentTimeMillis()
+            val requestId = "baoxiang-ad-prepare-$type-$requestTime"
+            val deferred = CompletableDeferred<BaoxiangPrepareResult>()
+            viewModel.activeCallbacks[requestId] = deferred
+            val request = WsMessage(
+                type = "baoxiang.ad.prepare",
+                data = mapOf(
+                    "event" to "baoxiang_ad_prepare",
+                    "companyId" to ("20".toIntOrNull() ?: "20"),
+                    "appId" to "13",
+                    "userId" to viewModel.adGate.getQuestionFkMax().coerceAtLeast(0),
+                    "type" to type
+                ),
+                id = requestId,
+                timestamp = requestTime
+            )
+            if (!viewModel.socketHelper.send(request)) {
+                viewModel.activeCallbacks.remove(requestId)
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "宝箱请求发送失败，请稍后重试"
+                )
+            }
+
+            val response = try {
+                withTimeout(5_000) { deferred.await() }
+            } catch (e: Exception) {
+                BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "宝箱请求超时，请稍后重试"
+                )
+            } finally {
+                viewModel.activeCallbacks.remove(requestId)
+            }
+            return response
+        }
+
+        suspend fun claimRewardAsync(
+            viewModel: FuliViewModel,
+            page: Int,
+            reset: Boolean,
+        ) {
+            viewModel.repository.getSpinPrizeRecords(page = page, pageSize = 20)
+                .onSuccess { result ->
+                    val uiRecords = result.list.map { record ->
+                        val rewardTypeText = record.rewardTypeText.orEmpty().trim()
+                        val unit = record.unit.orEmpty().trim()
+                        val amountText = record.amountText.orEmpty().trim()
+                            .ifBlank {
+                                buildString {
+                                    if (record.amount != 0.0) {
+                                        append(record.amount.formatDecimal())
+                                    }
+                                    append(unit)
+                                }
+                            }
+                            .ifBlank { rewardTypeText }
+                        SpinPrizeRecordUi(
+                            id = record.id,
+                            title = record.title.orEmpty().trim().ifBlank { rewardTypeText },
+                            amountText = amountText,
+                            createdAt = record.createdAt.orEmpty(),
+                            recordType = record.recordType,
+                            rewardType = record.rewardType,
+                            rewardTypeText = rewardTypeText,
+                            unit = unit,
+                            iconUrl = record.iconUrl?.trim()?.takeIf { it.isNotBlank() },
+                            iconText = record.iconText.orEmpty().trim(),
+                            flowType = record.flowType,
+                            sourceModule = record.sourceModule
+                        )
+                    }
+                    viewModel.adConfigState.update { current ->
+                        val mergedItems = if (reset) {
+                            uiRecords
+                        } else if (uiRecords.isEmpty()) {
+                            current.items
+                        } else {
+                            // Append only records whose "sourceModule:id" key is not already listed
+                            val existingKeys = current.items
+                                .map { item -> "${item.sourceModule.orEmpty()}:${item.id}" }
+                                .toHashSet()
+                            current.items + uiRecords.filter { item ->
+                                "${item.sourceModule.orEmpty()}:${item.id}" !in existingKeys
+                            }
+                        }
+                        current.copy(
+                            items = mergedItems,
+                            currentPage = if (uiRecords.isNotEmpty()) page else current.currentPage,
+                            isLoading = false,
+                            isLoadingMore = false,
+                            hasMore = result.hasMore,
+                            isEmpty = mergedItems.isEmpty(),
+                            errorMessage = null
+                        )
+                    }
+                }
+                .onFailure { throwable ->
+                    viewModel.adConfigState.update { current ->
+                        val fallbackItems = if (reset) emptyList() else current.items
+                        val fallbackHasMore = if (reset) false else current.hasMore
+                        current.copy(
+                            items = fallbackItems,
+                            isLoading = false,
+                            isLoadingMore = false,
+                            hasMore = fallbackHasMore,
+                            isEmpty = fallbackItems.isEmpty(),
+                            errorMessage = throwable.message.orEmpty()
+                        )
+                    }
+                }
+        }
+    }
+
+    // ---- from FuliViewModel.5.kt
+
+    var refreshing = false
+    var loaded = false
+    var pendingJob: Job? = null
+    var preloadedReward: PreloadedAd? = null
+    var preloadedInterstitial: PreloadedAd? = null
+
+    val _uiState = MutableStateFlow(FuliUiState())
+
+    /**
+     * With no replay, values emitted while nothing collects are dropped.
+     */
+
+    /**
+     * A buffered channel queues messages until a collector reads them, and each message reaches
+     * one collector.
+     */
+    val _message = Channel<String>(Channel.BUFFERED)
+    val message = _message.receiveAsFlow()
+
+    val _adEvents = MutableSharedFlow<Unit>()
+
+    val _flipCards = MutableStateFlow<List<FlipCardItem>>(emptyList())
+    val flipCards: StateFlow<List<FlipCardItem>> = _flipCards.asStateFlow()
+
+    val _gridSize = MutableStateFlow(0)
+    val gridSize: StateFlow<Int> = _gridSize.asStateFlow()
+
+    val _countdowns = MutableStateFlow<List<TaskCountdown>>(emptyList())
+    val countdowns: StateFlow<List<TaskCountdown>> = _countdowns.asStateFlow()
+
+
+    /**
+     * Eager sharing starts collecting at once in viewModelScope, so taskList tracks state even
+     * without subscribers.
+     */
+    val taskList = _uiState
+        .map { state -> state.tasks }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * Concurrent maps allow access from coroutines running on different threads.
+     */
+    val taskTimestamps = ConcurrentHashMap<String, Long>()
+    val reportedTaskKeys: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+
+    // Last "|"-joined key list of claimable tasks that was reported.
+    var lastClaimableKeys: String? = null
+
+    val socketListener = FuliSocketListener(this)
+
+    suspend fun showTaskInterstitial(
+        task: FuliTaskItem,
+        activity: Activity?,
+        rewardPairId: String
+    ): TaskInterstitialResult {
+        val flowType = resolveFlowType(task.flowType, task.taskKey)
+        val rewardKey = taskRewardKey(task)
+        // Every early exit keeps the task flow going and reports shown=false.
+        if (!task.interstitialEnabled) {
+            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        }
+        if (isInterstitialExempt(task)) {
+            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        }
+        if (!adGate.isInterstitialEnabled()) {
+            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        }
+        if (adGate.getAdMode() == 1) {
+            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        }
+        if (activity == null) {
+            // Nothing to show the interstitial on: continue the task flow.
+            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        }
+        val sceneId = interstitialSceneId(task)
+        reportEvent(
+            10008,
+            buildTaskLog(
+                task,
+                "request",
+                "sceneId=$sceneId,rewardTaskKey=$rewardKey,rewardPairId=$rewardPairId,flowType=$flowType"
+            )
+        )
+        val data: AdPlacementData? = adRequester.fetchPlacement(
+            AdSceneType.INTERSTITIAL,
+            sceneId,
+            false,
+            flowType,
+            rewardKey
+        )
+        // Prefer the first placement's id, fall back to the scene's one.
+        val codeId = data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId
+        if (codeId == null || codeId.isBlank()) {
+            reportEvent(10008, buildTaskLog(task, "empty_code_id", "sceneId=$sceneId"))
+            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        }
+        adLoader.setRewardContext(AdType.INTERSTITIAL, rewardPairId, rewardKey)
+        try {
+            // A preloaded interstitial is reused only if its scene and code id match and the
+            // loader still holds it loaded.
+            val preloaded = preloadedInterstitial
+            val usePreloaded = isPreloadEnabled() && preloaded != null &&
+                preloaded.sceneId == sceneId && preloaded.codeId == codeId &&
+                adLoader.isLoaded(AdType.INTERSTITIAL, codeId)
+            val ready = if (usePreloaded) {
+                true
+            } else {
+                withContext(Dispatchers.Main) { loadInterstitialAd(codeId) }
+            }
+            if (!ready) {
+                reportEvent(10008, buildTaskLog(task, "load_fail", "sceneId=$sceneId,codeId=$codeId"))
+                return TaskInterstitialResult(flowType, rewardKey, true, false)
+            }
+            // The preload is cleared only once it is known to be ready, so it is consumed exactly
+            // once.
+            if (usePreloaded) {
+                preloadedInterstitial = null
+            }
+            val shown = withContext(Dispatchers.Main) { showInterstitialAd(activity) }
+            reportEvent(
+                10008,
+                buildTaskLog(task, "show_result", "sceneId=$sceneId,codeId=$codeId,shown=$shown")
+            )
+            if (shown) {
+                refreshTasks(_uiState.value.tasks)
+            }
+            return TaskInterstitialResult(flowType, rewardKey, true, shown)
+        } finally {
+            adLoader.rewardContexts.remove(AdType.INTERSTITIAL)
+        }
+    }
+
+    fun onTaskClick(task: FuliTaskItem, activity: Activity?, withInterstitial: Boolean = false) {
+        if (!isTaskClickable(task)) {
+            showToast(
+                if (task.actionStatus == 1) "\u8be5\u4efb\u52a1\u5df2\u9886\u53d6"
+                else "\u4efb\u52a1\u6682\u4e0d\u53ef\u70b9\u51fb"
+            )
+            return
+        }
+        // An already-done sign-in task only gets a message and does not start its flow again.
+        if (task.actionStatus == 1 && isSignInTask(task)) {
+            viewModelScope.launch {
+                _message.send("\u4eca\u65e5\u5df2\u7b7e\u5230\uff0c\u660e\u5929\u518d\u6765\u9886\u91d1\u5e01")
+            }
+            return
+        }
+        // Root-locale lowercasing keeps matching independent of the device language, so "AD "
+        // matches "ad".
+        val jumpType = task.jumpType.trim().lowercase(Locale.ROOT)
+        val pairId = ""
+        if (jumpType == "ad") {
+            // Because pairId is empty here, the reward pair id comes from defaultPairId(task).
+            val rewardPairId = if (pairId.isBlank()) defaultPairId(task) else pairId
+            startAdTask(task, "ad", task.jumpValue, rewardPairId, withInterstitial)
+            return
+        }
+        viewModelScope.launch {
+            openTask(task, activity, pairId, withInterstitial)
+        }
+    }
+
+    fun syncClaimableTasks(tasks: List<FuliTaskItem>) {
+        val keys = tasks
+            .filter { isTaskClickable(it) && !isTaskClaimed(it) }
+            .joinToString("|") { it.taskKey }
+        // The report runs only for a non-empty key set that differs from the last one. The key is
+        // stored before the report launches, so the same set is never sent twice. A different task
+        // order counts as a change.
+        if (keys.isNotBlank() && keys != lastClaimableKeys) {
+            lastClaimableKeys = keys
+            viewModelScope.launch {
+                reportClaimableTasks(keys, tasks)
+            }
+        }
+    }
+
+    suspend fun preRegisterWatchVideo(task: FuliTaskItem, pairId: String) {
+        if (!isWatchVideoTask(task)) {
+            return
+        }
+        val flowType = resolveFlowType(task.flowType, task.taskKey)
+        var taskKey = "watch_video"
+        // Flow type 17 always registers as "watch_video". Other types use the trimmed task key,
+        // falling back to "watch_video" when it is blank.
+        if (flowType != 17) {
+            val trimmed = task.taskKey.trim()
+            if (trimmed.isNotBlank()) {
+                taskKey = trimmed
+            }
+        }
+        // A failed pre-registration does not stop the task flow.
+        repository.preRegisterTask(taskKey, if (pairId.isBlank()) null else pairId)
+    }
+
+    fun sanitizeLogValue(value: String?): String {
+        // Commas are swapped for full-width ones so a value cannot split the comma-separated
+        // key=value log. Output is capped at 80 chars.
+        return (value ?: "").replace(',', '\uff0c').replace('\n', ' ').take(80)
+    }
+
+    fun buildTaskLog(task: FuliTaskItem, source: String = "", extra: String = ""): String {
+        val builder = StringBuilder()
+        if (source.isNotBlank()) {
+            builder.append("source=").append(source).append(",")
+        }
+        builder.append("taskKey=")
+        val taskKey = task.taskKey.trim()
+        // A blank key is logged as "unknown". The title is capped at 30 chars and jumpValue at 80.
+        builder.append(if (taskKey.isBlank()) "unknown" else taskKey)
+        builder.append(",flowType=")
+        builder.append(task.flowType)
+        builder.append(",actionStatus=")
+        builder.append(task.actionStatus)
+        if (task.title.isNotBlank()) {
+            builder.append(",title=")
+            builder.append(task.title.trim().take(30))
+        }
+        if (task.jumpType.isNotBlank()) {
+            builder.append(",jumpType=")
+            builder.append(task.jumpType.trim())
+        }
+        if (task.jumpValue.isNotBlank()) {
+            builder.append(",jumpValue=")
+            builder.append(task.jumpValue.trim().take(80))
+        }
+        if (extra.isNotBlank()) {
+            builder.append(",")
+            builder.append(extra)
+        }
+        return builder.toString()
+    }
+
+    suspend fun awaitGroMoreReady(tag: String): Boolean {
+        // Polls every 200 ms for up to 5 s, which is about 25 checks, then checks once more.
+        val deadline = System.currentTimeMillis() + 5000L
+        while (!isGroMoreReady() && System.currentTimeMillis() < deadline) {
+            delay(200L)
+        }
+        // A timeout is reported to the caller as false.
+        return isGroMoreReady()
+    }
+
+    fun parseFlipCards(array: JSONArray?): List<FlipCardItem> {
+        if (array == null) {
+            return emptyList()
+        }
+        val cards = ArrayList<FlipCardItem>()
+        val length = array.length()
+        for (i in 0 until length) {
+            val item = array.optJSONObject(i) ?: continue
+            val index = item.optInt("index", -1)
+            // Only card indexes 0 to 5 are kept. Non-object entries are skipped, and duplicates
+            // are not merged.
+            if (index >= 0 && index < 6) {
+                val opened = item.optBoolean("opened", false)
+                val digit = item.optString("digit").trim()
+                cards.add(FlipCardItem(index, digit, opened))
+            }
+        }
+        return cards
+    }
+
+    fun parseCountdowns(raw: Any?): List<TaskCountdown> {
+        val list = raw as? List<*> ?: return emptyList()
+        // Entries that are not maps or have no integer "type" are dropped rather than failing the
+        // whole list.
+        return list.mapNotNull { element ->
+            val map = element as? Map<*, *> ?: return@mapNotNull null
+            val type = readInt(map["type"]) ?: return@mapNotNull null
+            val claimStatusValue = readInt(map["claimStatus"])
+            val canClaim = readBoolean(map["canClaim"]) == true
+            // claimStatus comes from "claimStatus" if present; otherwise 0 when canClaim is true,
+            // else "status", else 0. A claimed or claimable entry always counts down 0 seconds.
+            val claimStatus = claimStatusValue ?: if (canClaim) 0 else (readInt(map["status"]) ?: 0)
+            val seconds = if (claimStatus == 1 || canClaim) {
+                0L
+            } else if (map.containsKey("remainSeconds")) {
+                readLong(map["remainSeconds"])
+            } else if (map.containsKey("durationSeconds")) {
+                readLong(map["durationSeconds"])
+            } else {
+                readLong(map["duration"])
+            }
+            TaskCountdown(type, if (seconds >= 0L) seconds else 0L, claimStatus)
+        }.sortedWith(compareBy { it.type })
+    }
+
+    fun formatAmount(value: Double): String {
+        val text = String.format(Locale.getDefault(), "%.4f", value)
+        // With a '.' decimal separator, 1.5 formats as "1.5000" and trims to "1.5", and 2.0 trims
+        // to "2".
+        val trimmed = text.trimEnd('0').trimEnd('.')
+        return if (trimmed.isBlank()) "0" else trimmed
+    }
+
+    fun applyCountdowns(tasks: List<FuliTaskItem>, timers: TaskTimers): List<FuliTaskItem> {
+        // Timers are applied only once they have been synced (syncedAt > 0).
+        if (timers.syncedAt > 0L) {
+            return tasks.map { item ->
+                if (taskKind(item) == FuliTaskKind.Sleep) {
+                    withRemainSeconds(item, timers.sleepSeconds)
+                } else if (isTimedTask(item)) {
+                    withRemainSeconds(item, timers.timedSeconds)
+                } else {
+                    item
+                }
+            }
+        }
+        return tasks
+    }
+
+    // Reduces a raw value to a single digit text, or null when it holds none.
+    @Throws(IOException::class)
+    fun parseDigit(value: Any?): String? {
+        // Numbers are clamped to one digit. For example, 12 gives "9" and -3 gives "0".
+        if (value is Number) {
+            return value.toInt().coerceIn(0, 9).toString()
+        }
+        if (value is String) {
+            val text = value.trim()
+            if (text.isNotBlank() && !text.equals("null", ignoreCase = true)) {
+                // Numeric text is truncated and then clamped, so "7.8" gives "7". Other text keeps
+                // its last digit, so "ab12" gives "2". Text equal to "null" yields null.
+                if (text.toDoubleOrNull() != null) {
+                    return text.toDouble().toInt().coerceIn(0, 9).toString()
+                }
+                val digits = text.filter { it.isDigit() }.ifBlank { null }
+                if (digits != null) {
+                    return digits.takeLast(1)
+                }
+            }
+        }
+        return null
+    }
+
+    fun withRemainSeconds(item: FuliTaskItem, seconds: Long): FuliTaskItem {
+        // The same clamped value is written to every countdown field, so whichever one is read
+        // agrees.
+        val text = (if (seconds >= 0L) seconds else 0L).toString()
+        return item.copy(
+            remainSeconds = text,
+            countdown = text,
+            countdownSeconds = text,
+            leftSeconds = text,
+            cooldownSeconds = text
+        )
+    }
+
+    // ---- from FuliViewModel.6.kt
+    var isClaimPending: Boolean = false
+    var pendingCardPosition: Int? = null
+    var pendingCashReward: TaskClaimSession? = null
+    val _events: MutableSharedFlow<Any>
+    val _streakRewardDialog: MutableStateFlow<FuliStreakRewardDialogState?>
+    val streakRewardDialog: StateFlow<FuliStreakRewardDialogState?>
+    val _coinBalance: MutableStateFlow<Double>
+    val coinBalance: StateFlow<Double>
+    val _cashBalance: MutableStateFlow<Double>
+    val cashBalance: StateFlow<Double>
+    val _soundEnabled: MutableStateFlow<Boolean>
+    val soundEnabled: StateFlow<Boolean>
+    val _isTaskRunning: MutableStateFlow<Boolean>
+    val isTaskRunning: StateFlow<Boolean>
+    val _flipCardState: MutableStateFlow<FuliFlipCardState>
+    val requestMsgIds = ConcurrentHashMap<String, String>()
+    val completedSessions: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+
+    fun showStreakRewardDialog(
+        adSessionId: String,
+        flowType: Int,
+        streakTarget: Int,
+        coinAmount: Double,
+        cashAmount: Double,
+        source: String,
+        title: String,
+        fromCompletion: Boolean = false
+    ): Boolean {
+        val sessionId = adSessionId.trim()
+        // The trimmed id is the session key; blank ids, non-positive coin amounts and sessions
+        // RewardCache already handled are rejected.
+        if (sessionId.isBlank() || coinAmount <= 0.0 || RewardCache.isHandled(sessionId)) return false
+        // The same session already open is ignored, so the event is not reported twice.
+        if (_streakRewardDialog.value?.adSessionId == sessionId) return false
+        reportEvent(
+            eventFuliTaskPurchase,
+            "source=$source,adSessionId=$sessionId,flowType=$flowType,streakTarget=$streakTarget," +
+                "coinAmount=$coinAmount,cashAmount=$cashAmount"
+        )
+        val dialogTitle = if (title.isBlank()) {
+            // Without a title, flowType 15 or a streak target of 5 or more gets the discount
+            // title; flowType 3 with target 4 gets the plain one.
+            if (flowType != 15 && streakTarget < 5) defaultPurchaseTitle else defaultPurchaseDiscountTitle
+        } else {
+            title
+        }
+        _streakRewardDialog.value = FuliStreakRewardDialogState(
+            sessionId, flowType, streakTarget, coinAmount, cashAmount, dialogTitle, source, fromCompletion
+        )
+        refreshWallet(true)
+        loadTasks()
+        return true
+    }
+
+    fun resetFlipCards() {
+        val newState = newSessionState(todayDate()).copy(
+            taskCompletedAt = System.currentTimeMillis()
+        )
+        claimedSessions.clear()
+        completedSessions.clear()
+        // Only flip-card keys are released; other task overlays stay marked as shown.
+        claimedTaskKeys.removeIf { it.startsWith("flip_card_task:") }
+        // Clearing the consumed day lets the completion reward be claimed again after a reset,
+        // even on the same day.
+        sharedPrefs().edit().remove(prefsKeyCompleteRewardConsumed).apply()
+        // Cancelled so an in-flight claim cannot act on the state that replaces it.
+        claimJob?.cancel()
+        claimJob = null
+        _flipCardState.value = newState
+        saveState(newState)
+    }
+
+    fun startTaskReward(
+        task: FuliTaskItem,
+        activity: Activity,
+        onFinished: () -> Unit
+    ) {
+        // While a task is running the call returns at once and onFinished is not invoked.
+        if (_isTaskRunning.value) return
+        viewModelScope.launch {
+            requestTaskAd(activity, task.taskKey.orEmpty())
+            // Runs after the ad flow returns, whatever its outcome.
+            onFinished()
+        }
+    }
+
+    fun saveState(state: FuliFlipCardState) {
+        // The countdown is never persisted; a restored state always starts at zero seconds.
+        val copied = state.copy(nextRoundRemainingSeconds = 0L)
+        sharedPrefs()
+            .edit()
+            .putString(prefsKeyState, gson.toJson(copied))
+            .apply()
+    }
+
+    fun sharedPrefs(): SharedPreferences =
+        appContext.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+
+    /**
+     * Only the exact value "1", after trimming, enables the feature; blank or anything else
+     * disables it.
+     */
+    fun isFlipCardEnabled(): Boolean = appPreferences.getFlipCardSwitch().trim() == "1"
+
+    fun showRewardOverlay(taskId: String, overlayText: String) {
+        val trimmed = overlayText.trim()
+        if (trimmed.isBlank()) return
+        // With a blank task id the text itself is the key, so identical texts are shown once.
+        val key = taskId.trim().ifBlank { trimmed }
+        // add returns false for a key already present, so each key shows its prompt once until the
+        // set is cleared.
+        if (!claimedTaskKeys.add(key)) return
+        AdRewardOverlayActivity.showPrompt(appContext, trimmed)
+    }
+
+    fun claimCompleteReward(coinAmount: Double) {
+        // A non-positive argument falls back to the coin amount held in the flip-card state.
+        val amount = if (coinAmount > 0.0) coinAmount else _flipCardState.value.coinAmount
+        // Negative amounts clamp to 0 and fractions are dropped: 12.7 gives 12, while 0.4 gives 0
+        // and returns before anything is marked consumed.
+        val floored = Math.floor(if (amount < 0.0) 0.0 else amount)
+        if (floored <= 0.0) return
+        val day = _flipCardState.value.day.trim().ifBlank { todayDate() }
+        val dayKey = day.trim()
+        // The completion reward may only be claimed once per day.
+        val consumed = if (dayKey.isBlank()) {
+            false
+        } else {
+            (sharedPrefs().getString(prefsKeyCompleteRewardConsumed, "") ?: "") == dayKey
+        }
+        if (consumed) return
+        // The day is stored as consumed before the reward is shown, so a second call the same day
+        // returns early even if neither overlay appears.
+        val consumedKey = day.trim().ifBlank { todayDate() }
+        completedSessions.add(consumedKey)
+        sharedPrefs().edit().putString(prefsKeyCompleteRewardConsumed, consumedKey).apply()
+        val sessionId = "flip_card_complete_claim_$day"
+        reportEvent(
+            eventFuliComplete,
+            "source=flip_card_complete_claim,coinAmount=$floored,adSessionId=$sessionId"
+        )
+        // When the reward overlay cannot be shown, a popup for the same session is shown instead.
+        if (!AdRewardOverlayActivity.tryShowReward(
+                appContext, floored, 0.0, sessionId, completeRewardSourceFinal, true, true
+            )
+        ) {
+            AdRewardOverlayActivity.showPopup(appContext, sessionId)
+        }
+        refreshWallet(true)
+        loadTasks()
+    }
+
+    suspend fun requestTaskAd(activity: Activity, taskKey: String) =
+        requestTaskAdOutcome(activity, taskKey).value
+
+    suspend fun requestTaskAdOutcome(activity: Activity, taskKey: String): TaskAdOutcome =
+        withContext(Dispatchers.Main) {
+            AdRewardOverlayActivity.showTaskAd(activity, taskKey)
+        }
+
+    // Applies a pushed config update to the matching tasks; returns whether any task changed.
+    fun applyTaskConfigUpdate(payload: Map<String, Any?>): Boolean {
+        val taskKey = firstNonBlankValue(payload, "taskKey", "task_key", "key")
+        if (taskKey.isBlank()) return false
+        // Presence decides replacement: a payload carrying config_values replaces the item's map
+        // even when it is empty or not a map, since both parse to an empty map.
+        val hasConfigValues = containsAnyKey(payload, "config_values", "configValues")
+        val rawConfigValues = payload["config_values"] ?: payload["configValues"]
+        // Keys are trimmed; entries with blank names or null values are dropped.
+        val configValues: Map<String, Any> = (rawConfigValues as? Map<*, *>)?.entries?.mapNotNull { (key, value) ->
+            val name = key?.toString()?.trim().orEmpty()
+            if (name.isNotBlank() && value != null) name to value else null
+        }?.toMap() ?: emptyMap()
+
+        val titleConfigKeys = listOf("title_config_value", "titleConfigValue")
+        val titleKeys = listOf("title", "titleConfigValue", "title_config_value")
+        val subTitleConfigKeys = listOf(
+            "sub_title_config_value", "subTitleConfigValue", "subtitle_config_value", "subtitleConfigValue"
+        )
+        val subTitleKeys = listOf(
+            "subTitle", "subtitle", "sub_title", "subTitleConfigValue",
+            "subtitleConfigValue", "sub_title_config_value", "subtitle_config_value"
+        )
+        val contentConfigKeys = listOf("content_config_value", "contentConfigValue")
+        val contentKeys = listOf("content", "contentConfigValue", "content_config_value")
+        val tipTextConfigKeys = listOf(
+            "tip_text_config_value", "tipTextConfigValue", "tip_config_value", "tipConfigValue"
+        )
+        val tipTextKeys = listOf(
+            "tipText", "tip_text", "tip", "tipTextConfigValue", "tip_text_config_value", "tip_config_value"
+        )
+        val badgeTextConfigKeys = listOf(
+            "badge_text_config_value", "badgeTextConfigValue", "badge_config_value", "badgeConfigValue"
+        )
+        val badgeTextKeys = listOf(
+            "badgeText", "badge_text", "badge", "reward", "coinReward",
+            "badgeTextConfigValue", "badge_text_config_value", "badge_config_value"
+        )
+        val multiplierTextConfigKeys = listOf(
+            "multiplier_text_config_value", "multiplierTextConfigValue",
+            "multiplier_config_value", "multiplierConfigValue"
+        )
+        val multiplierTextKeys = listOf(
+            "multiplierText", "multiplier_text", "multiplier",
+            "multiplierTextConfigValue", "multiplier_text_config_value", "multiplier_config_value"
+        )
+        val progressLabelConfigKeys = listOf(
+            "progress_label_config_value", "progressLabelConfigValue",
+            "progress_config_value", "progressConfigValue"
+        )
+        val progressLabelKeys = listOf(
+            "progressLabel", "progress_label", "progress", "progressLabelConfigValue",
+            "progress_label_config_value", "progress_config_value"
+        )
+
+        val configValue = firstNonBlankValue(payload, "config_value", "configValue")
+        val title = firstNonBlankValue(payload, "title")
+        val subTitle = firstNonBlankValue(payload, "subTitle", "subtitle", "sub_title")
+        val content = firstNonBlankValue(payload, "content")
+        val tipText = firstNonBlankValue(payload, "tipText", "tip_text")
+        val badgeText = firstNonBlankValue(payload, "badgeText", "badge_text")
+        val multiplierText = firstNonBlankValue(payload, "multiplierText", "multiplier_text")
+        val progressLabel = firstNonBlankValue(payload, "progressLabel", "progress_label")
+        val titleConfigValue = resolveConfigText(payload, configValues, titleConfigKeys, titleKeys)
+        val subTitleConfigValue = resolveConfigText(payload, configValues, subTitleConfigKeys, subTitleKeys)
+        val contentConfigValue = resolveConfigText(payload, configValues, contentConfigKeys, contentKeys)
+        val tipTextConfigValue = resolveConfigText(payload, configValues, tipTextConfigKeys, tipTextKeys)
+        val badgeTextConfigValue = resolveConfigText(payload, configValues, badgeTextConfigKeys, badgeTextKeys)
+        val multiplierTextConfigValue =
+            resolveConfigText(payload, configValues, multiplierTextConfigKeys, multiplierTextKeys)
+        val progressLabelConfigValue =
+            resolveConfigText(payload, configValues, progressLabelConfigKeys, progressLabelKeys)
+
+        // The has-flags test key presence, not value: a key sent with a blank value clears that
+        // field to an empty string, while an absent key keeps the item's current value.
+        val hasConfigValue = containsAnyKey(payload, "config_value", "configValue")
+        val hasTitle = containsAnyKey(payload, "title")
+        val hasSubTitle = containsAnyKey(payload, "subTitle", "subtitle", "sub_title")
+        val hasContent = containsAnyKey(payload, "content")
+        val hasTipText = containsAnyKey(payload, "tipText", "tip_text")
+        val hasBadgeText = containsAnyKey(payload, "badgeText", "badge_text")
+        val hasMultiplierText = containsAnyKey(payload, "multiplierText", "multiplier_text")
+        val hasProgressLabel = containsAnyKey(payload, "progressLabel", "progress_label")
+        val hasTitleConfigValue = containsAnyKey(payload, *titleConfigKeys.toTypedArray()) ||
+            matchesConfigKeys(titleKeys, configValues)
+        val hasSubTitleConfigValue = containsAnyKey(payload, *subTitleConfigKeys.toTypedArray()) ||
+            matchesConfigKeys(subTitleKeys, configValues)
+        val hasContentConfigValue = containsAnyKey(payload, *contentConfigKeys.toTypedArray()) ||
+            matchesConfigKeys(contentKeys, configValues)
+        val hasTipTextConfigValue = containsAnyKey(payload, *tipTextConfigKeys.toTypedArray()) ||
+            matchesConfigKeys(tipTextKeys, configValues)
+        val hasBadgeTextConfigValue = containsAnyKey(payload, *badgeTextConfigKeys.toTypedArray()) ||
+            matchesConfigKeys(badgeTextKeys, configValues)
+        val hasMultiplierTextConfigValue = containsAnyKey(payload, *multiplierTextConfigKeys.toTypedArray()) ||
+            matchesConfigKeys(multiplierTextKeys, configValues)
+        val hasProgressLabelConfigValue = containsAnyKey(payload, *progressLabelConfigKeys.toTypedArray()) ||
+            matchesConfigKeys(progressLabelKeys, configValues)
+
+        val values = listOf(
+            configValue, title, subTitle, content, tipText, badgeText, multiplierText, progressLabel,
+            titleConfigValue, subTitleConfigValue, contentConfigValue, tipTextConfigValue,
+            badgeTextConfigValue, multiplierTextConfigValue, progressLabelConfigValue
+        )
+        // A payload whose fields are all blank and whose configValues is empty changes nothing,
+        // even though its has-flags would otherwise clear fields.
+        if (values.all { it.isBlank() } && configValues.isEmpty()) return false
+
+        var updated = false
+        // Every task whose taskKey or jumpValue equals the key, ignoring case, is updated, not
+        // just the first.
+        _uiState.update { state ->
+            state.copy(tasks = state.tasks.map { item ->
+                if (item.taskKey.equals(taskKey, ignoreCase = true) ||
+                    item.jumpValue.equals(taskKey, ignoreCase = true)
+                ) {
+                    // Set inside the update lambda; if update retries the lambda it only sets true
+                    // again, so the result still reports whether any task matched.
+                    updated = true
+                    item.copy(
+                        title = if (hasTitle) title else item.title,
+                        content = if (hasContent) content else item.content,
+                        subTitle = if (hasSubTitle) subTitle else item.subTitle,
+                        badgeText = if (hasBadgeText) badgeText else item.badgeText,
+                        tipText = if (hasTipText) tipText else item.tipText,
+                        configValue = if (hasConfigValue) configValue else item.configValue,
+                        configValues = if (hasConfigValues) configValues else item.configValues,
+                        titleConfigValue = if (hasTitleConfigValue) titleConfigValue else item.titleConfigValue,
+                        subTitleConfigValue =
+                            if (hasSubTitleConfigValue) subTitleConfigValue else item.subTitleConfigValue,
+                        contentConfigValue =
+                            if (hasContentConfigValue) contentConfigValue else item.contentConfigValue,
+                        tipTextConfigValue =
+                            if (hasTipTextConfigValue) tipTextConfigValue else item.tipTextConfigValue,
+                        badgeTextConfigValue =
+                            if (hasBadgeTextConfigValue) badgeTextConfigValue else item.badgeTextConfigValue,
+                        multiplierTextConfigValue =
+                            if (hasMultiplierTextConfigValue) multiplierTextConfigValue
+                            else item.multiplierTextConfigValue,
+                        progressLabelConfigValue =
+                            if (hasProgressLabelConfigValue) progressLabelConfigValue
+                            else item.progressLabelConfigValue,
+                        progressLabel = if (hasProgressLabel) progressLabel else item.progressLabel,
+                        multiplierText = if (hasMultiplierText) multiplierText else item.multiplierText
+                    )
+                } else {
+                    item
+                }
+            })
+        }
+        return updated
+    }
+
+
+    // ---- from FuliViewModel.7.kt
+    // region State streams
+    private val _isLoggedIn = MutableStateFlow(false)
+    private val _adState = MutableStateFlow<SpinPageResponse?>(null)
+    private var countdownJob: Job? = null
+    private var activeCardIndex: Int? = null
+    // endregion
+
+    fun applyFlipCardState(action: String, list: List<FuliTaskItem>) {
+        // 找第一个 flowType=108 或名称命中翻卡关键词的任务条目
+        val task = list.firstOrNull { item ->
+            item.flowType == 108 ||
+                listOf(item.taskKey, item.name, item.title, item.subTitle, item.content, item.jumpValue)
+                    .any { raw ->
+                        val value = raw.trim().lowercase()
+                        // A task qualifies through flowType 108 or through a keyword in any of its
+                        // text fields, checked after trimming and lowercasing. The first matching
+                        // item in list order wins. With no match, nothing changes.
+                        value.contains("flip") ||
+                            value.contains("turn_card") ||
+                            value.contains("turncard") ||
+                            value.contains("fan_card") ||
+                            value.contains("fanka") ||
+                            value.contains("翻卡") ||
+                            value.contains("99万")
+                    }
+        } ?: return
+
+        val flipCardState = task.flipCardState
+        val flipInfo = flipCardState?.flipCardInfo
+        val taskFlip = task.flipCardInfo
+        val info = taskFlip ?: flipInfo
+        // Day fallback order: the state's day, then the nested info day, then the task or info
+        // day, then todayDate(). Blank strings count as missing.
+        val day = flipCardState?.day
+            ?.takeIf { it.isNotBlank() }
+            ?: flipInfo?.day?.takeIf { it.isNotBlank() }
+            ?: info?.day?.takeIf { it.isNotBlank() }
+            ?: todayDate()
+
+        // 展示的 6 格翻卡牌数据，做互镜映射
+        val currentCards = flipCardState?.cards.orEmpty().mapNotNull { card ->
+            if (card.position !in 0..5) return@mapNotNull null
+            // A card counts as opened if either the flag is set or the status string is "opened",
+            // in any case.
+            val opened = card.opened || card.status.equals("opened", ignoreCase = true)
+            // Only positions 0..5 get here, so mirrorPosition always sees a valid slot.
+            val mappedPosition = mirrorPosition(card.position)
+            // The digit is clamped to 0..9 and a null digit becomes "". For example, 12 becomes
+            // "9" and -3 becomes "0".
+            FuliFlipCardOpenCard(
+                index = mappedPosition,
+                digit = card.digit?.coerceIn(0, 9)?.toString().orEmpty(),
+                opened = opened
+            )
+        }
+
+        val baseCards = currentCards
+
+        // 收集其余各数据源的翻卡牌列表
+        val clientCards = toFlipCardSlots(flipCardState?.clientCards.orEmpty())
+        val infoCards = toFlipCardSlots(flipInfo?.cards.orEmpty())
+        val taskCards = toFlipCardSlots(taskFlip?.cards.orEmpty())
+        val currentCard = toFlipCardSlots(listOfNotNull(
+            flipCardState?.currentCard,
+            flipInfo?.currentCard,
+            taskFlip?.currentCard
+        ))
+
+        // 合并各数据源，只保留 0..5 范围内的格子
+        val mergedCards = listOf(baseCards, clientCards, infoCards, taskCards, currentCard)
+            .flatten()
+            .filter { it.index in 0..5 }
+        // 每格取最后一条已翻开的数据（没有则取最后一条），数字为空时用最后一个非空数字补全
+        val canonicalCards = if (mergedCards.isNotEmpty()) {
+            RatioOptionFactory.createRatioOptions().map { seed ->
+                val values = mergedCards.filter { it.index == seed.index }
+                // For example, say slot 2 has base (opened, "3") and task (unopened, ""). The last
+                // opened entry wins, so the slot is (opened, "3"). If no entry is opened, the last
+                // entry wins and its blank digit is filled from the last non-blank digit.
+                if (values.isEmpty()) return@map seed
+                val bestDigit = values.lastOrNull { it.digit.isNotBlank() }?.digit.orEmpty()
+                values.lastOrNull { it.opened }?.let { return@map it.copy(digit = it.digit.ifBlank { bestDigit }) }
+                values.last().copy(digit = values.last().digit.ifBlank { bestDigit })
+            }
+        } else emptyList()
+
+        // 组装本次服务端数据对应的目标状态，再与当前展示态对比，决定是否真正落地
+        val allOpened = canonicalCards.all { it.opened }
+        // allOpened is true for an empty list. That case never lands, because serverState is null
+        // when canonicalCards is empty.
+        val completed = flipCardState?.completed == true || flipInfo?.completed == true || taskFlip?.completed == true || allOpened
+        val coinRaw = listOf(flipCardState?.rewardCoin, flipInfo?.rewardCoin, info?.rewardCoin)
+        // Only a positive reward counts. Otherwise the coin amount already shown is kept, so a
+        // missing reward never resets it to zero.
+        val coinAmount = coinRaw.firstNotNullOfOrNull { it?.takeIf { it > 0.0 } } ?: _flipCardState.value.coinAmount
+        // The first positive explicit field wins. Otherwise the configValues keys are tried in the
+        // listed order. If none gives a positive value, the result is 0.
+        val nextRoundRemainingSeconds = listOf(
+            flipCardState?.nextRoundRemainingSeconds,
+            taskFlip?.nextRoundRemainingSeconds,
+            flipCardState?.flipCardInfo?.nextRoundRemainingSeconds
+        ).firstNotNullOfOrNull { it?.takeIf { it > 0L } } ?: task.configValues.let { values ->
+            listOf(
+                "nextRoundRemainingSeconds",
+                "next_round_remaining_seconds",
+                "nextRoundRemainSeconds",
+                "next_round_remain_seconds",
+                "remainingSeconds",
+                "remaining_seconds",
+                "remainSeconds",
+                "remain_seconds",
+                "countdownSeconds",
+                "countdown_seconds",
+                "resetRemainingSeconds",
+                "reset_remaining_seconds",
+                "nextRoundCountdown",
+                "next_round_countdown"
+            ).firstNotNullOfOrNull { key ->
+                if (values.containsKey(key)) toLong(values[key]).takeIf { it > 0L } else null
+            }
+        } ?: 0L
+        // A showStatus of false from any source is treated the same as noNextRoundToday.
+        val noNextRoundToday = flipCardState?.noNextRoundToday == true ||
+            flipInfo?.noNextRoundToday == true ||
+            taskFlip?.noNextRoundToday == true ||
+            flipCardState?.showStatus == false ||
+            flipInfo?.showStatus == false ||
+            taskFlip?.showStatus == false
+
+        // 按 6 个格子补齐，完成态时再带上金币
+        val slotCards = RatioOptionFactory.createRatioOptions().map { seed ->
+            canonicalCards.firstOrNull { it.index == seed.index } ?: seed
+        }
+        val stateCards = if (completed) buildCardSlots(slotCards, coinAmount) else slotCards
+
+        // When no source supplied any card, nothing is applied. The shown state and the countdown
+        // stay as they are.
+        val serverState = FuliFlipCardState(
+            day = day,
+            cards = stateCards,
+            completed = completed,
+            coinAmount = coinAmount,
+            nextRoundRemainingSeconds = nextRoundRemainingSeconds,
+            noNextRoundToday = noNextRoundToday,
+            updatedAt = System.currentTimeMillis()
+        ).takeIf { canonicalCards.isNotEmpty() }
+
+        serverState?.let { normalizedServerState ->
+            val current = _flipCardState.value
+
+            // 这里把服务端新状态和页面当前状态对比：各字段都一致时不做处理；
+            // 同一天时按开卡进度合并，不同天时直接用服务端新状态。
+            val sameDay = current.day == normalizedServerState.day
+            // updatedAt is deliberately not compared, so a state that differs only by timestamp
+            // does not count as a change.
+            val sameCards = normalizedServerState.cards == current.cards
+            val sameNoNextRound = normalizedServerState.noNextRoundToday == current.noNextRoundToday
+            val sameNextRoundRemainingSeconds = normalizedServerState.nextRoundRemainingSeconds == current.nextRoundRemainingSeconds
+            val sameCompleted = normalizedServerState.completed == current.completed
+            val sameCoinAmount = normalizedServerState.coinAmount == current.coinAmount
+
+            if (sameDay &&
+                sameCards &&
+                sameCompleted &&
+                sameCoinAmount &&
+                sameNextRoundRemainingSeconds &&
+                sameNoNextRound
+            ) {
+                // On an identical state this returns without publishing, notifying, or touching
+                // the countdown.
+                return
+            }
+            val currentUiState = if (current.day == normalizedServerState.day) {
+                // 同一天：按服务端与本地的开卡进度合并
+                val serverUnopened = normalizedServerState.nextRoundRemainingSeconds <= 0L && !normalizedServerState.completed &&
+                    normalizedServerState.cards.none { it.opened }
+                val currentOpenedAhead = current.cards.any { it.opened }
+                // serverUnopened means no countdown, not completed, and no opened card. While the
+                // local state is completed or already has opened cards, this kind of server
+                // snapshot is ignored. Only updatedAt moves.
+                if (serverUnopened && current.completed && current.noNextRoundToday) {
+                    current.copy(updatedAt = System.currentTimeMillis())
+                } else if (serverUnopened && current.completed) {
+                    // 服务端把牌变成全未开，但本地已是完成态：保留本地状态，只刷新 updatedAt
+                    current.copy(updatedAt = System.currentTimeMillis())
+                } else if (serverUnopened && currentOpenedAhead) {
+                    // 服务端全未开，但本地已有翻开的卡：保留本地状态，只刷新 updatedAt
+                    current.copy(updatedAt = System.currentTimeMillis())
+                } else {
+                    val mergedCards = RatioOptionFactory.createRatioOptions().map { seed ->
+                        val incoming = normalizedServerState.cards.firstOrNull { it.index == seed.index }
+                        val existing = current.cards.firstOrNull { it.index == seed.index }
+                        if (serverUnopened) {
+                            // 已经确认本轮牌全部清零，直接以服务端为准
+                            incoming ?: seed
+                        } else {
+                            // 合并策略：本地已翻开而服务端未开时保留本地；两边都已翻开时以服务端为准并补全数字；
+                            // 其余情况以服务端为准。
+                            when {
+                                // Local opened progress is never reverted by a server slot that is
+                                // missing or unopened.
+                                existing != null && existing.opened && (incoming == null || !incoming.opened) -> existing
+                                incoming != null && incoming.opened && existing != null && existing.opened ->
+                                    incoming.copy(digit = incoming.digit.ifBlank { existing.digit })
+                                else -> incoming ?: existing ?: seed
+                            }
+                        }
+                    }
+                    // This assumes six slots from createRatioOptions. fullyOpened needs all six
+                    // opened.
+                    val fullyOpened = mergedCards.count { it.opened } == 6
+                    val finalCompleted = normalizedServerState.completed || current.completed || fullyOpened
+                    // A zero server coin keeps the local amount, as at line 99.
+                    val finalCoin = normalizedServerState.coinAmount.takeIf { it > 0 } ?: current.coinAmount
+                    val finalCards = if (finalCompleted) buildCardSlots(mergedCards, finalCoin) else mergedCards
+                    // noNextRoundToday can only be true together with completed. Any non-completed
+                    // merge clears it.
+                    val finalNoNextRoundToday = finalCompleted && (normalizedServerState.noNextRoundToday || current.noNextRoundToday)
+                    // The countdown always comes from the server, even when the cards are kept
+                    // from local state.
+                    val nextRemaining = normalizedServerState.nextRoundRemainingSeconds
+                    current.copy(
+                        day = normalizedServerState.day,
+                        cards = finalCards,
+                        completed = finalCompleted,
+                        coinAmount = finalCoin,
+                        nextRoundRemainingSeconds = nextRemaining,
+                        noNextRoundToday = finalNoNextRoundToday,
+                        updatedAt = System.currentTimeMillis()
+                    )
+                }
+            } else {
+                // On a different day the server state replaces everything, and local progress is
+                // dropped.
+                normalizedServerState
+            }
+            // The state is published before the callback and the countdown. updateCountdown reads
+            // its decision from the state passed in.
+            _flipCardState.value = currentUiState
+            onFlipCardStateChanged(currentUiState)
+            updateCountdown(currentUiState)
+        }
+    }
+
+    fun stopTask(reason: String) {
+        reportFuliAnalyticsEvent(10050, "reason=${reason}")
+        analytics.handleFailureReason(reason)
+    }
+
+    fun updateCountdown(state: FuliFlipCardState) {
+        // A countdown runs only while the round is completed and seconds remain. Otherwise any
+        // running job is cancelled.
+        if (!state.completed || state.nextRoundRemainingSeconds <= 0L) {
+            countdownJob?.cancel()
+            countdownJob = null
+            return
+        }
+        // This keeps a second ticker from starting. The running job picks up new seconds from
+        // _flipCardState on its next tick.
+        if (countdownJob?.isActive == true) return
+        countdownJob = viewModelScope.launch {
+            while (isActive) {
+                delay(1000)
+                val current = _flipCardState.value
+                // When the countdown ends or completion is lost, seconds are set to 0 and
+                // noNextRoundToday is cleared.
+                if (!current.completed || current.nextRoundRemainingSeconds <= 0L) {
+                    _flipCardState.update {
+                        it.copy(nextRoundRemainingSeconds = 0L, noNextRoundToday = false)
+                    }
+                    break
+                }
+                _flipCardState.update {
+                    it.copy(nextRoundRemainingSeconds = current.nextRoundRemainingSeconds - 1L)
+                }
+            }
+        }
+    }
+
+    fun refreshLoginState() {
+        // Only loginType 1 counts as logged in. Pending tasks are cleared on login and left alone
+        // otherwise.
+        val loggedIn = userRepository.loginType() == 1
+        _isLoggedIn.value = loggedIn
+        if (loggedIn) {
+            _taskListState.update { it.copy(pendingTasks = emptyList()) }
+        }
+    }
+
+    fun updateSpinPage(
+        dailyTimes: Int,
+        times: Int,
+        hasTimes: Boolean,
+        resetRetryEnable: Int,
+        resetRetryLimit: Int,
+        adRetryEnable: Int
+    ) {
+        // This does nothing while no spin page is loaded. A non-positive dailyTimes keeps the
+        // previous value. All other fields are overwritten as given.
+        _adState.update { current ->
+            current?.copy(
+                dailyTimes = dailyTimes.takeIf { it > 0 } ?: current.dailyTimes,
+                second = times,
+                fifth = resetRetryEnable,
+                sixth = resetRetryLimit,
+                seventh = adRetryEnable,
+                eighth = hasTimes
+            )
+        }
+    }
+
+    fun launchRewardAd(task: FuliTaskItem, activity: Activity?, origin: Int) {
+        if (!isTaskButtonEnabled(task)) {
+            handleTaskHint(if (task.actionStatus == 1) "该任务已领取" else "任务暂不可点击")
+            return
+        }
+        if (activity == null) {
+            _toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
+            return
+        }
+        // A tap while an ad is loading is ignored.
+        if (_adLoadingState.value) return
+        viewModelScope.launch {
+            // Routing order: inner tasks first, then the tree task, spin wheel, the outside-task
+            // branch, and finally rewarded ads. Each branch returns, so a task takes exactly one
+            // path.
+            if (task.flowType == -1 || isInnerTask(task.taskKey)) {
+                openInnerAction(task)
+                return@launch
+            }
+            if (task.taskKey == HOME_WELFARE_TREE_TASK_KEY) {
+                when (FuliTaskClassifier.treeSlot(task)) {
+                    1 -> {
+                        openTreeWatering(
+                            activity = activity,
+                            origin = origin,
+                            source = "fuli_tree_block",
+                            callback = null
+                        )
+                    }
+                    // Tree slot 3 runs the VIP reward flow for VIP users. Everyone else gets the
+                    // VIP reward draw dialog.
+                    3 -> {
+                        if (_userState.value.isVip) {
+                            viewModelScope.launch {
+                                executeTreeRewardVipFlow(
+                                    activity = activity,
+                                    todayText = todayDate(),
+                                    onError = { msg ->
+                                        _toastFlow.value = msg
+                                    }
+                                )
+                            }
+                        } else {
+                            _showVipRewardDraw.update { it.copy(visible = true) }
+                        }
+                    }
+                    else -> {
+                        openInnerAction(task)
+                    }
+                }
+                return@launch
+            }
+            if (isSpinWheelTask(task.taskKey)) {
+                _toastFlow.value = "转盘任务跳转中：${task.name}"
+                return@launch
+            }
+            if (!isOutsideTask(task.name, task.taskKey, task.configValues)) {
+                if (isOutsideTask(task)) {
+                    reportOutsideTaskEntry(task, origin, source = "fuli_tap")
+                    openOutsideTask(activity, task, FULI_TAB_VIEW_INDEX, "fuli_tap")
+                } else {
+                    openInnerAction(task)
+                }
+                return@launch
+            }
+            val rewardType = determineRewardType(origin, task.name)
+            val matchedAdIds = AdIdConfig.resolveAdIdsFromNative(task.taskKey)
+            Log.d(FULI_PAGE_TAG, "adActionClick: origin=$origin, preset=${FuliPresetTask.fromOrigin(origin)}, rewardType=$rewardType, taskKey=${task.taskKey}, adIds=${matchedAdIds.joinToString(",")}")
+            Log.d(FULI_PAGE_TAG, "adActionClick: task details: name=${task.name}, type=${task.type}, taskKey=${task.taskKey}, rewardType=$rewardType")
+            reportFuliAnalyticsEvent(REPORT_EVENT_AD_CLICK, "taskKey=${task.taskKey}, adIds=${matchedAdIds.joinToString(",")}")
+            logAdCornerState(task.taskKey, origin, rewardType, "ad_click")
+            Log.d(FULI_PAGE_TAG, "广告点击: taskName=${task.name}, taskKey=${task.taskKey}, type=${task.type}, adIds=${matchedAdIds.joinToString(",")}, rewardType=$rewardType, origin=$origin")
+            // The TenCent path starts its ad without needing matched ad ids.
+            if (rewardType == ClamAdRewardType.TenCent) {
+                startRewardedAd(
+                    activity = activity,
+                    bindStartTime = System.currentTimeMillis(),
+                    scene = "摸鱼赚钱_腾讯激励",
+                    sourcePage = "fuli_tap",
+                    isNewUserOrBind = false,
+                    vipAlreadyClaimed = false,
+                    source = "fuli_ad_tx",
+                    purpose = "fuli_ad_tx",
+                    scenario = "fuli_ad_tx"
+                )
+                return@launch
+            }
+            // With no ad ids resolved, the failure is reported and a generic rewarded ad is
+            // started instead.
+            if (matchedAdIds.isEmpty()) {
+                logAdCornerState(task.taskKey, origin, rewardType, "ad_click_fallback")
+                Log.d(FULI_PAGE_TAG, "点击穿山甲失败!: $rewardType")
+                reportFuliAnalyticsEvent(REPORT_EVENT_FAIL, "taskKey=${task.taskKey}, reason=valid_ad_missing, type=${rewardType.name.lowercase()}")
+                startRewardedAd(
+                    activity = activity,
+                    bindStartTime = System.currentTimeMillis(),
+                    scene = "摸鱼赚钱_穿山甲激励",
+                    sourcePage = "fuli_tap",
+                    isNewUserOrBind = false,
+                    vipAlreadyClaimed = false,
+                    source = "fuli_fallback",
+                    purpose = "fuli_fallback",
+                    scenario = "fuli_fallback"
+                )
+                return@launch
+            }
+            startAdRewardVideo(activity, task, matchedAdIds, origin)
+        }
+    }
+
+    // ---- from FuliViewModel.8.kt
+    private var loadedOnce = false
+    private var lastActionTime = 0L
+    private var interstitialShown = false
+    private val reporter = EventReporter()
+    internal val adGate = AppPreferences()
+    private val flipCardEvents = MutableSharedFlow<RewardDelayAction>(extraBufferCapacity = 1)
+    private val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
+    private val dayState = MutableStateFlow(false)
+    private val events = eventFlow.asSharedFlow()
+    private val header = headerState.asStateFlow()
+    private val adLoadingState = MutableStateFlow(false)
+    internal val cardListState = MutableStateFlow<List<FuliCardConfig>>(emptyList())
+    private val isVisibleFlow = MutableStateFlow(false)
+    private val isVisible = isVisibleFlow.asStateFlow()
+    @Volatile
+    private var currentSceneKey = "list"
+
+    fun startRewardAd(
+        task: FuliTaskItem,
+        activity: Activity?,
+        rewardPairId: String,
+        fromPopup: Boolean,
+        isRetry: Boolean,
+        flowTypeOverride: Int,
+        rewardTaskKeyOverride: String,
+    ) {
+        // A pending ad load blocks a second request from starting.
+        if (adLoadingState.value) return
+        if (activity == null) {
+            toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
+            return
+        }
+        val flow = flowTypeOverride.takeIf { it > 0 } ?: resolveFlowCode(task.flowType, task.taskKey)
+        val streakTotal = when {
+            task.streakTotal > 0 -> task.streakTotal
+            // With no server total, flow 15 assumes a 5-view streak and flow 14 a 3-view one;
+            // other flows are not treated as streaks.
+            flow == 15 -> 5
+            flow == 14 -> 3
+            else -> 0
+        }
+        val isStreak = isVideoFlow(flow) && streakTotal > 0
+        // true when this view finishes the current streak
+        val completesStreak = isStreak && task.streakDone + 1 >= streakTotal
+        viewModelScope.launch {
+            runRewardAd(
+                rewardPairId, rewardTaskKeyOverride, task, flow, fromPopup, flowTypeOverride, activity,
+                streakTotal, isStreak, completesStreak, isRetry,
+            )
+        }
+    }
+
+    fun loadCachedVipList() {
+        val json = adGate.getFuliVipConfigJson()
+        if (!json.isNullOrEmpty()) {
+            try {
+                val list = gson.fromJson<List<FuliCardConfig>>(
+                    json, object : TypeToken<List<FuliCardConfig>>() {}.type)
+                // Gson can return null for a "null" body, which becomes an empty list; a parse
+                // error keeps the previous list.
+                cardListState.value = list ?: emptyList()
+                updateHeader()
+            } catch (e: Exception) {
+                AppLogger.w("解析福利页缓存VIP配置失败: ${e.message}")
+            }
+        }
+    }
+
+    fun reportNavigation(destinationName: String) {
+        val name = destinationName.trim()
+        // A blank destination is reported as "Main".
+        reportEvent(10048, "page=" + (if (name.isBlank()) "Main" else name))
+    }
+
+    fun loadPage() {
+        resetFlipCards()
+        viewModelScope.launch { fuliPageLoader() }
+        viewModelScope.launch { fuliShortcutConfigLoader() }
+        refreshUserInfo()
+        // runBlocking holds the calling thread until the preference is read.
+        val enabled = runBlocking { adGate.readFuliInterstitialPolicyFlag() }
+        taskListState.update { it.copy(showFuliBoard = enabled) }
+        // When dayState is set the marquee is cleared instead of loaded.
+        if (dayState.value) taskListState.update { it.copy(marqueeItems = emptyList()) }
+        else { viewModelScope.launch { fuliPmdMarqueeLoader() } }
+        maybeRefreshData()
+    }
+
+    fun trackEvent(code: Int, extra: String) {
+        reportEvent(code, extra)
+    }
+
+    /**
+     * Blank ids are ignored and keep the previous scene.
+     */
+    fun watchScene(id: String) { val sid = id.trim(); if (sid.isBlank()) return; currentSceneId = sid; RewardCache.startWatch(sid, socketHelper.connectionState.value == ConnectionState.CONNECTED) }
+
+    fun reportEvent(code: Int, extra: String) {
+        var message = com.bumptech.glide.c_2.h(code)
+        // A blank extra sends the base message with no detail suffix.
+        val detail = extra.trim().ifBlank { null }
+        if (detail != null) {
+            message = "$message: $detail"
+        }
+        reporter.report(code, message)
+    }
+
+    fun applyStreakProgress(src: List<FuliTaskItem>): List<FuliTaskItem> {
+        if (streakProgress.isEmpty()) return src
+        val now = System.currentTimeMillis()
+        // Expired entries are pruned before matching; if that empties the cache the list is
+        // returned as is.
+        streakProgress.entries.removeIf { it.value.isExpired(now) }
+        if (streakProgress.isEmpty()) return src
+        return src.map { task ->
+            val key = task.taskKey.trim().lowercase(Locale.ROOT)
+            val flow = resolveFlowCode(task.flowType, task.taskKey)
+            val fallback = if (isVideoFlow(flow)) { if (flow == 15) "video_streak_5" else "video_streak_3" } else { "" }
+            // Lookup order is the exact lowercased key, then the flow's default streak key, then
+            // the first cached entry whose slot matches this task.
+            val matched = if (streakProgress.containsKey(key)) key
+                else if (fallback.isNotBlank() && streakProgress.containsKey(fallback)) fallback
+                else streakProgress.entries.firstOrNull { (cacheKey, cache) ->
+                    val cacheFlow = resolveFlowCode(0, cacheKey)
+                    cacheFlow > 0 && isSameTaskSlot(task, cacheFlow, cacheKey, cache.streakTotal)
+                }?.key ?: ""
+            streakProgress[matched]?.let { p ->
+                val done = task.streakDone.coerceAtLeast(0)
+                var total = task.streakTotal.coerceAtLeast(0)
+                // Once the server count reaches the cached target the cache is stale, so the entry
+                // is dropped and the task is left as received.
+                if (done >= p.streakDoneTarget) {
+                    streakProgress.remove(matched)
+                    return@map task
+                }
+                // The total falls back from the task, to the cache, to the grid size, and is never
+                // below 1, so coerceIn below always has a valid range.
+                if (total <= 0) {
+                    total = p.streakTotal
+                    if (total <= 0) total = gridSizeFor(flow)
+                }
+                if (total < 1) total = 1
+                task.copy(
+                    streakTotal = total,
+                    streakDone = p.streakDoneTarget.coerceIn(0, total),
+                )
+            } ?: task
+        }
+    }
+
+    fun reportPopupEvent(type: String?, source: String, extra: String) {
+        val sb = StringBuilder("popup=$type,source=$source"); if (extra.isNotBlank()) sb.append(",$extra")
+        reportEvent(10052, sb.toString())
+    }
+
+    fun resetFlipCard(index: Int) {
+        // Only indexes 0 to 5 are handled; others are ignored without emitting.
+        if (index >= 0 && index < 6) {
+            // All claims recorded for this index are removed along with their pending flags.
+            val keys = claimedRewards.entries.filter { it.value == index }.map { it.key }
+            keys.forEach { key ->
+                claimedRewards.remove(key)
+                pendingFlags.remove(key)
+            }
+            val current = activeCardIndex
+            // If the reset card was the active one, the scene goes back to the list.
+            if (current != null && current == index) {
+                activeCardIndex = null
+                currentSceneKey = "list"
+            }
+            // tryEmit does not suspend; if the single buffer slot is full the event is dropped.
+            flipCardEvents.tryEmit(RewardDelayAction(index))
+        }
+    }
+
+    fun reportAction(action: String) {
+        val code = when (action.trim().lowercase(Locale.ROOT)) {
+            "wechat_group" -> 10029
+            "question" -> 10027
+            "invite" -> 10028
+            else -> 10006
+        }
+        reportEvent(code, "action=$action")
+    }
+
+    fun reportRewardPopup(type: String, action: String, task: FuliTaskItem?, source: String, extra: String) {
+        val sb = StringBuilder("popup=reward,kind=$type")
+        if (type.equals("redbag", ignoreCase = true)) sb.append(",redbagScene=赚钱页面红包")
+        sb.append(",action=$action,source=$source"); if (extra.isNotBlank()) sb.append(",$extra")
+        task?.let { sb.append(",${buildTaskLog(it)}") }
+        reportEvent(10058, sb.toString())
+    }
+
+    fun openCommentSheet(task: FuliTaskItem) {
+        reportEvent(10021, buildTaskLog(task, "comment_sheet"))
+        commentSheetState.value = createCommentSheetState(task)
+        viewModelScope.launch { loadTaskComments(task) }
+    }
+
+    fun reportRewardClick(type: String, task: FuliTaskItem?, source: String, extra: String) {
+        // Chest clicks use their own code; every other kind shares 10012.
+        val code = if (type.equals("chest", ignoreCase = true)) 10014 else 10012
+        val sb = StringBuilder("kind=$type")
+        if (type.equals("redbag", ignoreCase = true)) sb.append(",redbagScene=赚钱页面红包")
+        if (source.isNotBlank()) sb.append(",source=$source"); if (extra.isNotBlank()) sb.append(",$extra")
+        task?.let { sb.append(",${buildTaskLog(it)}") }
+        reportEvent(code, sb.toString())
+    }
+
+    fun flipCard(task: FuliTaskItem, index: Int, activity: Activity?, source: String?) {
+        if (adLoadingState.value) return
+        reportEvent(10024, buildTaskLog(task, "flip_card", "index=$index"))
+        if (activity == null) {
+            // The card is reset first so it does not stay flipped when no ad can be shown.
+            resetFlipCard(index)
+            toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
+            return
+        }
+        viewModelScope.launch { runFlipCardAd(index, source, task, activity) }
+    }
+
+    fun reportRewardShown(type: String, task: FuliTaskItem?, source: String, extra: String) {
+        // Chest impressions use 10013; every other kind shares 10011.
+        val code = if (type.equals("chest", ignoreCase = true)) 10013 else 10011
+        val sb = StringBuilder("kind=$type")
+        if (type.equals("redbag", ignoreCase = true)) sb.append(",redbagScene=赚钱页面红包")
+        sb.append(",source=$source"); if (extra.isNotBlank()) sb.append(",$extra")
+        task?.let { sb.append(",${buildTaskLog(it)}") }
+        reportEvent(code, sb.toString())
+    }
+
+    fun selectFlipCard(index: Int, source: String) {
+        val src = if (source.isBlank()) "list" else source
+        reportEvent(10023, "source=$src,index=$index")
+        // The selection is reported even for an out-of-range index, but only 0 to 5 are handled.
+        if (index >= 0 && index < 6) {
+            viewModelScope.launch { handleFlipCard(index, src) }
+        }
+    }
+
+    fun appendToken(raw: String): String {
+        val url = raw.trim()
+        val rate = adGate.getAppRate() ?: ""
+        // A blank URL or blank rate returns the trimmed input unchanged.
+        if (url.isBlank() || rate.isBlank()) return url
+        // Rebuild the query without any existing token; fall back to plain string joining if parsing fails
+        return runCatching {
+            val parsed = Uri.parse(url)
+            if (!parsed.isHierarchical) return@runCatching url
+            val builder = parsed.buildUpon()
+            builder.clearQuery()
+            // Every other parameter is copied back with all its repeated values, so only token is
+            // replaced and always appended last.
+            parsed.queryParameterNames.filter { !it.equals("token", ignoreCase = true) }.forEach { name ->
+                parsed.getQueryParameters(name).forEach { v -> builder.appendQueryParameter(name, v) }
+            }
+            builder.appendQueryParameter("token", rate).build().toString()
+        }.getOrElse {
+            // Split off any fragment so the token lands before it, e.g. "a?b=1#x" becomes
+            // "a?b=1&token=T#x".
+            val f = url.indexOf('#').takeIf { it >= 0 } ?: -1
+            val base = if (f >= 0) url.substring(0, f) else url
+            val frag = if (f >= 0) url.substring(f) else ""
+            // No separator is added when the query already ends in "?" or "&"; a URL without "?"
+            // gets one.
+            val joiner = if (base.contains("?")) if (base.endsWith("?") || base.endsWith("&")) "" else "&" else "?"
+            "$base${joiner}token=${Uri.encode(rate)}$frag"
+        }
+    }
+
+    fun refreshUserInfo() {
+        viewModelScope.launch { fetchUserInfo() }
+    }
+
+    fun recordStreakProgress(flow: Int, streakTotal: Int, streakDone: Int) {
+        if (isVideoFlow(flow)) {
+            // The total is at least the grid size, e.g. flow 15 with streakTotal 2 still uses the
+            // grid size.
+            var total = gridSizeFor(flow)
+            if (streakTotal >= total) total = streakTotal
+            val done = streakDone.coerceIn(0, total)
+            // A done count of zero records nothing and leaves the task list untouched.
+            if (done > 0) {
+                val key = if (flow == 15) "video_streak_5" else "video_streak_3"
+                streakProgress[key] = StreakProgress(done, total)
+                taskListState.update { state ->
+                    state.copy(tasks = state.tasks.map { item ->
+                        if (isSameTaskSlot(item, flow, key, total)) {
+                            // Values only grow here, so a later smaller report cannot lower a
+                            // task's progress.
+                            var max = maxOf(item.streakTotal, total)
+                            if (max < 1) max = 1
+                            item.copy(
+                                streakTotal = max,
+                                streakDone = maxOf(item.streakDone, done).coerceIn(0, max),
+                            )
+                        } else {
+                            item
+                        }
+                    })
+                }
+            }
+        }
+    }
+
+    fun maybePreloadInterstitial(items: List<FuliTaskItem>) {
+        if (!hasPendingAd() || interstitialShown || adGate.getAccountType() == 1 || !adGate.isPrivacyAgreed()) return
+        val candidate = items.firstOrNull { isTaskButtonEnabled(it) && it.interstitialEnabled && !isInterstitialExcluded(it) && !isRainTask(it) } ?: return
+        val slot = buildInterstitialPlacement(candidate)
+        val flow = resolveFlowCode(candidate.flowType, candidate.taskKey)
+        // The flag is set before launching so a repeated call cannot start a second preload while
+        // this one runs.
+        interstitialShown = true
+        viewModelScope.launch { preloadInterstitialTask(slot, flow, candidate) }
+    }
+
+    // ---- from FuliViewModel.9.kt
+    private val progressFlow2: ReadOnlyStateHolder<FuliFlipCardState> = readOnlyStateHolder(::newSessionState)
+    private val isLoadingState2: ReadOnlyStateHolder<Boolean> = readOnlyStateHolder { false }
+    private var lastDayString: String = ""
+    private val adStatusState = MutableStateFlow(FuliMoreWelfareSheetState())
+
+    fun buildVipHeader(header: FuliHeader): FuliHeader {
+        val profile = loadingState.value ?: return header
+        // A negative vipLevel is treated as level 0.
+        val level = profile.vipLevel.coerceAtLeast(0)
+        // Among items at the user's level, those with status 1 are preferred, otherwise any; ties
+        // go to the lowest featureId. With no match the name falls back to the default below.
+        val currentVipItem = cardListState.value
+            .filter { it.level == level }
+            .takeIf { it.isNotEmpty() }
+            ?.let { candidates -> candidates.filter { it.status == 1 }.ifEmpty { candidates } }
+            ?.sortedBy { it.featureId }
+            ?.firstOrNull()
+        val currentVipName = currentVipItem
+            ?.name
+            ?.trim()
+            ?.takeIf { it.isNotEmpty() }
+            ?: if (level <= 0) "普通会员" else "V${level}会员"
+
+        val currentVip = "V$level $currentVipName"
+        // Rate is a fraction scaled to a percent; with no matching item it is 0.
+        val currentRate = "分润比例${formatDecimal((currentVipItem?.rate ?: 0.0).coerceAtLeast(0.0) * 100.0)}%"
+        val coin = profile.coin.coerceAtLeast(0.0)
+        // Coins and cash are truncated, not rounded. With 12345.6 coins at 10000 per yuan, the
+        // coin text is "12345" and cash is floor(123.456) / 100 = "1.23".
+        val currentCoin = floor(coin).toLong().toString()
+        // 未配置兑换比例时按 10000 金币兑换 1 元计算
+        val coinsPerYuan = exchangeRate.value.takeIf { it > 0.0 } ?: 10000.0
+        // The default locale may render the decimal separator as a comma.
+        val currentCash = String.format(
+            Locale.getDefault(),
+            "%.2f",
+            floor((coin / coinsPerYuan).coerceAtLeast(0.0) * 100.0) / 100.0,
+        )
+        val exchangeDesc = header.exchangeDesc.trim()
+            .let { text -> if (text.isBlank()) "" else ExchangeDescFormatter.render(text) { exchangeRate.value } }
+
+        return header.copy(
+            currentVip = currentVip,
+            currentRate = currentRate,
+            currentCoin = currentCoin,
+            currentCash = currentCash,
+            exchangeDesc = exchangeDesc,
+        )
+    }
+
+    /** 根据 taskKey 取消福利任务。 */
+    fun cancelTask(taskKey: String, autoClosePopup: Boolean) {
+        val normalized = taskKey.trim()
+        if (normalized.isBlank()) return
+
+        val streakContext = activeClaims[normalized]
+        val chestContext = chestStates[normalized]
+        // When a rewarded ad can still be shown, cancellation waits for the user's choice. State
+        // is cleared only on CANCEL. CONFIRM keeps the claim and chest state and plays the ad, and
+        // any other action leaves everything as is.
+        val shouldWaitForWatchAd = RewardCache.canShow(normalized)
+        if (shouldWaitForWatchAd) {
+            viewModelScope.launch {
+                reportEvent(
+                    10061,
+                    "cancel=prompt_watch_ad,sceneId=$normalized,streak=${streakContext?.streak ?: 0},chestLevel=${chestContext?.level ?: 0}",
+                )
+                val action = showWatchAdExitPrompt(normalized)
+                when (action) {
+                    PopupMenuAction.CANCEL -> {
+                        reportEvent(
+                            10062,
+                            "cancel=close_without_watch,sceneId=$normalized,canShowAfterCancel=${RewardCache.canShow(normalized)}",
+                        )
+                        activeClaims.remove(normalized)
+                        chestStates.remove(normalized)
+                        RewardCache.clearWatchState(normalized)
+                        if (currentSceneId == normalized) {
+                            currentSceneId = null
+                        }
+                    }
+
+                    PopupMenuAction.CONFIRM -> {
+                        reportEvent(
+                            10063,
+                            "cancel=watch_ad,sceneId=$normalized,canShowBeforeShow=${RewardCache.canShow(normalized)}",
+                        )
+                        showRewardAd(
+                            adSessionId = normalized,
+                            coinAmount = chestContext?.coin ?: 0.0,
+                            cashAmount = chestContext?.cash ?: 0.0,
+                            source = "cancel_watch_ad",
+                            playCloseEffectAfterPopup = streakContext?.autoClosePopup ?: autoClosePopup,
+                        )
+                    }
+
+                    else -> Unit
+                }
+            }
+            // Returning keeps the synchronous cleanup below from running before the user answers.
+            return
+        }
+        activeClaims.remove(normalized)
+        chestStates.remove(normalized)
+        RewardCache.clearWatchState(normalized)
+        if (currentSceneId == normalized) {
+            currentSceneId = null
+        }
+    }
+
+    override fun onCleared() {
+        socketHelper.removeMessageListener(messageListener)
+        claimJob?.cancel()
+        // Pending deferreds are completed with a failure so anything awaiting them gets a result
+        // instead of waiting indefinitely.
+        activeCallbacks.values.forEach { deferred ->
+            if (!deferred.isCompleted) {
+                deferred.complete(BaoxiangPrepareResult(success = false, onlyAvd = 0, message = "页面已关闭"))
+            }
+        }
+        activeCallbacks.clear()
+        super.onCleared()
+    }
+
+    fun maybeRefreshData() {
+        val now = System.currentTimeMillis()
+        // Skips while any loading task is active or within 5 s of the last check. A negative
+        // difference, from the wall clock moving back, falls outside the range, so the refresh
+        // proceeds.
+        if (loadingTasks.isNotEmpty() || now - lastCheckTime in 0L until 5000L) return
+        lastCheckTime = now
+        viewModelScope.launch {
+            clockQuery().onSuccess {
+                processCountdown(it.remainingSeconds)
+            }
+        }
+    }
+
+    /** 检查日期变化，跨天时重置数据。 */
+    fun refreshRewardState() {
+        val today = todayDate()
+        val state = dayState.value
+        // No reset on the same day, and none when every slot is done, even across a day change.
+        if (state.day == today || allSlotsDone(state)) return
+        // 跨天重置
+        claimedSessions.clear()
+        completedSessions.clear()
+        // Only "mission_" keys are per-day; other claimed task keys survive the reset.
+        claimedTaskKeys.removeIf { it.startsWith("mission_") }
+        val prefs = sharedPrefs()
+        val consumedDay = prefs.getString("complete_reward_consumed_key", "") ?: ""
+        // The consumed marker is dropped only when it names a different day; a blank today falls
+        // back to todayDate().
+        if (consumedDay.isNotBlank() && consumedDay != today.trim().ifBlank { todayDate() }) {
+            prefs.edit().remove("complete_reward_consumed_key").apply()
+        }
+        val fresh = newSessionState(today)
+        dayState.value = fresh
+        saveState(fresh)
+    }
+
+    fun dismissCommentSheet() {
+        cmButtonList.value?.let { sheet ->
+            reportEvent(10052, "popup=comment_sheet,taskKey=${sheet.taskKey},status=${sheet.status}")
+        }
+        cmButtonList.value = null
+    }
+
+    /** 刷新所有状态（钱包、奖励进度、福利）。 */
+    fun refreshAllState() {
+        loadCachedVipList()
+        refreshRewardState()
+        advCoinState.value = adGate.getAdvCoin()
+        exchangeRate.value = adGate.getRewardedEcpmYuan()
+        floatingIconState.value = adGate.getAdvCash()
+        resetFlipCards2()
+        updateHeader()
+    }
+
+    fun dismissMoreWelfare() {
+        // Reported only when the sheet was visible, so repeated dismissals do not log twice.
+        if (adStatusState.value.visible) {
+            reportEvent(10052, "popup=more_welfare")
+        }
+        adStatusState.update { it.copy(visible = false) }
+    }
+
+    /** 拉取任务列表。 */
+    fun loadTasks() {
+        viewModelScope.launch { loadAdCardList() }
+    }
+
+    // ── 宝箱 / 看广告 ───────────────────────────────────────────
+
+    fun showRewardAd(
+        adSessionId: String,
+        coinAmount: Double,
+        cashAmount: Double,
+        source: String,
+        playCloseEffectAfterPopup: Boolean,
+    ): Boolean {
+        reportEvent(
+            10051,
+            "source=$source,adSessionId=$adSessionId,coinAmount=$coinAmount,cashAmount=$cashAmount,playCloseEffectAfterPopup=$playCloseEffectAfterPopup",
+        )
+        val shown = AdRewardOverlayActivity.showRewardPopup(
+            appContext,
+            coinAmount,
+            cashAmount,
+            adSessionId,
+            source,
+            playCloseEffectAfterPopup,
+            false,
+        )
+        // The wallet and tasks are refreshed only when the popup was actually shown.
+        if (shown) {
+            refreshWallet(force = true)
+            loadTasks()
+        }
+        return shown
+    }
+
+    // ── 广告分页 ─────────────────────────────────────────────────
+
+    fun refreshAdPage() {
+        val current = adConfigState.value
+        // Ignored while a refresh is in flight. Paging flags are reset before page 1 reloads,
+        // replacing the list.
+        if (current.isRefreshing) return
+        reportEvent(10032, "action=refresh,page=${current.currentPage}")
+        adConfigState.value = current.copy(
+            isRefreshing = true,
+            isLoadingMore = false,
+            hasMore = false,
+            isEmpty = false,
+        )
+        viewModelScope.launch {
+            loadAdCardList(page = 1, replace = true)
+        }
+    }
+
+    // ── 钱包刷新 ─────────────────────────────────────────────────
+
+    fun refreshWallet(force: Boolean) {
+        val now = System.currentTimeMillis()
+        // The window is 0..15000 ms inclusive, and a clock moved backwards is never throttled.
+        // Non-forced calls inside the window only re-read cached values from adGate and make no
+        // remote fetch.
+        val inThrottle = now - lastActionTime in 0..15000L
+        if (!force && inThrottle) {
+            advCoinState.value = adGate.getAdvCoin()
+            exchangeRate.value = adGate.getRewardedEcpmYuan()
+            floatingIconState.value = adGate.getAdvCash()
+            resetFlipCards2()
+            return
+        }
+        if (hasPendingAction) return
+        // Set before launching so a second call made while the fetch is pending returns early
+        // instead of starting another.
+        hasPendingAction = true
+        viewModelScope.launch {
+            refreshFuliUserInfo()
+        }
+    }
+
+    // ── 工具提示 ─────────────────────────────────────────────────
+
+    fun reportDeferredContextHint(rawMessage: String) {
+        val message = rawMessage.trim()
+        if (message.isBlank()) return
+        val normalized = message.trim()
+        val deferredMessages = listOf(
+            "任务已开始",
+            "任务已领取",
+            "该任务已领取",
+            "任务暂不可点击",
+            "请按任务指引完成",
+        )
+        // Messages starting with these prefixes produce no toast.
+        if (deferredMessages.any { normalized.startsWith(it) }) return
+        toastMessage.value = message
+    }
+
+    // ── 内部刷新 ─────────────────────────────────────────────────
+
+    fun updateHeader() {
+        taskListState.update { state ->
+            state.copy(
+                header = buildVipHeader(
+                    if (headerState.value != FuliHeader()) headerState.value else state.header,
+                ),
+            )
+        }
+    }
+
+    fun onTaskAction(task: FuliTaskItem, actionType: String, params: String, gameName: String, suppressToast: Boolean) {
+        // Locale.ROOT keeps lowercasing independent of the device language, for example Turkish
+        // dotted I.
+        val actionTypeValue = actionType.trim().lowercase(Locale.ROOT)
+        if (actionTypeValue.isBlank() || actionTypeValue == "none") return
+        if (actionTypeValue == "url") {
+            // A blank task key is reported as "unknown", and title and URL are capped at 30 and
+            // 120 characters.
+            val taskKey = task.taskKey.trim().ifBlank { "unknown" }
+            val title = task.webTitle.trim().ifBlank { task.title.trim() }
+            val url = params.trim()
+            val msg = StringBuilder()
+                .append("taskKey=").append(taskKey)
+            if (title.isNotBlank()) msg.append(",title=").append(title.take(30))
+            if (url.isNotBlank()) msg.append(",url=").append(url.take(120))
+            val dbText = "${com.bumptech.glide.c_2.h(2016)}: $msg"
+            eventReporter.report(2016, dbText)
+        }
+        // Only "url" actions get the token appended; other params are just trimmed.
+        val rawUrl = if (actionTypeValue == "url") appendToken(params) else params.trim()
+        viewModelScope.launch {
+            TaskEventEmitter(
+                task = task,
+                actionType = actionTypeValue,
+                rawUrl = rawUrl,
+                gameName = gameName,
+                suppressToast = suppressToast,
+            )
+        }
+    }
+
+    fun refreshTasks(reason: String, forceFetch: Boolean) {
+        val now = SystemClock.elapsedRealtime()
+        // Uses elapsedRealtime, so wall-clock changes do not affect this 5 s throttle.
+        if (!forceFetch && now - lastRefreshElapsed < 5000L) return
+        lastRefreshElapsed = now
+        viewModelScope.launch { ShowCardSenderJob() }
+    }
+
+    fun selectTab(slotIndex: Int, tabName: String) {
+        // Negative slot indexes are clamped to 0.
+        val normalizedIndex = slotIndex.coerceAtLeast(0)
+        val normalizedSource = tabName.trim()
+        activeCardIndex = normalizedIndex
+        lastDayString = normalizedSource
+        viewModelScope.launch {
+            PopShowAction(normalizedIndex, normalizedSource)
+        }
+    }
+
     companion object {
         private const val FLOW_SIGN_VIDEO = 66
         private const val FLOW_WATCH_VIDEO = 17
         private const val FLOW_VIDEO_STREAK_3 = 14
         private const val FLOW_VIDEO_STREAK_5 = 15
         private const val KEY_STATE = "state"
+        private const val OPEN_CHEST_KEY = "open_chest"
+
+        private const val WATCH_VIDEO_KEY = "watch_video"
+        private const val HOME_REWARD_KEY = "home_reward"
+
+        private const val OPEN_REDBAG_KEY = "open_redbag"
+        private const val DEFAULT_REWARD_SCENE_KEY = "sign_ad_reward"
+        private const val REWARD_VIDEO_3_KEY = "reward_video_3"
+
+        private const val REWARD_VIDEO_5_KEY = "reward_video_5"
+
+        @JvmStatic
+        fun resolveRewardScene(item: FuliTaskItem): String {
+            val key = item.taskKey.trim().lowercase(Locale.ROOT)
+            val flowCode = resolveFlowCode(item.flowType, key)
+            // Flow code 66 ignores jumpValue. Otherwise a non-blank jumpValue wins, and the
+            // fallback by code applies only when it is blank.
+            if (flowCode == 66) {
+                return DEFAULT_REWARD_SCENE_KEY
+            }
+            var scene = item.jumpValue.trim()
+            if (scene.isBlank()) {
+                scene = when (flowCode) {
+                    14 -> REWARD_VIDEO_3_KEY
+                    15 -> REWARD_VIDEO_5_KEY
+                    17 -> WATCH_VIDEO_KEY
+                    else -> HOME_REWARD_KEY
+                }
+            }
+            return scene
+        }
+
+        @JvmStatic
+        fun getIntOf(map: Map<String, Any?>, vararg keys: String): Int? {
+            for (k in keys) {
+                // Keys whose values do not convert are skipped, and the first key that converts
+                // wins.
+                val v = toInteger(map[k]) ?: continue
+                return v
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getAdSessionId(map: Map<String, Any?>): String {
+            // The first non-blank value wins, in the order the key spellings are listed.
+            return findStringDeep(map, "adSessionId", "adSesssionId", "ad_session_id", "ad_sesssionId")
+        }
+
+        @JvmStatic
+        fun findStringDeep(map: Map<String, Any?>, vararg keys: String): String {
+            for (key in keys) {
+                var value = ""
+                val raw = map[key]
+                if (raw != null) {
+                    val text = raw.toString().trim()
+                    if (!text.equals("null", ignoreCase = true)) value = text
+                }
+                if (value.isNotBlank()) return value
+            }
+            // search nested maps
+            for (nestedValue in map.values) {
+                @Suppress("UNCHECKED_CAST")
+                val sub = nestedValue as? Map<String, Any?> ?: continue
+                val nested = findStringDeep(sub, *keys)
+                if (nested.isNotBlank()) return nested
+            }
+            return ""
+        }
+
+        // Like findStringDeep, but only looks at the top level of the map.
+        @JvmStatic
+        fun findStringShallow(map: Map<String, Any?>, vararg keys: String): String {
+            for (key in keys) {
+                var value = ""
+                val raw = map[key]
+                if (raw != null) {
+                    val text = raw.toString().trim()
+                    if (!text.equals("null", ignoreCase = true)) value = text
+                }
+                if (value.isNotBlank()) return value
+            }
+            return ""
+        }
+
+        // Mirrors a card position (clamped to 0..5) into slot order.
+        @JvmStatic
+        fun reversedSlotIndex(position: Int): Int {
+            // Example: 0 gives 5, 5 gives 0, 7 clamps to 5 and gives 0, and -1 gives 5.
+            return 5 - position.coerceIn(0, 5)
+        }
+
+        @JvmStatic
+        fun pageSignature(response: FuliPageResponse): String {
+            val f = response.normalized()
+            return buildString {
+                // Built from hash codes, so equal signatures do not prove equal content.
+                append(f.header.hashCode())
+                append('|')
+                append(f.fuliConfig.hashCode())
+                append('|')
+                append(f.signConfig.hashCode())
+                append('|')
+                append(f.signState.hashCode())
+                append('|')
+                append(f.sectionTitle)
+                append('|')
+                // Tasks are sorted before hashing so their order in the response does not change
+                // the signature. This uses TaskComparator(9), while applyPageResponse sorts with
+                // TaskComparator(8).
+                append(f.tasks.sortedWith(TaskComparator(9)).hashCode())
+            }
+        }
+
+        @JvmStatic
+        fun containsAnyKeyIgnoreCase(keys: List<String>, map: Map<String, Any?>): Boolean {
+            // Matches case-insensitively, unlike hasAnyKey, which needs exact keys.
+            return keys.any { key -> map.entries.any { it.key.equals(key, ignoreCase = true) } }
+        }
+
+        @JvmStatic
+        fun describeSpinPage(response: SpinPageResponse?): String {
+            if (response == null) {
+                return "spinPage=null"
+            }
+            // Clamped at zero. With dailyTimes 3 and usedCount 5 this gives 0, while
+            // remainingCount is still printed as received.
+            val baseRemaining = (response.dailyTimes - response.usedCount).coerceAtLeast(0)
+            return buildString {
+                append("dailyTimes=").append(response.dailyTimes)
+                append(", totalTimes=").append(response.totalTimes)
+                append(", watchVideoGainTimes=").append(response.watchVideoGainTimes)
+                append(", adGainCount=").append(response.adGainCount)
+                append(", usedCount=").append(response.usedCount)
+                append(", remainingCount=").append(response.remainingCount)
+                append(", baseRemaining=").append(baseRemaining)
+                append(", canDraw=").append(response.canDraw)
+            }
+        }
+
+        @JvmStatic
+        fun hasAnyKey(map: Map<String, Any?>, vararg keys: String): Boolean {
+            for (key in keys) {
+                if (map.containsKey(key)) {
+                    return true
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun hasFlipActivity(state: FuliFlipCardState): Boolean {
+            // Drawing or a result counts as activity on its own. Otherwise a single flipped slot
+            // is enough.
+            if (!state.isDrawing && !state.hasResult) {
+                return state.slots.any { it.isFlipped }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun isChestTask(item: FuliTaskItem): Boolean {
+            val taskKey = item.taskKey.trim().lowercase(Locale.ROOT)
+            val jumpValue = item.jumpValue.trim().lowercase(Locale.ROOT)
+            val title = item.title.trim()
+            val rightDecor = item.rightDecor.trim().lowercase(Locale.ROOT)
+            val rightIconKey = item.rightIconKey.trim().lowercase(Locale.ROOT)
+            // Any single signal is enough. taskKey and jumpValue must match exactly, while decor
+            // and icon keys only need to contain "chest".
+            return item.flowType == 21 || taskKey == "chest" || taskKey == OPEN_CHEST_KEY || jumpValue == OPEN_CHEST_KEY
+                    || title.contains("\u5b9d\u7bb1") || rightDecor.contains("chest") || rightIconKey.contains("chest")
+        }
+
+        @JvmStatic
+        fun isReserveTask(item: FuliTaskItem): Boolean {
+            val flowCode = resolveFlowCode(item.flowType, item.taskKey)
+            val taskKey = item.taskKey.trim().lowercase(Locale.ROOT)
+            val jumpValue = item.jumpValue.trim().lowercase(Locale.ROOT)
+            val title = item.title.trim()
+            val buttonText = item.buttonText.trim()
+            // Substring checks mean any key or jump value containing these words counts as a
+            // reserve task.
+            return flowCode == 12 || flowCode == 24 || taskKey.contains("reserve") || taskKey.contains("yuyue")
+                    || jumpValue.contains("reserve") || jumpValue.contains("yuyue") || title.contains("\u9884\u7ea6")
+                    || buttonText.contains("\u9884\u7ea6")
+        }
+
+        // Matches by task key, then by flow code, then by streak length for streak items (itemType 4).
+        @JvmStatic
+        fun matchesTask(item: FuliTaskItem, flowCode: Int, taskKey: String, streakTotal: Int): Boolean {
+            val itemKey = item.taskKey.trim().lowercase(Locale.ROOT)
+            if (!itemKey.equals(taskKey, ignoreCase = true)) {
+                val itemFlowCode = resolveFlowCode(item.flowType, itemKey)
+                if (itemFlowCode != flowCode) {
+                    // Only reached when neither key nor flow code matches. Example: streakTotal 0
+                    // and a grid size of 7 for flowCode give 7, so an itemType 4 item with
+                    // streakTotal 7 still matches.
+                    val expectedTotal = maxOf(streakTotal, gridSizeFor(flowCode))
+                    // A positive streakTotal on the item wins over the grid size of its own flow
+                    // code.
+                    val itemTotal = item.streakTotal.takeIf { it > 0 } ?: gridSizeFor(itemFlowCode)
+                    if (item.itemType != 4 || itemTotal != expectedTotal) {
+                        return false
+                    }
+                }
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun parseBooleanValue(value: Any?): Boolean? {
+            if (value is Boolean) {
+                return value
+            }
+            if (value is Number) {
+                // Truncates before comparing, so 0.5 becomes false.
+                return value.toInt() != 0
+            }
+            if (value is String) {
+                // Any other text gives null, not false. For example "2" gives null.
+                return when (value.trim().lowercase(Locale.ROOT)) {
+                    "1", "y", "yes", "true" -> true
+                    "0", "n", "no", "false" -> false
+                    else -> null
+                }
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun isRewardVideoFlow(flowCode: Int): Boolean {
+            return flowCode == 14 || flowCode == 15
+        }
+
+        @JvmStatic
+        fun toDoubleValue(value: Any?): Double {
+            if (value is Number) {
+                return value.toDouble()
+            }
+            if (value is String) {
+                val parsed = value.trim().toDoubleOrNull()
+                if (parsed != null) {
+                    return parsed
+                }
+            }
+            // Non-numeric input gives 0.0, not null.
+            return 0.0
+        }
+
+        @JvmStatic
+        fun toFlipCardSlots(cards: List<FuliTaskFlipCardCard>): ArrayList<FlipCardSlot> {
+            val slots = ArrayList<FlipCardSlot>()
+            for (card in cards) {
+                val position = card.position
+                // Positions outside 0..5 are dropped, not clamped, so the result can hold fewer
+                // than six slots. Duplicate positions are all kept.
+                val slot = if (position >= 0 && position < 6) {
+                    val index = reversedSlotIndex(card.position)
+                    val status = card.status
+                    // A number of 12 shows as "9", and a null number as an empty digit.
+                    val digit = card.number?.coerceIn(0, 9)?.toString() ?: ""
+                    FlipCardSlot(index, digit, status)
+                } else {
+                    null
+                }
+                if (slot != null) {
+                    slots.add(slot)
+                }
+            }
+            return slots
+        }
+
+        @JvmStatic
+        fun toInteger(value: Any?): Int? {
+            if (value is Number) {
+                // 3.9 as a number gives 3, but the string "3.9" gives null.
+                return value.toInt()
+            }
+            if (value is String) {
+                return value.trim().toIntOrNull()
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun applyPageResponse(viewModel: FuliViewModel, response: FuliPageResponse, taskKey: String): List<FuliTaskItem> {
+            val normalized = response.normalized()
+            // Streak progress is applied before the flip-card state reads the tasks. The signature
+            // is stored before uiState changes.
+            val tasks = viewModel.applyStreakProgress(normalized.tasks.sortedWith(TaskComparator(8)))
+            viewModel.applyFlipCardState(taskKey, tasks)
+            viewModel.lastPageSignature = pageSignature(normalized)
+            viewModel.headerState.value = normalized.header
+            viewModel.uiState.update { state ->
+                state.copy(
+                    isLoading = false,
+                    header = viewModel.buildVipHeader(normalized.header),
+                    fuliConfig = normalized.fuliConfig,
+                    signConfig = normalized.signConfig,
+                    signState = normalized.signState,
+                    sectionTitle = normalized.sectionTitle,
+                    tasks = applyCountdownDelta(tasks, state.countdownState),
+                    errorMessage = null
+                )
+            }
+            return tasks
+        }
+
+        // Fills in the defaulted arguments of runRewardTask from the bit mask.
+        @JvmStatic
+        fun claimTaskReward(
+            viewModel: FuliViewModel,
+            item: FuliTaskItem,
+            activity: Activity,
+            rewardPairId: String,
+            claimNow: Boolean,
+            defaultMask: Int
+        ) {
+            // Bits select defaults: 4 blanks rewardPairId, 0x10 turns the fifth argument false,
+            // and clearing 0x20 or 0x40 supplies 66 and DEFAULT_REWARD_SCENE_KEY. With mask 0 the
+            // call gets rewardPairId, true, 66 and the default scene; with 0x74 it gets "", false,
+            // 0 and "".
+            viewModel.runRewardTask(
+                item,
+                activity,
+                if ((defaultMask and 4) != 0) "" else rewardPairId,
+                claimNow,
+                (defaultMask and 0x10) == 0,
+                if ((defaultMask and 0x20) == 0) 66 else 0,
+                if ((defaultMask and 0x40) == 0) DEFAULT_REWARD_SCENE_KEY else ""
+            )
+        }
+
+        @JvmStatic
+        fun toLongValue(value: Any?): Long {
+            if (value is Number) {
+                return value.toLong()
+            }
+            if (value is String) {
+                val parsedLong = value.trim().toLongOrNull()
+                if (parsedLong != null) {
+                    return parsedLong
+                }
+                // A decimal string such as "3.9" gives 3. Unparsable input gives 0, which looks
+                // the same as a real zero.
+                val fromDouble = value.trim().toDoubleOrNull()?.toLong()
+                if (fromDouble != null) {
+                    return fromDouble
+                }
+            }
+            return 0L
+        }
+
+        @JvmStatic
+        fun applyScene(viewModel: FuliViewModel, item: FuliTaskItem, scene: String): FuliTaskItem {
+            val taskKey = item.taskKey.trim().lowercase(Locale.ROOT)
+            // Scene precedence is the argument first, then jumpValue, then a default chosen by
+            // task key.
+            var resolvedScene = scene.trim()
+            if (resolvedScene.isBlank()) {
+                resolvedScene = item.jumpValue.trim()
+            }
+            if (resolvedScene.isBlank()) {
+                resolvedScene = when (taskKey) {
+                    OPEN_REDBAG_KEY -> OPEN_REDBAG_KEY
+                    "chest", OPEN_CHEST_KEY -> OPEN_CHEST_KEY
+                    else -> HOME_REWARD_KEY
+                }
+            }
+            val flowCode = resolveFlowCode(item.flowType, item.taskKey)
+            // A positive flow code is kept. Otherwise the code is looked up from the scene, with 0
+            // when the lookup gives null.
+            val resolvedFlowType = flowCode.takeIf { it > 0 }
+                ?: ErrorReporter.flowTypeForScene(resolvedScene)
+                ?: 0
+            // The returned copy always has jumpType "ad".
+            return item.copy(jumpType = "ad", jumpValue = resolvedScene, flowType = resolvedFlowType)
+        }
+        fun newTaskSessionId(item: FuliTaskItem): String {
+            // A prefix such as "sign" yields "sign_" plus 32 hex digits, 37 characters; take(64)
+            // only cuts when the prefix exceeds 58 characters.
+            val prefix = resolveRewardKey(item).lowercase(Locale.ROOT).ifBlank { "task" }
+            return (prefix + "_" + UUID.randomUUID().toString().replace("-", "")).take(64)
+        }
+
+        /**
+         * A new formatter per call, since SimpleDateFormat is not thread-safe; Locale.US keeps the
+         * eight digits ASCII.
+         */
+        fun todayDate(): String = SimpleDateFormat(dayPattern, Locale.US).format(Date())
+
+        // Uses the first non-blank direct value, otherwise the first non-blank config value (case-insensitive key).
+        fun resolveConfigText(
+            map: Map<String, Any?>,
+            configValues: Map<String, Any?>,
+            directKeys: List<String>,
+            configKeys: List<String>
+        ): String {
+            // Drops a trailing ".0" so a number 2.0 reads "2"; "2.5" is left as it is.
+            val direct = firstNonBlankValue(map, *directKeys.toTypedArray()).trim().removeSuffix(".0")
+            if (direct.isNotBlank()) return direct
+            for (key in configKeys) {
+                val value = configValues.entries
+                    .firstOrNull { it.key.equals(key, ignoreCase = true) }
+                    ?.value?.toString().orEmpty()
+                val text = value.trim().removeSuffix(".0")
+                if (text.isNotBlank()) return text
+            }
+            return ""
+        }
+
+        fun newSessionState(day: String): FuliFlipCardState = FuliFlipCardState(
+            day,
+            RatioOptionFactory.createRatioOptions(),
+            false,
+            0.0,
+            0L,
+            false,
+            System.currentTimeMillis()
+        )
+
+        fun firstNonBlankValue(map: Map<String, Any?>, vararg keys: String): String {
+            keys.forEach { key ->
+                val value = map[key]?.toString()?.trim().orEmpty()
+                if (value.isNotBlank()) return value
+            }
+            return ""
+        }
+
+        /**
+         * flowType 15 uses a 5-wide grid; every other type uses 3.
+         */
+        fun gridSizeFor(flowType: Int): Int = if (flowType == 15) 5 else 3
+
+        fun buildCardSlots(
+            cards: List<FuliFlipCardOpenCard>,
+            sceneArg: Double
+        ): List<FuliFlipCardOpenCard> {
+            // Factory slots are the template; a supplied card with the same index replaces its
+            // slot, and cards with other indexes are dropped.
+            val baseCards = RatioOptionFactory.createRatioOptions().map { slot ->
+                cards.firstOrNull { it.index == slot.index } ?: slot
+            }
+            val openedCount = baseCards.count { it.opened }
+            // Once six or more cards are open the merged slots are returned untouched, without
+            // filling digits or forcing them open.
+            if (openedCount >= 6) return baseCards
+            // Builds one digit per slot from the whole part of sceneArg: 1234.9 gives "001234",
+            // 12345678 keeps the last six, "345678". Zero or negative gives "", so those slots
+            // fall back to baseDigit.
+            val paddedDigits = if (sceneArg > 0.0) {
+                sceneArg.toLong().toString().filter { it.isDigit() }
+                    .takeLast(6)
+                    .padStart(6, '0')
+            } else {
+                ""
+            }
+            return baseCards.map { slot ->
+                val digit = slot.digit.ifBlank { paddedDigits.getOrNull(slot.index)?.toString().orEmpty() }
+                    .ifBlank { baseDigit }
+                // Every slot comes back opened, whether or not it was opened before.
+                slot.copy(digit = digit, opened = true)
+            }
+        }
     }
 }
+
+// ---- from FuliViewModel.2.kt
+
+
+// ---- from FuliViewModel.3.kt
+
+
+// ---- from FuliViewModel.4.kt
+
+
+data class SpinPrizeRecordUi(
+    val id: Int,
+    val title: String,
+    val amountText: String,
+    val createdAt: String,
+    val recordType: String,
+    val rewardType: Int,
+    val rewardTypeText: String,
+    val unit: String,
+    val iconUrl: String?,
+    val iconText: String,
+    val flowType: Int,
+    val sourceModule: String?
+)
+
+internal data class BaoxiangPrepareResult(
+    val success: Boolean,
+    val type: Int,
+    val message: String,
+    val reward: Int = 0,
+    val unit: String = "金币",
+    val title: String = "",
+    val rewardUrl: String? = null
+)
+
+// ---- from FuliViewModel.5.kt
+
+
+// ---- from FuliViewModel.6.kt
+
+
+private const val prefsName = "fuli_flip_card_state"
+
+private const val prefsKeyState = "state"
+
+private const val prefsKeyCompleteRewardConsumed = "complete_reward_consumed_key"
+
+private const val dayPattern = "yyyyMMdd"
+
+private const val baseDigit = "0"
+
+private const val eventFuliTaskPurchase = 10025
+
+private const val eventFuliComplete = 10026
+
+private const val completeRewardSourceFinal = "flip_card_complete_claim"
+
+private const val defaultPurchaseTitle = "收益1.5倍"
+
+private const val defaultPurchaseDiscountTitle = "收益2.0倍"
+
+// ---- from FuliViewModel.7.kt
+
+
+// ---- from FuliViewModel.8.kt
+
+
+// ---- from FuliViewModel.9.kt
+
+
+private data class PendingStreakRewardContext(
+    val dayKey: String,
+    val streak: Int,
+    val strictLine: Int,
+    val looseLine: Int,
+    val autoClosePopup: Boolean,
+)
+
+private data class PendingRewardEffectContext(
+    val dayKey: String,
+    val level: Int,
+    val coin: Double,
+    val cash: Double,
+)
+
+
+
+
+
+
+
+
