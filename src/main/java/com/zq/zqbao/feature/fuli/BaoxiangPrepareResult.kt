@@ -6,5 +6,9 @@ package com.zq.zqbao.feature.fuli
 data class BaoxiangPrepareResult(
     val success: Boolean,
     val type: Int,
-    val message: String
+    val message: String,
+    val reward: Int = 0,
+    val unit: String = "金币",
+    val title: String = "",
+    val rewardUrl: String? = null
 )

@@ -5,7 +5,7 @@ package com.zq.zqbao.feature.fuli
  */
 internal data class FuliCountdownState(
     val sleepRemainingSeconds: Long,
-    val chestItems: List<FuliBaoxiangResp>,
+    val chestItems: List<FuliChestCountdownItem>,
     val chestListRemainingSeconds: Long,
     val updatedAt: Long
 )

@@ -1,9 +1,12 @@
 package com.zq.zqbao.feature.fuli
 
 import com.zq.zqbao.data.remote.model.FuliConfig
+import com.zq.zqbao.data.remote.model.FuliGuideItem
 import com.zq.zqbao.data.remote.model.FuliHeader
 import com.zq.zqbao.data.remote.model.FuliSignConfig
 import com.zq.zqbao.data.remote.model.FuliSignState
+import com.zq.zqbao.data.remote.model.FuliTaskItem
+import com.zq.zqbao.data.remote.model.PmdMessageItem
 
 internal data class FuliUiState(
     val isLoading: Boolean,
@@ -16,7 +19,7 @@ internal data class FuliUiState(
     val tasks: List<FuliTaskItem>,
     val guideItems: List<FuliGuideItem>,
     val countdownState: FuliCountdownState,
-    val marqueeMessages: List<FuliMarqueeMessageItem>,
+    val marqueeMessages: List<PmdMessageItem>,
     val isMarqueeDismissedInSession: Boolean,
     val errorMessage: String?
 )

@@ -3385,30 +3385,7 @@ class FuliViewModel(
 // ---- from FuliViewModel.4.kt
 
 
-data class SpinPrizeRecordUi(
-    val id: Int,
-    val title: String,
-    val amountText: String,
-    val createdAt: String,
-    val recordType: String,
-    val rewardType: Int,
-    val rewardTypeText: String,
-    val unit: String,
-    val iconUrl: String?,
-    val iconText: String,
-    val flowType: Int,
-    val sourceModule: String?
-)
 
-internal data class BaoxiangPrepareResult(
-    val success: Boolean,
-    val type: Int,
-    val message: String,
-    val reward: Int = 0,
-    val unit: String = "金币",
-    val title: String = "",
-    val rewardUrl: String? = null
-)
 
 // ---- from FuliViewModel.5.kt
 
@@ -3453,12 +3430,6 @@ private data class PendingStreakRewardContext(
     val autoClosePopup: Boolean,
 )
 
-private data class PendingRewardEffectContext(
-    val dayKey: String,
-    val level: Int,
-    val coin: Double,
-    val cash: Double,
-)
 
 
 
