@@ -1,6 +1,7 @@
 package routes
 
 import android.net.Uri
+import app.di.InlineWebViewOverlay
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -79,6 +80,12 @@ class RouteContent(
             )
             // teen_mode
             11 -> TeenModeScreen(onBackClick = { navController.popBackStack() })
+            // webview/{title}?url={url}: the inline web page; back pops the route.
+            26 -> InlineWebViewOverlay(
+                title = entry.arguments?.getString("title").orEmpty(),
+                url = entry.arguments?.getString("url").orEmpty(),
+                onBack = { navController.popBackStack() }
+            )
             else -> Unit
         }
     }
