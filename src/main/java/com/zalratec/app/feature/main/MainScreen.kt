@@ -370,6 +370,7 @@ fun AppBottomNavBar(
 
 /** 单个 Tab 项：图标 + 标签文字 */
 @Composable
+@JvmName("NavTabItem") // called from Java by TabBarContent
 fun NavTabItem(
   modifier: Modifier,
   iconRes: Int,
@@ -381,7 +382,6 @@ fun NavTabItem(
   inactiveColor: Color?,
   badge: Boolean = false,
   badgeRes: Int = 0,
-  iconCentered: Boolean = false,
   alphaUnselected: Float,
   onClick: () -> Unit
 ) {
