@@ -71,7 +71,7 @@ fun ColumnScope.ReaderExitSheetContent(
                 disabledContainerColor = Color(0xFFE7E7E7),
             ),
         ) {
-            AddToShelfButtonContent(addedToShelf)
+            with(AddToShelfButtonContent(addedToShelf)) { Content() }
         }
         Spacer(Modifier.height(14.dp))
         // This button has no enabled flag, so onDismiss stays reachable whatever the shelf state.

@@ -455,10 +455,9 @@ class NovelViewModel(
         loadBookCatalog(book)
     }
 
-    /** 进入阅读：开启阅读会话并加载当前章节 */
+    /** 进入阅读：开启或沿用阅读会话 */
     fun openReader(book: NovelBook, chapterIndex: Int, resetPage: Boolean, pageIndex: Int) {
         BookReadingSwitcher(this, book, chapterIndex, resetPage, pageIndex).run()
-        onChapterLoad(chapterIndex, book.id)
     }
 
     fun readReadingProgress(bookId: String): NovelReadingProgress {
