@@ -115,7 +115,7 @@ class NovelViewModel(
     // ===================== 奖励配置 StateFlow =====================
     private val _rewardState = MutableStateFlow(
         NovelRewardPopupConfig(
-            appPreferences.isAdShowInterstitial(),
+            appPreferences.getFk() == 1,
             appPreferences.getRewardedEcpmYuan(),
             appPreferences.getDhRate(),
         )
@@ -242,7 +242,7 @@ class NovelViewModel(
     }
 
     internal fun checkReviewModeBeforeAdRequest(source: String): Boolean {
-        val reviewMode = appPreferences.isAdShowInterstitial()
+        val reviewMode = appPreferences.getFk() == 1
         updateRewardPopupConfig(reviewMode = reviewMode, reason = "广告请求前检查")
         return reviewMode
     }
@@ -616,7 +616,7 @@ class NovelViewModel(
 
     /** 阅读页按章节请求 Banner；审核模式下不请求 */
     fun requestReaderBanner(book: NovelBook, chapterIndex: Int, keepCurrent: Boolean) {
-        ReaderBannerRequest(!appPreferences.isAdShowInterstitial(), book, chapterIndex, this, keepCurrent, 320f).request()
+        ReaderBannerRequest(appPreferences.getFk() != 1, book, chapterIndex, this, keepCurrent, 320f).request()
     }
 
     internal val removedHistoryBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
@@ -856,7 +856,7 @@ class NovelViewModel(
     }
 
     internal fun updateRewardPopupConfig(
-        reviewMode: Boolean = appPreferences.isAdShowInterstitial(),
+        reviewMode: Boolean = appPreferences.getFk() == 1,
         rewardedEcpmYuan: Double = appPreferences.getRewardedEcpmYuan(),
         dhRate: Double = appPreferences.getDhRate(),
         reason: String,
@@ -949,7 +949,7 @@ class NovelViewModel(
             return false
         }
         val reviewMode = fk == 1
-        appPreferences.updateFkCache(fk, "novel/$source", data.effectiveRole)
+        appPreferences.saveReviewMode(fk, "novel/$source", data.effectiveRole)
         updateRewardPopupConfig(
             reviewMode,
             appPreferences.getRewardedEcpmYuan(),
