@@ -31,9 +31,9 @@ public final class ServiceComponentImpl implements WalkerStepTrackingService_Gen
         // All five values come from application-level providers at injection time. Whether the
         // service shares instances with other users depends on how those providers are scoped.
         walkerStepTrackingService.stepSourceReader = this.singletonComponent.stepSourceReaderProvider.get();
-        walkerStepTrackingService.stepCounter = this.singletonComponent.walkerStepSensorProvider.get();
-        walkerStepTrackingService.stepSyncer = this.singletonComponent.stepSensorReaderProvider.get();
-        walkerStepTrackingService.stepStorage = this.singletonComponent.todayStepCounterProvider.get();
+        walkerStepTrackingService.dylanStepCountProvider = this.singletonComponent.walkerStepSensorProvider.get();
+        walkerStepTrackingService.sensorStepCounterProvider = this.singletonComponent.stepSensorReaderProvider.get();
+        walkerStepTrackingService.todayStepCounterSourceProvider = this.singletonComponent.todayStepCounterProvider.get();
         walkerStepTrackingService.repository = this.singletonComponent.walkerRepositoryProvider.get();
     }
 
