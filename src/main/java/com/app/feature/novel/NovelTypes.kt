@@ -1,5 +1,6 @@
 package com.app.feature.novel
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /** Log tag of the novel home, search and detail requests. */
@@ -70,3 +71,9 @@ enum class ReaderTheme(
 sealed interface NovelUiEvent
 
 typealias ReaderSettings2 = ReaderSettings
+
+/** Content drawn inside a layout scope [S] (a lazy list item, a flow row). */
+interface ComposableContent<S> {
+    @Composable
+    fun S.Content()
+}
