@@ -2,23 +2,25 @@ package com.zq.zqbao.feature.sleep;
 
 import com.zq.zqbao.feature.eat.ActionCallback;
 
-import app.di.ActionFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Callbacks handed to SleepScreen. equals and hashCode compare every callback, so building a fresh
+ * Callbacks handed to SleepScreen; the page passes ActionFunction kinds, held as the functions they
+ * are. equals and hashCode compare every callback, so building a fresh
  * instance with new callback objects makes it unequal to the previous one. That can stop Compose
  * from skipping recomposition.
  */
 public final class SleepActions {
    public final ActionCallback onBack;
-   public final ActionFunction onIncomeClick;
-   public final ActionFunction onRulesClick;
-   public final ActionFunction onPrimaryAction;
-   public final ActionFunction onOverlayDismiss;
+   public final Function0<Unit> onIncomeClick;
+   public final Function0<Unit> onRulesClick;
+   public final Function0<Unit> onPrimaryAction;
+   public final Function0<Unit> onOverlayDismiss;
    public final ActionCallback onRewardVideoClick;
-   public final ActionFunction onRewardDismissClick;
+   public final Function0<Unit> onRewardDismissClick;
 
-   public SleepActions(ActionCallback onBack, ActionFunction onIncomeClick, ActionFunction onRulesClick, ActionFunction onPrimaryAction, ActionFunction onOverlayDismiss, ActionCallback onRewardVideoClick, ActionFunction onRewardDismissClick) {
+   public SleepActions(ActionCallback onBack, Function0<Unit> onIncomeClick, Function0<Unit> onRulesClick, Function0<Unit> onPrimaryAction, Function0<Unit> onOverlayDismiss, ActionCallback onRewardVideoClick, Function0<Unit> onRewardDismissClick) {
       this.onBack = onBack;
       this.onIncomeClick = onIncomeClick;
       this.onRulesClick = onRulesClick;
