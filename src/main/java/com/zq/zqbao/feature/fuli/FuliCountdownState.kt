@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.fuli
 /**
  * Both remaining-second counters share the single updatedAt timestamp.
  */
-internal data class FuliCountdownState(
+data class FuliCountdownState(
     val sleepRemainingSeconds: Long,
     val chestItems: List<FuliChestCountdownItem>,
     val chestListRemainingSeconds: Long,

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.fuli
 /**
  * Holds one card's index, its opened flag and its digit as a String.
  */
-internal data class FuliFlipCardOpenCard(
+data class FuliFlipCardOpenCard(
     val index: Int,
     val opened: Boolean,
     val digit: String

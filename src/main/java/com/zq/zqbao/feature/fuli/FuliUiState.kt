@@ -8,7 +8,7 @@ import com.zq.zqbao.data.remote.model.FuliSignState
 import com.zq.zqbao.data.remote.model.FuliTaskItem
 import com.zq.zqbao.data.remote.model.PmdMessageItem
 
-internal data class FuliUiState(
+data class FuliUiState(
     val isLoading: Boolean,
     val fuliName: String,
     val header: FuliHeader,

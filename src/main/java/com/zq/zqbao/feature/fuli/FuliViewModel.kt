@@ -1,9 +1,5 @@
 package com.zq.zqbao.feature.fuli
 
-import ad.AdLoader
-import ad.AdSceneType
-import ad.isGroMoreReady
-import ads.AdLoader
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -14,7 +10,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.ads.AdFlowController
-import app.ads.AdLoader
 import app.ads.AdPlacementRepository
 import app.ads.AdType
 import app.ads.GroMoreAdManager
@@ -76,12 +71,10 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.AppLogger
 import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONObject
 import taskflow.taskKeyToFlowType
-import util.ErrorReporter
 
 
 
@@ -90,50 +83,49 @@ import util.ErrorReporter
  * 负责福利任务、签到、翻卡与广告奖励相关的页面状态。
  */
 class FuliViewModel(
-    private val repository: FuliRepository,
-    private val desktopWidgetConfigRepository: DesktopWidgetRepository,
-    private val eventTracker: EventReporter,
-    private val prefs: AppPreferences,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: GroMoreAdManager,
-    private val fuliRewardAdChainManager: AdLoader,
-    private val rewardedAdPromptCenter: RewardedAdPromptManager,
-    private val socketHelper: SocketHelper,
-    private val userDao: UserDao,
-    private val userRepository: UserRepository,
-    private val okHttpClient: OkHttpClient,
-    private val wechatManager: WechatManager,
-    private val appContext: Context
+    val repository: FuliRepository,
+    val desktopWidgetConfigRepository: DesktopWidgetService,
+    val eventTracker: EventReporter,
+    val adGate: AppPreferences,
+    val adRequester: AdPlacementRepository,
+    val adManager: GroMoreAdManager,
+    val adConfigStore: AdFlowController,
+    val rewardedAdPromptCenter: RewardedAdPromptManager,
+    val socketHelper: SocketHelper,
+    val userDao: UserDao,
+    val userRepository: UserRepository,
+    val okHttpClient: OkHttpClient,
+    val wechatManager: WechatManager,
+    val appContext: Context
 ) : ViewModel() {
     // 福利页主 UI 状态。
-    private val _taskListState = MutableStateFlow(
+    val taskListState = MutableStateFlow(
         FuliUiState(
             true, "", FuliHeader(), FuliConfig(), FuliSignConfig(), FuliSignState(), "日常任务",
             emptyList(), emptyList(), FuliTaskStats(0L, emptyList(), 0L, 0L), emptyList(), false, null
         )
     )
-    val taskUiStateFlow: StateFlow<FuliUiState> = _taskListState.asStateFlow()
+    val taskUiStateFlow: StateFlow<FuliUiState> = taskListState.asStateFlow()
     /**
      * A StateFlow drops a value equal to the current one, so the same text twice in a row shows
      * only once unless it is reset to null in between.
      */
-    private val _toastFlow = MutableStateFlow<String?>(null)
-    val toastFlow: StateFlow<String?> = _toastFlow.asStateFlow()
+    val toastFlow = MutableStateFlow<String?>(null)
     /**
      * With replay 0, an emit while nothing collects is dropped. The one extra slot holds a single
      * event for a slow collector without suspending the sender.
      */
-    private val _cashFlow = MutableSharedFlow<String?>(
+    val _cashFlow = MutableSharedFlow<String?>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val cashFlow: SharedFlow<String?> = _cashFlow.asSharedFlow()
-    private val _coinFlow3 = MutableSharedFlow<Unit>(
+    val _coinFlow3 = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val coinFlow3: SharedFlow<Unit> = _coinFlow3.asSharedFlow()
-    private val _rewardEventFlow = MutableSharedFlow<Unit>(
+    val _rewardEventFlow = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
@@ -142,106 +134,100 @@ class FuliViewModel(
      * Unlike the shared flows, a buffered channel keeps messages until collected, and each one
      * reaches only one collector.
      */
-    private val _messageFlow = Channel<FuliMessage>(Channel.BUFFERED)
-    val messageFlow: Flow<FuliMessage> = _messageFlow.receiveAsFlow()
-    private val _adLoadState = MutableSharedFlow<Unit>(
+    val _messageFlow = Channel<String>(Channel.BUFFERED)
+    val messageFlow: Flow<String> = _messageFlow.receiveAsFlow()
+    val _adLoadState = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val adLoadFlow: SharedFlow<Unit> = _adLoadState.asSharedFlow()
-    private val _adShowState = MutableSharedFlow<Unit>(
+    val _adShowState = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val adShowFlow: SharedFlow<Unit> = _adShowState.asSharedFlow()
-    private val _commentSheetState = MutableStateFlow<MiniRedPacketGrabResult?>(null)
-    val commentSheetFlow: StateFlow<MiniRedPacketGrabResult?> = _commentSheetState.asStateFlow()
-    private val _adStatusState = MutableStateFlow(FuliMoreWelfareSheetState(false, false, emptyList(), null, 0))
-    val adStatusFlow: StateFlow<FuliMoreWelfareSheetState> = _adStatusState.asStateFlow()
-    private val _coinState = MutableStateFlow<FuliFlipCardCoinFx?>(null)
-    val coinStateFlow: StateFlow<FuliFlipCardCoinFx?> = _coinState.asStateFlow()
-    val progressFlow: StateFlow<FuliFullscreenClaimUiState?> =
-        MutableStateFlow<FuliFullscreenClaimUiState?>(null).asStateFlow()
-    val coinRateFlow: StateFlow<FuliVipCoinRevealState?> =
-        MutableStateFlow<FuliVipCoinRevealState?>(null).asStateFlow()
-    private val _isLoadingState = MutableStateFlow(false)
-    val isLoadingFlow: StateFlow<Boolean> = _isLoadingState.asStateFlow()
-    private val _nicknameState = MutableStateFlow(prefs.getNickname())
+    val adStatusState = MutableStateFlow(FuliMoreWelfareSheetState(false, false, emptyList(), null, 0))
+    val adStatusFlow: StateFlow<FuliMoreWelfareSheetState> = adStatusState.asStateFlow()
+    val coinState = MutableStateFlow<Any?>(null)
+    val coinStateFlow: StateFlow<Any?> = coinState.asStateFlow()
+    val progressFlow = MutableStateFlow<Any?>(null)
+    val coinRateState = MutableStateFlow<Any?>(null)
+    val coinRateFlow: StateFlow<Any?> = coinRateState.asStateFlow()
+    val isLoadingState = MutableStateFlow(false)
+    val isLoadingFlow: StateFlow<Boolean> = isLoadingState.asStateFlow()
+    val _nicknameState = MutableStateFlow(adGate.getNickname())
     val nicknameFlow = _nicknameState.asStateFlow()
-    private val _avatarState = MutableStateFlow(prefs.getAvatarUrl())
+    val _avatarState = MutableStateFlow(adGate.getAvatarUrl())
     val avatarFlow = _avatarState.asStateFlow()
-    private val _openIdState = MutableStateFlow(prefs.getOpenId())
+    val _openIdState = MutableStateFlow(adGate.getOpenId())
     val openIdFlow = _openIdState.asStateFlow()
     /**
      * Only the stored value 1 counts as bound; any other value reads as unbound.
      */
-    private val _isBoundState = MutableStateFlow(prefs.getBindState() == 1)
+    val _isBoundState = MutableStateFlow(adGate.getBindState() == 1)
     val isBoundFlow: StateFlow<Boolean> = _isBoundState.asStateFlow()
-    private val _dialogState = MutableStateFlow<FuliHongbaoTransferRecord?>(null)
-    val dialogFlow: StateFlow<FuliHongbaoTransferRecord?> = _dialogState.asStateFlow()
-    private val _actionChannel = MutableSharedFlow<FuliRedPacketDetailRoute>(
+    val dialogState = MutableStateFlow<Any?>(null)
+    val dialogFlow: StateFlow<Any?> = dialogState.asStateFlow()
+    val _actionChannel = MutableSharedFlow<Long>(
         replay = 0,
         extraBufferCapacity = 1
     )
-    val actionFlow: SharedFlow<FuliRedPacketDetailRoute> = _actionChannel.asSharedFlow()
-    private val _isVisibleFlow = MutableStateFlow<Boolean>(false)
-    private val _isRefreshingState = MutableStateFlow(false)
+    val actionFlow: SharedFlow<Long> = _actionChannel.asSharedFlow()
+    val _isVisibleFlow = MutableStateFlow<Boolean>(false)
+    val _isRefreshingState = MutableStateFlow(false)
     val isRefreshingFlow: StateFlow<Boolean> = _isRefreshingState.asStateFlow()
-    private val _adConfigState = MutableStateFlow(
-        PageListState<RedPacketDetailItem>(emptyList(), 1, false, false, true, false, null)
-    )
-    val adConfigFlow: StateFlow<PageListState<RedPacketDetailItem>> = _adConfigState.asStateFlow()
-    private val _isLoadingMoreState = MutableStateFlow(false)
+    internal val adConfigState = MutableStateFlow(PageListState<SpinPrizeRecordUi>())
+    internal val adConfigFlow: StateFlow<PageListState<SpinPrizeRecordUi>> = adConfigState.asStateFlow()
+    val _isLoadingMoreState = MutableStateFlow(false)
     val isLoadingMoreFlow: StateFlow<Boolean> = _isLoadingMoreState.asStateFlow()
-    private val _headerState = MutableStateFlow(FuliHeader())
-    private val _adLoadingState = MutableStateFlow<String?>(null)
-    private val _cardListState = MutableStateFlow<List<FuliFlipCardOpenCard>>(emptyList())
+    val headerState = MutableStateFlow(FuliHeader())
+    val _cardListState = MutableStateFlow<List<FuliFlipCardOpenCard>>(emptyList())
     val cardListFlow: StateFlow<List<FuliFlipCardOpenCard>> = _cardListState.asStateFlow()
-    private val gson = Gson()
+    val gson = Gson()
     // 翻卡会话状态：当天的卡牌、完成状态与奖励金额。
-    private val _dayState = MutableStateFlow(restoreState())
-    val dayStateFlow: StateFlow<FuliFlipCardState> = _dayState.asStateFlow()
-    private val activeClaims = ConcurrentHashMap<FlipCardLoadKey, Boolean>()
-    private val pendingSessions = ConcurrentHashMap<String, FlipCardAdSession>()
-    private val taskClaimFlags = ConcurrentHashMap<String, Boolean>()
-    private val pendingKeys = ConcurrentHashMap.newKeySet<String>()
-    private val activeCallbacks = ConcurrentHashMap<String, FlipCardDailyTaskRecord>()
-    private val loadingTasks = ConcurrentHashMap<String, Boolean>()
-    private val claimedRewards = ConcurrentHashMap<String, Long>()
-    private val pendingFlags = ConcurrentHashMap<String, Boolean>()
-    private val adRewardFlags = ConcurrentHashMap<String, Boolean>()
-    private val claimedSessions = ConcurrentHashMap.newKeySet<String>()
-    private val claimedTaskKeys = ConcurrentHashMap.newKeySet<String>()
-    private val handledKeys = ConcurrentHashMap.newKeySet<String>()
-    private val lastActionTimes = ConcurrentHashMap<String, Long>()
-    private var activeEffect: n0.b_2? = null
-    private var lastRefreshAt: Long = 0L
-    private var isRefreshing = false
-    private var hasLoadedOnce = false
-    private var lastResumeAt: Long = 0L
-    private var lastAdShownAt: Long = 0L
-    private var lastClaimAt: Long = 0L
-    private var pendingTaskId: Int? = null
-    private var lastTaskKey = ""
-    private var loadTask: h5.r0_2? = null
-    private var pendingScene: String? = null
-    private var pendingAction: FuliPendingAction? = null
-    private var queuedAction: FuliPendingAction? = null
-    private var isClaiming = false
-    private var isAdShowing = false
-    private var lastSessionId = ""
-    private var timerTask: h5.r0_2? = null
-    private var lastRewardKey = ""
-    private var pendingPosition: Int? = null
+    val dayState = MutableStateFlow(restoreState())
+    val dayStateFlow: StateFlow<FuliFlipCardState> = dayState.asStateFlow()
+    val activeClaims = ConcurrentHashMap<String, PendingStreakRewardContext>()
+    val pendingSessions = ConcurrentHashMap<String, FlipCardAdSession>()
+    val taskClaimFlags = ConcurrentHashMap<String, Boolean>()
+    val pendingKeys = ConcurrentHashMap.newKeySet<String>()
+    val activeCallbacks = ConcurrentHashMap<String, CompletableDeferred<BaoxiangPrepareResult>>()
+    val loadingTasks = ConcurrentHashMap<String, String>()
+    val claimedRewards = ConcurrentHashMap<String, Int>()
+    val pendingFlags = ConcurrentHashMap<String, Boolean>()
+    val adRewardFlags = ConcurrentHashMap<String, Boolean>()
+    val claimedSessions = ConcurrentHashMap.newKeySet<String>()
+    val claimedTaskKeys = ConcurrentHashMap.newKeySet<String>()
+    val handledKeys = ConcurrentHashMap.newKeySet<String>()
+    val lastActionTimes = ConcurrentHashMap<String, Long>()
+    var activeEffect: Job? = null
+    var lastRefreshAt: Long = 0L
+    var isRefreshing = false
+    var hasLoadedOnce = false
+    var lastResumeAt: Long = 0L
+    var lastAdShownAt: Long = 0L
+    var lastClaimAt: Long = 0L
+    var pendingTaskId: Int? = null
+    var lastTaskKey = ""
+    var loadTask: Job? = null
+    var pendingScene: String? = null
+    var pendingAction: Job? = null
+    var queuedAction: Job? = null
+    var isClaiming = false
+    var isAdShowing = false
+    var lastSessionId = ""
+    var timerTask: Job? = null
+    var lastRewardKey = ""
+    var pendingPosition: Int? = null
     @Volatile
-    private var selectedPosition: Int? = null
+    var selectedPosition: Int? = null
     @Volatile
-    private var viewMode = "list"
-    private val messageListener = FuliMessageListener(this)
+    var viewMode = "list"
+    val messageListener = FuliMessageListener(this)
 
     /**
      * This block must stay below the property declarations: Kotlin runs initializers in text
-     * order, and updateCountdown reads _dayState while the listener reads messageListener.
+     * order, and updateCountdown reads dayState while the listener reads messageListener.
      */
     init {
         viewModelScope.launch {
@@ -255,7 +241,7 @@ class FuliViewModel(
         }
         loadCachedVipList()
         socketHelper.addMessageListener(messageListener)
-        updateCountdown(_dayState.value)
+        updateCountdown(dayState.value)
 
         // refreshAll starts only after the socket listener is registered, so socket messages
         // arriving during the first load are not missed.
@@ -285,14 +271,14 @@ class FuliViewModel(
         // A StateFlow hands a new collector its current value at once, so this also runs for the
         // restored state, right after the direct call above.
         viewModelScope.launch {
-            _dayState.collectLatest { state ->
+            dayState.collectLatest { state ->
                 updateCountdown(state)
             }
         }
     }
 
     // 先按键名在当前层查找布尔值，找不到再递归查找嵌套的 Map。
-    private fun findBooleanDeep(map: Map<String, Any?>, vararg keys: String): Boolean? {
+    fun findBooleanDeep(map: Map<String, Any?>, vararg keys: String): Boolean? {
         for (key in keys) {
             val value = asBooleanOrNull(map[key])
             if (value != null) {
@@ -310,7 +296,7 @@ class FuliViewModel(
         return null
     }
 
-    private fun readBoolean(map: Map<String, Any?>, vararg keys: String): Boolean? {
+    fun readBoolean(map: Map<String, Any?>, vararg keys: String): Boolean? {
         for (key in keys) {
             val value = asBooleanOrNull(map[key])
             if (value != null) {
@@ -323,7 +309,7 @@ class FuliViewModel(
     /**
      * Keys are tried in this order on each level before descending into nested maps.
      */
-    private fun findCurrentCard(map: Map<String, Any?>): Map<String, Any?>? {
+    fun findCurrentCard(map: Map<String, Any?>): Map<String, Any?>? {
         for (key in listOf("currentCard", "current_card", "card")) {
             val card = map[key] as? Map<String, Any?>
             if (card != null) {
@@ -340,7 +326,7 @@ class FuliViewModel(
         return null
     }
 
-    private fun findStringDeep(map: Map<String, Any?>, vararg keys: String): String? {
+    fun findStringDeep(map: Map<String, Any?>, vararg keys: String): String? {
         for (key in keys) {
             val value = asStringOrNull(map[key])
             if (value != null) {
@@ -358,7 +344,7 @@ class FuliViewModel(
     }
 
     // 从服务端翻卡结果中取出卡面数字：指定位置时优先用本地已翻开的卡，否则依次查找当前卡、顶层字段和卡牌列表。
-    private fun resolveOpenedDigit(map: Map<String, Any?>, cards: List<FuliFlipCardOpenCard>, position: Int?): String? {
+    fun resolveOpenedDigit(map: Map<String, Any?>, cards: List<FuliFlipCardOpenCard>, position: Int?): String? {
         if (position != null) {
             // A card already opened locally at this position wins over anything in the response.
             val opened = cards.firstOrNull { it.index == position && it.opened && !it.digit.isBlank() }
@@ -438,7 +424,7 @@ class FuliViewModel(
         return null
     }
 
-    private fun readString(map: Map<String, Any?>, vararg keys: String): String? {
+    fun readString(map: Map<String, Any?>, vararg keys: String): String? {
         for (key in keys) {
             val value = asStringOrNull(map[key])
             if (value != null) {
@@ -452,7 +438,7 @@ class FuliViewModel(
      * All tasks of a known flow share one fixed reward key whatever their taskKey. Other tasks use
      * the trimmed taskKey, or "task" when it is blank.
      */
-    private fun resolveRewardKey(task: FuliTaskItem): String {
+    fun resolveRewardKey(task: FuliTaskItem): String {
         return when (resolveFlowCode(task.flowType, task.taskKey)) {
             FLOW_SIGN_VIDEO -> "sign_ad_reward"
             FLOW_VIDEO_STREAK_3 -> "video_streak_3"
@@ -466,7 +452,7 @@ class FuliViewModel(
      * Unlike the other finders, the first non-null value under a listed key decides, even if
      * asDouble cannot convert it. Later keys and nested maps are then not searched.
      */
-    private fun findDoubleDeep(map: Map<String, Any?>, vararg keys: String): Double? {
+    fun findDoubleDeep(map: Map<String, Any?>, vararg keys: String): Double? {
         for (key in keys) {
             val value = map[key]
             if (value != null) {
@@ -484,7 +470,7 @@ class FuliViewModel(
     }
 
     // flowType 大于 0 时直接使用，否则根据 taskKey 推断。
-    private fun resolveFlowCode(flowType: Int, taskKey: String): Int {
+    fun resolveFlowCode(flowType: Int, taskKey: String): Int {
         val explicit = flowType.takeIf { it > 0 }
         if (explicit != null) {
             return explicit
@@ -496,7 +482,7 @@ class FuliViewModel(
      * "cards" takes priority over the other names. The generic "items" and "list" keys can match
      * any list, so the first list found under those names is returned.
      */
-    private fun findCardList(map: Map<String, Any?>): List<*>? {
+    fun findCardList(map: Map<String, Any?>): List<*>? {
         val cards = map["cards"] as? List<*>
         if (cards != null) {
             return cards
@@ -521,7 +507,7 @@ class FuliViewModel(
      * For example, a taskKey of " Sign_In " gives "fuli_sign_in_interstitial". A blank key gives
      * the shared "fuli_task_interstitial".
      */
-    private fun buildInterstitialPlacement(task: FuliTaskItem): String {
+    fun buildInterstitialPlacement(task: FuliTaskItem): String {
         val taskKey = task.taskKey.trim().lowercase()
         if (taskKey.isNotEmpty()) {
             return "fuli_${taskKey}_interstitial"
@@ -529,7 +515,7 @@ class FuliViewModel(
         return "fuli_task_interstitial"
     }
 
-    private fun findIntDeep(map: Map<String, Any?>, vararg keys: String): Int? {
+    fun findIntDeep(map: Map<String, Any?>, vararg keys: String): Int? {
         for (key in keys) {
             val value = asIntOrNull(map[key])
             if (value != null) {
@@ -547,7 +533,7 @@ class FuliViewModel(
     }
 
     // 从 SharedPreferences 恢复翻卡会话；解析失败，或跨天且本轮未结束时，使用新会话。
-    private fun restoreState(): FuliFlipCardState {
+    fun restoreState(): FuliFlipCardState {
         val day = todayDate()
         val raw = sharedPrefs().getString(KEY_STATE, null)
         if (raw.isNullOrBlank()) return newSessionState(day)
@@ -599,51 +585,43 @@ class FuliViewModel(
 
     var refreshInFlight: Boolean = false
     var lastCheckTime: Long = 0L
-    var claimJob: h5.r0_2? = null
+    var claimJob: Job? = null
     var pendingDigit: Int? = null
-    val fuliRepository: FuliRepository
-    val adConfigStore: AdLoader
-    val socketHelper: SocketHelper
-    val userDao: UserDao
-    val uiState: MutableStateFlow<FuliUiState>
-    val eventSource: k5.P_2
-    val actionSource: k5.P_2
-    val uiStateFlow: k5.L_2
-    val coinState: MutableStateFlow<*>
-    val coinFlow: k5.L_2
-    val eventFlow: k5.L_2
-    val flipCardState: MutableStateFlow<*>
-    val flipCardFlow: k5.L_2
-    val dialogState: MutableStateFlow<*>
-    val adState: MutableStateFlow<*>
-    val adFlow: k5.L_2
-    val adEvents: k5.K_2
-    val bonusState: MutableStateFlow<*>
-    val bonusFlow: k5.L_2
-    val headerState: MutableStateFlow<FuliHeader>
+    val fuliRepository: FuliRepository get() = repository
+    val uiState: MutableStateFlow<FuliUiState> get() = taskListState
+    val eventSource = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val actionSource = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val uiStateFlow: StateFlow<FuliUiState> get() = taskUiStateFlow
+    val coinFlow: StateFlow<Any?> get() = coinStateFlow
+    val eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val flipCardState: MutableStateFlow<FuliFlipCardState> get() = dayState
+    val flipCardFlow: StateFlow<FuliFlipCardState> get() = dayStateFlow
+    val adState = MutableStateFlow<SpinPageResponse?>(null)
+    val adFlow: StateFlow<SpinPageResponse?> get() = adState
+    val adEvents: SharedFlow<Unit> get() = _adEvents
+    val bonusState = MutableStateFlow(false)
+    val bonusFlow: StateFlow<Boolean> get() = bonusState
     var lastPageSignature: String? = null
 
 
     // ---- from FuliViewModel.3.kt
-    private val taskListState = MutableStateFlow(FuliUiState())
-    private val adLoadState = MutableSharedFlow<String>()
+    val adLoadState = MutableSharedFlow<String>()
     val adLoadEvents: SharedFlow<String> = adLoadState.asSharedFlow()
-    private val actionChannel = Channel<String>(capacity = Channel.BUFFERED)
-    private val adShowState = MutableSharedFlow<String>()
+    val actionChannel = Channel<String>(capacity = Channel.BUFFERED)
+    val adShowState = MutableSharedFlow<String>()
     val adShowEvents: SharedFlow<String> = adShowState.asSharedFlow()
-    private val adCloseState = MutableSharedFlow<String>()
-    private val isLoadingState = MutableStateFlow(false)
+    val adCloseState = MutableSharedFlow<String>()
     val isLoading: StateFlow<Boolean> = isLoadingState.asStateFlow()
     val adStateFlow: StateFlow<Boolean> = adState.asStateFlow()
-    private val chestStates = ConcurrentHashMap<String, PendingRewardEffectContext>()
-    private val streakProgress = ConcurrentHashMap<String, LocalStreakProgress>()
+    val chestStates = ConcurrentHashMap<String, PendingRewardEffectContext>()
+    val streakProgress = ConcurrentHashMap<String, LocalStreakProgress>()
 
     var activeJob: PreloadedTaskAd? = null
     var lastEventKey: String? = null
     var hasPendingReward = false
     var currentSceneId: String? = null
 
-    private suspend fun runAdFlow(
+    suspend fun runAdFlow(
         task: FuliTaskItem,
         activity: Activity,
         placement: String,
@@ -808,10 +786,9 @@ class FuliViewModel(
     // ---- from FuliViewModel.4.kt
 
 
-    private val _loadingState = MutableStateFlow(false)
+    val _loadingState = MutableStateFlow(false)
 
     // Spin prize record list, paged
-    internal val adConfigState = MutableStateFlow(PageListState<SpinPrizeRecordUi>())
 
     // Pending websocket requests, keyed by request id
 
@@ -819,7 +796,7 @@ class FuliViewModel(
         showAppAd(appPreferences, activity, AdUnitKeys.SPLASH_AD_KEY, "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
     }
 
-    private fun showAppAd(
+    fun showAppAd(
         appPreferences: AppPreferences,
         activity: Activity,
         unitKey: String,
@@ -881,7 +858,7 @@ class FuliViewModel(
         }
     }
 
-    private fun showRewardAd(
+    fun showRewardAd(
         appPreferences: AppPreferences,
         activity: Activity,
         unitKey: String,
@@ -945,14 +922,14 @@ class FuliViewModel(
     }
 
     // 点击事件通道
-    private var _clickEvents = MutableStateFlow<Long?>(null)
+    var _clickEvents = MutableStateFlow<Long?>(null)
     val clickEvents: StateFlow<Long?> = _clickEvents
 
     // erBaoList记录
-    private val _erBaoList = MutableStateFlow<List<Int>>(emptyList())
+    val _erBaoList = MutableStateFlow<List<Int>>(emptyList())
     val erBaoList: StateFlow<List<Int>> = _erBaoList
 
-    private var brandType: Int = 0
+    var brandType: Int = 0
 
     suspend fun loadErBaoGiftAsync(activity: Activity?, isLogin: Boolean, type: Int, security: String?, onReward: ((coin: Long) -> Unit)? = null, onDismissed: (() -> Unit) ?= null): Boolean {
         brandType = getInt(ErBaoList, -1)
@@ -1161,7 +1138,6 @@ class FuliViewModel(
     var preloadedReward: PreloadedAd? = null
     var preloadedInterstitial: PreloadedAd? = null
 
-    val _uiState = MutableStateFlow(FuliUiState())
 
     /**
      * With no replay, values emitted while nothing collects are dropped.
@@ -1171,8 +1147,6 @@ class FuliViewModel(
      * A buffered channel queues messages until a collector reads them, and each message reaches
      * one collector.
      */
-    val _message = Channel<String>(Channel.BUFFERED)
-    val message = _message.receiveAsFlow()
 
     val _adEvents = MutableSharedFlow<Unit>()
 
@@ -1190,7 +1164,7 @@ class FuliViewModel(
      * Eager sharing starts collecting at once in viewModelScope, so taskList tracks state even
      * without subscribers.
      */
-    val taskList = _uiState
+    val taskList = taskListState
         .map { state -> state.tasks }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -1279,7 +1253,7 @@ class FuliViewModel(
                 buildTaskLog(task, "show_result", "sceneId=$sceneId,codeId=$codeId,shown=$shown")
             )
             if (shown) {
-                refreshTasks(_uiState.value.tasks)
+                refreshTasks(taskListState.value.tasks)
             }
             return TaskInterstitialResult(flowType, rewardKey, true, shown)
         } finally {
@@ -1298,7 +1272,7 @@ class FuliViewModel(
         // An already-done sign-in task only gets a message and does not start its flow again.
         if (task.actionStatus == 1 && isSignInTask(task)) {
             viewModelScope.launch {
-                _message.send("\u4eca\u65e5\u5df2\u7b7e\u5230\uff0c\u660e\u5929\u518d\u6765\u9886\u91d1\u5e01")
+                _messageFlow.send("\u4eca\u65e5\u5df2\u7b7e\u5230\uff0c\u660e\u5929\u518d\u6765\u9886\u91d1\u5e01")
             }
             return
         }
@@ -1519,7 +1493,6 @@ class FuliViewModel(
     val soundEnabled: StateFlow<Boolean>
     val _isTaskRunning: MutableStateFlow<Boolean>
     val isTaskRunning: StateFlow<Boolean>
-    val _flipCardState: MutableStateFlow<FuliFlipCardState>
     val requestMsgIds = ConcurrentHashMap<String, String>()
     val completedSessions: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
 
@@ -1573,7 +1546,7 @@ class FuliViewModel(
         // Cancelled so an in-flight claim cannot act on the state that replaces it.
         claimJob?.cancel()
         claimJob = null
-        _flipCardState.value = newState
+        dayState.value = newState
         saveState(newState)
     }
 
@@ -1622,12 +1595,12 @@ class FuliViewModel(
 
     fun claimCompleteReward(coinAmount: Double) {
         // A non-positive argument falls back to the coin amount held in the flip-card state.
-        val amount = if (coinAmount > 0.0) coinAmount else _flipCardState.value.coinAmount
+        val amount = if (coinAmount > 0.0) coinAmount else dayState.value.coinAmount
         // Negative amounts clamp to 0 and fractions are dropped: 12.7 gives 12, while 0.4 gives 0
         // and returns before anything is marked consumed.
         val floored = Math.floor(if (amount < 0.0) 0.0 else amount)
         if (floored <= 0.0) return
-        val day = _flipCardState.value.day.trim().ifBlank { todayDate() }
+        val day = dayState.value.day.trim().ifBlank { todayDate() }
         val dayKey = day.trim()
         // The completion reward may only be claimed once per day.
         val consumed = if (dayKey.isBlank()) {
@@ -1775,7 +1748,7 @@ class FuliViewModel(
         var updated = false
         // Every task whose taskKey or jumpValue equals the key, ignoring case, is updated, not
         // just the first.
-        _uiState.update { state ->
+        taskListState.update { state ->
             state.copy(tasks = state.tasks.map { item ->
                 if (item.taskKey.equals(taskKey, ignoreCase = true) ||
                     item.jumpValue.equals(taskKey, ignoreCase = true)
@@ -1820,10 +1793,9 @@ class FuliViewModel(
 
     // ---- from FuliViewModel.7.kt
     // region State streams
-    private val _isLoggedIn = MutableStateFlow(false)
-    private val _adState = MutableStateFlow<SpinPageResponse?>(null)
-    private var countdownJob: Job? = null
-    private var activeCardIndex: Int? = null
+    val _isLoggedIn = MutableStateFlow(false)
+    var countdownJob: Job? = null
+    var activeCardIndex: Int? = null
     // endregion
 
     fun applyFlipCardState(action: String, list: List<FuliTaskItem>) {
@@ -1913,7 +1885,7 @@ class FuliViewModel(
         val coinRaw = listOf(flipCardState?.rewardCoin, flipInfo?.rewardCoin, info?.rewardCoin)
         // Only a positive reward counts. Otherwise the coin amount already shown is kept, so a
         // missing reward never resets it to zero.
-        val coinAmount = coinRaw.firstNotNullOfOrNull { it?.takeIf { it > 0.0 } } ?: _flipCardState.value.coinAmount
+        val coinAmount = coinRaw.firstNotNullOfOrNull { it?.takeIf { it > 0.0 } } ?: dayState.value.coinAmount
         // The first positive explicit field wins. Otherwise the configValues keys are tried in the
         // listed order. If none gives a positive value, the result is 0.
         val nextRoundRemainingSeconds = listOf(
@@ -1967,7 +1939,7 @@ class FuliViewModel(
         ).takeIf { canonicalCards.isNotEmpty() }
 
         serverState?.let { normalizedServerState ->
-            val current = _flipCardState.value
+            val current = dayState.value
 
             // 这里把服务端新状态和页面当前状态对比：各字段都一致时不做处理；
             // 同一天时按开卡进度合并，不同天时直接用服务端新状态。
@@ -2057,7 +2029,7 @@ class FuliViewModel(
             }
             // The state is published before the callback and the countdown. updateCountdown reads
             // its decision from the state passed in.
-            _flipCardState.value = currentUiState
+            dayState.value = currentUiState
             onFlipCardStateChanged(currentUiState)
             updateCountdown(currentUiState)
         }
@@ -2077,21 +2049,21 @@ class FuliViewModel(
             return
         }
         // This keeps a second ticker from starting. The running job picks up new seconds from
-        // _flipCardState on its next tick.
+        // dayState on its next tick.
         if (countdownJob?.isActive == true) return
         countdownJob = viewModelScope.launch {
             while (isActive) {
                 delay(1000)
-                val current = _flipCardState.value
+                val current = dayState.value
                 // When the countdown ends or completion is lost, seconds are set to 0 and
                 // noNextRoundToday is cleared.
                 if (!current.completed || current.nextRoundRemainingSeconds <= 0L) {
-                    _flipCardState.update {
+                    dayState.update {
                         it.copy(nextRoundRemainingSeconds = 0L, noNextRoundToday = false)
                     }
                     break
                 }
-                _flipCardState.update {
+                dayState.update {
                     it.copy(nextRoundRemainingSeconds = current.nextRoundRemainingSeconds - 1L)
                 }
             }
@@ -2104,7 +2076,7 @@ class FuliViewModel(
         val loggedIn = userRepository.loginType() == 1
         _isLoggedIn.value = loggedIn
         if (loggedIn) {
-            _taskListState.update { it.copy(pendingTasks = emptyList()) }
+            taskListState.update { it.copy(pendingTasks = emptyList()) }
         }
     }
 
@@ -2118,7 +2090,7 @@ class FuliViewModel(
     ) {
         // This does nothing while no spin page is loaded. A non-positive dailyTimes keeps the
         // previous value. All other fields are overwritten as given.
-        _adState.update { current ->
+        adState.update { current ->
             current?.copy(
                 dailyTimes = dailyTimes.takeIf { it > 0 } ?: current.dailyTimes,
                 second = times,
@@ -2136,11 +2108,11 @@ class FuliViewModel(
             return
         }
         if (activity == null) {
-            _toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
+            toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
             return
         }
         // A tap while an ad is loading is ignored.
-        if (_adLoadingState.value) return
+        if (adLoadingFlag.value) return
         viewModelScope.launch {
             // Routing order: inner tasks first, then the tree task, spin wheel, the outside-task
             // branch, and finally rewarded ads. Each branch returns, so a task takes exactly one
@@ -2168,7 +2140,7 @@ class FuliViewModel(
                                     activity = activity,
                                     todayText = todayDate(),
                                     onError = { msg ->
-                                        _toastFlow.value = msg
+                                        toastFlow.value = msg
                                     }
                                 )
                             }
@@ -2183,7 +2155,7 @@ class FuliViewModel(
                 return@launch
             }
             if (isSpinWheelTask(task.taskKey)) {
-                _toastFlow.value = "转盘任务跳转中：${task.name}"
+                toastFlow.value = "转盘任务跳转中：${task.name}"
                 return@launch
             }
             if (!isOutsideTask(task.name, task.taskKey, task.configValues)) {
@@ -2241,22 +2213,22 @@ class FuliViewModel(
     }
 
     // ---- from FuliViewModel.8.kt
-    private var loadedOnce = false
-    private var lastActionTime = 0L
-    private var interstitialShown = false
-    private val reporter = EventReporter()
+    var loadedOnce = false
+    var lastActionTime = 0L
+    var interstitialShown = false
+    val reporter = EventReporter()
     internal val adGate = AppPreferences()
-    private val flipCardEvents = MutableSharedFlow<RewardDelayAction>(extraBufferCapacity = 1)
-    private val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
-    private val dayState = MutableStateFlow(false)
-    private val events = eventFlow.asSharedFlow()
-    private val header = headerState.asStateFlow()
-    private val adLoadingState = MutableStateFlow(false)
+    val flipCardEvents = MutableSharedFlow<RewardDelayAction>(extraBufferCapacity = 1)
+    val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
+    val commentSheetFlow: StateFlow<CommentSheetState?> = commentSheetState.asStateFlow()
+    val events = eventFlow.asSharedFlow()
+    val header = headerState.asStateFlow()
+    val adLoadingFlag = MutableStateFlow(false)
     internal val cardListState = MutableStateFlow<List<FuliCardConfig>>(emptyList())
-    private val isVisibleFlow = MutableStateFlow(false)
-    private val isVisible = isVisibleFlow.asStateFlow()
+    val isVisibleFlow = MutableStateFlow(false)
+    val isVisible = isVisibleFlow.asStateFlow()
     @Volatile
-    private var currentSceneKey = "list"
+    var currentSceneKey = "list"
 
     fun startRewardAd(
         task: FuliTaskItem,
@@ -2268,7 +2240,7 @@ class FuliViewModel(
         rewardTaskKeyOverride: String,
     ) {
         // A pending ad load blocks a second request from starting.
-        if (adLoadingState.value) return
+        if (adLoadingFlag.value) return
         if (activity == null) {
             toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
             return
@@ -2324,7 +2296,7 @@ class FuliViewModel(
         val enabled = runBlocking { adGate.readFuliInterstitialPolicyFlag() }
         taskListState.update { it.copy(showFuliBoard = enabled) }
         // When dayState is set the marquee is cleared instead of loaded.
-        if (dayState.value) taskListState.update { it.copy(marqueeItems = emptyList()) }
+        if (taskListState.value.isMarqueeDismissedInSession) taskListState.update { it.copy(marqueeItems = emptyList()) }
         else { viewModelScope.launch { fuliPmdMarqueeLoader() } }
         maybeRefreshData()
     }
@@ -2451,7 +2423,7 @@ class FuliViewModel(
     }
 
     fun flipCard(task: FuliTaskItem, index: Int, activity: Activity?, source: String?) {
-        if (adLoadingState.value) return
+        if (adLoadingFlag.value) return
         reportEvent(10024, buildTaskLog(task, "flip_card", "index=$index"))
         if (activity == null) {
             // The card is reset first so it does not stay flipped when no ad can be shown.
@@ -2525,7 +2497,7 @@ class FuliViewModel(
             // A done count of zero records nothing and leaves the task list untouched.
             if (done > 0) {
                 val key = if (flow == 15) "video_streak_5" else "video_streak_3"
-                streakProgress[key] = StreakProgress(done, total)
+                streakProgress[key] = LocalStreakProgress(done, total)
                 taskListState.update { state ->
                     state.copy(tasks = state.tasks.map { item ->
                         if (isSameTaskSlot(item, flow, key, total)) {
@@ -2558,10 +2530,9 @@ class FuliViewModel(
     }
 
     // ---- from FuliViewModel.9.kt
-    private val progressFlow2: ReadOnlyStateHolder<FuliFlipCardState> = readOnlyStateHolder(::newSessionState)
-    private val isLoadingState2: ReadOnlyStateHolder<Boolean> = readOnlyStateHolder { false }
-    private var lastDayString: String = ""
-    private val adStatusState = MutableStateFlow(FuliMoreWelfareSheetState())
+    val progressFlow2: ReadOnlyStateHolder<FuliFlipCardState> = readOnlyStateHolder(::newSessionState)
+    val isLoadingState2 = MutableStateFlow(false)
+    var lastDayString: String = ""
 
     fun buildVipHeader(header: FuliHeader): FuliHeader {
         val profile = loadingState.value ?: return header
@@ -2708,11 +2679,11 @@ class FuliViewModel(
         // Only "mission_" keys are per-day; other claimed task keys survive the reset.
         claimedTaskKeys.removeIf { it.startsWith("mission_") }
         val prefs = sharedPrefs()
-        val consumedDay = prefs.getString("complete_reward_consumed_key", "") ?: ""
+        val consumedDay = adGate.getString("complete_reward_consumed_key", "") ?: ""
         // The consumed marker is dropped only when it names a different day; a blank today falls
         // back to todayDate().
         if (consumedDay.isNotBlank() && consumedDay != today.trim().ifBlank { todayDate() }) {
-            prefs.edit().remove("complete_reward_consumed_key").apply()
+            adGate.edit().remove("complete_reward_consumed_key").apply()
         }
         val fresh = newSessionState(today)
         dayState.value = fresh
