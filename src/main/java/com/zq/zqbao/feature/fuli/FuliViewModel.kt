@@ -74,7 +74,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONObject
-import taskflow.taskKeyToFlowType
 
 
 
@@ -356,7 +355,7 @@ class FuliViewModel(
                 val cardPosition = readInt(currentCard, "position", "pos", "cardPosition", "card_position")
                 // Server positions go through normalizeCardPosition before comparing, since the
                 // caller's position is in local slot terms.
-                if (cardPosition?.let { normalizeCardPosition(it) } == position) {
+                if (cardPosition?.let { toLocalPosition(it) } == position) {
                     val digit = readString(currentCard, "number", "digit", "value", "num", "cardValue", "card_value")
                     if (digit != null) {
                         return digit
@@ -377,7 +376,7 @@ class FuliViewModel(
                 for (item in cardList) {
                     val card = item as? Map<String, Any?> ?: continue
                     val itemPosition = readInt(card, "position", "pos", "cardPosition", "card_position")
-                    if (itemPosition != null && normalizeCardPosition(itemPosition) == position) {
+                    if (itemPosition != null && toLocalPosition(itemPosition) == position) {
                         val itemDigit = readString(card, "number", "digit", "value", "num", "cardValue", "card_value")
                         if (itemDigit != null) {
                             return itemDigit
@@ -469,14 +468,6 @@ class FuliViewModel(
         return null
     }
 
-    // flowType 大于 0 时直接使用，否则根据 taskKey 推断。
-    fun resolveFlowCode(flowType: Int, taskKey: String): Int {
-        val explicit = flowType.takeIf { it > 0 }
-        if (explicit != null) {
-            return explicit
-        }
-        return taskKeyToFlowType(taskKey) ?: 0
-    }
 
     /**
      * "cards" takes priority over the other names. The generic "items" and "list" keys can match
@@ -704,14 +695,14 @@ class FuliViewModel(
             // Keyed by session id. The label prefers multiplierText over badgeText. The step is
             // done+1 clamped to 1..total, e.g. 3 done of 7 gives 4, and a total of 0 gives step 1.
             activeClaims[rewardSessionId] = PendingStreakRewardContext(
-                rewardSessionId,
-                flowType,
-                markStreak,
-                task.multiplierText.trim()
+                adSessionId = rewardSessionId,
+                flowType = flowType,
+                shouldCompleteThisRound = markStreak,
+                rightTitle = task.multiplierText.trim()
                     .takeIf { it.isNotBlank() }
                     ?: task.badgeText.trim(),
-                streakTotal,
-                (task.streakDone + 1).coerceIn(1, streakTotal.coerceAtLeast(1))
+                streakTarget = streakTotal,
+                expectedStreakCount = (task.streakDone + 1).coerceIn(1, streakTotal.coerceAtLeast(1))
             )
         }
 
@@ -975,160 +966,6 @@ class FuliViewModel(
         val errorMessage: String = ""
     )
 
-    internal companion object {
-        suspend fun prepareBaoxiangAd(viewModel: FuliViewModel, type: Int): BaoxiangPrepareResult {
-            if (type <= 0) {
-                return BaoxiangPrepareResult(
-                    success = false,
-                    type = 0,
-                    message = ""
-                )
-            }
-            val appRate = viewModel.adGate.getAppRate()
-                ?.takeIf { it.isNotBlank() }
-                ?: return BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = ""
-                )
-            val deviceBrand = DeviceConstants.deviceBrand
-                .ifBlank { DeviceConstants.defaultDeviceBrand }
-            val ysxyUrl = viewModel.adGate.getYsxyUrl()
-            viewModel.socketHelper.ensureConnection(
-                appRate = appRate,
-                brand = deviceBrand,
-                ysxyUrl = ysxyUrl
-            )
-            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
-                withTimeoutOrNull(3_000) {
-                    viewModel.socketHelper.connectionState.first { state ->
-                        state == ConnectionState.CONNECTED || state == ConnectionState.ERROR
-                    }
-                }
-            }
-            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
-                return BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = "网络连接中，请稍后重试"
-                )
-            }
-
-            val requestTime = System.currentTimeMillis()
-            val requestId = "baoxiang-ad-prepare-$type-$requestTime"
-            val deferred = CompletableDeferred<BaoxiangPrepareResult>()
-            viewModel.activeCallbacks[requestId] = deferred
-            val request = WsMessage(
-                type = "baoxiang.ad.prepare",
-                data = mapOf(
-                    "event" to "baoxiang_ad_prepare",
-                    "companyId" to ("20".toIntOrNull() ?: "20"),
-                    "appId" to "13",
-                    "userId" to viewModel.adGate.getQuestionFkMax().coerceAtLeast(0),
-                    "type" to type
-                ),
-                id = requestId,
-                timestamp = requestTime
-            )
-            if (!viewModel.socketHelper.send(request)) {
-                viewModel.activeCallbacks.remove(requestId)
-                return BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = "宝箱请求发送失败，请稍后重试"
-                )
-            }
-
-            val response = try {
-                withTimeout(5_000) { deferred.await() }
-            } catch (e: Exception) {
-                BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = "宝箱请求超时，请稍后重试"
-                )
-            } finally {
-                viewModel.activeCallbacks.remove(requestId)
-            }
-            return response
-        }
-
-        suspend fun claimRewardAsync(
-            viewModel: FuliViewModel,
-            page: Int,
-            reset: Boolean,
-        ) {
-            viewModel.repository.getSpinPrizeRecords(page = page, pageSize = 20)
-                .onSuccess { result ->
-                    val uiRecords = result.list.map { record ->
-                        val rewardTypeText = record.rewardTypeText.orEmpty().trim()
-                        val unit = record.unit.orEmpty().trim()
-                        val amountText = record.amountText.orEmpty().trim()
-                            .ifBlank {
-                                buildString {
-                                    if (record.amount != 0.0) {
-                                        append(record.amount.formatDecimal())
-                                    }
-                                    append(unit)
-                                }
-                            }
-                            .ifBlank { rewardTypeText }
-                        SpinPrizeRecordUi(
-                            id = record.id,
-                            title = record.title.orEmpty().trim().ifBlank { rewardTypeText },
-                            amountText = amountText,
-                            createdAt = record.createdAt.orEmpty(),
-                            recordType = record.recordType,
-                            rewardType = record.rewardType,
-                            rewardTypeText = rewardTypeText,
-                            unit = unit,
-                            iconUrl = record.iconUrl?.trim()?.takeIf { it.isNotBlank() },
-                            iconText = record.iconText.orEmpty().trim(),
-                            flowType = record.flowType,
-                            sourceModule = record.sourceModule
-                        )
-                    }
-                    viewModel.adConfigState.update { current ->
-                        val mergedItems = if (reset) {
-                            uiRecords
-                        } else if (uiRecords.isEmpty()) {
-                            current.items
-                        } else {
-                            // Append only records whose "sourceModule:id" key is not already listed
-                            val existingKeys = current.items
-                                .map { item -> "${item.sourceModule.orEmpty()}:${item.id}" }
-                                .toHashSet()
-                            current.items + uiRecords.filter { item ->
-                                "${item.sourceModule.orEmpty()}:${item.id}" !in existingKeys
-                            }
-                        }
-                        current.copy(
-                            items = mergedItems,
-                            currentPage = if (uiRecords.isNotEmpty()) page else current.currentPage,
-                            isLoading = false,
-                            isLoadingMore = false,
-                            hasMore = result.hasMore,
-                            isEmpty = mergedItems.isEmpty(),
-                            errorMessage = null
-                        )
-                    }
-                }
-                .onFailure { throwable ->
-                    viewModel.adConfigState.update { current ->
-                        val fallbackItems = if (reset) emptyList() else current.items
-                        val fallbackHasMore = if (reset) false else current.hasMore
-                        current.copy(
-                            items = fallbackItems,
-                            isLoading = false,
-                            isLoadingMore = false,
-                            hasMore = fallbackHasMore,
-                            isEmpty = fallbackItems.isEmpty(),
-                            errorMessage = throwable.message.orEmpty()
-                        )
-                    }
-                }
-        }
-    }
 
     // ---- from FuliViewModel.5.kt
 
@@ -2216,8 +2053,7 @@ class FuliViewModel(
     var loadedOnce = false
     var lastActionTime = 0L
     var interstitialShown = false
-    val reporter = EventReporter()
-    internal val adGate = AppPreferences()
+    val reporter: EventReporter get() = eventTracker
     val flipCardEvents = MutableSharedFlow<RewardDelayAction>(extraBufferCapacity = 1)
     val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
     val commentSheetFlow: StateFlow<CommentSheetState?> = commentSheetState.asStateFlow()
@@ -2875,6 +2711,208 @@ class FuliViewModel(
     }
 
     companion object {
+
+        @JvmStatic
+        fun resolveFlowCode(flowType: Int, taskKey: String): Int {
+            val explicit = flowType.takeIf { it > 0 }
+            if (explicit != null) {
+                return explicit
+            }
+            return taskKeyToFlowType(taskKey) ?: 0
+        }
+
+        // Flow types of the reward keys and scenes this class names.
+        @JvmStatic
+        fun taskKeyToFlowType(taskKey: String): Int? = when (taskKey.trim().lowercase(Locale.ROOT)) {
+            DEFAULT_REWARD_SCENE_KEY -> 66
+            WATCH_VIDEO_KEY -> 17
+            REWARD_VIDEO_3_KEY, "video_streak_3" -> 14
+            REWARD_VIDEO_5_KEY, "video_streak_5" -> 15
+            "chest", OPEN_CHEST_KEY -> 21
+            OPEN_REDBAG_KEY -> 7
+            else -> null
+        }
+
+        // Server card positions count from the other end of the row.
+        @JvmStatic
+        fun toLocalPosition(position: Int): Int = reversedSlotIndex(position)
+
+        fun asBooleanOrNull(value: Any?): Boolean? = parseBooleanValue(value)
+
+        fun asIntOrNull(value: Any?): Int? = toInteger(value)
+
+        fun asDouble(value: Any?): Double = toDoubleValue(value)
+
+        fun asStringOrNull(value: Any?): String? =
+            value?.toString()?.trim()?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
+
+        fun readInt(map: Map<String, Any?>, vararg keys: String): Int? = getIntOf(map, *keys)
+
+        fun allSlotsDone(state: FuliFlipCardState): Boolean =
+            state.cards.isNotEmpty() && state.cards.all { it.opened }
+
+        // Reads back the cards saveState wrote.
+        fun parseDigitSlots(array: JSONArray?): List<FuliFlipCardOpenCard> {
+            if (array == null) return emptyList()
+            return (0 until array.length()).mapNotNull { i ->
+                val item = array.optJSONObject(i) ?: return@mapNotNull null
+                FuliFlipCardOpenCard(item.optInt("index", i), item.optBoolean("opened", false), item.optString("digit", ""))
+            }
+        }
+
+        suspend fun prepareBaoxiangAd(viewModel: FuliViewModel, type: Int): BaoxiangPrepareResult {
+            if (type <= 0) {
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = 0,
+                    message = ""
+                )
+            }
+            val appRate = viewModel.adGate.getAppRate()
+                ?.takeIf { it.isNotBlank() }
+                ?: return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = ""
+                )
+            val deviceBrand = DeviceConstants.deviceBrand
+                .ifBlank { DeviceConstants.defaultDeviceBrand }
+            val ysxyUrl = viewModel.adGate.getYsxyUrl()
+            viewModel.socketHelper.ensureConnection(
+                appRate = appRate,
+                brand = deviceBrand,
+                ysxyUrl = ysxyUrl
+            )
+            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
+                withTimeoutOrNull(3_000) {
+                    viewModel.socketHelper.connectionState.first { state ->
+                        state == ConnectionState.CONNECTED || state == ConnectionState.ERROR
+                    }
+                }
+            }
+            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "网络连接中，请稍后重试"
+                )
+            }
+
+            val requestTime = System.currentTimeMillis()
+            val requestId = "baoxiang-ad-prepare-$type-$requestTime"
+            val deferred = CompletableDeferred<BaoxiangPrepareResult>()
+            viewModel.activeCallbacks[requestId] = deferred
+            val request = WsMessage(
+                type = "baoxiang.ad.prepare",
+                data = mapOf(
+                    "event" to "baoxiang_ad_prepare",
+                    "companyId" to ("20".toIntOrNull() ?: "20"),
+                    "appId" to "13",
+                    "userId" to viewModel.adGate.getQuestionFkMax().coerceAtLeast(0),
+                    "type" to type
+                ),
+                id = requestId,
+                timestamp = requestTime
+            )
+            if (!viewModel.socketHelper.send(request)) {
+                viewModel.activeCallbacks.remove(requestId)
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "宝箱请求发送失败，请稍后重试"
+                )
+            }
+
+            val response = try {
+                withTimeout(5_000) { deferred.await() }
+            } catch (e: Exception) {
+                BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "宝箱请求超时，请稍后重试"
+                )
+            } finally {
+                viewModel.activeCallbacks.remove(requestId)
+            }
+            return response
+        }
+
+        suspend fun claimRewardAsync(
+            viewModel: FuliViewModel,
+            page: Int,
+            reset: Boolean,
+        ) {
+            viewModel.repository.getSpinPrizeRecords(page = page, pageSize = 20)
+                .onSuccess { result ->
+                    val uiRecords = result.list.map { record ->
+                        val rewardTypeText = record.rewardTypeText.orEmpty().trim()
+                        val unit = record.unit.orEmpty().trim()
+                        val amountText = record.amountText.orEmpty().trim()
+                            .ifBlank {
+                                buildString {
+                                    if (record.amount != 0.0) {
+                                        append(record.amount.formatDecimal())
+                                    }
+                                    append(unit)
+                                }
+                            }
+                            .ifBlank { rewardTypeText }
+                        SpinPrizeRecordUi(
+                            id = record.id,
+                            title = record.title.orEmpty().trim().ifBlank { rewardTypeText },
+                            amountText = amountText,
+                            createdAt = record.createdAt.orEmpty(),
+                            recordType = record.recordType,
+                            rewardType = record.rewardType,
+                            rewardTypeText = rewardTypeText,
+                            unit = unit,
+                            iconUrl = record.iconUrl?.trim()?.takeIf { it.isNotBlank() },
+                            iconText = record.iconText.orEmpty().trim(),
+                            flowType = record.flowType,
+                            sourceModule = record.sourceModule
+                        )
+                    }
+                    viewModel.adConfigState.update { current ->
+                        val mergedItems = if (reset) {
+                            uiRecords
+                        } else if (uiRecords.isEmpty()) {
+                            current.items
+                        } else {
+                            // Append only records whose "sourceModule:id" key is not already listed
+                            val existingKeys = current.items
+                                .map { item -> "${item.sourceModule.orEmpty()}:${item.id}" }
+                                .toHashSet()
+                            current.items + uiRecords.filter { item ->
+                                "${item.sourceModule.orEmpty()}:${item.id}" !in existingKeys
+                            }
+                        }
+                        current.copy(
+                            items = mergedItems,
+                            currentPage = if (uiRecords.isNotEmpty()) page else current.currentPage,
+                            isLoading = false,
+                            isLoadingMore = false,
+                            hasMore = result.hasMore,
+                            isEmpty = mergedItems.isEmpty(),
+                            errorMessage = null
+                        )
+                    }
+                }
+                .onFailure { throwable ->
+                    viewModel.adConfigState.update { current ->
+                        val fallbackItems = if (reset) emptyList() else current.items
+                        val fallbackHasMore = if (reset) false else current.hasMore
+                        current.copy(
+                            items = fallbackItems,
+                            isLoading = false,
+                            isLoadingMore = false,
+                            hasMore = fallbackHasMore,
+                            isEmpty = fallbackItems.isEmpty(),
+                            errorMessage = throwable.message.orEmpty()
+                        )
+                    }
+                }
+        }
+
         private const val FLOW_SIGN_VIDEO = 66
         private const val FLOW_WATCH_VIDEO = 17
         private const val FLOW_VIDEO_STREAK_3 = 14
@@ -3253,7 +3291,7 @@ class FuliViewModel(
             // A positive flow code is kept. Otherwise the code is looked up from the scene, with 0
             // when the lookup gives null.
             val resolvedFlowType = flowCode.takeIf { it > 0 }
-                ?: ErrorReporter.flowTypeForScene(resolvedScene)
+                ?: taskKeyToFlowType(resolvedScene)
                 ?: 0
             // The returned copy always has jumpType "ad".
             return item.copy(jumpType = "ad", jumpValue = resolvedScene, flowType = resolvedFlowType)
@@ -3393,13 +3431,6 @@ private const val defaultPurchaseDiscountTitle = "收益2.0倍"
 // ---- from FuliViewModel.9.kt
 
 
-private data class PendingStreakRewardContext(
-    val dayKey: String,
-    val streak: Int,
-    val strictLine: Int,
-    val looseLine: Int,
-    val autoClosePopup: Boolean,
-)
 
 
 

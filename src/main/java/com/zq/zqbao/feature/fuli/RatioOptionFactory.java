@@ -9,15 +9,12 @@ public abstract class RatioOptionFactory {
     public static final Regex RATIO_PATTERN = new Regex("(\\d+(?:\\.\\d+)?):1");
 
     /**
-     * Builds one SlotState per index in range, each with an empty label and a false flag.
+     * Builds one card slot per index 0..5, each closed with an empty digit.
      */
-    public static final ArrayList initialSlots() {
-        b5.d_2 range = new b5.f(0, 5, 1);
-        ArrayList list = new ArrayList<>(J4.v_2.y(range, 10));
-        b5.e iterator = range.iterator();
-        while (iterator.c) {
-            int index = iterator.nextInt();
-            list.add(new SlotState(index, "", false));
+    public static final ArrayList<FuliFlipCardOpenCard> createRatioOptions() {
+        ArrayList<FuliFlipCardOpenCard> list = new ArrayList<>(6);
+        for (int index = 0; index <= 5; index++) {
+            list.add(new FuliFlipCardOpenCard(index, false, ""));
         }
         return list;
     }
