@@ -37,7 +37,6 @@ import com.zq.zqbao.data.remote.model.normalized
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import comment.createCommentSheetState
 import config.DeviceConstants
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -67,6 +66,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -101,7 +102,7 @@ class FuliViewModel(
     val taskListState = MutableStateFlow(
         FuliUiState(
             true, "", FuliHeader(), FuliConfig(), FuliSignConfig(), FuliSignState(), "日常任务",
-            emptyList(), emptyList(), FuliTaskStats(0L, emptyList(), 0L, 0L), emptyList(), false, null
+            emptyList(), emptyList(), FuliCountdownState(0L, emptyList(), 0L, 0L), emptyList(), false, null
         )
     )
     val taskUiStateFlow: StateFlow<FuliUiState> = taskListState.asStateFlow()
@@ -234,7 +235,7 @@ class FuliViewModel(
             // null user (signed out) triggers nothing.
             userDao.observeCurrentUser().collectLatest { user ->
                 if (user != null) {
-                    refreshVipUserDetail()
+                    refreshUserInfo()
                 }
             }
         }
@@ -244,15 +245,15 @@ class FuliViewModel(
 
         // refreshAll starts only after the socket listener is registered, so socket messages
         // arriving during the first load are not missed.
-        refreshAll()
+        loadPage()
 
         // 监听 WebSocket 微信状态，成功后保存微信信息
         viewModelScope.launch {
             // Every successful state emission saves the WeChat info and updates again; a repeated
             // success repeats both.
-            socketHelper.wechatState.collectLatest { state ->
-                if (state.isSuccess) {
-                    wechatManager.saveWechatInfo()
+            wechatManager.authFlowView.collectLatest { state ->
+                // errCode 0 is WeChat's success code.
+                if (state.errCode == 0) {
                     autoUpdateProgram()
                 }
             }
@@ -260,7 +261,7 @@ class FuliViewModel(
 
         // 监听登录状态变化
         viewModelScope.launch {
-            socketHelper.isLoggedIn.collectLatest { isLogged ->
+            adGate.isLoggedInFlow.collectLatest { isLogged ->
                 if (isLogged) {
                     autoUpdateProgram()
                 }
@@ -275,6 +276,17 @@ class FuliViewModel(
             }
         }
     }
+
+    // A login or a WeChat authorisation changes what the page shows: reload the user and the page.
+    fun autoUpdateProgram() {
+        refreshUserInfo()
+        loadPage()
+    }
+
+    // The comment sheet opens on a task before its config and status arrive.
+    fun createCommentSheetState(task: FuliTaskItem): CommentSheetState = CommentSheetState(
+        task.taskKey, ReviewStatus.PendingUpload, null, "", "", "", "", 0, 0, 0, 0, "", "", emptyList(), 0, emptyList(), false
+    )
 
     // 先按键名在当前层查找布尔值，找不到再递归查找嵌套的 Map。
     fun findBooleanDeep(map: Map<String, Any?>, vararg keys: String): Boolean? {
@@ -603,11 +615,22 @@ class FuliViewModel(
     val adShowEvents: SharedFlow<String> = adShowState.asSharedFlow()
     val adCloseState = MutableSharedFlow<String>()
     val isLoading: StateFlow<Boolean> = isLoadingState.asStateFlow()
-    val adStateFlow: StateFlow<Boolean> = adState.asStateFlow()
+    val adStateFlow: StateFlow<SpinPageResponse?> = adState.asStateFlow()
     val chestStates = ConcurrentHashMap<String, PendingRewardEffectContext>()
     val streakProgress = ConcurrentHashMap<String, LocalStreakProgress>()
 
     var activeJob: PreloadedTaskAd? = null
+
+    // A preloaded task ad is waiting to be used.
+    fun hasPendingAd(): Boolean = activeJob != null
+
+    // Shows the loaded rewarded ad and waits: true once the reward is granted.
+    suspend fun awaitTaskClaim(activity: Activity?, pairId: String?): Boolean {
+        if (activity == null) return false
+        return suspendCancellableCoroutine { cont ->
+            adManager.requestReward(activity, { if (cont.isActive) cont.resume(it != null) }, { if (cont.isActive) cont.resume(false) })
+        }
+    }
     var lastEventKey: String? = null
     var hasPendingReward = false
     var currentSceneId: String? = null
@@ -669,7 +692,7 @@ class FuliViewModel(
                 val timeout = adGate.rewardLoadTimeout().coerceAtLeast(0)
                 // The reward ad is loaded on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    adManager.loadRewardAd(adId, timeout, false)
+                    withTimeoutOrNull(timeout) { adManager.loadAd(AdType.REWARDED, adId) } ?: false
                 }
             }
         }
@@ -688,7 +711,7 @@ class FuliViewModel(
         // A missing session id becomes blank, which skips both reward contexts and the final
         // cleanup.
         val rewardSessionId = adManager.currentRewardSessionId().orEmpty()
-        onUrlChanged(rewardSessionId)
+        watchScene(rewardSessionId)
 
         // 记录连签上下文
         if (isAdCycle && rewardSessionId.isNotBlank()) {
@@ -746,7 +769,7 @@ class FuliViewModel(
             val taskKey = task.taskKey.trim().lowercase()
             if (taskKey.isNotEmpty()) {
                 taskListState.update { currentUiState ->
-                    currentUiState.copy(taskList = currentUiState.taskList.map { item ->
+                    currentUiState.copy(tasks = currentUiState.tasks.map { item ->
                         if (item.taskKey.equals(taskKey, ignoreCase = true)) {
                             // The total comes from the item's own total, then the flow's
                             // streakTotal, then the grid size, and is never below 1. Done is
@@ -770,7 +793,7 @@ class FuliViewModel(
         }
 
         // 刷新数据
-        refreshAll()
+        loadPage()
     }
 
 

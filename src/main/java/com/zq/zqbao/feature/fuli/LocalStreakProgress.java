@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import androidx.compose.animation.c_2;
-
 /**
  * Local record of streak progress, stamped with the time it was created.
  */
@@ -25,7 +23,7 @@ public final class LocalStreakProgress {
     @Override
     public final int hashCode() {
         // Covers the same three fields as equals, including updatedAt.
-        return Long.hashCode(this.updatedAt) + c_2.c(this.streakTotal, Integer.hashCode(this.streakDone) * 31, 31);
+        return Long.hashCode(this.updatedAt) + (Integer.hashCode(this.streakTotal) + Integer.hashCode(this.streakDone) * 31) * 31;
     }
 
     @Override
@@ -35,7 +33,9 @@ public final class LocalStreakProgress {
         sb.append(", streakTotal=");
         sb.append(this.streakTotal);
         sb.append(", updatedAt=");
-        return Z3.y0.i(this.updatedAt, ")", sb);
+        sb.append(this.updatedAt);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
