@@ -2113,7 +2113,7 @@ class FuliViewModel(
             flow == 14 -> 3
             else -> 0
         }
-        val isStreak = isVideoFlow(flow) && streakTotal > 0
+        val isStreak = isRewardVideoFlow(flow) && streakTotal > 0
         // true when this view finishes the current streak
         val completesStreak = isStreak && task.streakDone + 1 >= streakTotal
         viewModelScope.launch {
@@ -2189,21 +2189,21 @@ class FuliViewModel(
         return src.map { task ->
             val key = task.taskKey.trim().lowercase(Locale.ROOT)
             val flow = resolveFlowCode(task.flowType, task.taskKey)
-            val fallback = if (isVideoFlow(flow)) { if (flow == 15) "video_streak_5" else "video_streak_3" } else { "" }
+            val fallback = if (isRewardVideoFlow(flow)) { if (flow == 15) "video_streak_5" else "video_streak_3" } else { "" }
             // Lookup order is the exact lowercased key, then the flow's default streak key, then
             // the first cached entry whose slot matches this task.
             val matched = if (streakProgress.containsKey(key)) key
                 else if (fallback.isNotBlank() && streakProgress.containsKey(fallback)) fallback
                 else streakProgress.entries.firstOrNull { (cacheKey, cache) ->
                     val cacheFlow = resolveFlowCode(0, cacheKey)
-                    cacheFlow > 0 && isSameTaskSlot(task, cacheFlow, cacheKey, cache.streakTotal)
+                    cacheFlow > 0 && matchesTask(task, cacheFlow, cacheKey, cache.streakTotal)
                 }?.key ?: ""
             streakProgress[matched]?.let { p ->
                 val done = task.streakDone.coerceAtLeast(0)
                 var total = task.streakTotal.coerceAtLeast(0)
                 // Once the server count reaches the cached target the cache is stale, so the entry
                 // is dropped and the task is left as received.
-                if (done >= p.streakDoneTarget) {
+                if (done >= p.streakDone) {
                     streakProgress.remove(matched)
                     return@map task
                 }
@@ -2216,7 +2216,7 @@ class FuliViewModel(
                 if (total < 1) total = 1
                 task.copy(
                     streakTotal = total,
-                    streakDone = p.streakDoneTarget.coerceIn(0, total),
+                    streakDone = p.streakDone.coerceIn(0, total),
                 )
             } ?: task
         }
@@ -2347,7 +2347,7 @@ class FuliViewModel(
     }
 
     fun recordStreakProgress(flow: Int, streakTotal: Int, streakDone: Int) {
-        if (isVideoFlow(flow)) {
+        if (isRewardVideoFlow(flow)) {
             // The total is at least the grid size, e.g. flow 15 with streakTotal 2 still uses the
             // grid size.
             var total = gridSizeFor(flow)
@@ -2359,7 +2359,7 @@ class FuliViewModel(
                 streakProgress[key] = LocalStreakProgress(done, total)
                 taskListState.update { state ->
                     state.copy(tasks = state.tasks.map { item ->
-                        if (isSameTaskSlot(item, flow, key, total)) {
+                        if (matchesTask(item, flow, key, total)) {
                             // Values only grow here, so a later smaller report cannot lower a
                             // task's progress.
                             var max = maxOf(item.streakTotal, total)

@@ -26,6 +26,15 @@ public final class LocalStreakProgress {
         return Long.hashCode(this.updatedAt) + (Integer.hashCode(this.streakTotal) + Integer.hashCode(this.streakDone) * 31) * 31;
     }
 
+    /**
+     * The record only bridges the time until the server reports the same count; it lapses when
+     * the calendar day it was made on is over.
+     */
+    public final boolean isExpired(long now) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        return !day.format(new java.util.Date(now)).equals(day.format(new java.util.Date(this.updatedAt)));
+    }
+
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("LocalStreakProgress(streakDone=");
