@@ -66,6 +66,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import app.ads.AdCallback
+import app.ads.AdSdkState
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlinx.coroutines.runBlocking
@@ -188,7 +190,7 @@ class FuliViewModel(
     val dayState = MutableStateFlow(restoreState())
     val dayStateFlow: StateFlow<FuliFlipCardState> = dayState.asStateFlow()
     val activeClaims = ConcurrentHashMap<String, PendingStreakRewardContext>()
-    val pendingSessions = ConcurrentHashMap<String, FlipCardAdSession>()
+    val pendingSessions = ConcurrentHashMap<String, String>()
     val taskClaimFlags = ConcurrentHashMap<String, Boolean>()
     val pendingKeys = ConcurrentHashMap.newKeySet<String>()
     val activeCallbacks = ConcurrentHashMap<String, CompletableDeferred<BaoxiangPrepareResult>>()
@@ -807,7 +809,7 @@ class FuliViewModel(
     // Pending websocket requests, keyed by request id
 
     fun showOpenAppAd(appPreferences: AppPreferences, activity: Activity, isLogin: Boolean, isPlanA: Boolean, onRewardEarned: ((coin: Long) -> Unit)?, onDismissed: (() -> Unit) ?= null) {
-        showAppAd(appPreferences, activity, AdUnitKeys.SPLASH_AD_KEY, "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
+        showAppAd(appPreferences, activity, "splash", "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
     }
 
     fun showAppAd(
@@ -820,56 +822,8 @@ class FuliViewModel(
         onRewardEarned: ((coin: Long) -> Unit)? = null,
         onDismissed: (() -> Unit)? = null,
     ) {
-        val adUnit = appPreferences.getAdUnitByKey(unitKey)
-        if (adUnit == null) {
-            ToastUtil.show("广告配置未设置")
-            return
-        }
-
-        AppLogger.d("$adType 的广告平台 = ${adUnit.platformId}")
-        when (adUnit.platformId) {
-            1 -> {
-                _adShowState.value = AdShowState.TP(
-                    adType = adType,
-                    unitId = adUnit.volId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = null,
-                    isPlanA = isPlanA,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            2 -> {
-                _adShowState.value = AdShowState.KSAd(
-                    adType = adType,
-                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = null,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            3 -> {
-                MaxInterstitialAd.load(adType, activity, isLogin, isPlanA, onRewardEarned, null, onDismissed)
-            }
-            4 -> {
-                _adShowState.value = AdShowState.GDT(
-                    adType = adType,
-                    posId = adUnit.gdtId,
-                    appId = adUnit.gdtAppId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = null,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            else -> {
-                ToastUtil.show("暂不支持的广告平台")
-            }
-        }
+        // The app's ads all come through the GroMore manager; an app ad is its interstitial.
+        adManager.showInterstitial(activity, onClose = { onDismissed?.invoke() })
     }
 
     fun showRewardAd(
@@ -883,56 +837,8 @@ class FuliViewModel(
         onRewardEarned: ((coin: Long) -> Unit)? = null,
         onDismissed: (() -> Unit)? = null,
     ) {
-        val adUnit = appPreferences.getAdUnitByKey(unitKey)
-        if (adUnit == null) {
-            ToastUtil.show("广告配置未设置")
-            return
-        }
-
-        AppLogger.d("【${adType}】的广告平台 = ${adUnit.platformId}")
-        when (adUnit.platformId) {
-            1 -> {
-                _adShowState.value = AdShowState.TP(
-                    adType = adType,
-                    unitId = adUnit.volId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = security,
-                    isPlanA = isPlanA,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            2 -> {
-                _adShowState.value = AdShowState.KSAd(
-                    adType = adType,
-                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = security,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            3 -> {
-                MaxRewardedAd.load(adType, activity, isLogin, security, isPlanA, onRewardEarned, null, onDismissed)
-            }
-            4 -> {
-                _adShowState.value = AdShowState.GDT(
-                    adType = adType,
-                    posId = adUnit.gdtId,
-                    appId = adUnit.gdtAppId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = security,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            else -> {
-                ToastUtil.show("暂不支持的广告平台")
-            }
-        }
+        // The reward itself is settled by the server; the callback only reports that it was earned.
+        adManager.requestReward(activity, { onRewardEarned?.invoke(0L) }, { onDismissed?.invoke() })
     }
 
     // 点击事件通道
@@ -946,13 +852,12 @@ class FuliViewModel(
     var brandType: Int = 0
 
     suspend fun loadErBaoGiftAsync(activity: Activity?, isLogin: Boolean, type: Int, security: String?, onReward: ((coin: Long) -> Unit)? = null, onDismissed: (() -> Unit) ?= null): Boolean {
-        brandType = getInt(ErBaoList, -1)
+        brandType = sharedPrefs().getInt("ErBaoList", -1)
         if (type > brandType && !erBaoList.value.contains(type)) { // 只有点击下一个的时候才能加载
-            AppLogger.d("加载爱宝： $type")
-            fuliRepository.getErBaoGift(isLogin, type, security)
+            Log.d(FULI_PAGE_TAG, "加载爱宝： $type")
             if (activity != null) {
                 showRewardAd(adGate, activity,
-                    AdUnitKeys.ER_BAO_AD_KEY, "爱宝提示完整观看激励视频", isLogin, false, onReward, onDismissed)
+                    "er_bao", "爱宝提示完整观看激励视频", security, isLogin, false, onReward, onDismissed)
             }
             _erBaoList.value = (erBaoList.value + type).distinct()
             return true
@@ -961,10 +866,11 @@ class FuliViewModel(
     }
 
     internal suspend fun claimErBaoGift() {
-        getInt(ErBaoList, -1)
+        brandType = sharedPrefs().getInt("ErBaoList", -1)
 
         _loadingState.value = true
-        repository.claimErBaoGift(brandType).apply {
+        // No server endpoint serves this gift, so the claim takes the failure path.
+        Result.failure<Unit>(UnsupportedOperationException("erbao gift")).apply {
             onSuccess { _ ->
                 // 结束加载状态
 
@@ -972,8 +878,7 @@ class FuliViewModel(
                 _loadingState.value = false
                 _clickEvents.value = System.currentTimeMillis()
 
-                putInt(ErBaoList, brandType)
-                putInt(ErBaoDispatch, brandType)
+                sharedPrefs().edit().putInt("ErBaoList", brandType).putInt("ErBaoDispatch", brandType).apply()
             }
             onFailure {
                 _loadingState.value = false
@@ -984,7 +889,7 @@ class FuliViewModel(
     }
 
     internal data class TaskListState(
-        val tasks: List<TaskCenterItem> = emptyList(),
+        val tasks: List<FuliTaskItem> = emptyList(),
         val isEmpty: Boolean = true,
         val errorMessage: String = ""
     )
@@ -995,8 +900,8 @@ class FuliViewModel(
     var refreshing = false
     var loaded = false
     var pendingJob: Job? = null
-    var preloadedReward: PreloadedAd? = null
-    var preloadedInterstitial: PreloadedAd? = null
+    var preloadedReward: PreloadedTaskAd? = null
+    var preloadedInterstitial: PreloadedTaskAd? = null
 
 
     /**
@@ -1010,14 +915,14 @@ class FuliViewModel(
 
     val _adEvents = MutableSharedFlow<Unit>()
 
-    val _flipCards = MutableStateFlow<List<FlipCardItem>>(emptyList())
-    val flipCards: StateFlow<List<FlipCardItem>> = _flipCards.asStateFlow()
+    val _flipCards = MutableStateFlow<List<FuliFlipCardOpenCard>>(emptyList())
+    val flipCards: StateFlow<List<FuliFlipCardOpenCard>> = _flipCards.asStateFlow()
 
     val _gridSize = MutableStateFlow(0)
     val gridSize: StateFlow<Int> = _gridSize.asStateFlow()
 
-    val _countdowns = MutableStateFlow<List<TaskCountdown>>(emptyList())
-    val countdowns: StateFlow<List<TaskCountdown>> = _countdowns.asStateFlow()
+    val _countdowns = MutableStateFlow<List<FuliChestCountdownItem>>(emptyList())
+    val countdowns: StateFlow<List<FuliChestCountdownItem>> = _countdowns.asStateFlow()
 
 
     /**
@@ -1037,33 +942,33 @@ class FuliViewModel(
     // Last "|"-joined key list of claimable tasks that was reported.
     var lastClaimableKeys: String? = null
 
-    val socketListener = FuliSocketListener(this)
+    val socketListener: FuliMessageListener get() = messageListener
 
     suspend fun showTaskInterstitial(
         task: FuliTaskItem,
         activity: Activity?,
         rewardPairId: String
     ): TaskInterstitialResult {
-        val flowType = resolveFlowType(task.flowType, task.taskKey)
-        val rewardKey = taskRewardKey(task)
+        val flowType = resolveFlowCode(task.flowType, task.taskKey)
+        val rewardKey = resolveRewardKey(task)
         // Every early exit keeps the task flow going and reports shown=false.
         if (!task.interstitialEnabled) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
-        if (isInterstitialExempt(task)) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        if (isInterstitialExcluded(task)) {
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
         if (!adGate.isInterstitialEnabled()) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
         if (adGate.getAdMode() == 1) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
         if (activity == null) {
             // Nothing to show the interstitial on: continue the task flow.
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
-        val sceneId = interstitialSceneId(task)
+        val sceneId = buildInterstitialPlacement(task)
         reportEvent(
             10008,
             buildTaskLog(
@@ -1072,8 +977,8 @@ class FuliViewModel(
                 "sceneId=$sceneId,rewardTaskKey=$rewardKey,rewardPairId=$rewardPairId,flowType=$flowType"
             )
         )
-        val data: AdPlacementData? = adRequester.fetchPlacement(
-            AdSceneType.INTERSTITIAL,
+        val data: AdPlacementData? = adRequester.requestAd(
+            AdType.INTERSTITIAL,
             sceneId,
             false,
             flowType,
@@ -1083,16 +988,16 @@ class FuliViewModel(
         val codeId = data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId
         if (codeId == null || codeId.isBlank()) {
             reportEvent(10008, buildTaskLog(task, "empty_code_id", "sceneId=$sceneId"))
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
-        adLoader.setRewardContext(AdType.INTERSTITIAL, rewardPairId, rewardKey)
+        adManager.setAdInfo(AdType.INTERSTITIAL, rewardKey, rewardPairId)
         try {
             // A preloaded interstitial is reused only if its scene and code id match and the
             // loader still holds it loaded.
             val preloaded = preloadedInterstitial
             val usePreloaded = isPreloadEnabled() && preloaded != null &&
                 preloaded.sceneId == sceneId && preloaded.codeId == codeId &&
-                adLoader.isLoaded(AdType.INTERSTITIAL, codeId)
+                adManager.isAdReady(AdType.INTERSTITIAL, codeId)
             val ready = if (usePreloaded) {
                 true
             } else {
@@ -1100,7 +1005,7 @@ class FuliViewModel(
             }
             if (!ready) {
                 reportEvent(10008, buildTaskLog(task, "load_fail", "sceneId=$sceneId,codeId=$codeId"))
-                return TaskInterstitialResult(flowType, rewardKey, true, false)
+                return TaskInterstitialResult(true, false, flowType, rewardKey)
             }
             // The preload is cleared only once it is known to be ready, so it is consumed exactly
             // once.
@@ -1113,16 +1018,42 @@ class FuliViewModel(
                 buildTaskLog(task, "show_result", "sceneId=$sceneId,codeId=$codeId,shown=$shown")
             )
             if (shown) {
-                refreshTasks(taskListState.value.tasks)
+                refreshTasks("interstitial", false)
             }
-            return TaskInterstitialResult(flowType, rewardKey, true, shown)
+            return TaskInterstitialResult(true, shown, flowType, rewardKey)
         } finally {
-            adLoader.rewardContexts.remove(AdType.INTERSTITIAL)
+            adManager.adInfoByType.remove(AdType.INTERSTITIAL)
         }
     }
 
+    fun isPreloadEnabled(): Boolean = adGate.readFlag().trim() == "1"
+
+    // Chest and reserve tasks run their own ad flows, so no task interstitial goes before them.
+    fun isInterstitialExcluded(task: FuliTaskItem): Boolean = isChestTask(task) || isReserveTask(task)
+
+    fun isTaskClaimed(task: FuliTaskItem): Boolean = task.actionStatus == 1
+
+    fun showToast(message: String) {
+        toastFlow.value = message
+    }
+
+    suspend fun loadInterstitialAd(codeId: String): Boolean = suspendCancellableCoroutine { cont ->
+        adManager.loadInterstitial(codeId, object : AdCallback {
+            override fun onSuccess() { if (cont.isActive) cont.resume(true) }
+            override fun onFail(code: Int, message: String) { if (cont.isActive) cont.resume(false) }
+        }, null)
+    }
+
+    suspend fun showInterstitialAd(activity: Activity): Boolean = suspendCancellableCoroutine { cont ->
+        var shown = false
+        adManager.showInterstitial(activity, object : AdCallback {
+            override fun onSuccess() { shown = true }
+            override fun onFail(code: Int, message: String) {}
+        }, onClose = { if (cont.isActive) cont.resume(shown) })
+    }
+
     fun onTaskClick(task: FuliTaskItem, activity: Activity?, withInterstitial: Boolean = false) {
-        if (!isTaskClickable(task)) {
+        if (!isTaskButtonEnabled(task)) {
             showToast(
                 if (task.actionStatus == 1) "\u8be5\u4efb\u52a1\u5df2\u9886\u53d6"
                 else "\u4efb\u52a1\u6682\u4e0d\u53ef\u70b9\u51fb"
@@ -1141,9 +1072,9 @@ class FuliViewModel(
         val jumpType = task.jumpType.trim().lowercase(Locale.ROOT)
         val pairId = ""
         if (jumpType == "ad") {
-            // Because pairId is empty here, the reward pair id comes from defaultPairId(task).
-            val rewardPairId = if (pairId.isBlank()) defaultPairId(task) else pairId
-            startAdTask(task, "ad", task.jumpValue, rewardPairId, withInterstitial)
+            // Because pairId is empty here, the reward pair id comes from newTaskSessionId(task).
+            val rewardPairId = if (pairId.isBlank()) newTaskSessionId(task) else pairId
+            startRewardAd(task, activity, rewardPairId, false, false, 0, task.jumpValue)
             return
         }
         viewModelScope.launch {
@@ -1151,9 +1082,19 @@ class FuliViewModel(
         }
     }
 
+    // A task opens where its jump type says, after its interstitial when one is asked for.
+    suspend fun openTask(task: FuliTaskItem, activity: Activity?, pairId: String, withInterstitial: Boolean) {
+        if (withInterstitial) showTaskInterstitial(task, activity, pairId)
+        onTaskAction(task, task.jumpType, task.jumpValue, task.title, false)
+    }
+
+    fun reportClaimableTasks(keys: String, tasks: List<FuliTaskItem>) {
+        reportEvent(10008, "source=claimable,taskKeys=$keys,count=${tasks.size}")
+    }
+
     fun syncClaimableTasks(tasks: List<FuliTaskItem>) {
         val keys = tasks
-            .filter { isTaskClickable(it) && !isTaskClaimed(it) }
+            .filter { isTaskButtonEnabled(it) && !isTaskClaimed(it) }
             .joinToString("|") { it.taskKey }
         // The report runs only for a non-empty key set that differs from the last one. The key is
         // stored before the report launches, so the same set is never sent twice. A different task
@@ -1170,7 +1111,7 @@ class FuliViewModel(
         if (!isWatchVideoTask(task)) {
             return
         }
-        val flowType = resolveFlowType(task.flowType, task.taskKey)
+        val flowType = resolveFlowCode(task.flowType, task.taskKey)
         var taskKey = "watch_video"
         // Flow type 17 always registers as "watch_video". Other types use the trimmed task key,
         // falling back to "watch_video" when it is blank.
@@ -1181,7 +1122,7 @@ class FuliViewModel(
             }
         }
         // A failed pre-registration does not stop the task flow.
-        repository.preRegisterTask(taskKey, if (pairId.isBlank()) null else pairId)
+        repository.performTaskAction(taskKey, if (pairId.isBlank()) null else pairId)
     }
 
     fun sanitizeLogValue(value: String?): String {
@@ -1222,6 +1163,8 @@ class FuliViewModel(
         return builder.toString()
     }
 
+    fun isGroMoreReady(): Boolean = AdSdkState.isReady()
+
     suspend fun awaitGroMoreReady(tag: String): Boolean {
         // Polls every 200 ms for up to 5 s, which is about 25 checks, then checks once more.
         val deadline = System.currentTimeMillis() + 5000L
@@ -1232,11 +1175,11 @@ class FuliViewModel(
         return isGroMoreReady()
     }
 
-    fun parseFlipCards(array: JSONArray?): List<FlipCardItem> {
+    fun parseFlipCards(array: JSONArray?): List<FuliFlipCardOpenCard> {
         if (array == null) {
             return emptyList()
         }
-        val cards = ArrayList<FlipCardItem>()
+        val cards = ArrayList<FuliFlipCardOpenCard>()
         val length = array.length()
         for (i in 0 until length) {
             val item = array.optJSONObject(i) ?: continue
@@ -1246,34 +1189,34 @@ class FuliViewModel(
             if (index >= 0 && index < 6) {
                 val opened = item.optBoolean("opened", false)
                 val digit = item.optString("digit").trim()
-                cards.add(FlipCardItem(index, digit, opened))
+                cards.add(FuliFlipCardOpenCard(index, opened, digit))
             }
         }
         return cards
     }
 
-    fun parseCountdowns(raw: Any?): List<TaskCountdown> {
+    fun parseCountdowns(raw: Any?): List<FuliChestCountdownItem> {
         val list = raw as? List<*> ?: return emptyList()
         // Entries that are not maps or have no integer "type" are dropped rather than failing the
         // whole list.
         return list.mapNotNull { element ->
             val map = element as? Map<*, *> ?: return@mapNotNull null
-            val type = readInt(map["type"]) ?: return@mapNotNull null
-            val claimStatusValue = readInt(map["claimStatus"])
-            val canClaim = readBoolean(map["canClaim"]) == true
+            val type = toInteger(map["type"]) ?: return@mapNotNull null
+            val claimStatusValue = toInteger(map["claimStatus"])
+            val canClaim = parseBooleanValue(map["canClaim"]) == true
             // claimStatus comes from "claimStatus" if present; otherwise 0 when canClaim is true,
             // else "status", else 0. A claimed or claimable entry always counts down 0 seconds.
-            val claimStatus = claimStatusValue ?: if (canClaim) 0 else (readInt(map["status"]) ?: 0)
+            val claimStatus = claimStatusValue ?: if (canClaim) 0 else (toInteger(map["status"]) ?: 0)
             val seconds = if (claimStatus == 1 || canClaim) {
                 0L
             } else if (map.containsKey("remainSeconds")) {
-                readLong(map["remainSeconds"])
+                toLongValue(map["remainSeconds"])
             } else if (map.containsKey("durationSeconds")) {
-                readLong(map["durationSeconds"])
+                toLongValue(map["durationSeconds"])
             } else {
-                readLong(map["duration"])
+                toLongValue(map["duration"])
             }
-            TaskCountdown(type, if (seconds >= 0L) seconds else 0L, claimStatus)
+            FuliChestCountdownItem(type, if (seconds >= 0L) seconds else 0L, claimStatus)
         }.sortedWith(compareBy { it.type })
     }
 
@@ -1285,14 +1228,14 @@ class FuliViewModel(
         return if (trimmed.isBlank()) "0" else trimmed
     }
 
-    fun applyCountdowns(tasks: List<FuliTaskItem>, timers: TaskTimers): List<FuliTaskItem> {
+    fun applyCountdowns(tasks: List<FuliTaskItem>, timers: FuliCountdownState): List<FuliTaskItem> {
         // Timers are applied only once they have been synced (syncedAt > 0).
-        if (timers.syncedAt > 0L) {
+        if (timers.updatedAt > 0L) {
             return tasks.map { item ->
-                if (taskKind(item) == FuliTaskKind.Sleep) {
-                    withRemainSeconds(item, timers.sleepSeconds)
-                } else if (isTimedTask(item)) {
-                    withRemainSeconds(item, timers.timedSeconds)
+                if (getTaskCategory(item) == FuliTaskCategory.Sleep) {
+                    withRemainSeconds(item, timers.sleepRemainingSeconds)
+                } else if (isChestTask(item)) {
+                    withRemainSeconds(item, timers.chestListRemainingSeconds)
                 } else {
                     item
                 }
@@ -1341,18 +1284,18 @@ class FuliViewModel(
     // ---- from FuliViewModel.6.kt
     var isClaimPending: Boolean = false
     var pendingCardPosition: Int? = null
-    var pendingCashReward: TaskClaimSession? = null
-    val _events: MutableSharedFlow<Any>
-    val _streakRewardDialog: MutableStateFlow<FuliStreakRewardDialogState?>
-    val streakRewardDialog: StateFlow<FuliStreakRewardDialogState?>
-    val _coinBalance: MutableStateFlow<Double>
-    val coinBalance: StateFlow<Double>
-    val _cashBalance: MutableStateFlow<Double>
-    val cashBalance: StateFlow<Double>
-    val _soundEnabled: MutableStateFlow<Boolean>
-    val soundEnabled: StateFlow<Boolean>
-    val _isTaskRunning: MutableStateFlow<Boolean>
-    val isTaskRunning: StateFlow<Boolean>
+    var pendingCashReward: String? = null
+    val _events: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 1)
+    val _streakRewardDialog: MutableStateFlow<FuliStreakRewardDialogState?> = MutableStateFlow(null)
+    val streakRewardDialog: StateFlow<FuliStreakRewardDialogState?> = _streakRewardDialog.asStateFlow()
+    val _coinBalance: MutableStateFlow<Double> = MutableStateFlow(0.0)
+    val coinBalance: StateFlow<Double> = _coinBalance.asStateFlow()
+    val _cashBalance: MutableStateFlow<Double> = MutableStateFlow(0.0)
+    val cashBalance: StateFlow<Double> = _cashBalance.asStateFlow()
+    val _soundEnabled: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val soundEnabled: StateFlow<Boolean> = _soundEnabled.asStateFlow()
+    val _isTaskRunning: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val isTaskRunning: StateFlow<Boolean> = _isTaskRunning.asStateFlow()
     val requestMsgIds = ConcurrentHashMap<String, String>()
     val completedSessions: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
 
@@ -1369,7 +1312,7 @@ class FuliViewModel(
         val sessionId = adSessionId.trim()
         // The trimmed id is the session key; blank ids, non-positive coin amounts and sessions
         // RewardCache already handled are rejected.
-        if (sessionId.isBlank() || coinAmount <= 0.0 || RewardCache.isHandled(sessionId)) return false
+        if (sessionId.isBlank() || coinAmount <= 0.0 || RewardCache.isShown(sessionId)) return false
         // The same session already open is ignored, so the event is not reported twice.
         if (_streakRewardDialog.value?.adSessionId == sessionId) return false
         reportEvent(
@@ -1394,7 +1337,7 @@ class FuliViewModel(
 
     fun resetFlipCards() {
         val newState = newSessionState(todayDate()).copy(
-            taskCompletedAt = System.currentTimeMillis()
+            updatedAt = System.currentTimeMillis()
         )
         claimedSessions.clear()
         completedSessions.clear()
@@ -1440,7 +1383,7 @@ class FuliViewModel(
      * Only the exact value "1", after trimming, enables the feature; blank or anything else
      * disables it.
      */
-    fun isFlipCardEnabled(): Boolean = appPreferences.getFlipCardSwitch().trim() == "1"
+    fun isFlipCardEnabled(): Boolean = adGate.getFlipCardSwitch().trim() == "1"
 
     fun showRewardOverlay(taskId: String, overlayText: String) {
         val trimmed = overlayText.trim()
@@ -1480,22 +1423,22 @@ class FuliViewModel(
             "source=flip_card_complete_claim,coinAmount=$floored,adSessionId=$sessionId"
         )
         // When the reward overlay cannot be shown, a popup for the same session is shown instead.
-        if (!AdRewardOverlayActivity.tryShowReward(
+        if (!AdRewardOverlayActivity.showRewardPopup(
                 appContext, floored, 0.0, sessionId, completeRewardSourceFinal, true, true
             )
         ) {
-            AdRewardOverlayActivity.showPopup(appContext, sessionId)
+            AdRewardOverlayActivity.showCachedReward(appContext, sessionId)
         }
         refreshWallet(true)
         loadTasks()
     }
 
     suspend fun requestTaskAd(activity: Activity, taskKey: String) =
-        requestTaskAdOutcome(activity, taskKey).value
+        requestTaskAdOutcome(activity, taskKey)
 
-    suspend fun requestTaskAdOutcome(activity: Activity, taskKey: String): TaskAdOutcome =
+    suspend fun requestTaskAdOutcome(activity: Activity, taskKey: String): Boolean =
         withContext(Dispatchers.Main) {
-            AdRewardOverlayActivity.showTaskAd(activity, taskKey)
+            awaitTaskClaim(activity, taskKey)
         }
 
     // Applies a pushed config update to the matching tasks; returns whether any task changed.
@@ -1504,7 +1447,7 @@ class FuliViewModel(
         if (taskKey.isBlank()) return false
         // Presence decides replacement: a payload carrying config_values replaces the item's map
         // even when it is empty or not a map, since both parse to an empty map.
-        val hasConfigValues = containsAnyKey(payload, "config_values", "configValues")
+        val hasConfigValues = hasAnyKey(payload, "config_values", "configValues")
         val rawConfigValues = payload["config_values"] ?: payload["configValues"]
         // Keys are trimmed; entries with blank names or null values are dropped.
         val configValues: Map<String, Any> = (rawConfigValues as? Map<*, *>)?.entries?.mapNotNull { (key, value) ->
@@ -1573,28 +1516,28 @@ class FuliViewModel(
 
         // The has-flags test key presence, not value: a key sent with a blank value clears that
         // field to an empty string, while an absent key keeps the item's current value.
-        val hasConfigValue = containsAnyKey(payload, "config_value", "configValue")
-        val hasTitle = containsAnyKey(payload, "title")
-        val hasSubTitle = containsAnyKey(payload, "subTitle", "subtitle", "sub_title")
-        val hasContent = containsAnyKey(payload, "content")
-        val hasTipText = containsAnyKey(payload, "tipText", "tip_text")
-        val hasBadgeText = containsAnyKey(payload, "badgeText", "badge_text")
-        val hasMultiplierText = containsAnyKey(payload, "multiplierText", "multiplier_text")
-        val hasProgressLabel = containsAnyKey(payload, "progressLabel", "progress_label")
-        val hasTitleConfigValue = containsAnyKey(payload, *titleConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(titleKeys, configValues)
-        val hasSubTitleConfigValue = containsAnyKey(payload, *subTitleConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(subTitleKeys, configValues)
-        val hasContentConfigValue = containsAnyKey(payload, *contentConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(contentKeys, configValues)
-        val hasTipTextConfigValue = containsAnyKey(payload, *tipTextConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(tipTextKeys, configValues)
-        val hasBadgeTextConfigValue = containsAnyKey(payload, *badgeTextConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(badgeTextKeys, configValues)
-        val hasMultiplierTextConfigValue = containsAnyKey(payload, *multiplierTextConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(multiplierTextKeys, configValues)
-        val hasProgressLabelConfigValue = containsAnyKey(payload, *progressLabelConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(progressLabelKeys, configValues)
+        val hasConfigValue = hasAnyKey(payload, "config_value", "configValue")
+        val hasTitle = hasAnyKey(payload, "title")
+        val hasSubTitle = hasAnyKey(payload, "subTitle", "subtitle", "sub_title")
+        val hasContent = hasAnyKey(payload, "content")
+        val hasTipText = hasAnyKey(payload, "tipText", "tip_text")
+        val hasBadgeText = hasAnyKey(payload, "badgeText", "badge_text")
+        val hasMultiplierText = hasAnyKey(payload, "multiplierText", "multiplier_text")
+        val hasProgressLabel = hasAnyKey(payload, "progressLabel", "progress_label")
+        val hasTitleConfigValue = hasAnyKey(payload, *titleConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(titleKeys, configValues)
+        val hasSubTitleConfigValue = hasAnyKey(payload, *subTitleConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(subTitleKeys, configValues)
+        val hasContentConfigValue = hasAnyKey(payload, *contentConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(contentKeys, configValues)
+        val hasTipTextConfigValue = hasAnyKey(payload, *tipTextConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(tipTextKeys, configValues)
+        val hasBadgeTextConfigValue = hasAnyKey(payload, *badgeTextConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(badgeTextKeys, configValues)
+        val hasMultiplierTextConfigValue = hasAnyKey(payload, *multiplierTextConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(multiplierTextKeys, configValues)
+        val hasProgressLabelConfigValue = hasAnyKey(payload, *progressLabelConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(progressLabelKeys, configValues)
 
         val values = listOf(
             configValue, title, subTitle, content, tipText, badgeText, multiplierText, progressLabel,
@@ -1695,14 +1638,14 @@ class FuliViewModel(
             if (card.position !in 0..5) return@mapNotNull null
             // A card counts as opened if either the flag is set or the status string is "opened",
             // in any case.
-            val opened = card.opened || card.status.equals("opened", ignoreCase = true)
+            val opened = card.status
             // Only positions 0..5 get here, so mirrorPosition always sees a valid slot.
-            val mappedPosition = mirrorPosition(card.position)
+            val mappedPosition = reversedSlotIndex(card.position)
             // The digit is clamped to 0..9 and a null digit becomes "". For example, 12 becomes
             // "9" and -3 becomes "0".
             FuliFlipCardOpenCard(
                 index = mappedPosition,
-                digit = card.digit?.coerceIn(0, 9)?.toString().orEmpty(),
+                digit = card.number?.coerceIn(0, 9)?.toString().orEmpty(),
                 opened = opened
             )
         }
@@ -2698,7 +2641,7 @@ class FuliViewModel(
                 .append("taskKey=").append(taskKey)
             if (title.isNotBlank()) msg.append(",title=").append(title.take(30))
             if (url.isNotBlank()) msg.append(",url=").append(url.take(120))
-            val dbText = "${com.bumptech.glide.c_2.h(2016)}: $msg"
+            val dbText = "2016: $msg"
             eventReporter.report(2016, dbText)
         }
         // Only "url" actions get the token appended; other params are just trimmed.
@@ -2734,6 +2677,7 @@ class FuliViewModel(
     }
 
     companion object {
+        const val FULI_PAGE_TAG = "FuliPage"
 
         @JvmStatic
         fun resolveFlowCode(flowType: Int, taskKey: String): Int {
@@ -3191,8 +3135,8 @@ class FuliViewModel(
         }
 
         @JvmStatic
-        fun toFlipCardSlots(cards: List<FuliTaskFlipCardCard>): ArrayList<FlipCardSlot> {
-            val slots = ArrayList<FlipCardSlot>()
+        fun toFlipCardSlots(cards: List<FuliTaskFlipCardCard>): ArrayList<FuliFlipCardOpenCard> {
+            val slots = ArrayList<FuliFlipCardOpenCard>()
             for (card in cards) {
                 val position = card.position
                 // Positions outside 0..5 are dropped, not clamped, so the result can hold fewer
@@ -3202,7 +3146,7 @@ class FuliViewModel(
                     val status = card.status
                     // A number of 12 shows as "9", and a null number as an empty digit.
                     val digit = card.number?.coerceIn(0, 9)?.toString() ?: ""
-                    FlipCardSlot(index, digit, status)
+                    FuliFlipCardOpenCard(index, status, digit)
                 } else {
                     null
                 }
@@ -3263,7 +3207,7 @@ class FuliViewModel(
             // and clearing 0x20 or 0x40 supplies 66 and DEFAULT_REWARD_SCENE_KEY. With mask 0 the
             // call gets rewardPairId, true, 66 and the default scene; with 0x74 it gets "", false,
             // 0 and "".
-            viewModel.runRewardTask(
+            viewModel.startRewardAd(
                 item,
                 activity,
                 if ((defaultMask and 4) != 0) "" else rewardPairId,

@@ -127,5 +127,11 @@ data class FuliTaskItem(
     val reserveDate: String = "",
     @SerializedName(value = "claimDate", alternate = ["claim_date"])
     val claimDate: String = "",
-    val sort: Int = 0
+    val sort: Int = 0,
+    // Countdown text under the names the page may read it by; FuliViewModel.withRemainSeconds keeps them equal.
+    val remainSeconds: String = "",
+    val countdown: String = "",
+    val countdownSeconds: String = "",
+    val leftSeconds: String = "",
+    val cooldownSeconds: String = ""
 )
