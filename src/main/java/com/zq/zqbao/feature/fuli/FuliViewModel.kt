@@ -1638,14 +1638,14 @@ class FuliViewModel(
             if (card.position !in 0..5) return@mapNotNull null
             // A card counts as opened if either the flag is set or the status string is "opened",
             // in any case.
-            val opened = card.status
+            val opened = card.opened || card.status.equals("opened", ignoreCase = true)
             // Only positions 0..5 get here, so mirrorPosition always sees a valid slot.
             val mappedPosition = reversedSlotIndex(card.position)
             // The digit is clamped to 0..9 and a null digit becomes "". For example, 12 becomes
             // "9" and -3 becomes "0".
             FuliFlipCardOpenCard(
                 index = mappedPosition,
-                digit = card.number?.coerceIn(0, 9)?.toString().orEmpty(),
+                digit = card.digit?.coerceIn(0, 9)?.toString().orEmpty(),
                 opened = opened
             )
         }
@@ -1712,7 +1712,7 @@ class FuliViewModel(
                 "nextRoundCountdown",
                 "next_round_countdown"
             ).firstNotNullOfOrNull { key ->
-                if (values.containsKey(key)) toLong(values[key]).takeIf { it > 0L } else null
+                if (values.containsKey(key)) toLongValue(values[key]).takeIf { it > 0L } else null
             }
         } ?: 0L
         // A showStatus of false from any source is treated the same as noNextRoundToday.
@@ -1833,14 +1833,15 @@ class FuliViewModel(
             // The state is published before the callback and the countdown. updateCountdown reads
             // its decision from the state passed in.
             dayState.value = currentUiState
-            onFlipCardStateChanged(currentUiState)
+            saveState(currentUiState)
             updateCountdown(currentUiState)
         }
     }
 
     fun stopTask(reason: String) {
-        reportFuliAnalyticsEvent(10050, "reason=${reason}")
-        analytics.handleFailureReason(reason)
+        reportEvent(10050, "reason=${reason}")
+        // The flow that set the loading flag ends here.
+        isLoadingState.value = false
     }
 
     fun updateCountdown(state: FuliFlipCardState) {
@@ -1876,10 +1877,8 @@ class FuliViewModel(
     fun refreshLoginState() {
         // Only loginType 1 counts as logged in. Pending tasks are cleared on login and left alone
         // otherwise.
-        val loggedIn = userRepository.loginType() == 1
-        _isLoggedIn.value = loggedIn
-        if (loggedIn) {
-            taskListState.update { it.copy(pendingTasks = emptyList()) }
+        viewModelScope.launch {
+            _isLoggedIn.value = userRepository.loginType() == 1
         }
     }
 
@@ -1896,18 +1895,15 @@ class FuliViewModel(
         adState.update { current ->
             current?.copy(
                 dailyTimes = dailyTimes.takeIf { it > 0 } ?: current.dailyTimes,
-                second = times,
-                fifth = resetRetryEnable,
-                sixth = resetRetryLimit,
-                seventh = adRetryEnable,
-                eighth = hasTimes
+                remainingCount = times,
+                canDraw = hasTimes
             )
         }
     }
 
     fun launchRewardAd(task: FuliTaskItem, activity: Activity?, origin: Int) {
         if (!isTaskButtonEnabled(task)) {
-            handleTaskHint(if (task.actionStatus == 1) "该任务已领取" else "任务暂不可点击")
+            showToast(if (task.actionStatus == 1) "该任务已领取" else "任务暂不可点击")
             return
         }
         if (activity == null) {
@@ -1917,101 +1913,14 @@ class FuliViewModel(
         // A tap while an ad is loading is ignored.
         if (adLoadingFlag.value) return
         viewModelScope.launch {
-            // Routing order: inner tasks first, then the tree task, spin wheel, the outside-task
-            // branch, and finally rewarded ads. Each branch returns, so a task takes exactly one
-            // path.
-            if (task.flowType == -1 || isInnerTask(task.taskKey)) {
-                openInnerAction(task)
+            // A task whose jump is not an ad opens where its jump type says; an ad task starts the
+            // reward flow with a fresh pair id.
+            if (!task.jumpType.trim().equals("ad", ignoreCase = true)) {
+                openTask(task, activity, "", false)
                 return@launch
             }
-            if (task.taskKey == HOME_WELFARE_TREE_TASK_KEY) {
-                when (FuliTaskClassifier.treeSlot(task)) {
-                    1 -> {
-                        openTreeWatering(
-                            activity = activity,
-                            origin = origin,
-                            source = "fuli_tree_block",
-                            callback = null
-                        )
-                    }
-                    // Tree slot 3 runs the VIP reward flow for VIP users. Everyone else gets the
-                    // VIP reward draw dialog.
-                    3 -> {
-                        if (_userState.value.isVip) {
-                            viewModelScope.launch {
-                                executeTreeRewardVipFlow(
-                                    activity = activity,
-                                    todayText = todayDate(),
-                                    onError = { msg ->
-                                        toastFlow.value = msg
-                                    }
-                                )
-                            }
-                        } else {
-                            _showVipRewardDraw.update { it.copy(visible = true) }
-                        }
-                    }
-                    else -> {
-                        openInnerAction(task)
-                    }
-                }
-                return@launch
-            }
-            if (isSpinWheelTask(task.taskKey)) {
-                toastFlow.value = "转盘任务跳转中：${task.name}"
-                return@launch
-            }
-            if (!isOutsideTask(task.name, task.taskKey, task.configValues)) {
-                if (isOutsideTask(task)) {
-                    reportOutsideTaskEntry(task, origin, source = "fuli_tap")
-                    openOutsideTask(activity, task, FULI_TAB_VIEW_INDEX, "fuli_tap")
-                } else {
-                    openInnerAction(task)
-                }
-                return@launch
-            }
-            val rewardType = determineRewardType(origin, task.name)
-            val matchedAdIds = AdIdConfig.resolveAdIdsFromNative(task.taskKey)
-            Log.d(FULI_PAGE_TAG, "adActionClick: origin=$origin, preset=${FuliPresetTask.fromOrigin(origin)}, rewardType=$rewardType, taskKey=${task.taskKey}, adIds=${matchedAdIds.joinToString(",")}")
-            Log.d(FULI_PAGE_TAG, "adActionClick: task details: name=${task.name}, type=${task.type}, taskKey=${task.taskKey}, rewardType=$rewardType")
-            reportFuliAnalyticsEvent(REPORT_EVENT_AD_CLICK, "taskKey=${task.taskKey}, adIds=${matchedAdIds.joinToString(",")}")
-            logAdCornerState(task.taskKey, origin, rewardType, "ad_click")
-            Log.d(FULI_PAGE_TAG, "广告点击: taskName=${task.name}, taskKey=${task.taskKey}, type=${task.type}, adIds=${matchedAdIds.joinToString(",")}, rewardType=$rewardType, origin=$origin")
-            // The TenCent path starts its ad without needing matched ad ids.
-            if (rewardType == ClamAdRewardType.TenCent) {
-                startRewardedAd(
-                    activity = activity,
-                    bindStartTime = System.currentTimeMillis(),
-                    scene = "摸鱼赚钱_腾讯激励",
-                    sourcePage = "fuli_tap",
-                    isNewUserOrBind = false,
-                    vipAlreadyClaimed = false,
-                    source = "fuli_ad_tx",
-                    purpose = "fuli_ad_tx",
-                    scenario = "fuli_ad_tx"
-                )
-                return@launch
-            }
-            // With no ad ids resolved, the failure is reported and a generic rewarded ad is
-            // started instead.
-            if (matchedAdIds.isEmpty()) {
-                logAdCornerState(task.taskKey, origin, rewardType, "ad_click_fallback")
-                Log.d(FULI_PAGE_TAG, "点击穿山甲失败!: $rewardType")
-                reportFuliAnalyticsEvent(REPORT_EVENT_FAIL, "taskKey=${task.taskKey}, reason=valid_ad_missing, type=${rewardType.name.lowercase()}")
-                startRewardedAd(
-                    activity = activity,
-                    bindStartTime = System.currentTimeMillis(),
-                    scene = "摸鱼赚钱_穿山甲激励",
-                    sourcePage = "fuli_tap",
-                    isNewUserOrBind = false,
-                    vipAlreadyClaimed = false,
-                    source = "fuli_fallback",
-                    purpose = "fuli_fallback",
-                    scenario = "fuli_fallback"
-                )
-                return@launch
-            }
-            startAdRewardVideo(activity, task, matchedAdIds, origin)
+            Log.d(FULI_PAGE_TAG, "adActionClick: origin=$origin, taskKey=${task.taskKey}")
+            startRewardAd(task, activity, newTaskSessionId(task), false, false, 0, task.jumpValue)
         }
     }
 
@@ -2026,7 +1935,7 @@ class FuliViewModel(
     val events = eventFlow.asSharedFlow()
     val header = headerState.asStateFlow()
     val adLoadingFlag = MutableStateFlow(false)
-    internal val cardListState = MutableStateFlow<List<FuliCardConfig>>(emptyList())
+    internal val cardListState = MutableStateFlow<List<VipConfigItem>>(emptyList())
     val isVisibleFlow = MutableStateFlow(false)
     val isVisible = isVisibleFlow.asStateFlow()
     @Volatile
@@ -2060,25 +1969,27 @@ class FuliViewModel(
         // true when this view finishes the current streak
         val completesStreak = isStreak && task.streakDone + 1 >= streakTotal
         viewModelScope.launch {
-            runRewardAd(
-                rewardPairId, rewardTaskKeyOverride, task, flow, fromPopup, flowTypeOverride, activity,
-                streakTotal, isStreak, completesStreak, isRetry,
+            val placement = rewardTaskKeyOverride.trim().ifBlank { resolveRewardKey(task) }
+            val sceneId = resolveRewardScene(task)
+            runAdFlow(
+                task, activity, placement, rewardPairId, flow, sceneId, streakTotal, isStreak, completesStreak,
+                flow == 66, { adRequester.requestAd(AdType.REWARDED, sceneId, false, flow, placement) }, null
             )
         }
     }
 
     fun loadCachedVipList() {
-        val json = adGate.getFuliVipConfigJson()
+        val json = adGate.getCachedVipJson()
         if (!json.isNullOrEmpty()) {
             try {
-                val list = gson.fromJson<List<FuliCardConfig>>(
-                    json, object : TypeToken<List<FuliCardConfig>>() {}.type)
+                val list = gson.fromJson<List<VipConfigItem>>(
+                    json, object : TypeToken<List<VipConfigItem>>() {}.type)
                 // Gson can return null for a "null" body, which becomes an empty list; a parse
                 // error keeps the previous list.
                 cardListState.value = list ?: emptyList()
                 updateHeader()
             } catch (e: Exception) {
-                AppLogger.w("解析福利页缓存VIP配置失败: ${e.message}")
+                Log.w(FULI_PAGE_TAG, "解析福利页缓存VIP配置失败: ${e.message}")
             }
         }
     }
@@ -2091,15 +2002,12 @@ class FuliViewModel(
 
     fun loadPage() {
         resetFlipCards()
-        viewModelScope.launch { fuliPageLoader() }
-        viewModelScope.launch { fuliShortcutConfigLoader() }
+        viewModelScope.launch { FuliPageLoader2(this@FuliViewModel).run(this) }
+        viewModelScope.launch { loadShortcutConfig() }
         refreshUserInfo()
-        // runBlocking holds the calling thread until the preference is read.
-        val enabled = runBlocking { adGate.readFuliInterstitialPolicyFlag() }
-        taskListState.update { it.copy(showFuliBoard = enabled) }
         // When dayState is set the marquee is cleared instead of loaded.
-        if (taskListState.value.isMarqueeDismissedInSession) taskListState.update { it.copy(marqueeItems = emptyList()) }
-        else { viewModelScope.launch { fuliPmdMarqueeLoader() } }
+        if (taskListState.value.isMarqueeDismissedInSession) taskListState.update { it.copy(marqueeMessages = emptyList()) }
+        else { viewModelScope.launch { FuliPmdMarqueeLoader(this@FuliViewModel)(this) } }
         maybeRefreshData()
     }
 
@@ -2641,7 +2549,7 @@ class FuliViewModel(
                 .append("taskKey=").append(taskKey)
             if (title.isNotBlank()) msg.append(",title=").append(title.take(30))
             if (url.isNotBlank()) msg.append(",url=").append(url.take(120))
-            val dbText = "2016: $msg"
+            val dbText = "${com.bumptech.glide.c_2.h(2016)}: $msg"
             eventReporter.report(2016, dbText)
         }
         // Only "url" actions get the token appended; other params are just trimmed.
