@@ -758,6 +758,8 @@ class AppPreferences(val context: Context) {
         context.dataStore2.data.map { prefs -> prefs[BEIAN].orEmpty() }.first()
     }
 
+    fun getAdvCash(): Double = runBlocking { context.dataStore2.data.map { prefs -> prefs[ADV_CASH]?.toDoubleOrNull() ?: 0.0 }.first() }
+
     fun getAdvCoin(): Double = runBlocking {
         // A missing or unparseable ADV_COIN reads as 0.0004.
         context.dataStore2.data.map { prefs -> prefs[ADV_COIN]?.toDoubleOrNull() ?: 0.0004 }.first()

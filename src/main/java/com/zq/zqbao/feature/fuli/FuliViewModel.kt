@@ -33,6 +33,8 @@ import com.zq.zqbao.data.remote.model.FuliSignState
 import com.zq.zqbao.data.remote.model.FuliTaskFlipCardCard
 import com.zq.zqbao.data.remote.model.FuliTaskItem
 import com.zq.zqbao.data.remote.model.SpinPageResponse
+import com.zq.zqbao.data.remote.model.VipConfigItem
+import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.normalized
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
@@ -236,6 +238,7 @@ class FuliViewModel(
             // collectLatest cancels a refresh still suspended when a newer user value arrives. A
             // null user (signed out) triggers nothing.
             userDao.observeCurrentUser().collectLatest { user ->
+                loadingState.value = user
                 if (user != null) {
                     refreshUserInfo()
                 }
@@ -1220,13 +1223,6 @@ class FuliViewModel(
         }.sortedWith(compareBy { it.type })
     }
 
-    fun formatAmount(value: Double): String {
-        val text = String.format(Locale.getDefault(), "%.4f", value)
-        // With a '.' decimal separator, 1.5 formats as "1.5000" and trims to "1.5", and 2.0 trims
-        // to "2".
-        val trimmed = text.trimEnd('0').trimEnd('.')
-        return if (trimmed.isBlank()) "0" else trimmed
-    }
 
     fun applyCountdowns(tasks: List<FuliTaskItem>, timers: FuliCountdownState): List<FuliTaskItem> {
         // Timers are applied only once they have been synced (syncedAt > 0).
@@ -1840,8 +1836,7 @@ class FuliViewModel(
 
     fun stopTask(reason: String) {
         reportEvent(10050, "reason=${reason}")
-        // The flow that set the loading flag ends here.
-        isLoadingState.value = false
+        rewardedAdPromptCenter.handleFailureReason(reason)
     }
 
     fun updateCountdown(state: FuliFlipCardState) {
@@ -2027,7 +2022,7 @@ class FuliViewModel(
         if (detail != null) {
             message = "$message: $detail"
         }
-        reporter.report(code, message)
+        reporter.showToast(code, message)
     }
 
     fun applyStreakProgress(src: List<FuliTaskItem>): List<FuliTaskItem> {
@@ -2119,7 +2114,7 @@ class FuliViewModel(
     fun openCommentSheet(task: FuliTaskItem) {
         reportEvent(10021, buildTaskLog(task, "comment_sheet"))
         commentSheetState.value = createCommentSheetState(task)
-        viewModelScope.launch { loadTaskComments(task) }
+        viewModelScope.launch { commentSheetState.value = repository.getCommentSheetState(task) }
     }
 
     fun reportRewardClick(type: String, task: FuliTaskItem?, source: String, extra: String) {
@@ -2194,7 +2189,7 @@ class FuliViewModel(
     }
 
     fun refreshUserInfo() {
-        viewModelScope.launch { fetchUserInfo() }
+        viewModelScope.launch { RefreshFuliUserInfo(this@FuliViewModel).invoke() }
     }
 
     fun recordStreakProgress(flow: Int, streakTotal: Int, streakDone: Int) {
@@ -2229,20 +2224,28 @@ class FuliViewModel(
     }
 
     fun maybePreloadInterstitial(items: List<FuliTaskItem>) {
-        if (!hasPendingAd() || interstitialShown || adGate.getAccountType() == 1 || !adGate.isPrivacyAgreed()) return
+        if (!hasPendingAd() || interstitialShown || adGate.getAdMode() == 1 || !adGate.isPrivacyAgreed()) return
         val candidate = items.firstOrNull { isTaskButtonEnabled(it) && it.interstitialEnabled && !isInterstitialExcluded(it) && !isRainTask(it) } ?: return
         val slot = buildInterstitialPlacement(candidate)
         val flow = resolveFlowCode(candidate.flowType, candidate.taskKey)
         // The flag is set before launching so a repeated call cannot start a second preload while
         // this one runs.
         interstitialShown = true
-        viewModelScope.launch { preloadInterstitialTask(slot, flow, candidate) }
+        viewModelScope.launch { PreloadInterstitialTask(this@FuliViewModel, slot, flow, candidate).run() }
     }
 
     // ---- from FuliViewModel.9.kt
-    val progressFlow2: ReadOnlyStateHolder<FuliFlipCardState> = readOnlyStateHolder(::newSessionState)
+    val progressFlow2: StateFlow<FuliFlipCardState> get() = dayStateFlow
     val isLoadingState2 = MutableStateFlow(false)
     var lastDayString: String = ""
+    // The signed-in user, read by the VIP header.
+    val loadingState = MutableStateFlow<UserEntity?>(null)
+    val advCoinState = MutableStateFlow(0.0)
+    val exchangeRate = MutableStateFlow(0.0)
+    val floatingIconState = MutableStateFlow(0.0)
+    var hasPendingAction = false
+    var lastRefreshElapsed = 0L
+    val _event = MutableSharedFlow<FuliTaskJumpEvent>(extraBufferCapacity = 1)
 
     fun buildVipHeader(header: FuliHeader): FuliHeader {
         val profile = loadingState.value ?: return header
@@ -2254,7 +2257,7 @@ class FuliViewModel(
             .filter { it.level == level }
             .takeIf { it.isNotEmpty() }
             ?.let { candidates -> candidates.filter { it.status == 1 }.ifEmpty { candidates } }
-            ?.sortedBy { it.featureId }
+            ?.sortedBy { it.order }
             ?.firstOrNull()
         val currentVipName = currentVipItem
             ?.name
@@ -2264,7 +2267,7 @@ class FuliViewModel(
 
         val currentVip = "V$level $currentVipName"
         // Rate is a fraction scaled to a percent; with no matching item it is 0.
-        val currentRate = "分润比例${formatDecimal((currentVipItem?.rate ?: 0.0).coerceAtLeast(0.0) * 100.0)}%"
+        val currentRate = "分润比例${formatAmount((currentVipItem?.rate ?: 0.0).coerceAtLeast(0.0) * 100.0)}%"
         val coin = profile.coin.coerceAtLeast(0.0)
         // Coins and cash are truncated, not rounded. With 12345.6 coins at 10000 per yuan, the
         // coin text is "12345" and cash is floor(123.456) / 100 = "1.23".
@@ -2278,13 +2281,13 @@ class FuliViewModel(
             floor((coin / coinsPerYuan).coerceAtLeast(0.0) * 100.0) / 100.0,
         )
         val exchangeDesc = header.exchangeDesc.trim()
-            .let { text -> if (text.isBlank()) "" else ExchangeDescFormatter.render(text) { exchangeRate.value } }
+            .let { text -> if (text.isBlank()) "" else text }
 
         return header.copy(
-            currentVip = currentVip,
-            currentRate = currentRate,
-            currentCoin = currentCoin,
-            currentCash = currentCash,
+            levelText = currentVip,
+            levelRateText = currentRate,
+            coinText = currentCoin,
+            cashText = currentCash,
             exchangeDesc = exchangeDesc,
         )
     }
@@ -2304,7 +2307,7 @@ class FuliViewModel(
             viewModelScope.launch {
                 reportEvent(
                     10061,
-                    "cancel=prompt_watch_ad,sceneId=$normalized,streak=${streakContext?.streak ?: 0},chestLevel=${chestContext?.level ?: 0}",
+                    "cancel=prompt_watch_ad,sceneId=$normalized,streak=${streakContext?.expectedStreakCount ?: 0},chestLevel=${chestContext?.flowType ?: 0}",
                 )
                 val action = showWatchAdExitPrompt(normalized)
                 when (action) {
@@ -2328,10 +2331,10 @@ class FuliViewModel(
                         )
                         showRewardAd(
                             adSessionId = normalized,
-                            coinAmount = chestContext?.coin ?: 0.0,
-                            cashAmount = chestContext?.cash ?: 0.0,
+                            coinAmount = 0.0,
+                            cashAmount = 0.0,
                             source = "cancel_watch_ad",
-                            playCloseEffectAfterPopup = streakContext?.autoClosePopup ?: autoClosePopup,
+                            playCloseEffectAfterPopup = streakContext?.shouldCompleteThisRound ?: autoClosePopup,
                         )
                     }
 
@@ -2356,7 +2359,7 @@ class FuliViewModel(
         // instead of waiting indefinitely.
         activeCallbacks.values.forEach { deferred ->
             if (!deferred.isCompleted) {
-                deferred.complete(BaoxiangPrepareResult(success = false, onlyAvd = 0, message = "页面已关闭"))
+                deferred.complete(BaoxiangPrepareResult(success = false, type = 0, message = "页面已关闭"))
             }
         }
         activeCallbacks.clear()
@@ -2401,10 +2404,10 @@ class FuliViewModel(
     }
 
     fun dismissCommentSheet() {
-        cmButtonList.value?.let { sheet ->
+        commentSheetState.value?.let { sheet ->
             reportEvent(10052, "popup=comment_sheet,taskKey=${sheet.taskKey},status=${sheet.status}")
         }
-        cmButtonList.value = null
+        commentSheetState.value = null
     }
 
     /** 刷新所有状态（钱包、奖励进度、福利）。 */
@@ -2414,7 +2417,7 @@ class FuliViewModel(
         advCoinState.value = adGate.getAdvCoin()
         exchangeRate.value = adGate.getRewardedEcpmYuan()
         floatingIconState.value = adGate.getAdvCash()
-        resetFlipCards2()
+        resetFlipCards()
         updateHeader()
     }
 
@@ -2492,7 +2495,7 @@ class FuliViewModel(
             advCoinState.value = adGate.getAdvCoin()
             exchangeRate.value = adGate.getRewardedEcpmYuan()
             floatingIconState.value = adGate.getAdvCash()
-            resetFlipCards2()
+            resetFlipCards()
             return
         }
         if (hasPendingAction) return
@@ -2500,7 +2503,7 @@ class FuliViewModel(
         // instead of starting another.
         hasPendingAction = true
         viewModelScope.launch {
-            refreshFuliUserInfo()
+            RefreshFuliUserInfo(this@FuliViewModel).invoke()
         }
     }
 
@@ -2519,7 +2522,7 @@ class FuliViewModel(
         )
         // Messages starting with these prefixes produce no toast.
         if (deferredMessages.any { normalized.startsWith(it) }) return
-        toastMessage.value = message
+        toastFlow.value = message
     }
 
     // ── 内部刷新 ─────────────────────────────────────────────────
@@ -2550,18 +2553,12 @@ class FuliViewModel(
             if (title.isNotBlank()) msg.append(",title=").append(title.take(30))
             if (url.isNotBlank()) msg.append(",url=").append(url.take(120))
             val dbText = "${com.bumptech.glide.c_2.h(2016)}: $msg"
-            eventReporter.report(2016, dbText)
+            eventTracker.showToast(2016, dbText)
         }
         // Only "url" actions get the token appended; other params are just trimmed.
         val rawUrl = if (actionTypeValue == "url") appendToken(params) else params.trim()
         viewModelScope.launch {
-            TaskEventEmitter(
-                task = task,
-                actionType = actionTypeValue,
-                rawUrl = rawUrl,
-                gameName = gameName,
-                suppressToast = suppressToast,
-            )
+            TaskEventEmitter(this@FuliViewModel, task, actionTypeValue, rawUrl, gameName, !suppressToast)()
         }
     }
 
@@ -2570,7 +2567,7 @@ class FuliViewModel(
         // Uses elapsedRealtime, so wall-clock changes do not affect this 5 s throttle.
         if (!forceFetch && now - lastRefreshElapsed < 5000L) return
         lastRefreshElapsed = now
-        viewModelScope.launch { ShowCardSenderJob() }
+        viewModelScope.launch { ShowCardSenderJob(this@FuliViewModel)(this) }
     }
 
     fun selectTab(slotIndex: Int, tabName: String) {
@@ -2580,11 +2577,20 @@ class FuliViewModel(
         activeCardIndex = normalizedIndex
         lastDayString = normalizedSource
         viewModelScope.launch {
-            PopShowAction(normalizedIndex, normalizedSource)
+            PopShowAction(this@FuliViewModel, normalizedIndex, normalizedSource)()
         }
     }
 
     companion object {
+        @JvmStatic
+        fun formatAmount(value: Double): String {
+            val text = String.format(Locale.getDefault(), "%.4f", value)
+            // With a '.' decimal separator, 1.5 formats as "1.5000" and trims to "1.5", and 2.0 trims
+            // to "2".
+            val trimmed = text.trimEnd('0').trimEnd('.')
+            return if (trimmed.isBlank()) "0" else trimmed
+        }
+
         const val FULI_PAGE_TAG = "FuliPage"
 
         @JvmStatic
@@ -2726,7 +2732,7 @@ class FuliViewModel(
                             .ifBlank {
                                 buildString {
                                     if (record.amount != 0.0) {
-                                        append(record.amount.formatDecimal())
+                                        append(formatAmount(record.amount))
                                     }
                                     append(unit)
                                 }
