@@ -450,19 +450,6 @@ class FuliViewModel(
         return null
     }
 
-    /**
-     * All tasks of a known flow share one fixed reward key whatever their taskKey. Other tasks use
-     * the trimmed taskKey, or "task" when it is blank.
-     */
-    fun resolveRewardKey(task: FuliTaskItem): String {
-        return when (resolveFlowCode(task.flowType, task.taskKey)) {
-            FLOW_SIGN_VIDEO -> "sign_ad_reward"
-            FLOW_VIDEO_STREAK_3 -> "video_streak_3"
-            FLOW_VIDEO_STREAK_5 -> "video_streak_5"
-            FLOW_WATCH_VIDEO -> "watch_video"
-            else -> task.taskKey.trim().ifEmpty { "task" }
-        }
-    }
 
     /**
      * Unlike the other finders, the first non-null value under a listed key decides, even if
@@ -1924,7 +1911,7 @@ class FuliViewModel(
     var lastActionTime = 0L
     var interstitialShown = false
     val reporter: EventReporter get() = eventTracker
-    val flipCardEvents = MutableSharedFlow<RewardDelayAction>(extraBufferCapacity = 1)
+    val flipCardEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
     val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
     val commentSheetFlow: StateFlow<CommentSheetState?> = commentSheetState.asStateFlow()
     val events = eventFlow.asSharedFlow()
@@ -2089,7 +2076,7 @@ class FuliViewModel(
                 currentSceneKey = "list"
             }
             // tryEmit does not suspend; if the single buffer slot is full the event is dropped.
-            flipCardEvents.tryEmit(RewardDelayAction(index))
+            flipCardEvents.tryEmit(index)
         }
     }
 
@@ -2136,7 +2123,12 @@ class FuliViewModel(
             toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
             return
         }
-        viewModelScope.launch { runFlipCardAd(index, source, task, activity) }
+        viewModelScope.launch {
+            runAdFlow(
+                task, activity, "fuli_flip_card", source.orEmpty(), 108, "fuli_flip_card", 0, false, false, false,
+                { adRequester.requestAd(AdType.REWARDED, "fuli_flip_card", false, 108, "fuli_flip_card") }, null
+            )
+        }
     }
 
     fun reportRewardShown(type: String, task: FuliTaskItem?, source: String, extra: String) {
@@ -2154,7 +2146,7 @@ class FuliViewModel(
         reportEvent(10023, "source=$src,index=$index")
         // The selection is reported even for an out-of-range index, but only 0 to 5 are handled.
         if (index >= 0 && index < 6) {
-            viewModelScope.launch { handleFlipCard(index, src) }
+            viewModelScope.launch { FuliFlipCardOpenSender(this@FuliViewModel, index, src) }
         }
     }
 
@@ -2245,7 +2237,7 @@ class FuliViewModel(
     val floatingIconState = MutableStateFlow(0.0)
     var hasPendingAction = false
     var lastRefreshElapsed = 0L
-    val _event = MutableSharedFlow<FuliTaskJumpEvent>(extraBufferCapacity = 1)
+    internal val _event = MutableSharedFlow<FuliTaskJumpEvent>(extraBufferCapacity = 1)
 
     fun buildVipHeader(header: FuliHeader): FuliHeader {
         val profile = loadingState.value ?: return header
@@ -2366,6 +2358,15 @@ class FuliViewModel(
         super.onCleared()
     }
 
+    // The screen answers the watch-ad exit prompt by completing the deferred it shows.
+    val watchAdExitPrompt = MutableStateFlow<CompletableDeferred<PopupMenuAction>?>(null)
+
+    suspend fun showWatchAdExitPrompt(sceneId: String): PopupMenuAction {
+        val answer = CompletableDeferred<PopupMenuAction>()
+        watchAdExitPrompt.value = answer
+        return try { answer.await() } finally { if (watchAdExitPrompt.value === answer) watchAdExitPrompt.value = null }
+    }
+
     fun maybeRefreshData() {
         val now = System.currentTimeMillis()
         // Skips while any loading task is active or within 5 s of the last check. A negative
@@ -2373,11 +2374,8 @@ class FuliViewModel(
         // proceeds.
         if (loadingTasks.isNotEmpty() || now - lastCheckTime in 0L until 5000L) return
         lastCheckTime = now
-        viewModelScope.launch {
-            clockQuery().onSuccess {
-                processCountdown(it.remainingSeconds)
-            }
-        }
+        // The answer comes back over the socket, where the listener applies it.
+        viewModelScope.launch { fuliCountdownQueryJob(this@FuliViewModel) }
     }
 
     /** 检查日期变化，跨天时重置数据。 */
@@ -2392,11 +2390,11 @@ class FuliViewModel(
         // Only "mission_" keys are per-day; other claimed task keys survive the reset.
         claimedTaskKeys.removeIf { it.startsWith("mission_") }
         val prefs = sharedPrefs()
-        val consumedDay = adGate.getString("complete_reward_consumed_key", "") ?: ""
+        val consumedDay = prefs.getString("complete_reward_consumed_key", "") ?: ""
         // The consumed marker is dropped only when it names a different day; a blank today falls
         // back to todayDate().
         if (consumedDay.isNotBlank() && consumedDay != today.trim().ifBlank { todayDate() }) {
-            adGate.edit().remove("complete_reward_consumed_key").apply()
+            prefs.edit().remove("complete_reward_consumed_key").apply()
         }
         val fresh = newSessionState(today)
         dayState.value = fresh
@@ -2431,7 +2429,7 @@ class FuliViewModel(
 
     /** 拉取任务列表。 */
     fun loadTasks() {
-        viewModelScope.launch { loadAdCardList() }
+        viewModelScope.launch { FuliPageLoader2(this@FuliViewModel).run(this) }
     }
 
     // ── 宝箱 / 看广告 ───────────────────────────────────────────
@@ -2479,7 +2477,7 @@ class FuliViewModel(
             isEmpty = false,
         )
         viewModelScope.launch {
-            loadAdCardList(page = 1, replace = true)
+            claimRewardAsync(this@FuliViewModel, 1, true)
         }
     }
 
@@ -2582,6 +2580,20 @@ class FuliViewModel(
     }
 
     companion object {
+        /**
+         * All tasks of a known flow share one fixed reward key whatever their taskKey. Other tasks use
+         * the trimmed taskKey, or "task" when it is blank.
+         */
+        fun resolveRewardKey(task: FuliTaskItem): String {
+            return when (resolveFlowCode(task.flowType, task.taskKey)) {
+                FLOW_SIGN_VIDEO -> "sign_ad_reward"
+                FLOW_VIDEO_STREAK_3 -> "video_streak_3"
+                FLOW_VIDEO_STREAK_5 -> "video_streak_5"
+                FLOW_WATCH_VIDEO -> "watch_video"
+                else -> task.taskKey.trim().ifEmpty { "task" }
+            }
+        }
+
         @JvmStatic
         fun formatAmount(value: Double): String {
             val text = String.format(Locale.getDefault(), "%.4f", value)
@@ -2659,15 +2671,11 @@ class FuliViewModel(
             val deviceBrand = DeviceConstants.deviceBrand
                 .ifBlank { DeviceConstants.defaultDeviceBrand }
             val ysxyUrl = viewModel.adGate.getYsxyUrl()
-            viewModel.socketHelper.ensureConnection(
-                appRate = appRate,
-                brand = deviceBrand,
-                ysxyUrl = ysxyUrl
-            )
+            viewModel.socketHelper.ensureConnection(appRate, deviceBrand, ysxyUrl)
             if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
                 withTimeoutOrNull(3_000) {
                     viewModel.socketHelper.connectionState.first { state ->
-                        state == ConnectionState.CONNECTED || state == ConnectionState.ERROR
+                        state == ConnectionState.CONNECTED
                     }
                 }
             }
@@ -2692,7 +2700,7 @@ class FuliViewModel(
                     "userId" to viewModel.adGate.getQuestionFkMax().coerceAtLeast(0),
                     "type" to type
                 ),
-                id = requestId,
+                msgId = requestId,
                 timestamp = requestTime
             )
             if (!viewModel.socketHelper.send(request)) {
@@ -2723,7 +2731,7 @@ class FuliViewModel(
             page: Int,
             reset: Boolean,
         ) {
-            viewModel.repository.getSpinPrizeRecords(page = page, pageSize = 20)
+            viewModel.repository.getSpinPrizeRecords(page = page, size = 20)
                 .onSuccess { result ->
                     val uiRecords = result.list.map { record ->
                         val rewardTypeText = record.rewardTypeText.orEmpty().trim()
@@ -2953,8 +2961,8 @@ class FuliViewModel(
         fun hasFlipActivity(state: FuliFlipCardState): Boolean {
             // Drawing or a result counts as activity on its own. Otherwise a single flipped slot
             // is enough.
-            if (!state.isDrawing && !state.hasResult) {
-                return state.slots.any { it.isFlipped }
+            if (!state.completed) {
+                return state.cards.any { it.opened }
             }
             return true
         }
@@ -3100,7 +3108,7 @@ class FuliViewModel(
                     signConfig = normalized.signConfig,
                     signState = normalized.signState,
                     sectionTitle = normalized.sectionTitle,
-                    tasks = applyCountdownDelta(tasks, state.countdownState),
+                    tasks = viewModel.applyCountdowns(tasks, state.countdownState),
                     errorMessage = null
                 )
             }
