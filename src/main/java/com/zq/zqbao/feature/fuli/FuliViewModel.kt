@@ -198,7 +198,7 @@ class FuliViewModel(
     val activeCallbacks = ConcurrentHashMap<String, CompletableDeferred<BaoxiangPrepareResult>>()
     val loadingTasks = ConcurrentHashMap<String, String>()
     val claimedRewards = ConcurrentHashMap<String, Int>()
-    val pendingFlags = ConcurrentHashMap<String, Boolean>()
+    val pendingFlags = ConcurrentHashMap<String, String>()
     val adRewardFlags = ConcurrentHashMap<String, Boolean>()
     val claimedSessions = ConcurrentHashMap.newKeySet<String>()
     val claimedTaskKeys = ConcurrentHashMap.newKeySet<String>()
@@ -2236,6 +2236,15 @@ class FuliViewModel(
     val exchangeRate = MutableStateFlow(0.0)
     val floatingIconState = MutableStateFlow(0.0)
     var hasPendingAction = false
+    // Day key and position of every flip reward already announced.
+    val rewardedFlipKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val pendingQueryMsgIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    var lastRequestType: String? = null
+    var lastRequestPayload: Any? = null
+
+    fun resendLastRequest(type: String, payload: Any?) {
+        socketHelper.send(WsMessage(type, payload))
+    }
     var lastRefreshElapsed = 0L
     internal val _event = MutableSharedFlow<FuliTaskJumpEvent>(extraBufferCapacity = 1)
 
@@ -2627,6 +2636,16 @@ class FuliViewModel(
         }
 
         // Server card positions count from the other end of the row.
+        // A socket notification that an ad reward was credited: the wallet and the tasks are read again.
+        @JvmStatic
+        fun handleNotification(viewModel: FuliViewModel, message: WsMessage) {
+            val data = message.data as? Map<*, *> ?: return
+            if (data["event"]?.toString()?.trim().equals("ad_reward", ignoreCase = true)) {
+                viewModel.refreshWallet(true)
+                viewModel.loadTasks()
+            }
+        }
+
         @JvmStatic
         fun toLocalPosition(position: Int): Int = reversedSlotIndex(position)
 
