@@ -1,4 +1,5 @@
 package com.zq.zqbao.feature.fuli
+import config.DeviceConstants
 
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.websocket.ConnectionState
@@ -18,11 +19,7 @@ suspend fun fuliCountdownQueryJob(viewModel: FuliViewModel) {
     if (appRate.isNotBlank()) {
         val deviceId = DeviceConstants.deviceId.ifBlank { DeviceConstants.fallbackDeviceId }
         val wsHttpUrl = viewModel.adGate.getYsxyUrl()
-        viewModel.socketHelper.ensureConnection(
-            token = appRate,
-            clientId = deviceId,
-            httpUrl = wsHttpUrl,
-        )
+        viewModel.socketHelper.ensureConnection(appRate, DeviceConstants.APP_VERSION)
 
         // Wait up to 3 seconds for the socket to connect.
         val state = viewModel.socketHelper.connectionState.value
@@ -39,7 +36,7 @@ suspend fun fuliCountdownQueryJob(viewModel: FuliViewModel) {
     val key = "20_13_${fkMax}_$now"
     val message = WsMessage(
         type = "fuli.countdown.query",
-        key = key,
+        msgId = key,
         timestamp = now,
     )
     val messageJson = message.toJson()

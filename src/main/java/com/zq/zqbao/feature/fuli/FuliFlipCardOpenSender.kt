@@ -16,13 +16,12 @@ internal suspend fun FuliFlipCardOpenSender(
   val timestamp = System.currentTimeMillis()
   // Mirror the clamped card index to get the position sent to the server.
   val position = 5 - cardIndex.coerceIn(0, 5)
-  val podId = viewModel.adGate.currentGateKey()?.takeIf { it.isNotBlank() } ?: ""
+  val podId = viewModel.adGate.getAppRate()?.takeIf { it.isNotBlank() } ?: ""
   // With no gate key the message is sent without ensuring a connection.
   if (podId.isNotBlank()) {
     val deviceId = DeviceConstants.deviceId
     val targetdeviceId = if (deviceId.isNotBlank()) deviceId else DeviceConstants.DEFAULT_DEVICE_ID
-    val userId = viewModel.adGate.currentUserId()
-    viewModel.socketHelper.ensureConnection(podId, targetdeviceId, userId)
+    viewModel.socketHelper.ensureConnection(podId, DeviceConstants.APP_VERSION)
     if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
       // Waits at most 3 seconds; on timeout the send is still attempted and its failure handled
       // below.
@@ -58,10 +57,10 @@ internal suspend fun FuliFlipCardOpenSender(
       viewModel.activeCardIndex = null
       viewModel.currentSceneKey = "list"
     }
-    viewModel.clearStreaksForFlow(cardIndex)
+    viewModel.resetFlipCard(cardIndex)
     viewModel.toastFlow.value = "翻卡请求发送失败，请稍后重试"
     return
   }
   // Expiry tracking starts only for messages that were sent.
-  viewModel.viewModelScope.launch { FuliPendingMessageExpiry(viewModel, message, cardIndex) }
+  FuliPendingMessageExpiry(viewModel, message, cardIndex)
 }

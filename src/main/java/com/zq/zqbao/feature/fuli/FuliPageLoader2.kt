@@ -1,4 +1,5 @@
 package com.zq.zqbao.feature.fuli
+import com.zq.zqbao.data.remote.model.FuliPageResponse
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,13 @@ class FuliPageLoader2(private val viewModel: FuliViewModel) {
         // The state is read on the IO dispatcher, and the view-model flows below are written back
         // on the caller's context.
         val state = withContext(Dispatchers.IO) {
-            LoadPageStateCoroutine(viewModel, )
+            LoadPageState(
+                viewModel.adGate.getRate(),
+                viewModel.adGate.getDhRate(),
+                viewModel.adGate.getRewardedEcpmYuan(),
+                viewModel.adGate.getFk() == 1,
+                viewModel.adGate.loadFuliPageCache(),
+            )
         }
         viewModel.progressFlow.value = state.rate
         viewModel.coinRateState.value = state.dhRate
@@ -19,27 +26,26 @@ class FuliPageLoader2(private val viewModel: FuliViewModel) {
         // In review mode the task list is cleared, whatever the page returns.
         if (state.reviewMode) {
             viewModel.taskListState.update {
-                it.copy(taskList = emptyList())
+                it.copy(tasks = emptyList())
             }
         }
-        viewModel.refreshWallet(showLoading = false)
+        viewModel.refreshWallet(false)
         val cachedPage = state .cachedPage
         // A cached page fills the list before the network call, so the loading flag is set only
         // when there is no cache.
         if (cachedPage != null) {
-            viewModel.syncTaskKeys(viewModel.parseTaskList(cachedPage, source = "cache"))
+            viewModel.syncClaimableTasks(FuliViewModel.applyPageResponse(viewModel, cachedPage, "cache"))
         }
         viewModel.taskListState.update {
             it.copy(
                 isLoading = cachedPage == null,
-                banners =  state .banners
             )
         }
-        val fuliResult = viewModel.repository.loadFuliPage()
+        val fuliResult = viewModel.repository.getFuliPage()
 
         fuliResult.onSuccess { page ->
-            if (viewModel.pageSignature(page) != viewModel.lastEventKey) {
-                viewModel.syncTaskKeys(viewModel.parseTaskList(page, source = "loadPage"))
+            if (FuliViewModel.pageSignature(page) != viewModel.lastPageSignature) {
+                viewModel.syncClaimableTasks(FuliViewModel.applyPageResponse(viewModel, page, "loadPage"))
             }
         }
         // On failure the loading flag is cleared and the error message shown, with a fixed
@@ -54,3 +60,12 @@ class FuliPageLoader2(private val viewModel: FuliViewModel) {
         }
     }
 }
+
+/** What the page shows before the network answers: rates, the review flag and the cached page. */
+private class LoadPageState(
+    val rate: Double,
+    val dhRate: Double,
+    val rewardedEcpmYuan: Double,
+    val reviewMode: Boolean,
+    val cachedPage: FuliPageResponse?,
+)

@@ -15,19 +15,17 @@ class FuliPmdMarqueeLoader(
                     .filterNot { it.content.isNullOrBlank() }
                     .sortedBy(PmdMessageItem::sort)
                     .toList()
-                val isPmdEnabled = viewModel.adGate.isFuliPmdEnabled()
                 viewModel.taskListState.update {
                     it.copy(
-                        marqueeTexts = marqueeTexts,
-                        isPmdEnabled = isPmdEnabled,
+                        marqueeMessages = marqueeTexts,
                     )
                 }
             }
             .onFailure {
-                // Only the texts are cleared here; isPmdEnabled keeps its previous value.
+                // Only the texts are cleared here.
                 viewModel.taskListState.update {
                     it.copy(
-                        marqueeTexts = emptyList(),
+                        marqueeMessages = emptyList(),
                     )
                 }
             }

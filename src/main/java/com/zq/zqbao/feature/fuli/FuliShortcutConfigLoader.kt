@@ -8,10 +8,10 @@ internal suspend fun FuliViewModel.loadShortcutConfig() {
     repository.getFuliGuideEntries()
         .onSuccess { entries ->
             taskListState.update { state ->
-                state.copy(guideEntries = entries)
+                state.copy(guideItems = entries)
             }
         }
         .onFailure { error ->
-            Log.w(TAG, "福利页快捷入口使用本地默认配置: ${error.message}")
+            Log.w(FuliViewModel.FULI_PAGE_TAG, "福利页快捷入口使用本地默认配置: ${error.message}")
         }
 }

@@ -154,9 +154,11 @@ class FuliViewModel(
     val adStatusFlow: StateFlow<FuliMoreWelfareSheetState> = adStatusState.asStateFlow()
     val coinState = MutableStateFlow<Any?>(null)
     val coinStateFlow: StateFlow<Any?> = coinState.asStateFlow()
-    val progressFlow = MutableStateFlow<Any?>(null)
-    val coinRateState = MutableStateFlow<Any?>(null)
-    val coinRateFlow: StateFlow<Any?> = coinRateState.asStateFlow()
+    val progressFlow = MutableStateFlow(0.0)
+    val coinRateState = MutableStateFlow(0.0)
+    val coinRateFlow: StateFlow<Double> = coinRateState.asStateFlow()
+    val cardState = MutableStateFlow(0.0)
+    val reviewModeState = MutableStateFlow(false)
     val isLoadingState = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoadingState.asStateFlow()
     val _nicknameState = MutableStateFlow(adGate.getNickname())
@@ -887,7 +889,6 @@ class FuliViewModel(
 
     // ---- from FuliViewModel.5.kt
 
-    var refreshing = false
     var loaded = false
     var pendingJob: Job? = null
     var preloadedReward: PreloadedTaskAd? = null
@@ -2690,7 +2691,7 @@ class FuliViewModel(
             val deviceBrand = DeviceConstants.deviceBrand
                 .ifBlank { DeviceConstants.defaultDeviceBrand }
             val ysxyUrl = viewModel.adGate.getYsxyUrl()
-            viewModel.socketHelper.ensureConnection(appRate, deviceBrand, ysxyUrl)
+            viewModel.socketHelper.ensureConnection(appRate, DeviceConstants.APP_VERSION)
             if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
                 withTimeoutOrNull(3_000) {
                     viewModel.socketHelper.connectionState.first { state ->
@@ -2875,7 +2876,6 @@ class FuliViewModel(
             return findStringDeep(map, "adSessionId", "adSesssionId", "ad_session_id", "ad_sesssionId")
         }
 
-        @JvmStatic
         fun findStringDeep(map: Map<String, Any?>, vararg keys: String): String {
             for (key in keys) {
                 var value = ""

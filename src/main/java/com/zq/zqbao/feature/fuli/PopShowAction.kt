@@ -25,8 +25,7 @@ internal class PopShowAction(
         // With a blank token no connection is attempted, but the send below still runs.
         if (!jwt.isBlank()) {
             val host = if (DeviceConstants.host.isBlank()) DeviceConstants.fallbackHost else DeviceConstants.host
-            val deviceId = vm.adGate.deviceId()
-            vm.socketHelper.ensureConnection(jwt, host, deviceId)
+            vm.socketHelper.ensureConnection(jwt, host)
             if (vm.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
                 // Waits at most 3000 ms for CONNECTED; on timeout it sends anyway, so a failed
                 // send takes the retry path.
@@ -44,8 +43,8 @@ internal class PopShowAction(
         val payload = mapOf("tab" to tabIndex)
         val msg = WsMessage(
             type = "pop.show",
-            requestId = requestId,
-            payload = payload,
+            data = payload,
+            msgId = requestId,
             timestamp = timestamp
         )
 
@@ -64,7 +63,7 @@ internal class PopShowAction(
 
             // 按 requestId 启动后续处理协程
             vm.viewModelScope.launch {
-                RemoveAfterDelay(vm, requestId)()
+                vm.removeAfterDelay(requestId)
             }
         } else {
             // On failure the mapping is dropped, and the tab (negatives clamped to 0) and trimmed
@@ -76,7 +75,7 @@ internal class PopShowAction(
             // 启动重试（只启动一个）
             if (vm.pendingAction?.isActive != true) {
                 vm.pendingAction = vm.viewModelScope.launch {
-                    RetryDelayJob(vm)()
+                    RetryDelayJob(vm).run()
                 }
             }
         }

@@ -14,11 +14,11 @@ class RefreshFuliUserInfo(
                 viewModel.lastActionTime = System.currentTimeMillis()
 
                 val gate = viewModel.adGate
-                viewModel.coinState.value = gate.coinValue()
-                viewModel.redPacketState.value = gate.redPacketValue()
-                viewModel.cardProgressState.value = gate.cardProgressValue()
+                viewModel.advCoinState.value = gate.getAdvCoin()
+                viewModel.floatingIconState.value = gate.getAdvCash()
+                viewModel.exchangeRate.value = gate.getRewardedEcpmYuan()
 
-                viewModel.resetFlipCards2()
+                viewModel.resetFlipCards()
                 viewModel.updateHeader()
             }
         }
@@ -26,10 +26,10 @@ class RefreshFuliUserInfo(
             result.onFailure { err ->
                 // 与 onSuccess 对称：更新金币/红包/卡片进度，然后 resetFlipCards2() 在成功与失败路径都执行
                 val gate = viewModel.adGate
-                viewModel.coinState.value = gate.coinValue()
-                viewModel.redPacketState.value = gate.redPacketValue()
-                viewModel.cardProgressState.value = gate.cardProgressValue()
-                viewModel.resetFlipCards2()
+                viewModel.advCoinState.value = gate.getAdvCoin()
+                viewModel.floatingIconState.value = gate.getAdvCash()
+                viewModel.exchangeRate.value = gate.getRewardedEcpmYuan()
+                viewModel.resetFlipCards()
                 Log.w("Fuli", "刷新福利页用户信息失败: ${err.message}")
             }
         }
@@ -39,6 +39,6 @@ class RefreshFuliUserInfo(
         onFailure()
 
         // This is cleared after either outcome. It is skipped only if fetchSettings itself throws.
-        viewModel.interstitialShowing = false
+        viewModel.hasPendingAction = false
     }
 }

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.fuli
 
 import kotlinx.coroutines.delay
 
-private class RetryDelayJob(private val host: FuliViewModel) {
+internal class RetryDelayJob(private val host: FuliViewModel) {
     suspend fun run() {
         repeat(3) {
             delay(1000L)

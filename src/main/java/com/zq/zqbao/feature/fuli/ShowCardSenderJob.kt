@@ -11,7 +11,7 @@ class ShowCardSenderJob(val owner: FuliViewModel) : suspend (CoroutineScope) -> 
     override suspend fun invoke(scope: CoroutineScope) {
         // One timestamp is used for both the message id and the message, so they match.
         val timestamp = System.currentTimeMillis()
-        var userId = owner.adGate.getUserIdInt()
+        var userId = owner.adGate.getUserId()
         if (userId < 0) {
             userId = 0
         }
@@ -29,7 +29,7 @@ class ShowCardSenderJob(val owner: FuliViewModel) : suspend (CoroutineScope) -> 
             // 尚未连接时最多等待 3 秒
             if (socketHelper.connectionState.value != ConnectionState.CONNECTED) {
                 // On timeout this returns null, and sending still goes ahead.
-                withTimeoutOrNull(3000L, ObserveConnectionCoroutine(owner))
+                withTimeoutOrNull(3000L) { observeConnectionCoroutine(owner) }
             }
         }
 

@@ -17,11 +17,11 @@ internal class TaskEventEmitter(
     override suspend fun invoke() {
         viewModel._event.emit(
             FuliTaskJumpEvent(
-                item =taskItem ,
-                msg = msg,
-                source = source,
-                detail = detail,
-                adRewardEnabled = popInfo
+                task = taskItem,
+                jumpType = msg,
+                jumpValue = source,
+                rewardPairId = detail,
+                skipInterstitial = !popInfo
             )
         )
     }
