@@ -8,7 +8,7 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
                             private val stepAcquireType: String) {
      suspend fun  run() {
         manager.startingWalk = true
-        manager.uiStateFlow.update { it.copy(isStarting = true) }
+        manager.uiStateFlow.update { it.copy(loading = true) }
         try {
             val context = manager.appContext
 
@@ -26,9 +26,9 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
                 "step_acquire_type", null) == stepAcquireType
 
             // A fresh reading is only needed when today's start is not yet recorded for this type
-            var newSteps:StepReading? = null
+            var newSteps: WalkerStepReading? = null
             if (! changeChecked){
-                newSteps = manager.stepSourceProvider.readTodaySteps3(
+                newSteps = manager.stepSourceProvider.readTodaySteps(
                     stepAcquireType
                 )
             }
@@ -42,9 +42,9 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
                     manager.realtimeSteps = 0L
                     manager.uiStateFlow.update {
                         it.copy(
-                            isTracking = false,
+                            hasStartedWalking = false,
 
-                            isStarting = false,
+                            loading = false,
 
                             errorMessage = "\u6682\u672a\u8bfb\u53d6\u5230\u6b65\u6570\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"
                         )
@@ -63,7 +63,7 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
             DailyStartStore.saveDailyStart(
                 context = context,
                 stepAcquireType = stepAcquireType,
-                startSteps = if (changeChecked) null else baseline,
+                baselineSteps = if (changeChecked) null else baseline,
                 source = newSteps?.source)
             manager.trackingStartRequested = false
             manager.serviceTrackingActive = true
@@ -72,14 +72,14 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
             manager.realtimeSteps = relative
             manager.uiStateFlow.update {
                 it.copy(
-                    todaySteps = WalkerViewModel.formatSteps(manager.realtimeSteps ?: 0L),
+                    todayStepsText = WalkerViewModel.formatSteps(manager.realtimeSteps ?: 0L),
 
-                    todayEarning = WalkerViewModel.formatSteps(
+                    totalStepsText = WalkerViewModel.formatSteps(
                         manager.realtimeSteps ?: 0L
                     ),
 
-                    isTracking = true,
-                    isStarting = false,
+                    hasStartedWalking = true,
+                    loading = false,
                     errorMessage = null
                 )
             }
@@ -87,21 +87,21 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
 
             manager.run {
                 manager.startBackgroundTracking(stepAcquireType)
-                manager.restoreLocalStart(pullOnline = true)
+                manager.restoreLocalStart(refresh = true)
             }
         } catch (ex: Exception) {
             // On failure the local walking state is cleared, but the report is kept (clearReport =
             // false).
             manager.clearLocalWalkingState2(
-                stepAcquireType = stepAcquireType,
-                reason = "beginWalkingWithCurrentBaseline_failed",
-                clearReport =false,
+                stepSourceType = stepAcquireType,
+                trigger = "beginWalkingWithCurrentBaseline_failed",
+                refresh = false,
             )
 
             manager.uiStateFlow.update {
                 it.copy(
-                    isTracking = false,
-                    isStarting = false,
+                    hasStartedWalking = false,
+                    loading = false,
                     errorMessage = ex.message ?: "\u5f00\u59cb\u8ba1\u6b65\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5"
                 )
             }

@@ -9,7 +9,7 @@ class DailyRolloverTask(
     suspend operator fun invoke() {
         // timestamp is a wait in milliseconds.
         delay(timestamp)
-        viewModel.clearLocalWalkingState(viewModel.currentStepType(), "daily_date_changed", true)
+        viewModel.clearLocalWalkingState2(viewModel.currentStepAcquireType(), "daily_date_changed", true)
         viewModel.refreshPage()
         // Scheduling again makes the reset repeat each day.
         viewModel.scheduleDailyReset()

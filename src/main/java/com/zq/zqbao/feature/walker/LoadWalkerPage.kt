@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import kotlinx.coroutines.flow.update
 
 internal suspend fun loadWalkerPage(viewModel: WalkerViewModel) {
@@ -7,7 +9,7 @@ internal suspend fun loadWalkerPage(viewModel: WalkerViewModel) {
     viewModel.uiStateFlow.update { it.copy(rewardVideoLoading = true) }
     viewModel.repository.fetchWalkPage()
         .onSuccess { page ->
-            SimpleTrack.i(
+            AppLog.i(
                 TAG,
                 "refresh() loadPage success steps=${page.steps}, displaySteps=${page.displaySteps}, " +
                     "selectedSteps=${page.selectedSteps}, sourceSteps=${page.sourceSteps}, " +
@@ -21,7 +23,7 @@ internal suspend fun loadWalkerPage(viewModel: WalkerViewModel) {
             viewModel.scheduleDailyReset()
         }
         .onFailure { error ->
-            SimpleTrack.e(TAG, "refresh() loadPage failed: ${error.message}")
+            AppLog.e(TAG, "refresh() loadPage failed: ${error.message}")
             // Falls back to a fixed message when the error has none.
             viewModel.uiStateFlow.update {
                 it.copy(
@@ -31,3 +33,4 @@ internal suspend fun loadWalkerPage(viewModel: WalkerViewModel) {
             }
         }
 }
+private const val TAG = "WalkerViewModel"

@@ -47,7 +47,7 @@ class RewardPopupContent(
                 .offset(x = dimens.tDp(24), y = dimens.tDp(200))
                 .size(dimens.tDp(329), dimens.tDp(380))
                 .graphicsLayer(
-                    EatGraphicsLayerBlock(alpha, progress, 3)
+                    EatGraphicsLayerBlock(alpha, progress)
                 ),
             contentAlignment = Alignment.TopStart
         ) {
@@ -78,12 +78,12 @@ class RewardPopupContent(
                     .offset(x = dimens.tDp(112), y = dimens.tDp(51))
                     .size(dimens.tDp(105), dimens.tDp(28))
                     .clip(RoundedCornerShape(dimens.tDp(14)))
-                    .background(WalkerComponents.warningColor),
+                    .background(warningColor),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
                     text = "${textColor}金币",
-                    color = WalkerComponents.redColor,
+                    color = redColor,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         fontSize = dimens.tSp(16),
@@ -92,8 +92,8 @@ class RewardPopupContent(
                 )
             }
             // The buttons are emitted last so they draw above the images.
-            WalkerComponents.renderRewardVideoButton(title, dimens, stepInfo)
-            WalkerComponents.renderRewardDismissButton(subtitle, dimens, action)
+            WalkerRewardVideoButton(title, dimens, stepInfo)
+            WalkerRewardDismissButton(subtitle, dimens, action)
         }
     }
 }

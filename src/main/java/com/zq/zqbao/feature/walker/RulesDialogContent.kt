@@ -24,7 +24,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.zq.zqbao.feature.eat.EatGraphicsLayerBlock
-import com.zq.zqbao.feature.fuli.RequestOptions
 import app.theme.AppFonts
 
 /**
@@ -50,7 +49,7 @@ class RulesDialogContent(
                 .offset(x = dimens.tDp(40), y = dimens.tDp(170))
                 .width(dimens.tDp(295))
                 .graphicsLayer(
-                    EatGraphicsLayerBlock(alpha, progress, 4)
+                    EatGraphicsLayerBlock(alpha, progress)
                 )
                 .clip(RoundedCornerShape(dimens.tDp(20)))
                 .background(Color.White),
@@ -75,13 +74,13 @@ class RulesDialogContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(dimens.tDp(24)),
-                    color = WalkerComponents.accentColor,
-                    fontFamily = AppFonts.byteFontFamily,
+                    color = accentColor,
+                    fontFamily = AppFonts.fontFamily,
                     textAlign = TextAlign.Center,
                     style = TextStyle(
                         fontSize = dimens.tSp(16),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppFonts.byteFontFamily
+                        fontFamily = AppFonts.fontFamily
                     )
                 )
                 Spacer(modifier = Modifier.height(dimens.tDp(19)))
@@ -94,27 +93,27 @@ class RulesDialogContent(
                     // Each rule becomes its own line in a single Text.
                     rules.joinToString(
                         "\n",
-                        transform = RequestOptions(10) as (String) -> CharSequence
+                        transform = { it }
                     )
                 } ?: "走路就能赚钱，自动为您计算每日步数，步数与金币兑换比例为1：1，最高不超过5万金币。每晚19:00后可兑换金币，每日仅可兑换一次哦～"
                 Text(
                     text = displayText,
                     modifier = Modifier.fillMaxWidth(),
-                    color = WalkerComponents.accentColor,
-                    fontFamily = AppFonts.byteFontFamily,
+                    color = accentColor,
+                    fontFamily = AppFonts.fontFamily,
                     style = TextStyle(
                         fontSize = dimens.tSp(14),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppFonts.byteFontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         lineHeight = dimens.tSp(20)
                     )
                 )
                 Spacer(modifier = Modifier.height(dimens.tDp(20)))
-                WalkerComponents.renderRuleConfirmButton(title, dimens, action)
+                WalkerRuleConfirmButton(title, dimens, action)
             }
             // This is emitted after the Column and outside its padding. It draws above the panel
             // content and is positioned independently of the rule text length.
-            WalkerComponents.renderOverlayCloseButton(dimens, 0, null, action)
+            WalkerOverlayCloseButton(dimens, onClick = action)
         }
     }
 }

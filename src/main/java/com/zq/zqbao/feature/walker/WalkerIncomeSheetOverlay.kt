@@ -49,17 +49,17 @@ private class WalkerIncomeSheetOverlay(
             Text(
                 text = "收益记录",
                 modifier = Modifier.offset(responsiveSizer.tDp(16), responsiveSizer.tDp(19)),
-                color = WalkerComponents.textColor,
+                color = textColor,
                 style = TextStyle(
                     fontSize = responsiveSizer.tSp(16),
                     fontWeight = FontWeight.Bold
                 )
             )
-            WalkerComponents.renderOverlayCloseButton(
-                responsiveSizer = responsiveSizer,
-                offsetX = 325,
+            WalkerOverlayCloseButton(
+                metrics = responsiveSizer,
+                leftMetric = 325,
                 contentDescription = "关闭收益记录",
-                onClose = onClose
+                onClick = onClose
             )
             // The list area is 16 + 343 + 16 = 375 units wide and runs from y 55 to 167, above the
             // footer at y 209. Rows are not scrolled.

@@ -6,6 +6,6 @@ package com.zq.zqbao.feature.walker
 class WalkerStepsObserver(private val viewModel: WalkerViewModel) {
     suspend fun observe() {
         // Kind 1 sends every bus event to the step branch of WalkerStateCollector.
-        StepEventBus.flow.collect(WalkerStateCollector(viewModel, 1))
+        WalkerStepBus.flow.collect(WalkerStateCollector(viewModel, 1))
     }
 }
