@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.walker
 
+import app.support.AppLog
+
 import com.zq.zqbao.data.remote.model.WalkerPageResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
@@ -29,18 +31,18 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
                                     record.bonusCoinRecordId != null ||
                                     record.exchangeCoinRecordId != null)
                         } == true)
-                SimpleTrack.i(
+                AppLog.i(
                     TAG,
                     "走路双倍广告回调刷新结果 reason=$reason, attempt=${attempt + 1}, recordId=$recordId, " +
                         "pageState=${page.pageState}, exchanged=${page.exchanged}, settled=$resolved",
                 )
                 if (resolved) {
                     val sessionId = viewModel.fuliSessionId.orEmpty()
-                    val rewardCoin = page.exchangeRecord?.let(viewModel::resolveRewardCoin) ?: 0.0
+                    val rewardCoin = page.exchangeRecord?.let(viewModel::resolveRecordCoin) ?: 0.0
                     viewModel.showRewardOverlay(
-                        finalCoin = rewardCoin,
-                        sessionId = sessionId,
-                        triggerLocation = "walker_fallback",
+                        coinAmount = rewardCoin,
+                        adSessionId = sessionId,
+                        source = "walker_fallback",
                     )
                     viewModel.claimMode = RewardMode.ClaimBase
                     viewModel.lastRequestedDate = null
@@ -53,7 +55,7 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
                 }
             }
             .onFailure { error ->
-                SimpleTrack.e(
+                AppLog.e(
                     TAG,
                     "走路双倍广告回调刷新失败 reason=$reason, attempt=${attempt + 1}: ${error.message}",
                 )
@@ -73,18 +75,18 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
         return
     }
 
-    SimpleTrack.w(
+    AppLog.w(
         TAG,
         "走路双倍广告回调刷新未等到已兑换态，按后端最新页面渲染 reason=$reason, recordId=$recordId",
     )
     val sessionId = viewModel.fuliSessionId.orEmpty()
     // The overlay still appears when the page is unsettled. The reward is 0.0 when there is no
     // exchange record.
-    val rewardCoin = latest.exchangeRecord?.let(viewModel::resolveRewardCoin) ?: 0.0
+    val rewardCoin = latest.exchangeRecord?.let(viewModel::resolveRecordCoin) ?: 0.0
     viewModel.showRewardOverlay(
-        finalCoin = rewardCoin,
-        sessionId = sessionId,
-        triggerLocation = "walker_fallback_latest",
+        coinAmount = rewardCoin,
+        adSessionId = sessionId,
+        source = "walker_fallback_latest",
     )
     viewModel.claimMode = RewardMode.ClaimBase
     viewModel.lastRequestedDate = null
@@ -92,3 +94,5 @@ internal suspend fun retryRefreshWalkerPage(reason: String, recordId: Long, view
     viewModel.activePageResponse = latest
     viewModel.applyPageData(latest)
 }
+
+private const val TAG = "WalkerViewModel"
