@@ -13,7 +13,7 @@ import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.model.VipConfigItem
-import com.zq.zqbao.util.LogUtils
+import app.support.AppLog
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -49,7 +49,7 @@ class MineViewModel(
         isTeenModeOn.value = prefs.isTeenModeEnabled()
 
         // 加载本地缓存配置 (VIP + 系统配置)
-        val adCfg = prefs.getAdMaxAmount()
+        val adCfg = prefs.getCachedVipJson()
         // Cached lists are applied before the network call so the page has data at once; malformed
         // JSON is logged and leaves the list empty.
         if (!adCfg.isNullOrEmpty()) {
@@ -57,16 +57,16 @@ class MineViewModel(
                 val type = object : TypeToken<List<VipConfigItem>>() {}.type
                 vipList.value = gson.fromJson(adCfg, type)
             } catch (e: Exception) {
-                LogUtils.e("解析缓存VIP配置失败: ${e.message}")
+                AppLog.e("解析缓存VIP配置失败: ${e.message}")
             }
         }
-        val publicCfg = prefs.getUserAvatar()
+        val publicCfg = prefs.getConfigListJson()
         if (!publicCfg.isNullOrEmpty()) {
             try {
                 val type = object : TypeToken<List<ConfigItem>>() {}.type
                 configList.value = gson.fromJson(publicCfg, type)
             } catch (e: Exception) {
-                LogUtils.e("解析缓存系统配置失败: ${e.message}")
+                AppLog.e("解析缓存系统配置失败: ${e.message}")
             }
         }
         // Visibility depends only on the share-status preference, not on the lists, so it is
@@ -84,7 +84,7 @@ class MineViewModel(
                     updateShowVipState()
                 }
                 .onFailure { e ->
-                    LogUtils.e("刷新配置失败: ${e.message}")
+                    AppLog.e("刷新配置失败: ${e.message}")
                 }
         }
     }
@@ -96,7 +96,7 @@ class MineViewModel(
         val isAudit = fk == 1
         val audit = isAudit
         showVipArea.value = !audit
-        LogUtils.d("我的页 VIP/邀好友区域显示状态刷新: fk=$fk, show=${!audit}")
+        AppLog.d("我的页 VIP/邀好友区域显示状态刷新: fk=$fk, show=${!audit}")
     }
 
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.local.db.dao.UserDao
-import com.zq.zqbao.data.local.db.entity.User
+import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.model.VipConfigItem
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.settings.AppPreferences
-import app.di.Helpers
+import app.di.requireConcat
 
 class VipLevelViewModel(
     internal val userDao: UserDao,
@@ -25,8 +25,8 @@ class VipLevelViewModel(
     internal val userRepository: UserRepository,
     val eventTracker: EventReporter,
 ) : ViewModel() {
-    private val _user = MutableStateFlow<User?>(null)
-    val user: StateFlow<User?> = _user.asStateFlow()
+    internal val _user = MutableStateFlow<UserEntity?>(null)
+    val user: StateFlow<UserEntity?> = _user.asStateFlow()
 
     internal val mutableVipList = MutableStateFlow<List<VipConfigItem>>(emptyList())
     val vipList: StateFlow<List<VipConfigItem>> = mutableVipList.asStateFlow()
@@ -40,7 +40,7 @@ class VipLevelViewModel(
         viewModelScope.launch { CurrentUserCollector(this@VipLevelViewModel).run() }
 
         // 2. Load Cached VIP Config
-        val cachedVipJson = prefs.getAdMaxAmount()
+        val cachedVipJson = prefs.getCachedVipJson()
         // Cached lists are applied synchronously so the UI has data before any network refresh;
         // bad JSON is only logged and the list stays empty.
         if (!cachedVipJson.isNullOrEmpty()) {
@@ -51,19 +51,19 @@ class VipLevelViewModel(
                 val list: List<VipConfigItem> = gson.fromJson(cachedVipJson, type)
                 mutableVipList.value = list
             } catch (e: Exception) {
-                Helpers.requireConcat("解析缓存VIP配置失败: ", e.message, "message")
+                requireConcat("解析缓存VIP配置失败: ", e.message, "message")
             }
         }
 
         // 3. Load Cached System Config
-        val cachedConfigJson = prefs.getUserAvatar()
+        val cachedConfigJson = prefs.getConfigListJson()
         if (!cachedConfigJson.isNullOrEmpty()) {
             try {
                 val type = object : TypeToken<List<ConfigItem>>() {}.type
                 val configs: List<ConfigItem> = gson.fromJson(cachedConfigJson, type)
                 mutableConfigList.value = configs
             } catch (e: Exception) {
-                Helpers.requireConcat("解析缓存系统配置失败: ", e.message, "message")
+                requireConcat("解析缓存系统配置失败: ", e.message, "message")
             }
         }
 
@@ -79,16 +79,16 @@ class VipLevelViewModel(
                 // cache untouched.
                 val list = response.data ?: emptyList()
                 if (list.isNotEmpty()) {
-                    // Ascending by asInt(0); for example, values 3, 1, 2 are ordered 1, 2, 3.
-                    val sortedList = list.sortedWith(compareBy { it.asInt(0) })
+                    // Ascending by order; for example, orders 3, 1, 2 are listed 1, 2, 3.
+                    val sortedList = list.sortedWith(compareBy { it.order })
                     mutableVipList.value = sortedList
                     // Persist cache
                     val json = gson.toJson(sortedList)
-                    prefs.setBeian(json)
+                    prefs.storeBeian(json)
                 }
             }
         } catch (e: Exception) {
-            Helpers.requireConcat("请求会员等级接口失败: ", e.message, "message")
+            requireConcat("请求会员等级接口失败: ", e.message, "message")
         }
     }
 }

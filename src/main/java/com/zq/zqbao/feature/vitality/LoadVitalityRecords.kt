@@ -22,7 +22,7 @@ internal suspend fun loadVitalityRecords(
             val mappedItems = data.list.map { item ->
                 VitalityRecord(
                     id = item.id,
-                    description = item.titleText(),
+                    title = item.titleText(),
                     date = item.createdAt,
                     amount = when (item.direction) {
                         // Direction 2 is shown as a negative amount. Every other direction is

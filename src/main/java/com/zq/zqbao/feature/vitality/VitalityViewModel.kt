@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.compose.dispatch.EventReporter
 import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.local.db.entity.UserEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.wechatgroup
 
-import support.AppLog
+import app.support.AppLog
 import kotlinx.coroutines.flow.update
 
 /**
@@ -43,11 +43,7 @@ suspend fun WechatGroupViewModel.saveQrCode(onQrContent: (String) -> Unit) {
                 return@onSuccess
             }
 
-            AppLog.logSimpleIntMessage(
-                qrContent.length,
-                "createQrForSave result contentLen=",
-                "message"
-            )
+            AppLog.d("createQrForSave result contentLen=" + qrContent.length)
             uiState.update {
                 it.copy(
                     saving = false,

@@ -1,41 +1,29 @@
 package com.zq.zqbao.feature.wechatgroup
 
-import support.AppLog
+import app.support.AppLog
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.WechatGroupLaunchResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class WechatGroupRepository(private val apiService: ApiService) {
+class WechatGroupRepository(internal val apiService: ApiService) {
 
     /**
      * On success, logs status and rewardCoin. A failure passes through unchanged.
      */
     suspend fun checkStatus(): Result<WechatGroupLaunchResponse> = requestWithFallback("查询加群状态失败") {
-        apiService.wechatGroupCheckStatus()
+        requestBlock("查询加群状态失败", checkStatusBlock(this)).getOrThrow()
     }.onSuccess {
-        AppLog.logIntMessage(
-            it.rewardCoin,
-            "checkStatus result status=",
-            it.status,
-            ", rewardCoin=",
-            "message"
-        )
+        AppLog.d("checkStatus result status=" + it.status + ", rewardCoin=" + it.rewardCoin)
     }
 
     /**
      * Logs only the length of the QR URL, not the URL itself.
      */
     suspend fun createQrCode(): Result<WechatGroupLaunchResponse> = requestWithFallback("创建微信加群二维码失败") {
-        apiService.wechatGroupCreateQrCode()
+        requestBlock("创建微信加群二维码失败", createQrBlock(this)).getOrThrow()
     }.onSuccess {
-        AppLog.logIntMessage(
-            it.qrCodeUrl.length,
-            "createQr result status=",
-            it.status,
-            ", qrCodeUrlLen=",
-            "message"
-        )
+        AppLog.d("createQr result status=" + it.status + ", qrCodeUrlLen=" + it.qrCodeUrl.length)
     }
 
     /** Runs [block] on the IO dispatcher and wraps its outcome in a [Result]. */
