@@ -1,8 +1,8 @@
 package com.zq.zqbao.feature.vip;
 
-import H4.d_2;
+import dagger.internal.Factory;
 
-public final class VipLevelViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class VipLevelViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     /**
      * The holder class delays building the single instance until create() is first called. Class

@@ -1,11 +1,11 @@
 package com.zq.zqbao.feature.vitality;
 
-import inject.Provider2;
+import dagger.internal.Factory;
 
 /**
  * Provider for the key-set entry. get() always returns true.
  */
-public final class VitalityViewModel_HiltModules_KeyModule_ProvideFactory implements Provider2 {
+public final class VitalityViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();
