@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
-    topLevelClass = FeedbackFormViewModel.class
+    topLevelClass = FeedbackListViewModel.class
 )
 public final class FeedbackFormViewModel_HiltModules {
     /**
@@ -28,7 +28,7 @@ public final class FeedbackFormViewModel_HiltModules {
         }
 
         @HiltViewModelMap
-        public abstract ViewModel binds(FeedbackFormViewModel vm);
+        public abstract ViewModel binds(FeedbackListViewModel vm);
     }
 
     @InstallIn({ActivityRetainedComponent.class})

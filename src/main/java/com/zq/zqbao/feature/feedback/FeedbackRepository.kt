@@ -6,8 +6,10 @@ import android.provider.OpenableColumns
 import android.util.Log
 import android.webkit.MimeTypeMap
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.FeedbackPageResponse
 import com.zq.zqbao.data.remote.model.FeedbackSubmitRequest
 import com.zq.zqbao.data.remote.model.FeedbackSupplementRequest
+import com.zq.zqbao.data.remote.model.MyFeedbackListResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,9 +24,9 @@ class FeedbackRepository(
 ) {
 
     suspend fun submitFeedback(
-        title: String,
-        description: String,
+        content: String,
         contact: String,
+        category: String?,
         images: List<String>
     ) = try {
         // Images are uploaded before the feedback request, so any upload failure throws into the
@@ -32,10 +34,10 @@ class FeedbackRepository(
         val uploadedImages = uploadImages(images)
         val response = apiService.submitFeedback(
             FeedbackSubmitRequest(
-                title = title,
-                description = description,
+                category = category.orEmpty(),
+                content = content,
                 contact = contact.takeIf { it.isNotBlank() },
-                images = uploadedImages
+                imageUrls = uploadedImages
             )
         )
         val body = response.data
@@ -51,7 +53,7 @@ class FeedbackRepository(
         Result.failure(e)
     }
 
-    suspend fun fetchMyFeedback(page: Int, pageSize: Int): Result<FeedbackListData> {
+    suspend fun fetchMyFeedback(page: Int, pageSize: Int): Result<MyFeedbackListResponse> {
         return try {
             val response = apiService.getMyFeedback(page = page, pageSize = pageSize)
             val body = response.data
@@ -66,7 +68,7 @@ class FeedbackRepository(
         }
     }
 
-    suspend fun fetchPageConfig(): Result<FeedbackPageConfig> {
+    suspend fun fetchPageConfig(): Result<FeedbackPageResponse> {
         return try {
             val response = apiService.getFeedbackPageConfig()
             val body = response.data
@@ -82,16 +84,16 @@ class FeedbackRepository(
     }
 
     suspend fun submitSupplement(
-        feedbackId: Long,
+        ticketId: Long,
         content: String,
         images: List<String>
     ) = try {
         val uploadedImages = uploadImages(images)
         val response = apiService.submitFeedbackSupplement(
             FeedbackSupplementRequest(
-                feedbackId = feedbackId,
+                ticketId = ticketId,
                 content = content,
-                images = uploadedImages
+                imageUrls = uploadedImages
             )
         )
         val body = response.data

@@ -29,8 +29,8 @@ class FeedbackSubmitAction2(
         if (vm.mutableState.value.isSubmitting) {
             return
         }
-        vm.viewModelScope.launch(
-            block = SubmitFeedbackTask(vm, category, cleanContent, cleanContact, cleanImageUrls, null),
-        )
+        vm.viewModelScope.launch {
+            SubmitFeedbackLambda(vm, cleanContent, cleanContact, category, cleanImageUrls)()
+        }
     }
 }

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
-    topLevelClass = FeedbackSupplementViewModel.class
+    topLevelClass = FeedbackSubmitViewModel.class
 )
 public final class FeedbackSupplementViewModel_HiltModules {
     /**
@@ -28,7 +28,7 @@ public final class FeedbackSupplementViewModel_HiltModules {
         }
 
         @HiltViewModelMap
-        public abstract ViewModel binds(FeedbackSupplementViewModel vm);
+        public abstract ViewModel binds(FeedbackSubmitViewModel vm);
     }
 
     @InstallIn({ActivityRetainedComponent.class})

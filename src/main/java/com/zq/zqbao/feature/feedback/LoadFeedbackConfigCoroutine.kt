@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 suspend fun loadFeedbackConfig(viewModel: FeedbackListViewModel) {
     // The old error is cleared so it is not shown while loading.
     viewModel.mutableState.update { it.copy(isLoadingConfig = true, errorMessage = null) }
-    viewModel.repository.getFeedbackConfig()
+    viewModel.repository.fetchPageConfig()
         .onSuccess { config ->
             viewModel.mutableState.update {
                 it.copy(isLoadingConfig = false, config = config, errorMessage = null)

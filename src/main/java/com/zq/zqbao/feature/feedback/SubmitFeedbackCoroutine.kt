@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.feedback
 import kotlinx.coroutines.flow.update
 
 suspend fun submitFeedback(
-    viewModel: FeedbackDraftViewModel,
+    viewModel: FeedbackSubmitViewModel,
     feedbackId: Long,
     content: String,
     images: List<String>,
@@ -13,7 +13,7 @@ suspend fun submitFeedback(
         // submission's outcome.
         it.copy(isSubmitting = true, errorMessage = null, submitResult = null)
     }
-    viewModel.repository.supplementFeedback(feedbackId, content, images)
+    viewModel.repository.submitSupplement(feedbackId, content, images)
         .onSuccess { response ->
             viewModel.mutableState.update {
                 it.copy(isSubmitting = false, errorMessage = null, submitResult = response)

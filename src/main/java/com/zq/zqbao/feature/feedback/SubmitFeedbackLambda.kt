@@ -7,7 +7,7 @@ internal class SubmitFeedbackLambda(
     private val content: String,
     private val contact: String,
     private val category: String?,
-    private val attachments: List<com.zq.zqbao.data.remote.model.FeedbackAttachmentPayload>,
+    private val images: List<String>,
 ) {
     suspend operator fun invoke() {
         // Clearing errorMessage and submitResult first means the UI never shows an outcome left
@@ -23,7 +23,7 @@ internal class SubmitFeedbackLambda(
             content = content,
             contact = contact,
             category = category,
-            attachments = attachments,
+            images = images,
         ).onSuccess { resp ->
             viewModel.mutableState.update {
                 it.copy(
