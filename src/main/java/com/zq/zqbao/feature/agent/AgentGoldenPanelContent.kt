@@ -75,14 +75,14 @@ fun BoxScope.AgentGoldenPanelContent(
                     contentScale = ContentScale.Fit
                 )
             } else {
-                AgentText(
+                AppText(
                     text = section.title,
                     textStyle = createTextStyle(size = 16, weight = FontWeight.Normal, lineHeight = 20),
                     textColor = Color.White
                 )
             }
 
-            AgentText(
+            AppText(
                 text = section.currentBenefitText,
                 textStyle = createTextStyle(size = 14, weight = FontWeight.Normal, lineHeight = 18),
                 textColor = Color.White

@@ -15,7 +15,7 @@ internal fun ColumnScope.AgentRuleListContent(
     // Numbers come from each rule's own index field, not list position; only the last row drops
     // its bottom padding, so spacing falls between rows.
     response.rules.forEachIndexed { index, rule ->
-        AgentText(
+        AppText(
             text = "${rule.index}. ${rule.content}",
             modifier = Modifier.padding(bottom = if (index == response.rules.lastIndex) 0.dp else 6.dp),
             style = createTextStyle(

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
-import widgets.AgentText
+import app.ui.text.AppText
 
 @Composable
 fun AgentRuleDialogScreen(onBack: () -> Unit, viewModel: AgentRuleViewModel = hiltViewModel()) {
@@ -102,7 +102,7 @@ fun AgentTab(
     Column(
         modifier = Modifier.clickable { onClick() },
     ) {
-        AgentText(
+        AppText(
             text = label,
             style = createTextStyle(
                 if (selected) 18 else 16,

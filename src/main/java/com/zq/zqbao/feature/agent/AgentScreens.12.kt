@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.fontFamily
-import ui.AgentText
+import app.ui.text.AppText
 
 // Shared colours of the agent screens.
 val accentColor = Color(0xFFFFCAA9)
@@ -67,7 +67,7 @@ fun ErrorState(message: String, onRetry: () -> Unit) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AgentText(
+        AppText(
             text = message,
             style = TextStyle(
                 fontFamily = fontFamily,
@@ -83,7 +83,7 @@ fun ErrorState(message: String, onRetry: () -> Unit) {
             shape = RoundedCornerShape(20.dp),
             color = accentColor3
         ) {
-            AgentText(
+            AppText(
                 text = "\u91cd\u8bd5",
                 style = TextStyle(fontSize = 14.sp),
                 color = Color.White
@@ -137,7 +137,7 @@ fun HomeLevelBadge(text: String, modifier: Modifier) {
         contentAlignment = Alignment.Center
     ) {
         // maxLines = 1 keeps the badge to a single line whatever the text length.
-        AgentText(
+        AppText(
             text = text,
             style = createTextStyle(10, FontWeight.Medium, 14),
             color = Color.White,

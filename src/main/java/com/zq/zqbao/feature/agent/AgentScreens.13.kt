@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.data.remote.model.AgentPrivilegeItem
 import app.net.AppHelpers
-import components.AgentText
+import app.ui.text.AppText
 import modifiers.ClipRounded
 
 @Composable
@@ -56,7 +56,7 @@ fun HomePrivilegeAutoRow(
                 .fillMaxHeight(),
             contentAlignment = Alignment.CenterStart
         ) {
-            AgentText(
+            AppText(
                 text = item.levelName,
                 style = agentTextStyle(13, FontWeight.Medium, 18).copy(
                     letterSpacing = 0.52.sp
@@ -83,7 +83,7 @@ fun HomePrivilegeAutoRow(
             // empty right column.
             val rights = item.rights.ifEmpty { listOf("无推广权限") }
             rights.forEach { line ->
-                AgentText(
+                AppText(
                     text = line,
                     style = agentTextStyle(13, FontWeight.Normal, 18).copy(
                         letterSpacing = 0.52.sp

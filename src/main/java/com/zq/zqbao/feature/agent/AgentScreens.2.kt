@@ -31,7 +31,7 @@ import app.compose.image.AsyncImage
 import com.zq.zqbao.R
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.AgentHomeResponse
-import components.AgentText
+import app.ui.text.AppText
 
 @Composable
 fun HomeUserInfoCard(
@@ -102,7 +102,7 @@ fun HomeUserInfoCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The width cap plus ellipsis keeps a long name from pushing the badge out of the row.
-            AgentText(
+            AppText(
                 text = userName,
                 modifier = Modifier.widthIn(max = S.invoke(190f)),
                 style = agentTextStyle(12, FontWeight.Medium, 17),
@@ -117,7 +117,7 @@ fun HomeUserInfoCard(
                     .height(S.invoke(16f))
             )
         }
-        AgentText(
+        AppText(
             text = "ID：$userDisplayId",
             modifier = Modifier.offset(S.invoke(54f), S.invoke(29f)),
             style = agentTextStyle(12, FontWeight.Normal, 17),
@@ -131,7 +131,7 @@ fun HomeUserInfoCard(
                     .height(S.invoke(7f))
                     .background(Color(0xff666666))
             )
-            AgentText(
+            AppText(
                 text = "邀请人ID：$inviterId",
                 modifier = Modifier.offset(S.invoke(156f), S.invoke(29f)),
                 style = agentTextStyle(12, FontWeight.Normal, 17),
@@ -158,7 +158,7 @@ fun IncomeMetric(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
-            AgentText(
+            AppText(
                 text = label,
                 style = agentTextStyle(12, FontWeight.Normal, 15),
                 color = accentColor
@@ -179,7 +179,7 @@ fun IncomeMetric(
         // A null decimals value selects the trimTrailingZeros path instead of a fixed number of
         // places.
         val valueText = if (decimals != null) formatDecimal(value, decimals) else trimTrailingZeros(value)
-        AgentText(
+        AppText(
             text = valueText + "元",
             style = agentTextStyle(16, FontWeight.Bold, 20),
             color = accentColor

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppFonts
-import widget.AgentText
+import app.ui.text.AppText
 import com.zq.zqbao.data.remote.model.AgentIncomeSection
 import com.zq.zqbao.data.remote.model.AgentInvitationStats
 
@@ -75,7 +75,7 @@ fun InvitationPaginationFooter(
     // list never shows a spinner or a load-more button.
     if (isEmpty) {
         Box(Modifier.fillMaxWidth().padding(vertical = 36.dp), contentAlignment = Alignment.Center) {
-            AgentText(
+            AppText(
                 emptyText,
                 style = TextStyle(fontSize = 14.sp, fontFamily = AppFonts.fontFamily),
                 color = primaryColor,
@@ -95,7 +95,7 @@ fun InvitationPaginationFooter(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp, color = accentColor3)
-                AgentText(
+                AppText(
                     "加载中...",
                     style = TextStyle(fontSize = 13.sp, fontFamily = AppFonts.fontFamily),
                     color = primaryColor,
@@ -106,14 +106,14 @@ fun InvitationPaginationFooter(
                 shape = RoundedCornerShape(20.dp),
                 color = Color(0xFFF9EBDD),
             ) {
-                AgentText(
+                AppText(
                     text = "加载更多",
                     modifier = Modifier.padding(horizontal = 29.dp, vertical = 10.dp),
                     style = TextStyle(fontSize = 13.5.sp, fontWeight = FontWeight.Medium),
                     color = Color(0xFF039BE5),
                 )
             }
-            else -> AgentText(
+            else -> AppText(
                 "— 已全部加载 —",
                 style = TextStyle(fontSize = 12.sp, fontFamily = AppFonts.fontFamily),
                 color = primaryColor,

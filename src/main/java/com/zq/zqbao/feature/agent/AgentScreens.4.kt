@@ -32,8 +32,8 @@ import com.zq.zqbao.data.remote.model.AgentPromotionRecord
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
 import ext.clip
 import app.compose.image.AsyncImage
-import theme.AgentFonts
-import widget.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 val lightOrangeColor = Color(0xFFFFCAA9)
 
@@ -73,10 +73,10 @@ internal fun PromotionPayMethodButton(
             val methodTitle = method.name.ifBlank {
                 if (method.type == 1) "微信" else "支付宝"
             }
-            AgentText(
+            AppText(
                 text = methodTitle,
                 color = if (selected) Color.White else Color(0xFF666666),
-                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFonts.fontFamily),
+                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
                 maxLines = 1,
             )
         }
@@ -110,14 +110,14 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
             contentScale = ContentScale.Crop,
         )
         // x = 54dp is the avatar's 12dp offset plus its 33dp width plus a 9dp gap.
-        AgentText(
+        AppText(
             text = "${record.displayName}(ID: ${record.userUid})",
             modifier = Modifier.offset(54.dp, 13.dp),
             color = Color(0xFF131C35),
             style = createTextStyle(14, FontWeight.Medium, 17),
         )
         // y = 31dp is the name line at 13dp plus its 17sp line height, plus 1dp.
-        AgentText(
+        AppText(
             text = record.registerDate,
             modifier = Modifier.offset(54.dp, 31.dp),
             color = Color(0xFF666666),
@@ -147,7 +147,7 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            AgentText(
+            AppText(
                 text = "提现金额：¥${formatDecimal(record.withdrawAmount, 2)}",
                 color = Color(0xFF333333),
                 style = createTextStyle(12, FontWeight.Normal, 16),
@@ -155,7 +155,7 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
             // This 1dp by 11dp divider is centred only when both amount texts have similar widths,
             // because SpaceBetween spreads the three children across the 42dp-padded width.
             Box(modifier = Modifier.width(1.dp).height(11.dp).background(dividerColor))
-            AgentText(
+            AppText(
                 text = "广告收益：¥${formatDecimal(record.adIncomeAmount, 2)}",
                 color = Color(0xFF333333),
                 style = createTextStyle(12, FontWeight.Normal, 16),

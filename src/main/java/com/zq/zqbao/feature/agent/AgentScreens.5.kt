@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
 import app.support.ComposeUtils
-import theme.AgentFonts
-import widget.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 val accentColor = Color(0xFFFFCAA9)
 
@@ -55,14 +55,14 @@ fun PromotionWalletHeader(title: String, onBack: () -> Unit, actionText: String?
                 .clickable(interactionSource = backSource, indication = null, onClick = onBack),
             contentScale = ContentScale.Fit
         )
-        AgentText.text(title, modifier = Modifier.align(Alignment.Center), style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFonts.fontFamily), color = Color(0xFF333333), maxLines = 1)
+        AppText(title, modifier = Modifier.align(Alignment.Center), style = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily), color = Color(0xFF333333), maxLines = 1)
         // The action slot is drawn only when there is both visible text and a callback; otherwise
         // nothing is placed at the end of the header.
         if (!actionText.isNullOrBlank() && onAction != null) {
             // The 60dp by 50dp box gives the short action text a touch target as tall as the
             // header.
             Box(modifier = Modifier.align(Alignment.CenterEnd).width(60.dp).height(50.dp).clickable(onClick = onAction), contentAlignment = Alignment.Center) {
-                AgentText.text(actionText, style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFonts.fontFamily), color = Color(0xFF666666), maxLines = 1)
+                AppText(actionText, style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily), color = Color(0xFF666666), maxLines = 1)
             }
         }
     }
@@ -82,9 +82,9 @@ fun PromotionWalletHero(amount: Double) {
             contentScale = ContentScale.Fit
         )
         ComposeUtils.spacer(20, Modifier)
-        AgentText.text("可提现金额(元)", style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFonts.fontFamily), color = Color(0xFF666666))
+        AppText("可提现金额(元)", style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily), color = Color(0xFF666666))
         ComposeUtils.spacer(5, Modifier)
-        AgentText.text(formatDecimal(amount, 2), style = TextStyle(fontSize = 34.sp, fontWeight = FontWeight.Bold, fontFamily = AgentFonts.fontFamily), color = Color(0xFF333333))
+        AppText(formatDecimal(amount, 2), style = TextStyle(fontSize = 34.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = Color(0xFF333333))
     }
 }
 
@@ -107,6 +107,6 @@ fun PromotionWalletListFooter(isLoading: Boolean, hasMore: Boolean, onClick: () 
             hasMore -> "点击加载更多"
             else -> "没有更多了"
         }
-        AgentText.text(text, style = TextStyle(fontSize = 13.sp, fontFamily = AgentFonts.fontFamily), color = Color(0xFF999999))
+        AppText(text, style = TextStyle(fontSize = 13.sp, fontFamily = AppFonts.fontFamily), color = Color(0xFF999999))
     }
 }

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
-import fonts.AgentFonts
-import widgets.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 private val PromotionGold = Color(0xFFFFCAA9)
 
@@ -104,14 +104,14 @@ fun PromotionWalletPage(
                 .clickable(enabled = !isSubmitting, onClick = { onSubmit() }),
             contentAlignment = Alignment.Center
         ) {
-            AgentText.Text(
+            AppText(
                 text = when {
                     // The label and the disabled click go together, so repeated taps during a
                     // submit never call onSubmit again.
                     isSubmitting -> "提交中..."
                     else -> "立即提现"
                 },
-                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = AgentFonts.fontFamily),
+                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = AppFonts.fontFamily),
                 color = Color.White,
                 maxLines = 1
             )
@@ -127,9 +127,9 @@ fun PromotionWithdrawAmountGrid(
 ) {
     // An empty list shows only the placeholder text and returns before any grid is built.
     if (list.isEmpty()) {
-        AgentText.Text(
+        AppText(
             text = "暂无可提现金额",
-            style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFonts.fontFamily),
+            style = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
             color = Color(0xFF999999)
         )
         return

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.theme.AgentFonts
+import app.theme.AppFonts
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
 import java.math.BigDecimal
 
@@ -92,14 +92,14 @@ private fun DailyIncomeContent(response: AgentDailyIncomeResponse) {
         }
     }
     miniCard {
-        AgentText(
+        AppText(
             text = "收款流水",
             modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp),
             style = AgentTextStyle(15, FontWeight.Medium, FontFamily.Default),
             color = AgentMutedText,
         )
         if (response.incomes.isEmpty()) {
-            AgentText("暂无收款", modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp), color = AgentMutedText)
+            AppText("暂无收款", modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp), color = AgentMutedText)
         } else {
             // Each row labels its payer by masked phone first, then name, then a generic label. A
             // missing seqNo leaves the number blank.
@@ -136,9 +136,9 @@ fun SharePanelAction(label: String, icon: Int, modifier: Modifier, onClick: (() 
             contentScale = ContentScale.Fit,
         )
         Spacer(modifier = Modifier.height(4.dp))
-        AgentText(
+        AppText(
             text = label,
-            style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFonts.fontFamily),
+            style = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
             color = Color(0xFF333333),
             textAlign = TextAlign.Center,
         )

@@ -56,7 +56,7 @@ fun AgentHeader(
     onRightClick: (() -> Unit)?,
     darkHeader: Boolean,
 ) {
-    val fontFamily = AgentFonts.fontFamily
+    val fontFamily = AppFonts.fontFamily
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -92,7 +92,7 @@ fun AgentHeader(
             contentScale = ContentScale.Fit,
         )
 
-        AgentText.text(
+        AppText(
             text = title,
             modifier = Modifier.align(Alignment.Center),
             style = TextStyle(
@@ -107,7 +107,7 @@ fun AgentHeader(
         // The right action renders only when it has non-blank text and a handler. If either is
         // missing, nothing is drawn there.
         if (rightText != null && !rightText.isBlank() && onRightClick != null) {
-            AgentText.text(
+            AppText(
                 text = rightText,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)
@@ -207,7 +207,7 @@ private fun linkCardRow(
 ) {
     val context = LocalContext.current
     val clipboard = LocalClipboardManager.current
-    val fontFamily = AgentFonts.fontFamily
+    val fontFamily = AppFonts.fontFamily
 
     // Clip goes before background so the fill takes the button shape, and padding comes last so it
     // stays inside the fill.
@@ -221,7 +221,7 @@ private fun linkCardRow(
         horizontalArrangement = Arrangement.SpaceBetween,
     ) {
         // Weight 1 gives the number all width left after the buttons, which keep their own size.
-        AgentText.text(
+        AppText(
             text = numberText,
             modifier = Modifier.weight(1f),
             style = TextStyle(
@@ -283,9 +283,9 @@ private fun linkCardRow(
 
 @Composable
 fun WalletMetricCell(label: String, value: String) {
-    val fontFamily = AgentFonts.fontFamily
+    val fontFamily = AppFonts.fontFamily
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
-        AgentText.text(
+        AppText(
             text = label,
             style = TextStyle(
                 fontSize = 13.sp,
@@ -295,7 +295,7 @@ fun WalletMetricCell(label: String, value: String) {
             color = primaryColor,
         )
         Spacer(modifier = Modifier.height(4.dp))
-        AgentText.text(
+        AppText(
             text = value,
             style = TextStyle(
                 fontSize = 24.sp,
@@ -323,12 +323,12 @@ private fun cardTitleBar(title: String, cardWidth: Dp, barHeight: Dp) {
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds,
         )
-        AgentText.text(
+        AppText(
             text = title,
             style = TextStyle(
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AgentFonts.fontFamily,
+                fontFamily = AppFonts.fontFamily,
             ),
             color = darkGrayColor,
         )

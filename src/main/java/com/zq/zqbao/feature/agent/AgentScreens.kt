@@ -133,7 +133,7 @@ fun HomeQuickValueText(
     // Text with no marker, or ending right at the split point (such as "今日:"), is drawn whole in
     // the plain color. The return keeps the Row from also being drawn.
     if (splitIndex == null || splitIndex >= text.length) {
-        AgentText(
+        AppText(
             text = text,
             modifier = modifier,
             style = createTextStyle(size = 14, weight = FontWeight.Normal, lineHeight = 20),
@@ -151,14 +151,14 @@ fun HomeQuickValueText(
         Text(
             text = text.substring(0, splitIndex),
             color = AgentTextPrimary,
-            fontFamily = AgentFonts.fontFamily,
+            fontFamily = AppFonts.fontFamily,
             maxLines = 1,
             style = createTextStyle(size = 14, weight = FontWeight.Normal, lineHeight = 20)
         )
         Text(
             text = text.substring(splitIndex),
             color = AgentAccent,
-            fontFamily = AgentFonts.fontFamily,
+            fontFamily = AppFonts.fontFamily,
             maxLines = 1,
             style = createTextStyle(size = 14, weight = FontWeight.Bold, lineHeight = 20)
         )
@@ -171,7 +171,7 @@ fun HomeSectionGradientTitle(
     text: String,
     modifier: Modifier = Modifier
 ) {
-    AgentText(
+    AppText(
         text = text,
         modifier = modifier,
         style = TextStyle(
@@ -180,7 +180,7 @@ fun HomeSectionGradientTitle(
             ),
             fontSize = 18.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AgentFonts.fontFamily,
+            fontFamily = AppFonts.fontFamily,
             letterSpacing = 0.72.sp
         ),
         color = Color.Unspecified

@@ -27,8 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AgentFonts
-import ui.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 @Composable
 fun OverlayInfoCard(
@@ -94,21 +94,21 @@ fun OverlayInfoCard(
                             .clip(RoundedCornerShape(4.dp))
                             .background(Color(0xFFFF6017))
                     )
-                    AgentText(
+                    AppText(
                         title,
                         style = TextStyle(
                             fontSize = titleFontSize.sp,
                             fontWeight = FontWeight.SemiBold,
-                            fontFamily = AgentFonts.fontFamily
+                            fontFamily = AppFonts.fontFamily
                         ),
                         color = Color(0xFF18202D)
                     )
                 }
-                AgentText(
+                AppText(
                     subtitle,
                     style = TextStyle(
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AgentFonts.fontFamily
+                        fontFamily = AppFonts.fontFamily
                     ),
                     color = Color(0xFF666666)
                 )
@@ -139,7 +139,7 @@ fun Pill(text: String, modifier: Modifier) {
             else -> Color(0xFFFB912E)
         }
     ) {
-        AgentText(text, color = Color.White, style = MaterialTheme.typography.labelSmall)
+        AppText(text, color = Color.White, style = MaterialTheme.typography.labelSmall)
     }
 }
 
@@ -169,23 +169,23 @@ fun PromotionAmountButton(
         Row(verticalAlignment = Alignment.CenterVertically) {
             // Amount and unit are separate one-line texts, so a long amount cannot wrap the unit
             // onto a new line.
-            AgentText(
+            AppText(
                 trimTrailingZeros(amount),
                 color = if (highlighted) Color(0xFFFF6017) else Color(0xFF666666),
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AgentFonts.fontFamily
+                    fontFamily = AppFonts.fontFamily
                 ),
                 maxLines = 1
             )
-            AgentText(
+            AppText(
                 "元",
                 color = if (highlighted) Color(0xFFFF6017) else Color(0xFF666666),
                 style = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AgentFonts.fontFamily
+                    fontFamily = AppFonts.fontFamily
                 ),
                 maxLines = 1
             )

@@ -28,7 +28,7 @@ import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 import java.util.Locale
 import kotlin.math.abs
 import theme.AppFontFamily
-import ui.AgentText
+import app.ui.text.AppText
 
 internal val Accent = Color(0xFFFFCAA9)
 private val PageHorizontalPadding = 15.dp
@@ -152,7 +152,7 @@ internal fun PromotionWalletDetailRow(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                AgentText(
+                AppText(
                     typeText,
                     style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
                     color = Color(0xFF333333),
@@ -160,7 +160,7 @@ internal fun PromotionWalletDetailRow(
                     overflow = TextOverflow.Ellipsis
                 )
                 Spacer(modifier = Modifier.height(3.dp))
-                AgentText(
+                AppText(
                     timeText,
                     style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
                     color = Color(0xFF999999),
@@ -170,7 +170,7 @@ internal fun PromotionWalletDetailRow(
                 // The status colour turns orange while a WeChat confirmation is pending.
                 if (item.statusText.isNotBlank()) {
                     Spacer(modifier = Modifier.height(3.dp))
-                    AgentText(
+                    AppText(
                         text = item.statusText,
                         style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
                         color = if (showWechatConfirmButton) Color(0xFFFF7A45) else Color(0xFF999999),
@@ -191,7 +191,7 @@ internal fun PromotionWalletDetailRow(
                     ),
                     contentPadding = PaddingValues(horizontal = 14.dp, vertical = 0.dp)
                 ) {
-                    AgentText(
+                    AppText(
                         "确认",
                         style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
                         color = Color.White,
@@ -200,7 +200,7 @@ internal fun PromotionWalletDetailRow(
                 }
             }
             Spacer(modifier = Modifier.width(10.dp))
-            AgentText(
+            AppText(
                 text = displayAmount,
                 style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
                 color = amountColor,

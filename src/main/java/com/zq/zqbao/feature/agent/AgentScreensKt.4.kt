@@ -44,7 +44,7 @@ fun PromotionWithdrawSection(
     onMethodSelected: (CashWithdrawPaymentMethod) -> Unit,
     onAmountSelected: (Int) -> Unit
 ) {
-    val f = AgentFonts.fontFamily
+    val f = AppFonts.fontFamily
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -53,7 +53,7 @@ fun PromotionWithdrawSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        AgentText(
+        AppText(
             text = "提现金额",
             style = TextStyle(fontSize = 14.sp, fontFamily = f, fontWeight = FontWeight.Normal),
             color = Color(0xFF333333)
@@ -65,7 +65,7 @@ fun PromotionWithdrawSection(
             onAmountSelected = onAmountSelected
         )
         Spacer(Modifier.height(24.dp))
-        AgentText(
+        AppText(
             text = "提现方式",
             style = TextStyle(fontSize = 14.sp, fontFamily = f, fontWeight = FontWeight.Normal),
             color = Color(0xFF333333)
@@ -74,7 +74,7 @@ fun PromotionWithdrawSection(
         // With no methods, a placeholder text replaces the button row, so there is nothing to
         // select.
         if (methods.isEmpty()) {
-            AgentText(
+            AppText(
                 text = "暂无可用提现方式",
                 style = TextStyle(fontSize = 14.sp, fontFamily = f, fontWeight = FontWeight.Normal),
                 color = Color(0xFF999999)
@@ -120,7 +120,7 @@ fun RewardDetailSection(
             .padding(horizontal = 16.dp, vertical = 8.dp)
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
-            AgentText(
+            AppText(
                 text = "奖励明细",
                 style = AgentFonts.font20,
                 color = Color(0xFF2E3133)
@@ -132,9 +132,9 @@ fun RewardDetailSection(
             // An empty list shows the placeholder. If totalElements is still above zero, the
             // load-more link also appears beneath it.
             if (rewardDetails.isEmpty()) {
-                AgentText(
+                AppText(
                     text = "暂无记录",
-                    style = TextStyle(fontSize = 14.sp, fontFamily = AgentFonts.fontFamily, fontWeight = FontWeight.Normal),
+                    style = TextStyle(fontSize = 14.sp, fontFamily = AppFonts.fontFamily, fontWeight = FontWeight.Normal),
                     color = Color(0xFF555859),
                     modifier = Modifier.padding(vertical = 16.dp)
                 )
@@ -144,7 +144,7 @@ fun RewardDetailSection(
             // switches to the loading text while a page is in flight.
             if (totalElements > rewardDetails.size) {
                 Box(Modifier.fillMaxWidth().padding(top = 12.dp), contentAlignment = Alignment.Center) {
-                    AgentText(
+                    AppText(
                         text = if (isLoadingMore) "加载中..." else "加载更多",
                         style = AgentFonts.font15,
                         color = accentColor,
@@ -182,19 +182,19 @@ fun RewardRecordRow(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                AgentText(
+                AppText(
                     text = record.title,
                     style = agentTextStyle(14, titleWeight, 17),
                     color = Color(0xFF333333)
                 )
                 Spacer(Modifier.height(3.dp))
-                AgentText(
+                AppText(
                     text = record.date,
                     style = agentTextStyle(12, FontWeight.Normal, 14),
                     color = Color(0xFF666666)
                 )
             }
-            AgentText(
+            AppText(
                 text = "¥" + record.amount.formatPointsSmart(),
                 style = agentTextStyle(18, FontWeight.Bold, 19),
                 color = accentColor

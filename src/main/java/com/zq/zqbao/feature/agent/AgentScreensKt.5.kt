@@ -35,7 +35,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import components.AgentText
+import app.ui.text.AppText
 
 val accentColor2 = Color(0xFFF6EFEB)
 
@@ -112,7 +112,7 @@ fun AgentDecoratedPage(
                     // weight(1f) gives the title column all the width left over, which keeps the
                     // action icon at the end of the row.
                     Column(modifier = Modifier.weight(1f)) {
-                        AgentText(
+                        AppText(
                             text = title,
                             style = createTextStyle(
                                 size = 18,
@@ -123,7 +123,7 @@ fun AgentDecoratedPage(
                         )
                         // A null, empty or blank subtitle is skipped, so the title stands alone.
                         if (!subtitle.isNullOrBlank()) {
-                            AgentText(
+                            AppText(
                                 text = subtitle,
                                 style = createTextStyle(size = 11, weight = FontWeight.Normal, lineHeight = 13),
                                 color = Color(0xFFB2B2B2)
@@ -154,7 +154,7 @@ fun StatBlock(text: String, value: String, modifier: Modifier = Modifier, color:
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AgentText(
+        AppText(
             text = text,
             style = createTextStyle(
                 size = 12, weight = FontWeight.Normal, lineHeight = 15
@@ -162,7 +162,7 @@ fun StatBlock(text: String, value: String, modifier: Modifier = Modifier, color:
             color = color
         )
         Spacer(modifier = Modifier.height(4.dp))
-        AgentText(
+        AppText(
             text = value,
             style = createTextStyle(
                 size = 16, weight = FontWeight.Bold, lineHeight = 20
@@ -209,7 +209,7 @@ fun StatusBadge(text: String, modifier: Modifier) {
         shape = RoundedCornerShape(8.dp),
         color = color
     ) {
-        AgentText(
+        AppText(
             text = text,
             style = createTextStyle(
                 size = 9,

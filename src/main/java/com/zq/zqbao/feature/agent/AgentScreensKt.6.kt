@@ -111,7 +111,7 @@ fun AgentHomeScreen(
  * Size and line height are both in sp, e.g. (14, Bold, 20) gives 14sp text on 20sp lines.
  */
 fun createTextStyle(size: Int, weight: FontWeight, lineHeight: Int) = TextStyle(
-    fontFamily = AgentFonts.fontFamily,
+    fontFamily = AppFonts.fontFamily,
     fontSize = size.sp,
     fontWeight = weight,
     lineHeight = lineHeight.sp,

@@ -21,7 +21,7 @@ import com.app.feature.novel.GraphicsAnimationFunction
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
 import com.zq.zqbao.data.remote.model.AgentPrivilegeItem
 import modifiers.clipRounded
-import widgets.AgentText
+import app.ui.text.AppText
 
 val defaultDailyIncome: AgentDailyIncomeResponse = AgentDailyIncomeResponse(deposit = "520.00", incomeLimit = "520.00")
 
@@ -50,13 +50,13 @@ fun HomePrivilegeTable(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AgentText(
+            AppText(
                 "等级",
                 Modifier.width((first - pad).value.dp),
                 createTextStyle(14, FontWeight.Medium, 20).copy(letterSpacing = 0.56.sp),
                 Color.White
             )
-            AgentText(
+            AppText(
                 "推广权益", Modifier.padding(start = pdddddddddddd.value.dp), createTextStyle(14, FontWeight.Medium, 20).copy(
                     letterSpacing = 0.56.sp
                 ), Color.White

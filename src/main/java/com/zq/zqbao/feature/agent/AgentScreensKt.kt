@@ -33,7 +33,7 @@ import com.zq.zqbao.data.remote.model.AgentRewardRecord
 import com.zq.zqbao.data.remote.model.AgentRuleItem
 import com.zq.zqbao.data.remote.model.AgentRuleResponse
 import com.zq.zqbao.data.remote.model.AgentShareInfo
-import components.AgentText
+import app.ui.text.AppText
 
 private val accentColor = Color(0xFFFFCAA9)
 private val accentColor2 = Color(0xFFF6EFEB)
@@ -278,7 +278,7 @@ private fun HomeQuickRowAt(
             contentScale = ContentScale.Fit
         )
         // 中：标题（无背景）
-        AgentText(
+        AppText(
             text = title,
             modifier = Modifier.offset(x = scaled(34f), y = scaled(4f)),
             style = createTextStyle(14, FontWeight.Medium, 20),

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.AgentDailyBillItem
 
-import fonts.AgentFonts
-import widgets.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 /**
  * Extension on BoxScope, so it can only be called inside a Box. All items are composed at once,
@@ -51,14 +51,14 @@ internal fun BoxScope.DailyBillListPanel(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AgentText(
+            AppText(
                 text = "日账单",
-                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = AgentFonts.fontFamily),
+                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily),
                 color = accentColor3
             )
-            AgentText(
+            AppText(
                 text = subtitle,
-                style = TextStyle(fontSize = 12.sp, fontFamily = AgentFonts.fontFamily),
+                style = TextStyle(fontSize = 12.sp, fontFamily = AppFonts.fontFamily),
                 color = Color(0xFF666666)
             )
         }
@@ -76,7 +76,7 @@ internal fun BoxScope.DailyBillListPanel(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    AgentText(
+                    AppText(
                         text = item.date,
                         style = 14.agent(FontWeight.Normal, 17),
                         color = Color(0xFF333333)
@@ -86,7 +86,7 @@ internal fun BoxScope.DailyBillListPanel(
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        AgentText(
+                        AppText(
                             text = "${item.recordCount}笔",
                             style = 12.agent(FontWeight.Normal, 14),
                             color = Color(0xFF666666)
@@ -101,7 +101,7 @@ internal fun BoxScope.DailyBillListPanel(
                     }
                 }
                 // The amount is formatted with precision 2 and prefixed with ¥.
-                AgentText(
+                AppText(
                     text = "¥${formatDecimal(item.amount, 2)}",
                     style = 18.agent(FontWeight.Bold, 19),
                     color = accentColor3

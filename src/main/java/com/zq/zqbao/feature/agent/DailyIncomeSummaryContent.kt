@@ -34,7 +34,7 @@ private fun BoxScope.DailyIncomeSummaryContent(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        widgets.AgentText.Text(
+        widgets.AppText(
             text = "当日收益",
             modifier = Modifier
                 .align(Alignment.TopCenter)
@@ -47,7 +47,7 @@ private fun BoxScope.DailyIncomeSummaryContent(
             color = Color.White,
             textAlign = TextAlign.Center
         )
-        widgets.AgentText.Text(
+        widgets.AppText(
             text = "${summary.totalIncome.trimTrailingZeros()}元",
             modifier = Modifier
                 .align(Alignment.TopCenter)

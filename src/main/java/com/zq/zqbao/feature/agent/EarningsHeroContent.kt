@@ -37,7 +37,7 @@ private fun EarningsHeroContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        widgets.AgentText.Text(
+        widgets.AppText(
             text = "我的收益",
             modifier = Modifier.padding(start = 14.dp),
             style = TextStyle(
@@ -66,7 +66,7 @@ private fun EarningsHeroContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            widgets.AgentText.Text(
+            widgets.AppText(
                 text = "累计收益(元)",
                 style = TextStyle(
                     fontSize = 15.sp,
@@ -76,7 +76,7 @@ private fun EarningsHeroContent(
                 color = Color(0xFFFFCED6)
             )
             spacer(4f, Modifier)
-            widgets.AgentText.Text(
+            widgets.AppText(
                 text = totalIncome.trimTrailingZeros(),
                 style = TextStyle(
                     fontSize = 46.sp,

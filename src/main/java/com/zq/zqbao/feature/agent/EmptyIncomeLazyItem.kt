@@ -11,8 +11,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fonts.AgentFonts
-import typography.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 internal object EmptyIncomeLazyItem {
     @Composable
@@ -25,9 +25,9 @@ internal object EmptyIncomeLazyItem {
                 .height(220.dp),
             contentAlignment = Alignment.Center,
         ) {
-            AgentText(
+            AppText(
                 text = "\u6682\u65e0\u8d44\u91d1\u660e\u7ec6",
-                style = TextStyle(fontSize = 14.sp, fontFamily = AgentFonts.fontFamily),
+                style = TextStyle(fontSize = 14.sp, fontFamily = AppFonts.fontFamily),
                 color = Color(0xFF999999),
             )
         }

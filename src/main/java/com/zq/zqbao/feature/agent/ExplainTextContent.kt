@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 @Composable
 private fun ColumnScope.ExplainTextContent(text: String) {
     // Line height 22 against size 15 keeps wrapped explanation lines spaced apart.
-    widgets.AgentText.Text(
+    widgets.AppText(
         text = text,
         style = createTextStyle(
             size = 15,

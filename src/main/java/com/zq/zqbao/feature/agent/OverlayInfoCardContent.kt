@@ -114,7 +114,7 @@ internal fun BoxWithConstraintsScope.OverlayInfoCardContent(
                     .clickable(remember { MutableInteractionSource() }, null, onClick = { onClose() }),
                 contentAlignment = Alignment.Center
             ) {
-                AgentText(
+                AppText(
                     "×",
                     style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFontFamily),
                     color = Color.White

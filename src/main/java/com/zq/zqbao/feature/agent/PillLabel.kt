@@ -22,7 +22,7 @@ private fun PillLabel(text: String) {
             .height(16.dp),
         contentAlignment = Alignment.Center
     ) {
-        AgentText(
+        AppText(
             text = text,
             style = createTextStyle(10, FontWeight.Normal, 16),
             color = Color.White

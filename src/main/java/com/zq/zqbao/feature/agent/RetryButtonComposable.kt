@@ -9,8 +9,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.AgentFonts
-import widgets.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 /**
  * Renders only the label, with no click handler and no background. The caller must handle taps and
@@ -20,12 +20,12 @@ internal object RetryButtonComposable {
     @Composable
     operator fun invoke() {
         Box(modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp)) {
-            AgentText.text(
+            AppText(
                 text = "重试",
                 style = TextStyle(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AgentFonts.fontFamily
+                    fontFamily = AppFonts.fontFamily
                 ),
                 color = Color.White
             )

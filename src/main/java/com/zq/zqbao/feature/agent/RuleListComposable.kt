@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import widgets.AgentText
+import app.ui.text.AppText
 
 internal object RuleListComposable {
     @Composable
@@ -14,7 +14,7 @@ internal object RuleListComposable {
         // Numbers come from rule.index rather than the list position. The last rule gets no bottom
         // padding, so no gap trails the list.
         agentRule.rules.forEachIndexed { index, rule ->
-            AgentText.text(
+            AppText(
                 text = "${rule.index}. ${rule.content}",
                 modifier = Modifier.padding(bottom = if (index == agentRule.rules.lastIndex) 0.dp else 6.dp),
                 style = createTextStyle(fontSize = 15, fontWeight = FontWeight.Normal, lineHeight = 22),

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import typography.AgentText
+import app.ui.text.AppText
 
 /**
  * Renders a short label centered in a fixed-size badge.
@@ -26,7 +26,7 @@ class StatusBadgeContent(
                 .height(16.dp),
             contentAlignment = Alignment.Center,
         ) {
-            AgentText(
+            AppText(
                 text = text,
                 style = agentTextStyle(10, FontWeight.Normal, 12),
                 color = Color.White,

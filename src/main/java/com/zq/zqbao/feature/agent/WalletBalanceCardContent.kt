@@ -16,8 +16,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fonts.AgentFonts
-import typography.AgentText
+import app.theme.AppFonts
+import app.ui.text.AppText
 
 /**
  * Withdrawable-balance card; both taps are handled by the caller.
@@ -35,22 +35,22 @@ class WalletBalanceCardContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            AgentText(
+            AppText(
                 text = "可提现金额(元)",
                 style = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AgentFonts.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                 ),
                 color = primaryColor,
             )
             Spacer(modifier = Modifier.height(6.dp))
-            AgentText(
+            AppText(
                 text = formatAmount(0.0),
                 style = TextStyle(
                     fontSize = 46.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AgentFonts.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                 ),
                 color = darkGrayColor,
             )
@@ -66,13 +66,13 @@ class WalletBalanceCardContent(
             )
             Spacer(modifier = Modifier.height(16.dp))
             // Only the text bounds are tappable, not the full row width.
-            AgentText(
+            AppText(
                 text = "提现记录",
                 modifier = Modifier.clickable(onClick = onRecordsClick),
                 style = TextStyle(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AgentFonts.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                 ),
                 color = slateColor,
             )

@@ -44,22 +44,22 @@ internal fun WalletIncomeCardContent(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            AgentText(
+            AppText(
                 text = "我的收益",
                 style = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AgentFonts.fontFamily
+                    fontFamily = AppFonts.fontFamily
                 ),
                 color = darkGrayColor
             )
-            AgentText(
+            AppText(
                 text = "收益明细",
                 modifier = Modifier.clickable { onDetailsClick() },
                 style = TextStyle(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AgentFonts.fontFamily
+                    fontFamily = AppFonts.fontFamily
                 ),
                 color = slateColor
             )
@@ -85,24 +85,24 @@ internal fun WalletIncomeCardContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AgentText(
+            AppText(
                 text = "累计收益(元)",
                 style = TextStyle(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AgentFonts.fontFamily
+                    fontFamily = AppFonts.fontFamily
                 ),
                 color = Color(0xFFFFCED6)
             )
             Spacer(modifier = Modifier.height(4.dp))
             // The cumulative figure is formatted with trimTrailingZeros, while the cells below use
             // signedNumberText.
-            AgentText(
+            AppText(
                 text = 0.0.trimTrailingZeros(),
                 style = TextStyle(
                     fontSize = 40.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AgentFonts.fontFamily
+                    fontFamily = AppFonts.fontFamily
                 ),
                 color = Color.White
             )
