@@ -447,7 +447,7 @@ private val accentColor = Color(0xff2cad48)
 private const val CardCornerRadiusRaw = 12f
 private const val CardPaddingRaw = 12f
 private val CardCornerRadius = CardCornerRadiusRaw
-private val CardPadding = CardPaddingRaw
+private val CardPaddingS2 = CardPaddingRaw
 
 @Composable
 fun IncomeSectionCard(
@@ -477,7 +477,7 @@ fun IncomeSectionCard(
     }
 }
 
-val accentColor = Color(0xFFFFCAA9)
+val accentColorS3 = Color(0xFFFFCAA9)
 val primaryColor = Color(0xFF2294E7)
 val accentColor3 = Color(0xFF6C98F2)
 val borderColor = Color(0xFF259E9E)
@@ -703,7 +703,7 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
     }
 }
 
-val accentColor = Color(0xFFFFCAA9)
+val accentColorS5 = Color(0xFFFFCAA9)
 
 @Composable
 fun PromotionWalletHeader(title: String, onBack: () -> Unit, actionText: String?, onAction: (() -> Unit)?) {
@@ -929,7 +929,7 @@ fun PromotionWithdrawAmountGrid(
 }
 
 private val AgentPageBg = Color(0xFFFFCAA9)
-private val accentColor = Color(0xFFF6EFEB)
+private val accentColorS7 = Color(0xFFF6EFEB)
 private val AgentMutedText = Color(0xFF666666)
 
 @Composable
@@ -1043,7 +1043,7 @@ fun SharePanelAction(label: String, icon: Int, modifier: Modifier, onClick: (() 
 //   fun ErrorMessage(message: String, onRetry: () -> Unit)
 
 private val backgroundColor = Color(0xFFFFCAA9)
-private val accentColor = Color(0xFFF6EFEB)
+private val accentColorS8 = Color(0xFFF6EFEB)
 
 @Composable
 fun AgentEarningsScreen(
@@ -1319,16 +1319,16 @@ internal fun Modifier.agentSwipeBack(onBack: () -> Unit): Modifier {
     }
 }
 
-private val accentColor = Color(0xFFFFCAA9)
+private val accentColorS9 = Color(0xFFFFCAA9)
 
 private val accentColor2 = Color(0xFFF6EFEB)
 
 private val darkGrayColor = Color(0xFF003D33)
 
-private val primaryColor = Color(0xFF6B7280)
+private val primaryColorS9 = Color(0xFF6B7280)
 
 private val cardColor = Color(0xFFFFFFFF)
-private val backgroundColor = Color(0xFFF5F7FA)
+private val backgroundColorS9 = Color(0xFFF5F7FA)
 private val iconSize = AppDimensions.iconSizeMeNavOrder
 
 @Composable
@@ -1377,7 +1377,7 @@ private fun linkCardRow(
                         onCopy()
                     },
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = accentColor,
+                        containerColor = accentColorS9,
                         contentColor = darkGrayColor,
                     ),
                     shape = ShapeDefaults.Button,
@@ -1397,7 +1397,7 @@ private fun linkCardRow(
     // Share is always shown, whatever showCopy is.
     Button(
                 onClick = onShare,
-        colors = ButtonDefaults.buttonColors(containerColor = accentColor, contentColor = darkGrayColor),
+        colors = ButtonDefaults.buttonColors(containerColor = accentColorS9, contentColor = darkGrayColor),
         shape = ShapeDefaults.Button,
         contentPadding = PaddingValues(horizontal = 18.dp, vertical = 0.dp),
         modifier = Modifier.height(40.dp),
@@ -1426,7 +1426,7 @@ fun WalletMetricCell(label: String, value: String) {
                 fontWeight = FontWeight.Medium,
                 fontFamily = fontFamily,
             ),
-            color = primaryColor,
+            color = primaryColorS9,
         )
         Spacer(modifier = Modifier.height(4.dp))
         AppText(
@@ -1603,7 +1603,7 @@ fun AgentTab(
     }
 }
 
-val accentColor = Color(0xFFFFCAA9)
+val accentColorS10 = Color(0xFFFFCAA9)
 
 @Composable
 fun AgentWalletScreen(
@@ -1783,7 +1783,7 @@ fun EarningsHeroCard(
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 12.dp),
         shape = RoundedCornerShape(20.dp),
-        color = cardColor
+        color = cardColorS11
     ) {
         EarningsHeroContent(
             totalEarnings = totalEarnings,
@@ -1794,16 +1794,16 @@ fun EarningsHeroCard(
 }
 
 private val peachColor = Color(0xFFFFCAA9)
-private val cardColor = Color(0xFFFFFFFF)
-private val primaryColor = Color(0xFF6C3BFF)
-private val accentColor = Color(0xFFFFC044)
-private val accentColor3 = Color(0xFF1B74FF)
+private val cardColorS11 = Color(0xFFFFFFFF)
+private val primaryColorS11 = Color(0xFF6C3BFF)
+private val accentColorS11 = Color(0xFFFFC044)
+private val accentColor3S11 = Color(0xFF1B74FF)
 private val slateColor = Color(0xFF1D3240)
 
 // Shared colours of the agent screens.
-val accentColor = Color(0xFFFFCAA9)
-val primaryColor = Color(0xFF020832)
-val accentColor3 = Color(0xFF0C1659)
+val accentColorS12 = Color(0xFFFFCAA9)
+val primaryColorS12 = Color(0xFF020832)
+val accentColor3S12 = Color(0xFF0C1659)
 val accentColor4 = Color(0xFF009DE9)
 
 /**
@@ -1847,7 +1847,7 @@ fun ErrorState(message: String, onRetry: () -> Unit) {
                 fontFamily = fontFamily,
                 fontSize = 15.sp
             ),
-            color = primaryColor
+            color = primaryColorS12
         )
         Spacer(modifier = Modifier.height(12.dp))
         // The retry click is on the Surface itself, so the whole rounded pill is tappable, not
@@ -1855,7 +1855,7 @@ fun ErrorState(message: String, onRetry: () -> Unit) {
         Surface(
             modifier = Modifier.clickable(onClick = onRetry),
             shape = RoundedCornerShape(20.dp),
-            color = accentColor3
+            color = accentColor3S12
         ) {
             AppText(
                 text = "\u91cd\u8bd5",

@@ -90,31 +90,31 @@ import kotlin.math.abs
 import modifiers.clipRounded
 import theme.AppFontFamily
 
-private val accentColor = Color(0xFFFFCAA9)
-private val accentColor2 = Color(0xFFF6EFEB)
+private val accentColorK = Color(0xFFFFCAA9)
+private val accentColor2K = Color(0xFFF6EFEB)
 private val whiteColor = Color.White
-private val darkGrayColor = Color(0xFF2E2014)
-private val primaryColor = Color(0xFF7B6A5B)
+private val darkGrayColorK = Color(0xFF2E2014)
+private val primaryColorK = Color(0xFF7B6A5B)
 private val deepGreenColor = Color(0xFF333333)
-private val accentColor3 = Color(0xFFFF6A3D)
-private val cardColor = Color(0xFFFFF0E7)
-private val backgroundColor = Color(0xFFFFFAF4)
+private val accentColor3K = Color(0xFFFF6A3D)
+private val cardColorK = Color(0xFFFFF0E7)
+private val backgroundColorK = Color(0xFFFFFAF4)
 private val gradientEnd = Color(0xFFFFFFFF)
 
 /**
- * CardColor and cardColor are different values that differ only by capital letter. The same is
+ * CardColor and cardColorK are different values that differ only by capital letter. The same is
  * true of DividerColor and dividerColor, so check the case when picking one.
  */
 private val CardColor = Color(0xFFFE5E23)
 private val RowColor = Color(0xFFFFCA99)
 private val DividerColor = Color(0xFFFFF4EA)
 private val lightPeachColor = Color(0xFFA04900)
-private val accentColor4 = Color(0xFF98481E)
-private val borderColor = Color(0x33000000)
+private val accentColor4K = Color(0xFF98481E)
+private val borderColorK = Color(0x33000000)
 private val dividerColor = Color(0xFFCDCDCD)
 private val dividerColor2 = Color(0xFFFFF3C1)
 private val pageBackgroundColor = Color(0xFF5EAFD7)
-private val slateColor = Color(0xFFFCF563)
+private val slateColorK = Color(0xFFFCF563)
 private val circlePurple = Color(0xFFE94D42)
 
 private val ScreenDesignWidth = 375.dp
@@ -337,7 +337,7 @@ private fun HomeQuickRowAt(
             text = title,
             modifier = Modifier.offset(x = scaled(34f), y = scaled(4f)),
             style = createTextStyle(14, FontWeight.Medium, 20),
-            color = darkGrayColor
+            color = darkGrayColorK
         )
         // 右：数值
         HomeQuickValueText(
@@ -524,7 +524,7 @@ fun PromotionAmountButton(
 internal val Accent = Color(0xFFFFCAA9)
 private val PageHorizontalPadding = 15.dp
 
-private val agentRule: AgentRuleResponse = AgentRuleResponse()
+private val agentRuleK3: AgentRuleResponse = AgentRuleResponse()
 
 @Composable
 internal fun PromotionWalletDetailRow(
@@ -709,10 +709,10 @@ internal fun PromotionWalletDetailRow(
 }
 
 private val lightAccentColor = Color(0xFFFFCAA9)
-private val accentColor = Color(0xFFFFA729)
+private val accentColorK4 = Color(0xFFFFA729)
 /** 奖励记录行底部分隔线颜色 */
-private val dividerColor = Color(0xFFF2F2F2)
-private val agentRule = AgentRuleResponse()
+private val dividerColorK4 = Color(0xFFF2F2F2)
+private val agentRuleK4 = AgentRuleResponse()
 /** 提现方式按钮之间的间距 */
 private val SingleCol = 15.dp
 
@@ -832,7 +832,7 @@ fun RewardDetailSection(
                     AppText(
                         text = if (isLoadingMore) "加载中..." else "加载更多",
                         style = AgentFonts.font15,
-                        color = accentColor,
+                        color = accentColorK4,
                         modifier = Modifier.clickable(onClick = onLoadMore).padding(8.dp)
                     )
                 }
@@ -882,19 +882,19 @@ fun RewardRecordRow(
             AppText(
                 text = "¥" + record.amount.formatPointsSmart(),
                 style = agentTextStyle(18, FontWeight.Bold, 19),
-                color = accentColor
+                color = accentColorK4
             )
         }
         Box(modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(dividerColor))
+            .background(dividerColorK4))
     }
 }
 
-val accentColor2 = Color(0xFFF6EFEB)
+val accentColor2K5 = Color(0xFFF6EFEB)
 
-val CardPadding = 0.dp
+val CardPaddingK5 = 0.dp
 
 @Composable
 fun AgentDecoratedPage(
@@ -1041,7 +1041,7 @@ fun AgentDesignFrame(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .widthIn(max = CardPadding)
+                .widthIn(max = CardPaddingK5)
                 .align(Alignment.TopCenter),
             contentAlignment = Alignment.TopStart
         ) {
@@ -1077,9 +1077,9 @@ fun StatusBadge(text: String, modifier: Modifier) {
     }
 }
 
-val accentColor = Color(0xFFFFCAA9)
+val accentColorK6 = Color(0xFFFFCAA9)
 
-val accentColor2 = Color(0xFFF6EFEB)
+val accentColor2K6 = Color(0xFFF6EFEB)
 
 /**
  * Agent home page: loads the agent data and shows it, a loading indicator or an error message,
@@ -1108,7 +1108,7 @@ fun AgentHomeScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(accentColor)
+            .background(accentColorK6)
             .agentSwipeBack(remember(viewModel, onBack) { { viewModel.accessCallDone(onBack) } }),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -1300,9 +1300,9 @@ fun AgentPageBackground(modifier: Modifier) {
 
 val defaultDailyIncome: AgentDailyIncomeResponse = AgentDailyIncomeResponse(deposit = "520.00", incomeLimit = "520.00")
 
-val borderColor = Color(0xFF343A4B)
+val borderColorK8 = Color(0xFF343A4B)
 
-val dividerColor = Color(0xFF343A4B5F)
+val dividerColorK8 = Color(0xFF343A4B5F)
 
 @Composable
 fun HomePrivilegeTable(
@@ -1321,7 +1321,7 @@ fun HomePrivilegeTable(
         horizontalAlignment = Alignment.Start
     ) {
         Row(
-            modifier = Modifier.fillMaxWidth().height(gf(40f).value.dp).background(borderColor).padding(horizontal = pad.value.dp),
+            modifier = Modifier.fillMaxWidth().height(gf(40f).value.dp).background(borderColorK8).padding(horizontal = pad.value.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -1348,7 +1348,7 @@ fun HomePrivilegeTable(
             // the header.
             if (index != list.lastIndex) {
                 // This uses the same scaled border thickness that each row receives.
-                Box(modifier = Modifier.fillMaxWidth().height(border.value.dp).background(dividerColor))
+                Box(modifier = Modifier.fillMaxWidth().height(border.value.dp).background(dividerColorK8))
             }
         }
     }
