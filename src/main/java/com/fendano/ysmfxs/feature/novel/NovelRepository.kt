@@ -16,6 +16,7 @@ import com.zq.zqbao.data.remote.response.ApiResponse
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.ceil
+import app.net.ServerConfig
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class NovelRepository(private val apiService: ApiService) {
@@ -691,10 +692,10 @@ class NovelRepository(private val apiService: ApiService) {
         val value = rawUrl.trim()
         if (value.startsWith("http://") || value.startsWith("https://")) return value
         if (value.startsWith("//")) return "https:$value"
-        val apiRoot = "https://api.novel-service.example/api/".trimEnd('/')
+        val apiRoot = ServerConfig.API_BASE_URL.trimEnd('/')
         val apiPath = value.trimStart('/')
         val apiUrl = "$apiRoot/$apiPath"
-        val base = "https://api.novel-service.example/api/".toHttpUrlOrNull() ?: return apiUrl
+        val base = ServerConfig.API_BASE_URL.toHttpUrlOrNull() ?: return apiUrl
         val defaultPort = if (base.scheme == "https") 443 else 80
         val portPart = base.port.takeIf { port -> port != defaultPort }?.let { port -> ":$port" }.orEmpty()
         val origin = "${base.scheme}://${base.host}$portPart"
@@ -710,7 +711,7 @@ class NovelRepository(private val apiService: ApiService) {
      * 函数说明：构建接口地址。
      */
     private fun buildApiUrl(path: String): String {
-        val baseUrl = "https://api.novel-service.example/api/".trimEnd('/')
+        val baseUrl = ServerConfig.API_BASE_URL.trimEnd('/')
         val apiPath = path.trimStart('/')
         return "$baseUrl/$apiPath"
     }

@@ -10,6 +10,7 @@ import app.ads.AdPlacementRepository
 import app.ads.AdType
 import app.ads.GroMoreAdManager
 import app.compose.dispatch.EventReporter
+import app.net.ServerConfig
 import app.settings.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -1273,7 +1274,7 @@ class NovelViewModel(
         }
 
         internal fun placementUrl(): String {
-            return "https://adapi.example/api/".trimEnd(*charArrayOf()) + "/" +
+            return ServerConfig.API_BASE_URL.trimEnd(*charArrayOf()) + "/" +
                 "app/ad/placement".trimStart(*charArrayOf())
         }
 
