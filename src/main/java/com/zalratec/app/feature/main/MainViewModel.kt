@@ -68,8 +68,8 @@ class MainViewModel(
     val showUpdateDialog = _showUpdateDialog.asStateFlow()
     val showUpdateDialogFlow get() = showUpdateDialog
 
-    /** APK 下载状态；null 为未开始 */
-    val downloadState = MutableStateFlow<DownloadResult?>(null)
+    /** APK 下载状态 */
+    val downloadState = MutableStateFlow<DownloadResult>(DownloadResult.Idle)
     private val _downloadState get() = downloadState
     val downloadStateFlow = downloadState.asStateFlow()
     val isDownloading = MutableStateFlow(false)
@@ -531,7 +531,7 @@ class MainViewModel(
             if (isDownloading.value) return
             downloader.fileFor(fileKey).takeIf { it.exists() }?.delete()
             tempFile.takeIf { it.exists() }?.delete()
-            _downloadState.value = null
+            _downloadState.value = DownloadResult.Idle
             return
         }
         isDownloading.value = true
