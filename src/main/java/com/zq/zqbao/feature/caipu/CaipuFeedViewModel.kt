@@ -29,13 +29,13 @@ class CaipuFeedViewModel(
     private val feedRepository: CaipuRemoteDataSource,
     private val userRepository: UserRepository,
     private val userDao: UserDao,
-    private val appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
     private val advRequest: AdPlacementRepository,
     private val advHelper: GroMoreAdManager,
     rewardedAdPromptCenter: RewardedAdPromptManager,
-    private val socketHelper: SocketHelper,
+    val socketHelper: SocketHelper,
     private val eventTracker: EventReporter,
-    private val appContext: Context,
+    val appContext: Context,
 ) : ViewModel() {
     private val feedItemsState = MutableStateFlow<List<CaipuVideoItem>>(emptyList())
     val indexedItemsState = MutableStateFlow<List<VideoEntry>>(emptyList())
@@ -61,12 +61,15 @@ class CaipuFeedViewModel(
     private var totalPages = 0
     private var pageSize = DEFAULT_PAGE_SIZE
     private val pendingItems = mutableListOf<VideoEntry>()
-    private var lastRefreshTime = 0L
+    var lastRefreshTime = 0L
     private var prefetchJob: Job? = null
     private val cacheKeys = ConcurrentHashMap<String, String>()
     private val jobsByKey = ConcurrentHashMap<String, Job>()
-    private val pendingResponses = ConcurrentHashMap<String, CompletableDeferred<BaoxiangPrepareResult>>()
-    private val messageListener = CaipuMessageListener(this)
+    val pendingResponses = ConcurrentHashMap<String, CompletableDeferred<BaoxiangPrepareResult>>()
+    val coinRewardEffectState = MutableStateFlow<CoinRewardEffect?>(null)
+    val coinBalanceState = MutableStateFlow("")
+    val adSessionFlowTypes = ConcurrentHashMap<String, Int>()
+    private val messageListener = CaipuSocketListener(this)
 
     init {
         val fk = appPreferences.activateId
@@ -102,7 +105,7 @@ class CaipuFeedViewModel(
         boxSnapshotState.value = BoxSnapshot()
         pendingPlacementState.value = null
         feedEmptyState.value = feedItemsState.value.isEmpty()
-        viewModelScope.launch(Dispatchers.IO) { advRequest.fetchPlacement()?.let { updatePlacement(it, "init") } }
+        viewModelScope.launch(Dispatchers.IO) { advRequest.fetchPlacement(0)?.let { updatePlacement(it, "init") } }
         skipTimedInterstitial("init")
     }
 
@@ -198,10 +201,10 @@ class CaipuFeedViewModel(
         val backVideoIds = items.mapTo(LinkedHashSet()) { it.id }
         // Pending entries are kept only if their item id is in the feed. They are grouped by id
         // and ordered by their own index.
-        val nextBacksByFrontId = pendingItems.filter { it.item.id in backVideoIds }.sortedWith(compareBy<VideoEntry> { it.index }).groupBy { it.item.id }
+        val nextBacksByFrontId = pendingItems.filter { it.item.id in backVideoIds }.sortedWith(compareBy<VideoEntry> { it.videoIndex }).groupBy { it.item.id }
         val result = ArrayList<VideoEntry>(items.size + pendingItems.size)
         items.forEachIndexed { index, item ->
-            result.add(VideoEntry(item = item, index = index))
+            result.add(VideoEntry(item = item, videoIndex = index))
             // Each matching pending entry is placed right after its feed item. Feed entries get
             // their feed position as index.
             nextBacksByFrontId[item.id].orEmpty().forEach { nextBackItem ->
@@ -221,7 +224,7 @@ class CaipuFeedViewModel(
      * Only one prefetch runs at a time. It always requests page 1 with the current page size.
      */
     fun startPrefetch() { val now = System.currentTimeMillis(); if (prefetchJob?.isActive == true) return
-        prefetchJob = viewModelScope.launch(Dispatchers.IO) { applyFeedResponse(feedRepository.getFeedVideos(1, pageSize)) } }
+        prefetchJob = viewModelScope.launch(Dispatchers.IO) { feedRepository.getVideoList(1, pageSize, true).onSuccess { applyFeedResponse(it) } } }
 
     fun skipTimedInterstitial(reason: String) { logDebug("【菜谱插屏】SKIP: 主Tab定时插屏已迁移到 MainActivity, reason=$reason"); hidePrompt() }
 
@@ -230,6 +233,7 @@ class CaipuFeedViewModel(
      * forever. The listener is removed so the socket helper stops calling into this instance.
      */
     override fun onCleared() { hidePrompt(); socketHelper.removeMessageListener(messageListener); pendingResponses.values.forEach { if (!it.isCompleted) it.complete(BaoxiangPrepareResult(false, 0, "页面已关闭")) }; pendingResponses.clear(); jobsByKey.values.forEach { it.cancel() }; jobsByKey.clear(); cacheKeys.keys.forEach { RewardCache.clearWatchState(it) }; cacheKeys.clear(); advHelper.feedAvailability[AdType.DRAW] = false; super.onCleared() }
+    fun onFeedItems(coinBalance: String) { coinBalanceState.value = coinBalance }
     fun hidePrompt() { interstitialVisibleState.value = false }
 
     fun syncAdParams(reason: String) { val dhRate = appPreferences.dhRate; val rewardedEcpm = appPreferences.rewardedEcpmYuan; dhRateState.value = dhRate; rewardedEcpmState.value = rewardedEcpm; logDebug("首页红包最低金币判断参数同步: reason=$reason, rewardedEcpmYuan=$rewardedEcpm, dhRate=$dhRate") }

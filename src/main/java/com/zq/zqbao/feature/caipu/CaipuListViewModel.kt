@@ -29,6 +29,6 @@ class CaipuListViewModel(
      * cleared; overlapping calls are not serialized here.
      */
     public fun loadPage(page: Int, append: Boolean, isRefresh: Boolean) {
-        viewModelScope.launch(block = LoadCaipuListContinuation(this, page, append, isRefresh))
+        viewModelScope.launch { loadCaipuList(page, append, isRefresh) }
     }
 }

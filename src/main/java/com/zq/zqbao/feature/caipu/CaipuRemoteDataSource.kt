@@ -1,13 +1,21 @@
 package com.zq.zqbao.feature.caipu
 
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.model.CaipuDetailResponse
+import com.zq.zqbao.data.remote.model.CaipuHotRecommendResponse
+import com.zq.zqbao.data.remote.model.CaipuListResponse
+import com.zq.zqbao.data.remote.model.CaipuPageResponse
+import com.zq.zqbao.data.remote.model.CaipuSearchResponse
+import com.zq.zqbao.data.remote.model.CaipuTodayRecommendResponse
 import com.zq.zqbao.data.remote.model.CaipuToggleActionRequest
+import com.zq.zqbao.data.remote.model.CaipuToggleActionResponse
+import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
 import errors.ErrorFactory
 
 class CaipuRemoteDataSource(
     @JvmField val apiService: ApiService,
 ) {
-    suspend fun getHotRecommend(): Result<List<CaipuRecipeDto>?> {
+    suspend fun getHotRecommend(): Result<CaipuHotRecommendResponse> {
         appendEndpointPath("app/caipu/recommend/hot")
         return try {
             val response = apiService.getCaipuHotRecommend()
@@ -27,9 +35,9 @@ class CaipuRemoteDataSource(
         page: Int,
         size: Int,
         isPage: Boolean,
-    ): Result<CaipuCategoryContentDto?> {
+    ): Result<CaipuListResponse> {
         return try {
-            val response = apiService.getCaipuCategoryList(categoryId, keyword, page, size, isPage)
+            val response = apiService.getCaipuCategoryList(categoryId, keyword ?: "default", page, size, isPage)
             if (response.isSuccess() && response.data != null) {
                 Result.success(response.data!!)
             } else {
@@ -40,7 +48,7 @@ class CaipuRemoteDataSource(
         }
     }
 
-    suspend fun getRecipeDetail(recipeId: Long): Result<CaipuRecipeDetailDto?> {
+    suspend fun getRecipeDetail(recipeId: Long): Result<CaipuDetailResponse> {
         return try {
             val response = apiService.getCaipuDetail(recipeId)
             if (response.isSuccess() && response.data != null) {
@@ -53,10 +61,10 @@ class CaipuRemoteDataSource(
         }
     }
 
-    suspend fun getTodayRecommend(page: Int, size: Int): Result<CaipuRecommendContentDto?> {
+    suspend fun getTodayRecommend(page: Int, pageSize: Int): Result<CaipuTodayRecommendResponse> {
         appendEndpointPath("app/caipu/recommend/today")
         return try {
-            val response = apiService.getCaipuTodayRecommend(page, size)
+            val response = apiService.getCaipuTodayRecommend(page, pageSize)
             if (response.isSuccess() && response.data != null) {
                 Result.success(response.data!!)
             } else {
@@ -67,9 +75,9 @@ class CaipuRemoteDataSource(
         }
     }
 
-    suspend fun getPage(bizType: Int): Result<CaipuPageConfigDto?> {
+    suspend fun getPage(pageSize: Int): Result<CaipuPageResponse> {
         return try {
-            val response = apiService.getCaipuPage(bizType)
+            val response = apiService.getCaipuPage(pageSize)
             if (response.isSuccess() && response.data != null) {
                 Result.success(response.data!!)
             } else {
@@ -80,7 +88,7 @@ class CaipuRemoteDataSource(
         }
     }
 
-    suspend fun getVideoList(page: Int, size: Int, isPage: Boolean): Result<CaipuVideoContentDto?> {
+    suspend fun getVideoList(page: Int, size: Int, isPage: Boolean): Result<CaipuVideoListResponse> {
         return try {
             val response = apiService.getCaipuVideoList(page, size, isPage)
             if (response.isSuccess() && response.data != null) {
@@ -93,7 +101,7 @@ class CaipuRemoteDataSource(
         }
     }
 
-    suspend fun searchRecipes(page: Int, size: Int, keyword: String): Result<CaipuCategoryContentDto?> {
+    suspend fun searchRecipes(keyword: String, page: Int, size: Int): Result<CaipuSearchResponse> {
         return try {
             val response = apiService.searchCaipuRecipes(keyword, page, size)
             if (response.isSuccess() && response.data != null) {
@@ -106,10 +114,10 @@ class CaipuRemoteDataSource(
         }
     }
 
-    suspend fun toggleRecipeAction(recipeId: Long, action: String): Result<CaipuToggleActionDto?> {
+    suspend fun toggleRecipeAction(recipeId: Long, actionType: String): Result<CaipuToggleActionResponse> {
         return try {
             val response = apiService.toggleCaipuAction(
-                CaipuToggleActionRequest(recipeId = recipeId, action = action)
+                CaipuToggleActionRequest(recipeId = recipeId, actionType = actionType)
             )
             if (response.isSuccess() && response.data != null) {
                 Result.success(response.data!!)

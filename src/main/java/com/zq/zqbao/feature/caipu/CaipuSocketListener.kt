@@ -20,7 +20,7 @@ class CaipuSocketListener(
     override fun onMessage(message: WsMessage) {
         // A payload that is not a map is dropped before the event name is read.
         val data = message.data as? Map<*, *> ?: return
-        val event = viewModel.findString(data, "event")
+        val event = CaipuFeedViewModel.findString(data, "event")
 
         when {
             // Event names match case-insensitively, so "BAOXIANG_STATE" is handled like
@@ -29,14 +29,14 @@ class CaipuSocketListener(
                 val reason = data["reason"]?.toString().orEmpty()
                 val isDailyLimit = reason == "daily_limit"
                 val isDisabled = reason == "disabled"
-                val coinBalance = viewModel.toDouble(data["coinBalance"])
-                val rewarded = viewModel.toBoolean(data["rewarded"]) == true
-                val duplicate = viewModel.toBoolean(data["duplicate"]) == true
-                val coinAmount = viewModel.toDouble(data["coinAmount"]) ?: 0.0
+                val coinBalance = CaipuFeedViewModel.toDouble(data["coinBalance"])
+                val rewarded = CaipuFeedViewModel.toBoolean(data["rewarded"]) == true
+                val duplicate = CaipuFeedViewModel.toBoolean(data["duplicate"]) == true
+                val coinAmount = CaipuFeedViewModel.toDouble(data["coinAmount"]) ?: 0.0
 
                 viewModel.reportAction(
                     "video_swipe_reward_result",
-                    "source=websocket,rewarded=$rewarded,duplicate=$duplicate,coinAmount=$coinAmount,reason=${viewModel.shortenText(reason)}"
+                    "source=websocket,rewarded=$rewarded,duplicate=$duplicate,coinAmount=$coinAmount,reason=${CaipuFeedViewModel.shortText(reason)}"
                 )
 
                 // The reward effect fires only for a first, positive reward with a known
@@ -47,11 +47,7 @@ class CaipuSocketListener(
                     // still differ as values.
                     val refreshKey = viewModel.lastRefreshTime + 1L
                     viewModel.lastRefreshTime = refreshKey
-                    viewModel.onErrorState.value = CoinRewardEffect(
-                        key = refreshKey,
-                        rewardCoin = coinAmount,
-                        coinBalance = coinBalance ?: 0.0,
-                    )
+                    viewModel.coinRewardEffectState.value = CoinRewardEffect(refreshKey, coinAmount, coinBalance ?: 0.0)
                 }
 
                 if (coinBalance != null && coinBalance >= 0.0) {
@@ -65,36 +61,32 @@ class CaipuSocketListener(
                 val items = (data["items"] as? List<*>)?.mapNotNull { item ->
                     val map = item as? Map<*, *> ?: return@mapNotNull null
                     // Entries that are not maps, or have no parseable type, are skipped.
-                    val type = viewModel.toInt(map["type"]) ?: return@mapNotNull null
-                    val claimStatus = viewModel.toInt(map["claimStatus"])
-                    val canClaim = viewModel.toBoolean(map["canClaim"]) == true
+                    val type = CaipuFeedViewModel.toInt(map["type"]) ?: return@mapNotNull null
+                    val claimStatus = CaipuFeedViewModel.toInt(map["claimStatus"])
+                    val canClaim = CaipuFeedViewModel.toBoolean(map["canClaim"]) == true
                     // An explicit claimStatus wins; otherwise canClaim gives 0, else status, else
                     // 0.
                     val status = claimStatus
                         ?: if (canClaim) 0
-                        else viewModel.toInt(map["status"]) ?: 0
+                        else CaipuFeedViewModel.toInt(map["status"]) ?: 0
 
                     // Claimable or claimed chests get zero seconds; otherwise the first present
                     // key among remainSeconds, durationSeconds and duration supplies the
                     // countdown, never below 0.
                     val remainSeconds = when {
                         status == 1 || canClaim -> 0L
-                        map.containsKey("remainSeconds") -> viewModel.toLong(map["remainSeconds"])
-                        map.containsKey("durationSeconds") -> viewModel.toLong(map["durationSeconds"])
-                        else -> viewModel.toLong(map["duration"])
+                        map.containsKey("remainSeconds") -> CaipuFeedViewModel.toLong(map["remainSeconds"])
+                        map.containsKey("durationSeconds") -> CaipuFeedViewModel.toLong(map["durationSeconds"])
+                        else -> CaipuFeedViewModel.toLong(map["duration"])
                     }.coerceAtLeast(0L)
 
-                    FuliChestCountdownItem(
-                        type = type,
-                        durationSeconds = remainSeconds,
-                        progress = status,
-                    )
+                    FuliChestCountdownItem(type, remainSeconds, status)
                 } ?: emptyList()
 
-                val updatedItems = items.sortedWith(CaipuComparator(1))
-                viewModel.onProgressState.value = CaipuChestCountdownState(
+                val updatedItems = items.sortedWith(CaipuComparator(1) as Comparator<FuliChestCountdownItem>)
+                viewModel.progressState.value = CaipuChestCountdownState(
                     items = updatedItems,
-                    updatedAtMillis = System.currentTimeMillis(),
+                    updatedAt = System.currentTimeMillis(),
                 )
                 viewModel.reportAction("chest_state_update", "count=${updatedItems.size}")
             }
@@ -105,16 +97,16 @@ class CaipuSocketListener(
                 val requestId = data["requestMsgId"]?.toString()?.trim().orEmpty()
                     .ifBlank { message.msgId.trim() }
                 // Removing the entry means a repeated reply with the same id completes nothing.
-                val pending = viewModel.pendingPrepareRequests.remove(requestId)
-                val prepareResult = PrepareResult(
-                    success = viewModel.toBoolean(data["success"]) == true,
-                    type = viewModel.toInt(data["type"]) ?: 0,
+                val pending = viewModel.pendingResponses.remove(requestId)
+                val prepareResult = BaoxiangPrepareResult(
+                    success = CaipuFeedViewModel.toBoolean(data["success"]) == true,
+                    type = CaipuFeedViewModel.toInt(data["type"]) ?: 0,
                     message = data["message"]?.toString()?.trim().orEmpty(),
                 )
 
                 viewModel.reportAction(
                     "chest_prepare_result",
-                    "success=${prepareResult.success},type=${prepareResult.type},message=${viewModel.shortenText(prepareResult.message)}",
+                    "success=${prepareResult.success},type=${prepareResult.type},message=${CaipuFeedViewModel.shortText(prepareResult.message)}",
                 )
 
                 // With no pending request the result is only reported.
@@ -123,7 +115,7 @@ class CaipuSocketListener(
 
             event.equals("ad_reward", ignoreCase = true) -> {
                 // Several spellings of the session id key are accepted; a blank id ends handling.
-                val adSessionId = viewModel.findString(
+                val adSessionId = CaipuFeedViewModel.findString(
                     data,
                     "adSessionId",
                     "ad_session_id",
@@ -138,7 +130,7 @@ class CaipuSocketListener(
                 val wasNewlyMarkedShown = RewardCache.isShown(adSessionId)
                 // A positive registered flow type wins; only zero or a negative one falls back to
                 // the payload keys, then 0.
-                val flowType = registeredFlowType.takeIf { it > 0 } ?: viewModel.findInt(
+                val flowType = registeredFlowType.takeIf { it > 0 } ?: CaipuFeedViewModel.findInt(
                     data,
                     "flowType",
                     "flow_type",
@@ -147,7 +139,7 @@ class CaipuSocketListener(
                     "rewardFlowType",
                     "reward_flow_type",
                 ) ?: 0
-                val coinAmount = viewModel.findDouble(
+                val coinAmount = CaipuFeedViewModel.findDouble(
                     data,
                     "coinAmount",
                     "coin_amount",
@@ -157,7 +149,7 @@ class CaipuSocketListener(
                     "reward_coin",
                     "amount",
                 ) ?: 0.0
-                val cashAmount = viewModel.findDouble(
+                val cashAmount = CaipuFeedViewModel.findDouble(
                     data,
                     "cashAmount",
                     "cash_amount",
@@ -186,7 +178,7 @@ class CaipuSocketListener(
                 val source = if (flowType == 21) "chest" else "redbag"
                 markDailyMinimumReward(
                     context = viewModel.appContext,
-                    type = flowType,
+                    flowType = flowType,
                     adSessionId = adSessionId,
                     source = "caipu_home_ws",
                 )
@@ -213,7 +205,7 @@ class CaipuSocketListener(
                         // The chest refresh is launched in the view model scope because this
                         // callback does not suspend.
                         viewModel.viewModelScope.launch {
-                            viewModel.refreshChestState()
+                            viewModel.queryChestState()
                         }
                     }
 

@@ -23,7 +23,7 @@ class CaipuViewModel(
         }
         viewModelScope.launch {
             // The trimmed keyword is shown while loading, and any earlier error is cleared.
-            uiState.update { it.copy(isLoading = true, keyword = trimmed, error = null) }
+            uiState.update { it.copy(isLoading = true, keyword = trimmed, errorMessage = null) }
             // Always requests the first page of 10 results.
             repository.searchRecipes(trimmed, 1, 10)
                 .onSuccess { response ->
@@ -36,7 +36,7 @@ class CaipuViewModel(
                             page = response.page,
                             pageSize = response.pageSize,
                             hasMore = response.hasMore,
-                            error = null
+                            errorMessage = null
                         )
                     }
                 }
@@ -49,7 +49,7 @@ class CaipuViewModel(
                             list = emptyList(),
                             total = 0,
                             hasMore = false,
-                            error = e.message ?: "搜索失败"
+                            errorMessage = e.message ?: "搜索失败"
                         )
                     }
                 }

@@ -14,7 +14,7 @@ internal suspend fun CaipuFeedViewModel.queryChestState() {
             ?: DeviceConstants.fallback
         val companyName = appPreferences.getYsxyUrl()
         socketHelper.ensureConnection(appRate, baseUrl, companyName)
-        if (socketHelper.getConnectionState().value != ConnectionState.CONNECTED) {
+        if (socketHelper.connectionState.value != ConnectionState.CONNECTED) {
             // Waits at most 3 s. On timeout the query is still sent, and the outcome shows up in
             // the reported sent flag.
             withTimeoutOrNull(3_000) { waitForConnection() }
@@ -23,14 +23,14 @@ internal suspend fun CaipuFeedViewModel.queryChestState() {
     val now = System.currentTimeMillis()
     val message = WsMessage(
         type = "message",
-        payload = mapOf(
+        data = mapOf(
             "event" to "baoxiang_query",
             // Falls back to the raw string when it does not parse as a number
             "companyId" to ("20".toIntOrNull() ?: "20"),
             "appId" to "13",
             "userId" to appPreferences.getQuestionFkMax().coerceAtLeast(0),
         ),
-        requestId = "caipu-baoxiang-query-$now",
+        msgId = "caipu-baoxiang-query-$now",
         timestamp = now,
     )
     val sent = socketHelper.send(message)

@@ -23,7 +23,7 @@ internal suspend fun CaipuListViewModel.loadCaipuList(
 
     // On failure, an initial load clears the list, total and hasMore so the error screen shows.
     // Load-more and refresh keep what is shown.
-    repository.fetchCaipuList(
+    repository.getCategoryList(
         lastRefreshTime,
         sortOrder,
         categoryId,

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.first
  * Suspends until CONNECTED is seen and has no timeout of its own.
  */
 internal suspend fun CaipuFeedViewModel.waitForConnection() {
-    socketHelper.getConnectionState().first { it == ConnectionState.CONNECTED }
+    socketHelper.connectionState.first { it == ConnectionState.CONNECTED }
 }

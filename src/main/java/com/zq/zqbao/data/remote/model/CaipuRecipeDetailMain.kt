@@ -10,4 +10,5 @@ data class CaipuRecipeDetailMain(
     @SerializedName("author") val author: String = "",
     @SerializedName("stats") val stats: CaipuRecipeStats = CaipuRecipeStats(),
     @SerializedName("isCollected") val isCollected: Boolean = false,
+    @SerializedName("isLiked") val isLiked: Boolean = false,
 )
