@@ -7,12 +7,10 @@ import app.account.UserRepository
 import ads.AdManager
 import app.ads.AdPlacementRepository
 import app.ads.AdType2
-import config.AppConfig
 import music.BgMusicManager
 import app.settings.AppPreferences
-import tracking.DeviceInfo
 import app.compose.dispatch.EventReporter
-import tracking.eventName
+import app.support.AppLog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.local.db.dao.UserDao
@@ -57,7 +55,7 @@ class MineViewModel(
     private val _vipList = MutableStateFlow<List<VipConfigItem>>(emptyList())
     val vipListFlow: StateFlow<List<VipConfigItem>> = _vipList.asStateFlow()
 
-    private val _appRate = MutableStateFlow(prefs.getAppRate())
+    private val _appRate = MutableStateFlow(prefs.getRate())
     val appRateFlow: StateFlow<Double> = _appRate.asStateFlow()
 
     private val _dhrate = MutableStateFlow(prefs.getAdMaxAmount())
@@ -108,9 +106,9 @@ class MineViewModel(
 
     /** 重新注册游客并保存 token（账户已注销后调用） */
     private suspend fun reRegisterGuest(context: android.content.Context) {
-        val deviceName = DeviceInfo.deviceName(userRepository.context)
-        val channel = AppConfig.channel
-        val deviceId = DeviceInfo.deviceId(context)
+        val deviceName = "${android.os.Build.BRAND} ${android.os.Build.MODEL}".trim()
+        val channel = config.DeviceConstants.channel
+        val deviceId = prefs.getDeviceId().orEmpty()
         val androidId = userRepository.getAndroidId()
         val registerRes = userRepository.registerGuest(
             channel = channel,
@@ -180,11 +178,11 @@ class MineViewModel(
     private suspend fun reloadSplashAd() {
         val data = advRequest.requestAd(
             adType = AdType2.SPLASH,
-            adPositionKey = "home_splash",
-            imgWidth = true,
-            state = 1,
-            tkRemove = "home_splash",
-            eventTypeKey = "ad_reward",
+            sceneId = "home_splash",
+            saveConfig = true,
+            flowType = 1,
+            adPosition = "home_splash",
+            placementName = "ad_reward",
         )
         // A null response leaves every cached placement value untouched.
         data?.let {
@@ -230,11 +228,11 @@ class MineViewModel(
         if (token.isNullOrBlank()) return
         userRepository.getUserInfo()
             .onSuccess { info ->
-                if (info.status == 3) {
+                if (info.user.status == 3) {
                     _toastMessage.value = "账户已注销，正在为您重新登录..."
                     log("检测到账户已注销，清空本地数据并重新注册游客...")
                     prefs.logout()
-                    withContext(Dispatchers.IO) { userDao.deleteAll() }
+                    withContext(Dispatchers.IO) { userDao.clearAll() }
                     reRegisterGuest(prefs.context)
                     // Because the lambda calls suspend functions, it is inline, so this returns
                     // from refreshDataInternal.
@@ -247,7 +245,7 @@ class MineViewModel(
     }
 
     fun updateRateState() {
-        _appRate.value = prefs.getAppRate()
+        _appRate.value = prefs.getRate()
         _dhrate.value = prefs.getAdMaxAmount()
         _showVipBenefitSection.value = _appRate.value < 1.0
         log(
@@ -270,7 +268,7 @@ class MineViewModel(
             else -> null
         }
         if (eventId != null) {
-            eventTracker.flush(eventId, null)
+            eventTracker.showToast(eventId)
         }
         trackEvent("menu_click", "title=$title")
     }
@@ -285,8 +283,10 @@ class MineViewModel(
                 append(extra)
             }
         }
-        eventTracker.flush(3008, "${eventName(3008)}: $message")
+        eventTracker.showToast(3008, "${com.bumptech.glide.c_2.h(3008)}: $message")
     }
+
+    private fun log(message: String) = AppLog.d("MineViewModel", message)
 
     override fun onCleared() {
         // Bumping the version here means work finishing after clearing cannot update task state.
