@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.caipu;
 /**
  * Factory for the key-set entry. It holds no state, so one shared instance serves all callers.
  */
-public final class CaipuRecipeDetailViewModel_HiltModules_KeyModule_ProvideFactory implements H4.d_2 {
+public final class CaipuRecipeDetailViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
 
     public static final class InstanceHolder {
         /**

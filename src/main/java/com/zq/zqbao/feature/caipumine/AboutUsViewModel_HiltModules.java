@@ -9,10 +9,10 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
 /**
- * Hilt modules that expose AboutUsViewModel through the ViewModel map. All members are static or
+ * Hilt modules that expose MineInfoViewModel through the ViewModel map. All members are static or
  * abstract, and the private constructor prevents instances.
  */
-@OriginatingElement(topLevelClass = AboutUsViewModel.class)
+@OriginatingElement(topLevelClass = MineInfoViewModel.class)
 public final class AboutUsViewModel_HiltModules {
     private AboutUsViewModel_HiltModules() {
     }
@@ -32,7 +32,7 @@ public final class AboutUsViewModel_HiltModules {
     }
 
     /**
-     * Binds the injected AboutUsViewModel into the ViewModelComponent's ViewModel map.
+     * Binds the injected MineInfoViewModel into the ViewModelComponent's ViewModel map.
      */
     @InstallIn({ViewModelComponent.class})
     public abstract static class BindsModule {
@@ -40,6 +40,6 @@ public final class AboutUsViewModel_HiltModules {
         }
 
         @HiltViewModelMap
-        public abstract ViewModel binds(AboutUsViewModel aboutUsViewModel);
+        public abstract ViewModel binds(MineInfoViewModel mineInfoViewModel);
     }
 }

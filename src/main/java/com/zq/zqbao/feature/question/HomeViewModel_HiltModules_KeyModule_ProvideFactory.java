@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.question;
 
-public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements H4.d_2 {
+public final class HomeViewModel_HiltModules_KeyModule_ProvideFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();
