@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 const val NOVEL_HOME_LOG_TAG = "NovelHome"
 
 /** Readership the home, ranking and search requests are filtered by. */
-enum class Audience { ALL, MALE, FEMALE }
+enum class Audience(val title: String) { ALL("全部"), MALE("男生"), FEMALE("女生") }
 
 /** Ranking list kinds; the backend names them in `NovelRepository.typeName`. */
 enum class NovelRankingKind { Recommend, Hot, New, Finished, Original, Search, Score }
