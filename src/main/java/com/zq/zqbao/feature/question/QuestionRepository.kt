@@ -5,6 +5,8 @@ import com.zq.zqbao.data.local.db.dao.UserDao
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.api.RecordAnswerRequest
+import com.zq.zqbao.data.remote.api.RecordAnswerResponse
+import com.zq.zqbao.data.remote.model.WithdrawRecordListResponse
 import com.zq.zqbao.data.remote.api.VerifyTwoauthRequest
 import com.zq.zqbao.data.remote.api.VerifyTwoauthResponse
 import com.zq.zqbao.data.remote.model.AppInitConfigResponse
@@ -77,7 +79,7 @@ class QuestionRepository(
         return try {
             val response = apiService.getQuestionList(null)
             if (response.isSuccess && response.data != null) {
-                Result.success(response.data!!)
+                Result.success(response.data!!.list)
             } else Result.failure(Exception(response.msg ?: "获取题目列表失败"))
         } catch (e: Exception) {
             Result.failure(e)
@@ -100,7 +102,7 @@ class QuestionRepository(
         selected: String,
         isCorrect: Boolean,
         earnedCoins: Int
-    ): Result<AnswerResultResponse> {
+    ): Result<RecordAnswerResponse> {
         return try {
             val response = apiService.recordAnswer(
                 RecordAnswerRequest(questionId, selected, isCorrect, earnedCoins, null)
@@ -113,7 +115,7 @@ class QuestionRepository(
         }
     }
 
-    suspend fun getWithdrawRecords(page: Int, pageSize: Int): Result<WithdrawRecordPage> {
+    suspend fun getWithdrawRecords(page: Int, pageSize: Int): Result<WithdrawRecordListResponse> {
         return try {
             val response = apiService.getWithdrawRecords(page, pageSize)
             if (response.isSuccess && response.data != null) {
@@ -128,7 +130,7 @@ class QuestionRepository(
         try {
             val user = userDao.getCurrentUser() ?: return
             userDao.insertOrUpdate(
-                user.copy(coin = coin, cash = cash, answerCount = answerCount)
+                user.copy(coin = coin, cash = cash)
             )
         } catch (e: Exception) {
         }
@@ -143,7 +145,7 @@ class QuestionRepository(
             userDao.insertOrUpdate(
                 user.copy(
                     realName = realName,
-                    idCardNo = idCardNo,
+                    cardNo = idCardNo,
                     updatedAt = System.currentTimeMillis()
                 )
             )
