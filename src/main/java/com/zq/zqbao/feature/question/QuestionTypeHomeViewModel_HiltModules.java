@@ -9,14 +9,14 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
-    topLevelClass = QuestionTypeHomeViewModel.class
+    topLevelClass = QuestionViewModel3.class
 )
 public final class QuestionTypeHomeViewModel_HiltModules {
   private QuestionTypeHomeViewModel_HiltModules() {
   }
 
   /**
-   * Binds QuestionTypeHomeViewModel into Hilt's ViewModel map. Hilt reads only the method
+   * Binds QuestionViewModel3 into Hilt's ViewModel map. Hilt reads only the method
    * signature and never calls it.
    */
   @InstallIn(ViewModelComponent.class)
@@ -25,7 +25,7 @@ public final class QuestionTypeHomeViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract ViewModel binds(QuestionTypeHomeViewModel vm);
+    public abstract ViewModel binds(QuestionViewModel3 vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)
@@ -34,7 +34,7 @@ public final class QuestionTypeHomeViewModel_HiltModules {
     }
 
     /**
-     * The true value means nothing. The method only places QuestionTypeHomeViewModel's key in
+     * The true value means nothing. The method only places QuestionViewModel3's key in
      * Hilt's key set.
      */
     @HiltViewModelMap.KeySet
