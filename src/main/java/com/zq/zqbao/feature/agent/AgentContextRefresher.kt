@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.flow.collectLatest
 
 class AgentContextRefresher(
-    private val repository: AgentEarningsViewModel,
+    private val repository: AgentWalletViewModel2,
     private val context: Context
 ) {
 

@@ -23,7 +23,7 @@ import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
  */
 internal class AgentEarningsPageContent(
     private val incomeStats: AgentIncomeStatsResponse,
-    private val viewModel: AgentEarningsViewModel,
+    private val viewModel: AgentWalletViewModel2,
     private val onBillClick: (AgentDailyBillItem) -> Unit,
     private val uiState: State<EarningsUiState>
 ) {

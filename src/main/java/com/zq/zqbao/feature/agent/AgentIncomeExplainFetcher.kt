@@ -3,4 +3,4 @@ package com.zq.zqbao.feature.agent
 /**
  * Suspending pass-through; the result type is whatever getAgentIncomeExplain returns.
  */
-suspend fun AgentRepository.fetchIncomeExplain() = apiService.getAgentIncomeExplain()
+suspend fun AgentWalletRepository.fetchIncomeExplain() = apiService.getAgentIncomeExplain()

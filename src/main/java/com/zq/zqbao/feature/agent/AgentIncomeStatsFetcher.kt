@@ -3,4 +3,4 @@ package com.zq.zqbao.feature.agent
 /**
  * Suspending pass-through; the result type is whatever getAgentIncomeStats returns.
  */
-suspend fun AgentRepository.fetchIncomeStats() = apiService.getAgentIncomeStats()
+suspend fun AgentWalletRepository.fetchIncomeStats() = apiService.getAgentIncomeStats()

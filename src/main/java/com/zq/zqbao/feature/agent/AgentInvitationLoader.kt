@@ -1,7 +1,7 @@
 package com.zq.zqbao.feature.agent
 
 internal class AgentInvitationLoader(
-    private val viewModel: AgentViewModel3,
+    private val viewModel: AgentInvitationViewModel,
 ) {
     suspend fun load() {
         val currentUiState = viewModel.getUiState()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import tracking.logEvent
 
 class AgentInvitationViewModel(
-    private val repository: AgentRepository,
+    private val repository: AgentWalletRepository,
     private val eventTracker: EventReporter,
 ) : ViewModel() {
 

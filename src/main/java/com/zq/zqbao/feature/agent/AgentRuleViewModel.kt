@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class AgentRuleViewModel(
-    internal val repository: AgentWalletTransport,
+    internal val repository: AgentWalletRepository,
     private val eventTracker: EventReporter,
 ) : ViewModel() {
 

@@ -1049,7 +1049,7 @@ private val accentColorS8 = Color(0xFFF6EFEB)
 fun AgentEarningsScreen(
     onBack: () -> Unit,
     onDailyBillClick: (String) -> Unit,
-    viewModel: AgentEarningsViewModel = hiltViewModel()
+    viewModel: AgentWalletViewModel2 = hiltViewModel()
 ) {
     val uiState by viewModel.uiState.collectAsState()
     // Keyed on Unit, so the page-enter call runs once each time this screen enters composition,

@@ -1181,7 +1181,7 @@ val AccentColor2 = Color(0xFFF6EFEB)
 fun AgentIncomeStatsScreen(
     onBack: () -> Unit,
     onDailyBillClick: (String) -> Unit,
-    viewModel: AgentIncomeStatsViewModel = hiltViewModel()
+    viewModel: AgentViewModel2 = hiltViewModel()
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
     // The state object itself goes to the content so it can open the dialog, while this screen

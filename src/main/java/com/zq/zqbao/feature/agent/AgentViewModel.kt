@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class AgentViewModel(
-    private val repository: AgentRepository,
+    private val repository: AgentWalletRepository,
     private val userRepository: UserRepository,
     private val userDao: UserDao,
     private val appPreferences: AppPreferences,

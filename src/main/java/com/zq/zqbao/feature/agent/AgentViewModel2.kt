@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class AgentViewModel2(
-    val repository: AgentRepository,
+    val repository: AgentWalletRepository,
     val eventTracker: EventReporter,
 ) : ViewModel() {
     val mutableUiState = MutableStateFlow(value = AgentIncomeUiState())

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.wechat.WechatManager
 
 class AgentWalletDetailViewModel(
-    val repository: AgentRepository,
+    val repository: AgentWalletRepository,
     private val wechatManager: WechatManager,
     private val eventTracker: EventReporter,
 ) : ViewModel() {

@@ -3,7 +3,12 @@ package com.zq.zqbao.feature.agent
 import android.util.Log
 import com.google.gson.Gson
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.api.AlipayAuthRequest
+import com.zq.zqbao.data.remote.api.WechatLoginRequest
+import com.zq.zqbao.data.remote.model.AgentCashWithdrawRequest
 import com.zq.zqbao.data.remote.model.AgentWalletDetailResponse
+import com.zq.zqbao.data.remote.model.SyncWechatWithdrawRequest
+import com.zq.zqbao.data.remote.response.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.readErrorMessage
@@ -12,20 +17,20 @@ import java.io.IOException
 import java.net.SocketTimeoutException
 import kotlin.coroutines.cancellation.CancellationException
 
-class AgentWalletRepository(private val apiService: ApiService) {
+class AgentWalletRepository(internal val apiService: ApiService) {
     companion object {
         private val gson = Gson()
     }
 
     suspend fun fetchInviteHome() = requestSafely(errorLabel = "获取代理首页失败") {
-        apiService.getAgentInviteHome().data.also { data ->
+        apiService.getAgentHome().requireData().also { data ->
             if (data != null) {
                 // Logging is wrapped so a failure while logging cannot turn a successful fetch
                 // into a failure. The also block returns data unchanged, including null.
                 runCatching {
                     Log.d(
                         "AgentWallet",
-                        "代理首页: inviteQrUrl=${data.inviteQrUrl}, inviteLink=${data.inviteLink}, inviteCode=${data.inviteCode}"
+                        "代理首页: shareInfo=${data.shareInfo}, inviteCode=${data.inviteCode}"
                     )
                 }
             }
@@ -33,62 +38,32 @@ class AgentWalletRepository(private val apiService: ApiService) {
     }
 
     suspend fun fetchIncomeDescription() = requestSafely(errorLabel = "获取收益说明失败") {
-        // The two calls run one after another. If either throws, the whole Result is a failure and
-        // no partial DiamondStarInfo is returned.
-        val diamond = apiService.getReferralRule("diamond").data
-        val star = apiService.getReferralRule("star").data
-        DiamondStarInfo(
-            diamond = diamond,
-            star = star
-        )
+        apiService.getAgentIncomeExplain().requireData()
     }
 
     suspend fun fetchInviteRules() = requestSafely(errorLabel = "获取邀请说明失败") {
-        val diamond = apiService.getReferralRule("diamond").data
-        val star = apiService.getReferralRule("star").data
-        // A null invite home leaves the code, link and QR fields null, while the rules are still
-        // returned.
-        val inviteHome = apiService.getAgentInviteHome().data
-        InviteRules(
-            diamond = diamond,
-            star = star,
-            inviteCode = inviteHome?.inviteCode,
-            inviteLink = inviteHome?.inviteLink,
-            inviteQrUrl = inviteHome?.inviteQrUrl
-        )
+        apiService.getAgentInviteRules().requireData()
     }
 
     suspend fun fetchIncomeStats() = requestSafely(errorLabel = "获取收益统计失败") {
-        val stats = apiService.getAgentIncomeStats()
-        IncomeStats(
-            totalMonth = stats.totalMonth,
-            totalYear = stats.totalYear,
-            totalDay = stats.totalDay,
-            total = stats.total,
-            walletType = stats.walletType,
-            withdrawEnabled = stats.withdrawEnabled,
-            allowAlipay = stats.allowAlipay,
-            allowedWithdrawTypes = stats.allowedWithdrawTypes,
-            singleWithdrawLimit = stats.singleWithdrawLimit,
-            alipayAuthed = stats.alipayAuthed
-        ).also { mapped ->
+        apiService.getAgentIncomeStats().requireData().also { stats ->
             runCatching {
                 Log.d(
                     "AgentWallet",
-                    "收益统计 mapped=walletType=${mapped.walletType}, allowAlipay=${mapped.allowAlipay}, allowedWithdrawTypes=${mapped.allowedWithdrawTypes}, singleLimit=${mapped.singleWithdrawLimit}"
+                    "收益统计 promotion=${stats.promotionIncome}, team=${stats.teamIncome}, dailyBills=${stats.dailyBills.size}"
                 )
             }
         }
     }
 
     suspend fun fetchWithdrawConfig() = requestSafely(errorLabel = "获取代理提现配置失败") {
-        apiService.getAgentWithdrawConfig()
+        apiService.getAgentWithdrawConfig().requireData()
     }
 
 
     suspend fun fetchInviteDetails(page: Int, pageSize: Int) =
         requestSafely(errorLabel = "获取邀请明细失败") {
-            apiService.getAgentInvoiceLog(page = page, pageSize = pageSize)
+            apiService.getAgentInvitation(page = page, pageSize = pageSize).requireData()
         }
 
     suspend fun fetchCommissionRecords(page: Int, pageSize: Int, assetType: String): Result<AgentWalletDetailResponse> {
@@ -98,7 +73,7 @@ class AgentWalletRepository(private val apiService: ApiService) {
         )
         // The success log runs only on success. The Result is returned unchanged either way.
         return requestSafely(errorLabel = "获取资金明细失败") {
-            apiService.getCommissionRecords(page = page, pageSize = pageSize, assetType = assetType)
+            apiService.getAgentCommissionRecords(page = page, pageSize = pageSize, assetType = assetType).requireData()
         }.onSuccess { data ->
             Log.d(
                 "AgentWallet",
@@ -108,13 +83,13 @@ class AgentWalletRepository(private val apiService: ApiService) {
     }
 
     suspend fun fetchDailyIncome(date: String) = requestSafely(errorLabel = "获取日收益失败") {
-        apiService.getAgentIncomeDayDetail(date).amount
+        apiService.getAgentDailyIncome(date).requireData()
     }
 
     // HTTP errors become an IllegalStateException with the server message; all failures end up in the Result.
     suspend fun submitWithdraw(amount: Double, withdrawType: Int) = withContext(Dispatchers.IO) {
         runCatching {
-            apiService.submitAgentWithdraw(amount = amount, withdrawType = withdrawType)
+            apiService.submitAgentCashWithdraw(AgentCashWithdrawRequest(amount = amount, type = withdrawType)).requireData()
         }
     }.recoverCatching { e ->
         when (e) {
@@ -131,9 +106,9 @@ class AgentWalletRepository(private val apiService: ApiService) {
      * Same failure mapping as submitWithdraw, with its own fallback message; the WeChat calls
      * below follow the same pattern.
      */
-    suspend fun authorizeAlipay(code: String, state: String) = withContext(Dispatchers.IO) {
+    suspend fun authorizeAlipay(authCode: String, authToken: String?) = withContext(Dispatchers.IO) {
         runCatching {
-            apiService.authorizeAgentAlipay(authCode = code, state = state)
+            apiService.alipayAuthCallback(AlipayAuthRequest(authCode = authCode, alipayUserId = authToken)).requireData()
         }
     }.recoverCatching { e ->
         when (e) {
@@ -148,7 +123,7 @@ class AgentWalletRepository(private val apiService: ApiService) {
 
     suspend fun loginWechat(code: String) = withContext(Dispatchers.IO) {
         runCatching {
-            apiService.loginAgentWechat(AgentWechatCodeRequest(code = code))
+            apiService.wechatLogin(WechatLoginRequest(code = code)).requireData()
         }
     }.recoverCatching { e ->
         when (e) {
@@ -163,7 +138,7 @@ class AgentWalletRepository(private val apiService: ApiService) {
 
     suspend fun bindWechat(code: String) = withContext(Dispatchers.IO) {
         runCatching {
-            apiService.bindAgentWechat(AgentWechatCodeRequest(code = code))
+            apiService.wechatBindLogin(WechatLoginRequest(code = code)).requireData()
         }
     }.recoverCatching { e ->
         when (e) {
@@ -179,7 +154,7 @@ class AgentWalletRepository(private val apiService: ApiService) {
 
     suspend fun syncWechatWithdrawStatus(withdrawId: Int) = withContext(Dispatchers.IO) {
         runCatching {
-            apiService.syncWechatWithdrawStatus(withdrawId)
+            apiService.syncWechatWithdraw(SyncWechatWithdrawRequest(recordId = withdrawId)).requireData()
         }
     }.recoverCatching { e ->
         when (e) {
@@ -222,5 +197,12 @@ class AgentWalletRepository(private val apiService: ApiService) {
                 Result.failure(RequestException.Unknown(message = e.message ?: errorLabel))
             }
         }
+    }
+
+    /** The reply's data; a reply that is not a success, or has none, fails with its message. */
+    private fun <T> ApiResponse<T>.requireData(): T {
+        val body = data
+        if (!isSuccess || body == null) throw IllegalStateException(msg?.takeIf { it.isNotBlank() } ?: "接口返回异常")
+        return body
     }
 }

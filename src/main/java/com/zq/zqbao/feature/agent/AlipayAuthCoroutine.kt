@@ -5,7 +5,7 @@ import com.zq.zqbao.data.remote.api.AlipayAuthResponse
 import com.zq.zqbao.data.remote.response.ApiResponse
 import app.di.Helpers
 
-class AlipayAuthCoroutine(private val repository: AgentRepository, private val authCode: String, private val state: String) {
+class AlipayAuthCoroutine(private val repository: AgentWalletRepository, private val authCode: String, private val state: String) {
 
 
     suspend fun run(): Result<AlipayAuthResponse> {

@@ -21,7 +21,7 @@ import java.net.URLDecoder
 import org.json.JSONObject
 
 class CashWithdrawViewModel(
-    private val repository: AgentRepository,
+    private val repository: AgentWalletRepository,
     private val userRepository: UserRepository,
     private val appPreferences: AppPreferences,
     private val wechatManager: WechatManager

@@ -5,7 +5,7 @@ import androidx.compose.runtime.snapshotFlow
 
 internal suspend fun collectSnapshotStateCoroutine(
     state: State<Boolean>,
-    observer: AgentEarningsViewModel,
+    observer: AgentWalletViewModel2,
 ) {
     // Emits the current value first, then only when it changes. Collection never ends until the
     // calling coroutine is cancelled.

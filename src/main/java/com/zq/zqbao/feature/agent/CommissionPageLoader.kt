@@ -1,7 +1,7 @@
 package com.zq.zqbao.feature.agent
 
 internal class CommissionPageLoader(
-    private val viewModel: AgentEarningsViewModel,
+    private val viewModel: AgentWalletDetailViewModel,
     private val pageNumber: Int,
     private val pageSize: Int
 ) {

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal fun AgentEarningsViewModel.getDate() {
+internal fun AgentWalletViewModel2.getDate() {
     viewModelScope.launch {
         // Collects for the ViewModel's lifetime. Each new date resets paging to page 1 before
         // reloading.

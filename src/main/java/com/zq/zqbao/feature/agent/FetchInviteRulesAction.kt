@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.agent
 
-class FetchInviteRulesAction(private val repository: AgentRepository) {
+class FetchInviteRulesAction(private val repository: AgentWalletRepository) {
     /**
      * Any exception from the API call is not caught here and reaches the caller.
      */

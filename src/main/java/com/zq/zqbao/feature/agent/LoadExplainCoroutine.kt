@@ -3,5 +3,5 @@ package com.zq.zqbao.feature.agent
 /**
  * Suspends until the repository returns. Exceptions from the fetch reach the caller.
  */
-internal suspend fun loadExplainCoroutine(viewModel: AgentIncomeStatsViewModel) =
+internal suspend fun loadExplainCoroutine(viewModel: AgentViewModel2) =
     viewModel.repository.fetchIncomeDescription()

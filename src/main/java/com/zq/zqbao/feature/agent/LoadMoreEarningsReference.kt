@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Function reference selected by [id]: 0 loads the next earnings page on [AgentWalletViewModel2],
- * any other value calls [AgentEarningsViewModel.loadMore].
+ * any other value calls [AgentWalletViewModel2.loadMore].
  */
 class LoadMoreEarningsReference(
     private val id: Int,
@@ -31,7 +31,7 @@ class LoadMoreEarningsReference(
                     }
                 }
             }
-            else -> (viewModel as AgentEarningsViewModel).loadMore()
+            else -> (viewModel as AgentWalletViewModel2).loadMore()
         }
     }
 }

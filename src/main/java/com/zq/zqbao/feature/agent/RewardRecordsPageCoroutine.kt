@@ -3,5 +3,5 @@ package com.zq.zqbao.feature.agent
 /**
  * Always requests the first page of 20 items; callers cannot choose another page.
  */
-internal suspend fun AgentEarningsViewModel.loadRewardRecordsPage() =
+internal suspend fun AgentWalletViewModel2.loadRewardRecordsPage() =
     repository.fetchInviteDetails(page = 1, pageSize = 20)

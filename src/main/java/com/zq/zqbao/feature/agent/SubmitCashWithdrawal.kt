@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 import com.zq.zqbao.data.remote.model.AgentCashWithdrawRequest
 
 class SubmitCashWithdrawal(
-    private val repository: AgentRepository,
+    private val repository: AgentWalletRepository,
     private val amount: Double,
     private val withdrawType: Int,
 ) {

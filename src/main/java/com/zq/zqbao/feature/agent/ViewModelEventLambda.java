@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Tracks event 1012 with a null payload for AgentIncomeStatsViewModel. The body has no suspension
+ * Tracks event 1012 with a null payload for AgentViewModel2. The body has no suspension
  * point, so it completes on its first run.
  */
 public final class ViewModelEventLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AgentIncomeStatsViewModel this$0;
+    public final AgentViewModel2 this$0;
 
-    public ViewModelEventLambda(AgentIncomeStatsViewModel agentIncomeStatsViewModel, Continuation continuation) {
+    public ViewModelEventLambda(AgentViewModel2 agentIncomeStatsViewModel, Continuation continuation) {
         super(2, continuation);
         this.this$0 = agentIncomeStatsViewModel;
     }

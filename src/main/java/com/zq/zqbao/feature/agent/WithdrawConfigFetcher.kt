@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 /**
  * 加载提现配置。
  */
-class WithdrawConfigFetcher(private val holder: AgentRepository) {
+class WithdrawConfigFetcher(private val holder: AgentWalletRepository) {
     /**
      * Nothing is cached here; every call goes to the API service.
      */
