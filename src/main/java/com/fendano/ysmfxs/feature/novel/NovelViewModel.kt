@@ -19,7 +19,6 @@ import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import kotlinx.coroutines.flow.MutableSharedFlow as EventFlow
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -176,7 +175,7 @@ class NovelViewModel(
     )
     val searchHistoryFlow: StateFlow<List<String>> = _searchHistory.asStateFlow()
 
-    internal val _messageEvents = MutableSharedFlow<String>()
+    private val _messageEvents = MutableSharedFlow<String>()
 
     /** Toasts and coin rewards for the screens. */
     internal val events = MutableSharedFlow<NovelUiEvent>(extraBufferCapacity = 8)
