@@ -22,7 +22,6 @@ import androidx.compose.ui.text.style.TextAlign
 import com.zq.zqbao.R
 import com.zq.zqbao.feature.eat.ActionCallback
 import com.zq.zqbao.feature.eat.EatGraphicsLayerBlock
-import app.di.ActionFunction
 
 /**
  * All positions and sizes are design units converted through sizes, relative to a 329×380 box
@@ -34,7 +33,7 @@ private class SleepDimOverlayContent(
         private val alphaState: State<Float>,
         private val uiState: SleepRewardPopupUiState,
         private val colors: ActionCallback,
-        private val callbacks: ActionFunction,
+        private val callbacks: () -> Unit,
 ) {
     @Composable
     fun Content() {
