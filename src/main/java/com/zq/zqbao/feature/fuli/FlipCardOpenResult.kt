@@ -7,7 +7,7 @@ data class FlipCardOpenResult(
     val eventId: Long = 0L,
     val index: Int = -1,
     val digit: String = "",
-    val cards: List<FuliFlipCardItem> = emptyList(),
+    val cards: List<FuliFlipCardOpenCard> = emptyList(),
     val completed: Boolean = false,
     val coinAmount: Double = 0.0,
     val source: String = ""

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.fuli
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 
-internal class RewardQueueManager {
+class RewardQueueManager {
     val currentRewardState = mutableStateOf<FuliRewardPopupRequest?>(null)
     val currentReward: FuliRewardPopupRequest? get() = currentRewardState.value
     val rewardQueue = mutableStateListOf<FuliRewardPopupRequest>()
