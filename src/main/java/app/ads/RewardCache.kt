@@ -101,7 +101,7 @@ internal object RewardCache {
         )
     }
 
-    private fun normalizeSessionId(adSessionId: String): String? {
+    fun normalizeSessionId(adSessionId: String): String? {
         return adSessionId.trim().takeIf { it.isNotEmpty() }
     }
 

@@ -30,8 +30,8 @@ class AdPlacementPrefetcher(private val viewModel: QuestionViewModel) {
             AppLog.d(
                 "【插屏-3】prefs写入后读取校验: " +
                     "isShowInterstitial=$isShowInterstitial, " +
-                    "interstitialInterval=${runBlocking(EmptyCoroutineContext) { prefs.FetchIntSettingOr50() }}, " +
-                    "advCpTime=${prefs.getUserIdInt()}",
+                    "interstitialInterval=${runBlocking(EmptyCoroutineContext) { FetchIntSettingOr50(prefs)() }}, " +
+                    "advCpTime=${prefs.advCpTime()}",
             )
 
             // 优先取第一个广告位的 placementId，否则回退到场景配置

@@ -15,7 +15,7 @@ public final class AnswerCoinRewardEffect {
     public final int hashCode() {
         // The hash starts from Long.hashCode(token) * 31, folds in coinAmount, then adds
         // Double.hashCode(coinBalance).
-        int result = androidx.compose.material3.c_2.c(Long.hashCode(token) * 31, coinAmount, 31);
+        int result = ((Long.hashCode(token) * 31) + Double.hashCode(coinAmount)) * 31;
         return Double.hashCode(coinBalance) + result;
     }
 

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.question
 
-import app.di.Helpers
+import app.support.AppLog
 import com.zq.zqbao.data.remote.model.QuestionInfo
 
 internal suspend fun QuestionViewModel.submitAnswerRecord(
@@ -13,14 +13,14 @@ internal suspend fun QuestionViewModel.submitAnswerRecord(
     // handling here.
     repository.recordAnswer(
         questionId = fuliAnswer.id,
-        score = fuliScore,
+        selected = fuliScore,
         isCorrect = isCorrect,
-        additionalScoreSum = questionScore
+        earnedCoins = questionScore
     ).onFailure { ecpm ->
         trackQuestionEvent(
             "answer_record_fail",
             "questionId=${fuliAnswer.id},message=${normalizeComma(ecpm.message)}"
         )
-        Helpers.requireConcat("记录答题失败: ", ecpm.message, "message")
+        AppLog.d("记录答题失败: ${ecpm.message}")
     }
 }

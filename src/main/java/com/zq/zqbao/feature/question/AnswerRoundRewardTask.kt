@@ -37,9 +37,9 @@ internal suspend fun CoroutineScope.startNextRewardRound(
     if (fuliAnswer >= wikiSubject) {
         val ecpmYuanInput = fuliIsCorrect.prefs
         fuliIsCorrect.coinBalanceState.value =
-            runBlocking(EmptyCoroutineContext) { ecpmYuanInput.getCoinBalance() }
+            fuliIsCorrect.repository.getLocalUser()?.coin ?: 0.0
         fuliIsCorrect.cashBalanceState.value =
-            runBlocking(EmptyCoroutineContext) { ecpmYuanInput.getCashBalance() }
+            fuliIsCorrect.repository.getLocalUser()?.cash ?: 0.0
         val fuliYuan = ecpmYuanInput.getRewardedEcpmYuan()
         val dhRateInput = ecpmYuanInput.getDhRate()
         // A non-positive rate falls back to 10000.
@@ -79,17 +79,17 @@ internal suspend fun CoroutineScope.startNextRewardRound(
             ", dailyFallback=$placeId" +
             ", minimumRewardCoins=$minimumRewardCoins" +
             ", prefsKey=daily_minimum_date, todayKey=$todayKey"
-        fuliIsCorrect.rewardPopupVisible.value = true
+        fuliIsCorrect.rewardDialogVisibleState.value = true
         fuliIsCorrect.trackQuestionEvent(
             "redbag_popup_show",
             "answeredCount=$fuliAnswer,target=$wikiSubject"
         )
         // Launched on viewModelScope, not the receiver scope, so it is tied to the view model.
-        fuliIsCorrect.viewModelScope.launch { fuliIsCorrect.prefetchNextQuestions() }
+        fuliIsCorrect.viewModelScope.launch { fuliIsCorrect.PrefetchNextQuestionsJob() }
         return
     }
     // More questions remain; otherwise a new list loads without resetting round progress.
-    if (fuliLoading < fuliIsCorrect.questions.size) {
+    if (fuliLoading < fuliIsCorrect.questionList.size) {
         fuliIsCorrect.shuffleOptions()
         return
     }

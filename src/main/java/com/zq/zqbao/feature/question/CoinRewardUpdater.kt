@@ -15,23 +15,19 @@ internal suspend fun answerCoinReward(
     coinEffectOwner: QuestionViewModel
 ) {
     val user = infoOverride
-        ?: withContext(Dispatchers.IO) { coinEffectOwner.coinReward() }
+        ?: withContext(Dispatchers.IO) { coinEffectOwner.loadUser() }
     val newCoinAmount = amntOverride ?: ((user?.coin ?: 0.0) + coinBonus)
     coinEffectOwner.lastRewardAmount = newCoinAmount
     // Without a user nothing is stored, but the effect below is still emitted.
     if (user != null) {
         coinEffectOwner.currentUserState.value = user.copy(coin = newCoinAmount)
         withContext(Dispatchers.IO) {
-            coinEffectOwner.coinAccess(newCoinAmount, user)
+            coinEffectOwner.reportBalance(newCoinAmount, user)
         }
     }
     // The sequence grows on every call, so repeated equal rewards still yield distinct effect
     // values.
     coinEffectOwner.rewardSequence++
     val fuliIndex = coinEffectOwner.rewardSequence
-    coinEffectOwner.coinEffectState.value = AnswerCoinRewardEffect(
-        rewardSequence = fuliIndex,
-        rewardAmount = coinBonus,
-        newCoinBalance = newCoinAmount
-    )
+    coinEffectOwner.coinEffectState.value = AnswerCoinRewardEffect(fuliIndex, coinBonus, newCoinAmount)
 }

@@ -19,7 +19,7 @@ class DelayedAdLoader(private val viewModel: QuestionViewModel, private val plac
         // With no current user, an id of 0 is passed.
         val userId = user?.id ?: 0
         withContext(Dispatchers.Main) {
-            ShowRewardAdSuspend(viewModel, placementId, userId)
+            ShowRewardAdSuspend(viewModel, placementId, userId, null).invokeSuspend(Unit)
         }
     }
 }

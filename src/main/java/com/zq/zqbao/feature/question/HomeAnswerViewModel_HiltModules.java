@@ -9,14 +9,14 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
-    topLevelClass = HomeAnswerViewModel.class
+    topLevelClass = QuestionViewModel2.class
 )
 public final class HomeAnswerViewModel_HiltModules {
   private HomeAnswerViewModel_HiltModules() {
   }
 
   /**
-   * Binds HomeAnswerViewModel into Hilt's ViewModel map. Hilt reads only the method signature and
+   * Binds QuestionViewModel2 into Hilt's ViewModel map. Hilt reads only the method signature and
    * never calls it.
    */
   @InstallIn(ViewModelComponent.class)
@@ -25,7 +25,7 @@ public final class HomeAnswerViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract ViewModel binds(HomeAnswerViewModel vm);
+    public abstract ViewModel binds(QuestionViewModel2 vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)
@@ -34,7 +34,7 @@ public final class HomeAnswerViewModel_HiltModules {
     }
 
     /**
-     * The true value means nothing. The method only places HomeAnswerViewModel's key in Hilt's key
+     * The true value means nothing. The method only places QuestionViewModel2's key in Hilt's key
      * set.
      */
     @HiltViewModelMap.KeySet

@@ -9,14 +9,14 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
 @OriginatingElement(
-    topLevelClass = HomeViewModel.class
+    topLevelClass = QuestionViewModel.class
 )
 public final class HomeViewModel_HiltModules {
   private HomeViewModel_HiltModules() {
   }
 
   /**
-   * Binds HomeViewModel into Hilt's ViewModel map. Hilt reads only the method signature and never
+   * Binds QuestionViewModel into Hilt's ViewModel map. Hilt reads only the method signature and never
    * calls it.
    */
   @InstallIn(ViewModelComponent.class)
@@ -25,7 +25,7 @@ public final class HomeViewModel_HiltModules {
     }
 
     @HiltViewModelMap
-    public abstract ViewModel binds(HomeViewModel vm);
+    public abstract ViewModel binds(QuestionViewModel vm);
   }
 
   @InstallIn(ActivityRetainedComponent.class)
@@ -34,7 +34,7 @@ public final class HomeViewModel_HiltModules {
     }
 
     /**
-     * The true value means nothing. The method only places HomeViewModel's key in Hilt's key set.
+     * The true value means nothing. The method only places QuestionViewModel's key in Hilt's key set.
      */
     @HiltViewModelMap.KeySet
     public static boolean provide() {return true;

@@ -10,15 +10,15 @@ internal suspend fun QuestionViewModel.loadQuestionList(
 ) {
     trackQuestionEvent("question_list_request", "resetRoundProgress=$wikiSubject")
     loadingState.value = true
-    answerResultState.value = CommentReviewStatus.IDLE
+    answerResultState.value = Unanswered
     if (wikiSubject) {
         roundIndexState.value = 0
     }
     repository.getQuestionList()
         .onSuccess { fuliIsCorrect ->
-            questions = fuliIsCorrect.questions.toMutableList()
+            questionList = ArrayList(fuliIsCorrect.questions)
             currentIndex = 0
-            questionCountState.value = fuliIsCorrect.currentCount
+            roundState.value = fuliIsCorrect.currentCount
             shuffleOptions()
         }
         .onFailure { fuliAnswer ->
@@ -44,10 +44,10 @@ internal suspend fun QuestionViewModel.loadQuestionList(
                     falseAnswer1 = "黄河"
                 )
             )
-            questions = wikiSubject
+            questionList = ArrayList(wikiSubject)
             currentIndex = 0
             // The fallback always reports a count of 1, whatever the list size.
-            questionCountState.value = 1
+            roundState.value = 1
             shuffleOptions()
         }
     loadingState.value = false

@@ -6,6 +6,7 @@ import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.api.RecordAnswerRequest
 import com.zq.zqbao.data.remote.api.RecordAnswerResponse
+import com.zq.zqbao.data.remote.model.QuestionListResponse
 import com.zq.zqbao.data.remote.model.WithdrawRecordListResponse
 import com.zq.zqbao.data.remote.api.VerifyTwoauthRequest
 import com.zq.zqbao.data.remote.api.VerifyTwoauthResponse
@@ -75,11 +76,11 @@ class QuestionRepository(
         null
     }
 
-    suspend fun getQuestionList(): Result<List<QuestionItem>> {
+    suspend fun getQuestionList(): Result<QuestionListResponse> {
         return try {
             val response = apiService.getQuestionList(null)
             if (response.isSuccess && response.data != null) {
-                Result.success(response.data!!.list)
+                Result.success(response.data!!)
             } else Result.failure(Exception(response.msg ?: "获取题目列表失败"))
         } catch (e: Exception) {
             Result.failure(e)

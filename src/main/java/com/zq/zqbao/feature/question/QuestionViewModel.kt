@@ -11,6 +11,7 @@ import app.ads.AdPlacementRepository
 import app.ads.AdSdkState
 import ads.AdType
 import app.ads.GroMoreAdManager
+import app.ads.toFlowTypeName
 import ads.PendingRewardTracker
 import music.BgMusicManager
 import audio.SoundEffectManager
@@ -30,30 +31,30 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import app.settings.AppPreferences
 import app.settings.FetchIntSettingOr50
 import app.settings.FetchPositiveIntSetting
 import app.compose.dispatch.EventReporter
-import util.CommonUtils
 
 class QuestionViewModel(
-    private val repository: QuestionRepository,
-    private val prefs: AppPreferences,
+    val repository: QuestionRepository,
+    val prefs: AppPreferences,
     bgMusicManager: BgMusicManager,
-    private val eventTracker: EventReporter,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: GroMoreAdManager,
-    private val fuliRewardAdChainManager: AdFlowController,
-    private val apiService: ApiService,
-    private val soundEffectManager: SoundEffectManager,
-    private val socketHelper: SocketHelper,
-    private val appContext: Context
+    val eventTracker: EventReporter,
+    val advRequest: AdPlacementRepository,
+    val advHelper: GroMoreAdManager,
+    val fuliRewardAdChainManager: AdFlowController,
+    val apiService: ApiService,
+    val soundEffectManager: SoundEffectManager,
+    val socketHelper: SocketHelper,
+    val appContext: Context
 ) : ViewModel() {
 
     companion object {
         // ----- 答题 -----
         private const val MAX_RETRY_COUNT = 10
-        private val HMAC_KEY = CommonUtils.flowKey(32)
+        private val HMAC_KEY = 32.toFlowTypeName()
         /**
          * Accepts 15 digits, 18 digits, or 17 digits followed by an uppercase X; a lowercase x
          * does not match. Each alternative is anchored on its own, so partial matches are
@@ -121,117 +122,124 @@ class QuestionViewModel(
     }
 
     // 用户状态与网络监控
-    private val currentUserState = MutableStateFlow<UserEntity?>(null)
+    val currentUserState = MutableStateFlow<UserEntity?>(null)
     val currentUser: StateFlow<UserEntity?> = currentUserState.asStateFlow()
 
-    private val questionState = MutableStateFlow<QuestionInfo?>(null)
+    val questionState = MutableStateFlow<QuestionInfo?>(null)
     val questionFlow: StateFlow<QuestionInfo?> = questionState.asStateFlow()
 
-    private val optionsState = MutableStateFlow<List<String>>(emptyList())
+    val optionsState = MutableStateFlow<List<String>>(emptyList())
     val optionsFlow: StateFlow<List<String>> = optionsState.asStateFlow()
 
-    private val answerResultState = MutableStateFlow<AnswerState>(Unanswered)
+    val answerResultState = MutableStateFlow<AnswerState>(Unanswered)
     val answerResultFlow: StateFlow<AnswerState> = answerResultState.asStateFlow()
 
-    private val rewardPopupState = MutableStateFlow(true)
+    val rewardPopupState = MutableStateFlow(true)
     val rewardPopupFlow: StateFlow<Boolean> = rewardPopupState.asStateFlow()
 
-    private val roundState = MutableStateFlow(1)
+    val roundState = MutableStateFlow(1)
     val roundFlow: StateFlow<Int> = roundState.asStateFlow()
 
-    private val maxRoundsState = MutableStateFlow(3)
+    val maxRoundsState = MutableStateFlow(3)
     val maxRoundsFlow: StateFlow<Int> = maxRoundsState.asStateFlow()
 
-    private val roundIndexState = MutableStateFlow(0)
+    val roundIndexState = MutableStateFlow(0)
     val roundIndexFlow: StateFlow<Int> = roundIndexState.asStateFlow()
 
-    private val answerLockedState = MutableStateFlow(false)
+    val answerLockedState = MutableStateFlow(false)
     val answerLocked: StateFlow<Boolean> = answerLockedState.asStateFlow()
 
-    private val rewardDialogVisibleState = MutableStateFlow(false)
+    val rewardDialogVisibleState = MutableStateFlow(false)
     val rewardDialogVisible: StateFlow<Boolean> = rewardDialogVisibleState.asStateFlow()
 
-    private val rewardInfoState = MutableStateFlow<Any?>(null)
+    val rewardInfoState = MutableStateFlow<Any?>(null)
     val rewardInfo: StateFlow<Any?> = rewardInfoState.asStateFlow()
 
-    private val coinBalanceState = MutableStateFlow(0.0)
+    val coinBalanceState = MutableStateFlow(0.0)
     val coinBalance: StateFlow<Double> = coinBalanceState.asStateFlow()
 
-    private val cashBalanceState = MutableStateFlow(0.0)
+    val cashBalanceState = MutableStateFlow(0.0)
 
-    private val errorMessageState = MutableStateFlow<Any?>(null)
+    val errorMessageState = MutableStateFlow<Any?>(null)
     val errorMessage: StateFlow<Any?> = errorMessageState.asStateFlow()
 
-    private val adLoadingState = MutableStateFlow(false)
+    val adLoadingState = MutableStateFlow(false)
     val adLoading: StateFlow<Boolean> = adLoadingState.asStateFlow()
 
-    private val rewardAdLoadingState = MutableStateFlow(false)
+    val rewardAdLoadingState = MutableStateFlow(false)
     val rewardAdLoading: StateFlow<Boolean> = rewardAdLoadingState.asStateFlow()
 
-    private var questionList = ArrayList<QuestionInfo>()
+    var questionList = ArrayList<QuestionInfo>()
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
 
-    private val withdrawModuleVisibleState = MutableStateFlow(true)
+    val withdrawModuleVisibleState = MutableStateFlow(true)
     val withdrawModuleVisible: StateFlow<Boolean> = withdrawModuleVisibleState.asStateFlow()
 
-    private val hongbaoModeState = MutableStateFlow(false)
+    val hongbaoModeState = MutableStateFlow(false)
 
-    private val realnameDialogState = MutableStateFlow(false)
+    val realnameDialogState = MutableStateFlow(false)
     val realnameDialogVisible: StateFlow<Boolean> = realnameDialogState.asStateFlow()
 
-    private val realnameSubmittingState = MutableStateFlow(false)
+    val realnameSubmittingState = MutableStateFlow(false)
     val realnameSubmitting: StateFlow<Boolean> = realnameSubmittingState.asStateFlow()
 
-    private val realnameMessageState = MutableStateFlow<String?>(null)
+    val realnameMessageState = MutableStateFlow<String?>(null)
     val realnameMessage: StateFlow<String?> = realnameMessageState.asStateFlow()
 
     /**
      * Holds a reference to this model, so it is removed from socketHelper in onCleared.
      */
-    private val socketMessageListener = WsQuestionListener(this)
+    val socketMessageListener = RewardState(this)
 
-    private var lastLoadTime = 0L
-    private var pendingRewardCoin: Double? = null
-    private var currentIndex = 0
-    private var answerJob: kotlinx.coroutines.Job? = null
-    private var pendingRewardKey: String? = null
-    private var rewardJob: kotlinx.coroutines.Job? = null
-    private var questions: List<QuestionInfo>? = null
-    private var totalCount: Int? = null
-    private var pendingAnswer: String? = null
-    private var rewardSessionKey: String? = null
+    var lastLoadTime = 0L
+    var pendingRewardCoin: Double? = null
+    var currentIndex = 0
+    var answerJob: kotlinx.coroutines.Job? = null
+    var pendingRewardKey: String? = null
+    var rewardJob: kotlinx.coroutines.Job? = null
+    var questions: List<QuestionInfo>? = null
+    var totalCount: Int? = null
+    var pendingAnswer: String? = null
+    var rewardSessionKey: String? = null
+    var rewardPlacementId: String? = null
+    var prefetchedQuestions: List<QuestionInfo>? = null
+    var prefetchCount: Int? = null
+    val minimumRewardCoinsState = MutableStateFlow<Long?>(null)
+    var lastRewardAmount = 0.0
+    var rewardSequence = 0L
+    val coinEffectState = MutableStateFlow<AnswerCoinRewardEffect?>(null)
 
     init {
         rewardPopupState.value = prefs.isRewardPopupEnabled()
         refreshRewardState()
-        viewModelScope.launch { UserInfoLoadTask(this@QuestionViewModel).run() }
-        viewModelScope.launch { QuestionListLoadTask(this@QuestionViewModel, true).run() }
+        viewModelScope.launch { loadLocalUserInfo() }
+        viewModelScope.launch { loadQuestionList(true) }
         socketHelper.addMessageListener(socketMessageListener)
         // 读取当前缓存的插屏广告配置
         val isShowInterstitial = prefs.isShowInterstitial()
-        val interstitialInterval = FetchIntSettingOr50(prefs).load()
+        val interstitialInterval = runBlocking { FetchIntSettingOr50(prefs)() }
         val advCpTime = prefs.advCpTime()
         val autoLoadAdv = prefs.autoLoadAdv()
         resetLoadingState()
-        viewModelScope.launch { AdPlacementPrefetcher(this@QuestionViewModel).run() }
+        viewModelScope.launch { AdPlacementPrefetcher(this@QuestionViewModel).prefetch() }
     }
 
-    private val overlayVisibleState = MutableStateFlow(false)
+    val overlayVisibleState = MutableStateFlow(false)
     val overlayVisible: StateFlow<Boolean> = overlayVisibleState.asStateFlow()
 
-    private val overlayItemsState = MutableStateFlow<List<Any?>>(emptyList())
+    val overlayItemsState = MutableStateFlow<List<Any?>>(emptyList())
     val overlayItems: StateFlow<List<Any?>> = overlayItemsState.asStateFlow()
 
-    private val overlayLoadingState = MutableStateFlow(false)
+    val overlayLoadingState = MutableStateFlow(false)
     val overlayLoading: StateFlow<Boolean> = overlayLoadingState.asStateFlow()
 
-    private val overlayConfirmedState = MutableStateFlow(false)
+    val overlayConfirmedState = MutableStateFlow(false)
     val overlayConfirmed: StateFlow<Boolean> = overlayConfirmedState.asStateFlow()
 
-    private var roundRetryCount: Int = 1
-    private val maxRetryCount = MAX_RETRY_COUNT
+    var roundRetryCount: Int = 1
+    val maxRetryCount = MAX_RETRY_COUNT
 
     /**
      * 等待广告 SDK 就绪（最多 5 秒）后发起激励广告流程
@@ -253,10 +261,10 @@ class QuestionViewModel(
             return
         }
         val sessionId = buildRewardSessionId()
-        val onRewardStep = RewardChainCallback(this)
-        val onRewardFinish = RewardChainCompletion(onRewardStep, this, sessionId)
-        fuliRewardAdChainManager.startRewardFlow(
-            activity, 32, "question_reward", sessionId, null, onRewardStep, onRewardFinish
+        fuliRewardAdChainManager.loadRewardedOrFallback(
+            activity, 32, "question_reward", sessionId,
+            callback = { requestRewardAd() },
+            noAdAction = { loaded -> if (loaded == true) savePendingReward() else { rewardAdLoadingState.value = false; restoreQuestions() } },
         )
     }
 
@@ -293,7 +301,7 @@ class QuestionViewModel(
             totalCount = null
         } else {
             // 重新加载题目
-            viewModelScope.launch { QuestionListLoadTask(this@QuestionViewModel, true).run() }
+            viewModelScope.launch { loadQuestionList(true) }
         }
     }
 
@@ -301,7 +309,7 @@ class QuestionViewModel(
      * Falls back to the stored user id before the user has loaded. The millisecond suffix keeps
      * back-to-back sessions distinct.
      */
-    private fun buildRewardSessionId(): String {
+    fun buildRewardSessionId(): String {
         val userId = currentUserState.value?.id ?: prefs.userId()
         return "question_reward_${userId}_${System.currentTimeMillis()}"
     }
@@ -311,7 +319,7 @@ class QuestionViewModel(
     }
 
     fun refreshCoinBalance() {
-        viewModelScope.launch { AnswerRoundRewardTask(this@QuestionViewModel).run() }
+        viewModelScope.launch { loadLocalUserInfo() }
     }
 
     /**
@@ -336,10 +344,10 @@ class QuestionViewModel(
         if (answerResultState.value is Selected) {
             return
         }
-        val correct = answer == question.answer
+        val correct = answer == question.trueAnswer
         val result = Selected(answer, correct)
         answerResultState.value = result
-        eventTracker.report(if (correct) 2001 else 2002, null)
+        eventTracker.showToast(if (correct) 2001 else 2002)
         trackQuestionEvent("answer_result", "questionId=${question.id},index=${currentIndex + 1},isCorrect=$correct")
 
         if (correct) soundEffectManager.play(R.raw.answer_right) else soundEffectManager.play(R.raw.answer_wrong)
@@ -353,7 +361,7 @@ class QuestionViewModel(
         roundIndexState.value = round
         // Cancels any earlier continuation so only one post-answer flow runs at a time.
         answerJob?.cancel()
-        answerJob = viewModelScope.launch { AnswerSubmitContinuation(question, this@QuestionViewModel, round, maxRounds, answer, correct, savedIndex).run() }
+        answerJob = viewModelScope.launch { startNextRewardRound(question, this@QuestionViewModel, round, maxRounds, answer, correct, savedIndex) }
     }
 
     /**
@@ -362,7 +370,7 @@ class QuestionViewModel(
     fun refreshRewardState() {
         val answerMode = prefs.answerMode()
         // Mode 1 reads the configured round count; every other mode uses a fixed 3.
-        val maxRounds = if (answerMode == 1) FetchPositiveIntSetting(prefs).load() else 3
+        val maxRounds = if (answerMode == 1) runBlocking { FetchPositiveIntSetting(prefs)() } else 3
 
         withdrawModuleVisibleState.value = true
         hongbaoModeState.value = answerMode == 1
@@ -379,7 +387,7 @@ class QuestionViewModel(
     fun savePendingReward() {
         // An empty key is still stored, but only a non-blank key is tracked, together with whether
         // the socket was connected at that moment.
-        val pendingKey = advHelper.currentRewardKey()?.trim().orEmpty()
+        val pendingKey = advHelper.currentRewardSessionId()?.trim().orEmpty()
         pendingRewardKey = pendingKey
         if (pendingKey.isNotBlank()) {
             PendingRewardTracker.track(pendingKey, socketHelper.connectionState.value == ConnectionState.CONNECTED)
@@ -436,7 +444,7 @@ class QuestionViewModel(
                 trackQuestionEvent("answer_realname_required", "questionId=${question.id}")
                 realnameMessageState.value = null
                 realnameDialogState.value = true
-                eventTracker.report(2017, null)
+                eventTracker.showToast(2017)
                 return
             }
         }
@@ -447,7 +455,7 @@ class QuestionViewModel(
     /**
      * 发送音乐服务控制指令
      */
-    private fun sendMusicAction(action: String) {
+    fun sendMusicAction(action: String) {
         try {
             val context = appContext
             val intent = Intent(context, MusicService::class.java).apply {
@@ -468,14 +476,14 @@ class QuestionViewModel(
     /**
      * 洗牌选项
      */
-    private fun shuffleOptions() {
+    fun shuffleOptions() {
         // An out-of-range index leaves the current question and options unchanged.
         if (currentIndex < questionList.size) {
             val question = questionList[currentIndex]
             questionState.value = question
 
             // 随机排序选项（答案和干扰项）
-            val shuffledOptions = listOf(question.answer, question.error).shuffled()
+            val shuffledOptions = listOf(question.trueAnswer, question.falseAnswer1).shuffled()
             optionsState.value = shuffledOptions
             answerResultState.value = Unanswered
         }
@@ -493,7 +501,7 @@ class QuestionViewModel(
         // A zero or negative reward shows nothing and reports nothing.
         if (reward <= 0) return false
         val pageKey = "question_$source"
-        val shown = AdRewardOverlayActivity.show(appContext, reward, cashReward, adSessionId, pageKey, continueButtonEnabled = true, clickOutsideEnabled = false)
+        val shown = AdRewardOverlayActivity.showRewardPopup(appContext, reward, cashReward, adSessionId, pageKey, true, false)
         if (shown) {
             trackQuestionEvent("reward_popup_show", "source=$source,adSessionId=$adSessionId,coin=$reward,cash=$cashReward")
             // 记录当天已完成最低金币兜底
@@ -517,7 +525,7 @@ class QuestionViewModel(
         // For example, action "answer_click" with extra "questionId=7" gives
         // "action=answer_click,questionId=7".
         val detail = if (extra.isBlank()) "action=$action" else "action=$action,$extra"
-        eventTracker.report(
+        eventTracker.showToast(
             code,
             "${com.bumptech.glide.c_2.h(code)}: $detail"
         )

@@ -44,7 +44,7 @@ class QuestionViewModel2 @Inject constructor(
 
         MutableStateFlow(null)
         MutableStateFlow(emptyList<Any>())
-        MutableStateFlow(InitialQuestionState)
+        MutableStateFlow(Unanswered)
 
         val teenModeState =
             MutableStateFlow(true)

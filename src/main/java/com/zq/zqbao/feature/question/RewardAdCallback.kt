@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.question
 
 import app.ads.AdCallback
 import app.ads.AdType
-import com.zq.zqbao.util.LogUtils
+import app.support.AppLog
 
 /** reward ad result callback for preload/show paths (mode 0: show, otherwise: preload). */
 internal class RewardAdCallback(
@@ -17,15 +17,15 @@ internal class RewardAdCallback(
         if (mode != 0) {
             owner.advHelper.adInfoByType.remove(AdType.REWARDED)
             val errMsg = msg
-            LogUtils.e("预加载激励视频失败: code=$code, msg=$errMsg")
+            AppLog.e("预加载激励视频失败: code=$code, msg=$errMsg")
             return
         }
         owner.advHelper.adInfoByType.remove(AdType.REWARDED)
-        LogUtils.e("激励视频展示失败: code=$code, msg=$msg")
+        AppLog.e("激励视频展示失败: code=$code, msg=$msg")
         owner.trackQuestionEvent("reward_ad_show_fail", "code=$code,msg=${owner.normalizeComma(msg)}")
-        owner.cancelPendingReward(owner.pendingRewardKey, allowToast = true)
+        owner.cancelPendingReward(owner.pendingRewardKey, true)
         // Music is resumed only when rewardStateFlow is true.
-        if (owner.rewardStateFlow.value) {
+        if (owner.prefs.isBgMusicEnabled()) {
             owner.sendMusicAction("com.zq.zqbao.media.ACTION_RESUME")
         }
         owner.restoreQuestions()

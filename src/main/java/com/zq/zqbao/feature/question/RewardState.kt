@@ -1,7 +1,7 @@
 package com.zq.zqbao.feature.question
 
 import app.ads.RewardCache
-import log.LogHelper
+import app.support.AppLog
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
@@ -29,12 +29,11 @@ class RewardState(
 
         // A payload that is not a map is dropped without logging.
         val data =
-            message.data as? Map<*, *>
+            message.data as? Map<String, Any?>
                 ?: return
 
         val event =
-            data.findStringByKeys(
-                "event"
+            QuestionViewModel.findStringByKeys(data, "event"
             )
 
         if (event.isBlank()) {
@@ -46,8 +45,7 @@ class RewardState(
                 // Several key spellings are accepted. If none is present the amount becomes 0.0,
                 // so a reward carrying only cash still proceeds.
                 val coinAmount =
-                    data.findDoubleByKeys(
-                        "coinAmount",
+                    QuestionViewModel.findDoubleByKeys(data, "coinAmount",
                         "coin_amount",
                         "coins",
                         "coin",
@@ -56,16 +54,14 @@ class RewardState(
                     ) ?: 0.0
 
                 val cashAmount =
-                    data.findDoubleByKeys(
-                        "cashAmount",
+                    QuestionViewModel.findDoubleByKeys(data, "cashAmount",
                         "cash_amount",
                         "money",
                         "cash"
                     ) ?: 0.0
 
                 val wsAdSessionId =
-                    data.findStringByKeys(
-                        "adSessionId",
+                    QuestionViewModel.findStringByKeys(data, "adSessionId",
                         "ad_session_id",
                         "adSesssionId",
                         "ad_sesssion_id"
@@ -93,13 +89,7 @@ class RewardState(
                                 )
 
                 if (!currentSession) {
-                    LogHelper.logMessage(
-                        "跳过非当前答题激励会话ad_reward: adSessionId=",
-                        wsAdSessionId,
-                        ", lastAdSessionId=",
-                        viewModel.pendingRewardKey,
-                        "message"
-                    )
+                    AppLog.d("跳过非当前答题激励会话ad_reward: adSessionId=$wsAdSessionId, lastAdSessionId=${viewModel.pendingRewardKey}")
                     return
                 }
 
@@ -124,8 +114,8 @@ class RewardState(
 
                 val shown =
                     viewModel.showRewardPopup(
-                        coinAmount = coinAmount,
-                        cashAmount = cashAmount,
+                        reward = coinAmount,
+                        cashReward = cashAmount,
                         adSessionId = wsAdSessionId,
                         source = "ws_ad_reward"
                     )
@@ -147,8 +137,7 @@ class RewardState(
                 // Only the "coinAmount" key is read here. Zero, negative or unparsable amounts end
                 // handling.
                 val coinAmount =
-                    data["coinAmount"]
-                        .toDoubleOrNull()
+                    QuestionViewModel.toDoubleOrNull(data["coinAmount"])
                         ?: 0.0
 
                 if (coinAmount <= 0.0) {
@@ -168,24 +157,15 @@ class RewardState(
                 // The balance keys are tried in this order. newCoin stays null when none of them
                 // parses.
                 val newCoin =
-                    data["newCoin"]
-                        .toDoubleOrNull()
-                        ?: data["coinBalance"]
-                            .toDoubleOrNull()
-                        ?: data["balance"]
-                            .toDoubleOrNull()
-                        ?: data["coin"]
-                            .toDoubleOrNull()
+                    QuestionViewModel.toDoubleOrNull(data["newCoin"])
+                        ?: QuestionViewModel.toDoubleOrNull(data["coinBalance"])
+                        ?: QuestionViewModel.toDoubleOrNull(data["balance"])
+                        ?: QuestionViewModel.toDoubleOrNull(data["coin"])
 
                 viewModel.viewModelScope.launch(
                     Dispatchers.Main
                 ) {
-                    com.zq.zqbao.feature.question.CoinRewardUpdater(
-                        oldUser = oldUser,
-                        newCoin = newCoin,
-                        rewardCoin = coinAmount,
-                        viewModel = viewModel
-                    )
+                    answerCoinReward(oldUser, newCoin, coinAmount, viewModel)
                 }
 
             }

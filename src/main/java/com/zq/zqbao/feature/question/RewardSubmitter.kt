@@ -11,6 +11,6 @@ internal suspend fun QuestionViewModel.reportBalance(
     repository.updateBalance(
         coin = coin,
         cash = user.cash,
-        vitality = user.vitality
+        answerCount = user.vitality
     )
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * 显示激励视频广告
  */
-public final class ShowRewardAdSuspend extends O4.i implements Function2 {
+public final class ShowRewardAdSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
     public final String placement;
     public final int rewardAmount;
 
-    public ShowRewardAdSuspend(HomeViewModel viewModel, String placement, int rewardAmount, M4.f completion) {
+    public ShowRewardAdSuspend(QuestionViewModel viewModel, String placement, int rewardAmount, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.placement = placement;
@@ -22,14 +22,14 @@ public final class ShowRewardAdSuspend extends O4.i implements Function2 {
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ShowRewardAdSuspend(viewModel, placement, rewardAmount, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ShowRewardAdSuspend effect = (ShowRewardAdSuspend) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        ShowRewardAdSuspend effect = (ShowRewardAdSuspend) create(p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -40,30 +40,31 @@ public final class ShowRewardAdSuspend extends O4.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.s(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // buildRewardSessionId is called again on each run. placement and rewardAmount pass
         // through unchanged.
-        HomeViewModel viewModel = this.viewModel;
+        QuestionViewModel viewModel = this.viewModel;
 
         // 设置广告信息
-        viewModel.advHelper.setAdInfo(
+        viewModel.getAdvHelper().setAdInfo(
                 AdType.REWARDED,
                 viewModel.buildRewardSessionId(),
                 "question_reward"
         );
 
         // 加载并显示激励视频
-        GroMoreAdManager.loadRewardVideo(
-                viewModel.advHelper,
+        viewModel.getAdvHelper().loadRewardVideo(
                 placement,
                 rewardAmount,
                 new RewardAdCallback(viewModel, 1),
                 true,
-                8
+                null,
+                null,
+                0
         );
 
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -1,0 +1,14 @@
+package com.zq.zqbao.data.remote.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One quiz question from app/question/list: the text, the right answer and one wrong answer.
+ * Id 0 marks the built-in fallback questions.
+ */
+data class QuestionInfo(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("question") val question: String = "",
+    @SerializedName("trueAnswer") val trueAnswer: String = "",
+    @SerializedName("falseAnswer1") val falseAnswer1: String = "",
+)
