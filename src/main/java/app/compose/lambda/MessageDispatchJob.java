@@ -49,7 +49,7 @@ public final class MessageDispatchJob extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resume value is rethrown before anything is tracked.
         ResultKt.throwOnFailure(p0);
-        this.mainModel.eventTracker.track(1011, null);
+        this.mainModel.getEventTracker$app().showToast(1011, null);
         return Unit.INSTANCE;
     }
 }

@@ -44,8 +44,10 @@ import app.theme.AppFonts
 import com.zalratec.app.feature.main.MainViewModel
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.feature.caipumine.MineViewModel
-import ui.clipRounded
-import ui.spacer
+import app.support.clipRounded
+import app.support.spacer
+import com.zq.zqbao.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A 50dp settings row with the label at the start and the optional value and arrow pushed to the
@@ -150,7 +152,7 @@ fun gradientBottomButton(modifier: Modifier, onClick: () -> Unit) {
         modifier = modifier
             .fillMaxWidth()
             .height(44.dp)
-            .clipRounded(52)
+            .clipRounded(52f)
             .background(Brush.horizontalGradient(listOf(Color(0xFFEE7830), Color(0xFFE94A41))))
             .clickable(interactionSource = interactionSource, indication = null, onClick = { onClick() }),
         contentAlignment = Alignment.Center
@@ -241,15 +243,14 @@ fun themeSettingsScreen(
 
     // Keyed on Unit, so this runs once when the screen enters composition, not on each
     // recomposition.
-    LaunchedEffect(Unit) {
-        TeenModeState2(mainViewModel)
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, MessageDispatchJob(mainViewModel, null) as suspend CoroutineScope.() -> Unit)
 
     val toastVal = toastMsgState.value
     // Keyed on the current toast value, so the block restarts whenever that value changes and the
     // previous run is cancelled. It receives the state holder, not the captured value.
     LaunchedEffect(toastVal) {
-        AccelerometerWindowBlock(toastMsgState, context, mineViewModel)
+        (ToastJob(toastMsgState, context, mineViewModel, null) as suspend CoroutineScope.() -> Unit).invoke(this)
     }
 
     Box(
@@ -263,7 +264,7 @@ fun themeSettingsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            settingsTopBar(onBack = SwitchLambda(mainViewModel, onBack))
+            settingsTopBar(onBack = SwitchLambda(2, mainViewModel, onBack))
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -271,7 +272,7 @@ fun themeSettingsScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                spacer(heightDp = 10, modifier = Modifier)
+                spacer(10f, Modifier)
                 Text(
                     text = "账号管理",
                     style = TextStyle(
@@ -283,7 +284,7 @@ fun themeSettingsScreen(
                         lineHeight = 20.sp
                     )
                 )
-                spacer(heightDp = 14, modifier = Modifier)
+                spacer(14f, Modifier)
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
