@@ -1,6 +1,6 @@
 package app.compose.lambda;
 
-import I4.A_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.widget.Toast;
@@ -42,7 +42,7 @@ public final class AccountActionCallback implements Function0 {
                 if (this.isGuest) {
                     // 0 is Toast.LENGTH_SHORT. Returning here leaves the view model untouched.
                     Toast.makeText(this.context, "当前已经是游客账号", 0).show();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 MineViewModel mineViewModel = this.viewModel;
                 // The event is tracked before the dialog flag is set.
@@ -52,11 +52,11 @@ public final class AccountActionCallback implements Function0 {
                 // Throws NullPointerException right away if the dialog state field is null.
                 dialogState.getClass();
                 dialogState.k(null, bool);
-                return A_2.a;
+                return Unit.INSTANCE;
             default:
                 if (this.isGuest) {
                     Toast.makeText(this.context, "当前已经是游客账号", 0).show();
-                    return A_2.a;
+                    return Unit.INSTANCE;
                 }
                 MineViewModel viewModel = this.viewModel;
                 // Both tracking calls run before the sign-out work is handed off.
@@ -65,7 +65,7 @@ public final class AccountActionCallback implements Function0 {
                 // The sign-out work is tied to the view model's scope, so it is cancelled if the
                 // view model is cleared first.
                 h5.x.z(ViewModelKt.getViewModelScope(viewModel), null, null, new SignOutLambda(viewModel, null), 3);
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

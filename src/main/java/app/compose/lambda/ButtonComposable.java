@@ -1,6 +1,6 @@
 package app.compose.lambda;
 
-import I4.A_2;
+import kotlin.Unit;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.runtime.Composer;
@@ -54,6 +54,6 @@ public final class ButtonComposable implements Function2 {
         // Only changed gets bit 0 set to force the row to recompose; defaults is passed through as
         // captured.
         ThemeSettingsScreenKt.accountInfoRow(this.label, this.value, this.labelColor, this.valueColor, this.enabled, this.interactionSource, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 }

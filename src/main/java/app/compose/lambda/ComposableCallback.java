@@ -1,6 +1,6 @@
 package app.compose.lambda;
 
-import I4.A_2;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -105,7 +105,7 @@ public final class ComposableCallback implements Function2 {
                 // skipping on unchanged arguments.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ThemeSettingsScreenKt.cancelAccountDialog(context, action, otherAction, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((Number) p2).intValue();
@@ -114,7 +114,7 @@ public final class ComposableCallback implements Function2 {
                 MineViewModel mineViewModel = (MineViewModel) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ThemeSettingsScreenKt.themeSettingsScreen(action, mainViewModel, mineViewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // Unlike the other cases, this one keeps the composer's int and hands it, together
@@ -132,12 +132,12 @@ public final class ComposableCallback implements Function2 {
                 ((Number) p2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NavGraphHelper.AppNavGraph((Modifier.Companion) this.first, (NavHostController) this.second, (String) this.third, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 6:
                 ((Number) p2).intValue();
                 NovelScreensKt.MineRow((ImageVector) this.first, (String) this.second, (String) this.third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 7: {
                 ((Number) p2).intValue();
                 String text = (String) this.first;
@@ -145,7 +145,7 @@ public final class ComposableCallback implements Function2 {
                 Modifier modifier = (Modifier) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NovelScreensKt.ReaderEdgeHint(text, readerSettings, modifier, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ((Number) p2).intValue();
@@ -154,7 +154,7 @@ public final class ComposableCallback implements Function2 {
                 Modifier.Companion companion = (Modifier.Companion) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NovelScreensKt.ReaderPageItem(readerPageUiState, readerSettings, companion, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ((Number) p2).intValue();
@@ -164,7 +164,7 @@ public final class ComposableCallback implements Function2 {
                 // Slot order differs from argument order here: second is the screen's first
                 // argument and first is its second.
                 AgentScreensKt.AgentEarningsScreen((Function0) this.second, callback, viewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ((Number) p2).intValue();
@@ -172,7 +172,7 @@ public final class ComposableCallback implements Function2 {
                 AgentViewModel2 viewModel = (AgentViewModel2) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AgentScreensKt.IncomeStatsScreen((Function0) this.second, callback, viewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ((Number) p2).intValue();
@@ -180,7 +180,7 @@ public final class ComposableCallback implements Function2 {
                 AgentWalletViewModel viewModel = (AgentWalletViewModel) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AgentScreensKt.AgentDailyIncomeScreen((String) this.first, action, viewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ((Number) p2).intValue();
@@ -188,7 +188,7 @@ public final class ComposableCallback implements Function2 {
                 WalletViewModel viewModel = (WalletViewModel) this.first;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AgentScreensKt.AgentWalletScreen((Function0) this.second, otherAction, viewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ((Number) p2).intValue();
@@ -196,7 +196,7 @@ public final class ComposableCallback implements Function2 {
                 InvitationViewModel viewModel = (InvitationViewModel) this.first;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AgentScreensKt.InvitationScreen((Function0) this.second, otherAction, viewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ((Number) p2).intValue();
@@ -205,21 +205,21 @@ public final class ComposableCallback implements Function2 {
                 ImageBitmap imageBitmap = (ImageBitmap) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AboutUsScreenKt.appIdentityBlock(name, version, imageBitmap, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 15:
                 ((Number) p2).intValue();
                 // The metrics in third come before the action in second. The Object, Object,
                 // Function0 constructor always stores the action in second.
                 EatPrimaryButtonKt.EatPrimaryButton((EatPrimaryActionUiState) this.first, (EatDesignMetrics) this.third, (Function0) this.second, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 16: {
                 ((Number) p2).intValue();
                 Function1 callback = (Function1) this.first;
                 MyFeedbackViewModel myFeedbackViewModel = (MyFeedbackViewModel) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FeedbackScreensKt.myFeedbackScreen((Function0) this.second, callback, myFeedbackViewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 ((Number) p2).intValue();
@@ -229,37 +229,37 @@ public final class ComposableCallback implements Function2 {
                 // The view model from first goes last, and the action in third is the second
                 // argument.
                 FeedbackScreensKt.FeedbackFormScreen(action, (Function0) this.third, feedbackListViewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 18:
                 ((Number) p2).intValue();
                 FeedbackScreensKt.contactInput((String) this.first, (String) this.second, (Function1) this.third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 19:
                 ((Number) p2).intValue();
                 FeedbackScreensKt.FeedbackThreadMessageItem((FeedbackThreadMessage) this.first, (String) this.second, (Function2) this.third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 20:
                 ((Number) p2).intValue();
                 FoodScreenKt.FoodSearchResults((FoodMetrics) this.first, (List) this.second, (Function1) this.third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 21:
                 ((Number) p2).intValue();
                 // Same layout as case 15: the label is in third and the action in second.
                 FoodScreenKt.OutlinedAccentButton((FoodMetrics) this.first, (String) this.third, (Function0) this.second, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 22:
                 ((Number) p2).intValue();
                 FoodScreenKt.FoodCategoryGrid((FoodMetrics) this.first, (List) this.second, (Function2) this.third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 23:
                 ((Number) p2).intValue();
                 FoodScreenKt.MacroChip((FoodMetrics) this.first, (String) this.second, (String) this.third, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 24:
                 ((Number) p2).intValue();
                 FoodScreenKt.FoodRecordCardView((FoodRecordCard) this.first, (FoodMetrics) this.third, (Function0) this.second, (Composer) p1, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 25: {
                 ((Number) p2).intValue();
                 FuliChestCountdownItem fuliChestCountdownItem = (FuliChestCountdownItem) this.first;
@@ -267,7 +267,7 @@ public final class ComposableCallback implements Function2 {
                 Function3 content = (Function3) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuliRewardPopupKt.chestSheetCountdownItemRow(fuliChestCountdownItem, callback, content, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ((Number) p2).intValue();
@@ -276,7 +276,7 @@ public final class ComposableCallback implements Function2 {
                 Function3 content = (Function3) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuliRewardPopupKt.chestSheetFallbackTaskRow(fuliTaskItem, callback, content, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 ((Number) p2).intValue();
@@ -285,7 +285,7 @@ public final class ComposableCallback implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Slot layout: first is the view model, and second and third are the two actions.
                 com.bumptech.glide.c_2.b((Function0) this.second, otherAction, fuliVipLevelViewModel, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 ((Number) p2).intValue();
@@ -294,7 +294,7 @@ public final class ComposableCallback implements Function2 {
                 Function1 callback = (Function1) this.third;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuliMoreWelfareBottomSheetKt.MoreWelfareBottomSheet(fuliMoreWelfareSheetState, action, callback, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             // Handles kind 29 and any value not listed above.
             default: {
@@ -304,7 +304,7 @@ public final class ComposableCallback implements Function2 {
                 Function0 action = (Function0) this.second;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuliScreenKt.nonMemberQuickActionItem(quickGuideUiItem, modifier, action, (Composer) p1, updateChangedFlags);
-                return A_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

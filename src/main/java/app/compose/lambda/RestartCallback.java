@@ -1,6 +1,6 @@
 package app.compose.lambda;
 
-import I4.A_2;
+import kotlin.Unit;
 
 import androidx.activity.compose.ReportDrawnKt;
 import androidx.compose.runtime.Composer;
@@ -45,7 +45,7 @@ public final class RestartCallback implements Function2 {
                 // Bit 0 forces the re-run instead of allowing a skip. Every case except 1 does
                 // this.
                 ThemeSettingsScreenKt.dividerLine(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Only this case uses the composer's int, and it passes the stored flags
                 // unmodified.
@@ -54,48 +54,48 @@ public final class RestartCallback implements Function2 {
             case 2:
                 num.intValue();
                 NovelScreensKt.bookshelfRecommendHeader(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 3:
                 num.intValue();
                 NovelScreensKt.NovelMinePage(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 4:
                 num.intValue();
                 CommentTaskBottomSheet.diamondDot(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 5:
                 num.intValue();
                 CommentTaskBottomSheet.successContent(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 6:
                 num.intValue();
                 FuliLuckyWheelScreenKt.hideNavigationBarEffect(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 7:
                 num.intValue();
                 FuliLuckyWheelScreenKt.prizeEmptyState(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 8:
                 num.intValue();
                 FuliMoreWelfareBottomSheetKt.TitleDiamond(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 9:
                 num.intValue();
                 FuliNonMemberWithdrawScreenKt.NonMemberBroadcastTicker(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 10:
                 num.intValue();
                 FuliNonMemberWithdrawScreenKt.NonMemberTipsSection(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             case 11:
                 num.intValue();
                 FuliReserveCoinScreenKt.HideNavigationBarInReserveEffect(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
             // Kind 12 and any value not listed above end here.
             default:
                 num.intValue();
                 FuliScreenKt.TaskGroupDivider(composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                return A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
