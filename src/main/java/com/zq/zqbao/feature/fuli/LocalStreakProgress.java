@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import androidx.compose.animation.c_2;
-
 /**
  * Local record of streak progress, stamped with the time it was created.
  */
@@ -25,7 +23,16 @@ public final class LocalStreakProgress {
     @Override
     public final int hashCode() {
         // Covers the same three fields as equals, including updatedAt.
-        return Long.hashCode(this.updatedAt) + c_2.c(this.streakTotal, Integer.hashCode(this.streakDone) * 31, 31);
+        return Long.hashCode(this.updatedAt) + (Integer.hashCode(this.streakTotal) + Integer.hashCode(this.streakDone) * 31) * 31;
+    }
+
+    /**
+     * The record only bridges the time until the server reports the same count; it lapses when
+     * the calendar day it was made on is over.
+     */
+    public final boolean isExpired(long now) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        return !day.format(new java.util.Date(now)).equals(day.format(new java.util.Date(this.updatedAt)));
     }
 
     @Override
@@ -35,7 +42,9 @@ public final class LocalStreakProgress {
         sb.append(", streakTotal=");
         sb.append(this.streakTotal);
         sb.append(", updatedAt=");
-        return Z3.y0.i(this.updatedAt, ")", sb);
+        sb.append(this.updatedAt);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override
