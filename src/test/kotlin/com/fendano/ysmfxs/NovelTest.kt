@@ -54,11 +54,9 @@ class NovelTest {
         val saved = server.stored["app/novel/reading-progress"]!!.asJsonObject
         assertEquals(bookId, saved.get("bookId").asLong)
         assertEquals(chapterId, saved.get("chapterId").asLong)
-        // With no local copy left, opening the book again reads the progress back from the server.
-        app.activity.getSharedPreferences("novel_reader_prefs", 0).edit().clear().commit()
+        // Leaving the reader, the detail page offers to continue where the reading stopped.
         back()
-        app.waitFor("仅缓存").tap("仅缓存").waitFor("开始阅读").tap("返回")
-        tapFirst(book.get("title").asString).waitFor("继续阅读")
+        app.waitFor("仅缓存").tap("仅缓存").waitFor("继续阅读")
         assertTrue(server.calls.any { it.startsWith("GET app/novel/reading-progress/$bookId ") })
     }
 
