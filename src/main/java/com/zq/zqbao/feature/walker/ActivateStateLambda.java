@@ -39,7 +39,6 @@ public final class ActivateStateLambda extends SuspendLambda implements Function
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so the state is only set on a normal start.
         ResultKt.throwOnFailure(rawValue);
-        int zero = WalkerComponents.ZERO;
         visibleState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.walker;
 
 import java.util.List;
 
-import logging.LogHelper;
+import app.support.AppLog;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
@@ -53,7 +53,7 @@ public final class LogProviderDiagnosticsLambda extends SuspendLambda implements
         for (String provider : this.messages) {
             List providers = StepSourceReader.providerList;
             // Calls describeProvider once per entry, so its cost grows with the list length.
-            LogHelper.logJoined("private provider diagnostic source=wechat_werun uri=", provider, " ", this.owner.describeProvider(provider), "message");
+            AppLog.message("private provider diagnostic source=wechat_werun uri=" + provider + " " + this.owner.describeProvider(provider));
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,6 @@ public final class SetStateTrueLambda extends SuspendLambda implements Function2
         Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so the state is only set on a normal start.
         ResultKt.throwOnFailure(rawValue);
-        int zero = WalkerComponents.ZERO;
         visibleState.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ public abstract class WalkerComposables {
     /**
      * Not tracked, so no recomposition scope is kept for this lambda.
      */
-    public static final ComposableLambda lambdaOne = ComposableLambdaKt.composableLambdaInstance(-932191007, false, WalkerTextButtonLambda.variantOne);
+    public static final ComposableLambda lambdaOne = ComposableLambdaKt.composableLambdaInstance(-932191007, false, ComposableSingletons.lambdaOne);
 
-    public static final ComposableLambda lambdaTwo = ComposableLambdaKt.composableLambdaInstance(1574906467, false, WalkerTextButtonLambda.variantTwo);
+    public static final ComposableLambda lambdaTwo = ComposableLambdaKt.composableLambdaInstance(1574906467, false, ComposableSingletons.lambdaTwo);
 
     /**
      * The key equals the trace key used in WalkerTextContent case 0.
@@ -23,9 +23,9 @@ public abstract class WalkerComposables {
 
     public static final ComposableLambda lambdaFour = ComposableLambdaKt.composableLambdaInstance(-1354840215, false, WalkerTextContent.syncText);
 
-    public static final ComposableLambda lambdaFive = ComposableLambdaKt.composableLambdaInstance(352059914, false, WalkerTextButtonLambda.variantThree);
+    public static final ComposableLambda lambdaFive = ComposableLambdaKt.composableLambdaInstance(352059914, false, ComposableSingletons.lambdaFive);
 
-    public static final ComposableLambda lambdaSix = ComposableLambdaKt.composableLambdaInstance(196079372, false, WalkerTextButtonLambda.variantFour);
+    public static final ComposableLambda lambdaSix = ComposableLambdaKt.composableLambdaInstance(196079372, false, ComposableSingletons.lambdaSix);
 
     /**
      * The key equals the trace key used in the WalkerTextContent default branch.

@@ -12,8 +12,8 @@ public final class WalkerDataSourceContinuation extends ContinuationImpl {
   public final StepSensorReader repository;
 
   public WalkerDataSourceContinuation(StepSensorReader reader, ContinuationImpl completion) {
-    this.repository = reader;
     super(completion);
+    this.repository = reader;
   }
 
     @Override

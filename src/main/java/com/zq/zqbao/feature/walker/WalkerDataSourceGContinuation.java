@@ -13,8 +13,8 @@ public final class WalkerDataSourceGContinuation extends ContinuationImpl {
   public final StepSensorReader dataSource;
 
   public WalkerDataSourceGContinuation(StepSensorReader reader, ContinuationImpl completion) {
-    this.dataSource = reader;
     super(completion);
+    this.dataSource = reader;
   }
 
     @Override

@@ -13,8 +13,8 @@ public final class WalkerDataSourceKContinuation extends ContinuationImpl {
   public final StepSensorReader dataSource;
 
   public WalkerDataSourceKContinuation(StepSensorReader reader, ContinuationImpl completion) {
-    this.dataSource = reader;
     super(completion);
+    this.dataSource = reader;
   }
 
     @Override

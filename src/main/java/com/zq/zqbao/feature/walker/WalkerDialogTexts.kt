@@ -1,7 +1,6 @@
 package com.zq.zqbao.feature.walker
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 
@@ -20,17 +19,17 @@ internal fun MotionPermissionDialogText() {
     WalkerTextContent.rewardRulesText(currentComposer, 0)
 }
 
-/** The labels of the walker dialogs' buttons (WalkerScreenButtonContent). */
+/** The walker dialogs' button labels (WalkerTextButtonLambda variants), as composable lambdas. */
 object ComposableSingletons {
     @JvmField
-    val lambdaOne: @Composable RowScope.() -> Unit = { Text("去授权") }
+    val lambdaOne: @Composable RowScope.() -> Unit = { WalkerTextButtonLambda.grantButtonText(this) }
 
     @JvmField
-    val lambdaTwo: @Composable RowScope.() -> Unit = { Text("暂不授权") }
+    val lambdaTwo: @Composable RowScope.() -> Unit = { WalkerTextButtonLambda.skipButtonText(this) }
 
     @JvmField
-    val lambdaFive: @Composable RowScope.() -> Unit = { Text("去开启") }
+    val lambdaFive: @Composable RowScope.() -> Unit = { WalkerTextButtonLambda.grantButtonTextAlt(this) }
 
     @JvmField
-    val lambdaSix: @Composable RowScope.() -> Unit = { Text("取消") }
+    val lambdaSix: @Composable RowScope.() -> Unit = { WalkerTextButtonLambda.skipButtonTextAlt(this) }
 }

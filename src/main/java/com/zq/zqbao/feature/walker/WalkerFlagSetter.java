@@ -23,8 +23,8 @@ public final class WalkerFlagSetter extends SuspendLambda implements Function2<O
   public final MutableState flag;
 
   public WalkerFlagSetter(MutableState flag, Continuation continuation) {
-    this.flag = flag;
     super(2, continuation);
+    this.flag = flag;
   }
 
     @Override
@@ -46,7 +46,6 @@ public final class WalkerFlagSetter extends SuspendLambda implements Function2<O
         // A failed result is rethrown before the flag is touched, so flag stays as it was on
         // failure.
         ResultKt.throwOnFailure(result);
-        int stable = WalkerComponents.stable;
         Boolean value = Boolean.TRUE;
         this.flag.setValue(value);
         return Unit.INSTANCE;

@@ -14,8 +14,8 @@ public final class WalkerKeyContinuation extends ContinuationImpl {
   public final StepSensorReader dataSource;
 
   public WalkerKeyContinuation(StepSensorReader reader, ContinuationImpl completion) {
-    this.dataSource = reader;
     super(completion);
+    this.dataSource = reader;
   }
 
     @Override

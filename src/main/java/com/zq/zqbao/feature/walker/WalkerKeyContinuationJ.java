@@ -14,8 +14,8 @@ public final class WalkerKeyContinuationJ extends ContinuationImpl {
   public final StepSensorReader dataSource;
 
   public WalkerKeyContinuationJ(StepSensorReader reader, ContinuationImpl completion) {
-    this.dataSource = reader;
     super(completion);
+    this.dataSource = reader;
   }
 
     @Override

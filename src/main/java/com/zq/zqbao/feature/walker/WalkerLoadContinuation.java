@@ -22,13 +22,12 @@ public final class WalkerLoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= Integer.MIN_VALUE;
-        Object runRequest = outer.runRequest(null, null, null, this);
+        Object runRequest = outer.runRequest(null, null, this);
         // The suspension marker must pass up unwrapped, or the caller would treat it as a finished
         // value.
         if (runRequest == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return runRequest;
         }
-        // Only a completed value is wrapped before returning.
-        return new I4.m(runRequest);
+        return runRequest;
     }
 }

@@ -28,7 +28,6 @@ public final class WalkerLoadStepsContinuation extends ContinuationImpl {
         if (bindWechat == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return bindWechat;
         }
-        // Only a completed value is wrapped before returning.
-        return new I4.m(bindWechat);
+        return bindWechat;
     }
 }

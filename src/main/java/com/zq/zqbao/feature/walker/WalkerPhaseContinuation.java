@@ -14,8 +14,8 @@ public final class WalkerPhaseContinuation extends ContinuationImpl {
   public final WalkerRepository repository;
 
   public WalkerPhaseContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
-    this.repository = walkerRepository;
     super(completion);
+    this.repository = walkerRepository;
   }
 
     @Override

@@ -221,7 +221,8 @@ class WalkerRepository(
         }
     }
 
-    private suspend fun <T> runRequest(
+    @JvmName("runRequest")
+    internal suspend fun <T> runRequest(
         fallbackMessage: String,
         block: suspend () -> ApiResponse<T>,
     ): Result<T> {

@@ -26,8 +26,8 @@ public final class WalkerRewardAdEffect extends SuspendLambda implements Functio
   public final State uiState;
 
   public WalkerRewardAdEffect(State uiState, Continuation continuation) {
-    this.uiState = uiState;
     super(2, continuation);
+    this.uiState = uiState;
   }
 
     @Override

@@ -14,8 +14,8 @@ public final class WalkerRewardContinuation extends ContinuationImpl {
   public final TodayStepCounter manager2;
 
   public WalkerRewardContinuation(TodayStepCounter counter, ContinuationImpl completion) {
-    this.manager2 = counter;
     super(completion);
+    this.manager2 = counter;
   }
 
     @Override

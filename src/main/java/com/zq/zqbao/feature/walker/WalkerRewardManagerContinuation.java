@@ -12,8 +12,8 @@ public final class WalkerRewardManagerContinuation extends ContinuationImpl {
   public final TodayStepCounter manager;
 
   public WalkerRewardManagerContinuation(TodayStepCounter counter, ContinuationImpl completion) {
-    this.manager = counter;
     super(completion);
+    this.manager = counter;
   }
 
     @Override

@@ -12,8 +12,8 @@ public final class WalkerRewardManagerUContinuation extends ContinuationImpl {
   public final TodayStepCounter manager;
 
   public WalkerRewardManagerUContinuation(TodayStepCounter counter, ContinuationImpl completion) {
-    this.manager = counter;
     super(completion);
+    this.manager = counter;
   }
 
     @Override

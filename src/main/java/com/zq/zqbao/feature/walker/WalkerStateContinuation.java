@@ -12,8 +12,8 @@ public final class WalkerStateContinuation extends ContinuationImpl {
   public final StepSensorReader repository;
 
   public WalkerStateContinuation(StepSensorReader reader, ContinuationImpl completion) {
-    this.repository = reader;
     super(completion);
+    this.repository = reader;
   }
 
     @Override

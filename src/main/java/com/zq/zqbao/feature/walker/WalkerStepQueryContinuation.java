@@ -15,8 +15,8 @@ public final class WalkerStepQueryContinuation extends ContinuationImpl {
   public final WalkerRepository repository;
 
   public WalkerStepQueryContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
-    this.repository = walkerRepository;
     super(completion);
+    this.repository = walkerRepository;
   }
 
     @Override

@@ -15,8 +15,8 @@ public final class WalkerStepRepoContinuation extends ContinuationImpl {
   public final WalkerRepository repository;
 
   public WalkerStepRepoContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
-    this.repository = walkerRepository;
     super(completion);
+    this.repository = walkerRepository;
   }
 
     @Override

@@ -19,8 +19,8 @@ public final class WalkerStepSyncContinuation extends ContinuationImpl {
   public final WalkerRepository repository;
 
   public WalkerStepSyncContinuation(WalkerRepository walkerRepository, ContinuationImpl completion) {
-    this.repository = walkerRepository;
     super(completion);
+    this.repository = walkerRepository;
   }
 
     @Override

@@ -41,7 +41,7 @@ public final class WalkerTextContent implements Function2 {
                         // WalkerComposables.
                         ComposerKt.traceEventStart(-460905304, intValue, -1, "com.zq.zqbao.feature.walker.ComposableSingletons$WalkerScreenKt.lambda-3.<anonymous> (WalkerScreen.kt:119)");
                     }
-                    ComposeJava.Text("授权微信运动", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer0, 6, 0, 131006);
+                    ComposeJava.Text("授权微信运动", null, 0L, 0L, null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer0, 6, 0, 131006);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -58,7 +58,7 @@ public final class WalkerTextContent implements Function2 {
                         // WalkerComposables.
                         ComposerKt.traceEventStart(-1354840215, intValue, -1, "com.zq.zqbao.feature.walker.ComposableSingletons$WalkerScreenKt.lambda-4.<anonymous> (WalkerScreen.kt:121)");
                     }
-                    ComposeJava.Text("授权微信后，将同步微信运动步数用于兑换金币", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer0, 6, 0, 131006);
+                    ComposeJava.Text("授权微信后，将同步微信运动步数用于兑换金币", null, 0L, 0L, null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer0, 6, 0, 131006);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -74,7 +74,7 @@ public final class WalkerTextContent implements Function2 {
                         // WalkerComposables.
                         ComposerKt.traceEventStart(-2086903150, intValue, -1, "com.zq.zqbao.feature.walker.ComposableSingletons$WalkerScreenKt.lambda-7.<anonymous> (WalkerScreen.kt:145)");
                     }
-                    ComposeJava.Text("我们需要获取您的运动数据，用于参与走路步数兑换金币活动", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer0, 6, 0, 131006);
+                    ComposeJava.Text("我们需要获取您的运动数据，用于参与走路步数兑换金币活动", null, 0L, 0L, null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer0, 6, 0, 131006);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -19,7 +19,7 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -29,9 +29,9 @@ public final class WalkerToastEffect extends SuspendLambda implements Function2<
   public final Context context;
 
   public WalkerToastEffect(State uiState, Context context, Continuation continuation) {
+    super(2, continuation);
     this.uiState = uiState;
     this.context = context;
-    super(2, continuation);
   }
 
     @Override
@@ -57,7 +57,7 @@ public final class WalkerToastEffect extends SuspendLambda implements Function2<
         String message = ((WalkerUiState)this.uiState.getValue()).getErrorMessage();
         if(message != null) {
             // A blank message counts as null, so a message of only whitespace shows no toast.
-            if(StringUtils.isBlank(message)) {
+            if(StringsKt.isBlank(message)) {
                 message = null;
             }
             if(message != null) {

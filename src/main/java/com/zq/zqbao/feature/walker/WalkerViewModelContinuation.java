@@ -15,8 +15,8 @@ public final class WalkerViewModelContinuation extends ContinuationImpl {
   public final WalkerViewModel viewModel;
 
   public WalkerViewModelContinuation(WalkerViewModel walkerViewModel, ContinuationImpl completion) {
-    this.viewModel = walkerViewModel;
     super(completion);
+    this.viewModel = walkerViewModel;
   }
 
     @Override

@@ -13,8 +13,8 @@ public final class WalkerViewModelDelayContinuation extends ContinuationImpl {
   public final WalkerViewModel viewModel;
 
   public WalkerViewModelDelayContinuation(WalkerViewModel walkerViewModel, ContinuationImpl completion) {
-    this.viewModel = walkerViewModel;
     super(completion);
+    this.viewModel = walkerViewModel;
   }
 
     @Override
