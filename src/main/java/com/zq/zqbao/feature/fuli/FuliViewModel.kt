@@ -1,9 +1,5 @@
 package com.zq.zqbao.feature.fuli
 
-import ad.AdLoader
-import ad.AdSceneType
-import ad.isGroMoreReady
-import ads.AdLoader
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
@@ -14,7 +10,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
 import app.ads.AdFlowController
-import app.ads.AdLoader
 import app.ads.AdPlacementRepository
 import app.ads.AdType
 import app.ads.GroMoreAdManager
@@ -38,11 +33,12 @@ import com.zq.zqbao.data.remote.model.FuliSignState
 import com.zq.zqbao.data.remote.model.FuliTaskFlipCardCard
 import com.zq.zqbao.data.remote.model.FuliTaskItem
 import com.zq.zqbao.data.remote.model.SpinPageResponse
+import com.zq.zqbao.data.remote.model.VipConfigItem
+import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.normalized
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import comment.createCommentSheetState
 import config.DeviceConstants
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -72,16 +68,17 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import app.ads.AdCallback
+import app.ads.AdSdkState
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.AppLogger
 import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONObject
-import taskflow.taskKeyToFlowType
-import util.ErrorReporter
 
 
 
@@ -90,50 +87,49 @@ import util.ErrorReporter
  * 负责福利任务、签到、翻卡与广告奖励相关的页面状态。
  */
 class FuliViewModel(
-    private val repository: FuliRepository,
-    private val desktopWidgetConfigRepository: DesktopWidgetRepository,
-    private val eventTracker: EventReporter,
-    private val prefs: AppPreferences,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: GroMoreAdManager,
-    private val fuliRewardAdChainManager: AdLoader,
-    private val rewardedAdPromptCenter: RewardedAdPromptManager,
-    private val socketHelper: SocketHelper,
-    private val userDao: UserDao,
-    private val userRepository: UserRepository,
-    private val okHttpClient: OkHttpClient,
-    private val wechatManager: WechatManager,
-    private val appContext: Context
+    val repository: FuliRepository,
+    val desktopWidgetConfigRepository: DesktopWidgetService,
+    val eventTracker: EventReporter,
+    val adGate: AppPreferences,
+    val adRequester: AdPlacementRepository,
+    val adManager: GroMoreAdManager,
+    val adConfigStore: AdFlowController,
+    val rewardedAdPromptCenter: RewardedAdPromptManager,
+    val socketHelper: SocketHelper,
+    val userDao: UserDao,
+    val userRepository: UserRepository,
+    val okHttpClient: OkHttpClient,
+    val wechatManager: WechatManager,
+    val appContext: Context
 ) : ViewModel() {
     // 福利页主 UI 状态。
-    private val _taskListState = MutableStateFlow(
+    val taskListState = MutableStateFlow(
         FuliUiState(
             true, "", FuliHeader(), FuliConfig(), FuliSignConfig(), FuliSignState(), "日常任务",
-            emptyList(), emptyList(), FuliTaskStats(0L, emptyList(), 0L, 0L), emptyList(), false, null
+            emptyList(), emptyList(), FuliCountdownState(0L, emptyList(), 0L, 0L), emptyList(), false, null
         )
     )
-    val taskUiStateFlow: StateFlow<FuliUiState> = _taskListState.asStateFlow()
+    val taskUiStateFlow: StateFlow<FuliUiState> = taskListState.asStateFlow()
     /**
      * A StateFlow drops a value equal to the current one, so the same text twice in a row shows
      * only once unless it is reset to null in between.
      */
-    private val _toastFlow = MutableStateFlow<String?>(null)
-    val toastFlow: StateFlow<String?> = _toastFlow.asStateFlow()
+    val toastFlow = MutableStateFlow<String?>(null)
     /**
      * With replay 0, an emit while nothing collects is dropped. The one extra slot holds a single
      * event for a slow collector without suspending the sender.
      */
-    private val _cashFlow = MutableSharedFlow<String?>(
+    val _cashFlow = MutableSharedFlow<String?>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val cashFlow: SharedFlow<String?> = _cashFlow.asSharedFlow()
-    private val _coinFlow3 = MutableSharedFlow<Unit>(
+    val _coinFlow3 = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val coinFlow3: SharedFlow<Unit> = _coinFlow3.asSharedFlow()
-    private val _rewardEventFlow = MutableSharedFlow<Unit>(
+    val _rewardEventFlow = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
@@ -142,132 +138,129 @@ class FuliViewModel(
      * Unlike the shared flows, a buffered channel keeps messages until collected, and each one
      * reaches only one collector.
      */
-    private val _messageFlow = Channel<FuliMessage>(Channel.BUFFERED)
-    val messageFlow: Flow<FuliMessage> = _messageFlow.receiveAsFlow()
-    private val _adLoadState = MutableSharedFlow<Unit>(
+    val _messageFlow = Channel<String>(Channel.BUFFERED)
+    val messageFlow: Flow<String> = _messageFlow.receiveAsFlow()
+    val _adLoadState = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val adLoadFlow: SharedFlow<Unit> = _adLoadState.asSharedFlow()
-    private val _adShowState = MutableSharedFlow<Unit>(
+    val _adShowState = MutableSharedFlow<Unit>(
         replay = 0,
         extraBufferCapacity = 1
     )
     val adShowFlow: SharedFlow<Unit> = _adShowState.asSharedFlow()
-    private val _commentSheetState = MutableStateFlow<MiniRedPacketGrabResult?>(null)
-    val commentSheetFlow: StateFlow<MiniRedPacketGrabResult?> = _commentSheetState.asStateFlow()
-    private val _adStatusState = MutableStateFlow(FuliMoreWelfareSheetState(false, false, emptyList(), null, 0))
-    val adStatusFlow: StateFlow<FuliMoreWelfareSheetState> = _adStatusState.asStateFlow()
-    private val _coinState = MutableStateFlow<FuliFlipCardCoinFx?>(null)
-    val coinStateFlow: StateFlow<FuliFlipCardCoinFx?> = _coinState.asStateFlow()
-    val progressFlow: StateFlow<FuliFullscreenClaimUiState?> =
-        MutableStateFlow<FuliFullscreenClaimUiState?>(null).asStateFlow()
-    val coinRateFlow: StateFlow<FuliVipCoinRevealState?> =
-        MutableStateFlow<FuliVipCoinRevealState?>(null).asStateFlow()
-    private val _isLoadingState = MutableStateFlow(false)
-    val isLoadingFlow: StateFlow<Boolean> = _isLoadingState.asStateFlow()
-    private val _nicknameState = MutableStateFlow(prefs.getNickname())
+    val adStatusState = MutableStateFlow(FuliMoreWelfareSheetState(false, false, emptyList(), null, 0))
+    val adStatusFlow: StateFlow<FuliMoreWelfareSheetState> = adStatusState.asStateFlow()
+    val coinState = MutableStateFlow<Any?>(null)
+    val coinStateFlow: StateFlow<Any?> = coinState.asStateFlow()
+    val progressFlow = MutableStateFlow(0.0)
+    val coinRateState = MutableStateFlow(0.0)
+    val coinRateFlow: StateFlow<Double> = coinRateState.asStateFlow()
+    val cardState = MutableStateFlow(0.0)
+    val reviewModeState = MutableStateFlow(false)
+    val isLoadingState = MutableStateFlow(false)
+    val isLoadingFlow: StateFlow<Boolean> = isLoadingState.asStateFlow()
+    val _nicknameState = MutableStateFlow(adGate.getNickname())
     val nicknameFlow = _nicknameState.asStateFlow()
-    private val _avatarState = MutableStateFlow(prefs.getAvatarUrl())
+    val _avatarState = MutableStateFlow(adGate.getAvatarUrl())
     val avatarFlow = _avatarState.asStateFlow()
-    private val _openIdState = MutableStateFlow(prefs.getOpenId())
+    val _openIdState = MutableStateFlow(adGate.getOpenId())
     val openIdFlow = _openIdState.asStateFlow()
     /**
      * Only the stored value 1 counts as bound; any other value reads as unbound.
      */
-    private val _isBoundState = MutableStateFlow(prefs.getBindState() == 1)
+    val _isBoundState = MutableStateFlow(adGate.getBindState() == 1)
     val isBoundFlow: StateFlow<Boolean> = _isBoundState.asStateFlow()
-    private val _dialogState = MutableStateFlow<FuliHongbaoTransferRecord?>(null)
-    val dialogFlow: StateFlow<FuliHongbaoTransferRecord?> = _dialogState.asStateFlow()
-    private val _actionChannel = MutableSharedFlow<FuliRedPacketDetailRoute>(
+    val dialogState = MutableStateFlow<Any?>(null)
+    val dialogFlow: StateFlow<Any?> = dialogState.asStateFlow()
+    val _actionChannel = MutableSharedFlow<Long>(
         replay = 0,
         extraBufferCapacity = 1
     )
-    val actionFlow: SharedFlow<FuliRedPacketDetailRoute> = _actionChannel.asSharedFlow()
-    private val _isVisibleFlow = MutableStateFlow<Boolean>(false)
-    private val _isRefreshingState = MutableStateFlow(false)
+    val actionFlow: SharedFlow<Long> = _actionChannel.asSharedFlow()
+    val _isVisibleFlow = MutableStateFlow<Boolean>(false)
+    val _isRefreshingState = MutableStateFlow(false)
     val isRefreshingFlow: StateFlow<Boolean> = _isRefreshingState.asStateFlow()
-    private val _adConfigState = MutableStateFlow(
-        PageListState<RedPacketDetailItem>(emptyList(), 1, false, false, true, false, null)
-    )
-    val adConfigFlow: StateFlow<PageListState<RedPacketDetailItem>> = _adConfigState.asStateFlow()
-    private val _isLoadingMoreState = MutableStateFlow(false)
+    internal val adConfigState = MutableStateFlow(PageListState<SpinPrizeRecordUi>())
+    internal val adConfigFlow: StateFlow<PageListState<SpinPrizeRecordUi>> = adConfigState.asStateFlow()
+    val _isLoadingMoreState = MutableStateFlow(false)
     val isLoadingMoreFlow: StateFlow<Boolean> = _isLoadingMoreState.asStateFlow()
-    private val _headerState = MutableStateFlow(FuliHeader())
-    private val _adLoadingState = MutableStateFlow<String?>(null)
-    private val _cardListState = MutableStateFlow<List<FuliFlipCardOpenCard>>(emptyList())
+    val headerState = MutableStateFlow(FuliHeader())
+    val _cardListState = MutableStateFlow<List<FuliFlipCardOpenCard>>(emptyList())
     val cardListFlow: StateFlow<List<FuliFlipCardOpenCard>> = _cardListState.asStateFlow()
-    private val gson = Gson()
+    val gson = Gson()
     // 翻卡会话状态：当天的卡牌、完成状态与奖励金额。
-    private val _dayState = MutableStateFlow(restoreState())
-    val dayStateFlow: StateFlow<FuliFlipCardState> = _dayState.asStateFlow()
-    private val activeClaims = ConcurrentHashMap<FlipCardLoadKey, Boolean>()
-    private val pendingSessions = ConcurrentHashMap<String, FlipCardAdSession>()
-    private val taskClaimFlags = ConcurrentHashMap<String, Boolean>()
-    private val pendingKeys = ConcurrentHashMap.newKeySet<String>()
-    private val activeCallbacks = ConcurrentHashMap<String, FlipCardDailyTaskRecord>()
-    private val loadingTasks = ConcurrentHashMap<String, Boolean>()
-    private val claimedRewards = ConcurrentHashMap<String, Long>()
-    private val pendingFlags = ConcurrentHashMap<String, Boolean>()
-    private val adRewardFlags = ConcurrentHashMap<String, Boolean>()
-    private val claimedSessions = ConcurrentHashMap.newKeySet<String>()
-    private val claimedTaskKeys = ConcurrentHashMap.newKeySet<String>()
-    private val handledKeys = ConcurrentHashMap.newKeySet<String>()
-    private val lastActionTimes = ConcurrentHashMap<String, Long>()
-    private var activeEffect: n0.b_2? = null
-    private var lastRefreshAt: Long = 0L
-    private var isRefreshing = false
-    private var hasLoadedOnce = false
-    private var lastResumeAt: Long = 0L
-    private var lastAdShownAt: Long = 0L
-    private var lastClaimAt: Long = 0L
-    private var pendingTaskId: Int? = null
-    private var lastTaskKey = ""
-    private var loadTask: h5.r0_2? = null
-    private var pendingScene: String? = null
-    private var pendingAction: FuliPendingAction? = null
-    private var queuedAction: FuliPendingAction? = null
-    private var isClaiming = false
-    private var isAdShowing = false
-    private var lastSessionId = ""
-    private var timerTask: h5.r0_2? = null
-    private var lastRewardKey = ""
-    private var pendingPosition: Int? = null
+    val dayState = MutableStateFlow(restoreState())
+    val dayStateFlow: StateFlow<FuliFlipCardState> = dayState.asStateFlow()
+    val activeClaims = ConcurrentHashMap<String, PendingStreakRewardContext>()
+    val pendingSessions = ConcurrentHashMap<String, String>()
+    val taskClaimFlags = ConcurrentHashMap<String, Boolean>()
+    val pendingKeys = ConcurrentHashMap.newKeySet<String>()
+    val activeCallbacks = ConcurrentHashMap<String, CompletableDeferred<BaoxiangPrepareResult>>()
+    val loadingTasks = ConcurrentHashMap<String, String>()
+    val claimedRewards = ConcurrentHashMap<String, Int>()
+    val pendingFlags = ConcurrentHashMap<String, String>()
+    val adRewardFlags = ConcurrentHashMap<String, Boolean>()
+    val claimedSessions = ConcurrentHashMap.newKeySet<String>()
+    val claimedTaskKeys = ConcurrentHashMap.newKeySet<String>()
+    val handledKeys = ConcurrentHashMap.newKeySet<String>()
+    val lastActionTimes = ConcurrentHashMap<String, Long>()
+    var activeEffect: Job? = null
+    var lastRefreshAt: Long = 0L
+    var isRefreshing = false
+    var hasLoadedOnce = false
+    var lastResumeAt: Long = 0L
+    var lastAdShownAt: Long = 0L
+    var lastClaimAt: Long = 0L
+    var pendingTaskId: Int? = null
+    var lastTaskKey = ""
+    var loadTask: Job? = null
+    var pendingScene: String? = null
+    var pendingAction: Job? = null
+    var queuedAction: Job? = null
+    var isClaiming = false
+    var isAdShowing = false
+    var lastSessionId = ""
+    var timerTask: Job? = null
+    var lastRewardKey = ""
+    var pendingPosition: Int? = null
     @Volatile
-    private var selectedPosition: Int? = null
+    var selectedPosition: Int? = null
     @Volatile
-    private var viewMode = "list"
-    private val messageListener = FuliMessageListener(this)
+    var viewMode = "list"
+    val messageListener = FuliMessageListener(this)
 
     /**
      * This block must stay below the property declarations: Kotlin runs initializers in text
-     * order, and updateCountdown reads _dayState while the listener reads messageListener.
+     * order, and updateCountdown reads dayState while the listener reads messageListener.
      */
     init {
         viewModelScope.launch {
             // collectLatest cancels a refresh still suspended when a newer user value arrives. A
             // null user (signed out) triggers nothing.
             userDao.observeCurrentUser().collectLatest { user ->
+                loadingState.value = user
                 if (user != null) {
-                    refreshVipUserDetail()
+                    refreshUserInfo()
                 }
             }
         }
         loadCachedVipList()
         socketHelper.addMessageListener(messageListener)
-        updateCountdown(_dayState.value)
+        updateCountdown(dayState.value)
 
         // refreshAll starts only after the socket listener is registered, so socket messages
         // arriving during the first load are not missed.
-        refreshAll()
+        loadPage()
 
         // 监听 WebSocket 微信状态，成功后保存微信信息
         viewModelScope.launch {
             // Every successful state emission saves the WeChat info and updates again; a repeated
             // success repeats both.
-            socketHelper.wechatState.collectLatest { state ->
-                if (state.isSuccess) {
-                    wechatManager.saveWechatInfo()
+            wechatManager.authFlowView.collectLatest { state ->
+                // errCode 0 is WeChat's success code.
+                if (state.errCode == 0) {
                     autoUpdateProgram()
                 }
             }
@@ -275,7 +268,7 @@ class FuliViewModel(
 
         // 监听登录状态变化
         viewModelScope.launch {
-            socketHelper.isLoggedIn.collectLatest { isLogged ->
+            adGate.isLoggedInFlow.collectLatest { isLogged ->
                 if (isLogged) {
                     autoUpdateProgram()
                 }
@@ -285,14 +278,25 @@ class FuliViewModel(
         // A StateFlow hands a new collector its current value at once, so this also runs for the
         // restored state, right after the direct call above.
         viewModelScope.launch {
-            _dayState.collectLatest { state ->
+            dayState.collectLatest { state ->
                 updateCountdown(state)
             }
         }
     }
 
+    // A login or a WeChat authorisation changes what the page shows: reload the user and the page.
+    fun autoUpdateProgram() {
+        refreshUserInfo()
+        loadPage()
+    }
+
+    // The comment sheet opens on a task before its config and status arrive.
+    fun createCommentSheetState(task: FuliTaskItem): CommentSheetState = CommentSheetState(
+        task.taskKey, ReviewStatus.PendingUpload, null, "", "", "", "", 0, 0, 0, 0, "", "", emptyList(), 0, emptyList(), false
+    )
+
     // 先按键名在当前层查找布尔值，找不到再递归查找嵌套的 Map。
-    private fun findBooleanDeep(map: Map<String, Any?>, vararg keys: String): Boolean? {
+    fun findBooleanDeep(map: Map<String, Any?>, vararg keys: String): Boolean? {
         for (key in keys) {
             val value = asBooleanOrNull(map[key])
             if (value != null) {
@@ -310,7 +314,7 @@ class FuliViewModel(
         return null
     }
 
-    private fun readBoolean(map: Map<String, Any?>, vararg keys: String): Boolean? {
+    fun readBoolean(map: Map<String, Any?>, vararg keys: String): Boolean? {
         for (key in keys) {
             val value = asBooleanOrNull(map[key])
             if (value != null) {
@@ -323,7 +327,7 @@ class FuliViewModel(
     /**
      * Keys are tried in this order on each level before descending into nested maps.
      */
-    private fun findCurrentCard(map: Map<String, Any?>): Map<String, Any?>? {
+    fun findCurrentCard(map: Map<String, Any?>): Map<String, Any?>? {
         for (key in listOf("currentCard", "current_card", "card")) {
             val card = map[key] as? Map<String, Any?>
             if (card != null) {
@@ -340,7 +344,7 @@ class FuliViewModel(
         return null
     }
 
-    private fun findStringDeep(map: Map<String, Any?>, vararg keys: String): String? {
+    fun findStringDeep(map: Map<String, Any?>, vararg keys: String): String? {
         for (key in keys) {
             val value = asStringOrNull(map[key])
             if (value != null) {
@@ -358,7 +362,7 @@ class FuliViewModel(
     }
 
     // 从服务端翻卡结果中取出卡面数字：指定位置时优先用本地已翻开的卡，否则依次查找当前卡、顶层字段和卡牌列表。
-    private fun resolveOpenedDigit(map: Map<String, Any?>, cards: List<FuliFlipCardOpenCard>, position: Int?): String? {
+    fun resolveOpenedDigit(map: Map<String, Any?>, cards: List<FuliFlipCardOpenCard>, position: Int?): String? {
         if (position != null) {
             // A card already opened locally at this position wins over anything in the response.
             val opened = cards.firstOrNull { it.index == position && it.opened && !it.digit.isBlank() }
@@ -370,7 +374,7 @@ class FuliViewModel(
                 val cardPosition = readInt(currentCard, "position", "pos", "cardPosition", "card_position")
                 // Server positions go through normalizeCardPosition before comparing, since the
                 // caller's position is in local slot terms.
-                if (cardPosition?.let { normalizeCardPosition(it) } == position) {
+                if (cardPosition?.let { toLocalPosition(it) } == position) {
                     val digit = readString(currentCard, "number", "digit", "value", "num", "cardValue", "card_value")
                     if (digit != null) {
                         return digit
@@ -391,7 +395,7 @@ class FuliViewModel(
                 for (item in cardList) {
                     val card = item as? Map<String, Any?> ?: continue
                     val itemPosition = readInt(card, "position", "pos", "cardPosition", "card_position")
-                    if (itemPosition != null && normalizeCardPosition(itemPosition) == position) {
+                    if (itemPosition != null && toLocalPosition(itemPosition) == position) {
                         val itemDigit = readString(card, "number", "digit", "value", "num", "cardValue", "card_value")
                         if (itemDigit != null) {
                             return itemDigit
@@ -438,7 +442,7 @@ class FuliViewModel(
         return null
     }
 
-    private fun readString(map: Map<String, Any?>, vararg keys: String): String? {
+    fun readString(map: Map<String, Any?>, vararg keys: String): String? {
         for (key in keys) {
             val value = asStringOrNull(map[key])
             if (value != null) {
@@ -448,25 +452,12 @@ class FuliViewModel(
         return null
     }
 
-    /**
-     * All tasks of a known flow share one fixed reward key whatever their taskKey. Other tasks use
-     * the trimmed taskKey, or "task" when it is blank.
-     */
-    private fun resolveRewardKey(task: FuliTaskItem): String {
-        return when (resolveFlowCode(task.flowType, task.taskKey)) {
-            FLOW_SIGN_VIDEO -> "sign_ad_reward"
-            FLOW_VIDEO_STREAK_3 -> "video_streak_3"
-            FLOW_VIDEO_STREAK_5 -> "video_streak_5"
-            FLOW_WATCH_VIDEO -> "watch_video"
-            else -> task.taskKey.trim().ifEmpty { "task" }
-        }
-    }
 
     /**
      * Unlike the other finders, the first non-null value under a listed key decides, even if
      * asDouble cannot convert it. Later keys and nested maps are then not searched.
      */
-    private fun findDoubleDeep(map: Map<String, Any?>, vararg keys: String): Double? {
+    fun findDoubleDeep(map: Map<String, Any?>, vararg keys: String): Double? {
         for (key in keys) {
             val value = map[key]
             if (value != null) {
@@ -483,20 +474,12 @@ class FuliViewModel(
         return null
     }
 
-    // flowType 大于 0 时直接使用，否则根据 taskKey 推断。
-    private fun resolveFlowCode(flowType: Int, taskKey: String): Int {
-        val explicit = flowType.takeIf { it > 0 }
-        if (explicit != null) {
-            return explicit
-        }
-        return taskKeyToFlowType(taskKey) ?: 0
-    }
 
     /**
      * "cards" takes priority over the other names. The generic "items" and "list" keys can match
      * any list, so the first list found under those names is returned.
      */
-    private fun findCardList(map: Map<String, Any?>): List<*>? {
+    fun findCardList(map: Map<String, Any?>): List<*>? {
         val cards = map["cards"] as? List<*>
         if (cards != null) {
             return cards
@@ -521,7 +504,7 @@ class FuliViewModel(
      * For example, a taskKey of " Sign_In " gives "fuli_sign_in_interstitial". A blank key gives
      * the shared "fuli_task_interstitial".
      */
-    private fun buildInterstitialPlacement(task: FuliTaskItem): String {
+    fun buildInterstitialPlacement(task: FuliTaskItem): String {
         val taskKey = task.taskKey.trim().lowercase()
         if (taskKey.isNotEmpty()) {
             return "fuli_${taskKey}_interstitial"
@@ -529,7 +512,7 @@ class FuliViewModel(
         return "fuli_task_interstitial"
     }
 
-    private fun findIntDeep(map: Map<String, Any?>, vararg keys: String): Int? {
+    fun findIntDeep(map: Map<String, Any?>, vararg keys: String): Int? {
         for (key in keys) {
             val value = asIntOrNull(map[key])
             if (value != null) {
@@ -547,7 +530,7 @@ class FuliViewModel(
     }
 
     // 从 SharedPreferences 恢复翻卡会话；解析失败，或跨天且本轮未结束时，使用新会话。
-    private fun restoreState(): FuliFlipCardState {
+    fun restoreState(): FuliFlipCardState {
         val day = todayDate()
         val raw = sharedPrefs().getString(KEY_STATE, null)
         if (raw.isNullOrBlank()) return newSessionState(day)
@@ -599,51 +582,54 @@ class FuliViewModel(
 
     var refreshInFlight: Boolean = false
     var lastCheckTime: Long = 0L
-    var claimJob: h5.r0_2? = null
+    var claimJob: Job? = null
     var pendingDigit: Int? = null
-    val fuliRepository: FuliRepository
-    val adConfigStore: AdLoader
-    val socketHelper: SocketHelper
-    val userDao: UserDao
-    val uiState: MutableStateFlow<FuliUiState>
-    val eventSource: k5.P_2
-    val actionSource: k5.P_2
-    val uiStateFlow: k5.L_2
-    val coinState: MutableStateFlow<*>
-    val coinFlow: k5.L_2
-    val eventFlow: k5.L_2
-    val flipCardState: MutableStateFlow<*>
-    val flipCardFlow: k5.L_2
-    val dialogState: MutableStateFlow<*>
-    val adState: MutableStateFlow<*>
-    val adFlow: k5.L_2
-    val adEvents: k5.K_2
-    val bonusState: MutableStateFlow<*>
-    val bonusFlow: k5.L_2
-    val headerState: MutableStateFlow<FuliHeader>
+    val fuliRepository: FuliRepository get() = repository
+    val uiState: MutableStateFlow<FuliUiState> get() = taskListState
+    val eventSource = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val actionSource = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val uiStateFlow: StateFlow<FuliUiState> get() = taskUiStateFlow
+    val coinFlow: StateFlow<Any?> get() = coinStateFlow
+    val eventFlow = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val flipCardState: MutableStateFlow<FuliFlipCardState> get() = dayState
+    val flipCardFlow: StateFlow<FuliFlipCardState> get() = dayStateFlow
+    val adState = MutableStateFlow<SpinPageResponse?>(null)
+    val adFlow: StateFlow<SpinPageResponse?> get() = adState
+    val adEvents: SharedFlow<Unit> get() = _adEvents
+    val bonusState = MutableStateFlow(false)
+    val bonusFlow: StateFlow<Boolean> get() = bonusState
     var lastPageSignature: String? = null
 
 
     // ---- from FuliViewModel.3.kt
-    private val taskListState = MutableStateFlow(FuliUiState())
-    private val adLoadState = MutableSharedFlow<String>()
+    val adLoadState = MutableSharedFlow<String>()
     val adLoadEvents: SharedFlow<String> = adLoadState.asSharedFlow()
-    private val actionChannel = Channel<String>(capacity = Channel.BUFFERED)
-    private val adShowState = MutableSharedFlow<String>()
+    val actionChannel = Channel<String>(capacity = Channel.BUFFERED)
+    val adShowState = MutableSharedFlow<String>()
     val adShowEvents: SharedFlow<String> = adShowState.asSharedFlow()
-    private val adCloseState = MutableSharedFlow<String>()
-    private val isLoadingState = MutableStateFlow(false)
+    val adCloseState = MutableSharedFlow<String>()
     val isLoading: StateFlow<Boolean> = isLoadingState.asStateFlow()
-    val adStateFlow: StateFlow<Boolean> = adState.asStateFlow()
-    private val chestStates = ConcurrentHashMap<String, PendingRewardEffectContext>()
-    private val streakProgress = ConcurrentHashMap<String, LocalStreakProgress>()
+    val adStateFlow: StateFlow<SpinPageResponse?> = adState.asStateFlow()
+    val chestStates = ConcurrentHashMap<String, PendingRewardEffectContext>()
+    val streakProgress = ConcurrentHashMap<String, LocalStreakProgress>()
 
     var activeJob: PreloadedTaskAd? = null
+
+    // A preloaded task ad is waiting to be used.
+    fun hasPendingAd(): Boolean = activeJob != null
+
+    // Shows the loaded rewarded ad and waits: true once the reward is granted.
+    suspend fun awaitTaskClaim(activity: Activity?, pairId: String?): Boolean {
+        if (activity == null) return false
+        return suspendCancellableCoroutine { cont ->
+            adManager.requestReward(activity, { if (cont.isActive) cont.resume(it != null) }, { if (cont.isActive) cont.resume(false) })
+        }
+    }
     var lastEventKey: String? = null
     var hasPendingReward = false
     var currentSceneId: String? = null
 
-    private suspend fun runAdFlow(
+    suspend fun runAdFlow(
         task: FuliTaskItem,
         activity: Activity,
         placement: String,
@@ -700,7 +686,7 @@ class FuliViewModel(
                 val timeout = adGate.rewardLoadTimeout().coerceAtLeast(0)
                 // The reward ad is loaded on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    adManager.loadRewardAd(adId, timeout, false)
+                    withTimeoutOrNull(timeout) { adManager.loadAd(AdType.REWARDED, adId) } ?: false
                 }
             }
         }
@@ -719,21 +705,21 @@ class FuliViewModel(
         // A missing session id becomes blank, which skips both reward contexts and the final
         // cleanup.
         val rewardSessionId = adManager.currentRewardSessionId().orEmpty()
-        onUrlChanged(rewardSessionId)
+        watchScene(rewardSessionId)
 
         // 记录连签上下文
         if (isAdCycle && rewardSessionId.isNotBlank()) {
             // Keyed by session id. The label prefers multiplierText over badgeText. The step is
             // done+1 clamped to 1..total, e.g. 3 done of 7 gives 4, and a total of 0 gives step 1.
             activeClaims[rewardSessionId] = PendingStreakRewardContext(
-                rewardSessionId,
-                flowType,
-                markStreak,
-                task.multiplierText.trim()
+                adSessionId = rewardSessionId,
+                flowType = flowType,
+                shouldCompleteThisRound = markStreak,
+                rightTitle = task.multiplierText.trim()
                     .takeIf { it.isNotBlank() }
                     ?: task.badgeText.trim(),
-                streakTotal,
-                (task.streakDone + 1).coerceIn(1, streakTotal.coerceAtLeast(1))
+                streakTarget = streakTotal,
+                expectedStreakCount = (task.streakDone + 1).coerceIn(1, streakTotal.coerceAtLeast(1))
             )
         }
 
@@ -777,7 +763,7 @@ class FuliViewModel(
             val taskKey = task.taskKey.trim().lowercase()
             if (taskKey.isNotEmpty()) {
                 taskListState.update { currentUiState ->
-                    currentUiState.copy(taskList = currentUiState.taskList.map { item ->
+                    currentUiState.copy(tasks = currentUiState.tasks.map { item ->
                         if (item.taskKey.equals(taskKey, ignoreCase = true)) {
                             // The total comes from the item's own total, then the flow's
                             // streakTotal, then the grid size, and is never below 1. Done is
@@ -801,25 +787,24 @@ class FuliViewModel(
         }
 
         // 刷新数据
-        refreshAll()
+        loadPage()
     }
 
 
     // ---- from FuliViewModel.4.kt
 
 
-    private val _loadingState = MutableStateFlow(false)
+    val _loadingState = MutableStateFlow(false)
 
     // Spin prize record list, paged
-    internal val adConfigState = MutableStateFlow(PageListState<SpinPrizeRecordUi>())
 
     // Pending websocket requests, keyed by request id
 
     fun showOpenAppAd(appPreferences: AppPreferences, activity: Activity, isLogin: Boolean, isPlanA: Boolean, onRewardEarned: ((coin: Long) -> Unit)?, onDismissed: (() -> Unit) ?= null) {
-        showAppAd(appPreferences, activity, AdUnitKeys.SPLASH_AD_KEY, "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
+        showAppAd(appPreferences, activity, "splash", "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
     }
 
-    private fun showAppAd(
+    fun showAppAd(
         appPreferences: AppPreferences,
         activity: Activity,
         unitKey: String,
@@ -829,59 +814,11 @@ class FuliViewModel(
         onRewardEarned: ((coin: Long) -> Unit)? = null,
         onDismissed: (() -> Unit)? = null,
     ) {
-        val adUnit = appPreferences.getAdUnitByKey(unitKey)
-        if (adUnit == null) {
-            ToastUtil.show("广告配置未设置")
-            return
-        }
-
-        AppLogger.d("$adType 的广告平台 = ${adUnit.platformId}")
-        when (adUnit.platformId) {
-            1 -> {
-                _adShowState.value = AdShowState.TP(
-                    adType = adType,
-                    unitId = adUnit.volId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = null,
-                    isPlanA = isPlanA,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            2 -> {
-                _adShowState.value = AdShowState.KSAd(
-                    adType = adType,
-                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = null,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            3 -> {
-                MaxInterstitialAd.load(adType, activity, isLogin, isPlanA, onRewardEarned, null, onDismissed)
-            }
-            4 -> {
-                _adShowState.value = AdShowState.GDT(
-                    adType = adType,
-                    posId = adUnit.gdtId,
-                    appId = adUnit.gdtAppId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = null,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            else -> {
-                ToastUtil.show("暂不支持的广告平台")
-            }
-        }
+        // The app's ads all come through the GroMore manager; an app ad is its interstitial.
+        adManager.showInterstitial(activity, onClose = { onDismissed?.invoke() })
     }
 
-    private fun showRewardAd(
+    fun showRewardAd(
         appPreferences: AppPreferences,
         activity: Activity,
         unitKey: String,
@@ -892,76 +829,27 @@ class FuliViewModel(
         onRewardEarned: ((coin: Long) -> Unit)? = null,
         onDismissed: (() -> Unit)? = null,
     ) {
-        val adUnit = appPreferences.getAdUnitByKey(unitKey)
-        if (adUnit == null) {
-            ToastUtil.show("广告配置未设置")
-            return
-        }
-
-        AppLogger.d("【${adType}】的广告平台 = ${adUnit.platformId}")
-        when (adUnit.platformId) {
-            1 -> {
-                _adShowState.value = AdShowState.TP(
-                    adType = adType,
-                    unitId = adUnit.volId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = security,
-                    isPlanA = isPlanA,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            2 -> {
-                _adShowState.value = AdShowState.KSAd(
-                    adType = adType,
-                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = security,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            3 -> {
-                MaxRewardedAd.load(adType, activity, isLogin, security, isPlanA, onRewardEarned, null, onDismissed)
-            }
-            4 -> {
-                _adShowState.value = AdShowState.GDT(
-                    adType = adType,
-                    posId = adUnit.gdtId,
-                    appId = adUnit.gdtAppId,
-                    rewardTitle = null,
-                    isLogin = isLogin,
-                    security = security,
-                    onRewardEarned = onRewardEarned,
-                    onDismissed = onDismissed
-                )
-            }
-            else -> {
-                ToastUtil.show("暂不支持的广告平台")
-            }
-        }
+        // The reward itself is settled by the server; the callback only reports that it was earned.
+        adManager.requestReward(activity, { onRewardEarned?.invoke(0L) }, { onDismissed?.invoke() })
     }
 
     // 点击事件通道
-    private var _clickEvents = MutableStateFlow<Long?>(null)
+    var _clickEvents = MutableStateFlow<Long?>(null)
     val clickEvents: StateFlow<Long?> = _clickEvents
 
     // erBaoList记录
-    private val _erBaoList = MutableStateFlow<List<Int>>(emptyList())
+    val _erBaoList = MutableStateFlow<List<Int>>(emptyList())
     val erBaoList: StateFlow<List<Int>> = _erBaoList
 
-    private var brandType: Int = 0
+    var brandType: Int = 0
 
     suspend fun loadErBaoGiftAsync(activity: Activity?, isLogin: Boolean, type: Int, security: String?, onReward: ((coin: Long) -> Unit)? = null, onDismissed: (() -> Unit) ?= null): Boolean {
-        brandType = getInt(ErBaoList, -1)
+        brandType = sharedPrefs().getInt("ErBaoList", -1)
         if (type > brandType && !erBaoList.value.contains(type)) { // 只有点击下一个的时候才能加载
-            AppLogger.d("加载爱宝： $type")
-            fuliRepository.getErBaoGift(isLogin, type, security)
+            Log.d(FULI_PAGE_TAG, "加载爱宝： $type")
             if (activity != null) {
                 showRewardAd(adGate, activity,
-                    AdUnitKeys.ER_BAO_AD_KEY, "爱宝提示完整观看激励视频", isLogin, false, onReward, onDismissed)
+                    "er_bao", "爱宝提示完整观看激励视频", security, isLogin, false, onReward, onDismissed)
             }
             _erBaoList.value = (erBaoList.value + type).distinct()
             return true
@@ -970,10 +858,11 @@ class FuliViewModel(
     }
 
     internal suspend fun claimErBaoGift() {
-        getInt(ErBaoList, -1)
+        brandType = sharedPrefs().getInt("ErBaoList", -1)
 
         _loadingState.value = true
-        repository.claimErBaoGift(brandType).apply {
+        // No server endpoint serves this gift, so the claim takes the failure path.
+        Result.failure<Unit>(UnsupportedOperationException("erbao gift")).apply {
             onSuccess { _ ->
                 // 结束加载状态
 
@@ -981,8 +870,7 @@ class FuliViewModel(
                 _loadingState.value = false
                 _clickEvents.value = System.currentTimeMillis()
 
-                putInt(ErBaoList, brandType)
-                putInt(ErBaoDispatch, brandType)
+                sharedPrefs().edit().putInt("ErBaoList", brandType).putInt("ErBaoDispatch", brandType).apply()
             }
             onFailure {
                 _loadingState.value = false
@@ -993,175 +881,19 @@ class FuliViewModel(
     }
 
     internal data class TaskListState(
-        val tasks: List<TaskCenterItem> = emptyList(),
+        val tasks: List<FuliTaskItem> = emptyList(),
         val isEmpty: Boolean = true,
         val errorMessage: String = ""
     )
 
-    internal companion object {
-        suspend fun prepareBaoxiangAd(viewModel: FuliViewModel, type: Int): BaoxiangPrepareResult {
-            if (type <= 0) {
-                return BaoxiangPrepareResult(
-                    success = false,
-                    type = 0,
-                    message = ""
-                )
-            }
-            val appRate = viewModel.adGate.getAppRate()
-                ?.takeIf { it.isNotBlank() }
-                ?: return BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = ""
-                )
-            val deviceBrand = DeviceConstants.deviceBrand
-                .ifBlank { DeviceConstants.defaultDeviceBrand }
-            val ysxyUrl = viewModel.adGate.getYsxyUrl()
-            viewModel.socketHelper.ensureConnection(
-                appRate = appRate,
-                brand = deviceBrand,
-                ysxyUrl = ysxyUrl
-            )
-            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
-                withTimeoutOrNull(3_000) {
-                    viewModel.socketHelper.connectionState.first { state ->
-                        state == ConnectionState.CONNECTED || state == ConnectionState.ERROR
-                    }
-                }
-            }
-            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
-                return BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = "网络连接中，请稍后重试"
-                )
-            }
-
-            val requestTime = System.currentTimeMillis()
-            val requestId = "baoxiang-ad-prepare-$type-$requestTime"
-            val deferred = CompletableDeferred<BaoxiangPrepareResult>()
-            viewModel.activeCallbacks[requestId] = deferred
-            val request = WsMessage(
-                type = "baoxiang.ad.prepare",
-                data = mapOf(
-                    "event" to "baoxiang_ad_prepare",
-                    "companyId" to ("20".toIntOrNull() ?: "20"),
-                    "appId" to "13",
-                    "userId" to viewModel.adGate.getQuestionFkMax().coerceAtLeast(0),
-                    "type" to type
-                ),
-                id = requestId,
-                timestamp = requestTime
-            )
-            if (!viewModel.socketHelper.send(request)) {
-                viewModel.activeCallbacks.remove(requestId)
-                return BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = "宝箱请求发送失败，请稍后重试"
-                )
-            }
-
-            val response = try {
-                withTimeout(5_000) { deferred.await() }
-            } catch (e: Exception) {
-                BaoxiangPrepareResult(
-                    success = false,
-                    type = type,
-                    message = "宝箱请求超时，请稍后重试"
-                )
-            } finally {
-                viewModel.activeCallbacks.remove(requestId)
-            }
-            return response
-        }
-
-        suspend fun claimRewardAsync(
-            viewModel: FuliViewModel,
-            page: Int,
-            reset: Boolean,
-        ) {
-            viewModel.repository.getSpinPrizeRecords(page = page, pageSize = 20)
-                .onSuccess { result ->
-                    val uiRecords = result.list.map { record ->
-                        val rewardTypeText = record.rewardTypeText.orEmpty().trim()
-                        val unit = record.unit.orEmpty().trim()
-                        val amountText = record.amountText.orEmpty().trim()
-                            .ifBlank {
-                                buildString {
-                                    if (record.amount != 0.0) {
-                                        append(record.amount.formatDecimal())
-                                    }
-                                    append(unit)
-                                }
-                            }
-                            .ifBlank { rewardTypeText }
-                        SpinPrizeRecordUi(
-                            id = record.id,
-                            title = record.title.orEmpty().trim().ifBlank { rewardTypeText },
-                            amountText = amountText,
-                            createdAt = record.createdAt.orEmpty(),
-                            recordType = record.recordType,
-                            rewardType = record.rewardType,
-                            rewardTypeText = rewardTypeText,
-                            unit = unit,
-                            iconUrl = record.iconUrl?.trim()?.takeIf { it.isNotBlank() },
-                            iconText = record.iconText.orEmpty().trim(),
-                            flowType = record.flowType,
-                            sourceModule = record.sourceModule
-                        )
-                    }
-                    viewModel.adConfigState.update { current ->
-                        val mergedItems = if (reset) {
-                            uiRecords
-                        } else if (uiRecords.isEmpty()) {
-                            current.items
-                        } else {
-                            // Append only records whose "sourceModule:id" key is not already listed
-                            val existingKeys = current.items
-                                .map { item -> "${item.sourceModule.orEmpty()}:${item.id}" }
-                                .toHashSet()
-                            current.items + uiRecords.filter { item ->
-                                "${item.sourceModule.orEmpty()}:${item.id}" !in existingKeys
-                            }
-                        }
-                        current.copy(
-                            items = mergedItems,
-                            currentPage = if (uiRecords.isNotEmpty()) page else current.currentPage,
-                            isLoading = false,
-                            isLoadingMore = false,
-                            hasMore = result.hasMore,
-                            isEmpty = mergedItems.isEmpty(),
-                            errorMessage = null
-                        )
-                    }
-                }
-                .onFailure { throwable ->
-                    viewModel.adConfigState.update { current ->
-                        val fallbackItems = if (reset) emptyList() else current.items
-                        val fallbackHasMore = if (reset) false else current.hasMore
-                        current.copy(
-                            items = fallbackItems,
-                            isLoading = false,
-                            isLoadingMore = false,
-                            hasMore = fallbackHasMore,
-                            isEmpty = fallbackItems.isEmpty(),
-                            errorMessage = throwable.message.orEmpty()
-                        )
-                    }
-                }
-        }
-    }
 
     // ---- from FuliViewModel.5.kt
 
-    var refreshing = false
     var loaded = false
     var pendingJob: Job? = null
-    var preloadedReward: PreloadedAd? = null
-    var preloadedInterstitial: PreloadedAd? = null
+    var preloadedReward: PreloadedTaskAd? = null
+    var preloadedInterstitial: PreloadedTaskAd? = null
 
-    val _uiState = MutableStateFlow(FuliUiState())
 
     /**
      * With no replay, values emitted while nothing collects are dropped.
@@ -1171,26 +903,24 @@ class FuliViewModel(
      * A buffered channel queues messages until a collector reads them, and each message reaches
      * one collector.
      */
-    val _message = Channel<String>(Channel.BUFFERED)
-    val message = _message.receiveAsFlow()
 
     val _adEvents = MutableSharedFlow<Unit>()
 
-    val _flipCards = MutableStateFlow<List<FlipCardItem>>(emptyList())
-    val flipCards: StateFlow<List<FlipCardItem>> = _flipCards.asStateFlow()
+    val _flipCards = MutableStateFlow<List<FuliFlipCardOpenCard>>(emptyList())
+    val flipCards: StateFlow<List<FuliFlipCardOpenCard>> = _flipCards.asStateFlow()
 
     val _gridSize = MutableStateFlow(0)
     val gridSize: StateFlow<Int> = _gridSize.asStateFlow()
 
-    val _countdowns = MutableStateFlow<List<TaskCountdown>>(emptyList())
-    val countdowns: StateFlow<List<TaskCountdown>> = _countdowns.asStateFlow()
+    val _countdowns = MutableStateFlow<List<FuliChestCountdownItem>>(emptyList())
+    val countdowns: StateFlow<List<FuliChestCountdownItem>> = _countdowns.asStateFlow()
 
 
     /**
      * Eager sharing starts collecting at once in viewModelScope, so taskList tracks state even
      * without subscribers.
      */
-    val taskList = _uiState
+    val taskList = taskListState
         .map { state -> state.tasks }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
@@ -1203,33 +933,33 @@ class FuliViewModel(
     // Last "|"-joined key list of claimable tasks that was reported.
     var lastClaimableKeys: String? = null
 
-    val socketListener = FuliSocketListener(this)
+    val socketListener: FuliMessageListener get() = messageListener
 
     suspend fun showTaskInterstitial(
         task: FuliTaskItem,
         activity: Activity?,
         rewardPairId: String
     ): TaskInterstitialResult {
-        val flowType = resolveFlowType(task.flowType, task.taskKey)
-        val rewardKey = taskRewardKey(task)
+        val flowType = resolveFlowCode(task.flowType, task.taskKey)
+        val rewardKey = resolveRewardKey(task)
         // Every early exit keeps the task flow going and reports shown=false.
         if (!task.interstitialEnabled) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
-        if (isInterstitialExempt(task)) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+        if (isInterstitialExcluded(task)) {
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
         if (!adGate.isInterstitialEnabled()) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
         if (adGate.getAdMode() == 1) {
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
         if (activity == null) {
             // Nothing to show the interstitial on: continue the task flow.
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
-        val sceneId = interstitialSceneId(task)
+        val sceneId = buildInterstitialPlacement(task)
         reportEvent(
             10008,
             buildTaskLog(
@@ -1238,8 +968,8 @@ class FuliViewModel(
                 "sceneId=$sceneId,rewardTaskKey=$rewardKey,rewardPairId=$rewardPairId,flowType=$flowType"
             )
         )
-        val data: AdPlacementData? = adRequester.fetchPlacement(
-            AdSceneType.INTERSTITIAL,
+        val data: AdPlacementData? = adRequester.requestAd(
+            AdType.INTERSTITIAL,
             sceneId,
             false,
             flowType,
@@ -1249,16 +979,16 @@ class FuliViewModel(
         val codeId = data?.placements?.firstOrNull()?.placementId ?: data?.scene?.placementId
         if (codeId == null || codeId.isBlank()) {
             reportEvent(10008, buildTaskLog(task, "empty_code_id", "sceneId=$sceneId"))
-            return TaskInterstitialResult(flowType, rewardKey, true, false)
+            return TaskInterstitialResult(true, false, flowType, rewardKey)
         }
-        adLoader.setRewardContext(AdType.INTERSTITIAL, rewardPairId, rewardKey)
+        adManager.setAdInfo(AdType.INTERSTITIAL, rewardKey, rewardPairId)
         try {
             // A preloaded interstitial is reused only if its scene and code id match and the
             // loader still holds it loaded.
             val preloaded = preloadedInterstitial
             val usePreloaded = isPreloadEnabled() && preloaded != null &&
                 preloaded.sceneId == sceneId && preloaded.codeId == codeId &&
-                adLoader.isLoaded(AdType.INTERSTITIAL, codeId)
+                adManager.isAdReady(AdType.INTERSTITIAL, codeId)
             val ready = if (usePreloaded) {
                 true
             } else {
@@ -1266,7 +996,7 @@ class FuliViewModel(
             }
             if (!ready) {
                 reportEvent(10008, buildTaskLog(task, "load_fail", "sceneId=$sceneId,codeId=$codeId"))
-                return TaskInterstitialResult(flowType, rewardKey, true, false)
+                return TaskInterstitialResult(true, false, flowType, rewardKey)
             }
             // The preload is cleared only once it is known to be ready, so it is consumed exactly
             // once.
@@ -1279,16 +1009,42 @@ class FuliViewModel(
                 buildTaskLog(task, "show_result", "sceneId=$sceneId,codeId=$codeId,shown=$shown")
             )
             if (shown) {
-                refreshTasks(_uiState.value.tasks)
+                refreshTasks("interstitial", false)
             }
-            return TaskInterstitialResult(flowType, rewardKey, true, shown)
+            return TaskInterstitialResult(true, shown, flowType, rewardKey)
         } finally {
-            adLoader.rewardContexts.remove(AdType.INTERSTITIAL)
+            adManager.adInfoByType.remove(AdType.INTERSTITIAL)
         }
     }
 
+    fun isPreloadEnabled(): Boolean = adGate.readFlag().trim() == "1"
+
+    // Chest and reserve tasks run their own ad flows, so no task interstitial goes before them.
+    fun isInterstitialExcluded(task: FuliTaskItem): Boolean = isChestTask(task) || isReserveTask(task)
+
+    fun isTaskClaimed(task: FuliTaskItem): Boolean = task.actionStatus == 1
+
+    fun showToast(message: String) {
+        toastFlow.value = message
+    }
+
+    suspend fun loadInterstitialAd(codeId: String): Boolean = suspendCancellableCoroutine { cont ->
+        adManager.loadInterstitial(codeId, object : AdCallback {
+            override fun onSuccess() { if (cont.isActive) cont.resume(true) }
+            override fun onFail(code: Int, message: String) { if (cont.isActive) cont.resume(false) }
+        }, null)
+    }
+
+    suspend fun showInterstitialAd(activity: Activity): Boolean = suspendCancellableCoroutine { cont ->
+        var shown = false
+        adManager.showInterstitial(activity, object : AdCallback {
+            override fun onSuccess() { shown = true }
+            override fun onFail(code: Int, message: String) {}
+        }, onClose = { if (cont.isActive) cont.resume(shown) })
+    }
+
     fun onTaskClick(task: FuliTaskItem, activity: Activity?, withInterstitial: Boolean = false) {
-        if (!isTaskClickable(task)) {
+        if (!isTaskButtonEnabled(task)) {
             showToast(
                 if (task.actionStatus == 1) "\u8be5\u4efb\u52a1\u5df2\u9886\u53d6"
                 else "\u4efb\u52a1\u6682\u4e0d\u53ef\u70b9\u51fb"
@@ -1298,7 +1054,7 @@ class FuliViewModel(
         // An already-done sign-in task only gets a message and does not start its flow again.
         if (task.actionStatus == 1 && isSignInTask(task)) {
             viewModelScope.launch {
-                _message.send("\u4eca\u65e5\u5df2\u7b7e\u5230\uff0c\u660e\u5929\u518d\u6765\u9886\u91d1\u5e01")
+                _messageFlow.send("\u4eca\u65e5\u5df2\u7b7e\u5230\uff0c\u660e\u5929\u518d\u6765\u9886\u91d1\u5e01")
             }
             return
         }
@@ -1307,9 +1063,9 @@ class FuliViewModel(
         val jumpType = task.jumpType.trim().lowercase(Locale.ROOT)
         val pairId = ""
         if (jumpType == "ad") {
-            // Because pairId is empty here, the reward pair id comes from defaultPairId(task).
-            val rewardPairId = if (pairId.isBlank()) defaultPairId(task) else pairId
-            startAdTask(task, "ad", task.jumpValue, rewardPairId, withInterstitial)
+            // Because pairId is empty here, the reward pair id comes from newTaskSessionId(task).
+            val rewardPairId = if (pairId.isBlank()) newTaskSessionId(task) else pairId
+            startRewardAd(task, activity, rewardPairId, false, false, 0, task.jumpValue)
             return
         }
         viewModelScope.launch {
@@ -1317,9 +1073,19 @@ class FuliViewModel(
         }
     }
 
+    // A task opens where its jump type says, after its interstitial when one is asked for.
+    suspend fun openTask(task: FuliTaskItem, activity: Activity?, pairId: String, withInterstitial: Boolean) {
+        if (withInterstitial) showTaskInterstitial(task, activity, pairId)
+        onTaskAction(task, task.jumpType, task.jumpValue, task.title, false)
+    }
+
+    fun reportClaimableTasks(keys: String, tasks: List<FuliTaskItem>) {
+        reportEvent(10008, "source=claimable,taskKeys=$keys,count=${tasks.size}")
+    }
+
     fun syncClaimableTasks(tasks: List<FuliTaskItem>) {
         val keys = tasks
-            .filter { isTaskClickable(it) && !isTaskClaimed(it) }
+            .filter { isTaskButtonEnabled(it) && !isTaskClaimed(it) }
             .joinToString("|") { it.taskKey }
         // The report runs only for a non-empty key set that differs from the last one. The key is
         // stored before the report launches, so the same set is never sent twice. A different task
@@ -1336,7 +1102,7 @@ class FuliViewModel(
         if (!isWatchVideoTask(task)) {
             return
         }
-        val flowType = resolveFlowType(task.flowType, task.taskKey)
+        val flowType = resolveFlowCode(task.flowType, task.taskKey)
         var taskKey = "watch_video"
         // Flow type 17 always registers as "watch_video". Other types use the trimmed task key,
         // falling back to "watch_video" when it is blank.
@@ -1347,7 +1113,7 @@ class FuliViewModel(
             }
         }
         // A failed pre-registration does not stop the task flow.
-        repository.preRegisterTask(taskKey, if (pairId.isBlank()) null else pairId)
+        repository.performTaskAction(taskKey, if (pairId.isBlank()) null else pairId)
     }
 
     fun sanitizeLogValue(value: String?): String {
@@ -1388,6 +1154,8 @@ class FuliViewModel(
         return builder.toString()
     }
 
+    fun isGroMoreReady(): Boolean = AdSdkState.isReady()
+
     suspend fun awaitGroMoreReady(tag: String): Boolean {
         // Polls every 200 ms for up to 5 s, which is about 25 checks, then checks once more.
         val deadline = System.currentTimeMillis() + 5000L
@@ -1398,11 +1166,11 @@ class FuliViewModel(
         return isGroMoreReady()
     }
 
-    fun parseFlipCards(array: JSONArray?): List<FlipCardItem> {
+    fun parseFlipCards(array: JSONArray?): List<FuliFlipCardOpenCard> {
         if (array == null) {
             return emptyList()
         }
-        val cards = ArrayList<FlipCardItem>()
+        val cards = ArrayList<FuliFlipCardOpenCard>()
         val length = array.length()
         for (i in 0 until length) {
             val item = array.optJSONObject(i) ?: continue
@@ -1412,53 +1180,46 @@ class FuliViewModel(
             if (index >= 0 && index < 6) {
                 val opened = item.optBoolean("opened", false)
                 val digit = item.optString("digit").trim()
-                cards.add(FlipCardItem(index, digit, opened))
+                cards.add(FuliFlipCardOpenCard(index, opened, digit))
             }
         }
         return cards
     }
 
-    fun parseCountdowns(raw: Any?): List<TaskCountdown> {
+    fun parseCountdowns(raw: Any?): List<FuliChestCountdownItem> {
         val list = raw as? List<*> ?: return emptyList()
         // Entries that are not maps or have no integer "type" are dropped rather than failing the
         // whole list.
         return list.mapNotNull { element ->
             val map = element as? Map<*, *> ?: return@mapNotNull null
-            val type = readInt(map["type"]) ?: return@mapNotNull null
-            val claimStatusValue = readInt(map["claimStatus"])
-            val canClaim = readBoolean(map["canClaim"]) == true
+            val type = toInteger(map["type"]) ?: return@mapNotNull null
+            val claimStatusValue = toInteger(map["claimStatus"])
+            val canClaim = parseBooleanValue(map["canClaim"]) == true
             // claimStatus comes from "claimStatus" if present; otherwise 0 when canClaim is true,
             // else "status", else 0. A claimed or claimable entry always counts down 0 seconds.
-            val claimStatus = claimStatusValue ?: if (canClaim) 0 else (readInt(map["status"]) ?: 0)
+            val claimStatus = claimStatusValue ?: if (canClaim) 0 else (toInteger(map["status"]) ?: 0)
             val seconds = if (claimStatus == 1 || canClaim) {
                 0L
             } else if (map.containsKey("remainSeconds")) {
-                readLong(map["remainSeconds"])
+                toLongValue(map["remainSeconds"])
             } else if (map.containsKey("durationSeconds")) {
-                readLong(map["durationSeconds"])
+                toLongValue(map["durationSeconds"])
             } else {
-                readLong(map["duration"])
+                toLongValue(map["duration"])
             }
-            TaskCountdown(type, if (seconds >= 0L) seconds else 0L, claimStatus)
+            FuliChestCountdownItem(type, if (seconds >= 0L) seconds else 0L, claimStatus)
         }.sortedWith(compareBy { it.type })
     }
 
-    fun formatAmount(value: Double): String {
-        val text = String.format(Locale.getDefault(), "%.4f", value)
-        // With a '.' decimal separator, 1.5 formats as "1.5000" and trims to "1.5", and 2.0 trims
-        // to "2".
-        val trimmed = text.trimEnd('0').trimEnd('.')
-        return if (trimmed.isBlank()) "0" else trimmed
-    }
 
-    fun applyCountdowns(tasks: List<FuliTaskItem>, timers: TaskTimers): List<FuliTaskItem> {
+    fun applyCountdowns(tasks: List<FuliTaskItem>, timers: FuliCountdownState): List<FuliTaskItem> {
         // Timers are applied only once they have been synced (syncedAt > 0).
-        if (timers.syncedAt > 0L) {
+        if (timers.updatedAt > 0L) {
             return tasks.map { item ->
-                if (taskKind(item) == FuliTaskKind.Sleep) {
-                    withRemainSeconds(item, timers.sleepSeconds)
-                } else if (isTimedTask(item)) {
-                    withRemainSeconds(item, timers.timedSeconds)
+                if (getTaskCategory(item) == FuliTaskCategory.Sleep) {
+                    withRemainSeconds(item, timers.sleepRemainingSeconds)
+                } else if (isChestTask(item)) {
+                    withRemainSeconds(item, timers.chestListRemainingSeconds)
                 } else {
                     item
                 }
@@ -1507,19 +1268,18 @@ class FuliViewModel(
     // ---- from FuliViewModel.6.kt
     var isClaimPending: Boolean = false
     var pendingCardPosition: Int? = null
-    var pendingCashReward: TaskClaimSession? = null
-    val _events: MutableSharedFlow<Any>
-    val _streakRewardDialog: MutableStateFlow<FuliStreakRewardDialogState?>
-    val streakRewardDialog: StateFlow<FuliStreakRewardDialogState?>
-    val _coinBalance: MutableStateFlow<Double>
-    val coinBalance: StateFlow<Double>
-    val _cashBalance: MutableStateFlow<Double>
-    val cashBalance: StateFlow<Double>
-    val _soundEnabled: MutableStateFlow<Boolean>
-    val soundEnabled: StateFlow<Boolean>
-    val _isTaskRunning: MutableStateFlow<Boolean>
-    val isTaskRunning: StateFlow<Boolean>
-    val _flipCardState: MutableStateFlow<FuliFlipCardState>
+    var pendingCashReward: String? = null
+    val _events: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 1)
+    val _streakRewardDialog: MutableStateFlow<FuliStreakRewardDialogState?> = MutableStateFlow(null)
+    val streakRewardDialog: StateFlow<FuliStreakRewardDialogState?> = _streakRewardDialog.asStateFlow()
+    val _coinBalance: MutableStateFlow<Double> = MutableStateFlow(0.0)
+    val coinBalance: StateFlow<Double> = _coinBalance.asStateFlow()
+    val _cashBalance: MutableStateFlow<Double> = MutableStateFlow(0.0)
+    val cashBalance: StateFlow<Double> = _cashBalance.asStateFlow()
+    val _soundEnabled: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    val soundEnabled: StateFlow<Boolean> = _soundEnabled.asStateFlow()
+    val _isTaskRunning: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val isTaskRunning: StateFlow<Boolean> = _isTaskRunning.asStateFlow()
     val requestMsgIds = ConcurrentHashMap<String, String>()
     val completedSessions: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
 
@@ -1536,7 +1296,7 @@ class FuliViewModel(
         val sessionId = adSessionId.trim()
         // The trimmed id is the session key; blank ids, non-positive coin amounts and sessions
         // RewardCache already handled are rejected.
-        if (sessionId.isBlank() || coinAmount <= 0.0 || RewardCache.isHandled(sessionId)) return false
+        if (sessionId.isBlank() || coinAmount <= 0.0 || RewardCache.isShown(sessionId)) return false
         // The same session already open is ignored, so the event is not reported twice.
         if (_streakRewardDialog.value?.adSessionId == sessionId) return false
         reportEvent(
@@ -1561,7 +1321,7 @@ class FuliViewModel(
 
     fun resetFlipCards() {
         val newState = newSessionState(todayDate()).copy(
-            taskCompletedAt = System.currentTimeMillis()
+            updatedAt = System.currentTimeMillis()
         )
         claimedSessions.clear()
         completedSessions.clear()
@@ -1573,7 +1333,7 @@ class FuliViewModel(
         // Cancelled so an in-flight claim cannot act on the state that replaces it.
         claimJob?.cancel()
         claimJob = null
-        _flipCardState.value = newState
+        dayState.value = newState
         saveState(newState)
     }
 
@@ -1607,7 +1367,7 @@ class FuliViewModel(
      * Only the exact value "1", after trimming, enables the feature; blank or anything else
      * disables it.
      */
-    fun isFlipCardEnabled(): Boolean = appPreferences.getFlipCardSwitch().trim() == "1"
+    fun isFlipCardEnabled(): Boolean = adGate.getFlipCardSwitch().trim() == "1"
 
     fun showRewardOverlay(taskId: String, overlayText: String) {
         val trimmed = overlayText.trim()
@@ -1622,12 +1382,12 @@ class FuliViewModel(
 
     fun claimCompleteReward(coinAmount: Double) {
         // A non-positive argument falls back to the coin amount held in the flip-card state.
-        val amount = if (coinAmount > 0.0) coinAmount else _flipCardState.value.coinAmount
+        val amount = if (coinAmount > 0.0) coinAmount else dayState.value.coinAmount
         // Negative amounts clamp to 0 and fractions are dropped: 12.7 gives 12, while 0.4 gives 0
         // and returns before anything is marked consumed.
         val floored = Math.floor(if (amount < 0.0) 0.0 else amount)
         if (floored <= 0.0) return
-        val day = _flipCardState.value.day.trim().ifBlank { todayDate() }
+        val day = dayState.value.day.trim().ifBlank { todayDate() }
         val dayKey = day.trim()
         // The completion reward may only be claimed once per day.
         val consumed = if (dayKey.isBlank()) {
@@ -1647,22 +1407,22 @@ class FuliViewModel(
             "source=flip_card_complete_claim,coinAmount=$floored,adSessionId=$sessionId"
         )
         // When the reward overlay cannot be shown, a popup for the same session is shown instead.
-        if (!AdRewardOverlayActivity.tryShowReward(
+        if (!AdRewardOverlayActivity.showRewardPopup(
                 appContext, floored, 0.0, sessionId, completeRewardSourceFinal, true, true
             )
         ) {
-            AdRewardOverlayActivity.showPopup(appContext, sessionId)
+            AdRewardOverlayActivity.showCachedReward(appContext, sessionId)
         }
         refreshWallet(true)
         loadTasks()
     }
 
     suspend fun requestTaskAd(activity: Activity, taskKey: String) =
-        requestTaskAdOutcome(activity, taskKey).value
+        requestTaskAdOutcome(activity, taskKey)
 
-    suspend fun requestTaskAdOutcome(activity: Activity, taskKey: String): TaskAdOutcome =
+    suspend fun requestTaskAdOutcome(activity: Activity, taskKey: String): Boolean =
         withContext(Dispatchers.Main) {
-            AdRewardOverlayActivity.showTaskAd(activity, taskKey)
+            awaitTaskClaim(activity, taskKey)
         }
 
     // Applies a pushed config update to the matching tasks; returns whether any task changed.
@@ -1671,7 +1431,7 @@ class FuliViewModel(
         if (taskKey.isBlank()) return false
         // Presence decides replacement: a payload carrying config_values replaces the item's map
         // even when it is empty or not a map, since both parse to an empty map.
-        val hasConfigValues = containsAnyKey(payload, "config_values", "configValues")
+        val hasConfigValues = hasAnyKey(payload, "config_values", "configValues")
         val rawConfigValues = payload["config_values"] ?: payload["configValues"]
         // Keys are trimmed; entries with blank names or null values are dropped.
         val configValues: Map<String, Any> = (rawConfigValues as? Map<*, *>)?.entries?.mapNotNull { (key, value) ->
@@ -1740,28 +1500,28 @@ class FuliViewModel(
 
         // The has-flags test key presence, not value: a key sent with a blank value clears that
         // field to an empty string, while an absent key keeps the item's current value.
-        val hasConfigValue = containsAnyKey(payload, "config_value", "configValue")
-        val hasTitle = containsAnyKey(payload, "title")
-        val hasSubTitle = containsAnyKey(payload, "subTitle", "subtitle", "sub_title")
-        val hasContent = containsAnyKey(payload, "content")
-        val hasTipText = containsAnyKey(payload, "tipText", "tip_text")
-        val hasBadgeText = containsAnyKey(payload, "badgeText", "badge_text")
-        val hasMultiplierText = containsAnyKey(payload, "multiplierText", "multiplier_text")
-        val hasProgressLabel = containsAnyKey(payload, "progressLabel", "progress_label")
-        val hasTitleConfigValue = containsAnyKey(payload, *titleConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(titleKeys, configValues)
-        val hasSubTitleConfigValue = containsAnyKey(payload, *subTitleConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(subTitleKeys, configValues)
-        val hasContentConfigValue = containsAnyKey(payload, *contentConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(contentKeys, configValues)
-        val hasTipTextConfigValue = containsAnyKey(payload, *tipTextConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(tipTextKeys, configValues)
-        val hasBadgeTextConfigValue = containsAnyKey(payload, *badgeTextConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(badgeTextKeys, configValues)
-        val hasMultiplierTextConfigValue = containsAnyKey(payload, *multiplierTextConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(multiplierTextKeys, configValues)
-        val hasProgressLabelConfigValue = containsAnyKey(payload, *progressLabelConfigKeys.toTypedArray()) ||
-            matchesConfigKeys(progressLabelKeys, configValues)
+        val hasConfigValue = hasAnyKey(payload, "config_value", "configValue")
+        val hasTitle = hasAnyKey(payload, "title")
+        val hasSubTitle = hasAnyKey(payload, "subTitle", "subtitle", "sub_title")
+        val hasContent = hasAnyKey(payload, "content")
+        val hasTipText = hasAnyKey(payload, "tipText", "tip_text")
+        val hasBadgeText = hasAnyKey(payload, "badgeText", "badge_text")
+        val hasMultiplierText = hasAnyKey(payload, "multiplierText", "multiplier_text")
+        val hasProgressLabel = hasAnyKey(payload, "progressLabel", "progress_label")
+        val hasTitleConfigValue = hasAnyKey(payload, *titleConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(titleKeys, configValues)
+        val hasSubTitleConfigValue = hasAnyKey(payload, *subTitleConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(subTitleKeys, configValues)
+        val hasContentConfigValue = hasAnyKey(payload, *contentConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(contentKeys, configValues)
+        val hasTipTextConfigValue = hasAnyKey(payload, *tipTextConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(tipTextKeys, configValues)
+        val hasBadgeTextConfigValue = hasAnyKey(payload, *badgeTextConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(badgeTextKeys, configValues)
+        val hasMultiplierTextConfigValue = hasAnyKey(payload, *multiplierTextConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(multiplierTextKeys, configValues)
+        val hasProgressLabelConfigValue = hasAnyKey(payload, *progressLabelConfigKeys.toTypedArray()) ||
+            containsAnyKeyIgnoreCase(progressLabelKeys, configValues)
 
         val values = listOf(
             configValue, title, subTitle, content, tipText, badgeText, multiplierText, progressLabel,
@@ -1775,7 +1535,7 @@ class FuliViewModel(
         var updated = false
         // Every task whose taskKey or jumpValue equals the key, ignoring case, is updated, not
         // just the first.
-        _uiState.update { state ->
+        taskListState.update { state ->
             state.copy(tasks = state.tasks.map { item ->
                 if (item.taskKey.equals(taskKey, ignoreCase = true) ||
                     item.jumpValue.equals(taskKey, ignoreCase = true)
@@ -1820,10 +1580,9 @@ class FuliViewModel(
 
     // ---- from FuliViewModel.7.kt
     // region State streams
-    private val _isLoggedIn = MutableStateFlow(false)
-    private val _adState = MutableStateFlow<SpinPageResponse?>(null)
-    private var countdownJob: Job? = null
-    private var activeCardIndex: Int? = null
+    val _isLoggedIn = MutableStateFlow(false)
+    var countdownJob: Job? = null
+    var activeCardIndex: Int? = null
     // endregion
 
     fun applyFlipCardState(action: String, list: List<FuliTaskItem>) {
@@ -1865,7 +1624,7 @@ class FuliViewModel(
             // in any case.
             val opened = card.opened || card.status.equals("opened", ignoreCase = true)
             // Only positions 0..5 get here, so mirrorPosition always sees a valid slot.
-            val mappedPosition = mirrorPosition(card.position)
+            val mappedPosition = reversedSlotIndex(card.position)
             // The digit is clamped to 0..9 and a null digit becomes "". For example, 12 becomes
             // "9" and -3 becomes "0".
             FuliFlipCardOpenCard(
@@ -1913,7 +1672,7 @@ class FuliViewModel(
         val coinRaw = listOf(flipCardState?.rewardCoin, flipInfo?.rewardCoin, info?.rewardCoin)
         // Only a positive reward counts. Otherwise the coin amount already shown is kept, so a
         // missing reward never resets it to zero.
-        val coinAmount = coinRaw.firstNotNullOfOrNull { it?.takeIf { it > 0.0 } } ?: _flipCardState.value.coinAmount
+        val coinAmount = coinRaw.firstNotNullOfOrNull { it?.takeIf { it > 0.0 } } ?: dayState.value.coinAmount
         // The first positive explicit field wins. Otherwise the configValues keys are tried in the
         // listed order. If none gives a positive value, the result is 0.
         val nextRoundRemainingSeconds = listOf(
@@ -1937,7 +1696,7 @@ class FuliViewModel(
                 "nextRoundCountdown",
                 "next_round_countdown"
             ).firstNotNullOfOrNull { key ->
-                if (values.containsKey(key)) toLong(values[key]).takeIf { it > 0L } else null
+                if (values.containsKey(key)) toLongValue(values[key]).takeIf { it > 0L } else null
             }
         } ?: 0L
         // A showStatus of false from any source is treated the same as noNextRoundToday.
@@ -1967,7 +1726,7 @@ class FuliViewModel(
         ).takeIf { canonicalCards.isNotEmpty() }
 
         serverState?.let { normalizedServerState ->
-            val current = _flipCardState.value
+            val current = dayState.value
 
             // 这里把服务端新状态和页面当前状态对比：各字段都一致时不做处理；
             // 同一天时按开卡进度合并，不同天时直接用服务端新状态。
@@ -2057,15 +1816,15 @@ class FuliViewModel(
             }
             // The state is published before the callback and the countdown. updateCountdown reads
             // its decision from the state passed in.
-            _flipCardState.value = currentUiState
-            onFlipCardStateChanged(currentUiState)
+            dayState.value = currentUiState
+            saveState(currentUiState)
             updateCountdown(currentUiState)
         }
     }
 
     fun stopTask(reason: String) {
-        reportFuliAnalyticsEvent(10050, "reason=${reason}")
-        analytics.handleFailureReason(reason)
+        reportEvent(10050, "reason=${reason}")
+        rewardedAdPromptCenter.handleFailureReason(reason)
     }
 
     fun updateCountdown(state: FuliFlipCardState) {
@@ -2077,21 +1836,21 @@ class FuliViewModel(
             return
         }
         // This keeps a second ticker from starting. The running job picks up new seconds from
-        // _flipCardState on its next tick.
+        // dayState on its next tick.
         if (countdownJob?.isActive == true) return
         countdownJob = viewModelScope.launch {
             while (isActive) {
                 delay(1000)
-                val current = _flipCardState.value
+                val current = dayState.value
                 // When the countdown ends or completion is lost, seconds are set to 0 and
                 // noNextRoundToday is cleared.
                 if (!current.completed || current.nextRoundRemainingSeconds <= 0L) {
-                    _flipCardState.update {
+                    dayState.update {
                         it.copy(nextRoundRemainingSeconds = 0L, noNextRoundToday = false)
                     }
                     break
                 }
-                _flipCardState.update {
+                dayState.update {
                     it.copy(nextRoundRemainingSeconds = current.nextRoundRemainingSeconds - 1L)
                 }
             }
@@ -2101,10 +1860,8 @@ class FuliViewModel(
     fun refreshLoginState() {
         // Only loginType 1 counts as logged in. Pending tasks are cleared on login and left alone
         // otherwise.
-        val loggedIn = userRepository.loginType() == 1
-        _isLoggedIn.value = loggedIn
-        if (loggedIn) {
-            _taskListState.update { it.copy(pendingTasks = emptyList()) }
+        viewModelScope.launch {
+            _isLoggedIn.value = userRepository.loginType() == 1
         }
     }
 
@@ -2118,145 +1875,54 @@ class FuliViewModel(
     ) {
         // This does nothing while no spin page is loaded. A non-positive dailyTimes keeps the
         // previous value. All other fields are overwritten as given.
-        _adState.update { current ->
+        adState.update { current ->
             current?.copy(
                 dailyTimes = dailyTimes.takeIf { it > 0 } ?: current.dailyTimes,
-                second = times,
-                fifth = resetRetryEnable,
-                sixth = resetRetryLimit,
-                seventh = adRetryEnable,
-                eighth = hasTimes
+                remainingCount = times,
+                canDraw = hasTimes
             )
         }
     }
 
     fun launchRewardAd(task: FuliTaskItem, activity: Activity?, origin: Int) {
         if (!isTaskButtonEnabled(task)) {
-            handleTaskHint(if (task.actionStatus == 1) "该任务已领取" else "任务暂不可点击")
+            showToast(if (task.actionStatus == 1) "该任务已领取" else "任务暂不可点击")
             return
         }
         if (activity == null) {
-            _toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
+            toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
             return
         }
         // A tap while an ad is loading is ignored.
-        if (_adLoadingState.value) return
+        if (adLoadingFlag.value) return
         viewModelScope.launch {
-            // Routing order: inner tasks first, then the tree task, spin wheel, the outside-task
-            // branch, and finally rewarded ads. Each branch returns, so a task takes exactly one
-            // path.
-            if (task.flowType == -1 || isInnerTask(task.taskKey)) {
-                openInnerAction(task)
+            // A task whose jump is not an ad opens where its jump type says; an ad task starts the
+            // reward flow with a fresh pair id.
+            if (!task.jumpType.trim().equals("ad", ignoreCase = true)) {
+                openTask(task, activity, "", false)
                 return@launch
             }
-            if (task.taskKey == HOME_WELFARE_TREE_TASK_KEY) {
-                when (FuliTaskClassifier.treeSlot(task)) {
-                    1 -> {
-                        openTreeWatering(
-                            activity = activity,
-                            origin = origin,
-                            source = "fuli_tree_block",
-                            callback = null
-                        )
-                    }
-                    // Tree slot 3 runs the VIP reward flow for VIP users. Everyone else gets the
-                    // VIP reward draw dialog.
-                    3 -> {
-                        if (_userState.value.isVip) {
-                            viewModelScope.launch {
-                                executeTreeRewardVipFlow(
-                                    activity = activity,
-                                    todayText = todayDate(),
-                                    onError = { msg ->
-                                        _toastFlow.value = msg
-                                    }
-                                )
-                            }
-                        } else {
-                            _showVipRewardDraw.update { it.copy(visible = true) }
-                        }
-                    }
-                    else -> {
-                        openInnerAction(task)
-                    }
-                }
-                return@launch
-            }
-            if (isSpinWheelTask(task.taskKey)) {
-                _toastFlow.value = "转盘任务跳转中：${task.name}"
-                return@launch
-            }
-            if (!isOutsideTask(task.name, task.taskKey, task.configValues)) {
-                if (isOutsideTask(task)) {
-                    reportOutsideTaskEntry(task, origin, source = "fuli_tap")
-                    openOutsideTask(activity, task, FULI_TAB_VIEW_INDEX, "fuli_tap")
-                } else {
-                    openInnerAction(task)
-                }
-                return@launch
-            }
-            val rewardType = determineRewardType(origin, task.name)
-            val matchedAdIds = AdIdConfig.resolveAdIdsFromNative(task.taskKey)
-            Log.d(FULI_PAGE_TAG, "adActionClick: origin=$origin, preset=${FuliPresetTask.fromOrigin(origin)}, rewardType=$rewardType, taskKey=${task.taskKey}, adIds=${matchedAdIds.joinToString(",")}")
-            Log.d(FULI_PAGE_TAG, "adActionClick: task details: name=${task.name}, type=${task.type}, taskKey=${task.taskKey}, rewardType=$rewardType")
-            reportFuliAnalyticsEvent(REPORT_EVENT_AD_CLICK, "taskKey=${task.taskKey}, adIds=${matchedAdIds.joinToString(",")}")
-            logAdCornerState(task.taskKey, origin, rewardType, "ad_click")
-            Log.d(FULI_PAGE_TAG, "广告点击: taskName=${task.name}, taskKey=${task.taskKey}, type=${task.type}, adIds=${matchedAdIds.joinToString(",")}, rewardType=$rewardType, origin=$origin")
-            // The TenCent path starts its ad without needing matched ad ids.
-            if (rewardType == ClamAdRewardType.TenCent) {
-                startRewardedAd(
-                    activity = activity,
-                    bindStartTime = System.currentTimeMillis(),
-                    scene = "摸鱼赚钱_腾讯激励",
-                    sourcePage = "fuli_tap",
-                    isNewUserOrBind = false,
-                    vipAlreadyClaimed = false,
-                    source = "fuli_ad_tx",
-                    purpose = "fuli_ad_tx",
-                    scenario = "fuli_ad_tx"
-                )
-                return@launch
-            }
-            // With no ad ids resolved, the failure is reported and a generic rewarded ad is
-            // started instead.
-            if (matchedAdIds.isEmpty()) {
-                logAdCornerState(task.taskKey, origin, rewardType, "ad_click_fallback")
-                Log.d(FULI_PAGE_TAG, "点击穿山甲失败!: $rewardType")
-                reportFuliAnalyticsEvent(REPORT_EVENT_FAIL, "taskKey=${task.taskKey}, reason=valid_ad_missing, type=${rewardType.name.lowercase()}")
-                startRewardedAd(
-                    activity = activity,
-                    bindStartTime = System.currentTimeMillis(),
-                    scene = "摸鱼赚钱_穿山甲激励",
-                    sourcePage = "fuli_tap",
-                    isNewUserOrBind = false,
-                    vipAlreadyClaimed = false,
-                    source = "fuli_fallback",
-                    purpose = "fuli_fallback",
-                    scenario = "fuli_fallback"
-                )
-                return@launch
-            }
-            startAdRewardVideo(activity, task, matchedAdIds, origin)
+            Log.d(FULI_PAGE_TAG, "adActionClick: origin=$origin, taskKey=${task.taskKey}")
+            startRewardAd(task, activity, newTaskSessionId(task), false, false, 0, task.jumpValue)
         }
     }
 
     // ---- from FuliViewModel.8.kt
-    private var loadedOnce = false
-    private var lastActionTime = 0L
-    private var interstitialShown = false
-    private val reporter = EventReporter()
-    internal val adGate = AppPreferences()
-    private val flipCardEvents = MutableSharedFlow<RewardDelayAction>(extraBufferCapacity = 1)
-    private val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
-    private val dayState = MutableStateFlow(false)
-    private val events = eventFlow.asSharedFlow()
-    private val header = headerState.asStateFlow()
-    private val adLoadingState = MutableStateFlow(false)
-    internal val cardListState = MutableStateFlow<List<FuliCardConfig>>(emptyList())
-    private val isVisibleFlow = MutableStateFlow(false)
-    private val isVisible = isVisibleFlow.asStateFlow()
+    var loadedOnce = false
+    var lastActionTime = 0L
+    var interstitialShown = false
+    val reporter: EventReporter get() = eventTracker
+    val flipCardEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
+    val commentSheetFlow: StateFlow<CommentSheetState?> = commentSheetState.asStateFlow()
+    val events = eventFlow.asSharedFlow()
+    val header = headerState.asStateFlow()
+    val adLoadingFlag = MutableStateFlow(false)
+    internal val cardListState = MutableStateFlow<List<VipConfigItem>>(emptyList())
+    val isVisibleFlow = MutableStateFlow(false)
+    val isVisible = isVisibleFlow.asStateFlow()
     @Volatile
-    private var currentSceneKey = "list"
+    var currentSceneKey = "list"
 
     fun startRewardAd(
         task: FuliTaskItem,
@@ -2268,7 +1934,7 @@ class FuliViewModel(
         rewardTaskKeyOverride: String,
     ) {
         // A pending ad load blocks a second request from starting.
-        if (adLoadingState.value) return
+        if (adLoadingFlag.value) return
         if (activity == null) {
             toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
             return
@@ -2282,29 +1948,31 @@ class FuliViewModel(
             flow == 14 -> 3
             else -> 0
         }
-        val isStreak = isVideoFlow(flow) && streakTotal > 0
+        val isStreak = isRewardVideoFlow(flow) && streakTotal > 0
         // true when this view finishes the current streak
         val completesStreak = isStreak && task.streakDone + 1 >= streakTotal
         viewModelScope.launch {
-            runRewardAd(
-                rewardPairId, rewardTaskKeyOverride, task, flow, fromPopup, flowTypeOverride, activity,
-                streakTotal, isStreak, completesStreak, isRetry,
+            val placement = rewardTaskKeyOverride.trim().ifBlank { resolveRewardKey(task) }
+            val sceneId = resolveRewardScene(task)
+            runAdFlow(
+                task, activity, placement, rewardPairId, flow, sceneId, streakTotal, isStreak, completesStreak,
+                flow == 66, { adRequester.requestAd(AdType.REWARDED, sceneId, false, flow, placement) }, null
             )
         }
     }
 
     fun loadCachedVipList() {
-        val json = adGate.getFuliVipConfigJson()
+        val json = adGate.getCachedVipJson()
         if (!json.isNullOrEmpty()) {
             try {
-                val list = gson.fromJson<List<FuliCardConfig>>(
-                    json, object : TypeToken<List<FuliCardConfig>>() {}.type)
+                val list = gson.fromJson<List<VipConfigItem>>(
+                    json, object : TypeToken<List<VipConfigItem>>() {}.type)
                 // Gson can return null for a "null" body, which becomes an empty list; a parse
                 // error keeps the previous list.
                 cardListState.value = list ?: emptyList()
                 updateHeader()
             } catch (e: Exception) {
-                AppLogger.w("解析福利页缓存VIP配置失败: ${e.message}")
+                Log.w(FULI_PAGE_TAG, "解析福利页缓存VIP配置失败: ${e.message}")
             }
         }
     }
@@ -2317,15 +1985,12 @@ class FuliViewModel(
 
     fun loadPage() {
         resetFlipCards()
-        viewModelScope.launch { fuliPageLoader() }
-        viewModelScope.launch { fuliShortcutConfigLoader() }
+        viewModelScope.launch { FuliPageLoader2(this@FuliViewModel).run(this) }
+        viewModelScope.launch { loadShortcutConfig() }
         refreshUserInfo()
-        // runBlocking holds the calling thread until the preference is read.
-        val enabled = runBlocking { adGate.readFuliInterstitialPolicyFlag() }
-        taskListState.update { it.copy(showFuliBoard = enabled) }
         // When dayState is set the marquee is cleared instead of loaded.
-        if (dayState.value) taskListState.update { it.copy(marqueeItems = emptyList()) }
-        else { viewModelScope.launch { fuliPmdMarqueeLoader() } }
+        if (taskListState.value.isMarqueeDismissedInSession) taskListState.update { it.copy(marqueeMessages = emptyList()) }
+        else { viewModelScope.launch { FuliPmdMarqueeLoader(this@FuliViewModel)(this) } }
         maybeRefreshData()
     }
 
@@ -2345,7 +2010,7 @@ class FuliViewModel(
         if (detail != null) {
             message = "$message: $detail"
         }
-        reporter.report(code, message)
+        reporter.showToast(code, message)
     }
 
     fun applyStreakProgress(src: List<FuliTaskItem>): List<FuliTaskItem> {
@@ -2358,21 +2023,21 @@ class FuliViewModel(
         return src.map { task ->
             val key = task.taskKey.trim().lowercase(Locale.ROOT)
             val flow = resolveFlowCode(task.flowType, task.taskKey)
-            val fallback = if (isVideoFlow(flow)) { if (flow == 15) "video_streak_5" else "video_streak_3" } else { "" }
+            val fallback = if (isRewardVideoFlow(flow)) { if (flow == 15) "video_streak_5" else "video_streak_3" } else { "" }
             // Lookup order is the exact lowercased key, then the flow's default streak key, then
             // the first cached entry whose slot matches this task.
             val matched = if (streakProgress.containsKey(key)) key
                 else if (fallback.isNotBlank() && streakProgress.containsKey(fallback)) fallback
                 else streakProgress.entries.firstOrNull { (cacheKey, cache) ->
                     val cacheFlow = resolveFlowCode(0, cacheKey)
-                    cacheFlow > 0 && isSameTaskSlot(task, cacheFlow, cacheKey, cache.streakTotal)
+                    cacheFlow > 0 && matchesTask(task, cacheFlow, cacheKey, cache.streakTotal)
                 }?.key ?: ""
             streakProgress[matched]?.let { p ->
                 val done = task.streakDone.coerceAtLeast(0)
                 var total = task.streakTotal.coerceAtLeast(0)
                 // Once the server count reaches the cached target the cache is stale, so the entry
                 // is dropped and the task is left as received.
-                if (done >= p.streakDoneTarget) {
+                if (done >= p.streakDone) {
                     streakProgress.remove(matched)
                     return@map task
                 }
@@ -2385,7 +2050,7 @@ class FuliViewModel(
                 if (total < 1) total = 1
                 task.copy(
                     streakTotal = total,
-                    streakDone = p.streakDoneTarget.coerceIn(0, total),
+                    streakDone = p.streakDone.coerceIn(0, total),
                 )
             } ?: task
         }
@@ -2412,7 +2077,7 @@ class FuliViewModel(
                 currentSceneKey = "list"
             }
             // tryEmit does not suspend; if the single buffer slot is full the event is dropped.
-            flipCardEvents.tryEmit(RewardDelayAction(index))
+            flipCardEvents.tryEmit(index)
         }
     }
 
@@ -2437,7 +2102,7 @@ class FuliViewModel(
     fun openCommentSheet(task: FuliTaskItem) {
         reportEvent(10021, buildTaskLog(task, "comment_sheet"))
         commentSheetState.value = createCommentSheetState(task)
-        viewModelScope.launch { loadTaskComments(task) }
+        viewModelScope.launch { commentSheetState.value = repository.getCommentSheetState(task) }
     }
 
     fun reportRewardClick(type: String, task: FuliTaskItem?, source: String, extra: String) {
@@ -2451,7 +2116,7 @@ class FuliViewModel(
     }
 
     fun flipCard(task: FuliTaskItem, index: Int, activity: Activity?, source: String?) {
-        if (adLoadingState.value) return
+        if (adLoadingFlag.value) return
         reportEvent(10024, buildTaskLog(task, "flip_card", "index=$index"))
         if (activity == null) {
             // The card is reset first so it does not stay flipped when no ad can be shown.
@@ -2459,7 +2124,12 @@ class FuliViewModel(
             toastFlow.value = "当前页面无法拉起激励广告，请稍后重试"
             return
         }
-        viewModelScope.launch { runFlipCardAd(index, source, task, activity) }
+        viewModelScope.launch {
+            runAdFlow(
+                task, activity, "fuli_flip_card", source.orEmpty(), 108, "fuli_flip_card", 0, false, false, false,
+                { adRequester.requestAd(AdType.REWARDED, "fuli_flip_card", false, 108, "fuli_flip_card") }, null
+            )
+        }
     }
 
     fun reportRewardShown(type: String, task: FuliTaskItem?, source: String, extra: String) {
@@ -2477,7 +2147,7 @@ class FuliViewModel(
         reportEvent(10023, "source=$src,index=$index")
         // The selection is reported even for an out-of-range index, but only 0 to 5 are handled.
         if (index >= 0 && index < 6) {
-            viewModelScope.launch { handleFlipCard(index, src) }
+            viewModelScope.launch { FuliFlipCardOpenSender(this@FuliViewModel, index, src) }
         }
     }
 
@@ -2512,11 +2182,11 @@ class FuliViewModel(
     }
 
     fun refreshUserInfo() {
-        viewModelScope.launch { fetchUserInfo() }
+        viewModelScope.launch { RefreshFuliUserInfo(this@FuliViewModel).invoke() }
     }
 
     fun recordStreakProgress(flow: Int, streakTotal: Int, streakDone: Int) {
-        if (isVideoFlow(flow)) {
+        if (isRewardVideoFlow(flow)) {
             // The total is at least the grid size, e.g. flow 15 with streakTotal 2 still uses the
             // grid size.
             var total = gridSizeFor(flow)
@@ -2525,10 +2195,10 @@ class FuliViewModel(
             // A done count of zero records nothing and leaves the task list untouched.
             if (done > 0) {
                 val key = if (flow == 15) "video_streak_5" else "video_streak_3"
-                streakProgress[key] = StreakProgress(done, total)
+                streakProgress[key] = LocalStreakProgress(done, total)
                 taskListState.update { state ->
                     state.copy(tasks = state.tasks.map { item ->
-                        if (isSameTaskSlot(item, flow, key, total)) {
+                        if (matchesTask(item, flow, key, total)) {
                             // Values only grow here, so a later smaller report cannot lower a
                             // task's progress.
                             var max = maxOf(item.streakTotal, total)
@@ -2547,21 +2217,37 @@ class FuliViewModel(
     }
 
     fun maybePreloadInterstitial(items: List<FuliTaskItem>) {
-        if (!hasPendingAd() || interstitialShown || adGate.getAccountType() == 1 || !adGate.isPrivacyAgreed()) return
+        if (!hasPendingAd() || interstitialShown || adGate.getAdMode() == 1 || !adGate.isPrivacyAgreed()) return
         val candidate = items.firstOrNull { isTaskButtonEnabled(it) && it.interstitialEnabled && !isInterstitialExcluded(it) && !isRainTask(it) } ?: return
         val slot = buildInterstitialPlacement(candidate)
         val flow = resolveFlowCode(candidate.flowType, candidate.taskKey)
         // The flag is set before launching so a repeated call cannot start a second preload while
         // this one runs.
         interstitialShown = true
-        viewModelScope.launch { preloadInterstitialTask(slot, flow, candidate) }
+        viewModelScope.launch { PreloadInterstitialTask(this@FuliViewModel, slot, flow, candidate).run() }
     }
 
     // ---- from FuliViewModel.9.kt
-    private val progressFlow2: ReadOnlyStateHolder<FuliFlipCardState> = readOnlyStateHolder(::newSessionState)
-    private val isLoadingState2: ReadOnlyStateHolder<Boolean> = readOnlyStateHolder { false }
-    private var lastDayString: String = ""
-    private val adStatusState = MutableStateFlow(FuliMoreWelfareSheetState())
+    val progressFlow2: StateFlow<FuliFlipCardState> get() = dayStateFlow
+    val isLoadingState2 = MutableStateFlow(false)
+    var lastDayString: String = ""
+    // The signed-in user, read by the VIP header.
+    val loadingState = MutableStateFlow<UserEntity?>(null)
+    val advCoinState = MutableStateFlow(0.0)
+    val exchangeRate = MutableStateFlow(0.0)
+    val floatingIconState = MutableStateFlow(0.0)
+    var hasPendingAction = false
+    // Day key and position of every flip reward already announced.
+    val rewardedFlipKeys: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val pendingQueryMsgIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    var lastRequestType: String? = null
+    var lastRequestPayload: Any? = null
+
+    fun resendLastRequest(type: String, payload: Any?) {
+        socketHelper.send(WsMessage(type, payload))
+    }
+    var lastRefreshElapsed = 0L
+    internal val _event = MutableSharedFlow<FuliTaskJumpEvent>(extraBufferCapacity = 1)
 
     fun buildVipHeader(header: FuliHeader): FuliHeader {
         val profile = loadingState.value ?: return header
@@ -2573,7 +2259,7 @@ class FuliViewModel(
             .filter { it.level == level }
             .takeIf { it.isNotEmpty() }
             ?.let { candidates -> candidates.filter { it.status == 1 }.ifEmpty { candidates } }
-            ?.sortedBy { it.featureId }
+            ?.sortedBy { it.order }
             ?.firstOrNull()
         val currentVipName = currentVipItem
             ?.name
@@ -2583,7 +2269,7 @@ class FuliViewModel(
 
         val currentVip = "V$level $currentVipName"
         // Rate is a fraction scaled to a percent; with no matching item it is 0.
-        val currentRate = "分润比例${formatDecimal((currentVipItem?.rate ?: 0.0).coerceAtLeast(0.0) * 100.0)}%"
+        val currentRate = "分润比例${formatAmount((currentVipItem?.rate ?: 0.0).coerceAtLeast(0.0) * 100.0)}%"
         val coin = profile.coin.coerceAtLeast(0.0)
         // Coins and cash are truncated, not rounded. With 12345.6 coins at 10000 per yuan, the
         // coin text is "12345" and cash is floor(123.456) / 100 = "1.23".
@@ -2597,13 +2283,13 @@ class FuliViewModel(
             floor((coin / coinsPerYuan).coerceAtLeast(0.0) * 100.0) / 100.0,
         )
         val exchangeDesc = header.exchangeDesc.trim()
-            .let { text -> if (text.isBlank()) "" else ExchangeDescFormatter.render(text) { exchangeRate.value } }
+            .let { text -> if (text.isBlank()) "" else text }
 
         return header.copy(
-            currentVip = currentVip,
-            currentRate = currentRate,
-            currentCoin = currentCoin,
-            currentCash = currentCash,
+            levelText = currentVip,
+            levelRateText = currentRate,
+            coinText = currentCoin,
+            cashText = currentCash,
             exchangeDesc = exchangeDesc,
         )
     }
@@ -2623,7 +2309,7 @@ class FuliViewModel(
             viewModelScope.launch {
                 reportEvent(
                     10061,
-                    "cancel=prompt_watch_ad,sceneId=$normalized,streak=${streakContext?.streak ?: 0},chestLevel=${chestContext?.level ?: 0}",
+                    "cancel=prompt_watch_ad,sceneId=$normalized,streak=${streakContext?.expectedStreakCount ?: 0},chestLevel=${chestContext?.flowType ?: 0}",
                 )
                 val action = showWatchAdExitPrompt(normalized)
                 when (action) {
@@ -2647,10 +2333,10 @@ class FuliViewModel(
                         )
                         showRewardAd(
                             adSessionId = normalized,
-                            coinAmount = chestContext?.coin ?: 0.0,
-                            cashAmount = chestContext?.cash ?: 0.0,
+                            coinAmount = 0.0,
+                            cashAmount = 0.0,
                             source = "cancel_watch_ad",
-                            playCloseEffectAfterPopup = streakContext?.autoClosePopup ?: autoClosePopup,
+                            playCloseEffectAfterPopup = streakContext?.shouldCompleteThisRound ?: autoClosePopup,
                         )
                     }
 
@@ -2675,11 +2361,20 @@ class FuliViewModel(
         // instead of waiting indefinitely.
         activeCallbacks.values.forEach { deferred ->
             if (!deferred.isCompleted) {
-                deferred.complete(BaoxiangPrepareResult(success = false, onlyAvd = 0, message = "页面已关闭"))
+                deferred.complete(BaoxiangPrepareResult(success = false, type = 0, message = "页面已关闭"))
             }
         }
         activeCallbacks.clear()
         super.onCleared()
+    }
+
+    // The screen answers the watch-ad exit prompt by completing the deferred it shows.
+    val watchAdExitPrompt = MutableStateFlow<CompletableDeferred<PopupMenuAction>?>(null)
+
+    suspend fun showWatchAdExitPrompt(sceneId: String): PopupMenuAction {
+        val answer = CompletableDeferred<PopupMenuAction>()
+        watchAdExitPrompt.value = answer
+        return try { answer.await() } finally { if (watchAdExitPrompt.value === answer) watchAdExitPrompt.value = null }
     }
 
     fun maybeRefreshData() {
@@ -2689,11 +2384,8 @@ class FuliViewModel(
         // proceeds.
         if (loadingTasks.isNotEmpty() || now - lastCheckTime in 0L until 5000L) return
         lastCheckTime = now
-        viewModelScope.launch {
-            clockQuery().onSuccess {
-                processCountdown(it.remainingSeconds)
-            }
-        }
+        // The answer comes back over the socket, where the listener applies it.
+        viewModelScope.launch { fuliCountdownQueryJob(this@FuliViewModel) }
     }
 
     /** 检查日期变化，跨天时重置数据。 */
@@ -2720,10 +2412,10 @@ class FuliViewModel(
     }
 
     fun dismissCommentSheet() {
-        cmButtonList.value?.let { sheet ->
+        commentSheetState.value?.let { sheet ->
             reportEvent(10052, "popup=comment_sheet,taskKey=${sheet.taskKey},status=${sheet.status}")
         }
-        cmButtonList.value = null
+        commentSheetState.value = null
     }
 
     /** 刷新所有状态（钱包、奖励进度、福利）。 */
@@ -2733,7 +2425,7 @@ class FuliViewModel(
         advCoinState.value = adGate.getAdvCoin()
         exchangeRate.value = adGate.getRewardedEcpmYuan()
         floatingIconState.value = adGate.getAdvCash()
-        resetFlipCards2()
+        resetFlipCards()
         updateHeader()
     }
 
@@ -2747,7 +2439,7 @@ class FuliViewModel(
 
     /** 拉取任务列表。 */
     fun loadTasks() {
-        viewModelScope.launch { loadAdCardList() }
+        viewModelScope.launch { FuliPageLoader2(this@FuliViewModel).run(this) }
     }
 
     // ── 宝箱 / 看广告 ───────────────────────────────────────────
@@ -2795,7 +2487,7 @@ class FuliViewModel(
             isEmpty = false,
         )
         viewModelScope.launch {
-            loadAdCardList(page = 1, replace = true)
+            claimRewardAsync(this@FuliViewModel, 1, true)
         }
     }
 
@@ -2811,7 +2503,7 @@ class FuliViewModel(
             advCoinState.value = adGate.getAdvCoin()
             exchangeRate.value = adGate.getRewardedEcpmYuan()
             floatingIconState.value = adGate.getAdvCash()
-            resetFlipCards2()
+            resetFlipCards()
             return
         }
         if (hasPendingAction) return
@@ -2819,7 +2511,7 @@ class FuliViewModel(
         // instead of starting another.
         hasPendingAction = true
         viewModelScope.launch {
-            refreshFuliUserInfo()
+            RefreshFuliUserInfo(this@FuliViewModel).invoke()
         }
     }
 
@@ -2838,7 +2530,7 @@ class FuliViewModel(
         )
         // Messages starting with these prefixes produce no toast.
         if (deferredMessages.any { normalized.startsWith(it) }) return
-        toastMessage.value = message
+        toastFlow.value = message
     }
 
     // ── 内部刷新 ─────────────────────────────────────────────────
@@ -2869,18 +2561,12 @@ class FuliViewModel(
             if (title.isNotBlank()) msg.append(",title=").append(title.take(30))
             if (url.isNotBlank()) msg.append(",url=").append(url.take(120))
             val dbText = "${com.bumptech.glide.c_2.h(2016)}: $msg"
-            eventReporter.report(2016, dbText)
+            eventTracker.showToast(2016, dbText)
         }
         // Only "url" actions get the token appended; other params are just trimmed.
         val rawUrl = if (actionTypeValue == "url") appendToken(params) else params.trim()
         viewModelScope.launch {
-            TaskEventEmitter(
-                task = task,
-                actionType = actionTypeValue,
-                rawUrl = rawUrl,
-                gameName = gameName,
-                suppressToast = suppressToast,
-            )
+            TaskEventEmitter(this@FuliViewModel, task, actionTypeValue, rawUrl, gameName, !suppressToast)()
         }
     }
 
@@ -2889,7 +2575,7 @@ class FuliViewModel(
         // Uses elapsedRealtime, so wall-clock changes do not affect this 5 s throttle.
         if (!forceFetch && now - lastRefreshElapsed < 5000L) return
         lastRefreshElapsed = now
-        viewModelScope.launch { ShowCardSenderJob() }
+        viewModelScope.launch { ShowCardSenderJob(this@FuliViewModel)(this) }
     }
 
     fun selectTab(slotIndex: Int, tabName: String) {
@@ -2899,11 +2585,243 @@ class FuliViewModel(
         activeCardIndex = normalizedIndex
         lastDayString = normalizedSource
         viewModelScope.launch {
-            PopShowAction(normalizedIndex, normalizedSource)
+            PopShowAction(this@FuliViewModel, normalizedIndex, normalizedSource)()
         }
     }
 
     companion object {
+        /**
+         * All tasks of a known flow share one fixed reward key whatever their taskKey. Other tasks use
+         * the trimmed taskKey, or "task" when it is blank.
+         */
+        fun resolveRewardKey(task: FuliTaskItem): String {
+            return when (resolveFlowCode(task.flowType, task.taskKey)) {
+                FLOW_SIGN_VIDEO -> "sign_ad_reward"
+                FLOW_VIDEO_STREAK_3 -> "video_streak_3"
+                FLOW_VIDEO_STREAK_5 -> "video_streak_5"
+                FLOW_WATCH_VIDEO -> "watch_video"
+                else -> task.taskKey.trim().ifEmpty { "task" }
+            }
+        }
+
+        @JvmStatic
+        fun formatAmount(value: Double): String {
+            val text = String.format(Locale.getDefault(), "%.4f", value)
+            // With a '.' decimal separator, 1.5 formats as "1.5000" and trims to "1.5", and 2.0 trims
+            // to "2".
+            val trimmed = text.trimEnd('0').trimEnd('.')
+            return if (trimmed.isBlank()) "0" else trimmed
+        }
+
+        const val FULI_PAGE_TAG = "FuliPage"
+
+        @JvmStatic
+        fun resolveFlowCode(flowType: Int, taskKey: String): Int {
+            val explicit = flowType.takeIf { it > 0 }
+            if (explicit != null) {
+                return explicit
+            }
+            return taskKeyToFlowType(taskKey) ?: 0
+        }
+
+        // Flow types of the reward keys and scenes this class names.
+        @JvmStatic
+        fun taskKeyToFlowType(taskKey: String): Int? = when (taskKey.trim().lowercase(Locale.ROOT)) {
+            DEFAULT_REWARD_SCENE_KEY -> 66
+            WATCH_VIDEO_KEY -> 17
+            REWARD_VIDEO_3_KEY, "video_streak_3" -> 14
+            REWARD_VIDEO_5_KEY, "video_streak_5" -> 15
+            "chest", OPEN_CHEST_KEY -> 21
+            OPEN_REDBAG_KEY -> 7
+            else -> null
+        }
+
+        // Server card positions count from the other end of the row.
+        // A socket notification that an ad reward was credited: the wallet and the tasks are read again.
+        @JvmStatic
+        fun handleNotification(viewModel: FuliViewModel, message: WsMessage) {
+            val data = message.data as? Map<*, *> ?: return
+            if (data["event"]?.toString()?.trim().equals("ad_reward", ignoreCase = true)) {
+                viewModel.refreshWallet(true)
+                viewModel.loadTasks()
+            }
+        }
+
+        @JvmStatic
+        fun toLocalPosition(position: Int): Int = reversedSlotIndex(position)
+
+        fun asBooleanOrNull(value: Any?): Boolean? = parseBooleanValue(value)
+
+        fun asIntOrNull(value: Any?): Int? = toInteger(value)
+
+        fun asDouble(value: Any?): Double = toDoubleValue(value)
+
+        fun asStringOrNull(value: Any?): String? =
+            value?.toString()?.trim()?.takeIf { it.isNotEmpty() && !it.equals("null", ignoreCase = true) }
+
+        fun readInt(map: Map<String, Any?>, vararg keys: String): Int? = getIntOf(map, *keys)
+
+        fun allSlotsDone(state: FuliFlipCardState): Boolean =
+            state.cards.isNotEmpty() && state.cards.all { it.opened }
+
+        // Reads back the cards saveState wrote.
+        fun parseDigitSlots(array: JSONArray?): List<FuliFlipCardOpenCard> {
+            if (array == null) return emptyList()
+            return (0 until array.length()).mapNotNull { i ->
+                val item = array.optJSONObject(i) ?: return@mapNotNull null
+                FuliFlipCardOpenCard(item.optInt("index", i), item.optBoolean("opened", false), item.optString("digit", ""))
+            }
+        }
+
+        suspend fun prepareBaoxiangAd(viewModel: FuliViewModel, type: Int): BaoxiangPrepareResult {
+            if (type <= 0) {
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = 0,
+                    message = ""
+                )
+            }
+            val appRate = viewModel.adGate.getAppRate()
+                ?.takeIf { it.isNotBlank() }
+                ?: return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = ""
+                )
+            val deviceBrand = DeviceConstants.deviceBrand
+                .ifBlank { DeviceConstants.defaultDeviceBrand }
+            val ysxyUrl = viewModel.adGate.getYsxyUrl()
+            viewModel.socketHelper.ensureConnection(appRate, DeviceConstants.APP_VERSION)
+            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
+                withTimeoutOrNull(3_000) {
+                    viewModel.socketHelper.connectionState.first { state ->
+                        state == ConnectionState.CONNECTED
+                    }
+                }
+            }
+            if (viewModel.socketHelper.connectionState.value != ConnectionState.CONNECTED) {
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "网络连接中，请稍后重试"
+                )
+            }
+
+            val requestTime = System.currentTimeMillis()
+            val requestId = "baoxiang-ad-prepare-$type-$requestTime"
+            val deferred = CompletableDeferred<BaoxiangPrepareResult>()
+            viewModel.activeCallbacks[requestId] = deferred
+            val request = WsMessage(
+                type = "baoxiang.ad.prepare",
+                data = mapOf(
+                    "event" to "baoxiang_ad_prepare",
+                    "companyId" to ("20".toIntOrNull() ?: "20"),
+                    "appId" to "13",
+                    "userId" to viewModel.adGate.getQuestionFkMax().coerceAtLeast(0),
+                    "type" to type
+                ),
+                msgId = requestId,
+                timestamp = requestTime
+            )
+            if (!viewModel.socketHelper.send(request)) {
+                viewModel.activeCallbacks.remove(requestId)
+                return BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "宝箱请求发送失败，请稍后重试"
+                )
+            }
+
+            val response = try {
+                withTimeout(5_000) { deferred.await() }
+            } catch (e: Exception) {
+                BaoxiangPrepareResult(
+                    success = false,
+                    type = type,
+                    message = "宝箱请求超时，请稍后重试"
+                )
+            } finally {
+                viewModel.activeCallbacks.remove(requestId)
+            }
+            return response
+        }
+
+        suspend fun claimRewardAsync(
+            viewModel: FuliViewModel,
+            page: Int,
+            reset: Boolean,
+        ) {
+            viewModel.repository.getSpinPrizeRecords(page = page, size = 20)
+                .onSuccess { result ->
+                    val uiRecords = result.list.map { record ->
+                        val rewardTypeText = record.rewardTypeText.orEmpty().trim()
+                        val unit = record.unit.orEmpty().trim()
+                        val amountText = record.amountText.orEmpty().trim()
+                            .ifBlank {
+                                buildString {
+                                    if (record.amount != 0.0) {
+                                        append(formatAmount(record.amount))
+                                    }
+                                    append(unit)
+                                }
+                            }
+                            .ifBlank { rewardTypeText }
+                        SpinPrizeRecordUi(
+                            id = record.id,
+                            title = record.title.orEmpty().trim().ifBlank { rewardTypeText },
+                            amountText = amountText,
+                            createdAt = record.createdAt.orEmpty(),
+                            recordType = record.recordType,
+                            rewardType = record.rewardType,
+                            rewardTypeText = rewardTypeText,
+                            unit = unit,
+                            iconUrl = record.iconUrl?.trim()?.takeIf { it.isNotBlank() },
+                            iconText = record.iconText.orEmpty().trim(),
+                            flowType = record.flowType,
+                            sourceModule = record.sourceModule
+                        )
+                    }
+                    viewModel.adConfigState.update { current ->
+                        val mergedItems = if (reset) {
+                            uiRecords
+                        } else if (uiRecords.isEmpty()) {
+                            current.items
+                        } else {
+                            // Append only records whose "sourceModule:id" key is not already listed
+                            val existingKeys = current.items
+                                .map { item -> "${item.sourceModule.orEmpty()}:${item.id}" }
+                                .toHashSet()
+                            current.items + uiRecords.filter { item ->
+                                "${item.sourceModule.orEmpty()}:${item.id}" !in existingKeys
+                            }
+                        }
+                        current.copy(
+                            items = mergedItems,
+                            currentPage = if (uiRecords.isNotEmpty()) page else current.currentPage,
+                            isLoading = false,
+                            isLoadingMore = false,
+                            hasMore = result.hasMore,
+                            isEmpty = mergedItems.isEmpty(),
+                            errorMessage = null
+                        )
+                    }
+                }
+                .onFailure { throwable ->
+                    viewModel.adConfigState.update { current ->
+                        val fallbackItems = if (reset) emptyList() else current.items
+                        val fallbackHasMore = if (reset) false else current.hasMore
+                        current.copy(
+                            items = fallbackItems,
+                            isLoading = false,
+                            isLoadingMore = false,
+                            hasMore = fallbackHasMore,
+                            isEmpty = fallbackItems.isEmpty(),
+                            errorMessage = throwable.message.orEmpty()
+                        )
+                    }
+                }
+        }
+
         private const val FLOW_SIGN_VIDEO = 66
         private const val FLOW_WATCH_VIDEO = 17
         private const val FLOW_VIDEO_STREAK_3 = 14
@@ -2958,7 +2876,6 @@ class FuliViewModel(
             return findStringDeep(map, "adSessionId", "adSesssionId", "ad_session_id", "ad_sesssionId")
         }
 
-        @JvmStatic
         fun findStringDeep(map: Map<String, Any?>, vararg keys: String): String {
             for (key in keys) {
                 var value = ""
@@ -3063,8 +2980,8 @@ class FuliViewModel(
         fun hasFlipActivity(state: FuliFlipCardState): Boolean {
             // Drawing or a result counts as activity on its own. Otherwise a single flipped slot
             // is enough.
-            if (!state.isDrawing && !state.hasResult) {
-                return state.slots.any { it.isFlipped }
+            if (!state.completed) {
+                return state.cards.any { it.opened }
             }
             return true
         }
@@ -3159,8 +3076,8 @@ class FuliViewModel(
         }
 
         @JvmStatic
-        fun toFlipCardSlots(cards: List<FuliTaskFlipCardCard>): ArrayList<FlipCardSlot> {
-            val slots = ArrayList<FlipCardSlot>()
+        fun toFlipCardSlots(cards: List<FuliTaskFlipCardCard>): ArrayList<FuliFlipCardOpenCard> {
+            val slots = ArrayList<FuliFlipCardOpenCard>()
             for (card in cards) {
                 val position = card.position
                 // Positions outside 0..5 are dropped, not clamped, so the result can hold fewer
@@ -3170,7 +3087,7 @@ class FuliViewModel(
                     val status = card.status
                     // A number of 12 shows as "9", and a null number as an empty digit.
                     val digit = card.number?.coerceIn(0, 9)?.toString() ?: ""
-                    FlipCardSlot(index, digit, status)
+                    FuliFlipCardOpenCard(index, status, digit)
                 } else {
                     null
                 }
@@ -3210,7 +3127,7 @@ class FuliViewModel(
                     signConfig = normalized.signConfig,
                     signState = normalized.signState,
                     sectionTitle = normalized.sectionTitle,
-                    tasks = applyCountdownDelta(tasks, state.countdownState),
+                    tasks = viewModel.applyCountdowns(tasks, state.countdownState),
                     errorMessage = null
                 )
             }
@@ -3231,7 +3148,7 @@ class FuliViewModel(
             // and clearing 0x20 or 0x40 supplies 66 and DEFAULT_REWARD_SCENE_KEY. With mask 0 the
             // call gets rewardPairId, true, 66 and the default scene; with 0x74 it gets "", false,
             // 0 and "".
-            viewModel.runRewardTask(
+            viewModel.startRewardAd(
                 item,
                 activity,
                 if ((defaultMask and 4) != 0) "" else rewardPairId,
@@ -3282,7 +3199,7 @@ class FuliViewModel(
             // A positive flow code is kept. Otherwise the code is looked up from the scene, with 0
             // when the lookup gives null.
             val resolvedFlowType = flowCode.takeIf { it > 0 }
-                ?: ErrorReporter.flowTypeForScene(resolvedScene)
+                ?: taskKeyToFlowType(resolvedScene)
                 ?: 0
             // The returned copy always has jumpType "ad".
             return item.copy(jumpType = "ad", jumpValue = resolvedScene, flowType = resolvedFlowType)
@@ -3422,13 +3339,6 @@ private const val defaultPurchaseDiscountTitle = "收益2.0倍"
 // ---- from FuliViewModel.9.kt
 
 
-private data class PendingStreakRewardContext(
-    val dayKey: String,
-    val streak: Int,
-    val strictLine: Int,
-    val looseLine: Int,
-    val autoClosePopup: Boolean,
-)
 
 
 
