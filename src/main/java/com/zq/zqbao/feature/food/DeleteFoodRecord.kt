@@ -6,7 +6,7 @@ import com.zq.zqbao.data.remote.model.DeleteFoodRecordResponse
 suspend fun FoodRepository.deleteFoodRecord(recordId: Long): Result<DeleteFoodRecordResponse> {
     return runCatching {
         val resp = apiService.deleteFoodRecord(
-            DeleteFoodRecordRequest(recordId = recordId)
+            DeleteFoodRecordRequest(id = recordId)
         )
         // Only isSuccess is checked, so null data is not treated as an error here.
         if (!resp.isSuccess) {

@@ -3,42 +3,44 @@ package com.zq.zqbao.feature.food
 import android.content.Context
 import android.net.Uri
 import com.zq.zqbao.data.remote.api.ApiService
+import com.zq.zqbao.data.remote.response.ApiResponse
 import com.zq.zqbao.data.remote.model.FoodPageResponse
 import com.zq.zqbao.data.remote.model.SaveFoodRecordRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zq.zqbao.feature.food.uploadFoodImage as uploadFoodImageBody
 
 /**
  * 食物页面相关请求与搜索历史存储的统一入口。
  */
 class FoodRepository(
-    private val apiService: ApiService,
-    private val context: Context,
+    internal val apiService: ApiService,
+    internal val context: Context,
 ) {
     /**
      * 统一封装 try/catch，在 IO 线程执行并把异常转换成 Result。
      */
     private suspend fun <T> safeCall(
         errorPrefix: String,
-        block: suspend () -> T,
+        block: suspend () -> ApiResponse<T>,
     ): Result<T> = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
         // Every block wrapped by safeCall runs on Dispatchers.IO, so callers may invoke these
         // methods from the main thread.
-        com.zq.zqbao.feature.food.SafeApiRequest(errorPrefix, block)
+        com.zq.zqbao.feature.food.safeCall(errorPrefix, block)
     }
 
     suspend fun loadFoodPage(date: String?): Result<FoodPageResponse> {
         return safeCall("加载 food 页面失败") {
-            com.zq.zqbao.feature.food.FoodDayTargetFetcher(this, date)
+            com.zq.zqbao.feature.food.FoodDayTargetFetcher(this, date)()
         }
     }
 
     suspend fun saveHeatTarget(targetValue: Int) = safeCall("保存热量目标失败") {
-        com.zq.zqbao.feature.food.SaveFoodTargetAction(this, targetValue)
+        saveFoodTargetAction(this, targetValue)()
     }
 
     suspend fun saveBodyMetrics(heightCm: Double, weightKg: Double) = safeCall("保存体征数据失败") {
-        com.zq.zqbao.feature.food.SaveBodyMetricSuspend(this, heightCm, weightKg)
+        saveBodyMetricAction(this, heightCm, weightKg)()
     }
 
     suspend fun searchFood(
@@ -46,7 +48,7 @@ class FoodRepository(
         pageSize: Int,
         keyword: String,
     ) = safeCall("搜索食物失败") {
-        com.zq.zqbao.feature.food.FoodSearchFunction(this, keyword, pageNum, pageSize)
+        FoodSearchFunction(this, keyword, pageNum, pageSize)()
     }
 
     suspend fun searchFoodCategories(
@@ -54,11 +56,11 @@ class FoodRepository(
         pageSize: Int,
         keyword: String,
     ) = safeCall("搜索食物分类失败") {
-        com.zq.zqbao.feature.food.SearchFoodItemsContinuation(this, keyword, pageNum, pageSize)
+        SearchFoodItemsContinuation(this, keyword, pageNum, pageSize)()
     }
 
     suspend fun saveFoodRecord(request: SaveFoodRecordRequest) = safeCall("保存饮食记录失败") {
-        com.zq.zqbao.feature.food.SaveFoodRecordAction(this, request)
+        saveFoodRecordAction(this, request)()
     }
 
     suspend fun loadFoodRecords(
@@ -66,7 +68,7 @@ class FoodRepository(
         pageSize: Int,
         mealType: String,
     ) = safeCall("加载饮食记录失败") {
-        com.zq.zqbao.feature.food.GetFoodRecords(this, mealType, pageNum, pageSize)
+        getFoodRecords(mealType, pageNum, pageSize)
     }
 
     /**
@@ -74,11 +76,18 @@ class FoodRepository(
      * is needed because inside withContext a bare this is the CoroutineScope.
      */
     suspend fun deleteRecord(recordId: Long) = withContext(Dispatchers.IO) {
-        com.zq.zqbao.feature.food.DeleteFoodRecord(this@FoodRepository, recordId)
+        deleteFoodRecord(recordId)
     }
 
-    suspend fun uploadFoodImage(uri: Uri) = safeCall("上传菜品图片失败") {
-        com.zq.zqbao.feature.food.UploadFoodImageContinuation(this, uri)
+    suspend fun uploadFoodImage(imageUri: Uri) = safeCall("上传菜品图片失败") {
+        uploadFoodImageBody(imageUri)
+    }
+
+    fun getSearchHistory(): List<String> {
+        val prefs = context.getSharedPreferences(KEY_PREFS_NAME, Context.MODE_PRIVATE)
+        return prefs.getString(KEY_SEARCH_HISTORY, "").orEmpty().split(SEPARATOR)
+            .map { it.trim() }
+            .filter { it.isNotBlank() }
     }
 
     fun getDeletedSearchKeywords(): List<String> {
@@ -108,7 +117,7 @@ class FoodRepository(
     }
 
     suspend fun clearSearchHistory() = safeCall("清空搜索历史失败") {
-        com.zq.zqbao.feature.food.ClearFoodSearchHistory(this)
+        clearFoodSearchHistory()
     }
 
     /**

@@ -13,18 +13,18 @@ import kotlinx.coroutines.launch
  * Holds the food list, search history and save/error flags. History starts from the locally stored
  * keywords, so it shows before any query returns.
  */
-class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() {
-    private val _uiState = MutableStateFlow(
+class FoodSearchViewModel(internal val repository: FoodRepository) : ViewModel() {
+    internal val _state = MutableStateFlow(
         FoodUiState(localHistoryKeywords = repository.getSearchHistory())
     )
-    val uiState: StateFlow<FoodUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<FoodUiState> = _state.asStateFlow()
 
     /**
      * Both queries run concurrently, so whichever succeeds last decides pageData and selectedDate.
      */
     init {
         loadFoods(keyword = null, refresh = true)
-        searchFoods(date = _uiState.value.selectedDate, quickAddLimit = 20)
+        searchFoods(date = _state.value.selectedDate, quickAddLimit = 20)
     }
 
     /**
@@ -35,28 +35,27 @@ class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() 
         viewModelScope.launch {
             // selectedDate takes the keyword before the request, so it already holds while
             // loading.
-            _uiState.update {
+            _state.update {
                 it.copy(
                     loading = refresh,
                     selectedDate = keyword,
                     loadError = null
                 )
             }
-            when (val result = repository.queryFoods(1, 20, keyword)) {
-                is app.core.result.ApiResult.Success -> {
-                    val historyKeywords = result.value.config?.historyKeywords.orEmpty()
+            repository.loadFoodPage(keyword).onSuccess { value ->
+                    val historyKeywords = value.config?.historyKeywords.orEmpty()
                     // Precedence is the current keyword, then local history, then server history,
                     // capped at 20.
                     val mergedHistory = mergeKeywords(
                         if (keyword.isNullOrBlank()) emptyList() else listOf(keyword),
-                        _uiState.value.localHistoryKeywords,
+                        _state.value.localHistoryKeywords,
                         historyKeywords
                     )
                     // With no config in the response, the merged history reaches only
                     // localHistoryKeywords.
-                    val nextConfig = result.value.config?.copy(historyKeywords = mergedHistory)
-                    val nextData = result.value.copy(config = nextConfig)
-                    _uiState.update {
+                    val nextConfig = value.config?.copy(historyKeywords = mergedHistory)
+                    val nextData = value.copy(config = nextConfig)
+                    _state.update {
                         it.copy(
                             pageData = nextData,
                             selectedDate = keyword,
@@ -64,17 +63,15 @@ class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() 
                             localHistoryKeywords = mergedHistory
                         )
                     }
-                }
-
-                is app.core.result.ApiResult.Failure -> {
-                    _uiState.update {
+                }.onFailure { error ->
+                    _state.update {
                         it.copy(
                             loading = false,
-                                loadError = result.exception.userMessage
+                                loadError = error.message
                             )
                         }
                     }
-            }
+
         }
     }
 
@@ -82,19 +79,18 @@ class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() 
      * Defaults are evaluated per call, so an omitted date uses the selectedDate current at that
      * moment. Unlike loadFoods, this never changes the loading flag.
      */
-    fun searchFoods(date: String? = _uiState.value.selectedDate, quickAddLimit: Int = 20) {
+    fun searchFoods(date: String? = _state.value.selectedDate, quickAddLimit: Int = 20) {
         viewModelScope.launch {
-            when (val result = repository.queryFoods(1, quickAddLimit, date)) {
-                is app.core.result.ApiResult.Success -> {
+            repository.loadFoodPage(date).onSuccess { value ->
                     // listOfNotNull skips a null date, and mergeKeywords drops a blank one.
                     val nextHistory = mergeKeywords(
                         listOfNotNull(date),
-                        _uiState.value.localHistoryKeywords,
-                        result.value.config?.historyKeywords.orEmpty()
+                        _state.value.localHistoryKeywords,
+                        value.config?.historyKeywords.orEmpty()
                     )
-                    val nextConfig = result.value.config?.copy(historyKeywords = nextHistory)
-                    val nextData = result.value.copy(config = nextConfig)
-                    _uiState.update {
+                    val nextConfig = value.config?.copy(historyKeywords = nextHistory)
+                    val nextData = value.copy(config = nextConfig)
+                    _state.update {
                         it.copy(
                             pageData = nextData,
                             selectedDate = date,
@@ -102,16 +98,14 @@ class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() 
                             localHistoryKeywords = nextHistory
                         )
                     }
-                }
-
-                is app.core.result.ApiResult.Failure -> {
-                    _uiState.update {
+                }.onFailure { error ->
+                    _state.update {
                         it.copy(
-                                loadError = result.exception.userMessage
+                                loadError = error.message
                             )
                         }
                     }
-            }
+
         }
     }
 
@@ -119,17 +113,17 @@ class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() 
         val trimmedKeyword = keyword.trim()
         // A blank keyword changes nothing: no history write and no request.
         if (trimmedKeyword.isBlank()) return
-        val state = _uiState.value
+        val state = _state.value
         // A keyword searched again is no longer treated as deleted
-        val remainingDeleted = repository.getDeletedKeywords().filterNot { it.equals(trimmedKeyword, ignoreCase = true) }
-        repository.saveDeletedKeywords(remainingDeleted)
+        val remainingDeleted = repository.getDeletedSearchKeywords().filterNot { it.equals(trimmedKeyword, ignoreCase = true) }
+        repository.saveDeletedSearchKeywords(remainingDeleted)
         val currentPageData = state.pageData
         // History is merged and saved before the request, so the keyword stays in history even if
         // the query fails.
         val mergedHistory = mergeKeywords(listOf(trimmedKeyword), state.localHistoryKeywords, currentPageData?.config?.historyKeywords.orEmpty())
         repository.saveKeywords(mergedHistory)
         val currentConfig = currentPageData?.config
-        _uiState.update {
+        _state.update {
             it.copy(
                 localHistoryKeywords = mergedHistory,
                 pageData = if (currentPageData != null && currentConfig != null) {
@@ -140,73 +134,67 @@ class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() 
             )
         }
         viewModelScope.launch {
-            when (val result = repository.queryFoods(1, 20, trimmedKeyword)) {
-                is app.core.result.ApiResult.Success -> {
+            repository.loadFoodPage(trimmedKeyword).onSuccess { value ->
                     // Reuses the history merged above, so the server's history list is ignored
                     // here.
-                    val nextConfig = result.value.config?.copy(historyKeywords = mergedHistory)
-                    _uiState.update {
+                    val nextConfig = value.config?.copy(historyKeywords = mergedHistory)
+                    _state.update {
                         it.copy(
-                            pageData = result.value.copy(config = nextConfig),
+                            pageData = value.copy(config = nextConfig),
                             selectedDate = trimmedKeyword,
                             loadError = null
                         )
                     }
-                }
-
-                is app.core.result.ApiResult.Failure -> {
-                    _uiState.update {
+                }.onFailure { error ->
+                    _state.update {
                         it.copy(
-                                loadError = result.exception.userMessage
+                                loadError = error.message
                             )
                         }
                     }
-            }
+
         }
     }
 
     fun clearError() {
-        _uiState.update { it.copy(loadError = null) }
+        _state.update { it.copy(loadError = null) }
     }
 
     fun saveRecord(request: SaveFoodRecordRequest, onSaved: () -> Unit) {
-        val state = _uiState.value
+        val state = _state.value
         // Ignores calls while a save or image upload is in progress, which keeps one tap from
         // creating duplicate records.
         if (state.saving || state.uploadingImage) return
         // Checks run in the order name, grams, kcal, and only the first failure is reported.
         if (request.foodName.isBlank()) {
-            _uiState.update { it.copy(errorMessage = "食物名称不能为空") }
+            _state.update { it.copy(errorMessage = "食物名称不能为空") }
             return
         }
         if (request.grams <= 0.0) {
-            _uiState.update { it.copy(errorMessage = "克数必须大于0") }
+            _state.update { it.copy(errorMessage = "克数必须大于0") }
             return
         }
         if (request.totalKcal <= 0.0) {
-            _uiState.update { it.copy(errorMessage = "预估热量必须大于0") }
+            _state.update { it.copy(errorMessage = "预估热量必须大于0") }
             return
         }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(saving = true, errorMessage = null) }
+            _state.update { it.copy(saving = true, errorMessage = null) }
             // onSaved runs only after a successful save. A failure just clears saving and shows
             // the message.
-            when (val result = repository.saveFoodRecord(request)) {
-                is app.core.result.ApiResult.Success -> {
-                    _uiState.update { it.copy(saving = false, errorMessage = null) }
+            repository.saveFoodRecord(request).onSuccess { value ->
+                    _state.update { it.copy(saving = false, errorMessage = null) }
                     onSaved()
-                }
-
-                is app.core.result.ApiResult.Failure -> {
-                    _uiState.update {
+                }.onFailure { error ->
+                    _state.update {
                         it.copy(
                             saving = false,
-                                errorMessage = result.exception.userMessage
+                                errorMessage = error.message
                             )
                     }
                 }
-            }
+
         }
     }
 
@@ -216,7 +204,7 @@ class FoodSearchViewModel(private val repository: FoodRepository) : ViewModel() 
             // Earlier groups win, so merging ["Apple"], ["apple", " Rice "] and ["rice", "Egg"]
             // gives ["Apple", "Rice", "Egg"]. Truncation comes after deduplication, so the result
             // is the first 20 distinct keywords.
-            return buildList {
+            return buildList<String> {
                 groups.forEach { group ->
                     group.forEach { raw ->
                         val keyword = raw.trim()

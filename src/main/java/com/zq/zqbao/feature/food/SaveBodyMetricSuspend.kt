@@ -9,6 +9,6 @@ fun saveBodyMetricAction(
     repository: FoodRepository,
     height: Double,
     weight: Double
-): suspend () -> Any? = {
+): suspend () -> com.zq.zqbao.data.remote.response.ApiResponse<com.zq.zqbao.data.remote.model.SaveFoodBodyMetricResponse> = {
     repository.apiService.saveFoodBodyMetric(SaveFoodBodyMetricRequest(height, weight))
 }

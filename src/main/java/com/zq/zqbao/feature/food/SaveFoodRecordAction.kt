@@ -8,6 +8,6 @@ import com.zq.zqbao.data.remote.model.SaveFoodRecordRequest
 fun saveFoodRecordAction(
     repository: FoodRepository,
     request: SaveFoodRecordRequest
-): suspend () -> Any? = {
+): suspend () -> com.zq.zqbao.data.remote.response.ApiResponse<com.zq.zqbao.data.remote.model.SaveFoodRecordResponse> = {
     repository.apiService.saveFoodRecord(request)
 }

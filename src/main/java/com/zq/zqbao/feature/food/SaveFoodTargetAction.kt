@@ -8,6 +8,6 @@ import com.zq.zqbao.data.remote.model.SaveFoodTargetRequest
 fun saveFoodTargetAction(
     repository: FoodRepository,
     target: Int
-): suspend () -> Any? = {
+): suspend () -> com.zq.zqbao.data.remote.response.ApiResponse<com.zq.zqbao.data.remote.model.SaveFoodTargetResponse> = {
     repository.apiService.saveFoodTarget(SaveFoodTargetRequest(target))
 }

@@ -6,8 +6,8 @@ class SearchFoodItemsContinuation(
     val keyword: String,
     val page: Int,
     val pageSize: Int,
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> com.zq.zqbao.data.remote.response.ApiResponse<com.zq.zqbao.data.remote.model.FoodSearchResponse> {
+    override suspend fun invoke(): com.zq.zqbao.data.remote.response.ApiResponse<com.zq.zqbao.data.remote.model.FoodSearchResponse> {
         // The service result is returned as is, and exceptions reach the caller.
         return repository.apiService.searchFoodItems(keyword = keyword, page = page, pageSize = pageSize)
     }

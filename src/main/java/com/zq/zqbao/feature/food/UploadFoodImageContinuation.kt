@@ -6,9 +6,11 @@ import android.webkit.MimeTypeMap
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.zq.zqbao.data.remote.model.OssUploadItem
+import com.zq.zqbao.data.remote.response.ApiResponse
 import java.util.Locale
 
-suspend fun FoodRepository.uploadFoodImage(imageUri: Uri): FoodRecognitionResponse {
+suspend fun FoodRepository.uploadFoodImage(imageUri: Uri): ApiResponse<OssUploadItem> {
     val contentResolver = context.contentResolver
     // Content type comes from the resolver first, then from the path's file extension, and finally
     // defaults to image/jpeg.

@@ -8,4 +8,5 @@ data class FoodConfigData(
     @SerializedName("cancelButtonText") val cancelButtonText: String = "",
     @SerializedName("healthHintText") val healthHintText: String = "",
     @SerializedName("targetPresets") val targetPresets: List<Int> = emptyList(),
+    @SerializedName("historyKeywords") val historyKeywords: List<String> = emptyList(),
 )
