@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.NotoFontFamilies
+import app.theme.AppFonts
 import com.zq.zqbao.data.remote.model.CaipuRecipeCard
 
 /**
@@ -60,7 +60,7 @@ class CaipuCategoryListBoxContent(
                         text = uiState.value.errorMessage ?: "加载失败",
                         color = Color(0xFF9CA0A4),
                         fontSize = 14.sp,
-                        fontFamily = NotoFontFamilies.fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                     )
                 }
             }
@@ -75,7 +75,7 @@ class CaipuCategoryListBoxContent(
                         text = "该分类下暂无菜谱",
                         color = Color(0xFF9CA0A4),
                         fontSize = 15.sp,
-                        fontFamily = NotoFontFamilies.fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                     )
                 }
             }
@@ -98,8 +98,8 @@ class CaipuCategoryListBoxContent(
                         items = uiState.value.list,
                         key = { item -> item.id },
                     ) { item ->
-                        CaipuRecipeCard(
-                            recipe = item,
+                        CategoryListRow(
+                            card = item,
                             onClick = { onItemClick(item) },
                         )
                     }

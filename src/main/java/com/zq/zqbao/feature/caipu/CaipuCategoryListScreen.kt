@@ -43,16 +43,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import collections.ListHelper
-import com.app.feature.novel.noRippleClick
+import com.zq.zqbao.feature.fuli.noRippleClickable
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.CaipuRecipeCard
-import extensions.clipRounded
-import fonts.NotoFontFamilies
-import image.CachedImageLoader
+import app.support.clipRounded
+import app.theme.AppFonts
+import coil3.compose.AsyncImage
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import strings.StringUtils
 
 /**
  * Shows a paged recipe list for a category or for favorites, with pull-to-refresh and automatic
@@ -70,7 +68,8 @@ fun CaipuCategoryListScreen(
     onItemClick: (CaipuRecipeCard) -> Unit,
     viewModel: CaipuListViewModel,
 ) {
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiStateHolder = viewModel.uiStateFlow.collectAsState()
+    val uiState by uiStateHolder
     val listState = rememberLazyListState()
     val pullToRefreshState = rememberPullToRefreshState()
 
@@ -105,13 +104,13 @@ fun CaipuCategoryListScreen(
 
     // 未传标题时使用分类名；非收藏列表不沿用“我的收藏”
     val resolvedTitle = when {
-        !StringUtils.isBlank(title) -> title
+        !title.isBlank() -> title
         // The explicit title is checked first, so this rename applies only when no title was
         // passed.
-        !isFavorites && StringUtils.trim(uiState.category.name).toString() == "我的收藏" -> "菜谱列表"
+        !isFavorites && uiState.category.name.trim() == "我的收藏" -> "菜谱列表"
         // A blank or whitespace-only category name falls back to a label chosen by mode.
-        StringUtils.isBlank(StringUtils.trim(uiState.category.name).toString()) -> if (isFavorites) "我的收藏" else "菜谱列表"
-        else -> StringUtils.trim(uiState.category.name).toString()
+        uiState.category.name.trim().isBlank() -> if (isFavorites) "我的收藏" else "菜谱列表"
+        else -> uiState.category.name.trim()
     }
 
     Box(
@@ -119,7 +118,7 @@ fun CaipuCategoryListScreen(
             .fillMaxSize()
             .background(
                 Brush.verticalGradient(
-                    ListHelper.listOf(
+                    listOf(
                         Color(0xFFFBEADE),
                         Color(0xFFF8F2ED),
                         Color(0xFFF6F6F6)
@@ -143,7 +142,7 @@ fun CaipuCategoryListScreen(
             ) {
                 CaipuCategoryListBoxContent(
                     listState = listState,
-                    uiState = uiState,
+                    uiState = uiStateHolder,
                     onItemClick = onItemClick
                 )
             }
@@ -170,7 +169,7 @@ fun CategoryListTopBar(
         Box(
             modifier = Modifier
                 .size(48.dp)
-                .noRippleClick(onBack),
+                .noRippleClickable(onBack),
             contentAlignment = Alignment.Center
         ) {
             Image(
@@ -197,7 +196,7 @@ fun CategoryListTopBar(
         Box(
             modifier = Modifier
                 .size(48.dp)
-                .noRippleClick(onSearch),
+                .noRippleClickable(onSearch),
             contentAlignment = Alignment.Center
         ) {
             Icon(
@@ -226,7 +225,7 @@ fun CategoryListRow(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clipRounded(12.dp)
+            .clipRounded(12f)
             .background(if (pressed) Color(0x11000000) else Color.Transparent)
             .clickable(
                 interactionSource = interactionSource,
@@ -241,13 +240,13 @@ fun CategoryListRow(
             horizontalArrangement = Arrangement.Start
         ) {
             // placeholder 同时用于加载中和错误两个状态
-            if (!StringUtils.isBlank(card.imageUrl)) {
-                CachedImageLoader.load(
-                    imageUrl = card.imageUrl,
+            if (!card.imageUrl.isBlank()) {
+                AsyncImage(
+                    model = card.imageUrl,
                     contentDescription = card.name,
                     modifier = Modifier
                         .size(width = 102.dp, height = 120.dp)
-                        .clipRounded(12.dp),
+                        .clipRounded(12f),
                     placeholder = painterResource(R.drawable.pic_default),
                     error = painterResource(R.drawable.pic_default),
                     contentScale = ContentScale.Crop
@@ -258,7 +257,7 @@ fun CategoryListRow(
                     contentDescription = card.name,
                     modifier = Modifier
                         .size(width = 102.dp, height = 120.dp)
-                        .clipRounded(12.dp),
+                        .clipRounded(12f),
                     contentScale = ContentScale.Crop
                 )
             }
@@ -281,9 +280,9 @@ fun CategoryListRow(
                     lineHeight = 20.sp
                 )
                 Text(
-                    text = "食材：${if (StringUtils.isBlank(card.ingredientSummary)) "暂无" else card.ingredientSummary}",
+                    text = "食材：${if (card.ingredientSummary.isBlank()) "暂无" else card.ingredientSummary}",
                     fontSize = 15.sp,
-                    fontFamily = NotoFontFamilies.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     color = Color(0xFF828282),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -292,9 +291,9 @@ fun CategoryListRow(
                 )
                 // Fallback order is stepSummary, then description, then "暂无".
                 Text(
-                    text = "做法：${if (StringUtils.isBlank(card.stepSummary)) (if (StringUtils.isBlank(card.description)) "暂无" else card.description) else card.stepSummary}",
+                    text = "做法：${if (card.stepSummary.isBlank()) (if (card.description.isBlank()) "暂无" else card.description) else card.stepSummary}",
                     fontSize = 15.sp,
-                    fontFamily = NotoFontFamilies.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     color = Color(0xFF828282),
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
@@ -314,7 +313,7 @@ fun CategoryListRow(
                     Text(
                         text = "${card.stats.collectCount}",
                         fontSize = 14.sp,
-                        fontFamily = NotoFontFamilies.fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         color = if (card.isCollected) Color(0xFFB8860B) else Color(0xFF8A8A8A),
                         lineHeight = 17.sp,
                         modifier = Modifier.padding(start = 4.dp)

@@ -8,9 +8,9 @@ class CaipuCollectCallbackLambda(
     private val block: () -> Unit,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends while authEvents is collected, passing each event to AuthEventCollector with block.
+     * Suspends while navigationFlow is collected, passing each event to AuthEventCollector with block.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.authEvents.collect(AuthEventCollector(block, 3))
+        viewModel.navigationFlow.collect(AuthEventCollector(block, 3))
     }
 }

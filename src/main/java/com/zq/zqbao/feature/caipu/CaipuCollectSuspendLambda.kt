@@ -9,9 +9,9 @@ class CaipuCollectSuspendLambda(
     private val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends while toastEvents is collected, passing each event to ToastCollector.
+     * Suspends while messageFlow is collected, passing each event to ToastCollector.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.toastEvents.collect(ToastCollector(context, 3))
+        viewModel.messageFlow.collect(ToastCollector(context, 3))
     }
 }

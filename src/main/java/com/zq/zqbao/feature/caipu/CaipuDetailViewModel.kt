@@ -1,6 +1,8 @@
 package com.zq.zqbao.feature.caipu
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -28,4 +30,16 @@ class CaipuDetailViewModel(
      */
     val _navigationFlow = MutableSharedFlow<Unit>()
     val navigationFlow = _navigationFlow.asSharedFlow()
+
+    fun loadDetail(recipeId: Long) {
+        viewModelScope.launch { loadRecipeDetail(recipeId) }
+    }
+
+    /** Collect or un-collect the shown recipe; ignored while a request is still submitting. */
+    fun toggleCollect() {
+        val state = _uiState.value
+        if (state.isCollectSubmitting || state.isLikeSubmitting) return
+        _uiState.value = state.copy(isCollectSubmitting = true)
+        viewModelScope.launch { toggleRecipeAction(state.detail.recipe.id) }
+    }
 }

@@ -19,8 +19,8 @@ class CaipuListViewModel(
     )
     val uiStateFlow: kotlinx.coroutines.flow.StateFlow<CaipuCategoryListUiState> =
         _uiState.asStateFlow()
-    var lastRefreshTime: Long? = null
-    var hasMore = false
+    var categoryId: Long? = null
+    var onlyCollected = false
     var sortOrder: String = "default"
     var pageSize: Int = 20
 
@@ -31,4 +31,21 @@ class CaipuListViewModel(
     public fun loadPage(page: Int, append: Boolean, isRefresh: Boolean) {
         viewModelScope.launch { loadCaipuList(page, append, isRefresh) }
     }
+
+    fun loadNextPage() {
+        val state = _uiState.value
+        if (!state.hasMore || state.isLoadingMore) return
+        loadPage(state.page + 1, true, false)
+    }
+
+    fun refresh() {
+        loadPage(1, false, true)
+    }
+}
+
+/** Starts the list of one category, or of the user's collected recipes, from page 1. */
+fun requestList(viewModel: CaipuListViewModel, categoryId: Long?, isFavorites: Boolean) {
+    viewModel.categoryId = categoryId
+    viewModel.onlyCollected = isFavorites
+    viewModel.loadPage(1, false, false)
 }

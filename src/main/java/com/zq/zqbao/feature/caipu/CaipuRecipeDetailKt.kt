@@ -1,3 +1,5 @@
+@file:JvmName("CaipuRecipeDetailKt")
+
 package com.zq.zqbao.feature.caipu
 
 import android.widget.Toast
@@ -47,10 +49,9 @@ import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.CaipuRecipeMaterial
 import com.zq.zqbao.data.remote.model.CaipuRecipeStep
 import com.zq.zqbao.data.remote.model.CaipuRecipeTip
-import font.NotoFontFamilies
-import image.NetworkImage
-import image.PlaceholderNetworkImage
-import util.clipRounded
+import app.theme.AppFonts
+import coil3.compose.AsyncImage
+import app.support.clipRounded
 import java.util.Locale
 
 /**
@@ -65,7 +66,7 @@ fun CaipuRecipeDetailScreen(
     onLoginRequired: () -> Unit,
     viewModel: CaipuDetailViewModel = hiltViewModel()
 ) {
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     val context = LocalContext.current
 
     // Keyed on recipeId, so a new id cancels any earlier load and starts another; recomposition
@@ -85,7 +86,7 @@ fun CaipuRecipeDetailScreen(
 
     // Each emission calls onLoginRequired once; the emitted value is ignored.
     LaunchedEffect(Unit) {
-        viewModel.loginRequiredFlow.collect {
+        viewModel.navigationFlow.collect {
             onLoginRequired()
         }
     }
@@ -118,7 +119,7 @@ fun CaipuRecipeDetailScreen(
                         text = uiState.errorMessage ?: "加载详情失败",
                         color = Color(0xFF9CA0A4),
                         fontSize = 14.sp,
-                        fontFamily = NotoFontFamilies.fontFamily
+                        fontFamily = AppFonts.fontFamily
                         ,
                     )
                 }
@@ -143,14 +144,14 @@ fun CaipuRecipeDetailScreen(
                     item {
                         RecipeSummaryBlock(
                             modifier = Modifier.padding(horizontal = 12.dp, vertical = 10.dp),
-                            title = recipe.title,
-                            author = recipe.authorName,
-                            source = recipe.source,
-                            count = recipe.contributorCount,
-                            isCollected = uiState.isCollected,
-                            showNote = uiState.showPriceNote,
+                            title = recipe.name,
+                            author = recipe.author,
+                            source = recipe.description,
+                            count = recipe.stats.collectCount,
+                            isCollected = recipe.isCollected,
+                            showNote = uiState.isCollectSubmitting || uiState.isLikeSubmitting,
                             onCollect = {
-                                viewModel.toggleCollection()
+                                viewModel.toggleCollect()
                             }
                         )
                     }
@@ -160,7 +161,7 @@ fun CaipuRecipeDetailScreen(
                         SectionHeader(text = "食材用料")
                         MaterialsPanel(
                             modifier = Modifier.padding(horizontal = 12.dp),
-                            materials = detail.mainMaterials
+                            materials = detail.materials
                         )
                     }
                     if (detail.steps.isNotEmpty()) {
@@ -239,7 +240,7 @@ fun SectionHeader(text: String) {
                 .padding(top = 2.dp)
                 .width(24.dp)
                 .height(4.dp)
-                .clipRounded(3)
+                .clipRounded(3f)
                 .background(Color(0xFFF4C433))
         )
     }
@@ -256,8 +257,8 @@ fun RecipeTopImage(
     if (safeImage.isNotEmpty()) {
         // The same drawable serves as placeholder and error, so a failed load looks like a missing
         // image.
-        PlaceholderNetworkImage(
-            imageUrl = safeImage,
+        AsyncImage(
+            model = safeImage,
             contentDescription = contentDescription,
             modifier = Modifier
                 .fillMaxWidth()
@@ -334,7 +335,7 @@ fun RecipeSummaryBlock(
                     modifier = Modifier.padding(start = 4.dp),
                     color = if (isCollected) Color(0xFFB8860B) else Color(0xFF8D8D8D),
                     fontSize = 13.sp
-                    ,fontFamily = NotoFontFamilies.fontFamily)
+                    ,fontFamily = AppFonts.fontFamily)
             }
         }
         Row(
@@ -347,14 +348,14 @@ fun RecipeSummaryBlock(
                 text = "作者：${if (author.isBlank()) "佚名" else author}",
                 color = Color(0xFF55595F),
                 fontSize = 13.sp
-                ,fontFamily = NotoFontFamilies.fontFamily)
+                ,fontFamily = AppFonts.fontFamily)
             // weight(1f) with TextAlign.End pushes this label to the right edge of the row.
             Text(
                 text = "来自网上厨房",
                 modifier = Modifier.weight(1f),
                 color = Color(0xFF676B70),
                 fontSize = 13.sp
-                ,fontFamily = NotoFontFamilies.fontFamily,
+                ,fontFamily = AppFonts.fontFamily,
                 textAlign = TextAlign.End
             )
         }
@@ -367,7 +368,7 @@ fun RecipeSummaryBlock(
                 color = Color(0xFF43484F),
                 fontSize = 14.sp,
                 lineHeight = 20.sp
-                ,fontFamily = NotoFontFamilies.fontFamily
+                ,fontFamily = AppFonts.fontFamily
             )
         }
     }
@@ -383,7 +384,7 @@ fun MaterialsPanel(
     Column(
         modifier = Modifier
             .then(modifier)
-            .clipRounded(12)
+            .clipRounded(12f)
             .background(Color(0xFFECE4C4))
             .padding(vertical = 8.dp)
     ) {
@@ -400,13 +401,13 @@ fun MaterialsPanel(
                     modifier = Modifier.weight(1f),
                     color = Color(0xFF3A3A3A),
                     fontSize = 15.sp
-                    ,fontFamily = NotoFontFamilies.fontFamily)
+                    ,fontFamily = AppFonts.fontFamily)
                 // A blank amount is shown as "适量".
                 Text(
                     text = if (item.amount.isBlank()) "适量" else item.amount,
                     color = Color(0xFF575757),
                     fontSize = 15.sp
-                    ,fontFamily = NotoFontFamilies.fontFamily)
+                    ,fontFamily = AppFonts.fontFamily)
             }
         }
     }
@@ -448,14 +449,14 @@ fun StepItem(
             fontWeight = FontWeight.SemiBold
         )
         if (hasImage) {
-            NetworkImage(
-                imageUrl = imageUrl,
+            AsyncImage(
+                model = imageUrl,
                 contentDescription = "步骤图",
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .fillMaxWidth()
                     .height(170.dp)
-                    .clipRounded(12),
+                    .clipRounded(12f),
                 contentScale = ContentScale.Crop
             )
         }
@@ -466,7 +467,7 @@ fun StepItem(
             color = Color(0xFF4B4F56),
             fontSize = 14.sp,
             lineHeight = 21.sp
-            ,fontFamily = NotoFontFamilies.fontFamily
+            ,fontFamily = AppFonts.fontFamily
         )
     }
 }
@@ -488,7 +489,7 @@ fun TipsBlock(
                 color = Color(0xFF4D5259),
                 fontSize = 14.sp,
                 lineHeight = 21.sp,
-                fontFamily = NotoFontFamilies.fontFamily
+                fontFamily = AppFonts.fontFamily
             )
         }
     }

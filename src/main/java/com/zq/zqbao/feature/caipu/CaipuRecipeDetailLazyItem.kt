@@ -34,21 +34,21 @@ class CaipuRecipeDetailLazyItem(
                 .background(Color(0xFFF8F8F8)),
         ) {
             // The card is busy while either the collect or the like request is still submitting.
-            RecipeInfoCard(
+            RecipeSummaryBlock(
                 Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp, vertical = 12.dp),
                 detail.name,
                 detail.description,
-                detail.author.name,
+                detail.author,
                 detail.stats.collectCount,
                 detail.isCollected,
                 uiState.value.isCollectSubmitting || uiState.value.isLikeSubmitting,
                 { viewModel.toggleCollect() },
             )
-            SectionTitle("需要食材")
-            MaterialList(Modifier.padding(horizontal = 12.dp), detailResponse.materials)
-            SectionTitle("烹饪步骤")
+            SectionHeader("需要食材")
+            MaterialsPanel(Modifier.padding(horizontal = 12.dp), detailResponse.materials)
+            SectionHeader("烹饪步骤")
             // Steps are numbered from 1 and each also gets the total, e.g. the third of five
             // receives 3 and 5.
             detailResponse.steps.forEachIndexed { index, step ->
@@ -61,8 +61,8 @@ class CaipuRecipeDetailLazyItem(
             }
             // The whole tips section, title included, is left out when there are no tips.
             if (detailResponse.tips.isNotEmpty()) {
-                SectionTitle("烹饪步骤")
-                TipList(Modifier.padding(horizontal = 12.dp), detailResponse.tips)
+                SectionHeader("烹饪步骤")
+                TipsBlock(Modifier.padding(horizontal = 12.dp), detailResponse.tips)
             }
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("CaipuSearchScreenKt")
+
 package com.zq.zqbao.feature.caipu
 
 import androidx.compose.foundation.background
@@ -52,7 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.saveable.rememberSaveable
 import com.zq.zqbao.data.remote.model.CaipuRecipeCard
-import theme.AppFontFamily
+import app.theme.AppFonts
 
 // 默认的历史搜索关键词
 val sampleKeywords = listOf("早餐", "鸡蛋", "瘦肉粥", "蛋糕")
@@ -266,7 +268,7 @@ private fun SearchHistorySection(
                 modifier = Modifier.padding(top = 16.dp),
                 color = Color(0xFF9CA0A4),
                 fontSize = 14.sp,
-                fontFamily = AppFontFamily,
+                fontFamily = AppFonts.fontFamily,
                 lineHeight = 20.sp,
             )
         } else {
@@ -346,7 +348,7 @@ private fun SearchResultList(
                 .navigationBarsPadding(),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = error, color = Color(0xFF9CA0A4), fontSize = 14.sp, fontFamily = AppFontFamily)
+            Text(text = error, color = Color(0xFF9CA0A4), fontSize = 14.sp, fontFamily = AppFonts.fontFamily)
         }
     } else if (list.isEmpty()) {
         Box(
@@ -355,7 +357,7 @@ private fun SearchResultList(
                 .navigationBarsPadding(),
             contentAlignment = Alignment.Center
         ) {
-            Text(text = "暂无相关结果", color = Color(0xFF9CA0A4), fontSize = 16.sp, fontFamily = AppFontFamily)
+            Text(text = "暂无相关结果", color = Color(0xFF9CA0A4), fontSize = 16.sp, fontFamily = AppFonts.fontFamily)
         }
     } else {
         LazyColumn(
@@ -464,7 +466,7 @@ private fun SearchTopBar(
                         text = "搜索食材/食谱",
                         color = Color(0xFF9CA0A4),
                         fontSize = 16.sp,
-                        fontFamily = AppFontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         lineHeight = 19.sp,
                     )
                 }
@@ -477,7 +479,7 @@ private fun SearchTopBar(
                     textStyle = TextStyle(
                         color = Color(0xFF37363A),
                         fontSize = 16.sp,
-                        fontFamily = AppFontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         lineHeight = 19.sp,
                     ),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),

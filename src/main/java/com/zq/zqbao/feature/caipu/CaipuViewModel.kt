@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class CaipuViewModel(
     private val repository: CaipuRemoteDataSource
 ) : ViewModel() {
-    private val uiState = MutableStateFlow(CaipuSearchUiState())
+    val uiState = MutableStateFlow(CaipuSearchUiState())
     val uiStateFlow: StateFlow<CaipuSearchUiState> = uiState.asStateFlow()
 
     fun search(keyword: String) {

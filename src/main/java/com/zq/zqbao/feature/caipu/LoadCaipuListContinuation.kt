@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
  * Initial load when both flags are false; loadMore appends to the shown list; refresh replaces it.
  */
 internal suspend fun CaipuListViewModel.loadCaipuList(
-    categoryId: Int,
+    page: Int,
     loadMore: Boolean,
     refresh: Boolean,
 ) {
@@ -24,11 +24,11 @@ internal suspend fun CaipuListViewModel.loadCaipuList(
     // On failure, an initial load clears the list, total and hasMore so the error screen shows.
     // Load-more and refresh keep what is shown.
     repository.getCategoryList(
-        lastRefreshTime,
-        sortOrder,
         categoryId,
+        sortOrder,
+        page,
         pageSize,
-        hasMore,
+        onlyCollected,
     ).onSuccess { data ->
         val mergedList = when {
             // distinctBy keeps the first occurrence, so ids [1,2,3] plus [3,4] give [1,2,3,4], and

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.NotoFontFamilies
+import app.theme.AppFonts
 
 /**
  * This is the list footer. It shows a spinner while loading more and an end message once nothing
@@ -50,7 +50,7 @@ class LoadMoreFooter(
                         modifier = Modifier.padding(start = 8.dp),
                         color = Color(0xFF9CA0A4),
                         fontSize = 12.sp,
-                        fontFamily = NotoFontFamilies.fontFamily
+                        fontFamily = AppFonts.fontFamily
                     )
                 }
             }
@@ -63,7 +63,7 @@ class LoadMoreFooter(
                         .padding(top = 4.dp),
                     color = Color(0xFFB0B4B8),
                     fontSize = 12.sp,
-                    fontFamily = NotoFontFamilies.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     textAlign = TextAlign.Center
                 )
             }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import fonts.NotoFontFamilies
+import app.theme.AppFonts
 
 @Composable
 public fun SearchKeywordChipContent(keyword: String) {
@@ -29,7 +29,7 @@ public fun SearchKeywordChipContent(keyword: String) {
             text = keyword,
             color = Color(4284506984L),
             fontSize = 14.sp,
-            fontFamily = NotoFontFamilies.fontFamily,
+            fontFamily = AppFonts.fontFamily,
             lineHeight = 20.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

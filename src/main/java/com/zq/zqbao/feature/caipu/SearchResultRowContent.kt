@@ -20,9 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.CaipuRecipeCard
-import fonts.NotoFontFamilies
-import images.CachedImageLoader
-import modifiers.clipRounded
+import app.theme.AppFonts
+import coil3.compose.AsyncImage
+import app.support.clipRounded
 
 @Composable
 public fun SearchResultRowContent(recipe: CaipuRecipeCard) {
@@ -34,10 +34,10 @@ public fun SearchResultRowContent(recipe: CaipuRecipeCard) {
         // A blank URL skips the loader and draws the same drawable directly, with the same size
         // and clip, so rows line up either way.
         if (!recipe.imageUrl.isBlank()) {
-            CachedImageLoader(
-                url = recipe.imageUrl,
+            AsyncImage(
+                model = recipe.imageUrl,
                 contentDescription = recipe.name,
-                modifier = Modifier.size(width = 102.dp, height = 120.dp).clipRounded(12),
+                modifier = Modifier.size(width = 102.dp, height = 120.dp).clipRounded(12f),
                 placeholder = painterResource(id = R.drawable.img_150),
                 error = painterResource(id = R.drawable.img_150),
                 contentScale = ContentScale.Crop,
@@ -46,7 +46,7 @@ public fun SearchResultRowContent(recipe: CaipuRecipeCard) {
             Image(
                 painter = painterResource(id = R.drawable.img_150),
                 contentDescription = recipe.name,
-                modifier = Modifier.size(width = 102.dp, height = 120.dp).clipRounded(12),
+                modifier = Modifier.size(width = 102.dp, height = 120.dp).clipRounded(12f),
                 contentScale = ContentScale.Crop,
             )
         }
@@ -78,7 +78,7 @@ public fun SearchResultRowContent(recipe: CaipuRecipeCard) {
             Text(
                 text = ingredientText,
                 fontSize = 15.sp,
-                fontFamily = NotoFontFamilies.fontFamily,
+                fontFamily = AppFonts.fontFamily,
                 lineHeight = 21.sp,
                 modifier = Modifier.padding(top = 7.dp),
                 color = Color(4286743170L),
@@ -96,7 +96,7 @@ public fun SearchResultRowContent(recipe: CaipuRecipeCard) {
             Text(
                 text = methodText,
                 fontSize = 15.sp,
-                fontFamily = NotoFontFamilies.fontFamily,
+                fontFamily = AppFonts.fontFamily,
                 lineHeight = 21.sp,
                 modifier = Modifier.padding(top = 4.dp),
                 color = Color(4286743170L),
