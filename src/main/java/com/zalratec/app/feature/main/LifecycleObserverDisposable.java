@@ -6,7 +6,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.fendano.ysmfxs.MainActivity;
-import com.app.feature.novel.SurfaceLifecycleObserver;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,20 +30,18 @@ public final class LifecycleObserverDisposable implements DisposableEffectResult
     public final void dispose() {
         switch (this.kind) {
             case 0:
-                // The cast must match the observer that kind 0 was created with, or dispose throws
-                // ClassCastException.
-                this.$owner.getLifecycle().removeObserver((androidx.core.view.e) this.$observer);
+                this.$owner.getLifecycle().removeObserver(this.$observer);
                 ((Function2) this.$activityState.getValue()).invoke(Boolean.FALSE, null);
                 return;
             default:
-                this.$owner.getLifecycle().removeObserver((SurfaceLifecycleObserver) this.$observer);
+                this.$owner.getLifecycle().removeObserver(this.$observer);
                 MainActivity activity = (MainActivity) this.$activityState.getValue();
                 // The activity state may hold null, and then only the observer is removed.
                 if (activity != null) {
                     // The flags are cleared before refreshTimerState so the refresh sees the tab
                     // as inactive.
-                    activity.mainTabActive = false;
-                    activity.activeCpIndex = null;
+                    activity.setMainTabActive(false);
+                    activity.setActiveCpIndex(null);
                     activity.refreshTimerState("surface_change");
                 }
                 return;
