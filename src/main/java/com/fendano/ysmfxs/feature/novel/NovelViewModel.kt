@@ -10,6 +10,7 @@ import app.ads.AdPlacementRepository
 import app.ads.AdType
 import app.ads.GroMoreAdManager
 import app.compose.dispatch.EventReporter
+import app.net.ServerConfig
 import app.settings.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -18,7 +19,6 @@ import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
-import kotlinx.coroutines.flow.MutableSharedFlow as EventFlow
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Date
@@ -175,7 +175,7 @@ class NovelViewModel(
     )
     val searchHistoryFlow: StateFlow<List<String>> = _searchHistory.asStateFlow()
 
-    internal val _messageEvents = MutableSharedFlow<String>()
+    private val _messageEvents = MutableSharedFlow<String>()
 
     /** Toasts and coin rewards for the screens. */
     internal val events = MutableSharedFlow<NovelUiEvent>(extraBufferCapacity = 8)
@@ -1273,7 +1273,7 @@ class NovelViewModel(
         }
 
         internal fun placementUrl(): String {
-            return "https://adapi.example/api/".trimEnd(*charArrayOf()) + "/" +
+            return ServerConfig.API_BASE_URL.trimEnd(*charArrayOf()) + "/" +
                 "app/ad/placement".trimStart(*charArrayOf())
         }
 
