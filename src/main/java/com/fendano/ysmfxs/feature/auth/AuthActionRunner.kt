@@ -79,7 +79,7 @@ internal class AuthActionRunner(
                 // The destination name is stored before onTaskClicked runs.
                 val name = (target as FuliDestination).name
                 (phoneState as MutableState<String?>).value = name
-                (codeState as FuliViewModel).onTaskClicked(
+                (codeState as FuliViewModel).onTaskClick(
                     task as FuliTaskItem,
                     extra as Activity?,
                 )
