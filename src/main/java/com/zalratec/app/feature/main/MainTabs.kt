@@ -5,6 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.zq.zqbao.feature.fuli.FuliViewModel
 
 /** The routes MainScreen's tab pages open (AppNavComposable's FeatureRouteAction callbacks). */
 class MainRoutes(
@@ -61,7 +63,17 @@ internal fun FuliTabPage(
 internal fun MyPage(isActive: Boolean, routes: MainRoutes) {
 }
 
-/** The global welfare reward popup over the tabs. */
+/**
+ * The global welfare popup over the tabs: entering or switching a tab asks the welfare view model
+ * for its popup (FuliDialogTriggerCoroutine), unless the overlay or another dialog is up.
+ */
 @Composable
 internal fun FuliPopupHost(selectedTab: Int, isActive: Boolean, isVisible: Boolean, viewModel: MainViewModel) {
+    val fuliViewModel: FuliViewModel = hiltViewModel()
+    val allowed = rememberUpdatedState(isActive)
+    val dialogShowing = rememberUpdatedState(!isVisible)
+    val tab = rememberUpdatedState(selectedTab)
+    LaunchedEffect(selectedTab, isActive) {
+        FuliDialogTriggerCoroutine(selectedTab, true, fuliViewModel, allowed, dialogShowing, tab).run()
+    }
 }
