@@ -6,7 +6,7 @@ import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
  * Starts out loading with no data and no error, so the first frame shows loading before any
  * response arrives.
  */
-internal data class AgentDailyIncomeUiState(
+data class AgentDailyIncomeUiState(
     val isLoading: Boolean = true,
     val data: AgentDailyIncomeResponse? = null,
     val errorMessage: String? = null

@@ -6,7 +6,7 @@ import com.zq.zqbao.data.remote.model.AgentHomeResponse
 /**
  * 代理商页面状态
  */
-internal data class AgentHomeUiState(
+data class AgentHomeUiState(
     val isLoading: Boolean = false,
     val data: AgentHomeResponse? = null,
     val cachedUser: UserEntity? = null,

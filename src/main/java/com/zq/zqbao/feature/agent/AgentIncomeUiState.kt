@@ -6,7 +6,7 @@ import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
 /**
  * Loading starts as true, so the first frame shows loading before any fetch result arrives.
  */
-internal data class AgentIncomeUiState(
+data class AgentIncomeUiState(
     val isLoading: Boolean = true,
     val data: AgentIncomeStatsResponse? = null,
     val explain: AgentExplainResponse? = null,

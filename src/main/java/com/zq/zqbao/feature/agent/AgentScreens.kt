@@ -362,7 +362,7 @@ fun HomeUserInfoCard(
             AppText(
                 text = userName,
                 modifier = Modifier.widthIn(max = S.invoke(190f)),
-                style = agentTextStyle(12, FontWeight.Medium, 17),
+                style = createTextStyle(12, FontWeight.Medium, 17),
                 color = Color(0xff131c35),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
@@ -377,7 +377,7 @@ fun HomeUserInfoCard(
         AppText(
             text = "ID：$userDisplayId",
             modifier = Modifier.offset(S.invoke(54f), S.invoke(29f)),
-            style = agentTextStyle(12, FontWeight.Normal, 17),
+            style = createTextStyle(12, FontWeight.Normal, 17),
             color = Color(0xff666666)
         )
         if (inviterId != null) {
@@ -391,7 +391,7 @@ fun HomeUserInfoCard(
             AppText(
                 text = "邀请人ID：$inviterId",
                 modifier = Modifier.offset(S.invoke(156f), S.invoke(29f)),
-                style = agentTextStyle(12, FontWeight.Normal, 17),
+                style = createTextStyle(12, FontWeight.Normal, 17),
                 color = Color(0xff666666)
             )
         }
@@ -417,7 +417,7 @@ fun IncomeMetric(
         ) {
             AppText(
                 text = label,
-                style = agentTextStyle(12, FontWeight.Normal, 15),
+                style = createTextStyle(12, FontWeight.Normal, 15),
                 color = accentColor
             )
             if (showInfo) {
@@ -438,7 +438,7 @@ fun IncomeMetric(
         val valueText = if (decimals != null) formatDecimal(value, decimals) else trimTrailingZeros(value)
         AppText(
             text = valueText + "元",
-            style = agentTextStyle(16, FontWeight.Bold, 20),
+            style = createTextStyle(16, FontWeight.Bold, 20),
             color = accentColor
         )
     }
@@ -1949,7 +1949,7 @@ fun HomePrivilegeAutoRow(
         ) {
             AppText(
                 text = item.levelName,
-                style = agentTextStyle(13, FontWeight.Medium, 18).copy(
+                style = createTextStyle(13, FontWeight.Medium, 18).copy(
                     letterSpacing = 0.52.sp
                 ),
                 color = Color(0xFF333333)
@@ -1976,7 +1976,7 @@ fun HomePrivilegeAutoRow(
             rights.forEach { line ->
                 AppText(
                     text = line,
-                    style = agentTextStyle(13, FontWeight.Normal, 18).copy(
+                    style = createTextStyle(13, FontWeight.Normal, 18).copy(
                         letterSpacing = 0.52.sp
                     ),
                     color = Color(0xFF333333)

@@ -88,7 +88,7 @@ import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
 import java.util.Locale
 import kotlin.math.abs
 import modifiers.clipRounded
-import theme.AppFontFamily
+import app.theme.AppFonts
 
 private val accentColorK = Color(0xFFFFCAA9)
 private val accentColor2K = Color(0xFFF6EFEB)
@@ -645,7 +645,7 @@ internal fun PromotionWalletDetailRow(
             ) {
                 AppText(
                     typeText,
-                    style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
+                    style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
                     color = Color(0xFF333333),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -653,7 +653,7 @@ internal fun PromotionWalletDetailRow(
                 Spacer(modifier = Modifier.height(3.dp))
                 AppText(
                     timeText,
-                    style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
+                    style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
                     color = Color(0xFF999999),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
@@ -663,7 +663,7 @@ internal fun PromotionWalletDetailRow(
                     Spacer(modifier = Modifier.height(3.dp))
                     AppText(
                         text = item.statusText,
-                        style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
+                        style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
                         color = if (showWechatConfirmButton) Color(0xFFFF7A45) else Color(0xFF999999),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
@@ -684,7 +684,7 @@ internal fun PromotionWalletDetailRow(
                 ) {
                     AppText(
                         "确认",
-                        style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
+                        style = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
                         color = Color.White,
                         maxLines = 1
                     )
@@ -693,7 +693,7 @@ internal fun PromotionWalletDetailRow(
             Spacer(modifier = Modifier.width(10.dp))
             AppText(
                 text = displayAmount,
-                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFontFamily),
+                style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
                 color = amountColor,
                 maxLines = 1
             )
@@ -869,19 +869,19 @@ fun RewardRecordRow(
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 AppText(
                     text = record.title,
-                    style = agentTextStyle(14, titleWeight, 17),
+                    style = createTextStyle(14, titleWeight, 17),
                     color = Color(0xFF333333)
                 )
                 Spacer(Modifier.height(3.dp))
                 AppText(
                     text = record.date,
-                    style = agentTextStyle(12, FontWeight.Normal, 14),
+                    style = createTextStyle(12, FontWeight.Normal, 14),
                     color = Color(0xFF666666)
                 )
             }
             AppText(
                 text = "¥" + record.amount.formatPointsSmart(),
-                style = agentTextStyle(18, FontWeight.Bold, 19),
+                style = createTextStyle(18, FontWeight.Bold, 19),
                 color = accentColorK4
             )
         }

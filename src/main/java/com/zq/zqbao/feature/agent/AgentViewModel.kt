@@ -1,5 +1,13 @@
 package com.zq.zqbao.feature.agent
 
+import app.compose.dispatch.EventReporter
+
+import app.wechat.WechatManager
+
+import app.settings.AppPreferences
+
+import app.account.UserRepository
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.local.db.dao.UserDao

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 /**
  * Holds one paged record list, its paging position, loading flags and an optional error message.
  */
-internal data class AgentWalletDetailUiState(
+data class AgentWalletDetailUiState(
     val isLoading: Boolean,
     val records: List<AgentWalletRecordResponse>,
     val total: Int,

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.agent
 
+import app.ui.text.AppText
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

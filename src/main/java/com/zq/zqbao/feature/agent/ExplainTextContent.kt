@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.agent
 
+import app.ui.text.AppText
+
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight

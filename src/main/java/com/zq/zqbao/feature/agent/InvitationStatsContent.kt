@@ -36,7 +36,7 @@ fun InvitationStatsCard(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = 14.dp),
-                style = agentTextStyle(16, FontWeight.Normal, 20),
+                style = createTextStyle(16, FontWeight.Normal, 20),
                 color = Color.White,
                 textAlign = TextAlign.Center
             )
@@ -51,14 +51,14 @@ fun InvitationStatsCard(
             ) {
                 Text(
                     text = stats.totalInviteCount.toString(),
-                    style = agentTextStyle(20, FontWeight.Normal, 24),
+                    style = createTextStyle(20, FontWeight.Normal, 24),
                     color = Color.White,
                     textAlign = TextAlign.Center
                 )
                 Text(
                     text = "人",
                     modifier = Modifier.padding(start = 1.dp, bottom = 2.dp),
-                    style = agentTextStyle(12, FontWeight.Normal, 16),
+                    style = createTextStyle(12, FontWeight.Normal, 16),
                     color = Color.White
                 )
             }
@@ -82,17 +82,17 @@ fun InvitationStatsCard(
                         StatItem(
                             label = "今日邀请",
                             value = stats.todayCount.toString(),
-                            valueTextStyle = agentTextStyle(24, FontWeight.Normal, 24),
+                            valueTextStyle = createTextStyle(24, FontWeight.Normal, 24),
                             valueColor = Color(0xFFFFD3A3),
-                            labelTextStyle = agentTextStyle(10, FontWeight.Normal, 12),
+                            labelTextStyle = createTextStyle(10, FontWeight.Normal, 12),
                             labelColor = Color.White
                         ),
                         StatItem(
                             label = "昨日邀请",
                             value = stats.yesterdayCount.toString(),
-                            valueTextStyle = agentTextStyle(24, FontWeight.Normal, 24),
+                            valueTextStyle = createTextStyle(24, FontWeight.Normal, 24),
                             valueColor = Color(0xFFFFD3A3),
-                            labelTextStyle = agentTextStyle(10, FontWeight.Normal, 12),
+                            labelTextStyle = createTextStyle(10, FontWeight.Normal, 12),
                             labelColor = Color.White
                         )
                     ),

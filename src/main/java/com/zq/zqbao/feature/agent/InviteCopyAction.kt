@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.agent
 
+import app.ads.AdSlotType
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.agent
 
+import app.ui.text.AppText
+
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource

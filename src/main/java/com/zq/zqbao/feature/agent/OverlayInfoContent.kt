@@ -55,7 +55,7 @@ fun OverlayInfoCard(
         Text(
             text = title,
             modifier = Modifier.fillMaxWidth(),
-            style = agentTextStyle(18, FontWeight.Bold, 22),
+            style = createTextStyle(18, FontWeight.Bold, 22),
             color = Color(0xFF333333),
             textAlign = TextAlign.Center
         )

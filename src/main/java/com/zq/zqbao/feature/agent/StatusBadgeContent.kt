@@ -28,7 +28,7 @@ class StatusBadgeContent(
         ) {
             AppText(
                 text = text,
-                style = agentTextStyle(10, FontWeight.Normal, 12),
+                style = createTextStyle(10, FontWeight.Normal, 12),
                 color = Color.White,
             )
         }

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 import com.zq.zqbao.data.remote.model.CoinWithdrawResponse
 import com.zq.zqbao.data.remote.model.SyncWechatWithdrawRequest
 import com.zq.zqbao.feature.agent.AgentWalletRepository
-import com.zq.zqbao.feature.agent.requireConcat
+import app.di.requireConcat
 
 suspend fun AgentWalletRepository.syncWechatWithdraw(withdrawId: Int): Result<CoinWithdrawResponse> =
     runCatching {

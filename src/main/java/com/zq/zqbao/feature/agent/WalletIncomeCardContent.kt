@@ -1,5 +1,9 @@
 package com.zq.zqbao.feature.agent
 
+import app.theme.AppFonts
+
+import app.ui.text.AppText
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 import com.zq.zqbao.data.remote.api.WechatLoginRequest
 import com.zq.zqbao.data.remote.model.TrackResponse
 import com.zq.zqbao.feature.agent.AgentWalletRepository
-import com.zq.zqbao.feature.agent.requireConcat
+import app.di.requireConcat
 
 suspend fun AgentWalletRepository.wechatBindLogin(code: String): Result<TrackResponse> =
     runCatching {

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.agent
 
+import app.ui.text.AppText
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
