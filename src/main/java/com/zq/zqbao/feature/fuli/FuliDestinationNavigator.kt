@@ -14,7 +14,7 @@ class FuliDestinationNavigator(
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         if (!shouldNavigate) return
-        viewModel.reporter.trackEvent(
+        viewModel.reporter.showToast(
             when (destination.name.trim().ifBlank { "Main" }
                 .lowercase(Locale.ROOT)) {
                     "luckywheel", "lucky_wheel" -> 1020

@@ -16,7 +16,7 @@ class FuliScreenshotSubmitter(
                 ReviewStatus.ReviewSuccess -> viewModel.toastFlow.value = "审核通过，奖励已发放"
                 else -> Unit
             }
-            viewModel.refreshAll()
+            viewModel.loadPage()
         }.onFailure {
             // On failure only the submitting flag is reset, and a null sheet state stays null.
             viewModel.commentSheetState.value?.copy(isSubmitting = false)?.let { reset ->

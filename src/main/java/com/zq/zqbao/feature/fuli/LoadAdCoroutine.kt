@@ -4,6 +4,6 @@ private class LoadAdCoroutine(private val adRepository: FuliViewModel, private v
     suspend fun run() {
         // Because waitForVideo is false, run suspends only as long as claimRewardAsync itself
         // does.
-        adRepository.claimRewardAsync(index, waitForVideo = false)
+        FuliViewModel.claimRewardAsync(adRepository, index, false)
     }
 }
