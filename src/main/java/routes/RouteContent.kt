@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
+import com.zq.zqbao.feature.caipu.CaipuSearchScreen
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
@@ -80,6 +82,21 @@ class RouteContent(
             )
             // teen_mode
             11 -> TeenModeScreen(onBackClick = { navController.popBackStack() })
+            // caipu_search: a result opens its recipe detail.
+            22 -> CaipuSearchScreen(
+                onBack = { navController.popBackStack() },
+                onRecipeClick = { recipe -> navController.navigate("caipu_recipe_detail/${recipe.id}") }
+            )
+            // caipu_category_list?categoryId&title and caipu_my_collection (the collected recipes).
+            23, 25 -> CaipuCategoryListScreen(
+                categoryId = entry.arguments?.getString("categoryId")?.toLongOrNull(),
+                title = entry.arguments?.getString("title").orEmpty(),
+                isFavorites = kind == 25,
+                onBack = { navController.popBackStack() },
+                onSearch = { navController.navigate("caipu_search") },
+                onItemClick = { recipe -> navController.navigate("caipu_recipe_detail/${recipe.id}") },
+                viewModel = hiltViewModel()
+            )
             // webview/{title}?url={url}: the inline web page; back pops the route.
             26 -> InlineWebViewOverlay(
                 title = entry.arguments?.getString("title").orEmpty(),
