@@ -45,7 +45,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import theme.AppFonts
+import app.theme.AppFonts
 
 private val PageBackground = Color(0xFFFCFCFC)
 private val TitleText = Color(0xFF131C35)
@@ -56,7 +56,7 @@ fun AboutUsScreen(
     onBack: () -> Unit,
     onCheckUpdate: () -> Unit,
     onNavigateToWebView: (String, String) -> Unit,
-    viewModel: AboutUsViewModel = hiltViewModel()
+    viewModel: MineInfoViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     // Computed once per context. Every package lookup is wrapped in runCatching, so a failed

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
 public final class AgreementLinkAction implements Function0 {
     public final int kind;
     public final Function2 $onAgreementClick;
-    public final AboutUsViewModel $viewModel;
+    public final MineInfoViewModel $viewModel;
 
-    public AgreementLinkAction(Function2 onAgreementClick, AboutUsViewModel viewModel, int kind) {
+    public AgreementLinkAction(Function2 onAgreementClick, MineInfoViewModel viewModel, int kind) {
         this.kind = kind;
         this.$onAgreementClick = onAgreementClick;
         this.$viewModel = viewModel;

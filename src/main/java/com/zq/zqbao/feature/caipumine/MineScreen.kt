@@ -64,7 +64,7 @@ import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
-import font.AppFontFamily
+import app.theme.AppFonts
 import java.util.Locale
 import kotlin.math.max
 
@@ -105,7 +105,7 @@ private fun MineAssetActionItem(item: MineAssetAction, modifier: Modifier) {
             color = Color(0xFF333333),
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFontFamily,
+            fontFamily = AppFonts.fontFamily,
             lineHeight = 20.sp,
             overflow = TextOverflow.Clip,
             maxLines = 1
@@ -298,7 +298,7 @@ fun MineSupportListCard(
                     color = Color(0xFF333333),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     lineHeight = 20.sp,
                     overflow = TextOverflow.Clip,
                     maxLines = 1
@@ -789,7 +789,7 @@ private fun HeaderSection(
                             color = Color(0xFF333333),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
-                            fontFamily = AppFontFamily,
+                            fontFamily = AppFonts.fontFamily,
                             lineHeight = 16.sp,
                             overflow = TextOverflow.Clip,
                             maxLines = 1

@@ -32,9 +32,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * from prefs, and refreshes have a 15 s cooldown unless forced.
  */
 class MineViewModel(
-    private val userDao: UserDao,
-    private val prefs: AppPreferences,
-    private val userRepository: UserRepository,
+    val userDao: UserDao,
+    val prefs: AppPreferences,
+    val userRepository: UserRepository,
     bgMusicManager: BgMusicManager,
     private val advRequest: AdPlacementRepository,
     private val advHelper: AdManager,
@@ -68,7 +68,7 @@ class MineViewModel(
     private val _showVipBenefitSection = MutableStateFlow(_appRate.value < 1.0)
     val showVipBenefitSectionFlow: StateFlow<Boolean> = _showVipBenefitSection.asStateFlow()
 
-    private val _isRefreshing = MutableStateFlow(false)
+    val _isRefreshing = MutableStateFlow(false)
     val isRefreshingFlow: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     private val _launchTaskState = MutableStateFlow(FuliTaskState())
@@ -82,7 +82,7 @@ class MineViewModel(
      */
     private var refreshVersion = 0L
 
-    private val _toastMessage = MutableStateFlow<String?>(null)
+    val _toastMessage = MutableStateFlow<String?>(null)
     val toastMessageFlow: StateFlow<String?> = _toastMessage.asStateFlow()
 
     init {
@@ -105,7 +105,7 @@ class MineViewModel(
     }
 
     /** 重新注册游客并保存 token（账户已注销后调用） */
-    private suspend fun reRegisterGuest(context: android.content.Context) {
+    suspend fun reRegisterGuest(context: android.content.Context) {
         val deviceName = "${android.os.Build.BRAND} ${android.os.Build.MODEL}".trim()
         val channel = config.DeviceConstants.channel
         val deviceId = prefs.getDeviceId().orEmpty()
