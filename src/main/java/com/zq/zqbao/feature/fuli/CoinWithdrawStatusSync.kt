@@ -10,7 +10,7 @@ class CoinWithdrawStatusSync(
             val message = resp.message?.trim().orEmpty()
             // A missing or blank server message falls back to the default text.
             viewModel.toastFlow.value = message.ifEmpty { "提现状态已更新" }
-            viewModel.refreshWallet(forceSync = true)
+            viewModel.refreshWallet(true)
             viewModel.loadTasks()
             viewModel.pendingDigit = null
         }

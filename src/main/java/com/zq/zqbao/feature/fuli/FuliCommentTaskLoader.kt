@@ -7,7 +7,7 @@ suspend fun FuliCommentTaskLoader(
     item: FuliTaskItem,
 ) {
     // A failure with a null message still posts the fallback toast text.
-    host.repository.loadCommentTaskState(item).fold(
+    runCatching { host.repository.getCommentSheetState(item) }.fold(
         onSuccess = { host.commentSheetState.value = it },
         onFailure = { host.toastFlow.value = it.message ?: "评论任务加载失败" },
     )

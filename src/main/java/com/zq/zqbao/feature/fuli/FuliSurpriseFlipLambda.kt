@@ -21,6 +21,6 @@ internal class FuliSurpriseFlipLambda(
                 append(",").append(firstIndexKey)
             }
         }
-        vm.reportKindClick(taskId, summary)
+        vm.reportEvent(taskId, summary)
     }
 }

@@ -23,7 +23,7 @@ fun FuliViewModel.chestSheetButtonClickHandler(
         builder.append(",")
         builder.append(extraState.value)
     }
-    trackTaskEvent("chest", "sheet_button_click", task, source, builder.toString())
+    reportRewardPopup("chest", "sheet_button_click", task, source, builder.toString())
 }
 
 /**
@@ -33,5 +33,5 @@ fun FuliViewModel.signAdRewardHandler(
     task: FuliTaskItem,
     activity: Activity
 ): (String, Int, String) -> Unit = { pairId, _, _ ->
-    claimTaskReward(task, activity, pairId, true, true, 66, "sign_ad_reward")
+    startRewardAd(task, activity, pairId, true, true, 66, "sign_ad_reward")
 }

@@ -13,9 +13,9 @@ class LoadRewardAdJob(
     suspend fun run() = kotlinx.coroutines.suspendCancellableCoroutine<Any?> { cont ->
                 viewModel.adManager.loadRewardVideo(
                     codeId = value,
-                    maxCount = value3,
+                    sequence = value3,
                     callback = AdLoadCallbackAdapter(cont, 1),
-                    autoShow = value4
+                    preload = value4
                 )
             }
 

@@ -8,7 +8,7 @@ class SpinPageLoadAction(
      */
     suspend operator fun invoke() {
         // A failed load leaves the current spin page untouched.
-        viewModel.repository.getSpinPage().onSuccess { spinPage ->
+        runCatching { viewModel.repository.getSpinPage() }.onSuccess { spinPage ->
             viewModel.adState.value = spinPage
         }
     }

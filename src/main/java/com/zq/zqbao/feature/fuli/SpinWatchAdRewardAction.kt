@@ -1,7 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
-import app.ads.AdType2
-import ads.requestAd
+import app.ads.AdType
 
 class SpinWatchAdRewardAction(
     private val viewModel: FuliViewModel,
@@ -10,7 +9,7 @@ class SpinWatchAdRewardAction(
      * Requests a rewarded ad and returns the result untyped to the caller.
      */
     suspend operator fun invoke(): Any? = viewModel.adRequester.requestAd(
-        AdType2.REWARDED,
+        AdType.REWARDED,
         "spin_watch_ad",
         false,
         107,

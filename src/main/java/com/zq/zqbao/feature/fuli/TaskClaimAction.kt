@@ -15,8 +15,8 @@ class TaskClaimAction(
         // The finally block clears this flag on every exit, including early return and exceptions.
         viewModel.adLoadingFlag.value = true
         try {
-            val taskId = FuliViewModel.createTaskId(task)
-            val result = viewModel.runInterstitialFlow(task, activity, taskId)
+            val taskId = FuliViewModel.newTaskSessionId(task)
+            val result = viewModel.showTaskInterstitial(task, activity, taskId)
             // Returning here skips onComplete.
             if (!result.canContinue) return
             // Cleared before the callback so onComplete observes the loading state as finished.

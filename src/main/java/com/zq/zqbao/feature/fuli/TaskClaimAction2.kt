@@ -16,7 +16,7 @@ internal class TaskClaimAction2(
 ) {
     suspend fun run() {
         val taskKey = task.taskKey
-        val taskId = viewModel.createTaskId(task)
+        val taskId = FuliViewModel.newTaskSessionId(task)
         // Cleared in finally, so it resets on the early return below and on any exception from the
         // action call.
         viewModel.adLoadingFlag.value = true
@@ -30,11 +30,11 @@ internal class TaskClaimAction2(
                         null
                     }
             if (actionResponse != null) {
-                val jumpTask = viewModel.applyScene(action, actionResponse.jumpValue)
+                val jumpTask = FuliViewModel.applyScene(viewModel, action, actionResponse.jumpValue)
                 // The chest ad is prepared only for a positive rewardType and a resulting chest
                 // task; a failed preparation returns before claiming.
-                if (rewardType > 0 && jumpTask != null && viewModel.isChestTask(jumpTask)) {
-                    val adResult = viewModel.prepareBaoxiangAd(rewardType)
+                if (rewardType > 0 && jumpTask != null && FuliViewModel.isChestTask(jumpTask)) {
+                    val adResult = FuliViewModel.prepareBaoxiangAd(viewModel, rewardType)
                     if (!adResult.success) {
                         viewModel.toastFlow.value = (adResult.message.orEmpty().ifBlank {
                             "宝箱暂不可领取，请稍后重试"
@@ -50,12 +50,8 @@ internal class TaskClaimAction2(
         val finalResult = result
         if (finalResult != null) {
             // Runs after the flag is cleared, so the claim itself is not covered by adLoadingFlag.
-            viewModel.claimTaskReward(
-                task = finalResult,
-                activity = activity,
-                flowId = taskId,
-                isDialog = false
-            )
+            // Mask 0x70: this pair id, no popup, no retry, and the task's own flow and reward key.
+            FuliViewModel.claimTaskReward(viewModel, finalResult, activity, taskId, false, 0x70)
         }
     }
 }
