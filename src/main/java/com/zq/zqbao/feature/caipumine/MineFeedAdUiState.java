@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipumine;
 
-import util.StringConcat;
 
 /**
  * Immutable state for the Mine feed ad slot. equals and hashCode cover all three fields.
@@ -22,7 +21,7 @@ public final class MineFeedAdUiState {
      */
     @Override
     public final int hashCode() {
-        int withVisible = androidx.compose.animation.c_2.g(Boolean.hashCode(isLoading) * 31, 31, visible);
+        int withVisible = ((Boolean.hashCode(isLoading) * 31) + Boolean.hashCode(visible)) * 31;
         return Long.hashCode(showToken) + withVisible;
     }
 
@@ -30,7 +29,7 @@ public final class MineFeedAdUiState {
     public final String toString() {
         StringBuilder builder = new StringBuilder("MineFeedAdUiState(isLoading=").append(isLoading).append(", visible=")
                 .append(visible).append(", showToken=");
-        return StringConcat.appendLong(showToken, ")", builder);
+        return builder.append(showToken).append(")").toString();
     }
 
     public MineFeedAdUiState(boolean isLoading, boolean visible, long showToken) {

@@ -59,7 +59,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.compose.image.AsyncImage
+import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.crossfade
 import com.zq.zqbao.R
@@ -69,8 +69,6 @@ import java.util.Locale
 import kotlin.math.max
 
 private data class MineAssetAction(val iconRes: Int, val title: String, val onClick: () -> Unit)
-
-private data class MineSupportListItem(val iconRes: Int, val title: String, val onClick: () -> Unit)
 
 private data class VipSummaryAssets(
     val backgroundRes: Int,
@@ -535,17 +533,15 @@ fun MineScreen(enabled: Boolean,
         onDispose { }
     }
 
-    val userEntity by viewModel.splashAdFlow.collectAsState()
+    val userEntity by viewModel.currentUserFlow.collectAsState()
     val vipList by viewModel.vipListFlow.collectAsState()
-    val showVipBanner by viewModel.showVipBannerFlow.collectAsState()
-    val dhRate by viewModel.dhRateFlow.collectAsState()
-    val toast by viewModel.toastFlow.collectAsState()
-    val feedAdState by viewModel.refreshEventFlow.collectAsState()
+    val showVipBanner by viewModel.showVipBenefitSectionFlow.collectAsState()
+    val dhRate by viewModel.dhrateFlow.collectAsState()
+    val toast by viewModel.toastMessageFlow.collectAsState()
+    val feedAdState by viewModel.feedAdStateFlow.collectAsState()
 
     LaunchedEffect(toast) {
-        if (toast.isNotEmpty()) {
-            viewModel.trackEvent(toast, "")
-        }
+        toast?.takeIf { it.isNotEmpty() }?.let { viewModel.trackEvent(it, "") }
     }
 
     val isLoggedOut = userEntity == null || (userEntity?.loginType == 1 && userEntity?.phone.isNullOrBlank())
@@ -655,10 +651,10 @@ fun MineScreen(enabled: Boolean,
                 onThirdClick = { onCardClick() }
             )
             Spacer(modifier = Modifier.height(14.dp))
-            if (feedAdState.showAd) {
+            if (feedAdState.visible) {
                 Spacer(modifier = Modifier.height(20.dp))
                 MineFeedAdCard(
-                    adLoadKey = feedAdState.adLoadKey,
+                    adLoadKey = feedAdState.showToken,
                     onLoaded = { }
                 )
             }

@@ -14,6 +14,7 @@ import app.support.AppLog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.local.db.dao.UserDao
+import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.model.VipConfigItem
@@ -85,7 +86,16 @@ class MineViewModel(
     val _toastMessage = MutableStateFlow<String?>(null)
     val toastMessageFlow: StateFlow<String?> = _toastMessage.asStateFlow()
 
+    /** The signed-in user, kept current by [ObserveUserLambda]; null before it loads. */
+    val currentUserState = MutableStateFlow<UserEntity?>(null)
+    val currentUserFlow: StateFlow<UserEntity?> = currentUserState.asStateFlow()
+
+    /** The feed-ad slot at the bottom of the tab; hidden until an ad is loaded for it. */
+    val feedAdState = MutableStateFlow(MineFeedAdUiState(false, false, 0L))
+    val feedAdStateFlow: StateFlow<MineFeedAdUiState> = feedAdState.asStateFlow()
+
     init {
+        viewModelScope.launch { ObserveUserLambda(this@MineViewModel).run() }
         // Cached lists and rate state load synchronously before the forced refresh, so observers
         // never see empty defaults while the network call runs.
         viewModelScope.launch { reloadSplashAd() }
