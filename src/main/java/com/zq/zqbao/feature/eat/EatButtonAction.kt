@@ -14,19 +14,19 @@ class EatButtonAction(private val activity: Activity?, private val viewModel: Ea
         when (kind) {
             0 -> activity?.let { act ->
                 val page = viewModel.uiState.value.page
-                viewModel.logEvent("primary_click", "state=${page.state},lastMealKey=${page.lastMealKey}")
+                viewModel.trackEvent("primary_click", "state=${page.state},lastMealKey=${page.lastMealKey}")
                 when (page.state) {
                     // In the Start state the tap is only logged.
-                    EatVisualState.Start -> {}
-                    EatVisualState.Makeup -> page.meals.findLast { it.visualState == MealType.Makeup }
+                    EatPageState.Start -> {}
+                    EatPageState.Makeup -> page.meals.findLast { it.visualState == MealType.Makeup }
                         ?.let { meal -> viewModel.startMakeupClaim(act, meal.mealKey ?: meal.slot.name.lowercase(Locale.ROOT)) }
-                    EatVisualState.Claimable -> {
+                    EatPageState.Claimable -> {
                         val s = viewModel.lastPage?.slots.orEmpty()
                         // A slot already in reward or pending claim is resumed before any new
                         // claim starts.
                         s.firstOrNull { it.state == "REWARD" || it.pendingClaim }?.let(viewModel::beginSlotRewardFlow) ?: run {
                             val claimable = s.firstOrNull { it.state == "CLAIMABLE" }
-                            val mk = claimable?.mealKey ?: viewModel.uiState.value.page.meals.firstOrNull { it.visualState == MealType.Active }?.mealKey
+                            val mk = claimable?.mealKey ?: viewModel.uiState.value.page.meals.firstOrNull { it.visualState == MealType.Ready }?.mealKey
                             // A slot found by meal key takes precedence over the first claimable slot
                             val slot = mk?.let(viewModel::findSlotByMealKey) ?: claimable
                             // With no slot, a non-blank meal key starts a retry, passing 60 as its
@@ -45,8 +45,8 @@ class EatButtonAction(private val activity: Activity?, private val viewModel: Ea
                 // Without a last meal key there is nothing to double.
                 val mk = viewModel.uiState.value.page.lastMealKey ?: return@let
                 val lastAction = viewModel.uiState.value.page.lastAction
-                viewModel.logEvent("double_watch_ad", "mealKey=$mk,lastAction=$lastAction,recordId=${viewModel.recordId}")
-                viewModel.eventTracker.i(10053, "${com.bumptech.glide.c_2.h(10053)}: source=eat,mealKey=$mk,lastAction=$lastAction,recordId=${viewModel.recordId}")
+                viewModel.trackEvent("double_watch_ad", "mealKey=$mk,lastAction=$lastAction,recordId=${viewModel.recordId}")
+                viewModel.eventTracker.showToast(10053, "${com.bumptech.glide.c_2.h(10053)}: source=eat,mealKey=$mk,lastAction=$lastAction,recordId=${viewModel.recordId}")
                 // When the last action was already a multiplier, the tap gives up instead of
                 // launching another double flow.
                 if (lastAction == "multiplier") viewModel.onGiveUpClicked()

@@ -55,7 +55,7 @@ fun EatMealCard(
     // Disabled uses a smaller circle set one unit lower, which keeps its center at the same
     // height: 26 + 38/2 = 27 + 36/2 = 45.
     val style = when (meal.visualState) {
-        MealType.Idle -> MealVisualStyle(
+        MealType.Idle, MealType.Makeup -> MealVisualStyle(
             titleColor = colorIdle,
             footerColor = Color.White,
             circleTop = 26,
@@ -82,7 +82,7 @@ fun EatMealCard(
     }
 
     val cardRes = when (meal.visualState) {
-        MealType.Idle -> R.drawable.md3_meal_normal_bg
+        MealType.Idle, MealType.Makeup -> R.drawable.md3_meal_normal_bg
         // Ready and Claimed share a background; Claimed differs by title color and slightly
         // reduced opacity.
         MealType.Ready, MealType.Claimed -> R.drawable.md3_meal_started_bg

@@ -4,7 +4,9 @@ import android.util.Log
 import com.google.gson.Gson
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.EatActionRequest
+import com.zq.zqbao.data.remote.model.EatActionResponse
 import com.zq.zqbao.data.remote.model.EatMultiplierContextRequest
+import com.zq.zqbao.data.remote.model.EatPageResponse
 import com.zq.zqbao.data.remote.response.ApiResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,10 +24,10 @@ class EatRepository(private val apiService: ApiService) {
     /**
      * 在 IO 线程执行 API 调用，并包装为 Result<ApiResponse>
      */
-    private suspend fun runWithFallback(
+    suspend fun <T> runWithFallback(
         fallback: String,
-        call: suspend () -> ApiResponse
-    ): Result<ApiResponse> = withContext(Dispatchers.IO) {
+        call: suspend () -> ApiResponse<T>
+    ): Result<ApiResponse<T>> = withContext(Dispatchers.IO) {
         // Exceptions thrown by call() come back as Result.failure instead of propagating.
         runCatching {
             call()
@@ -35,7 +37,7 @@ class EatRepository(private val apiService: ApiService) {
     /**
      * 获取吃饭页面数据
      */
-    suspend fun fetchEatPage(): Result<ApiResponse> {
+    suspend fun fetchEatPage(): Result<ApiResponse<EatPageResponse>> {
         return runWithFallback("加载吃饭页面失败") {
             apiService.getEatPage()
         }
@@ -45,18 +47,15 @@ class EatRepository(private val apiService: ApiService) {
      * 执行统一进食动作
      */
     suspend fun performEatAction(
-        encogSnake: String,
+        mealKey: String,
         action: String
-    ): Result<ApiResponse> {
+    ): Result<ApiResponse<EatActionResponse>> {
         // A fresh UUID is generated on every call, so calling this again sends a new idempotency
         // key instead of reusing the earlier one.
         val request = EatActionRequest(
-            encogSnake = encogSnake,
+            mealKey = mealKey,
             action = action,
-            idempotencyKey = UUID.randomUUID().toString(),
-            null,
-            null,
-            null
+            requestId = UUID.randomUUID().toString()
         )
         return runWithFallback("操作失败") {
             // "abandon" and "multiplier" go to their own endpoints; any other action string falls
@@ -73,11 +72,11 @@ class EatRepository(private val apiService: ApiService) {
      * 进食翻倍兜底上下文发送。
      */
     suspend fun sendMultiplierContext(
-        encogSnake: String
+        mealKey: String
     ): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
             val response = apiService.sendEatBonusContext(
-                EatMultiplierContextRequest(encogSnake)
+                EatMultiplierContextRequest(mealKey)
             )
             // A reply whose body is not a success still becomes a failure, so Result is success
             // only when isSuccess() holds.

@@ -114,3 +114,25 @@ class EatWebSocketListener(
         viewModel.launchRefreshJob(nextMealKey, "websocket_ad_reward")
     }
 }
+
+/** true/false, 1/0 or "true"/"1"; null when absent or unreadable. */
+private fun Map<*, *>.parseBooleanFlag(key: String): Boolean? = when (val raw = this[key]) {
+    is Boolean -> raw
+    is Number -> raw.toInt() != 0
+    is String -> raw.trim().lowercase().let { if (it == "true" || it == "1") true else if (it == "false" || it == "0") false else null }
+    else -> null
+}
+
+/** The first of [keys] whose value is not blank, trimmed; "" when none. */
+private fun Map<*, *>.firstNonBlankField(vararg keys: String): String =
+    keys.firstNotNullOfOrNull { key -> this[key]?.toString()?.trim()?.takeIf { it.isNotBlank() } }.orEmpty()
+
+/** The first of [keys] that reads as a number. */
+private fun Map<*, *>.parseDoubleField(vararg keys: String): Double? =
+    keys.firstNotNullOfOrNull { key ->
+        when (val raw = this[key]) {
+            is Number -> raw.toDouble()
+            is String -> raw.trim().toDoubleOrNull()
+            else -> null
+        }
+    }

@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.eat
 
+import app.support.AppLog
 import kotlinx.coroutines.delay
 
 suspend fun EatWebSocketTimeoutCheck(viewModel: EatViewModel, reason: String) {

@@ -34,13 +34,12 @@ public final class RewardLoadAction implements Function0 {
         // launches the makeup refresh. Both use "ad_sdk_rewarded".
         switch (this.kind) {
             case 0:
-                EatViewModel.launchRewardRefresh(viewModel, adScene, "ad_sdk_rewarded", 4);
+                viewModel.launchRewardRefresh(adScene, "ad_sdk_rewarded");
                 return unit;
             default:
-                e5.m pattern = EatViewModel.MULTIPLIER_PATTERN;
                 // The reset runs before the makeup refresh is launched.
                 viewModel.resetToClaimable();
-                EatViewModel.launchMakeupRefresh(viewModel, adScene, "ad_sdk_rewarded", 4);
+                viewModel.launchMakeupRefresh(adScene, "ad_sdk_rewarded");
                 return unit;
         }
     }
