@@ -6,7 +6,6 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import com.zq.zqbao.data.remote.model.FuliTaskItem
-import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 
@@ -35,7 +34,7 @@ internal class JumpActionCollector(
             return
         }
         // Jump types are compared trimmed and lower-cased, so " Web" and "web" route the same way.
-        val jumpType = value.jumpType.trim().lowercase()
+        val jumpType = value.jumpType.orEmpty().trim().lowercase()
         val taskKey = value.task.taskKey
 
         // Resolved before the url/web branch but only used after it. Null means the task has no
@@ -62,10 +61,7 @@ internal class JumpActionCollector(
             } else {
                 value.task.title.ifBlank { "福利任务" }
             }
-            viewModel.reportExtra(
-                pageId = 10049,
-                extra = "jumpType=$jumpType,taskKey=$taskKey,url=${resolvedUrl.take(120)}",
-            )
+            viewModel.reportEvent(10049, "jumpType=$jumpType,taskKey=$taskKey,url=${resolvedUrl.take(120)}")
             onWebJump(title, resolvedUrl)
             return
         }
@@ -115,10 +111,7 @@ internal class JumpActionCollector(
         // Reached only when no earlier branch returned. Jump types not listed here do nothing.
         when (jumpType) {
             "deeplink" -> {
-                viewModel.reportExtra(
-                    pageId = 10049,
-                    extra = "jumpType=deeplink,taskKey=$taskKey,target=${value.jumpValue.take(120)}",
-                )
+                viewModel.reportEvent(10049, "jumpType=deeplink,taskKey=$taskKey,target=${value.jumpValue.take(120)}")
                 val success = openUri(
                     context = context,
                     target = value.jumpValue,
@@ -129,24 +122,12 @@ internal class JumpActionCollector(
             }
 
             "wechat_mini_program", "mini_program" -> {
-                viewModel.reportExtra(
-                    pageId = 10049,
-                    extra = "jumpType=$jumpType,taskKey=$taskKey,target=${value.jumpValue.take(120)}",
-                )
+                viewModel.reportEvent(10049, "jumpType=$jumpType,taskKey=$taskKey,target=${value.jumpValue.take(120)}")
                 val payload = parseWechatMiniProgramPayload(value.jumpValue)
                 // An unparsable payload, a throwing entry point lookup or a missing manager all
                 // end as false and show the retry toast.
                 val success = payload?.let {
-                    runCatching {
-                        EntryPointAccessors.fromApplication(
-                            context.applicationContext,
-                            FuliEntryPoint::class.java,
-                        ).getWechatManager()
-                    }.getOrNull()?.launchMiniProgram(
-                        miniProgramType = it.miniProgramType,
-                        originalId = it.originalId,
-                        path = it.path,
-                    )
+                    viewModel.wechatManager.launchMiniProgram(it.miniProgramType, it.originalId, it.path)
                 } ?: false
                 if (!success) {
                     Toast.makeText(context, "暂时无法拉起微信小程序，请稍后重试", Toast.LENGTH_SHORT).show()
@@ -158,16 +139,69 @@ internal class JumpActionCollector(
                 onJoinGroup()
             }
 
-            "ad" -> viewModel.claimTaskReward(
-                task = value.task,
-                activity = context as? Activity,
-                rewardPairId = value.rewardPairId,
-                skipInterstitial = value.skipInterstitial,
-            )
+            "ad" -> viewModel.startRewardAd(value.task, context as? Activity, value.rewardPairId, false, false, 0, "")
 
             "api", "none" -> Unit
         }
     }
+
+    // A task whose button is disabled is not acted on.
+    private fun isOfflineBlocked(task: FuliTaskItem): Boolean = !isTaskButtonEnabled(task)
+
+    // Web jumps carry the user's token like the task's own url actions.
+    private fun normalizeAdUrl(raw: String): String = viewModel.appendToken(raw)
+
+    /**
+     * The welfare sub-page a task leads to, by the same keys the deep links use, the rain flow
+     * type 25 and the reserve flow types 12 and 24; null when it leads to none.
+     */
+    private fun resolveTaskType(type: Int, taskKey: String, jumpValue: String, title: String, buttonText: String): FuliDestination? {
+        val keys = listOf(jumpValue, taskKey).map { it.trim().removePrefix("/").lowercase().replace("-", "_") }
+        for (key in keys) {
+            when (key) {
+                "fuli_member_withdraw", "fuli_withdraw", "withdraw", "fuli/withdraw" -> return FuliDestination.Withdraw
+                "fuli_non_member_withdraw", "non_member_withdraw", "fuli/non_member_withdraw" -> return FuliDestination.NonMemberWithdraw
+                "fuli_level_desc", "level_desc", "fuli/level_desc" -> return FuliDestination.LevelDesc
+                "fuli_account_detail", "account_detail", "fuli/account_detail" -> return FuliDestination.AccountDetail
+                "fuli_reserve", "reserve", "fuli/reserve" -> return FuliDestination.Reserve
+                "fuli_redbag_rain", "redbag_rain", "fuli/redbag_rain" -> return FuliDestination.RedbagRain
+                "fuli_lucky_wheel", "lucky_wheel", "lottery", "fuli/lucky_wheel" -> return FuliDestination.LuckyWheel
+                "fuli_lucky_prize", "lucky_prize", "fuli/lucky_prize" -> return FuliDestination.LuckyPrize
+            }
+        }
+        return when {
+            type == 25 -> FuliDestination.RedbagRain
+            type == 12 || type == 24 || title.contains("预约") || buttonText.contains("预约") -> FuliDestination.Reserve
+            else -> null
+        }
+    }
+
+    // Tasks of another feature (walking, meals, sleep, ...) open through their own link.
+    private fun dispatchTaskClick(
+        task: FuliTaskItem,
+        onTaskFinished: () -> Unit,
+        onRewardReceived: () -> Unit,
+        onAdClosed: () -> Unit,
+        onShareDone: () -> Unit,
+        onOpenBrowser: () -> Unit,
+        onRecharge: () -> Unit,
+    ): Boolean {
+        if (getTaskCategory(task) == null || task.jumpValue.isBlank()) return false
+        val opened = openUri(context, task.jumpValue)
+        if (opened) onTaskFinished()
+        return opened
+    }
+}
+
+/** Opens a link or deep link with whatever app handles it; false when none does. */
+internal fun openUri(context: Context, target: String): Boolean {
+    val text = target.trim()
+    if (text.isBlank()) return false
+    return runCatching {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(text))
+        if (context !is Activity) intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }.isSuccess
 }
 
 // 解析小程序跳转参数：支持 JSON 或 key=value&key=value 两种格式，解析失败返回 null。
