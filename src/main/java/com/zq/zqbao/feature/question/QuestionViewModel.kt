@@ -60,7 +60,7 @@ class QuestionViewModel(
          * does not match. Each alternative is anchored on its own, so partial matches are
          * rejected.
          */
-        private val ID_CARD_REGEX =
+        val ID_CARD_REGEX =
             Regex("(^\\d{15}$)|(^\\d{18}$)|(^\\d{17}(\\d|X)$)")
 
         /**
@@ -405,6 +405,12 @@ class QuestionViewModel(
 
         // 移除 WebSocket 消息监听器
         socketHelper.removeMessageListener(socketMessageListener)
+    }
+
+    fun submitRealNameAuth(name: String, idCardNo: String) = RealNameSubmitAction(this).invoke(name, idCardNo)
+
+    fun dismissRealNameAuthDialog() {
+        realnameDialogState.value = false
     }
 
     /**

@@ -13,7 +13,7 @@ internal class RealNameSubmitAction(private val viewModel: QuestionViewModel) : 
             .uppercase(Locale.ROOT)
         // Event 2018 is sent on every submit, before validation.
         viewModel.eventTracker.showToast(2018, null)
-        val errorState = viewModel.errorMessage
+        val errorState = viewModel.realnameMessageState
         if (normalizedName.isBlank() || normalizedIdCard.isBlank()) {
             errorState.value = "\u8bf7\u586b\u5199\u5b8c\u6574\u4fe1\u606f"
             viewModel.eventTracker.showToast(2020, "realname_fail:input_incomplete")
@@ -25,10 +25,9 @@ internal class RealNameSubmitAction(private val viewModel: QuestionViewModel) : 
             return
         }
         // Validation errors are still set while a request is loading; only the launch is skipped.
-        if (viewModel.realNameLoading.value) return
+        if (viewModel.realnameSubmittingState.value) return
         viewModel.viewModelScope.launch {
-            viewModel.realNameVerifyTaskFactory
-                .invoke(normalizedName, normalizedIdCard)
+            RealNameVerifyTask(viewModel, normalizedName, normalizedIdCard).run()
         }
     }
 }

@@ -8,18 +8,18 @@ class RealNameVerifyTask(
     private val idNumber: String,
 ) {
     suspend fun run() {
-        viewModel2.realNameLoading.value = true
-        viewModel2.repository.verifyRealName(realName, idNumber, "answer")
+        viewModel2.realnameSubmittingState.value = true
+        viewModel2.repository.verifyTwoauth(realName, idNumber, viewModel2.currentUserState.value?.phone.orEmpty())
             .onSuccess { response ->
                 val cardno = response.cardno
                 // The server success flag alone is not enough; a non-blank cardno is also
                 // required.
                 if (response.success && cardno != null && !cardno.isBlank()) {
-                    val refreshedUser = viewModel2.repository.fetchCurrentUser()
+                    val refreshedUser = viewModel2.repository.getLocalUser()
                     viewModel2.currentUserState.value = refreshedUser
-                    viewModel2.realNameError.value = null
-                    viewModel2.showRealNameDialog.value = false
-                    viewModel2.eventTracker.record(2019, null)
+                    viewModel2.realnameMessageState.value = null
+                    viewModel2.realnameDialogState.value = false
+                    viewModel2.eventTracker.showToast(2019, null)
                     val pending = viewModel2.pendingAnswer
                     if (pending != null) {
                         // Cleared before submitting, so a pending answer is submitted at most
@@ -38,18 +38,18 @@ class RealNameVerifyTask(
                     // A blank server message falls back to the default text.
                     val msg = response.message.takeIf { !it.isBlank() }
                         ?: "实名认证失败，请核对后重试"
-                    viewModel2.realNameError.value = msg
-                    viewModel2.eventTracker.record(2020, "realname_fail:$msg")
+                    viewModel2.realnameMessageState.value = msg
+                    viewModel2.eventTracker.showToast(2020, "realname_fail:$msg")
                 }
             }
             .onFailure { e ->
                 val msg = e.message?.takeIf { !it.isBlank() } ?: "网络异常，请稍后重试"
-                viewModel2.realNameError.value = msg
-                viewModel2.eventTracker.record(2020, "realname_fail:$msg")
+                viewModel2.realnameMessageState.value = msg
+                viewModel2.eventTracker.showToast(2020, "realname_fail:$msg")
                 val m = e.message
                 AppLog.d("实名认证提交失败: $m")
             }
         // Reached after either callback, so the loading flag is reset on success and failure.
-        viewModel2.realNameLoading.value = false
+        viewModel2.realnameSubmittingState.value = false
     }
 }
