@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.zq.zqbao.feature.caipumine.MineScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
 
 /** The routes MainScreen's tab pages open (AppNavComposable's FeatureRouteAction callbacks). */
@@ -58,9 +59,33 @@ internal fun FuliTabPage(
 ) {
 }
 
-/** Tab 3: the mine screen (MainScreenPanel). */
+/** Tab 3: the mine screen; its entries open the routes they name. */
 @Composable
 internal fun MyPage(isActive: Boolean, routes: MainRoutes) {
+    MineScreen(
+        enabled = isActive,
+        onBackClick = {},
+        onSearchClick = routes.fuliMemberWithdraw,
+        onFilterClick = routes.vipLevel,
+        onRefreshClick = {},
+        onItemClick = {},
+        onLoginClick = routes.requestLogin,
+        content = {},
+        onAdClick = {},
+        onSettingsClick = routes.themeSettings,
+        onMessageClick = routes.themeSettings,
+        onCouponClick = {},
+        onCardClick = {},
+        onVipClick = routes.vipLevel,
+        onWithdrawClick = routes.fuliMemberWithdraw,
+        onFeedbackClick = routes.feedback,
+        onShareClick = routes.inviteFriend,
+        onHelpClick = routes.aboutUs,
+        onPrivacyClick = {},
+        onAgreementClick = {},
+        onExtraClick = {},
+        onQuickLoginClick = routes.requestLogin,
+    )
 }
 
 /**
