@@ -780,6 +780,11 @@ class FuliViewModel(
             }
         }
 
+        // The server settles the reward; its answer shows the popup and the streak progress.
+        if (claimed && rewardSessionId.isNotBlank()) {
+            settleRewardAd(rewardSessionId, activeClaims[rewardSessionId], chestStates[rewardSessionId], true)
+        }
+
         // 清理会话上下文
         if (!rewardSessionId.isBlank()) {
             // Cleanup runs whether or not the claim succeeded.

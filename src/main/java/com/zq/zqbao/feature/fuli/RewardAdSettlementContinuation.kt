@@ -27,19 +27,19 @@ internal suspend fun FuliViewModel.settleRewardAd(
                 ?: 0
             val appContext = appContext
             reportEvent(
-                eventType = 10010,
-                message = "adSessionId=$adSessionId,flowType=$rewardFlowType,coinAmount=$coinAmount,cashAmount=$cashAmount,showRewardDialog=$immediateReward"
+                10010,
+                "adSessionId=$adSessionId,flowType=$rewardFlowType,coinAmount=$coinAmount,cashAmount=$cashAmount,showRewardDialog=$immediateReward"
             )
 
             // Flow type 107 and sessions that are still pending only refresh the user info.
             if (rewardFlowType == 107 || pendingSessions.containsKey(adSessionId)) {
                 refreshUserInfo()
-            } else if (isVideoFlow(rewardFlowType)) {
+            } else if (FuliViewModel.isRewardVideoFlow(rewardFlowType)) {
                 // Target falls back to the grid size and is floored at 1, so 0 becomes 1.
                 val resolvedTarget = (
                     data.streakTarget
                         ?: pendingTask?.streakTarget
-                        ?: gridSizeFor(rewardFlowType)
+                        ?: FuliViewModel.gridSizeFor(rewardFlowType)
                     ).coerceAtLeast(1)
                 val stepCompleted = data.streakCompleted
                     ?: pendingTask?.shouldCompleteThisRound
@@ -52,46 +52,25 @@ internal suspend fun FuliViewModel.settleRewardAd(
                 // Progress is recorded and tasks reloaded only when the backend reports a positive
                 // streak.
                 if (backendStreak > 0) {
-                    recordStep(
-                        flowType = rewardFlowType,
-                        target = resolvedTarget,
-                        streak = backendStreak
-                    )
+                    recordStreakProgress(rewardFlowType, resolvedTarget, backendStreak)
                     loadTasks()
                 }
                 if (rewardIssued && stepCompleted && coinAmount > 0) {
-                    val claimed = checkRewardEligibility(
-                        taskId = adSessionId,
-                        taskType = rewardFlowType,
-                        target = resolvedTarget,
-                        score = coinAmount,
-                        cashReward = cashAmount,
-                        animationSwitch = "http",
-                        rightTitle = pendingTask?.rightTitle.orEmpty(),
-                        isToast = false
+                    val claimed = showStreakRewardDialog(
+                        adSessionId, rewardFlowType, resolvedTarget, coinAmount, cashAmount, "http",
+                        pendingTask?.rightTitle.orEmpty()
                     )
                     // Falls back to the overlay activity when the claim returns false.
                     if (!claimed) {
-                        AdRewardOverlayActivity.show(appContext, adSessionId)
+                        AdRewardOverlayActivity.showCachedReward(appContext, adSessionId)
                     }
                 }
             } else if (coinAmount > 0 || cashAmount > 0.0) {
-                markDailyMinimumReward(
-                    context = appContext,
-                    taskType = rewardFlowType,
-                    taskId = adSessionId,
-                    animationSwitch = "http"
-                )
+                markDailyMinimumReward(appContext, rewardFlowType, adSessionId, "http")
                 if (immediateReward) {
-                    val shown = showRewardAd(
-                        taskId = adSessionId,
-                        coinAmount = coinAmount,
-                        cashAmount = cashAmount,
-                        animationSwitch = "http",
-                        checkBackend = true
-                    )
+                    val shown = showRewardAd(adSessionId, coinAmount, cashAmount, "http", true)
                     if (!shown) {
-                        AdRewardOverlayActivity.show(appContext, adSessionId)
+                        AdRewardOverlayActivity.showCachedReward(appContext, adSessionId)
                     }
                 }
             }
