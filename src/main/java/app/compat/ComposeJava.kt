@@ -20,6 +20,10 @@ import androidx.compose.ui.unit.TextUnit
 // arguments, composer, change masks and default mask in the order of the call it stands for.
 // Sorted by name.
 
+/** `Color.toString-impl(long)`: the packed color printed as Compose prints it. */
+@JvmName("colorToString")
+fun colorToStringJava(color: Long): String = Color(color.toULong()).toString()
+
 /** `androidx.compose.material3.TextKt.Text-4IGK_g` */
 @Composable
 @JvmName("Text")

@@ -30,7 +30,7 @@ public final class DelayContinuation extends ContinuationImpl {
         // Setting the top bit marks a resume, so awaitSocketReady continues from label and
         // delayMillis.
         this.label |= Integer.MIN_VALUE;
-        return EatViewModel.awaitSocketReady(this.owner, this);
+        return this.owner.awaitSocketReady(this.delayMillis, this);
     }
 
 }

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.eat;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 /** 吃饭页面的设计尺寸（按比例缩放）。
@@ -18,7 +17,7 @@ public final class EatDesignMetrics {
     public final float toDp(int i) {
         // Design units are multiplied by scale. For example, scale 1.5 turns toDp(20) into 30.dp
         // and toSp(14) into 21.sp.
-        return Dp.constructor_impl(i * this.scale);
+        return i * this.scale;
     }
 
     /** 字号 sp （按 比例 换算）。 */

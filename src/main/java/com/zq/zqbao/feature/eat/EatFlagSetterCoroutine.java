@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Sets the given flag state to true when the coroutine runs.
-public final class EatFlagSetterCoroutine extends SuspendLambda implements Function2 {
+public final class EatFlagSetterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState flagState;
 
     public EatFlagSetterCoroutine(MutableState mutableState, Continuation continuation) {
@@ -43,7 +43,6 @@ public final class EatFlagSetterCoroutine extends SuspendLambda implements Funct
         // If the coroutine was resumed with a failure, this rethrows it before the flag is
         // touched.
         ResultKt.throwOnFailure(obj);
-        int i = EatRewardOverlay.DEFAULT_FLAGS;
         Boolean flag = Boolean.TRUE;
         // This only ever sets the flag to true; nothing here resets it.
         this.flagState.setValue(flag);

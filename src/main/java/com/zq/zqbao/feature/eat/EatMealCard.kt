@@ -38,6 +38,10 @@ val colorReady = Color(0xFFA76911)
 val colorClaimed = Color(0xFFFF6D2D)
 val colorDisabled = Color(0xFF999999)
 
+/** Builds the card's EatMealVisualStyle from Compose colors. */
+private fun MealVisualStyle(titleColor: Color, footerColor: Color, circleTop: Int, circleSize: Int) =
+    EatMealVisualStyle(titleColor.value.toLong(), footerColor.value.toLong(), circleTop, circleSize)
+
 // ---------------------------------------------------------------------------
 // 餐卡片（4 种状态）
 // ---------------------------------------------------------------------------
@@ -45,7 +49,7 @@ val colorDisabled = Color(0xFF999999)
 @Composable
 fun EatMealCard(
     meal: EatMealUiState,
-    metrics: DesignMetrics,
+    metrics: EatDesignMetrics,
     leftDp: Int,
     onClick: () -> Unit
 ) {
@@ -126,7 +130,7 @@ fun EatMealCard(
                 .fillMaxWidth()
                 .height(metrics.dp(16))
                 .offset(y = metrics.dp(0)),
-            color = style.titleColor,
+            color = Color(style.titleColor.toULong()),
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = metrics.sp(10),
@@ -136,8 +140,8 @@ fun EatMealCard(
 
         Box(
             modifier = Modifier
-                .size(metrics.dp(style.circleSize))
-                .offset(x = ((72 - style.circleSize) / 2f * metrics.scale).dp, y = metrics.dp(style.circleTop)),
+                .size(metrics.dp(style.amountCircleSize))
+                .offset(x = ((72 - style.amountCircleSize) / 2f * metrics.scale).dp, y = metrics.dp(style.amountCircleTop)),
             contentAlignment = Alignment.Center
         ) {
             Text(
@@ -160,7 +164,7 @@ fun EatMealCard(
                 .height(metrics.dp(16))
                 .offset(y = metrics.dp(66))
                 .align(Alignment.TopCenter),
-            color = style.footerColor,
+            color = Color(style.footerColor.toULong()),
             textAlign = TextAlign.Center,
             style = TextStyle(
                 fontSize = metrics.sp(10),

@@ -1,8 +1,6 @@
 package com.zq.zqbao.feature.eat;
 
-import app.di.Helpers;
-
-import androidx.compose.ui.graphics.Color;
+import app.compat.ComposeJava;
 
 /** 一餐 的 视觉样式：标题色、页脚色 与 数量圆圈 的位置和尺寸。 */
 public final class EatMealVisualStyle {
@@ -34,23 +32,14 @@ public final class EatMealVisualStyle {
      * added to both.
      */
     public int hashCode() {
-        return Integer.hashCode(this.amountCircleSize) +
-                androidx.compose.animation.c_2.c(this.amountCircleTop,
-                        androidx.compose.animation.c_2.d(Color.hashCode_impl(this.titleColor) * 31,
-                                31, this.footerColor), 31);
+        return ((Long.hashCode(this.titleColor) * 31 + Long.hashCode(this.footerColor)) * 31 + Integer.hashCode(this.amountCircleTop)) * 31 + Integer.hashCode(this.amountCircleSize);
     }
 
     /**
-     * Colors are printed through Color.toString_impl, not as raw longs.
+     * Colors are printed as Compose colors, not as raw longs.
      */
     public String toString() {
-        StringBuilder m = androidx.compose.material3.c_2
-                .w("EatMealVisualStyle(titleColor=",
-                        Color.toString_impl(this.titleColor), ", footerColor=",
-                        Color.toString_impl(this.footerColor), ", amountCircleTop=");
-        m.append(this.amountCircleTop);
-        m.append(", amountCircleSize=");
-        return Helpers.appendIntAndString(this.amountCircleSize, m, ")");
+        return "EatMealVisualStyle(titleColor=" + ComposeJava.colorToString(this.titleColor) + ", footerColor=" + ComposeJava.colorToString(this.footerColor) + ", amountCircleTop=" + this.amountCircleTop + ", amountCircleSize=" + this.amountCircleSize + ")";
     }
 
     public boolean equals(Object o) {
@@ -60,12 +49,9 @@ public final class EatMealVisualStyle {
             }
             EatMealVisualStyle other = (EatMealVisualStyle) o;
             long otherTitleColor = other.titleColor;
-            // Returns false on the first mismatch. Colors are compared as packed values through
-            // Color.equals_impl0.
-            if (!Color.equals_impl0(this.titleColor,
-                    otherTitleColor) ||
-                    !Color.equals_impl0(this.footerColor,
-                            other.footerColor) ||
+            // Returns false on the first mismatch. Colors are compared as packed values.
+            if (this.titleColor != otherTitleColor ||
+                    this.footerColor != other.footerColor ||
                     this.amountCircleTop != other.amountCircleTop ||
                     this.amountCircleSize != other.amountCircleSize) {
 

@@ -47,8 +47,8 @@ fun EatPrimaryButton(
 
     Box(
         modifier = Modifier
-            .offset(metrics.toDp(80), metrics.toDp(562))
-            .size(metrics.toDp(215), metrics.toDp(71))
+            .offset(metrics.dp(80), metrics.dp(562))
+            .size(metrics.dp(215), metrics.dp(71))
             .graphicsLayer {
                 // Shrinking to 96% while pressed is the only press feedback, since the clickable
                 // has no indication.
@@ -80,12 +80,12 @@ fun EatPrimaryButton(
                 color = Color.White,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
-                    fontSize = metrics.toSp(14),
+                    fontSize = metrics.sp(14),
                     fontWeight = FontWeight.Medium
                 ),
                 modifier = Modifier
-                    .offset(y = -metrics.toDp(42))
-                    .size(metrics.toDp(260), metrics.toDp(34))
+                    .offset(y = -metrics.dp(42))
+                    .size(metrics.dp(260), metrics.dp(34))
             )
         }
         // Drawn between hint and label, so the label paints over the image. FillBounds stretches
@@ -102,11 +102,11 @@ fun EatPrimaryButton(
             color = Color.White,
             textAlign = TextAlign.Center,
             style = TextStyle(
-                fontSize = metrics.toSp(16),
+                fontSize = metrics.sp(16),
                 fontWeight = FontWeight.Bold,
                 platformStyle = PlatformTextStyle(includeFontPadding = false)
             ),
-            modifier = Modifier.offset(y = -metrics.toDp(5))
+            modifier = Modifier.offset(y = -metrics.dp(5))
         )
     }
 }

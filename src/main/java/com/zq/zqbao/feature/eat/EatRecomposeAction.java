@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
 // Restart lambda shared by several eat composables; kind selects which one is recomposed.
 public final class EatRecomposeAction implements Function2 {
     public final int kind;
-    public final EatState state;
+    public final EatDesignMetrics state;
     public final Function0 onClick;
     public final int changed;
 
-    public EatRecomposeAction(EatState state, Function0 onClick, int changed, int kind) {
+    public EatRecomposeAction(EatDesignMetrics state, Function0 onClick, int changed, int kind) {
         this.kind = kind;
         this.state = state;
         this.onClick = onClick;
@@ -34,7 +34,7 @@ public final class EatRecomposeAction implements Function2 {
             case 0:
                 // Bit 0 is ORed into the saved flags so the rerun counts as forced; every branch
                 // does the same.
-                EatRewardOverlay.dismissButton(this.state, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                EatRewardOverlay.EatRewardDismissButton(this.state, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 EatStateComposables.EatBackButton(this.state, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));

@@ -24,6 +24,7 @@ class EatRepository(private val apiService: ApiService) {
     /**
      * 在 IO 线程执行 API 调用，并包装为 Result<ApiResponse>
      */
+    @JvmName("runWithFallback")
     suspend fun <T> runWithFallback(
         fallback: String,
         call: suspend () -> ApiResponse<T>
@@ -37,6 +38,7 @@ class EatRepository(private val apiService: ApiService) {
     /**
      * 获取吃饭页面数据
      */
+    @JvmName("fetchEatPage")
     suspend fun fetchEatPage(): Result<ApiResponse<EatPageResponse>> {
         return runWithFallback("加载吃饭页面失败") {
             apiService.getEatPage()
@@ -46,6 +48,7 @@ class EatRepository(private val apiService: ApiService) {
     /**
      * 执行统一进食动作
      */
+    @JvmName("performEatAction")
     suspend fun performEatAction(
         mealKey: String,
         action: String
@@ -71,6 +74,7 @@ class EatRepository(private val apiService: ApiService) {
     /**
      * 进食翻倍兜底上下文发送。
      */
+    @JvmName("sendMultiplierContext")
     suspend fun sendMultiplierContext(
         mealKey: String
     ): Result<Unit> = withContext(Dispatchers.IO) {

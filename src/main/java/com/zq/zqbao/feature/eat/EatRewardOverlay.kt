@@ -1,3 +1,5 @@
+@file:JvmName("EatRewardOverlay")
+
 package com.zq.zqbao.feature.eat
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -100,7 +102,7 @@ internal fun EatRewardOverlay(
 }
 
 @Composable
-private fun EatRewardVideoButton(label: String, metrics: EatDesignMetrics, onClick: () -> Unit) {
+fun EatRewardVideoButton(label: String, metrics: EatDesignMetrics, onClick: () -> Unit) {
     // The same source goes to clickable, so pressed tracks the real touch; with indication = null
     // there is no ripple and this scale is the only press feedback.
     val interactionSource = remember { MutableInteractionSource() }
@@ -136,7 +138,7 @@ private fun EatRewardVideoButton(label: String, metrics: EatDesignMetrics, onCli
 }
 
 @Composable
-private fun EatRewardDismissButton(metrics: EatDesignMetrics, onClick: () -> Unit) {
+fun EatRewardDismissButton(metrics: EatDesignMetrics, onClick: () -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     val pressed by interactionSource.collectIsPressedAsState()
     // With no ripple, dimming to 72% alpha is the only press feedback.

@@ -51,7 +51,7 @@ public final class EatSectionRenderer implements Function2 {
             case 0:
                 // Setting bit 0 forces the restarted call to recompose, not skip.
                 int mask = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                EatRewardOverlay.videoButton(this.title, this.metrics, this.onClick, composer, mask);
+                EatRewardOverlay.EatRewardVideoButton(this.title, this.metrics, this.onClick, composer, mask);
                 return Unit.INSTANCE;
             default:
                 int mask2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

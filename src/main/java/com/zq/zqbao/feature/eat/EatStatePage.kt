@@ -1,3 +1,5 @@
+@file:JvmName("EatStateComposables")
+
 package com.zq.zqbao.feature.eat
 
 import androidx.compose.foundation.background
@@ -34,6 +36,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppFonts
+import com.zq.zqbao.R
 
 private val backgroundColor = Color(0xFFFFAC69)
 
@@ -50,7 +53,7 @@ fun EatStatePage(
 ) = BoxWithConstraints(Modifier.fillMaxSize().background(backgroundColor)) {
     // Every offset and size below goes through m, built from this box's maxWidth, so the layout
     // follows the width actually available rather than fixed dp.
-    val m = EatDesignMetrics(maxWidth)
+    val m = EatDesignMetrics(maxWidth.value / 375f)
     EatBackButton(m, onBack)
     EatRulesButton(m, onRulesClick)
     EatMealPanel(m)

@@ -41,7 +41,7 @@ public final class LoadContinuation extends ContinuationImpl {
         // Setting the top bit marks a resume, so runMakeupRefreshLoop continues from label and the
         // saved fields, not the null arguments.
         this.label |= Integer.MIN_VALUE;
-        return EatViewModel.runMakeupRefreshLoop(this.owner, null, null, this);
+        return this.owner.runMakeupRefreshLoop(null, null, this);
     }
 
 }

@@ -30,7 +30,7 @@ public final class RefreshContinuation extends ContinuationImpl {
         // Setting the top bit marks a resume, so checkMultiplierContext continues from label and
         // title.
         this.label |= Integer.MIN_VALUE;
-        return EatViewModel.checkMultiplierContext(this.owner, null, this);
+        return this.owner.checkMultiplierContext(null, this);
     }
 
 }

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.eat;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import ads.AdTraceLogger;
+import app.ads.AdTraceLogger;
 
 /**
  * 销毁时关闭对应激励广告的加载提示：0 吃饭、1 答题、其他 睡眠。
@@ -25,13 +25,13 @@ public final class RewardAdDisposable implements DisposableEffectResult {
         // "eat_reward_ad" in RewardAdEffect.
         switch (this.kind) {
             case 0:
-                AdTraceLogger.appLog.stop("eat_reward_ad");
+                AdTraceLogger.INSTANCE.b("eat_reward_ad");
                 break;
             case 1:
-                AdTraceLogger.appLog.stop("question_reward_ad");
+                AdTraceLogger.INSTANCE.b("question_reward_ad");
                 break;
             default:
-                AdTraceLogger.appLog.stop("sleep_reward_ad");
+                AdTraceLogger.INSTANCE.b("sleep_reward_ad");
                 break;
         }
     }

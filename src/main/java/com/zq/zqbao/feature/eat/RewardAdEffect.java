@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import ads.AdTraceLogger;
+import app.ads.AdTraceLogger;
 
 /**
  * 根据激励广告加载状态显示或关闭加载提示。
  */
-public final class RewardAdEffect extends SuspendLambda implements Function2 {
+public final class RewardAdEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** 页面状态 */
     public final State adState;
@@ -48,12 +48,11 @@ public final class RewardAdEffect extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // Reads rewardVideoLoading when the effect runs. True shows the "eat_reward_ad" loading
         // message and false stops it.
-        if (((EatUiState) this.adState.getValue()).rewardVideoLoading) {
-            AdTraceLogger appLog = AdTraceLogger.appLog;
+        if (((EatUiState) this.adState.getValue()).getRewardVideoLoading()) {
             // This key must match the one RewardAdDisposable kind 0 stops when the page is left.
-            appLog.log("eat_reward_ad", "广告加载中...");
+            AdTraceLogger.INSTANCE.d("eat_reward_ad", "广告加载中...");
         } else {
-            AdTraceLogger.appLog.stop("eat_reward_ad");
+            AdTraceLogger.INSTANCE.b("eat_reward_ad");
         }
         return Unit.INSTANCE;
     }

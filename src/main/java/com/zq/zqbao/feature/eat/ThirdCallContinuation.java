@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.eat;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** EatRepository.performEatAction 挂起调用的续体。 */
@@ -26,11 +25,7 @@ public final class ThirdCallContinuation extends ContinuationImpl {
         // Setting the top bit marks a resume, so performEatAction continues from label.
         this.label |= Integer.MIN_VALUE;
         Object returned = this.repository.performEatAction(null, null, this);
-        if (returned == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return returned;
-        }
-        // The suspended marker passes through unchanged, and any other result is wrapped in I4.m.
-        return new I4.m(returned);
+        return returned;
     }
 
 }
