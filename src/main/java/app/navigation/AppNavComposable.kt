@@ -39,9 +39,9 @@ class AppNavComposable(
                 val recipeId = backStackEntry.arguments?.getLong("recipeId") ?: 0L
                 CaipuRecipeDetailScreen(
                     recipeId = recipeId,
-                    onNavigateBack = FeatureRouteAction(navController, 27),
-                    onNavigateToProfile = NavActionLambda(navController, 8),
-                    requestLogin = LoginRouteAction(navController, pageState, 1),
+                    onBack = { FeatureRouteAction(navController, 27).invoke() },
+                    onOpenRecipe = { id -> NavActionLambda(navController, 8).invoke("caipu_recipe_detail/$id") },
+                    onLoginRequired = { LoginRouteAction(navController, pageState, 1).invoke() },
                 )
             }
             else -> {
