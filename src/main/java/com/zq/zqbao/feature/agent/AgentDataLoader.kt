@@ -14,10 +14,10 @@ internal class AgentDataLoader(
         // Replaces the whole state, so data from an earlier load is not shown while loading.
         currentUiState.value = AgentIncomeUiState(isLoading = true)
         // Both requests run concurrently; only the first result decides between data and error.
-        val deferredExplain = scope.async(block = LoadExplainCoroutine(viewModel))
-        val deferredIncomeStats = scope.async(block = LoadIncomeStatsCoroutine(viewModel))
-        val incomeStats = deferredExplain.await()
-        val explain = deferredIncomeStats.await()
+        val deferredExplain = scope.async { loadExplainCoroutine(viewModel) }
+        val deferredIncomeStats = scope.async { loadIncomeStatsCoroutine(viewModel) }
+        val incomeStats = deferredIncomeStats.await()
+        val explain = deferredExplain.await()
         if (incomeStats.isSuccess) {
             currentUiState.value = AgentIncomeUiState(
                 isLoading = false,

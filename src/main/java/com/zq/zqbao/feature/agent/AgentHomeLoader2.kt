@@ -3,13 +3,13 @@ package com.zq.zqbao.feature.agent
 import kotlinx.coroutines.flow.update
 
 internal class AgentHomeLoader2(
-    private val viewModel: AgentHomeViewModel
+    private val viewModel: AgentViewModel
 ) {
     suspend operator fun invoke() {
         // Clears any earlier error before fetching, so a retry never shows the old message while
         // loading.
         viewModel.state.update { it.copy(isLoading = true, errorMessage = null) }
-        viewModel.agentRepository.fetchInviteHome().fold(
+        viewModel.repository.fetchInviteHome().fold(
             onSuccess = { data ->
                 viewModel.state.update {
                     it.copy(

@@ -4,7 +4,7 @@ internal class AgentInvitationLoader(
     private val viewModel: AgentInvitationViewModel,
 ) {
     suspend fun load() {
-        val currentUiState = viewModel.getUiState()
+        val currentUiState = viewModel._uiState
         // Reset paging before the first page is fetched; data and selected tab are kept.
         currentUiState.value = currentUiState.value.copy(
             isLoading = true,
@@ -14,7 +14,7 @@ internal class AgentInvitationLoader(
             isLoadingMore = false,
         )
         // Always fetches page 1 with 10 items, matching the page counters reset above.
-        val incomeStats = viewModel.getRepository().fetchInviteDetails(1, 10)
+        val incomeStats = viewModel.repository.fetchInviteDetails(1, 10)
         if (incomeStats.isSuccess) {
             currentUiState.value = currentUiState.value.copy(
                 isLoading = false,

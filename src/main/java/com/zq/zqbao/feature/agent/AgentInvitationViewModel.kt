@@ -6,14 +6,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import tracking.logEvent
 
 class AgentInvitationViewModel(
-    private val repository: AgentWalletRepository,
+    internal val repository: AgentWalletRepository,
     private val eventTracker: EventReporter,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(AgentInvitationUiState(true, null, null, 0, 1, 1, false))
+    internal val _uiState = MutableStateFlow(AgentInvitationUiState(true, null, null, 0, 1, 1, false))
     val uiStateFlow = _uiState.asStateFlow()
 
     init {
@@ -23,7 +22,7 @@ class AgentInvitationViewModel(
 
     fun loadInitialData() {
         viewModelScope.launch {
-            AgentInvitationLoader(this@AgentInvitationViewModel)
+            AgentInvitationLoader(this@AgentInvitationViewModel).load()
         }
     }
 
@@ -50,7 +49,7 @@ class AgentInvitationViewModel(
 
         val nextPage = currentPage + 1
         // This is logged before the request, so it counts attempts rather than successes.
-        logEvent(eventTracker, "invitation_load_more", "tab=${state.selectedTab},page=$nextPage")
+        eventTracker.logEvent("invitation_load_more", "tab=${state.selectedTab},page=$nextPage")
 
 
         viewModelScope.launch {
@@ -93,6 +92,6 @@ class AgentInvitationViewModel(
     }
 
     fun trackEvent(eventName: String) {
-        logEvent(eventTracker, eventName, "")
+        eventTracker.logEvent(eventName, "")
     }
 }

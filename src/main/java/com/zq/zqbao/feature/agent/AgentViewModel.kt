@@ -14,12 +14,13 @@ import com.zq.zqbao.data.local.db.dao.UserDao
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AgentViewModel(
-    private val repository: AgentWalletRepository,
+    internal val repository: AgentWalletRepository,
     private val userRepository: UserRepository,
-    private val userDao: UserDao,
+    internal val userDao: UserDao,
     private val appPreferences: AppPreferences,
     private val wechatManager: WechatManager,
     private val eventTracker: EventReporter
@@ -28,18 +29,20 @@ class AgentViewModel(
     /**
      * Starts in loading so the screen shows progress before the first load finishes.
      */
-    private val _uiState = MutableStateFlow(AgentHomeUiState(isLoading = true))
-    val uiState: StateFlow<AgentHomeUiState> = _uiState.asStateFlow()
+    @JvmField
+    internal val state = MutableStateFlow(AgentHomeUiState(isLoading = true))
+    val uiState: StateFlow<AgentHomeUiState> = state.asStateFlow()
 
     init {
         // The three launches run independently in viewModelScope and are cancelled together when
         // the ViewModel is cleared.
-        viewModelScope.launch { CurrentUserObserver() }
+        viewModelScope.launch { CurrentUserObserver(this@AgentViewModel)() }
         viewModelScope.launch {
             // Collects preferences for the ViewModel's whole lifetime.
-            appPreferences.preferencesFlow.collect(UserEntityFlowCollector(this@AgentViewModel, 1))
+            appPreferences.preferencesFlow.map { it[AppPreferences.wxShareStatus] ?: 0 }
+                .collect(UserEntityFlowCollector(this@AgentViewModel, 1))
         }
-        viewModelScope.launch { AgentHomeLoader() }
+        viewModelScope.launch { AgentHomeLoader2(this@AgentViewModel)() }
     }
 
     fun refreshCurrentUser() {
@@ -48,6 +51,6 @@ class AgentViewModel(
 
     fun logAction(action: String) {
         // The second argument is always empty here.
-        eventTracker.trackWalletClick(action, "")
+        eventTracker.logEvent(action, "")
     }
 }

@@ -12,12 +12,15 @@ import app.wechat.WechatManager
 
 class AgentWalletDetailViewModel(
     val repository: AgentWalletRepository,
-    private val wechatManager: WechatManager,
+    internal val wechatManager: WechatManager,
     private val eventTracker: EventReporter,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(
-        AgentWalletDetailUiState(0, 1, 20, null, emptyList(), true, false, false)
+    internal val uiState = MutableStateFlow(
+        AgentWalletDetailUiState(
+            isLoading = true, records = emptyList(), total = 0, page = 1, pageSize = 20,
+            hasMore = false, isLoadingMore = false, errorMessage = null
+        )
     )
     val uiStateFlow = uiState.asStateFlow()
 
@@ -28,7 +31,7 @@ class AgentWalletDetailViewModel(
     val loadMoreSignals = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val loadMoreSignalsFlow = loadMoreSignals.asSharedFlow()
 
-    private val refreshSignals = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val refreshSignals = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val refreshSignalsFlow = refreshSignals.asSharedFlow()
 
     var pendingWithdrawId: Int? = null
@@ -38,7 +41,8 @@ class AgentWalletDetailViewModel(
      */
     init {
         viewModelScope.launch {
-            dispatchEvents()
+            // WeChat's merchant-transfer results, handled by StateFlowCollector variant 1.
+            wechatManager.transferFlowView.collect(StateFlowCollector(this@AgentWalletDetailViewModel, 1))
         }
         loadFirstPage()
     }
@@ -47,13 +51,13 @@ class AgentWalletDetailViewModel(
         // Fixed size of 20, clamped to the same 1..50 range that loadMore uses.
         val targetPageSize = 20.coerceIn(1, 50)
         viewModelScope.launch {
-            loadCommissionPage(1, targetPageSize)
+            CommissionPageLoader(this@AgentWalletDetailViewModel, 1, targetPageSize).load()
         }
     }
 
     fun loadMore() {
         // The event is reported even when the guard below returns early.
-        eventTracker.trackEvent("wallet_detail_load_more", "page=${uiState.value.page}")
+        eventTracker.logEvent("wallet_detail_load_more", "page=${uiState.value.page}")
         val current = uiState.value
         // Skips the call while any load is running or no pages remain, so the same page is never
         // requested twice at once.
@@ -62,8 +66,11 @@ class AgentWalletDetailViewModel(
         // Falls back to 20 when the stored page size is not positive
         val targetPageSize = (current.pageSize.takeIf { it > 0 } ?: 20).coerceIn(1, 50)
         viewModelScope.launch {
-            loadCommissionPage(nextPage, targetPageSize)
+            CommissionPageLoader(this@AgentWalletDetailViewModel, nextPage, targetPageSize).load()
         }
     }
 
+    fun launchWithdrawStatusSync(withdrawId: Int) {
+        viewModelScope.launch { syncWithdrawStatus(withdrawId) }
+    }
 }

@@ -1,13 +1,13 @@
 package com.zq.zqbao.feature.agent
 
-import analytics.EventTracker
 import androidx.lifecycle.ViewModel
+import app.compose.dispatch.EventReporter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class AgentWalletViewModel(
     internal val repository: AgentWalletRepository,
-    private val eventTracker: EventTracker
+    private val eventTracker: EventReporter
 ) : ViewModel() {
 
     /**

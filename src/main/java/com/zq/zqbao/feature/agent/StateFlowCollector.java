@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.agent;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -9,17 +7,17 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.wechat.WechatMerchantTransferResult;
 
 /**
- * Collector for AgentEarningsViewModel. The variant fixed at construction decides whether
+ * Collector for AgentWalletDetailViewModel. The variant fixed at construction decides whether
  * emissions are cast to Boolean or to WechatMerchantTransferResult.
  */
 public final class StateFlowCollector implements FlowCollector {
     // 0 = load-more trigger, otherwise a transfer result.
     public final int variant;
-    public final AgentEarningsViewModel this$0;
+    public final AgentWalletDetailViewModel this$0;
 
-    public StateFlowCollector(AgentEarningsViewModel agentEarningsViewModel, int i) {
+    public StateFlowCollector(AgentWalletDetailViewModel detailViewModel, int i) {
         this.variant = i;
-        this.this$0 = agentEarningsViewModel;
+        this.this$0 = detailViewModel;
     }
 
     @Override
@@ -28,7 +26,7 @@ public final class StateFlowCollector implements FlowCollector {
             case 0:
                 // A false emission is ignored. Only true triggers loadMore.
                 if (((Boolean) obj).booleanValue()) {
-                    AgentEarningsViewModel.loadMore(this.this$0);
+                    this.this$0.loadMore();
                 }
                 return Unit.INSTANCE;
             default:
@@ -36,19 +34,18 @@ public final class StateFlowCollector implements FlowCollector {
                 String statusMessage = wechatMerchantTransferResult.getStatusMessage();
                 // errCode 0 is treated as success. Any other code posts the status message to
                 // refreshSignals instead.
-                if (wechatMerchantTransferResult.errCode == 0) {
-                    AgentEarningsViewModel agentEarningsViewModel = this.this$0;
-                    agentEarningsViewModel.loadMoreSignals.post(statusMessage);
-                    Integer num = agentEarningsViewModel.pendingWithdrawId;
+                if (wechatMerchantTransferResult.getErrCode() == 0) {
+                    AgentWalletDetailViewModel detailViewModel = this.this$0;
+                    detailViewModel.getLoadMoreSignals().tryEmit(statusMessage);
+                    Integer num = detailViewModel.getPendingWithdrawId();
                     // The status follow-up runs only when a pending withdraw id exists. Without
                     // one, success only posts the message.
                     if (num != null) {
-                        // The WithdrawStatusCoroutine is created with the view model and the
-                        // unboxed pending id.
-                        h5.x.z(ViewModelKt.getViewModelScope(agentEarningsViewModel), null, null, new WithdrawStatusCoroutine(agentEarningsViewModel, num.intValue(), null), 3);
+                        // The status sync runs in the view model's scope with the unboxed pending id.
+                        detailViewModel.launchWithdrawStatusSync(num.intValue());
                     }
                 } else {
-                    this.this$0.refreshSignals.post(statusMessage);
+                    this.this$0.getRefreshSignals().tryEmit(statusMessage);
                 }
                 return Unit.INSTANCE;
         }

@@ -37,7 +37,7 @@ public final class UserEntityFlowCollector implements FlowCollector {
                 // Retry until the state update is applied atomically.
                 do {
                     value = mutableStateFlow.getValue();
-                } while (!mutableStateFlow.compareAndSet(value, AgentHomeUiState.copy$default((AgentHomeUiState) value, false, null, userEntity, null, 0, 27)));
+                } while (!mutableStateFlow.compareAndSet(value, copyWith((AgentHomeUiState) value, userEntity, ((AgentHomeUiState) value).getWxShareStatus())));
                 return Unit.INSTANCE;
             default:
                 int intValue = ((Number) obj).intValue();
@@ -47,8 +47,12 @@ public final class UserEntityFlowCollector implements FlowCollector {
                 // the int count.
                 do {
                     value2 = mutableStateFlow2.getValue();
-                } while (!mutableStateFlow2.compareAndSet(value2, AgentHomeUiState.copy$default((AgentHomeUiState) value2, false, null, null, null, intValue, 15)));
+                } while (!mutableStateFlow2.compareAndSet(value2, copyWith((AgentHomeUiState) value2, ((AgentHomeUiState) value2).getCachedUser(), intValue)));
                 return Unit.INSTANCE;
         }
+    }
+
+    private static AgentHomeUiState copyWith(AgentHomeUiState state, UserEntity user, int wxShareStatus) {
+        return state.copy(state.isLoading(), state.getData(), user, state.getErrorMessage(), wxShareStatus);
     }
 }
