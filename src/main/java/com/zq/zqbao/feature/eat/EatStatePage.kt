@@ -44,7 +44,7 @@ private val backgroundColor = Color(0xFFFFAC69)
 fun EatStatePage(
     state: EatPageUiState,
     onBack: () -> Unit,
-    onMealClick: (Int) -> Unit,
+    onMealClick: (EatMealUiState) -> Unit,
     onPrimaryAction: () -> Unit,
     onRulesClick: () -> Unit,
     onRulesDismissClick: () -> Unit,
@@ -54,9 +54,15 @@ fun EatStatePage(
     // Every offset and size below goes through m, built from this box's maxWidth, so the layout
     // follows the width actually available rather than fixed dp.
     val m = EatDesignMetrics(maxWidth.value / 375f)
+    EatMealPanel(m)
+    // The meals and the main button sit on the panel; the back and rules buttons above them.
+    state.meals.forEach { meal -> EatMealCard(meal, m, meal.slot.leftDp) { onMealClick(meal) } }
+    EatPrimaryButton(state.primaryAction, m, onPrimaryAction)
     EatBackButton(m, onBack)
     EatRulesButton(m, onRulesClick)
-    EatMealPanel(m)
+    // The overlays cover the page: the reward popup, then the rules card on top.
+    state.reward?.let { reward -> EatRewardOverlay(reward, m, onRewardVideoClick, onRewardDismissClick) }
+    if (state.showRules) EatRulesOverlay(state.rules, state.ruleConfirmText, m, onRulesDismissClick)
 }
 
 /**
