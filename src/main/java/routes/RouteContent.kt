@@ -5,6 +5,7 @@ import app.di.InlineWebViewOverlay
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -12,6 +13,8 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
 import com.zq.zqbao.feature.caipu.CaipuSearchScreen
+import com.zq.zqbao.feature.eat.EatScreenKt
+import com.zq.zqbao.feature.eat.EatViewModel
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
@@ -40,6 +43,8 @@ class RouteContent(
             // walker and sleep: the view model comes from the app's Hilt graph; back pops the route.
             14 -> WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() })
             15 -> SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
+            // eat: EatScreen (Java, on the Composer ABI) resolves its view model from the entry's Hilt factory.
+            16 -> EatScreenKt.EatScreen({ navController.popBackStack() }, hiltViewModel<EatViewModel>(), currentComposer, 0)
             // the welfare pages: back pops the route; the withdraw page's record link opens the
             // cash tab of the account detail, its rule link the level description.
             5 -> {

@@ -206,7 +206,7 @@ class SwitchLambda(
             }
             else -> {
                 val vm = first as EatViewModel
-                vm.logEvent("back_click", "")
+                vm.trackEvent("back_click", "")
                 (second as () -> Unit).invoke()
             }
         }

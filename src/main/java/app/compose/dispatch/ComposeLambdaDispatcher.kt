@@ -15,6 +15,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.NavType
+import android.app.Activity
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.lifecycle.LifecycleOwner
+import com.zq.zqbao.feature.eat.EatLifecycleObserver
+import com.zq.zqbao.feature.eat.EatMealUiState
+import com.zq.zqbao.feature.eat.EatViewModel
+import java.util.Locale
 import com.zq.zqbao.feature.agent.AgentNavContent
 import com.app.feature.novel.BookshelfTab
 import androidx.navigation.navArgument
@@ -371,8 +379,10 @@ class ComposeLambdaDispatcher(
         14 -> resetDragOffsetState(p1 as Offset)
         16 -> buildAgentNavGraph(p1 as NavGraphBuilder)
         21 -> resetDragFlags(p1 as Offset)
+        26 -> observeEatLifecycle(p1 as DisposableEffectScope)
+        27 -> onMealClick(p1 as EatMealUiState)
         28 -> onBooleanResult(p1)
-        // Kinds 9-11, 15, 17-20, 22-27 and the last one were lambdas of screens rewritten since:
+        // Kinds 9-11, 15, 17-20, 22-25 and the last one were lambdas of screens rewritten since:
         // the types they cast to (the main tab model, reader/wallet/earnings view models,
         // list item factories, meal and feed-ad models, the disposal action) exist nowhere in the
         // code, and no code builds these kinds.
@@ -479,6 +489,61 @@ class ComposeLambdaDispatcher(
     private fun resetDragFlags(cumulative: Offset): Unit {
         (owner as Ref.FloatRef).element = 0f
         (capture as Ref.BooleanRef).element = false
+    }
+
+    /**
+     * The observer is added when the effect starts; the disposal removes exactly that registration.
+     */
+    private fun observeEatLifecycle(scope: DisposableEffectScope): Any {
+        val connection = EatLifecycleObserver(capture as EatViewModel)
+        val lifecycleOwner = owner as LifecycleOwner
+        lifecycleOwner.lifecycle.addObserver(connection)
+        return object : DisposableEffectResult {
+            override fun dispose() = lifecycleOwner.lifecycle.removeObserver(connection)
+        }
+    }
+
+    /**
+     * A null activity makes the click do nothing, not even tracking.
+     */
+    private fun onMealClick(meal: EatMealUiState): Unit {
+        val activity = owner as Activity?
+        if (activity != null) {
+            val destination = capture as EatViewModel
+            var key = meal.mealKey
+            if (key == null) {
+                // Keys fall back to the meal slot name, lowercased with Locale.ROOT so the result
+                // does not depend on the device locale.
+                key = meal.slot.name.lowercase(Locale.ROOT)
+            }
+            val visualState = meal.visualState
+            val enabled = meal.enabled
+            // The click is tracked before the enabled check, so clicks on disabled meals are
+            // recorded too.
+            destination.trackEvent("meal_click", "mealKey=$key,visualState=$visualState,enabled=$enabled")
+            if (enabled) {
+                // Only visual states 1 and 2 act on a click; every other state does nothing.
+                when (visualState.ordinal) {
+                    1 -> {
+                        val slot = destination.findSlotByMealKey(key)
+                        // A slot in the REWARD state or with a pending claim is claimed. Otherwise
+                        // an existing slot is started, or a new one is requested for the key.
+                        if (slot?.state != "REWARD" && (slot == null || !slot.pendingClaim)) {
+                            if (slot != null) {
+                                destination.beginClaimFlow(slot)
+                            } else {
+                                destination.launchClaimRetry(key, 60)
+                            }
+                        } else {
+                            // The else branch is reached only with a non-null slot, because a null
+                            // slot always satisfies the condition above.
+                            destination.beginSlotRewardFlow(slot!!)
+                        }
+                    }
+                    2 -> destination.startMakeupClaim(activity, key)
+                }
+            }
+        }
     }
 
     private fun onBooleanResult(result: Any?): Unit {

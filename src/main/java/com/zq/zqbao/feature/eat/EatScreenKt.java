@@ -103,7 +103,7 @@ public abstract class EatScreenKt {
 
             EatViewModel lifecycleRewardViewModel = eatViewModel;
             // Reading eatState below subscribes this composition to uiState.
-            State eatState = SnapshotStateKt.collectAsState(eatViewModel.uiState, null, composer2, 0, 1);
+            State eatState = SnapshotStateKt.collectAsState(eatViewModel.getUiState(), null, composer2, 0, 1);
 
             Composer nextComposer = composer2;
             nextComposer.startReplaceGroup(889204325);
@@ -123,7 +123,7 @@ public abstract class EatScreenKt {
             EffectsKt.DisposableEffect(eatLifecycleOwner, lifecycleRewardViewModel, function1, composer2, 0);
             // The effect is keyed on this boolean, so it relaunches only when rewardVideoLoading
             // flips, not on other state changes.
-            Boolean boolValue = Boolean.valueOf(((EatUiState) eatState.getValue()).rewardVideoLoading);
+            Boolean boolValue = Boolean.valueOf(((EatUiState) eatState.getValue()).getRewardVideoLoading());
             composer2.startReplaceGroup(889216443);
             // The effect is rebuilt only when the State object itself changes, because it reads
             // the value at run time.
@@ -153,7 +153,7 @@ public abstract class EatScreenKt {
 //离开页面时关闭激励广告加载提示
             EffectsKt.DisposableEffect(unit, disposeEffect, composer2, 54);
 
-            EatPageUiState pageUiStateValue = ((EatUiState) eatState.getValue()).page;
+            EatPageUiState pageUiStateValue = ((EatUiState) eatState.getValue()).getPage();
 
             composer2.startReplaceGroup(889228507);
 
