@@ -47,6 +47,7 @@ import app.support.scaledHeight
 import app.theme.appStyle
 import app.theme.ThemeLocals
 import app.update.AppUpdateDialog
+import com.zq.zqbao.feature.fuli.RewardQueueManager
 
 /**
  * The main page: four keep-alive tabs (0 home, 1 bookshelf, 2 earn, 3 mine) and the bottom bar.
@@ -110,6 +111,9 @@ fun MainScreen(
   // On the main tabs, back minimizes the activity instead of leaving this screen. It is disabled
   // while the full-screen welfare page is open.
   BackHandler(enabled = isMainTabVisible, onBack = { activity.minimize() })
+
+  // ===== 福利弹窗 =====
+  val fuliAnimState = remember { RewardQueueManager() }
 
   // ===== 版本检查状态 =====
   val showUpdateDialog by viewModel.showUpdateDialog.collectAsState()
@@ -225,6 +229,8 @@ fun MainScreen(
               onToggleFullScreen = { readerShowToolbar.value = true },
               onBottomBarVisibleChange = { fuliTabBarVisible.value = it },
               routes = routes,
+              viewModel = viewModel,
+              popupQueue = fuliAnimState,
             )
           }
         }
@@ -278,6 +284,8 @@ fun MainScreen(
         },
         onBottomBarVisibleChange = { },
         routes = routes,
+        viewModel = viewModel,
+        popupQueue = fuliAnimState,
       )
     }
 
@@ -303,6 +311,7 @@ fun MainScreen(
       !readerShowToolbar.value,
       !showUpdateDialog,
       viewModel,
+      fuliAnimState,
     )
   }
 }

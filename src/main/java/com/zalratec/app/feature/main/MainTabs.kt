@@ -7,7 +7,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.feature.caipumine.MineScreen
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import com.zq.zqbao.feature.fuli.FuliScreen
 import com.zq.zqbao.feature.fuli.FuliViewModel
+import com.zq.zqbao.feature.fuli.RewardQueueManager
 
 /** The routes MainScreen's tab pages open (AppNavComposable's FeatureRouteAction callbacks). */
 class MainRoutes(
@@ -47,7 +51,10 @@ internal fun HomePage(
     MainScreenContent2(viewModel, pageIndex, dialogVisible, tabSelected)()
 }
 
-/** Tab 2 and its full-screen overlay: the welfare screen. */
+/**
+ * Tab 2 and its full-screen overlay: the welfare screen, opened at the destination the main view
+ * model was last asked for (deep links, NavRouteAction).
+ */
 @Composable
 internal fun FuliTabPage(
     isActive: Boolean,
@@ -56,7 +63,34 @@ internal fun FuliTabPage(
     onToggleFullScreen: () -> Unit,
     onBottomBarVisibleChange: (Boolean) -> Unit,
     routes: MainRoutes,
+    viewModel: MainViewModel,
+    popupQueue: RewardQueueManager,
 ) {
+    val context = LocalContext.current
+    val fuliViewModel: FuliViewModel = hiltViewModel()
+    val request = viewModel.fuliNavigation.collectAsState().value ?: FuliNavigationRequest()
+    FuliScreen(
+        onPrimaryAction = {},
+        specialTopicContent = {},
+        websiteListContent = {},
+        onSecondaryAction = {},
+        protocolContent = {},
+        settingsContent = {},
+        aboutContent = {},
+        helpContent = {},
+        privacyPolicyContent = {},
+        userAgreementContent = {},
+        onContextAction = { openCustomerService(context) },
+        destination = request.destination,
+        rewardAmount = request.version,
+        onRequestAction = {},
+        defaultAction = {},
+        isTeenMode = false,
+        isReviewMode = false,
+        onAuthFieldChange = {},
+        popupQueueManager = popupQueue,
+        viewModel = fuliViewModel,
+    )
 }
 
 /** Tab 3: the mine screen; its entries open the routes they name. */
@@ -93,7 +127,13 @@ internal fun MyPage(isActive: Boolean, routes: MainRoutes) {
  * for its popup (FuliDialogTriggerCoroutine), unless the overlay or another dialog is up.
  */
 @Composable
-internal fun FuliPopupHost(selectedTab: Int, isActive: Boolean, isVisible: Boolean, viewModel: MainViewModel) {
+internal fun FuliPopupHost(
+    selectedTab: Int,
+    isActive: Boolean,
+    isVisible: Boolean,
+    viewModel: MainViewModel,
+    popupQueue: RewardQueueManager,
+) {
     val fuliViewModel: FuliViewModel = hiltViewModel()
     val allowed = rememberUpdatedState(isActive)
     val dialogShowing = rememberUpdatedState(!isVisible)
