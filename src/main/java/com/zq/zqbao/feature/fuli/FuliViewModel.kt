@@ -231,58 +231,6 @@ class FuliViewModel(
     var viewMode = "list"
     val messageListener = FuliMessageListener(this)
 
-    /**
-     * This block must stay below the property declarations: Kotlin runs initializers in text
-     * order, and updateCountdown reads dayState while the listener reads messageListener.
-     */
-    init {
-        viewModelScope.launch {
-            // collectLatest cancels a refresh still suspended when a newer user value arrives. A
-            // null user (signed out) triggers nothing.
-            userDao.observeCurrentUser().collectLatest { user ->
-                loadingState.value = user
-                if (user != null) {
-                    refreshUserInfo()
-                }
-            }
-        }
-        loadCachedVipList()
-        socketHelper.addMessageListener(messageListener)
-        updateCountdown(dayState.value)
-
-        // refreshAll starts only after the socket listener is registered, so socket messages
-        // arriving during the first load are not missed.
-        loadPage()
-
-        // 监听 WebSocket 微信状态，成功后保存微信信息
-        viewModelScope.launch {
-            // Every successful state emission saves the WeChat info and updates again; a repeated
-            // success repeats both.
-            wechatManager.authFlowView.collectLatest { state ->
-                // errCode 0 is WeChat's success code.
-                if (state.errCode == 0) {
-                    autoUpdateProgram()
-                }
-            }
-        }
-
-        // 监听登录状态变化
-        viewModelScope.launch {
-            adGate.isLoggedInFlow.collectLatest { isLogged ->
-                if (isLogged) {
-                    autoUpdateProgram()
-                }
-            }
-        }
-
-        // A StateFlow hands a new collector its current value at once, so this also runs for the
-        // restored state, right after the direct call above.
-        viewModelScope.launch {
-            dayState.collectLatest { state ->
-                updateCountdown(state)
-            }
-        }
-    }
 
     // A login or a WeChat authorisation changes what the page shows: reload the user and the page.
     fun autoUpdateProgram() {
@@ -2591,6 +2539,59 @@ class FuliViewModel(
         lastDayString = normalizedSource
         viewModelScope.launch {
             PopShowAction(this@FuliViewModel, normalizedIndex, normalizedSource)()
+        }
+    }
+
+    /**
+     * This block must stay below the property declarations: Kotlin runs initializers in text
+     * order, and updateCountdown reads dayState while the listener reads messageListener.
+     */
+    init {
+        viewModelScope.launch {
+            // collectLatest cancels a refresh still suspended when a newer user value arrives. A
+            // null user (signed out) triggers nothing.
+            userDao.observeCurrentUser().collectLatest { user ->
+                loadingState.value = user
+                if (user != null) {
+                    refreshUserInfo()
+                }
+            }
+        }
+        loadCachedVipList()
+        socketHelper.addMessageListener(messageListener)
+        updateCountdown(dayState.value)
+
+        // refreshAll starts only after the socket listener is registered, so socket messages
+        // arriving during the first load are not missed.
+        loadPage()
+
+        // 监听 WebSocket 微信状态，成功后保存微信信息
+        viewModelScope.launch {
+            // Every successful state emission saves the WeChat info and updates again; a repeated
+            // success repeats both.
+            wechatManager.authFlowView.collectLatest { state ->
+                // errCode 0 is WeChat's success code.
+                if (state.errCode == 0) {
+                    autoUpdateProgram()
+                }
+            }
+        }
+
+        // 监听登录状态变化
+        viewModelScope.launch {
+            adGate.isLoggedInFlow.collectLatest { isLogged ->
+                if (isLogged) {
+                    autoUpdateProgram()
+                }
+            }
+        }
+
+        // A StateFlow hands a new collector its current value at once, so this also runs for the
+        // restored state, right after the direct call above.
+        viewModelScope.launch {
+            dayState.collectLatest { state ->
+                updateCountdown(state)
+            }
         }
     }
 
