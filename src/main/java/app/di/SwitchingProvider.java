@@ -24,11 +24,11 @@ import com.fendano.ysmfxs.feature.teen.TeenModeViewModel;
 import com.zq.zqbao.data.local.db.dao.UserDao;
 import com.zq.zqbao.data.remote.api.ApiService;
 import com.zq.zqbao.data.remote.websocket.SocketHelper;
-import com.zq.zqbao.feature.agent.AgentEarningsViewModel;
+import com.zq.zqbao.feature.agent.AgentWalletDetailViewModel;
 import com.zq.zqbao.feature.agent.AgentRuleViewModel;
 import com.zq.zqbao.feature.agent.AgentViewModel;
 import com.zq.zqbao.feature.agent.AgentViewModel2;
-import com.zq.zqbao.feature.agent.AgentViewModel3;
+import com.zq.zqbao.feature.agent.AgentInvitationViewModel;
 import com.zq.zqbao.feature.agent.AgentWalletRepository;
 import com.zq.zqbao.feature.agent.AgentWalletViewModel;
 import com.zq.zqbao.feature.agent.AgentWalletViewModel2;
@@ -116,11 +116,11 @@ public final class SwitchingProvider implements Provider {
             case 4:
                 return new AgentViewModel2((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 5:
-                return new AgentViewModel3((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
+                return new AgentInvitationViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 6:
                 return new AgentRuleViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 7:
-                return new AgentEarningsViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
+                return new AgentWalletDetailViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 8:
                 return new CashWithdrawViewModel((AgentWalletRepository) appComponent.agentWalletRepositoryProvider.get(), (UserRepository) appComponent.userRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 9:

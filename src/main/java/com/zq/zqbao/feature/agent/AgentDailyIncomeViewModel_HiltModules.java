@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement(topLevelClass = AgentDailyIncomeViewModel.class)
+@OriginatingElement(topLevelClass = AgentWalletViewModel.class)
 public final class AgentDailyIncomeViewModel_HiltModules {
     /**
      * Holds only nested modules and is never instantiated.
@@ -29,7 +29,7 @@ public final class AgentDailyIncomeViewModel_HiltModules {
         // build it within ViewModelComponent.
         @Binds
         @HiltViewModelMap
-        public abstract ViewModel binds(AgentDailyIncomeViewModel agentDailyIncomeViewModel);
+        public abstract ViewModel binds(AgentWalletViewModel agentWalletViewModel);
     }
 
     @Module

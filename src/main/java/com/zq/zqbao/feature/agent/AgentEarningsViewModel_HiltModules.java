@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement(topLevelClass = AgentEarningsViewModel.class)
+@OriginatingElement(topLevelClass = AgentWalletViewModel2.class)
 public final class AgentEarningsViewModel_HiltModules {
     /**
      * Holds only nested modules and is never instantiated.
@@ -29,7 +29,7 @@ public final class AgentEarningsViewModel_HiltModules {
         // build it within ViewModelComponent.
         @Binds
         @HiltViewModelMap
-        public abstract ViewModel binds(AgentEarningsViewModel agentEarningsViewModel);
+        public abstract ViewModel binds(AgentWalletViewModel2 agentWalletViewModel2);
     }
 
     @Module

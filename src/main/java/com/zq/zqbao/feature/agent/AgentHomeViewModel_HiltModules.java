@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement(topLevelClass = AgentHomeViewModel.class)
+@OriginatingElement(topLevelClass = AgentViewModel.class)
 public final class AgentHomeViewModel_HiltModules {
     /**
      * Holds only nested modules and is never instantiated.
@@ -29,7 +29,7 @@ public final class AgentHomeViewModel_HiltModules {
         // build it within ViewModelComponent.
         @Binds
         @HiltViewModelMap
-        public abstract ViewModel binds(AgentHomeViewModel agentHomeViewModel);
+        public abstract ViewModel binds(AgentViewModel agentViewModel);
     }
 
     @Module

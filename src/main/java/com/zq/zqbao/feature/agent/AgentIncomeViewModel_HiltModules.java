@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement(topLevelClass = AgentIncomeViewModel.class)
+@OriginatingElement(topLevelClass = AgentViewModel2.class)
 public final class AgentIncomeViewModel_HiltModules {
     /**
      * Holds only nested modules and is never instantiated.
@@ -29,7 +29,7 @@ public final class AgentIncomeViewModel_HiltModules {
         // build it within ViewModelComponent.
         @Binds
         @HiltViewModelMap
-        public abstract ViewModel binds(AgentIncomeViewModel agentIncomeViewModel);
+        public abstract ViewModel binds(AgentViewModel2 agentViewModel2);
     }
 
     @Module
