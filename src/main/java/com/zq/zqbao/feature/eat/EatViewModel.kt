@@ -10,6 +10,7 @@ import app.ads.AdType
 import app.ads.GroMoreAdManager
 import app.ads.RewardedAdPromptManager
 import app.compose.dispatch.EventReporter
+import app.compose.dispatch.ToastUtils
 import app.support.AppLog
 import com.zq.zqbao.data.remote.model.EatActionResponse
 import com.zq.zqbao.data.remote.model.EatPageResponse
@@ -244,7 +245,10 @@ class EatViewModel(
         if (response == null || !response.isSuccess() || data == null) {
             val message = result.exceptionOrNull()?.message ?: response?.msg
             AppLog.d("EatViewModel", "吃饭操作失败 mealKey=$mealKey, action=$action: $message")
-            if (!message.isNullOrBlank()) eventTracker.showErrorMessage(message)
+            if (!message.isNullOrBlank()) {
+                eventTracker.showErrorMessage(message)
+                ToastUtils.showText(appContext, message)
+            }
             fetchPageOnce(mealKey)
             return null
         }
