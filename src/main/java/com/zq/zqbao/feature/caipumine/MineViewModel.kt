@@ -14,6 +14,7 @@ import app.support.AppLog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zq.zqbao.data.local.db.dao.UserDao
+import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.ConfigItem
 import com.zq.zqbao.data.remote.model.VipConfigItem
@@ -32,9 +33,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * from prefs, and refreshes have a 15 s cooldown unless forced.
  */
 class MineViewModel(
-    private val userDao: UserDao,
-    private val prefs: AppPreferences,
-    private val userRepository: UserRepository,
+    val userDao: UserDao,
+    val prefs: AppPreferences,
+    val userRepository: UserRepository,
     bgMusicManager: BgMusicManager,
     private val advRequest: AdPlacementRepository,
     private val advHelper: AdManager,
@@ -68,7 +69,7 @@ class MineViewModel(
     private val _showVipBenefitSection = MutableStateFlow(_appRate.value < 1.0)
     val showVipBenefitSectionFlow: StateFlow<Boolean> = _showVipBenefitSection.asStateFlow()
 
-    private val _isRefreshing = MutableStateFlow(false)
+    val _isRefreshing = MutableStateFlow(false)
     val isRefreshingFlow: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
     private val _launchTaskState = MutableStateFlow(FuliTaskState())
@@ -82,10 +83,19 @@ class MineViewModel(
      */
     private var refreshVersion = 0L
 
-    private val _toastMessage = MutableStateFlow<String?>(null)
+    val _toastMessage = MutableStateFlow<String?>(null)
     val toastMessageFlow: StateFlow<String?> = _toastMessage.asStateFlow()
 
+    /** The signed-in user, kept current by [ObserveUserLambda]; null before it loads. */
+    val currentUserState = MutableStateFlow<UserEntity?>(null)
+    val currentUserFlow: StateFlow<UserEntity?> = currentUserState.asStateFlow()
+
+    /** The feed-ad slot at the bottom of the tab; hidden until an ad is loaded for it. */
+    val feedAdState = MutableStateFlow(MineFeedAdUiState(false, false, 0L))
+    val feedAdStateFlow: StateFlow<MineFeedAdUiState> = feedAdState.asStateFlow()
+
     init {
+        viewModelScope.launch { ObserveUserLambda(this@MineViewModel).run() }
         // Cached lists and rate state load synchronously before the forced refresh, so observers
         // never see empty defaults while the network call runs.
         viewModelScope.launch { reloadSplashAd() }
@@ -105,7 +115,7 @@ class MineViewModel(
     }
 
     /** 重新注册游客并保存 token（账户已注销后调用） */
-    private suspend fun reRegisterGuest(context: android.content.Context) {
+    suspend fun reRegisterGuest(context: android.content.Context) {
         val deviceName = "${android.os.Build.BRAND} ${android.os.Build.MODEL}".trim()
         val channel = config.DeviceConstants.channel
         val deviceId = prefs.getDeviceId().orEmpty()
