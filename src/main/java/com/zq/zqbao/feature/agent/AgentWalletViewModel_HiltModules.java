@@ -11,7 +11,7 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.codegen.OriginatingElement;
 
-@OriginatingElement(topLevelClass = AgentWalletViewModel.class)
+@OriginatingElement(topLevelClass = CashWithdrawViewModel.class)
 public final class AgentWalletViewModel_HiltModules {
     /**
      * Holds only nested modules and is never instantiated.
@@ -29,7 +29,7 @@ public final class AgentWalletViewModel_HiltModules {
         // build it within ViewModelComponent.
         @Binds
         @HiltViewModelMap
-        public abstract ViewModel binds(AgentWalletViewModel agentWalletViewModel);
+        public abstract ViewModel binds(CashWithdrawViewModel cashWithdrawViewModel);
     }
 
     @Module

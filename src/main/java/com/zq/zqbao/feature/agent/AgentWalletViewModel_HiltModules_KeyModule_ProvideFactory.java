@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.agent;
 
 import dagger.internal.Factory;
 
-public final class AgentWalletViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+public final class AgentWalletViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
 
     /**
      * The JVM initializes INSTANCE once, on first access through create(), so all callers share

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.agent
 
 import kotlinx.coroutines.flow.update
 
-suspend fun AlipayAuthWithdrawSuspend(viewModel: AgentViewModel, authCode: String, authToken: String?) {
+suspend fun AlipayAuthWithdrawSuspend(viewModel: CashWithdrawViewModel, authCode: String, authToken: String?) {
     // The submitting flag is set before the network call. On success it is left for submitWithdraw
     // to handle.
     viewModel.uiState.update { it.copy(isSubmitting = true) }

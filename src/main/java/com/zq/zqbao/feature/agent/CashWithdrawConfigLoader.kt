@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.agent
 
 import com.zq.zqbao.data.remote.model.CashWithdrawConfigResponse
 
-private class CashWithdrawConfigLoader(private val viewModel: CashWithdrawViewModel) {
+internal class CashWithdrawConfigLoader(private val viewModel: CashWithdrawViewModel) {
     suspend operator fun invoke() {
         // Replaces the whole state, so earlier methods and selection are gone while loading.
         viewModel.uiState.value = AgentWalletUiState(isLoading = true)

@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.agent
 
 import kotlinx.coroutines.flow.update
 
-private class CashWithdrawSubmitter(
+internal class CashWithdrawSubmitter(
     private val viewModel: CashWithdrawViewModel,
     private val amountValue: Double,
     private val type: Int
@@ -15,7 +15,7 @@ private class CashWithdrawSubmitter(
         // returns true.
         viewModel.repository.submitWithdraw(
             amount = amountValue,
-            type = type
+            withdrawType = type
         ).fold(
             onSuccess = { withdrawData ->
                 if (

@@ -10,6 +10,7 @@ import app.account.UserRepository
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.support.AppLog
 import com.zq.zqbao.data.remote.model.AgentCashWithdrawResponse
 import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -29,7 +31,7 @@ import java.net.URLDecoder
 import org.json.JSONObject
 
 class CashWithdrawViewModel(
-    private val repository: AgentWalletRepository,
+    internal val repository: AgentWalletRepository,
     private val userRepository: UserRepository,
     private val appPreferences: AppPreferences,
     private val wechatManager: WechatManager
@@ -37,17 +39,17 @@ class CashWithdrawViewModel(
     private val eventTracker: EventReporter
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(AgentWalletUiState())
+    internal val uiState = MutableStateFlow(AgentWalletUiState())
     val uiStateFlow: StateFlow<AgentWalletUiState> = uiState.asStateFlow()
 
     /**
      * tryEmit never suspends: with no collector the message is dropped, and a second message sent
      * before a collector takes the buffered one can be lost.
      */
-    private val withdrawMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    internal val withdrawMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val withdrawMessageFlow: SharedFlow<String> = withdrawMessages.asSharedFlow()
 
-    private val authMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    internal val authMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val authMessageFlow: SharedFlow<String> = authMessages.asSharedFlow()
 
     /**
@@ -60,7 +62,7 @@ class CashWithdrawViewModel(
     /**
      * Set only while an Alipay or WeChat auth step is pending; every other outcome clears it.
      */
-    private var pendingWithdraw: PendingAgentCashWithdrawRequest? = null
+    internal var pendingWithdraw: PendingAgentCashWithdrawRequest? = null
 
     init {
         viewModelScope.launch { authInfoCollector() }
@@ -79,7 +81,7 @@ class CashWithdrawViewModel(
     suspend fun submitWithdraw() {
         val pending = pendingWithdraw
         if (pending == null) {
-            uiState.update { it.copy(isWithdrawing = false) }
+            uiState.update { it.copy(isSubmitting = false) }
             authMessages.tryEmit("未找到待提现请求，请重新发起提现")
             return
         }
@@ -87,24 +89,24 @@ class CashWithdrawViewModel(
         val result = repository.submitWithdraw(pending.amount, pending.type)
 
         result.onSuccess { response ->
-            if (handleWithdrawResponse(response, pending.amount, pending.type, wechatAuthByCard = false)) {
+            if (handleWithdrawResponse(response, pending.amount, pending.type, retried = false)) {
                 // Only a finished or confirm-handled withdrawal triggers a refresh.
                 refreshWithdrawInfo()
             }
         }.onFailure { throwable ->
             pendingWithdraw = null
-            uiState.update { it.copy(isWithdrawing = false) }
+            uiState.update { it.copy(isSubmitting = false) }
             authMessages.tryEmit(throwable.message ?: "提现提交失败")
         }
     }
 
     fun handleAlipayAuthResult(resultCode: String, resultStr: String) {
-        AppLogger.i("handleAlipayAuthResult: resultCode=$resultCode")
+        AppLog.i("handleAlipayAuthResult: resultCode=$resultCode")
 
         // Any code other than "9000" aborts and drops the pending request.
         if (resultCode != "9000") {
             pendingWithdraw = null
-            uiState.update { it.copy(isWithdrawing = false) }
+            uiState.update { it.copy(isSubmitting = false) }
             val msg = "支付宝授权失败（code=$resultCode）"
             authMessages.tryEmit(msg)
             return
@@ -112,7 +114,7 @@ class CashWithdrawViewModel(
 
         if (resultStr.isBlank()) {
             pendingWithdraw = null
-            uiState.update { it.copy(isWithdrawing = false) }
+            uiState.update { it.copy(isSubmitting = false) }
             authMessages.tryEmit("支付宝授权失败：返回结果为空")
             return
         }
@@ -159,12 +161,12 @@ class CashWithdrawViewModel(
 
         if (authCode.isNullOrBlank()) {
             pendingWithdraw = null
-            uiState.update { it.copy(isWithdrawing = false) }
+            uiState.update { it.copy(isSubmitting = false) }
             authMessages.tryEmit("支付宝授权失败：未获取到授权码")
             return
         }
 
-        viewModelScope.launch { AlipayAuthWithdrawSuspend(authCode, userId) }
+        viewModelScope.launch { AlipayAuthWithdrawSuspend(this@CashWithdrawViewModel, authCode, userId) }
     }
 
     /**
@@ -175,7 +177,7 @@ class CashWithdrawViewModel(
         response: AgentCashWithdrawResponse,
         amount: Double,
         type: Int,
-        wechatAuthByCard: Boolean
+        retried: Boolean
     ): Boolean {
         // Normalised, so " wait_alipay_bind " matches "WAIT_ALIPAY_BIND".
         val status = response.status.trim().uppercase()
@@ -192,22 +194,22 @@ class CashWithdrawViewModel(
         val wechatConfirmQuery = response.wechatConfirmQuery.orEmpty().trim()
 
         if (alipayBindRequired) {
-            if (!wechatAuthByCard) {
+            if (!retried) {
                 pendingWithdraw = null
-                uiState.update { it.copy(isWithdrawing = false) }
+                uiState.update { it.copy(isSubmitting = false) }
                 authMessages.tryEmit("支付宝授权状态未生效，请稍后重试")
                 return false
             }
             if (alipayAuthInfo.isBlank()) {
                 pendingWithdraw = null
-                uiState.update { it.copy(isWithdrawing = false) }
+                uiState.update { it.copy(isSubmitting = false) }
                 authMessages.tryEmit("提现需要支付宝授权，但授权信息为空")
                 return false
             }
             // Keeps type and amount so submitWithdraw can resend them after auth.
-            pendingWithdraw = PendingAgentCashWithdrawRequest(type, null, amount)
+            pendingWithdraw = PendingAgentCashWithdrawRequest(amount, type, null)
             authInfo.value = alipayAuthInfo
-            uiState.update { it.copy(isWithdrawing = false) }
+            uiState.update { it.copy(isSubmitting = false) }
             val msg = message
             if (msg.isNotEmpty()) {
                 withdrawMessages.tryEmit(msg)
@@ -216,22 +218,22 @@ class CashWithdrawViewModel(
         }
 
         if (wechatBindRequired) {
-            if (!wechatAuthByCard) {
+            if (!retried) {
                 pendingWithdraw = null
-                uiState.update { it.copy(isWithdrawing = false) }
+                uiState.update { it.copy(isSubmitting = false) }
                 authMessages.tryEmit("微信授权状态未生效，请稍后重试")
                 return false
             }
             // Set before the readiness check and cleared again if WeChat is not ready.
-            pendingWithdraw = PendingAgentCashWithdrawRequest(type, wechatAuthMode, amount)
-            uiState.update { it.copy(isWithdrawing = false) }
+            pendingWithdraw = PendingAgentCashWithdrawRequest(amount, type, wechatAuthMode)
+            uiState.update { it.copy(isSubmitting = false) }
             val msg = message
             if (msg.isNotEmpty()) {
                 withdrawMessages.tryEmit(msg)
             }
             if (!wechatManager.isWechatReady()) {
                 pendingWithdraw = null
-                uiState.update { it.copy(isWithdrawing = false) }
+                uiState.update { it.copy(isSubmitting = false) }
                 authMessages.tryEmit("请先安装微信")
                 return false
             }
@@ -243,21 +245,21 @@ class CashWithdrawViewModel(
         val waitConfirm = status == "WAIT_WECHAT_CONFIRM" || wechatConfirmQuery.isNotBlank()
         if (!waitConfirm) {
             pendingWithdraw = null
-            uiState.update { it.copy(isWithdrawing = false) }
+            uiState.update { it.copy(isSubmitting = false) }
             val fallback = if (message.isBlank()) "提现申请已提交" else message
             withdrawMessages.tryEmit(fallback)
             return true
         }
 
         pendingWithdraw = null
-        uiState.update { it.copy(isWithdrawing = false) }
+        uiState.update { it.copy(isSubmitting = false) }
         if (wechatConfirmQuery.isBlank()) {
             val fallback = message.ifBlank { "请在微信中确认收款" }
             authMessages.tryEmit(fallback)
             return true
         }
 
-        val result = wechatManager.resultFor(wechatConfirmQuery)
+        val result = wechatManager.openMerchantTransfer(wechatConfirmQuery)
         var finalMessage = message
 
         if (finalMessage.isBlank()) {
@@ -283,7 +285,23 @@ class CashWithdrawViewModel(
     }
 
     fun refreshWithdrawInfo() {
-        viewModelScope.launch { withdrawInfoRefresher() }
+        viewModelScope.launch { CashWithdrawConfigLoader(this@CashWithdrawViewModel)() }
+    }
+
+    fun updateSelection(type: Int, optionId: Int) {
+        uiState.update { it.copy(selectedMethodType = type, selectedOptionId = optionId) }
+    }
+
+    /**
+     * Submits the selected amount of the given payment type; nothing happens while a submit runs
+     * or when no amount is selected.
+     */
+    fun submitWithdraw(type: Int) {
+        val state = uiState.value
+        if (state.isSubmitting) return
+        val option = state.paymentMethods.firstOrNull { it.type == type }?.options
+            ?.firstOrNull { it.id == state.selectedOptionId } ?: return
+        viewModelScope.launch { CashWithdrawSubmitter(this@CashWithdrawViewModel, option.amount, type)() }
     }
 
     fun selectPaymentType(type: Int) {
@@ -293,105 +311,7 @@ class CashWithdrawViewModel(
         // Prefer the option marked as default, otherwise the first one
         val selectedOption = options.firstOrNull { it.isDefault } ?: options.firstOrNull()
         // An unknown type leaves selectedOptionId null.
-        uiState.value = state.copy(selectedPaymentType = type, selectedOptionId = selectedOption?.id)
-    }
-
-    private suspend fun withdrawInfoRefresher() {
-        // Clears stale messages before loading.
-        uiState.update { state ->
-            state.copy(errorMessage = null, noticeMessage = null, hasWechatAuth = true)
-        }
-
-        val profileState = runCatching {
-            userRepository.refreshWithdrawProfile()
-        }.getOrNull()
-        // A fresh profile is used unless it is an Error whose message contains "更新用户失败"; that
-        // error or a thrown call falls back to the cached state.
-        val resolvedProfileState = profileState?.takeIf { state ->
-            state !is UserRepository.WithdrawProfileState.Error ||
-                    state.message?.contains("更新用户失败") != true
-        } ?: when (val fallbackState = userRepository.getWithdrawProfileState()) {
-            is UserRepository.WithdrawProfileState.Loading -> {
-                uiState.update {
-                    it.copy(
-                        isLoading = true
-                    )
-                }
-                return
-            }
-
-            is UserRepository.WithdrawProfileState.Success -> fallbackState
-            is UserRepository.WithdrawProfileState.Error -> {
-                uiState.update { it.copy(isLoading = false) }
-                return
-            }
-
-            null -> {
-                uiState.update { it.copy(isLoading = false) }
-                return
-            }
-        }
-
-        when (resolvedProfileState) {
-            is UserRepository.WithdrawProfileState.Loading -> {
-                uiState.update { it.copy(isLoading = true) }
-                return
-            }
-
-            is UserRepository.WithdrawProfileState.Error -> {
-                uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        errorMessage = resolvedProfileState.message,
-                        errorCode = resolvedProfileState.code
-                    )
-                }
-                return
-            }
-
-            is UserRepository.WithdrawProfileState.Success -> Unit
-        }
-
-        val data = resolvedProfileState.data
-        // A thrown call yields null, which leaves uiState unchanged.
-        val resolved = runCatching { repository.refreshWithdrawInfo(data.userId) }.getOrNull()
-        when (resolved) {
-            is Resource.Loading -> {
-                uiState.update { it.copy(isLoading = true) }
-                return
-            }
-            is Resource.Success -> {
-                // "分钱" is stripped before "分" so no "钱" is left: "120分钱" becomes "120".
-                val normalizedAmount = resolved.data.earningsAmount
-                    .replace("分钱", "")
-                    .replace("分", "")
-                    .trim()
-                uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        userId = data.userId,
-                        earningsAmount = normalizedAmount,
-                        bankAccounts = emptyList(),
-                        alipayNo = data.alipayNo,
-                        alipayName = data.alipayName,
-                        hasAlipayAuth = data.alipayNo.isNotBlank(),
-                        wechatOpenId = data.wechatOpenId,
-                        hasWechatAuth = data.wechatOpenId.isBlank(),
-                        noticeMessage = data.wechatNotice
-                    )
-                }
-            }
-            is Resource.Error -> {
-                val fallback = resolved.message ?: "获取提现信息失败"
-                uiState.update {
-                    it.copy(
-                        isLoading = false,
-                        errorMessage = fallback
-                    )
-                }
-            }
-            null -> Unit
-        }
+        uiState.value = state.copy(selectedMethodType = type, selectedOptionId = selectedOption?.id)
     }
 
     private suspend fun authInfoCollector() {
