@@ -7,6 +7,6 @@ import com.zq.zqbao.data.remote.model.AgentRuleResponse
  */
 data class AgentRuleUiState(
     val isLoading: Boolean = true,
-    val data: AgentRuleResponse? = null,
+    val rule: AgentRuleResponse? = null,
     val errorMessage: String? = null,
 )

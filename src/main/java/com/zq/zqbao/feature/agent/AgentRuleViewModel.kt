@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class AgentRuleViewModel(
     internal val repository: AgentWalletRepository,
-    private val eventTracker: EventReporter,
+    internal val eventTracker: EventReporter,
 ) : ViewModel() {
 
     internal val mutableUiState = MutableStateFlow(AgentRuleUiState())
@@ -23,5 +23,14 @@ class AgentRuleViewModel(
         viewModelScope.launch {
             loadAgentRuleSuspend()
         }
+    }
+
+    fun load() {
+        viewModelScope.launch { loadAgentRuleSuspend() }
+    }
+
+    /** The dialog's confirm button: reported like the page's other named events. */
+    fun acknowledgeRule() {
+        eventTracker.logEvent("rule_acknowledge", "")
     }
 }

@@ -6,7 +6,7 @@ internal suspend fun AgentRuleViewModel.loadAgentRuleSuspend() {
     result.onSuccess { rule ->
         mutableUiState.value = AgentRuleUiState(
             isLoading = false,
-            data = rule,
+            rule = rule,
         )
     }
     // Exactly one of onSuccess and onFailure runs, so the loading state is always replaced.
