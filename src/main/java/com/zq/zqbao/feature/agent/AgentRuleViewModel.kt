@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class AgentRuleViewModel(
     internal val repository: AgentWalletRepository,
-    internal val eventTracker: EventReporter,
+    @JvmField internal val eventTracker: EventReporter,
 ) : ViewModel() {
 
     internal val mutableUiState = MutableStateFlow(AgentRuleUiState())

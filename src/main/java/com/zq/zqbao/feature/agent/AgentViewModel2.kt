@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class AgentViewModel2(
     val repository: AgentWalletRepository,
-    val eventTracker: EventReporter,
+    @JvmField internal val eventTracker: EventReporter,
 ) : ViewModel() {
     val mutableUiState = MutableStateFlow(value = AgentIncomeUiState())
     val uiState = mutableUiState.asStateFlow()

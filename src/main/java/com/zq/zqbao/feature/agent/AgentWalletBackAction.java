@@ -22,11 +22,11 @@ public final class AgentWalletBackAction implements Function0 {
         // the same supplied action after logging, so the caller decides the navigation.
         switch (this.selector) {
             case 0:
-                AppHelpers.logEvent(this.viewModel.eventTracker, "wallet_back", "");
+                AgentEventLogKt.logEvent(this.viewModel.eventTracker, "wallet_back", "");
                 this.action.invoke();
                 return Unit.INSTANCE;
             default:
-                AppHelpers.logEvent(this.viewModel.eventTracker, "wallet_detail_click", "");
+                AgentEventLogKt.logEvent(this.viewModel.eventTracker, "wallet_detail_click", "");
                 this.action.invoke();
                 return Unit.INSTANCE;
         }

@@ -13,7 +13,7 @@ import app.wechat.WechatManager
 class AgentWalletDetailViewModel(
     val repository: AgentWalletRepository,
     internal val wechatManager: WechatManager,
-    private val eventTracker: EventReporter,
+    @JvmField internal val eventTracker: EventReporter,
 ) : ViewModel() {
 
     internal val uiState = MutableStateFlow(

@@ -1,12 +1,12 @@
 package com.zq.zqbao.feature.agent;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.net.AppHelpers;
 
 public final class AgentWalletEnterTracker extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AgentWalletViewModel viewModel;
@@ -30,10 +30,10 @@ public final class AgentWalletEnterTracker extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The empty string is the extra argument and carries no detail; the event name alone
         // identifies the page entry.
-        AppHelpers.logEvent(this.viewModel.eventTracker, "wallet_page_enter", "");
+        AgentEventLogKt.logEvent(this.viewModel.eventTracker, "wallet_page_enter", "");
         return Unit.INSTANCE;
     }
 }

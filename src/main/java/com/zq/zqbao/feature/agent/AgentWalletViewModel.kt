@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class AgentWalletViewModel(
     internal val repository: AgentWalletRepository,
-    private val eventTracker: EventReporter
+    @JvmField internal val eventTracker: EventReporter
 ) : ViewModel() {
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class AgentWalletViewModel2(
     internal val repository: AgentWalletRepository,
-    private val eventTracker: EventReporter,
+    @JvmField internal val eventTracker: EventReporter,
 ) : ViewModel() {
 
     internal val mutableUiState = MutableStateFlow(AgentEarningsUiState())

@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.agent;
 
-import common.Utils;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -30,7 +31,7 @@ public final class EarningsPageEnterLambda extends SuspendLambda implements Func
         // invoke discards invokeSuspend's result and returns Unit. The body never suspends, so the
         // event is logged before invoke returns.
         EarningsPageEnterLambda earningsPageEnterLambda = (EarningsPageEnterLambda) create((CoroutineScope) scope, (Continuation) completion);
-        UnitHolder.Unit unit = UnitHolder.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         earningsPageEnterLambda.invokeSuspend(unit);
         return unit;
     }
@@ -38,8 +39,8 @@ public final class EarningsPageEnterLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(result);
-        Utils.logEvent(this.this$0.eventTracker, "earnings_page_enter", "");
-        return UnitHolder.Unit.INSTANCE;
+        ResultKt.throwOnFailure(result);
+        AgentEventLogKt.logEvent(this.this$0.eventTracker, "earnings_page_enter", "");
+        return Unit.INSTANCE;
     }
 }

@@ -27,11 +27,11 @@ public final class IncomeStatsExplainAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // In both branches the event is logged before the dialog state changes.
-                a.a_2.a(agentViewModel2.eventTracker, "income_stats_explain_close", "");
+                AgentEventLogKt.logEvent(agentViewModel2.eventTracker, "income_stats_explain_close", "");
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             default:
-                a.a_2.a(agentViewModel2.eventTracker, "income_stats_explain_click", "");
+                AgentEventLogKt.logEvent(agentViewModel2.eventTracker, "income_stats_explain_click", "");
                 float f = AgentScreensKt.CardPadding;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;

@@ -8,7 +8,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import tracking.Tracking;
 
 /** Reports the "rule_page_enter" event through the rule view model's tracker. */
 public final class RulePageEnterTracker extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -40,7 +39,7 @@ public final class RulePageEnterTracker extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failed result, so no event is reported then.
         ResultKt.throwOnFailure(obj);
-        Tracking.track(this.viewModel.eventTracker, "rule_page_enter", "");
+        AgentEventLogKt.logEvent(this.viewModel.eventTracker, "rule_page_enter", "");
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.agent;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * tracker.
  */
 public final class WalletDetailEnterLogger extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final AgentEarningsViewModel this$0;
+    public final AgentWalletDetailViewModel this$0;
 
-    public WalletDetailEnterLogger(AgentEarningsViewModel agentEarningsViewModel, Continuation continuation) {
+    public WalletDetailEnterLogger(AgentWalletDetailViewModel detailViewModel, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = agentEarningsViewModel;
+        this.this$0 = detailViewModel;
     }
 
     @Override
@@ -35,8 +36,8 @@ public final class WalletDetailEnterLogger extends SuspendLambda implements Func
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         // There is no suspension point, so the body always finishes in a single call and never
         // returns COROUTINE_SUSPENDED.
-        a.a_2.s(obj);
-        a.a_2.a(this.this$0.eventTracker, "wallet_detail_page_enter", "");
+        ResultKt.throwOnFailure(obj);
+        AgentEventLogKt.logEvent(this.this$0.eventTracker, "wallet_detail_page_enter", "");
         return Unit.INSTANCE;
     }
 }

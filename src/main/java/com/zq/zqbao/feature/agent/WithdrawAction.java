@@ -33,7 +33,7 @@ public final class WithdrawAction implements Function0 {
             CashWithdrawViewModel v = this.v;
             // The click is logged before the guard, so clicks ignored during loading or submitting
             // are still counted.
-            AnalyticsHelper.logEvent(v.eventTracker, "wallet_withdraw_click", "");
+            AgentEventLogKt.logEvent(v.eventTracker, "wallet_withdraw_click", "");
             AgentWalletUiState state = (AgentWalletUiState) v.uiState.getValue();
             // A click while data loads or a submit is in flight does nothing, so a second request
             // cannot start.
@@ -132,7 +132,7 @@ public final class WithdrawAction implements Function0 {
          }
          default: {
             CashWithdrawViewModel v = this.v;
-            AnalyticsHelper.logEvent(v.eventTracker, "wallet_retry", "");
+            AgentEventLogKt.logEvent(v.eventTracker, "wallet_retry", "");
             v.loadData();
             return Unit.INSTANCE;
          }
