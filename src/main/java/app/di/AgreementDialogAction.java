@@ -4,13 +4,14 @@ import androidx.compose.runtime.MutableState;
 
 import com.fendano.ysmfxs.MainActivity;
 
-import core.Pair;
-import core.Unit;
-
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import state.CoroutineLauncher;
-import state.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves three dialog callbacks, chosen by kind. For kind 0 the state holds a Boolean;
@@ -36,13 +37,13 @@ public final class AgreementDialogAction implements Function0 {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                CoroutineLauncher.launch(this.scope, null, null, new PrivacyAgreeAction(mainActivity, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new PrivacyAgreeAction(mainActivity).invoke(completion));
                 // Setting false closes the dialog only after the agree work has been launched.
                 this.state.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                CoroutineLauncher.launch(this.scope, null, null, new ActivityInitAction(mainActivity2, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new ActivityInitAction(mainActivity2).invoke(completion));
                 mainActivity2.onAgreementLinkClick();
                 // The pair is title then URL; the link opens with this as its heading.
                 this.state.setValue(new Pair("隐私协议", "https://agreements.example/app/ysxy.html"));
@@ -50,7 +51,7 @@ public final class AgreementDialogAction implements Function0 {
             // Every kind other than 0 and 1 shows the user agreement.
             default:
                 MainActivity mainActivity3 = this.activity;
-                CoroutineLauncher.launch(this.scope, null, null, new ActivityStartAction(mainActivity3, null), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new ActivityStartAction(mainActivity3).invoke(completion));
                 mainActivity3.onAgreementLinkClick();
                 this.state.setValue(new Pair("用户协议", "https://agreements.example/app/yhxy.html"));
                 return Unit.INSTANCE;
