@@ -1685,7 +1685,7 @@ fun AgentWalletScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once per entry into composition. Retries go through the
         // error view's onRetry.
-        viewModel.load()
+        viewModel.refreshWithdrawInfo()
     }
 
     Box(
@@ -1702,7 +1702,7 @@ fun AgentWalletScreen(
             state.errorMessage != null -> {
                 ErrorMessage(
                     message = state.errorMessage ?: "加载失败",
-                    onRetry = { viewModel.load() }
+                    onRetry = { viewModel.refreshWithdrawInfo() }
                 )
             }
             else -> {

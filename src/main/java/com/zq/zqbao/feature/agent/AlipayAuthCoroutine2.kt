@@ -2,6 +2,7 @@ package com.zq.zqbao.feature.agent
 
 import android.app.Activity
 import com.alipay.sdk.app.AuthTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,13 +19,13 @@ internal suspend fun alipayAuthCoroutine2(activity: Activity, authInfo: String, 
         val resultInfo = result["result"].orEmpty()
 
         withContext(Dispatchers.Main) {
-            LoadAgentDataCoroutine(resultCallback, resultStatus, resultInfo)
+            (LoadAgentDataCoroutine(resultCallback, resultStatus, resultInfo, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     } catch (e: Exception) {
         // Any exception here ends in ShowErrorCoroutine, including one thrown by
         // LoadAgentDataCoroutine.
         withContext(Dispatchers.Main) {
-            ShowErrorCoroutine(resultCallback)
+            (ShowErrorCoroutine(resultCallback, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

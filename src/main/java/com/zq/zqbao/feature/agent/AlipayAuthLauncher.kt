@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.compose.dispatch.ToastUtils
 
-class AlipayAuthLauncher(private val context: Context, private val viewModel: AgentViewModel, private val pendingValue: State<String?>) {
+class AlipayAuthLauncher(private val context: Context, private val viewModel: CashWithdrawViewModel, private val pendingValue: State<String?>) {
 
     suspend fun launch() {
         // Without a pending value, return without touching authInfo or showing a toast.
@@ -36,7 +36,7 @@ class AlipayAuthLauncher(private val context: Context, private val viewModel: Ag
         }
         // The auth call runs on IO, and launch suspends until it finishes.
         withContext(Dispatchers.IO) {
-            AlipayAuthCoroutine2(activity, value, viewModel).run()
+            alipayAuthCoroutine2(activity, value, viewModel)
         }
     }
 }

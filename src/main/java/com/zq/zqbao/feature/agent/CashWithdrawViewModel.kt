@@ -8,6 +8,8 @@ import app.settings.AppPreferences
 
 import app.account.UserRepository
 
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.support.AppLog
@@ -56,7 +58,8 @@ class CashWithdrawViewModel(
      * Holds the Alipay auth info the UI must launch; StateFlow skips an equal value, so the same
      * string twice in a row does not re-notify.
      */
-    private val authInfo = MutableStateFlow<String?>(null)
+    @JvmField
+    internal val authInfo = MutableStateFlow<String?>(null)
     val authInfoFlow: StateFlow<String?> = authInfo.asStateFlow()
 
     /**
@@ -282,6 +285,15 @@ class CashWithdrawViewModel(
             authMessages.tryEmit(finalMessage)
         }
         return true
+    }
+
+    /** Starts the Alipay auth the server asked for; the result comes back to handleAlipayAuthResult. */
+    fun handleAuthInfo(context: Context, authInfo: String) {
+        viewModelScope.launch { AlipayAuthLauncher(context, this@CashWithdrawViewModel, mutableStateOf(authInfo)).launch() }
+    }
+
+    fun clearAuthInfo() {
+        authInfo.value = null
     }
 
     fun refreshWithdrawInfo() {
