@@ -1,5 +1,6 @@
 package app.compose.dispatch
 
+import app.support.AppLog
 import com.github.gzuliyujiang.oaid.IGetter
 import com.zq.zqbao.data.remote.api.ApiService
 
@@ -31,7 +32,7 @@ internal class OaidCallback(private val continuation: CancellableContinuation<An
      * source.
      */
     override fun onOAIDGetError(error: Exception?) {
-        ErrorReporter.writeMessage("  异步获取 OAID 失败: ${error?.message}")
+        AppLog.d("  异步获取 OAID 失败: ${error?.message}")
         if (continuation.isActive) {
             continuation.resume(null)
         }

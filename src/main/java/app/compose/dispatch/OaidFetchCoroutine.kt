@@ -1,5 +1,6 @@
 package app.compose.dispatch
 
+import app.support.AppLog
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
@@ -20,17 +21,17 @@ internal class OaidFetchCoroutine(
         val manufacturer = Build.MANUFACTURER ?: "unknown"
         val brand = Build.BRAND ?: "unknown"
         val model = Build.MODEL ?: "unknown"
-        ErrorReporter.writeMessage("开始获取 OAID — 设备: $manufacturer / $brand / $model, SDK=${Build.VERSION.SDK_INT}")
+        AppLog.d("开始获取 OAID — 设备: $manufacturer / $brand / $model, SDK=${Build.VERSION.SDK_INT}")
 
         try {
             val syncString = DeviceIdentifier.getOAID(context)
             if (isValidOaid(syncString)) {
-                ErrorReporter.writeMessage("方案1 Android_CN_OAID 同步获取成功: $syncString")
+                AppLog.d("方案1 Android_CN_OAID 同步获取成功: $syncString")
                 return syncString
             }
-            ErrorReporter.writeMessage("方案1 Android_CN_OAID 同步获取未命中（返回: $syncString）")
+            AppLog.d("方案1 Android_CN_OAID 同步获取未命中（返回: $syncString）")
         } catch (e: Exception) {
-            ErrorReporter.writeMessage("方案1 Android_CN_OAID 同步获取异常: " + e.message)
+            AppLog.d("方案1 Android_CN_OAID 同步获取异常: " + e.message)
         }
 
         // After 5000 ms this yields null, which fails isValidOaid just like a missing id.
@@ -38,7 +39,7 @@ internal class OaidFetchCoroutine(
             getOaidFromDeviceAsync(context)
         }
         if (isValidOaid(asyncOaid)) {
-            ErrorReporter.writeMessage("方案2 Android_CN_OAID 异步获取成功: $asyncOaid")
+            AppLog.d("方案2 Android_CN_OAID 异步获取成功: $asyncOaid")
             return asyncOaid
         }
 
@@ -56,7 +57,7 @@ internal class OaidFetchCoroutine(
         if (!androidId.isNullOrEmpty()) {
             // The "aid_" prefix keeps fallback ids distinct from OAID values.
             val id = "aid_$androidId"
-            ErrorReporter.writeMessage("所有 OAID 方案均未获取到，使用 ANDROID_ID 兜底: $id")
+            AppLog.d("所有 OAID 方案均未获取到，使用 ANDROID_ID 兜底: $id")
             return id
         }
 
