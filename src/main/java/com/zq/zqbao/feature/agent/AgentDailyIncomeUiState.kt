@@ -8,6 +8,6 @@ import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
  */
 data class AgentDailyIncomeUiState(
     val isLoading: Boolean = true,
-    val data: AgentDailyIncomeResponse? = null,
-    val errorMessage: String? = null
+    val response: AgentDailyIncomeResponse? = null,
+    val error: String? = null
 )

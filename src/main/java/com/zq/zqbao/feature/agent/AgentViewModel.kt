@@ -8,9 +8,11 @@ import app.settings.AppPreferences
 
 import app.account.UserRepository
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.local.db.dao.UserDao
+import com.zq.zqbao.data.remote.model.AgentHomeResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,6 +46,21 @@ class AgentViewModel(
         }
         viewModelScope.launch { AgentHomeLoader2(this@AgentViewModel)() }
     }
+
+    fun loadHome() {
+        viewModelScope.launch { AgentHomeLoader2(this@AgentViewModel)() }
+    }
+
+    fun retry() = loadHome()
+
+    /** The share dialog opens and closes with the stored WeChat share status back at 0. */
+    fun resetWxShareStatus() {
+        viewModelScope.launch { appPreferences.updateWxShareStatus(0) }
+    }
+
+    fun copyInviteCode(context: Context, data: AgentHomeResponse) = InviteCopyAction(this, context, data)()
+
+    fun copyDownloadLink(data: AgentHomeResponse, context: Context) = InviteCopyAction(this, data, context)()
 
     fun refreshCurrentUser() {
         viewModelScope.launch { userRepository.refreshCurrentUser() }

@@ -3,22 +3,22 @@ package com.zq.zqbao.feature.agent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal fun AgentWalletViewModel.loadDailyIncome(deviceId: String) {
+internal fun AgentWalletViewModel.loadDailyIncomes(date: String) {
     viewModelScope.launch {
         // Each update replaces the whole state, so an earlier income or error is dropped while
         // loading.
         stateFlow.value = AgentDailyIncomeUiState(isLoading = true)
         // On failure only error.message is kept, and it may be null.
-        repository.fetchDailyIncome(deviceId)
+        repository.fetchDailyIncome(date)
             .onSuccess { response ->
                 stateFlow.value = AgentDailyIncomeUiState(
                     isLoading = false,
-                    income = response
+                    response = response
                 )
             }.onFailure { error ->
                 stateFlow.value = AgentDailyIncomeUiState(
                     isLoading = false,
-                    errorMessage = error.message
+                    error = error.message
                 )
             }
     }
