@@ -1183,14 +1183,11 @@ fun AgentIncomeStatsScreen(
     onDailyBillClick: (String) -> Unit,
     viewModel: AgentViewModel2 = hiltViewModel()
 ) {
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     // The state object itself goes to the content so it can open the dialog, while this screen
     // reads and clears the same flag.
     val showExplainState = remember { mutableStateOf(false) }
     var showExplain by showExplainState
-    LaunchedEffect(Unit) {
-        viewModel.events.collect { }
-    }
     Box(modifier = Modifier.fillMaxSize().background(AccentColor), contentAlignment = Alignment.TopStart) {
         val data = uiState.data
         when {
@@ -1225,7 +1222,7 @@ fun AgentIncomeStatsScreen(
                     }
                 }
             }
-            else -> ErrorMessage(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.accept(AgentAction.Load) })
+            else -> ErrorMessage(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.load() })
         }
     }
 }
@@ -1249,9 +1246,6 @@ fun AgentInvitationScreen(
     viewModel: AgentInvitationViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
-    LaunchedEffect(Unit) {
-        viewModel.events.collect { }
-    }
     Box(modifier = Modifier.fillMaxSize().background(AccentColor).agentSwipeBack(onBack = onBack), contentAlignment = Alignment.TopStart) {
         val data = uiState.data
         when {
@@ -1267,7 +1261,7 @@ fun AgentInvitationScreen(
                     AgentDecoratedPageContent(uiState = uiState, data = data, viewModel = viewModel)
                 }
             }
-            else -> ErrorMessage(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.accept(AgentAction.Load) })
+            else -> ErrorMessage(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.loadInitialData() })
         }
     }
 }

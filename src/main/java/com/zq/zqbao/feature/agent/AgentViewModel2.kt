@@ -19,6 +19,10 @@ class AgentViewModel2(
      * cleared.
      */
     init {
+        load()
+    }
+
+    fun load() {
         viewModelScope.launch {
             // Both requests become children of this job.
             AgentDataLoader(this@AgentViewModel2).load(scope = this)

@@ -296,6 +296,10 @@ class CashWithdrawViewModel(
         authInfo.value = null
     }
 
+    fun trackEvent(eventType: String, extraData: Map<String, String>) {
+        eventTracker.logEvent(eventType, extraData.entries.joinToString(",") { "${it.key}=${it.value}" })
+    }
+
     fun refreshWithdrawInfo() {
         viewModelScope.launch { CashWithdrawConfigLoader(this@CashWithdrawViewModel)() }
     }
