@@ -16,8 +16,8 @@ internal class BookReadingSwitcher(
         val page = if (resetPage) 0 else pageIndex
         val rewardMode = request.rewardMode.name.lowercase()
         val category = "reader_enter_$rewardMode"
-        // The load runs on IO and is not awaited, so the session handling below never waits for
-        // it.
+        // The entry is tracked on IO and not awaited, so the session handling below never waits
+        // for it.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.trackReaderEvent(category, "小说阅读", book = request, chapterIndex = chapterIndex, pageIndex = page)
         }
