@@ -967,7 +967,7 @@ fun AgentDailyIncomeScreen(
                 }
             }
 
-            else -> ErrorMessage(state.error ?: "加载失败") { viewModel.loadDailyIncomes(date) }
+            else -> ErrorState(state.error ?: "加载失败") { viewModel.loadDailyIncomes(date) }
         }
     }
 }
@@ -1040,7 +1040,6 @@ fun SharePanelAction(label: String, icon: Int, modifier: Modifier, onClick: (() 
 // Earnings and wallet screens, their panels and shared colours.
 // Members of the rest of the file used here:
 //   fun decoratedPage(icon: Int?, title: String, onBack: () -> Unit, subtitle: String, onAction: () -> Unit, enabled: Boolean, content: @Composable () -> Unit)
-//   fun ErrorMessage(message: String, onRetry: () -> Unit)
 
 private val backgroundColor = Color(0xFFFFCAA9)
 private val accentColorS8 = Color(0xFFF6EFEB)
@@ -1084,7 +1083,7 @@ fun AgentEarningsScreen(
                     )
                 }
             }
-            else -> ErrorMessage(
+            else -> ErrorState(
                 message = uiState.errorMessage ?: "加载失败",
                 onRetry = { RetryAction(viewModel = viewModel) }
             )
@@ -1550,7 +1549,7 @@ fun AgentRuleDialogScreen(onBack: () -> Unit, viewModel: AgentRuleViewModel = hi
             }
 
             else -> {
-                ErrorMessage(state.errorMessage ?: "加载失败", viewModel::load)
+                ErrorState(state.errorMessage ?: "加载失败", viewModel::load)
             }
         }
     }
@@ -1700,7 +1699,7 @@ fun AgentWalletScreen(
             }
             // Loading is checked first, so a spinner hides any error left from an earlier attempt.
             state.errorMessage != null -> {
-                ErrorMessage(
+                ErrorState(
                     message = state.errorMessage ?: "加载失败",
                     onRetry = { viewModel.refreshWithdrawInfo() }
                 )

@@ -1155,7 +1155,7 @@ fun AgentHomeScreen(
                 }
             }
             else -> {
-                ErrorMessage(
+                ErrorState(
                     text = uiState.errorMessage ?: "加载失败",
                     onRetry = remember(viewModel) { { viewModel.retry() } },
                 )
@@ -1222,7 +1222,7 @@ fun AgentIncomeStatsScreen(
                     }
                 }
             }
-            else -> ErrorMessage(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.load() })
+            else -> ErrorState(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.load() })
         }
     }
 }
@@ -1261,7 +1261,7 @@ fun AgentInvitationScreen(
                     AgentDecoratedPageContent(uiState = uiState, data = data, viewModel = viewModel)
                 }
             }
-            else -> ErrorMessage(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.loadInitialData() })
+            else -> ErrorState(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.loadInitialData() })
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes one of three composables with the stored text and onClick: kind 0 ErrorMessage, 1
+ * Re-invokes one of three composables with the stored text and onClick: kind 0 ErrorState, 1
  * aboutMenuRow, any other value failedContent.
  */
 public final class ComposableDispatch implements Function2 {
@@ -33,7 +33,7 @@ public final class ComposableDispatch implements Function2 {
       // updateChangedFlags instead.
       switch (kind) {
          case 0: {
-            AgentScreensKt.ErrorMessage(this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+            AgentScreensKt.ErrorState(this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
             return Unit.INSTANCE;
          }
          case 1: {
