@@ -161,10 +161,10 @@ class ActionFunction(
 
             9 -> {
                 val viewModel = boundReceiver as FuliViewModel
-                val adListState = viewModel.adListState
+                val adListState = viewModel.adConfigState
                 val state = adListState.value
                 if (!state.isRefreshing && !state.isLoadingMore && state.hasMore) {
-                    val page = state.page
+                    val page = state.currentPage
                     viewModel.reportEvent(10032, "action=load_more,page=$page")
                     // A page of 0 or below restarts at 1. For example, page 3 requests page 4.
                     val nextPage = if (page > 0) page + 1 else 1
@@ -172,7 +172,7 @@ class ActionFunction(
                     // load starts sees isLoadingMore and skips.
                     adListState.value = state.copy(isLoadingMore = true)
                     viewModel.viewModelScope.launch {
-                        viewModel.loadAds(nextPage)
+                        FuliViewModel.claimRewardAsync(viewModel, nextPage, false)
                     }
                 }
             }
@@ -183,36 +183,35 @@ class ActionFunction(
 
             12 -> {
                 val viewModel = boundReceiver as FuliReserveViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel._uiState
                 // This only acts while the popup is visible, so a repeated confirm is a no-op.
-                if (uiState.value.rewardPopupVisible) {
-                    val stateCode = uiState.value.reward.stateCode
+                if (uiState.value.showRewardPopup) {
+                    val stateCode = uiState.value.page.stateCode
                     // Both events read the reward before the popup is reset and the page
                     // refreshed.
-                    viewModel.reportEvent(
+                    viewModel.logEvent(
                         10052,
-                        "popup=reserve_reward,action=confirm,stateCode=$stateCode,rewardCoin=${uiState.value.reward.rewardCoin}",
+                        "popup=reserve_reward,action=confirm,stateCode=$stateCode,rewardCoin=${uiState.value.page.rewardCoin}",
                     )
-                    val confirmStateCode = uiState.value.reward.stateCode
-                    viewModel.reportEvent(
+                    val confirmStateCode = uiState.value.page.stateCode
+                    viewModel.logEvent(
                         10036,
-                        "source=reward_popup_confirm,stateCode=$confirmStateCode,rewardCoin=${uiState.value.reward.rewardCoin}",
+                        "source=reward_popup_confirm,stateCode=$confirmStateCode,rewardCoin=${uiState.value.page.rewardCoin}",
                     )
                     uiState.update {
                         it.copy(
-                            rewardPopupVisible = false,
-                            popupTitle = "",
+                            showRewardPopup = false,
                             popupMessage = "",
-                            popupButtonText = "确定",
+                            buttonHint = "确定",
                         )
                     }
-                    viewModel.refresh(true)
+                    viewModel.refreshPage()
                 }
             }
 
             13 -> {
                 val viewModel = boundReceiver as FuliViewModel
-                val dialogState = viewModel.streakRewardDialog
+                val dialogState = viewModel._streakRewardDialog
                 val state = dialogState.value
                 // A null dialog means nothing is pending, and the call does nothing.
                 if (state != null) {
@@ -225,11 +224,11 @@ class ActionFunction(
                     // The dialog and cached reward are cleared before the overlay is attempted, so
                     // a second confirm finds null and cannot show it twice.
                     dialogState.value = null
-                    RewardCache.clear(adSessionId)
-                    if (!state.rewardGranted) {
+                    RewardCache.clearWatchState(adSessionId)
+                    if (!state.rewardOverlayShown) {
                         // A blank source is replaced with "streak_confirm".
                         val source = if (state.source.isBlank()) "streak_confirm" else state.source
-                        if (!AdRewardOverlayActivity.tryShow(
+                        if (!AdRewardOverlayActivity.showRewardPopup(
                                 viewModel.appContext,
                                 state.coinAmount,
                                 state.cashAmount,
@@ -241,12 +240,12 @@ class ActionFunction(
                         ) {
                             // When the overlay cannot be shown now, it is queued by session id
                             // instead.
-                            AdRewardOverlayActivity.showPending(viewModel.appContext, adSessionId)
+                            AdRewardOverlayActivity.showCachedReward(viewModel.appContext, adSessionId)
                         }
                     }
                     // The page and balance reload whether or not the reward was already granted.
-                    viewModel.loadPage(true)
-                    viewModel.refreshBalance()
+                    viewModel.loadPage()
+                    viewModel.refreshWallet(true)
                 }
             }
 

@@ -66,9 +66,9 @@ class AdLoadCallback private constructor(
                     if (continuation.isActive) {
                         continuation.resume(
                             RewardAdShowResult(
-                                success = false,
-                                dismissedByUser = dismissedByUser.get(),
-                                preloadRetryRequested = true
+                                false,
+                                dismissedByUser.get(),
+                                true
                             )
                         )
                     }

@@ -118,11 +118,11 @@ class DispatchingCollector(
             5 -> {
                 val index = (value as Number).toInt()
                 val state = second as AccountDetailTabUiState
-                val items = state.items
+                val items = state.records
                 val threshold = (items.lastIndex - 2).coerceAtLeast(0)
                 val shouldLoadMore = state.hasMore &&
                     !state.isLoadingMore &&
-                    !state.isLoading &&
+                    !state.isRefreshing &&
                     items.isNotEmpty() &&
                     index >= threshold
                 (first as FlowCollector<Boolean>).emit(shouldLoadMore)
@@ -134,7 +134,7 @@ class DispatchingCollector(
                 if (signRewardTip.value != null) {
                     signRewardTip.value = event.message
                 } else {
-                    (first as RewardQueueManager).enqueue(Int.MAX_VALUE, "sign_dialog_event", event.message, "", "")
+                    (first as RewardQueueManager).addSignReward(Int.MAX_VALUE, "sign_dialog_event", event.message, "", "")
                 }
             }
             7 -> {
@@ -142,7 +142,7 @@ class DispatchingCollector(
                 val pulse = second as MutableState<Long>
                 // The pulse changes even when the same card index repeats.
                 pulse.value = pulse.value + 1L
-                (first as MutableState<Int?>).value = event.cardIndex
+                (first as MutableState<Int?>).value = event.index
             }
             8 -> try {
                 (first as FlowCollector<Any?>).emit(value)

@@ -56,7 +56,7 @@ class FuliReserveViewModel(
 
     var actionInProgress: Boolean = false
 
-    private val _uiState = MutableStateFlow(UiState())
+    internal val _uiState = MutableStateFlow(UiState())
     val uiStateFlow = _uiState.asStateFlow()
 
     private val _dialogState = MutableStateFlow<String?>(null)

@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import composenodehelpers.ComposeNodeHelper;
-
 /**
  * Immutable result of one reward ad showing. Two results are equal only when all three flags
  * match.
@@ -25,7 +23,7 @@ public final class RewardAdShowResult {
      * together with equals.
      */
     public final int hashCode() {
-        return Boolean.hashCode(this.showFailed) + androidx.compose.animation.c_2.g(Boolean.hashCode(this.rewarded) * 31, 31, this.videoCompleted);
+        return Boolean.hashCode(this.showFailed) + (Boolean.hashCode(this.rewarded) * 31 + Boolean.hashCode(this.videoCompleted)) * 31;
     }
 
     public final boolean equals(Object obj) {
@@ -40,7 +38,7 @@ public final class RewardAdShowResult {
     }
 
     public final String toString() {
-        return ComposeNodeHelper.appendBoolString(new StringBuilder("RewardAdShowResult(rewarded=").append(this.rewarded).append(", videoCompleted=").append(this.videoCompleted)
-                .append(", showFailed="), this.showFailed, ")");
+        return new StringBuilder("RewardAdShowResult(rewarded=").append(this.rewarded).append(", videoCompleted=").append(this.videoCompleted)
+                .append(", showFailed=").append(this.showFailed).append(")").toString();
     }
 }
