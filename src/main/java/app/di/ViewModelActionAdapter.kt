@@ -14,6 +14,7 @@ import com.zq.zqbao.feature.agent.AgentEarningsViewModel
 import com.zq.zqbao.feature.agent.AgentWalletViewModel2
 import com.zq.zqbao.feature.eat.EatViewModel
 import com.zq.zqbao.feature.food.FoodSearchViewModel
+import com.zq.zqbao.feature.food.deleteFoodRecord
 import com.zq.zqbao.feature.fuli.AccountDetailRecordUi
 import com.zq.zqbao.feature.fuli.ConfirmWechatResult
 import com.zq.zqbao.feature.fuli.FuliDestination
@@ -310,11 +311,11 @@ class ViewModelActionAdapter(
                 if (recordId <= 0L) {
                     return Unit
                 }
-                if (recordId in viewModel.uiState.value.deletingIds) {
+                if (recordId in viewModel.uiState.value.deletingRecordIds) {
                     return Unit
                 }
                 viewModel.run {
-                    this.viewModelScope.launch { foodSearchDelete(recordId) }
+                    this.viewModelScope.launch { deleteFoodRecord(recordId) }
                 }
                 return Unit
             }
@@ -326,28 +327,29 @@ class ViewModelActionAdapter(
                     return Unit
                 }
                 val state = viewModel.uiState.value
-                val previousSearches = state.recentSearches
+                val previousSearches = state.localHistoryKeywords
                     .filterNot { it.equals(normalized, ignoreCase = true) }
-                // Recent searches and progress are saved first, before the in-memory state is
-                // updated.
-                val optimisticProgress = FoodSearchViewModel.removeKeywords(
-                    viewModel.foodStore.readProgress(),
+                // The history and the deleted keywords are saved first, before the in-memory state
+                // is updated. The keyword joins the deleted ones, so the server's history does not
+                // bring it back on the next page load.
+                val deletedKeywords = FoodSearchViewModel.mergeKeywords(
+                    viewModel.repository.getDeletedSearchKeywords(),
                     listOf(normalized)
                 )
-                viewModel.foodStore.saveRecentSearches(previousSearches)
-                viewModel.foodStore.saveProgress(optimisticProgress)
-                val response = state.response
+                viewModel.repository.saveKeywords(previousSearches)
+                viewModel.repository.saveDeletedSearchKeywords(deletedKeywords)
+                val response = state.pageData
                 val config = response?.config
-                // The copy inside response.config is replaced only when both response and config
-                // exist; otherwise response is left as it is and only recentSearches changes.
-                viewModel.uiState.update { current ->
+                // The copy inside pageData.config is replaced only when both pageData and config
+                // exist; otherwise pageData is left as it is and only the local history changes.
+                viewModel._state.update { current ->
                     current.copy(
-                        response = if (response != null && config != null) {
-                            response.copy(config = config.copy(recentSearches = previousSearches))
+                        pageData = if (response != null && config != null) {
+                            response.copy(config = config.copy(historyKeywords = previousSearches))
                         } else {
                             response
                         },
-                        recentSearches = previousSearches
+                        localHistoryKeywords = previousSearches
                     )
                 }
                 return Unit

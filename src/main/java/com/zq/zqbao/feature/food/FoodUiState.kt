@@ -19,7 +19,7 @@ data class FoodUiState(
     val loadingMoreRecords: Boolean = false,
     val saving: Boolean = false,
     val uploadingImage: Boolean = false,
-    val deletingRecordIds: Set<String> = emptySet(),
+    val deletingRecordIds: Set<Long> = emptySet(),
     val errorMessage: String? = null,
     val loadError: String? = null,
 )

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.compose.dispatch.ToastUtils
 
 @Composable
-internal fun CloseButton(onClick: () -> Unit, modifier: Modifier) {
+fun CloseIconButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
     // One source feeds both the pressed state and the click, so the press scale tracks real
     // touches; indication is null, so no ripple is drawn.
     val interactionSource = remember { MutableInteractionSource() }
