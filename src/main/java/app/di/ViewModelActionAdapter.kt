@@ -7,6 +7,10 @@ import com.zalratec.app.feature.main.MainViewModel
 import com.app.feature.novel.NovelBook
 import com.app.feature.novel.NovelViewModel
 import com.app.feature.novel.ReaderSettings
+import com.app.feature.novel.filterHidden
+import com.app.feature.novel.historyRefresh
+import com.app.feature.novel.searchNovels
+import com.app.feature.novel.shelfRefresh
 import com.fendano.ysmfxs.feature.teen.TeenModeViewModel
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 import com.zq.zqbao.data.remote.model.EatSlotData
@@ -89,7 +93,7 @@ class ViewModelActionAdapter(
             }
             2 -> {
                 val bookId = argument as String
-                return (receiver as NovelViewModel).progressFor(bookId)
+                return (receiver as NovelViewModel).readReadingProgress(bookId)
             }
             3 -> {
                 val bookId = argument as String
@@ -103,24 +107,24 @@ class ViewModelActionAdapter(
                 if (bookIds.isEmpty()) {
                     return Unit
                 }
-                val localBefore = viewModel.homeBooksFlow.value
+                val localBefore = viewModel.bookshelfIds.value
                 val localAfter = localBefore - bookIds
                 // The reduced id set is saved before the flow is updated, so stored and in-memory
                 // shelves match.
-                viewModel.saveBookshelfIds(localAfter)
-                viewModel.homeBooksFlow.value = localAfter
+                viewModel.persistBookshelfIds(localAfter)
+                viewModel.bookshelfIds.value = localAfter
                 // Only books with a remoteId go to the server; distinct() sends a shared remoteId
                 // once, e.g. three ids over two remote books give two.
                 val remoteBookIds = bookIds
                     .mapNotNull { viewModel.findBook(it)?.remoteId }
                     .distinct()
-                viewModel.remoteState.update { remote ->
+                viewModel.uiState.update { remote ->
                     remote.copy(bookshelfBooks = remote.bookshelfBooks.filterNot { book -> book.id in bookIds })
                 }
-                viewModel.syncBookshelf(localAfter)
+                viewModel.syncBookshelfFlags(localAfter)
                 viewModel.trackEvent(
-                    actionName = "批量移出书架",
-                    scene = "小说书架",
+                    "批量移出书架",
+                    "小说书架",
                     extra = mapOf("bookCount" to bookIds.size)
                 )
                 // With no remote ids the shelf change stays local; on success the view model
@@ -130,17 +134,17 @@ class ViewModelActionAdapter(
                     viewModel.run {
                         this.viewModelScope.launch {
                             runCatching {
-                                repository.removeFromBookshelf(remoteBookIds)
+                                novelRepository.batchRemoveFromBookshelf(remoteBookIds)
                             }.onSuccess {
-                                refresh()
+                                shelfRefresh()
                             }.onFailure { error ->
-                                showMessage(error.message.orEmpty())
+                                showToast(error.message.orEmpty())
                             }
                         }
                     }
                 }
                 // Shown as soon as the request is launched, before the server replies.
-                viewModel.showMessage("已移出${bookIds.size}本")
+                viewModel.showToast("已移出${bookIds.size}本")
                 return Unit
             }
             5 -> {
@@ -156,26 +160,26 @@ class ViewModelActionAdapter(
                 }
                 // Deleted ids are recorded before the lists are filtered, alongside stripping them
                 // from every list below.
-                viewModel.deletedHistoryIds += bookIds
+                viewModel.removedHistoryBookIds += bookIds
                 val remoteBookIds = bookIds
                     .mapNotNull { viewModel.findBook(it)?.remoteId }
                     .distinct()
                 // Removing the books from every list keeps a deleted entry from showing up again
                 // in another screen.
-                viewModel.remoteState.update { remote ->
+                viewModel.uiState.update { remote ->
                     remote.copy(
-                        books = NovelViewModel.withoutBooks(remote.books, bookIds),
-                        homeBooks = NovelViewModel.withoutBooks(remote.homeBooks, bookIds),
-                        rankingPreviewBooks = NovelViewModel.withoutBooks(remote.rankingPreviewBooks, bookIds),
-                        rankingBooks = NovelViewModel.withoutBooks(remote.rankingBooks, bookIds),
-                        bookshelfBooks = NovelViewModel.withoutBooks(remote.bookshelfBooks, bookIds),
+                        books = remote.books.filterHidden(bookIds),
+                        homeBooks = remote.homeBooks.filterHidden(bookIds),
+                        rankingPreviewBooks = remote.rankingPreviewBooks.filterHidden(bookIds),
+                        rankingBooks = remote.rankingBooks.filterHidden(bookIds),
+                        bookshelfBooks = remote.bookshelfBooks.filterHidden(bookIds),
                         historyBooks = remote.historyBooks.filterNot { book -> book.id in bookIds },
-                        searchResults = NovelViewModel.withoutBooks(remote.searchResults, bookIds)
+                        searchResults = remote.searchResults.filterHidden(bookIds)
                     )
                 }
                 viewModel.trackEvent(
-                    actionName = "批量删除浏览历史",
-                    scene = "浏览历史",
+                    "批量删除浏览历史",
+                    "浏览历史",
                     extra = mapOf("bookCount" to bookIds.size)
                 )
                 // Remote deletion follows the same rule as the bookshelf: only books with a
@@ -184,16 +188,16 @@ class ViewModelActionAdapter(
                     viewModel.run {
                         this.viewModelScope.launch {
                             runCatching {
-                                repository.deleteHistory(remoteBookIds)
+                                novelRepository.batchRemoveFromHistory(remoteBookIds)
                             }.onSuccess {
-                                refresh()
+                                historyRefresh()
                             }.onFailure { error ->
-                                showMessage(error.message.orEmpty())
+                                showToast(error.message.orEmpty())
                             }
                         }
                     }
                 }
-                viewModel.showMessage("已删除${bookIds.size}条历史")
+                viewModel.showToast("已删除${bookIds.size}条历史")
                 return Unit
             }
             7 -> {
@@ -203,17 +207,17 @@ class ViewModelActionAdapter(
                 // A blank query clears results and turns off the searching flag instead of running
                 // a search.
                 if (normalized.isBlank()) {
-                    viewModel.remoteState.update { remote ->
-                        remote.copy(searchResults = emptyList(), isSearching = false)
+                    viewModel.uiState.update { remote ->
+                        remote.copy(searchResults = emptyList(), isSearchLoading = false)
                     }
-                    viewModel.trackEvent(actionName = "清空搜索词", scene = "小说搜索")
+                    viewModel.trackEvent("清空搜索词", "小说搜索")
                 } else {
-                    viewModel.trackEvent(actionName = "提交搜索", scene = "小说搜索", extra = mapOf("keyword" to normalized))
-                    // isSearching is set before the coroutine starts, so the UI shows loading
+                    viewModel.trackEvent("提交搜索", "小说搜索", extra = mapOf("keyword" to normalized))
+                    // isSearchLoading is set before the coroutine starts, so the UI shows loading
                     // before the first result arrives.
-                    viewModel.remoteState.update { it.copy(isSearching = true) }
+                    viewModel.uiState.update { it.copy(isSearchLoading = true) }
                     viewModel.run {
-                        this.viewModelScope.launch { searchOnce(normalized) }
+                        this.viewModelScope.launch { searchNovels(this, viewModel, normalized) }
                     }
                 }
                 return Unit
@@ -239,7 +243,7 @@ class ViewModelActionAdapter(
             }
             9 -> {
                 val action = argument as (ReaderSettings) -> ReaderSettings
-                (receiver as NovelViewModel).updateReaderSettings(action)
+                (receiver as NovelViewModel).onReaderSettingsChanged(action)
                 return Unit
             }
             10 -> {

@@ -19,7 +19,7 @@ class BannerAdCallback(
             "sceneId" to scene.sceneId,
             "requestToken" to requestToken
         )
-            .let { viewModel.trackReaderEvent("Banner广告展示成功", "小说广告", null, null, null, null, it) }
+            .let { viewModel.trackEvent("Banner广告展示成功", "小说广告", null, null, null, null, it) }
     }
 
     override fun onFail(code: Int, msg: String) {
@@ -29,7 +29,7 @@ class BannerAdCallback(
             "code" to code,
             "reason" to msg
         )
-            .let { viewModel.trackReaderEvent("Banner广告展示失败", "小说广告", null, null, null, null, it) }
+            .let { viewModel.trackEvent("Banner广告展示失败", "小说广告", null, null, null, null, it) }
         // Keyed by requestToken, so only the loading state of this request is cleared.
         viewModel.finishBannerRequest(requestToken, false)
     }

@@ -25,7 +25,7 @@ class BannerAdLoader(
         if (blocked) {
             // This passes false here instead of preserveCurrentAdOnFailure.
             viewModel.finishBannerRequest(requestToken, false)
-            viewModel.trackReaderEvent(
+            viewModel.trackEvent(
                 "跳过Banner广告展示",
                 "小说广告",
                 extra = mapOf(
@@ -41,7 +41,7 @@ class BannerAdLoader(
         // A null placementData or missing IDs also reach this branch, because codeId falls back to
         // an empty string.
         if (codeId.isBlank()) {
-            viewModel.trackReaderEvent(
+            viewModel.trackEvent(
                 "Banner广告位为空",
                 "小说广告",
                 extra = mapOf("sceneId" to sceneId)

@@ -25,7 +25,7 @@ internal class BannerLoadCallback(
     override fun onFail(code: Int, msg: String) {
         "小说Banner加载失败: sceneId=$sceneId, code=$code, " +
             "keepCurrent=$keepCurrent, msg=$msg"
-        adManager.trackReaderEvent(
+        adManager.trackEvent(
             "Banner广告加载失败", "小说广告",
             extra = mapOf("sceneId" to sceneId, "code" to code, "reason" to msg),
         )
@@ -46,7 +46,7 @@ internal class BannerLoadCallback(
             sceneId = sceneId
         )
         "小说Banner加载成功: sceneId=$sceneId, codeId=$codeId"
-        adManager.trackReaderEvent(
+        adManager.trackEvent(
             "Banner广告加载成功", "小说广告",
             extra = mapOf("sceneId" to sceneId, "codeId" to codeId),
         )

@@ -19,7 +19,7 @@ internal class BookReadingSwitcher(
         // The entry is tracked on IO and not awaited, so the session handling below never waits
         // for it.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.trackReaderEvent(category, "小说阅读", book = request, chapterIndex = chapterIndex, pageIndex = page)
+            viewModel.trackEvent(category, "小说阅读", book = request, chapterIndex = chapterIndex, pageIndex = page)
         }
         val currentSession = viewModel.readingSession
         // 同一本书且会话未结束时沿用当前会话，否则结束旧会话并开启新会话

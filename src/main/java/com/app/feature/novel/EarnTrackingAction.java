@@ -25,11 +25,11 @@ public final class EarnTrackingAction implements Function0 {
         switch (this.actionIndex) {
             case 0:
                 // Tracking comes first, so the click is recorded even if onClick throws.
-                this.tracker.trackReaderEvent("点击赚现金", "小说详情", null, this.source, null, null, java.util.Collections.emptyMap());
+                this.tracker.trackEvent("点击赚现金", "小说详情", null, this.source, null, null, java.util.Collections.emptyMap());
                 this.onClick.invoke();
                 return Unit.INSTANCE;
             default:
-                this.tracker.trackReaderEvent("点击赚现金", "小说阅读", null, this.source, null, null, java.util.Collections.emptyMap());
+                this.tracker.trackEvent("点击赚现金", "小说阅读", null, this.source, null, null, java.util.Collections.emptyMap());
                 this.onClick.invoke();
                 return Unit.INSTANCE;
         }

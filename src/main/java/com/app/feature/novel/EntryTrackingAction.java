@@ -28,22 +28,22 @@ public final class EntryTrackingAction implements Function0 {
                 NovelViewModel tracker = this.tracker;
                 // The click is reported before the dialog opens, so it is recorded even if opening
                 // fails. The activity is looked up from the context at click time.
-                tracker.trackReaderEvent("点击红包入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker.trackEvent("点击红包入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
                 tracker.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 10, "小说首页红包");
                 return Unit.INSTANCE;
             case 1:
                 NovelViewModel tracker2 = this.tracker;
-                tracker2.trackReaderEvent("点击宝箱入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker2.trackEvent("点击宝箱入口", "小说首页", "首页右下浮层", null, null, null, java.util.Collections.emptyMap());
                 tracker2.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 8, "小说首页宝箱");
                 return Unit.INSTANCE;
             case 2:
                 NovelViewModel tracker3 = this.tracker;
-                tracker3.trackReaderEvent("点击红包入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker3.trackEvent("点击红包入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
                 tracker3.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 10, "小说书架红包");
                 return Unit.INSTANCE;
             default:
                 NovelViewModel tracker4 = this.tracker;
-                tracker4.trackReaderEvent("点击宝箱入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
+                tracker4.trackEvent("点击宝箱入口", "小说书架", "书架右下浮层", null, null, null, java.util.Collections.emptyMap());
                 tracker4.onRewardedVideoAd(NovelScreensKt.findActivity(this.context), 8, "小说书架宝箱");
                 return Unit.INSTANCE;
         }

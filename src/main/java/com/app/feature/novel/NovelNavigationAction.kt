@@ -12,7 +12,7 @@ class NovelNavigationAction(
         // Mode 0 opens the full ranking, 1 leaves search, others leave the ranking page
         when (mode) {
             0 -> {
-                viewModel.trackReaderEvent("进入完整榜单", "小说首页")
+                viewModel.trackEvent("进入完整榜单", "小说首页")
                 val state = viewModel.uiState.value
                 viewModel.onRankingDetailRequested(
                     gender = state.selectedGender,
@@ -22,11 +22,11 @@ class NovelNavigationAction(
                 screenState.value = "Ranking"
             }
             1 -> {
-                viewModel.trackReaderEvent("搜索页返回", "小说搜索")
+                viewModel.trackEvent("搜索页返回", "小说搜索")
                 screenState.value = "Tabs"
             }
             else -> {
-                viewModel.trackReaderEvent("榜单页返回首页", "小说榜单")
+                viewModel.trackEvent("榜单页返回首页", "小说榜单")
                 screenState.value = "Tabs"
             }
         }

@@ -33,7 +33,7 @@ class ReadProgressHandler(
         // the index and shows a 1-based loading message.
         if (chapterIndex in book.chapters.indices) {
             val percent = (rawProgress.coerceIn(0f, 1f) * 100).toInt()
-            viewModel.trackReaderEvent(
+            viewModel.trackEvent(
                 "拖动阅读进度",
                 "小说阅读",
                 book = book,

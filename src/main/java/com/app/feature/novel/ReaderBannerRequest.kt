@@ -44,7 +44,7 @@ class ReaderBannerRequest(
                 append(", width=320.0, height=50.0")
             },
         )
-        viewModel.trackReaderEvent(
+        viewModel.trackEvent(
             "请求Banner广告",
             "小说广告",
             extra = mapOf(
@@ -59,7 +59,7 @@ class ReaderBannerRequest(
         if (viewModel.checkReviewModeBeforeAdRequest("banner/$sceneId")) {
             viewModel.bannerJob?.cancel()
             viewModel.finishBannerRequest(requestToken, false)
-            viewModel.trackReaderEvent(
+            viewModel.trackEvent(
                 "跳过Banner广告请求",
                 "小说广告",
                 extra = mapOf("sceneId" to sceneId, "reason" to "审核模式"),

@@ -105,8 +105,8 @@ class NovelViewModel(
     )
     val readerSettingsFlow: StateFlow<ReaderSettings> = _readerSettings.asStateFlow()
 
-    private val _tapGuideShown = MutableStateFlow(!prefs.getBoolean("reader_tap_guide_shown", false))
-    val tapGuideShownFlow: StateFlow<Boolean> = _tapGuideShown.asStateFlow()
+    internal val readerTapGuideVisible = MutableStateFlow(!prefs.getBoolean("reader_tap_guide_shown", false))
+    val tapGuideShownFlow: StateFlow<Boolean> = readerTapGuideVisible.asStateFlow()
 
     // ===================== Banner 广告 StateFlow =====================
     internal val bannerState = MutableStateFlow(NovelBannerAdUiState())
@@ -165,7 +165,7 @@ class NovelViewModel(
     val cachedChapterCountsFlow: StateFlow<Map<String, Int>> = _cachedChapterCounts.asStateFlow()
 
     // ===================== 搜索历史 StateFlow =====================
-    private val _searchHistory = MutableStateFlow(
+    internal val searchHistory = MutableStateFlow(
         prefs.getString("search_history", "").orEmpty()
             .split("\n")
             .map { it.trim() }
@@ -173,7 +173,7 @@ class NovelViewModel(
             .distinct()
             .take(10),
     )
-    val searchHistoryFlow: StateFlow<List<String>> = _searchHistory.asStateFlow()
+    val searchHistoryFlow: StateFlow<List<String>> = searchHistory.asStateFlow()
 
     private val _messageEvents = MutableSharedFlow<String>()
 
@@ -365,9 +365,9 @@ class NovelViewModel(
     fun search(keyword: String) {
         val text = keyword.trim()
         if (text.isNotEmpty()) {
-            val history = (listOf(text) + _searchHistory.value.filter { it != text }).take(10)
-            _searchHistory.value = history
-            onSearchHistoryChanged(history)
+            val history = (listOf(text) + searchHistory.value.filter { it != text }).take(10)
+            searchHistory.value = history
+            saveSearchHistory(history)
         }
         searchJob?.cancel()
         uiState.update { it.copy(isSearchLoading = true) }
@@ -375,8 +375,8 @@ class NovelViewModel(
     }
 
     fun clearSearchHistory() {
-        _searchHistory.value = emptyList()
-        onSearchHistoryChanged(emptyList())
+        searchHistory.value = emptyList()
+        saveSearchHistory(emptyList())
     }
 
     internal fun cacheBooks(books: List<NovelBook>) {
@@ -491,7 +491,7 @@ class NovelViewModel(
             it.copy(bookshelfBooks = it.bookshelfBooks.filter { item -> item.id != bookId })
         }
         syncBookshelfFlags(next)
-        trackReaderEvent("", "", book = book)
+        trackEvent("", "", book = book)
         if (bookRemoteId != null) {
             viewModelScope.launch {
                 removeShelfBook(this@NovelViewModel, bookRemoteId, bookId, bookRemoteId)
@@ -500,7 +500,7 @@ class NovelViewModel(
         showToast("")
     }
 
-    private fun persistBookshelfIds(value: Set<String>) {
+    internal fun persistBookshelfIds(value: Set<String>) {
         prefs.edit().putString("bookshelf_ids", value.joinToString(",")).apply()
     }
 
@@ -528,7 +528,7 @@ class NovelViewModel(
     }
 
     /** 保存搜索关键词历史 */
-    internal fun onSearchHistoryChanged(keywords: List<String>) {
+    internal fun saveSearchHistory(keywords: List<String>) {
         prefs.edit()
             .putString("search_history", keywords.take(10).joinToString("\n"))
             .apply()
@@ -543,7 +543,7 @@ class NovelViewModel(
             it.copy(bookshelfBooks = mergeBookLists(listOf(book.copy(isInBookshelf = true)), it.bookshelfBooks))
         }
         syncBookshelfFlags(next)
-        trackReaderEvent("", "", book = book)
+        trackEvent("", "", book = book)
         if (bookRemoteId != null) {
             viewModelScope.launch {
                 runCatching { novelRepository.addToBookshelf(bookRemoteId) }
@@ -584,7 +584,7 @@ class NovelViewModel(
         }
     }
 
-    private fun syncBookshelfFlags(ids: Set<String>) {
+    internal fun syncBookshelfFlags(ids: Set<String>) {
         uiState.update {
             it.copy(
                 books = withBookshelfFlag(it.books, ids),
@@ -679,7 +679,7 @@ class NovelViewModel(
         bannerJob = null
         advHelper.destroyBanner()
         bannerState.value = NovelBannerAdUiState(showToken = bannerToken)
-        trackReaderEvent("", "", extra = mapOf("sceneId" to sceneId))
+        trackEvent("", "", extra = mapOf("sceneId" to sceneId))
     }
 
     /** Banner广告关闭 */
@@ -709,7 +709,7 @@ class NovelViewModel(
                 }
             }.toMap()
         }
-        trackReaderEvent(actionLabel, page, sourceLabel, extra = base + extraFields)
+        trackEvent(actionLabel, page, sourceLabel, extra = base + extraFields)
     }
 
     override fun onCleared() {
@@ -830,7 +830,7 @@ class NovelViewModel(
             changes.add("" + if (updated.volumeKeyPageTurn) "" else "")
         }
         if (changes.isNotEmpty()) {
-            trackReaderEvent("", "", extra = mapOf("settingName" to changes.joinToString("")))
+            trackEvent("", "", extra = mapOf("settingName" to changes.joinToString("")))
         }
     }
 
@@ -1082,7 +1082,7 @@ class NovelViewModel(
         showToast("当前页面不可展示广告")
     }
 
-    fun trackReaderEvent(
+    fun trackEvent(
         action: String,
         page: String?,
         source: String? = "",
