@@ -10,7 +10,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.zq.zqbao.feature.splash.SplashSystemBarsDisposeResult
+import com.zq.zqbao.feature.splash.SystemBarsRestoreEffect as SplashSystemBarsRestoreEffect
 
 internal fun DisposableEffectScope.FuliSystemBarsEffect(context: Context, mode: Int): DisposableEffectResult {
     // Mode 0 shows all system bars, mode 1 hides only the navigation bars; any other mode recolors
@@ -30,7 +30,7 @@ internal fun DisposableEffectScope.FuliSystemBarsEffect(context: Context, mode: 
             }
             // Without a hosting Activity the window is left unchanged.
             if (activity == null) {
-                FuliDisposeResult(0)
+                AdDisposableEffect(0)
             } else {
                 val insetsController = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
                 // Hidden bars can reappear temporarily on a swipe from the screen edge.
@@ -38,7 +38,7 @@ internal fun DisposableEffectScope.FuliSystemBarsEffect(context: Context, mode: 
                 // Content is drawn behind the system bars in both modes.
                 WindowCompat.setDecorFitsSystemWindows(activity.window, false)
                 insetsController.show(WindowInsetsCompat.Type.systemBars())
-                FuliInsetsDisposeResult(activity, insetsController, 0)
+                SystemBarsRestoreEffect(activity, insetsController, 0)
             }
         }
         1 -> {
@@ -54,13 +54,13 @@ internal fun DisposableEffectScope.FuliSystemBarsEffect(context: Context, mode: 
                 current = current.baseContext
             }
             if (activity == null) {
-                FuliDisposeResult(2)
+                AdDisposableEffect(2)
             } else {
                 val insetsController = WindowCompat.getInsetsController(activity.window, activity.window.decorView)
                 insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 WindowCompat.setDecorFitsSystemWindows(activity.window, false)
                 insetsController.hide(WindowInsetsCompat.Type.navigationBars())
-                FuliInsetsDisposeResult(activity, insetsController, 1)
+                SystemBarsRestoreEffect(activity, insetsController, 1)
             }
         }
         else -> {
@@ -82,7 +82,7 @@ internal fun DisposableEffectScope.FuliSystemBarsEffect(context: Context, mode: 
                 // Light status bar and light navigation bar flags.
                 decorView.systemUiVisibility = (systemUiVisibility ?: 0) or 0x2010
             }
-            SplashSystemBarsDisposeResult(window, decorView, systemUiVisibility, statusBarColor, navigationBarColor)
+            SplashSystemBarsRestoreEffect(window, decorView, systemUiVisibility, statusBarColor, navigationBarColor)
         }
     }
 }
