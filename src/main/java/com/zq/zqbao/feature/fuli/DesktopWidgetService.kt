@@ -87,6 +87,10 @@ class DesktopWidgetService(
         }
     }
 
+    /** The ErBao gift (FuliViewModel.loadErBaoGiftAsync): ApiService declares no endpoint for it. */
+    suspend fun getErBaoGift(isLogin: Boolean, type: Int, security: String?): Result<Unit> =
+        Result.failure(UnsupportedOperationException("ErBao gift $type: no endpoint"))
+
     suspend fun refreshConfig(): Result<DesktopWidgetConfigResponse> {
         // This must be read before fetching, because saveConfig overwrites the stored JSON. It is
         // null when the cached config is unusable, so layoutChanged is then false.

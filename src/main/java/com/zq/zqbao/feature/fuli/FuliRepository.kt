@@ -147,6 +147,10 @@ class FuliRepository(
         }
     }
 
+    /** Claims the ErBao gift of [type] (FuliViewModel.claimErBaoGift): ApiService declares no endpoint for it. */
+    suspend fun claimErBaoGift(type: Int): Result<Unit> =
+        Result.failure(UnsupportedOperationException("ErBao gift $type: no endpoint"))
+
     /**
      * Same contract as reserveSlot: a refusal is a success with success = false and the cached
      * page.

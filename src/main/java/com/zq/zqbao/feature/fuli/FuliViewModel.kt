@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
+import app.compose.dispatch.ToastUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.UserRepository
@@ -753,8 +754,12 @@ class FuliViewModel(
 
     // Pending websocket requests, keyed by request id
 
+    // Platform ad shown by the switch below; the page's own _adShowState/adShowState carry other events.
+    val _platformAdShowState = MutableStateFlow<AdShowState?>(null)
+    val platformAdShowState: StateFlow<AdShowState?> = _platformAdShowState.asStateFlow()
+
     fun showOpenAppAd(appPreferences: AppPreferences, activity: Activity, isLogin: Boolean, isPlanA: Boolean, onRewardEarned: ((coin: Long) -> Unit)?, onDismissed: (() -> Unit) ?= null) {
-        showAppAd(appPreferences, activity, "splash", "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
+        showAppAd(appPreferences, activity, AdUnitKeys.SPLASH_AD_KEY, "开屏广告", isLogin, isPlanA, onRewardEarned, onDismissed)
     }
 
     fun showAppAd(
@@ -767,8 +772,57 @@ class FuliViewModel(
         onRewardEarned: ((coin: Long) -> Unit)? = null,
         onDismissed: (() -> Unit)? = null,
     ) {
-        // The app's ads all come through the GroMore manager; an app ad is its interstitial.
-        adManager.showInterstitial(activity, onClose = { onDismissed?.invoke() })
+        val adUnit = appPreferences.getAdUnitByKey(unitKey)
+        if (adUnit == null) {
+            ToastUtils.showText(appContext, "广告配置未设置")
+            return
+        }
+
+        Log.d(FULI_PAGE_TAG, "$adType 的广告平台 = ${adUnit.platformId}")
+        when (adUnit.platformId) {
+            1 -> {
+                _platformAdShowState.value = AdShowState.TP(
+                    adType = adType,
+                    unitId = adUnit.volId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = null,
+                    isPlanA = isPlanA,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            2 -> {
+                _platformAdShowState.value = AdShowState.KSAd(
+                    adType = adType,
+                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = null,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            3 -> {
+                // The SDK-loaded interstitial goes through the one ad manager.
+                adManager.showInterstitial(activity, onClose = { onDismissed?.invoke() })
+            }
+            4 -> {
+                _platformAdShowState.value = AdShowState.GDT(
+                    adType = adType,
+                    posId = adUnit.gdtId,
+                    appId = adUnit.gdtAppId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = null,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            else -> {
+                ToastUtils.showText(appContext, "暂不支持的广告平台")
+            }
+        }
     }
 
     fun showRewardAd(
@@ -782,8 +836,58 @@ class FuliViewModel(
         onRewardEarned: ((coin: Long) -> Unit)? = null,
         onDismissed: (() -> Unit)? = null,
     ) {
-        // The reward itself is settled by the server; the callback only reports that it was earned.
-        adManager.requestReward(activity, { onRewardEarned?.invoke(0L) }, { onDismissed?.invoke() })
+        val adUnit = appPreferences.getAdUnitByKey(unitKey)
+        if (adUnit == null) {
+            ToastUtils.showText(appContext, "广告配置未设置")
+            return
+        }
+
+        Log.d(FULI_PAGE_TAG, "【${adType}】的广告平台 = ${adUnit.platformId}")
+        when (adUnit.platformId) {
+            1 -> {
+                _platformAdShowState.value = AdShowState.TP(
+                    adType = adType,
+                    unitId = adUnit.volId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = security,
+                    isPlanA = isPlanA,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            2 -> {
+                _platformAdShowState.value = AdShowState.KSAd(
+                    adType = adType,
+                    unitId = adUnit.ksId.toLongOrNull() ?: -1L,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = security,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            3 -> {
+                // The SDK-loaded rewarded video goes through the one ad manager; the server settles
+                // the reward, so the callback only reports that it was earned.
+                adManager.requestReward(activity, { onRewardEarned?.invoke(0L) }, { onDismissed?.invoke() })
+            }
+            4 -> {
+                _platformAdShowState.value = AdShowState.GDT(
+                    adType = adType,
+                    posId = adUnit.gdtId,
+                    appId = adUnit.gdtAppId,
+                    rewardTitle = null,
+                    isLogin = isLogin,
+                    security = security,
+                    onRewardEarned = onRewardEarned,
+                    onDismissed = onDismissed
+                )
+            }
+            else -> {
+                ToastUtils.showText(appContext, "暂不支持的广告平台")
+            }
+        }
     }
 
     // 点击事件通道
@@ -800,9 +904,10 @@ class FuliViewModel(
         brandType = sharedPrefs().getInt("ErBaoList", -1)
         if (type > brandType && !erBaoList.value.contains(type)) { // 只有点击下一个的时候才能加载
             Log.d(FULI_PAGE_TAG, "加载爱宝： $type")
+            desktopWidgetConfigRepository.getErBaoGift(isLogin, type, security)
             if (activity != null) {
                 showRewardAd(adGate, activity,
-                    "er_bao", "爱宝提示完整观看激励视频", security, isLogin, false, onReward, onDismissed)
+                    AdUnitKeys.ER_BAO_AD_KEY, "爱宝提示完整观看激励视频", security, isLogin, false, onReward, onDismissed)
             }
             _erBaoList.value = (erBaoList.value + type).distinct()
             return true
@@ -811,11 +916,10 @@ class FuliViewModel(
     }
 
     internal suspend fun claimErBaoGift() {
-        brandType = sharedPrefs().getInt("ErBaoList", -1)
+        sharedPrefs().getInt("ErBaoList", -1)
 
         _loadingState.value = true
-        // No server endpoint serves this gift, so the claim takes the failure path.
-        Result.failure<Unit>(UnsupportedOperationException("erbao gift")).apply {
+        repository.claimErBaoGift(brandType).apply {
             onSuccess { _ ->
                 // 结束加载状态
 
