@@ -1,25 +1,30 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function2;
 
-import logging.AdTraceLogger;
+import app.ads.AdTraceLogger;
 
 /**
  * 广告加载状态管理
  */
-public final class AdLoadingStateEffect extends O4.i implements Function2 {
+public final class AdLoadingStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State adLoadingState;
 
-    public AdLoadingStateEffect(State adLoadingState, M4.f completion) {
+    public AdLoadingStateEffect(State adLoadingState, Continuation completion) {
         super(2, completion);
         this.adLoadingState = adLoadingState;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AdLoadingStateEffect(adLoadingState, completion);
     }
 
@@ -29,24 +34,24 @@ public final class AdLoadingStateEffect extends O4.i implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        AdLoadingStateEffect effect = (AdLoadingStateEffect) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        AdLoadingStateEffect effect = (AdLoadingStateEffect) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.s(result);
+        ResultKt.throwOnFailure(result);
 
         // The state must hold a non-null Boolean, since null fails on unboxing. Both branches use
         // the key "question_reward_ad", so change them together.
         if ((Boolean) adLoadingState.getValue()) {
-            AdTraceLogger.INSTANCE.debug("question_reward_ad", "广告加载中...");
+            AdTraceLogger.INSTANCE.d("question_reward_ad", "广告加载中...");
         }
-        else AdTraceLogger.INSTANCE.clear("question_reward_ad");
+        else AdTraceLogger.INSTANCE.b("question_reward_ad");
 
-        return I4.A_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -36,49 +36,49 @@ import kotlinx.coroutines.delay
 private val coinParticles =
     listOf(
         CoinRewardParticleSpec(
-            startXRatio = 0.5f,
-            startYRatio = 0.555f,
-            endXRatio = 0.23f,
-            endYRatio = 0.116f,
-            rotationDeg = -16f,
-            scale = 0.92f,
-            delayProgress = 0f,
+            0.5f,
+            0.555f,
+            0.23f,
+            0.116f,
+            -16f,
+            0.92f,
+            0f,
         ),
         CoinRewardParticleSpec(
-            startXRatio = 0.452f,
-            startYRatio = 0.535f,
-            endXRatio = 0.206f,
-            endYRatio = 0.132f,
-            rotationDeg = 8f,
-            scale = 0.82f,
-            delayProgress = 0.05f,
+            0.452f,
+            0.535f,
+            0.206f,
+            0.132f,
+            8f,
+            0.82f,
+            0.05f,
         ),
         CoinRewardParticleSpec(
-            startXRatio = 0.548f,
-            startYRatio = 0.54f,
-            endXRatio = 0.254f,
-            endYRatio = 0.101f,
-            rotationDeg = 27f,
-            scale = 0.88f,
-            delayProgress = 0.08f,
+            0.548f,
+            0.54f,
+            0.254f,
+            0.101f,
+            27f,
+            0.88f,
+            0.08f,
         ),
         CoinRewardParticleSpec(
-            startXRatio = 0.486f,
-            startYRatio = 0.606f,
-            endXRatio = 0.222f,
-            endYRatio = 0.128f,
-            rotationDeg = -5f,
-            scale = 1.02f,
-            delayProgress = 0.13f,
+            0.486f,
+            0.606f,
+            0.222f,
+            0.128f,
+            -5f,
+            1.02f,
+            0.13f,
         ),
         CoinRewardParticleSpec(
-            startXRatio = 0.525f,
-            startYRatio = 0.5f,
-            endXRatio = 0.24f,
-            endYRatio = 0.108f,
-            rotationDeg = 54f,
-            scale = 0.76f,
-            delayProgress = 0.16f,
+            0.525f,
+            0.5f,
+            0.24f,
+            0.108f,
+            54f,
+            0.76f,
+            0.16f,
         ),
     )
 
@@ -184,7 +184,7 @@ fun AnswerCoinRewardEffectOverlay(
                     .size(particleSize)
                     .graphicsLayer {
                         this.alpha = alpha
-                        rotationZ = particle.rotationDeg * easedProgress
+                        rotationZ = particle.rotationZ * easedProgress
                         // Grows from 72% to 100% of the coin's spec scale over its flight.
                         scaleX = particle.scale * (0.72f + localProgress * 0.28f)
                         scaleY = particle.scale * (0.72f + localProgress * 0.28f)

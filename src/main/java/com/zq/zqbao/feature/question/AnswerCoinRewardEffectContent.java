@@ -38,14 +38,14 @@ public final class AnswerCoinRewardEffectContent implements Function2 {
                     // Bit 0 of changed is set on every call before updateChangedFlags; the other
                     // bits pass through.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    AnswerCoinRewardComposables.AnswerCoinRewardEffectWidget(effect, onDismiss, modifier, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    AnswerCoinRewardEffect2Kt.AnswerCoinRewardEffectOverlay(effect, onDismiss, modifier, composer, updateChangedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    AnswerCoinRewardComposables.AnswerCoinRewardEffectWidget(effect, onDismiss, modifier, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    AnswerCoinRewardEffect2Kt.AnswerCoinRewardEffectOverlay(effect, onDismiss, modifier, composer, updateChangedFlags);
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

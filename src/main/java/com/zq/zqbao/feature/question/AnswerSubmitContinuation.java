@@ -2,19 +2,21 @@ package com.zq.zqbao.feature.question;
 
 import android.app.Activity;
 
-/**
- * Continuation state for HomeViewModel.loadAndShowRewardAd. owner is the instance it re-enters.
- */
-public final class AnswerSubmitContinuation extends O4.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-    public HomeViewModel viewModel;
+/**
+ * Continuation state for QuestionViewModel.showRewardAd. owner is the instance it re-enters.
+ */
+public final class AnswerSubmitContinuation extends ContinuationImpl {
+
+    public QuestionViewModel viewModel;
     public Activity activity;
     public long startTime;
     public Object result;
     public int label;
-    public final HomeViewModel owner;
+    public final QuestionViewModel owner;
 
-    public AnswerSubmitContinuation(HomeViewModel owner, O4.c_2 completion) {
+    public AnswerSubmitContinuation(QuestionViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -25,6 +27,6 @@ public final class AnswerSubmitContinuation extends O4.c_2 {
         this.result = result;
         // 标记为恢复执行，再次进入挂起函数
         this.label |= Integer.MIN_VALUE;
-        return HomeViewModel.loadAndShowRewardAd(owner, null, this);
+        return owner.showRewardAd(null, this);
     }
 }

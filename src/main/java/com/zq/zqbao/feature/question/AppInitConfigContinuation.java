@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.question;
 
+
 import com.zq.zqbao.data.remote.model.AppInitConfigResponse;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,8 +30,7 @@ public final class AppInitConfigContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object syncAppConfig = this.repository.syncAppConfig(this);
-        // COROUTINE_SUSPENDED must pass through unwrapped so the caller suspends. Only a finished
-        // value is wrapped.
-        return syncAppConfig == CoroutineSingletons.COROUTINE_SUSPENDED ? syncAppConfig : new I4.m(syncAppConfig);
+        // The repository already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return syncAppConfig;
     }
 }

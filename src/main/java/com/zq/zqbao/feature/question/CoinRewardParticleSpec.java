@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.question;
 
-import helpers.SharedHelpers;
 
 /**
  * Immutable. equals, hashCode and toString all cover the same seven fields, so a new field must be
@@ -43,7 +42,13 @@ public final class CoinRewardParticleSpec {
     public final int hashCode() {
         // startXRatio * 31 seeds the chain, each later field is folded in with 31, and
         // delayProgress's hash is added last.
-        return Float.hashCode(this.delayProgress) + SharedHelpers.hashFloat(this.scale, SharedHelpers.hashFloat(this.rotationZ, SharedHelpers.hashFloat(this.endYRatio, SharedHelpers.hashFloat(this.endXRatio, SharedHelpers.hashFloat(this.startYRatio, Float.hashCode(this.startXRatio) * 31, 31), 31), 31), 31), 31);
+        int result = Float.hashCode(this.startXRatio) * 31;
+        result = (result + Float.hashCode(this.startYRatio)) * 31;
+        result = (result + Float.hashCode(this.endXRatio)) * 31;
+        result = (result + Float.hashCode(this.endYRatio)) * 31;
+        result = (result + Float.hashCode(this.rotationZ)) * 31;
+        result = (result + Float.hashCode(this.scale)) * 31;
+        return Float.hashCode(this.delayProgress) + result;
     }
 
     @Override
@@ -61,6 +66,8 @@ public final class CoinRewardParticleSpec {
         sb.append(", scale=");
         sb.append(this.scale);
         sb.append(", delayProgress=");
-        return androidx.compose.animation.c_2.t(sb, ")", this.delayProgress);
+        sb.append(this.delayProgress);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -1,24 +1,29 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * 关闭时处理
  */
-public final class DismissEffect extends O4.i implements Function2 {
+public final class DismissEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function0 onDismiss;
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
 
-    public DismissEffect(HomeViewModel viewModel, Function0 onDismiss, M4.f completion) {
+    public DismissEffect(QuestionViewModel viewModel, Function0 onDismiss, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.onDismiss = onDismiss;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DismissEffect(viewModel, onDismiss, completion);
     }
 
@@ -28,8 +33,8 @@ public final class DismissEffect extends O4.i implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        DismissEffect effect = (DismissEffect) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        DismissEffect effect = (DismissEffect) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -39,8 +44,8 @@ public final class DismissEffect extends O4.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.s(result);
-        return I4.A_2.a;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 
 }

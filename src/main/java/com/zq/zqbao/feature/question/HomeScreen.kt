@@ -47,9 +47,10 @@ import feature.question.components.BalanceCard
 import app.ui.components.RealNameAuthDialog
 import app.ui.components.WithdrawRecordDialog
 import app.theme.AppFonts
-import theme.AppTheme
 import app.theme.ThemeLocals
-import widget.AppText
+import app.theme.getAppStyle
+import app.ui.text.AppText
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun HomeScreen(
@@ -59,14 +60,9 @@ fun HomeScreen(
     onDismiss: () -> Unit = {}
 ) {
     // 🔥 进入答题页时立即刷新题目
-    LaunchedEffect(Unit) { viewModel.reloadQuestion() }
+    LaunchedEffect(Unit, block = ReloadQuestionEffect(viewModel, null) as suspend CoroutineScope.() -> Unit)
 
-    // The constant key starts this collector once per composition and keeps it running until
-    // HomeScreen leaves composition. Every value from exitEvents calls onDismiss, so repeated
-    // events call it more than once.
-    LaunchedEffect(false) {
-        viewModel.exitEvents.collect { onDismiss() }
-    }
+    LaunchedEffect(false, block = DismissEffect(viewModel, onDismiss, null) as suspend CoroutineScope.() -> Unit)
 
     // ⭐ 进入答题页时刷新奖励状态
     LaunchedEffect(0) {
@@ -96,53 +92,44 @@ fun HomeScreen(
     // Music is tied to this screen's lifetime and is released when HomeScreen leaves composition.
     // It is given the application context, not the Activity.
     DisposableEffect(appContext) {
-        viewModel.initMusic(appContext)
-        onDispose { viewModel.releaseMusic() }
+        onDispose { viewModel.sendMusicAction("com.zq.zqbao.media.ACTION_STOP") }
     }
 
-    val activityActionPending by viewModel.activityActionPending.collectAsState()
+    val activityActionPending = viewModel.rewardDoneState.collectAsState()
     // This re-runs only when the flag changes. It acts only on true with a non-null activity, and
     // a flag that stays true does not trigger it again.
-    LaunchedEffect(activityActionPending) {
-        if (activityActionPending && activity != null) viewModel.runActivityAction(activity)
-    }
-
-    val secondActivityActionPending by viewModel.secondActivityActionPending.collectAsState()
-    // Same rule as the first action: it runs only on a change to true with a non-null activity.
-    LaunchedEffect(secondActivityActionPending) {
-        if (secondActivityActionPending && activity != null) viewModel.runSecondActivityAction(activity)
-    }
+    LaunchedEffect(activityActionPending.value, block = RewardAdEffect(activity, viewModel, activityActionPending, null) as suspend CoroutineScope.() -> Unit)
 
     val userEntity by viewModel.currentUser.collectAsState()
     val question by viewModel.questionFlow.collectAsState()
-    val options by viewModel.optionsState.collectAsState()
+    val optionsState = viewModel.optionsState.collectAsState()
+    val options by optionsState
     val answerResult by viewModel.answerResultFlow.collectAsState()
-    val isMusicOn by viewModel.isMusicOn.collectAsState()
+    val isMusicOnState = viewModel.isMusicOn.collectAsState()
+    val isMusicOn by isMusicOnState
     // This applies the music state when the screen is entered and again on every toggle.
-    LaunchedEffect(isMusicOn) {
-        viewModel.applyMusicState(isMusicOn)
-    }
-    viewModel.isPlayingState.collectAsState()
-    val roundTotal by viewModel.roundTotalState.collectAsState()
+    LaunchedEffect(isMusicOn, block = MediaServiceEffect(viewModel, isMusicOnState, null) as suspend CoroutineScope.() -> Unit)
+    viewModel.rewardAdLoading.collectAsState()
+    val roundTotal by viewModel.maxRoundsState.collectAsState()
     val roundIndex by viewModel.roundIndexState.collectAsState()
-    val isQuestionLoading by viewModel.isQuestionLoading.collectAsState()
-    val isAnswerLocked by viewModel.isAnswerLocked.collectAsState()
-    val showHongbaoDialog by viewModel.showHongbaoDialog.collectAsState()
-    val hongbaoCountdown by viewModel.hongbaoCountdown.collectAsState()
-    viewModel.hongbaoAmount.collectAsState()
-    val rewardPopup by viewModel.rewardPopupState.collectAsState()
-    val showTopBar by viewModel.showTopBar.collectAsState()
+    val isQuestionLoading by viewModel.loading.collectAsState()
+    val isAnswerLocked by viewModel.answerLocked.collectAsState()
+    val showHongbaoDialog by viewModel.rewardDialogVisible.collectAsState()
+    val hongbaoCountdown by viewModel.minimumRewardCoinsState.collectAsState()
+    viewModel.rewardInfo.collectAsState()
+    val rewardPopup by viewModel.coinEffectState.collectAsState()
+    val showTopBar by viewModel.withdrawModuleVisible.collectAsState()
     val showWithdrawDialog by viewModel.showWithdrawDialog.collectAsState()
     val withdrawRecords by viewModel.withdrawRecords.collectAsState()
     val isWithdrawLoading by viewModel.isWithdrawLoading.collectAsState()
     val hasMoreWithdrawRecords by viewModel.hasMoreWithdrawRecords.collectAsState()
-    val showRealNameAuthDialog by viewModel.showRealNameAuthDialog.collectAsState()
-    val isRealNameSubmitting by viewModel.isRealNameSubmitting.collectAsState()
-    val realNameAuthMessage by viewModel.realNameAuthMessage.collectAsState()
+    val showRealNameAuthDialog by viewModel.realnameDialogVisible.collectAsState()
+    val isRealNameSubmitting by viewModel.realnameSubmitting.collectAsState()
+    val realNameAuthMessage by viewModel.realnameMessage.collectAsState()
 
     // This factor multiplies most sizes below. For example, a scale of 1.2 makes the 135dp
     // question card 162dp tall.
-    val fontScale = ThemeLocals.localAppConfig.current.dimens.scale
+    val fontScale = ThemeLocals.localAppConfig.current.fontSizeScale.factor
 
     LaunchedEffect(isAnswerLocked) {
         Log.d("HomeScreen", "isAnswerLocked=$isAnswerLocked")
@@ -160,7 +147,7 @@ fun HomeScreen(
     Box(modifier = Modifier.fillMaxSize()) {
 
         // ⭐ 背景
-        ResourceImage(R.drawable.bg_home, Modifier.fillMaxSize(), ContentScale.Crop)
+        Image(painterResource(R.drawable.bg_home), null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
 
         Column(
             modifier = Modifier
@@ -182,8 +169,8 @@ fun HomeScreen(
                     QuestionBackButton(onClick = handleBack)
 
                     BalanceCard(
-                        coinText = coinText,
-                        onClick = {
+                        amount = coinText,
+                        onWithdrawClick = {
                             viewModel.onLeaveQuestion()
                             onFeedNavigate()
                         }
@@ -240,20 +227,20 @@ fun HomeScreen(
                     if (options.isNotEmpty() && question != null) {
                         AnswerButton(
                             text = options[0],
-                            answerResult = answerResult,
-                            correctAnswer = question!!.answer,
-                            fontScale = fontScale,
-                            onClick = { viewModel.onAnswerSelected(options[0]) }
+                            answerState = answerResult,
+                            correctAnswer = question!!.trueAnswer,
+                            sizeFactor = fontScale,
+                            onClick = OptionSelectAction(viewModel, optionsState, 0) as () -> Unit
                         )
                         Spacer(Modifier.height(20.dp))
                         // The second button is drawn only when at least two options exist.
                         if (options.size > 1) {
                             AnswerButton(
                                 text = options[1],
-                                answerResult = answerResult,
-                                correctAnswer = question!!.answer,
-                                fontScale = fontScale,
-                                onClick = { viewModel.onAnswerSelected(options[1]) }
+                                answerState = answerResult,
+                                correctAnswer = question!!.trueAnswer,
+                                sizeFactor = fontScale,
+                                onClick = OptionSelectAction(viewModel, optionsState, 1) as () -> Unit
                             )
                         }
                     } else {
@@ -287,8 +274,8 @@ fun HomeScreen(
                         .padding(horizontal = 20.dp)
                 ) {
                     // A null question still shows the remark area, with an empty string.
-                    if (answerResult is AnswerRevealed) {
-                        AnswerRemark(
+                    if (answerResult is Selected) {
+                        QuestionExplanationCard(
                             question?.remark ?: "",
                             fontScale,
                             Modifier.fillMaxSize()
@@ -302,10 +289,10 @@ fun HomeScreen(
 
         // Both flags come from one `rewardMode()` value and are always opposite: mode 1 makes the
         // first true and the second false.
-        HongbaoDialog(
+        QuestionRewardRedBagPopup(
             showHongbaoDialog,
-            viewModel.preferences.rewardMode() == 1,
-            viewModel.preferences.rewardMode() != 1,
+            viewModel.prefs.answerMode() == 1,
+            viewModel.prefs.answerMode() != 1,
             hongbaoCountdown,
             viewModel::onHongbaoDismiss,
             viewModel::onHongbaoCloseButtonClick,
@@ -324,19 +311,18 @@ fun HomeScreen(
         RealNameAuthDialog(
             showRealNameAuthDialog,
             isRealNameSubmitting,
-            realNameAuthMessage,
+            realNameAuthMessage.orEmpty(),
             viewModel::submitRealNameAuth,
             viewModel::dismissRealNameAuthDialog
         )
 
         // ⭐ 红包奖励弹窗
         val popup = rewardPopup
-        // The local `popup` copy allows a smart cast of the delegated state. The confirm lambda
-        // then passes this same instance, not a value read later.
+        // The local `popup` copy allows a smart cast of the delegated state.
         if (popup != null) {
-            RewardRedBagPopup(
+            AnswerCoinRewardEffectOverlay(
                 popup,
-                { viewModel.onConfirmRewardPopup(popup) },
+                { viewModel.coinEffectState.value = null },
                 Modifier.fillMaxSize()
             )
         }
@@ -367,11 +353,11 @@ fun HongbaoCounter(
         AppText(
             text = "$current/$total",
             style = TextStyle(
-                fontFamily = AppFonts.default,
-                fontSize = AppTheme.current.fontSizes.small,
+                fontFamily = AppFonts.fontFamily,
+                fontSize = getAppStyle().fontSize.small,
                 fontWeight = FontWeight.Bold
             ),
-            color = AppTheme.current.textColor,
+            color = getAppStyle().textPrimary,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 3.dp * fontScale)
@@ -445,7 +431,7 @@ fun QuestionCard(
             .height(135.dp * fontScale),
         contentAlignment=Alignment.Center
     ) {
-        ResourceImage(R.drawable.bg_question_card, Modifier.fillMaxSize(), ContentScale.FillBounds)
+        Image(painterResource(R.drawable.bg_question_card), null, Modifier.fillMaxSize(), contentScale = ContentScale.FillBounds)
 
         // The insets are uneven: 42dp on the start side against 16dp on the end, all scaled by
         // fontScale.
@@ -477,8 +463,8 @@ fun QuestionCard(
             ) {
                 AppText(
                     text = text,
-                    style = TextStyle(fontSize = AppTheme.current.fontSizes.small * fontScale),
-                    color = AppTheme.current.textColor
+                    style = TextStyle(fontSize = getAppStyle().fontSize.small * fontScale),
+                    color = getAppStyle().textPrimary
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.question;
 
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,7 +24,7 @@ public final class LoadAnswerContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object verifyTwoauth = this.repository.verifyTwoauth(null, null, null, this);
-        // COROUTINE_SUSPENDED passes through unwrapped. Only a finished value is wrapped.
-        return verifyTwoauth == CoroutineSingletons.COROUTINE_SUSPENDED ? verifyTwoauth : new I4.m(verifyTwoauth);
+        // The repository already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return verifyTwoauth;
     }
 }

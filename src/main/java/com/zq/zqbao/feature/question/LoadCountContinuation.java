@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.question;
 
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -21,7 +22,7 @@ public final class LoadCountContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object questionTypes = this.repository.getQuestionTypes(this);
-        // COROUTINE_SUSPENDED passes through unwrapped. Only a finished value is wrapped.
-        return questionTypes == CoroutineSingletons.COROUTINE_SUSPENDED ? questionTypes : new I4.m(questionTypes);
+        // The repository already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return questionTypes;
     }
 }

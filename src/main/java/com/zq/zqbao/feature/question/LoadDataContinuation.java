@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.question;
 
+
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -21,7 +22,7 @@ public final class LoadDataContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object questionList = this.repository.getQuestionList(this);
-        // COROUTINE_SUSPENDED passes through unwrapped. Only a finished value is wrapped.
-        return questionList == CoroutineSingletons.COROUTINE_SUSPENDED ? questionList : new I4.m(questionList);
+        // The repository already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return questionList;
     }
 }

@@ -23,6 +23,6 @@ public final class LoadTokenContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // The sign bit of label marks this as a resume of the same frame.
-        return this.owner.updateUserIdentity(null, null, this);
+        return this.owner.saveRealNameInfo(null, null, this);
     }
 }

@@ -13,7 +13,7 @@ internal fun AnimatedVisibilityScope.LoadingIndicatorContent(fontSize: Float) {
     // Size scales with fontSize: 1.0 gives 22dp and 1.5 gives 33dp, while the stroke stays at 2dp.
     CircularProgressIndicator(
         modifier = Modifier.size((fontSize * 22f).dp),
-        color = getAppStyle().progressColor,
+        color = getAppStyle().loadingIndicator,
         strokeWidth = 2.dp
     )
 }

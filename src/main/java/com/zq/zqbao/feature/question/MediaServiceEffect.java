@@ -1,5 +1,10 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function2;
@@ -7,26 +12,26 @@ import kotlin.jvm.functions.Function2;
 /**
  * 控制背景音乐
  */
-public final class MediaServiceEffect extends O4.i implements Function2 {
+public final class MediaServiceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
     public final State isPlayingState;
 
-    public MediaServiceEffect(HomeViewModel viewModel, State isPlayingState, M4.f completion) {
+    public MediaServiceEffect(QuestionViewModel viewModel, State isPlayingState, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.isPlayingState = isPlayingState;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MediaServiceEffect(viewModel, isPlayingState, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        MediaServiceEffect effect = (MediaServiceEffect) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        MediaServiceEffect effect = (MediaServiceEffect) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -37,7 +42,7 @@ public final class MediaServiceEffect extends O4.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.s(result);
+        ResultKt.throwOnFailure(result);
         // 按播放状态启动或停止背景音乐
         if ((Boolean) isPlayingState.getValue()) {
             // Every run sends exactly one action, start or stop, even when the state matches the
@@ -46,7 +51,7 @@ public final class MediaServiceEffect extends O4.i implements Function2 {
         } else {
             viewModel.sendMusicAction("com.zq.zqbao.media.ACTION_STOP");
         }
-        return I4.A_2.a;
+        return Unit.INSTANCE;
     } 
 
 }

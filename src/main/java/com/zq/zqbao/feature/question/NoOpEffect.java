@@ -1,21 +1,26 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function2;
 
 /**
  * 空操作效果
  */
-public final class NoOpEffect extends O4.i implements Function2 {
+public final class NoOpEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
 
-    public NoOpEffect(HomeViewModel viewModel, M4.f completion) {
+    public NoOpEffect(QuestionViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NoOpEffect(viewModel, completion);
     }
 
@@ -24,8 +29,8 @@ public final class NoOpEffect extends O4.i implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        NoOpEffect effect = (NoOpEffect) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        NoOpEffect effect = (NoOpEffect) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -33,8 +38,8 @@ public final class NoOpEffect extends O4.i implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // The body makes only the a.a_2.s(result) call and returns unit.
-        a.a_2.s(result);
-        return I4.A_2.a;
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.State;
 
 import java.util.List;
@@ -12,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OptionSelectAction implements Function0 {
     public final int option;
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
     public final State optionsState;
 
-    public OptionSelectAction(HomeViewModel viewModel, State optionsState, int option) {
+    public OptionSelectAction(QuestionViewModel viewModel, State optionsState, int option) {
         this.option = option;
         this.viewModel = viewModel;
         this.optionsState = optionsState;
@@ -29,13 +31,13 @@ public final class OptionSelectAction implements Function0 {
                 {
                     String choice = (String) ((List) optionsState.getValue()).get(0);
                     viewModel.onAnswerSelected(choice);
-                    return I4.A_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     String choice = (String) ((List) optionsState.getValue()).get(1);
                     viewModel.onAnswerSelected(choice);
-                    return I4.A_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -5,6 +5,5 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun AnimatedVisibilityScope.QuestionCardTextContent(text: String, fontSize: Float) {
-    // fontSize is passed as an upper bound, maxFontSize, not as a fixed size.
-    QuestionTextContent(text = text, maxFontSize = fontSize)
+    QuestionTextContent(text = text, fontScale = fontSize)
 }

@@ -22,6 +22,7 @@ class QuestionRepository(
 ) {
     private val gson = Gson()
 
+    @JvmName("syncAppConfig")
     suspend fun syncAppConfig(): Result<AppInitConfigResponse> {
         return try {
             val response = apiService.getAppInitConfig()
@@ -76,6 +77,7 @@ class QuestionRepository(
         null
     }
 
+    @JvmName("getQuestionList")
     suspend fun getQuestionList(): Result<QuestionListResponse> {
         return try {
             val response = apiService.getQuestionList(null)
@@ -87,6 +89,7 @@ class QuestionRepository(
         }
     }
 
+    @JvmName("getQuestionTypes")
     suspend fun getQuestionTypes(): Result<List<QuestionType>> {
         return try {
             val response = apiService.getQuestionTypes()
@@ -98,6 +101,7 @@ class QuestionRepository(
         }
     }
 
+    @JvmName("recordAnswer")
     suspend fun recordAnswer(
         questionId: Int,
         selected: String,
@@ -116,6 +120,7 @@ class QuestionRepository(
         }
     }
 
+    @JvmName("getWithdrawRecords")
     suspend fun getWithdrawRecords(page: Int, pageSize: Int): Result<WithdrawRecordListResponse> {
         return try {
             val response = apiService.getWithdrawRecords(page, pageSize)
@@ -153,6 +158,7 @@ class QuestionRepository(
         }
     }
 
+    @JvmName("verifyTwoauth")
     suspend fun verifyTwoauth(
         realName: String, idCardNo: String, mobile: String
     ): Result<VerifyTwoauthResponse> {

@@ -1,3 +1,5 @@
+@file:JvmName("QuestionRewardRedBagPopupKt")
+
 package com.zq.zqbao.feature.question
 
 import androidx.compose.foundation.Image
@@ -35,10 +37,11 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.zq.zqbao.R
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 @Composable
-private fun QuestionRewardRedBagContent(
+internal fun QuestionRewardRedBagContent(
     isCurrentAdShow: Boolean,
     coinClaimed: Boolean,
     pendingRewardCoins: Long?,
@@ -51,7 +54,7 @@ private fun QuestionRewardRedBagContent(
     val hideCloseDelaySeconds = remember { 2 }
     val hideCloseDelay = hideCloseDelaySeconds * 1000L
     // The close button is shown at once when an ad is showing or there is no delay
-    var closeButtonVisible by remember(isCurrentAdShow, hideCloseDelay) {
+    val closeButtonVisible = remember(isCurrentAdShow, hideCloseDelay) {
         mutableStateOf(isCurrentAdShow || hideCloseDelay == 0L)
     }
     // This effect has the same keys as the remember above. When either key changes, the button's
@@ -59,7 +62,7 @@ private fun QuestionRewardRedBagContent(
     LaunchedEffect(isCurrentAdShow, hideCloseDelay) {
         if (!isCurrentAdShow && hideCloseDelay > 0L) {
             delay(hideCloseDelay)
-            closeButtonVisible = true
+            closeButtonVisible.value = true
         }
     }
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
@@ -67,9 +70,9 @@ private fun QuestionRewardRedBagContent(
         RedBagContentBox(
             coinAmount = pendingRewardCoins,
             claimed = coinClaimed,
-            onWatchAd = onWatchAd,
+            onWatchAd = onWatchAd ?: {},
             onGiveUp = onOpen,
-            giveUpButtonVisible = closeButtonVisible,
+            giveUpVisible = closeButtonVisible,
             onBoxClick = onDismiss
         )
     }
@@ -91,9 +94,7 @@ fun QuestionRewardRedBagPopup(
     val context = LocalContext.current
     // popupVisible is always true at this point. The key only keeps this effect to one run per
     // appearance.
-    LaunchedEffect(popupVisible) {
-        RedPacketSoundPlayer.onpenRedBag(popupVisible, context)
-    }
+    LaunchedEffect(popupVisible, block = RedPacketSoundLambda(popupVisible, context, null) as suspend CoroutineScope.() -> Unit)
 
     // Back press dismisses the dialog, but taps outside it do not. With platform default width
     // turned off, the content can fill the whole screen.

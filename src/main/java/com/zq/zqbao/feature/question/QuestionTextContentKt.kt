@@ -79,13 +79,13 @@ internal fun QuestionTextContent(
         AppText(
             text = formatted.firstLine,
             style =  TextStyle(
-                fontSize = getAppStyle().typography.fontSize,
+                fontSize = getAppStyle().fontSize.extraLarge,
                 fontWeight = if (formatted.secondLine == null) FontWeight.Medium else FontWeight.Bold,
                 fontFamily = AppFonts.fontFamily,
                 textAlign = TextAlign.Center,
                 lineHeight = lineHeight
             ),
-            color = getAppStyle().heartbeatJob,
+            color = getAppStyle().answerText,
             textAlign = TextAlign.Center,
             maxLines = if (formatted.secondLine == null) 3 else 2,
         )
@@ -97,13 +97,13 @@ internal fun QuestionTextContent(
             AppText(
                 text = formatted.secondLine,
                 style = TextStyle(
-                    fontSize = getAppStyle().typography.fontSize,
+                    fontSize = getAppStyle().fontSize.extraLarge,
                     fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.fontFamily,
                     textAlign = TextAlign.Center,
                     lineHeight = lineHeight
                 ),
-                color = getAppStyle().heartbeatJob,
+                color = getAppStyle().answerText,
                 textAlign = TextAlign.Center,
 
                 maxLines = 2,

@@ -207,7 +207,7 @@ class QuestionViewModel(
     var prefetchedQuestions: List<QuestionInfo>? = null
     var prefetchCount: Int? = null
     val minimumRewardCoinsState = MutableStateFlow<Long?>(null)
-    var lastRewardAmount = 0.0
+    var lastRewardAmount: Double? = null
     var rewardSequence = 0L
     val coinEffectState = MutableStateFlow<AnswerCoinRewardEffect?>(null)
 
@@ -411,6 +411,33 @@ class QuestionViewModel(
 
     fun dismissRealNameAuthDialog() {
         realnameDialogState.value = false
+    }
+
+    /** True once the round's rewarded ad is loaded; HomeScreen then shows it with its activity (RewardAdEffect). */
+    val rewardDoneState = MutableStateFlow(false)
+
+    /** The answer page's music switch, kept in the one background-music setting. */
+    val isMusicOn = MutableStateFlow(prefs.isBgMusicEnabled())
+
+    fun toggleMusic() {
+        isMusicOn.value = !isMusicOn.value
+        viewModelScope.launch { prefs.setMusicOn(if (isMusicOn.value) 1 else 0) }
+    }
+
+    fun onLeaveQuestion() = trackQuestionEvent("answer_page_back", "index=${currentIndex + 1}")
+
+    /** The round's red-packet popup: closing it goes on with the questions; opening it shows the rewarded ad. */
+    fun onHongbaoDismiss() {
+        rewardDialogVisibleState.value = false
+        restoreQuestions()
+    }
+
+    fun onHongbaoCloseButtonClick() = onHongbaoDismiss()
+
+    fun onHongbaoOpenClick(activity: Activity?) {
+        if (activity == null) return onHongbaoDismiss()
+        rewardDialogVisibleState.value = false
+        viewModelScope.launch { ActivityRefreshJob(activity) }
     }
 
     /**

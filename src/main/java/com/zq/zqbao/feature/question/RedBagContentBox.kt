@@ -20,6 +20,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
 import app.theme.AppFonts
+import com.zq.zqbao.feature.fuli.RedBagRewardAmountText
+import com.zq.zqbao.feature.fuli.RewardPopupCloseButton
+import com.zq.zqbao.feature.fuli.noRippleClickable
 
 @Composable
 internal fun BoxWithConstraintsScope.RedBagContentBox(
@@ -135,7 +138,7 @@ internal fun BoxWithConstraintsScope.RedBagContentBox(
             color = Color(if (isAdShown) 0xFF333333 else 0xFFFFFFFF),
             fontSize = if (isAdShown) 13.sp else 14.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppFonts.family,
+            fontFamily = AppFonts.fontFamily,
         )
     }
 
@@ -147,7 +150,7 @@ internal fun BoxWithConstraintsScope.RedBagContentBox(
         // Only reached when the ad layout is active, so it anchors to adTextTop directly, 25dp
         // below the caption box.
         RedBagRewardAmountText(
-            rewardAmount = coinAmount,
+            amount = coinAmount,
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(
@@ -164,7 +167,7 @@ internal fun BoxWithConstraintsScope.RedBagContentBox(
             .padding(top = rewardButtonTop)
             .width(rewardButtonWidth)
             .height(rewardButtonHeight)
-            .popupClickable(onBoxClick),
+            .noRippleClickable(onBoxClick),
     )
 
     /* ================= 放弃领取 ================= */
@@ -200,7 +203,7 @@ internal fun BoxWithConstraintsScope.RedBagContentBox(
                             .padding(top = rewardButtonBottom)
                             .width(finalPopupWidth)
                             .height(giveUpHeight)
-                            .popupClickable(onGiveUp),
+                            .noRippleClickable(onGiveUp),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
@@ -208,7 +211,7 @@ internal fun BoxWithConstraintsScope.RedBagContentBox(
                         color = Color(0xFFF7C9C1),
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppFonts.family,
+                        fontFamily = AppFonts.fontFamily,
                     )
                 }
             }
@@ -224,11 +227,11 @@ internal fun BoxWithConstraintsScope.RedBagContentBox(
                         .padding(
                             top = 16.dp + rewardButtonBottom
                         )
-                        .popupClickable(onGiveUp),
+                        .noRippleClickable(onGiveUp),
                     color = Color(0xFFF7C9C1),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFonts.family,
+                    fontFamily = AppFonts.fontFamily,
                 )
             }
         }

@@ -7,7 +7,7 @@ import com.app.feature.novel.ReleasePlayerOnCompletion;
 import com.app.feature.novel.ReleasingErrorListener;
 import com.zq.zqbao.R;
 
-import helpers.SharedHelpers;
+import app.support.AppLog;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Plays the pop sound once when soundEnabled is true and does nothing otherwise. There is no
  * suspension point, so invoke runs to the end synchronously and returns Unit.
  */
-public final class RedPacketSoundLambda extends SuspendLambda implements Function2 {
+public final class RedPacketSoundLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean soundEnabled;
     public final Context context;
 
@@ -72,9 +72,9 @@ public final class RedPacketSoundLambda extends SuspendLambda implements Functio
                 // is logged rather than escaping the coroutine.
                 outcome = ResultKt.createFailure(th);
             }
-            Throwable error = I4.m.a(outcome);
+            Throwable error = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
             if (error != null) {
-                SharedHelpers.reportMessage("播放答题红包弹层音效失败: ", error.getMessage(), "message");
+                AppLog.e("播放答题红包弹层音效失败: " + error.getMessage(), (Throwable) null);
             }
         }
         return Unit.INSTANCE;

@@ -1,18 +1,23 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function2;
 
-public final class ReloadQuestionEffect extends O4.i implements Function2 {
+public final class ReloadQuestionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
 
-    public ReloadQuestionEffect(HomeViewModel viewModel, M4.f completion) {
+    public ReloadQuestionEffect(QuestionViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ReloadQuestionEffect(viewModel, completion);
     }
 
@@ -21,23 +26,23 @@ public final class ReloadQuestionEffect extends O4.i implements Function2 {
      */
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ReloadQuestionEffect effect = (ReloadQuestionEffect) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        ReloadQuestionEffect effect = (ReloadQuestionEffect) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.s(result);
+        ResultKt.throwOnFailure(result);
 
         // Runs on every call with no condition: event 1004 is sent with a null payload first, then
         // the coin balance is refreshed.
-        HomeViewModel viewModel = this.viewModel;
-        viewModel.eventTracker.send(1004, null);
+        QuestionViewModel viewModel = this.viewModel;
+        viewModel.getEventTracker().showToast(1004, null);
         viewModel.refreshCoinBalance();
 
-        return I4.A_2.a;
+        return Unit.INSTANCE;
     } 
 
 }

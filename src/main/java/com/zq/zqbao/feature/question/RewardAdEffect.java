@@ -1,5 +1,11 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+
 import android.app.Activity;
 
 import androidx.compose.runtime.State;
@@ -13,13 +19,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * 显示广告
  */
-public final class RewardAdEffect extends O4.i implements Function2 {
+public final class RewardAdEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Activity activity;
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
     public final State isPlayingState;
 
-    public RewardAdEffect(Activity activity, HomeViewModel viewModel, State isPlayingState, M4.f completion) {
+    public RewardAdEffect(Activity activity, QuestionViewModel viewModel, State isPlayingState, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.viewModel = viewModel;
@@ -27,21 +33,21 @@ public final class RewardAdEffect extends O4.i implements Function2 {
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RewardAdEffect(activity, viewModel, isPlayingState, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        RewardAdEffect effect = (RewardAdEffect) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        RewardAdEffect effect = (RewardAdEffect) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.s(result);
+        ResultKt.throwOnFailure(result);
 
         // Nothing happens unless the state holds true and an activity is present. A null state
         // value fails on unboxing.
@@ -52,21 +58,19 @@ public final class RewardAdEffect extends O4.i implements Function2 {
             if (activity != null) {
 
                 // 没有待领取奖励键时先保存
-                String pendingKey = viewModel.pendingRewardKey;
+                String pendingKey = viewModel.getPendingRewardKey();
                 // Saving comes before isPlaying is cleared and the ad is shown, so the pending
                 // reward is in place first.
-                if (pendingKey == null || e5.p.V(pendingKey)) {
+                if (pendingKey == null || StringsKt.isBlank(pendingKey)) {
                     viewModel.savePendingReward();
                 }
 
                 // 设置 isPlaying = false
-                viewModel.isPlayingFlow.k(null, Boolean.FALSE);
+                viewModel.getRewardDoneState().setValue(Boolean.FALSE);
 
                 // 正在播放时向音乐服务发送暂停 action
-                if ((Boolean) viewModel.rewardStateFlow.getValue()) {
-                    // Pausing depends on rewardStateFlow, not isPlayingFlow, which was just set to
-                    // false.
-                    viewModel.sendMusicAction("com.zq.zqbao.media.ACTION_PAUSE");
+                if (viewModel.getPrefs().isBgMusicEnabled()) {
+                                viewModel.sendMusicAction("com.zq.zqbao.media.ACTION_PAUSE");
                 }
 
                 // Callback variant 0 is used here. ShowRewardAdSuspend uses variant 1 of the same
@@ -74,17 +78,15 @@ public final class RewardAdEffect extends O4.i implements Function2 {
                 RewardAdCallback rewardCallback = new RewardAdCallback(viewModel, 0);
                 SwitchLambda dismissCallback = new SwitchLambda(viewModel, 2);
 
-                GroMoreAdManager.showRewardVideo(
-                        viewModel.advHelper,
+                viewModel.getAdvHelper().showRewardedAd(
                         activity,
                         rewardCallback,
                         dismissCallback,
-                        null,
-                        8
+                        null
                 );
             }
         }
 
-        return I4.A_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,22 +42,21 @@ internal suspend fun QuestionViewModel.loadRewardAd(
         restoreQuestions()
         return
     }
-    val autoClearValForMockSt = AdFlowController.reuseRewardedOrLoad(
-        manager = fuliRewardAdChainManager,
-        placementId = googleMockSt,
-        placementSource = 32,
-        showSource = "question_reward",
-        registProvinceSt = registResult,
-        preloadedReward = psnPassWord
+    val autoClearValForMockSt = fuliRewardAdChainManager.reuseRewardedOrLoad(
+        codeId = googleMockSt,
+        sceneId = 32,
+        sceneName = "question_reward",
+        sceneParam = registResult,
+        reward = psnPassWord
     )
     // True means an ad was reused or loaded; otherwise the cached rewarded slot is dropped.
     if (autoClearValForMockSt) {
-        rewardDraft()
+        savePendingReward()
         rewardPopupState.value = false
         rewardDoneState.value = true
         return
     }
-    advHelper.loadedSlots.remove(AdType.REWARDED)
+    advHelper.adInfoByType.remove(AdType.REWARDED)
     trackQuestionEvent(
         "reward_ad_load_fail",
         "reason=load_failed"

@@ -49,14 +49,14 @@ public final class RewardDialogLambda implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 Function0 function0 = this.onClose;
                 Function0 function02 = this.onFinish;
-                QuestionRewardRedBagPopupKt.RewardRedBagPopup(this.isActive, this.isPaused, this.isFinished, this.rewardId, this.onClick, function0, function02, composer, updateChangedFlags);
+                QuestionRewardRedBagPopupKt.QuestionRewardRedBagPopup(this.isActive, this.isPaused, this.isFinished, this.rewardId, this.onClick, function0, function02, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) object;
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 Function0 function03 = this.onClose;
                 Function0 function04 = this.onFinish;
-                QuestionRewardRedBagPopupKt.RewardRedBagPopup(this.isActive, this.isPaused, this.isFinished, this.rewardId, this.onClick, function03, function04, composer2, updateChangedFlags2);
+                QuestionRewardRedBagPopupKt.QuestionRewardRedBagPopup(this.isActive, this.isPaused, this.isFinished, this.rewardId, this.onClick, function03, function04, composer2, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import app.ads.RewardCache
 import app.settings.AppPreferences
-import com.zq.zqbao.util.LogUtils
+import app.support.AppLog
 
 class RewardOverlayActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -13,7 +13,7 @@ class RewardOverlayActivity : ComponentActivity() {
         val coin = intent.getDoubleExtra("extra_coin_amount", 0.0)
         val cash = intent.getDoubleExtra("extra_cash_amount", 0.0)
         val sessionId = intent.getStringExtra("extra_ad_session_id") ?: ""
-        LogUtils.d("红包覆盖层启动: coinAmount=$coin, cashAmount=$cash, adSessionId=$sessionId")
+        AppLog.d("红包覆盖层启动: coinAmount=$coin, cashAmount=$cash, adSessionId=$sessionId")
         // With an empty session id there is no dedup check and the overlay always shows; an id
         // already shown finishes at once.
         if (sessionId.isNotEmpty() && RewardCache.isShown(sessionId)) {

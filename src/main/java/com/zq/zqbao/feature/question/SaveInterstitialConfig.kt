@@ -1,12 +1,12 @@
 package com.zq.zqbao.feature.question
 
 import androidx.datastore.preferences.core.edit
-import app.settings.SetBooleanPref
-import app.settings.dataStore
+import app.settings.AppPreferences
+import app.settings.settingsDataStore
 
 class SaveInterstitialConfig(private val viewModel: QuestionViewModel, private val showInterstitial: Boolean) {
     suspend fun save() {
         // edit suspends until the DataStore write has completed.
-        viewModel.prefs.context.dataStore.edit { it[SetBooleanPref.KEY_IS_SHOW_INTERSTITIAL] = showInterstitial }
+        viewModel.prefs.context.settingsDataStore.edit { it[AppPreferences.adShowInterstitial] = showInterstitial }
     }
 }

@@ -1,5 +1,10 @@
 package com.zq.zqbao.feature.question;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+
 import android.app.Activity;
 
 import androidx.compose.runtime.State;
@@ -9,13 +14,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * 显示插屏广告
  */
-public final class StopAudioEffect extends O4.i implements Function2 {
+public final class StopAudioEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Activity activity;
-    public final HomeViewModel viewModel;
+    public final QuestionViewModel viewModel;
     public final State isPlayingState;
 
-    public StopAudioEffect(Activity activity, HomeViewModel viewModel, State isPlayingState, M4.f completion) {
+    public StopAudioEffect(Activity activity, QuestionViewModel viewModel, State isPlayingState, Continuation completion) {
         super(2, completion);
         this.activity = activity;
         this.viewModel = viewModel;
@@ -23,14 +28,14 @@ public final class StopAudioEffect extends O4.i implements Function2 {
     }
 
     @Override
-    public final M4.f create(Object value, M4.f completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new StopAudioEffect(activity, viewModel, isPlayingState, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        StopAudioEffect effect = (StopAudioEffect) create(p1, (M4.f) p2);
-        I4.A_2 unit = I4.A_2.a;
+        StopAudioEffect effect = (StopAudioEffect) create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -40,14 +45,14 @@ public final class StopAudioEffect extends O4.i implements Function2 {
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.s(result);
+        ResultKt.throwOnFailure(result);
         // The state must hold a non-null Boolean. A false value or a null activity skips both
         // steps.
         if ((Boolean) isPlayingState.getValue()) {
             Activity activity = this.activity;
             if (activity != null) {
                 // 设置 audioPlaying = false
-                viewModel.audioPlayingFlow.k(null, Boolean.FALSE);
+                viewModel.audioPlayingFlow.setValue(Boolean.FALSE);
 
                 // audioPlaying is cleared before the interstitial is shown. The two null arguments
                 // are passed through as they are.
@@ -55,7 +60,7 @@ public final class StopAudioEffect extends O4.i implements Function2 {
             }
         }
 
-        return I4.A_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.question
 
-import com.zq.zqbao.util.LogUtils
+import app.support.AppLog
 
 /** refresh user profile and local reward coin from backend. */
 internal suspend fun QuestionViewModel.fetchUserConfig() {
@@ -8,19 +8,19 @@ internal suspend fun QuestionViewModel.fetchUserConfig() {
     val result = repository.syncAppConfig()
     // On sync failure this returns early, skipping the second refresh and resetLoadingState.
     result.exceptionOrNull()?.let { throwable ->
-        LogUtils.e("fetchUserConfig 失败: ${throwable.message}")
+        AppLog.e("fetchUserConfig 失败: ${throwable.message}")
         return
     }
     result.getOrThrow()
     var user = repository.getLocalUser()
-    val localCoinReward = localRewardCoin
+    val localCoinReward = lastRewardAmount
     // A higher local balance wins: local 120 with synced 100 shows 120. Once the synced coin
-    // reaches local, localRewardCoin is cleared.
+    // reaches local, lastRewardAmount is cleared.
     if (user != null && localCoinReward != null && localCoinReward > user.coin) {
-        LogUtils.d("保留答题奖励后的本地金币余额: localRewardCoin=$localCoinReward, configCoin=${user.coin}")
+        AppLog.d("保留答题奖励后的本地金币余额: lastRewardAmount=$localCoinReward, configCoin=${user.coin}")
         user = user.copy(coin = localCoinReward)
     } else if (user != null && localCoinReward != null && user.coin >= localCoinReward) {
-        localRewardCoin = null
+        lastRewardAmount = null
     }
     currentUserState.value = user
     refreshRewardState()
