@@ -10,7 +10,7 @@ import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Mode 0 completes a [CompletionResult] wait, mode 1 a [WalkerStepSensor] step wait
+ * Mode 0 completes a [RewardAdShowResult] wait, mode 1 a [WalkerStepSensor] step wait
  * and any other mode a [TodayStepCounter] step wait.
  */
 class StepSensorCallback(
@@ -27,7 +27,7 @@ class StepSensorCallback(
      */
     constructor(
         tag: String,
-        continuation: CancellableContinuation<CompletionResult>,
+        continuation: CancellableContinuation<RewardAdShowResult>,
         confirmed: AtomicBoolean
     ) : this(continuation, tag, confirmed, 0)
 
@@ -37,13 +37,13 @@ class StepSensorCallback(
             0 -> {
                 // In mode 0 the value must be a Boolean. Any other type throws ClassCastException.
                 val granted = value as Boolean
-                e5.p.V(source as String)
-                val resultContinuation = continuation as CancellableContinuation<CompletionResult>
+                (source as String).isBlank()
+                val resultContinuation = continuation as CancellableContinuation<RewardAdShowResult>
                 // Resuming an already resumed continuation throws, so the isActive check makes any
                 // later invocation a no-op.
                 if (resultContinuation.isActive) {
                     resultContinuation.resume(
-                        CompletionResult(granted, (sensorEventListener as AtomicBoolean).get(), false)
+                        RewardAdShowResult(granted, (sensorEventListener as AtomicBoolean).get(), false)
                     )
                 }
             }

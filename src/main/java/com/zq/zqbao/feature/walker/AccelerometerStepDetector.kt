@@ -4,11 +4,13 @@ import android.hardware.SensorEvent
 import kotlin.math.sqrt
 
 /**
- * Counts peaks in acceleration magnitude. Each accepted peak calls onStep(1).
+ * Counts peaks in acceleration magnitude. Each accepted peak calls onStep with the running total,
+ * as StepDetector does.
  */
-class AccelerometerStepDetector(private val onStep: (Int) -> Unit) {
+class AccelerometerStepDetector(private val onStep: (Long) -> Unit) {
+    private var totalSteps = 0L
     // Each accepted peak counts as one step.
-    private val detectorState = WalkerMotionState { onStep(1) }
+    private val detectorState = WalkerMotionState { totalSteps += 1; onStep(totalSteps) }
 
     fun onSensorEvent(event: SensorEvent) {
         val x = event.values.getOrNull(0) ?: return

@@ -22,10 +22,10 @@ class AwaitAccelerometerEventSuspend(
 
         val detector = AccelerometerStepDetector(
             onStep = StepSensorCallback(
-                continuation = cont,
-                source = provider,
-                holder = holder,
-                caseId = SensorManager.SENSOR_STATUS_ACCURACY_LOW,
+                cont,
+                provider,
+                holder,
+                SensorManager.SENSOR_STATUS_ACCURACY_LOW,
             )
         )
 
