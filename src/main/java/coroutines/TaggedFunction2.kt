@@ -8,15 +8,6 @@ import android.app.Activity
 import android.content.Context
 
 import com.fendano.ysmfxs.MainActivity
-import com.app.feature.novel.Audience
-import com.app.feature.novel.NovelNavState
-import com.app.feature.novel.NovelViewModel
-import com.zq.zqbao.data.remote.model.FuliTaskItem
-import com.zq.zqbao.feature.food.FoodMode
-import com.zq.zqbao.feature.food.FoodScreenKt
-import com.zq.zqbao.feature.food.FoodViewModel
-import com.zq.zqbao.feature.food.SearchFoodTrimmed
-import com.zq.zqbao.feature.fuli.FuliViewModel
 
 
 import androidx.lifecycle.viewModelScope
@@ -54,60 +45,10 @@ class TaggedFunction2(
             }
             Unit
         }
-        3 -> {
-            val gender = first as Audience
-            val kind = second as NovelNavState
-            val selectedTabIndex = payload as MutableIntState
-            // Resets the selected tab to the first one. The event is tracked before the channel
-            // switch.
-            selectedTabIndex.intValue = 0
-            (receiver as NovelViewModel).trackEvent(
-                "切换首页频道",
-                "小说首页",
-                properties = mapOf(
-                    "gender" to gender.key,
-                    "rankingKind" to kind.key,
-                ),
-            )
-            (receiver as NovelViewModel).switchChannel(gender, kind)
-            Unit
-        }
-        4 -> {
-            val key = first as String
-            val label = second as String
-            val vm = receiver as FoodViewModel
-            // A blank key launches no search, but the mode still switches to SearchResult.
-            if (!key.isBlank()) {
-                vm.viewModelScope.launch(
-                    block = SearchFoodTrimmed(vm, key, label, null) as suspend CoroutineScope.() -> Unit
-                )
-            }
-            val mode = FoodMode.SearchResult
-            val limit = FoodScreenKt.ResultLimit
-            val selected = payload as MutableState<FoodMode>
-            selected.value = mode
-            Unit
-        }
-        5 -> {
-            val title = first as String
-            val url = second as String
-            // Only the reported string goes through StringUtils.truncate; the callback below
-            // receives the untouched title and url.
-            val urlHost = "title=$title,url=${url.take(120)}"
-            (receiver as FuliViewModel).reportExtra(10033, urlHost)
-            (payload as (String, String) -> Unit).invoke(title, url)
-            Unit
-        }
-        6 -> {
-            val task = first as FuliTaskItem
-            val index = second as Int
-            val activity = payload as Context
-            // Safe cast: a Context that is not an Activity passes null to onFlipCard instead of
-            // throwing.
-            val context = activity as? Activity
-            (receiver as FuliViewModel).onFlipCard(task, index, context, "list")
-            Unit
-        }
+        // Kinds 3 (novel home channel switch), 4 (food search), 5 and 6 (welfare links and flip
+        // cards) come back with the screens that build them: their view-model members are not in
+        // the build yet.
+        3, 4, 5, 6 -> throw UnsupportedOperationException("TaggedFunction2 kind $caseIndex")
         else -> throw UnsupportedOperationException("library lambda, kind $caseIndex")
     }
 }

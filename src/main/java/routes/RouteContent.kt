@@ -5,7 +5,6 @@ import app.di.InlineWebViewOverlay
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -13,19 +12,14 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
 import com.zq.zqbao.feature.caipu.CaipuSearchScreen
-import com.zq.zqbao.feature.eat.EatScreenKt
-import com.zq.zqbao.feature.eat.EatViewModel
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
 import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
-import com.zq.zqbao.feature.sleep.SleepCoinScreen
 import com.fendano.ysmfxs.feature.auth.LoginScreen
 import com.fendano.ysmfxs.feature.teen.TeenModeScreen
 import com.zalratec.app.feature.main.openCustomerService
-import com.zq.zqbao.feature.splash.SplashScreen
-import com.zq.zqbao.feature.walker.WalkerScreen
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -40,11 +34,6 @@ class RouteContent(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
-            // walker and sleep: the view model comes from the app's Hilt graph; back pops the route.
-            14 -> WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() })
-            15 -> SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
-            // eat: EatScreen (Java, on the Composer ABI) resolves its view model from the entry's Hilt factory.
-            16 -> EatScreenKt.EatScreen({ navController.popBackStack() }, hiltViewModel<EatViewModel>(), currentComposer, 0)
             // the welfare pages: back pops the route; the withdraw page's record link opens the
             // cash tab of the account detail, its rule link the level description.
             5 -> {
@@ -67,14 +56,6 @@ class RouteContent(
             9 -> FuliAccountDetailScreen(
                 onBack = { navController.popBackStack() },
                 initialTab = entry.arguments?.getInt("tab") ?: 0
-            )
-            // splash: once it is done, on to main, taking splash off the back stack.
-            8 -> SplashScreen(
-                onNavigateNext = {
-                    navController.navigate("main") {
-                        popUpTo("splash") { inclusive = true }
-                    }
-                }
             )
             // sms_login: back where login was asked for once it succeeds.
             24 -> LoginScreen(

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * ActionButtonKt.navigateToPath with slash-separated paths. Keep each name with the helper it is
  * passed to here.
  */
-public final class AgentRouteAction implements Function0 {
+public final class AgentRouteAction implements Function0<Unit> {
     public final int actionId;
     public final NavHostController navController;
 
@@ -23,7 +23,7 @@ public final class AgentRouteAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Ids 7 to 13 repeat ids 0 to 6 exactly.
         switch (this.actionId) {
             case 0:

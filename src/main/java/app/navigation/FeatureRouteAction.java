@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * and the rest open the named route. The default also pops, so an id above 28 or below 0 goes back
  * rather than failing.
  */
-public final class FeatureRouteAction implements Function0 {
+public final class FeatureRouteAction implements Function0<Unit> {
     public final int actionId;
     public final NavHostController navController;
 
@@ -21,7 +21,7 @@ public final class FeatureRouteAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.actionId) {
             case 0:
                 NavGraphHelper.navigateIfResumed(this.navController, "my_feedback");

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * loginState must hold a Number. It is read on each invoke, so the current value decides the
  * route.
  */
-public final class LoginRouteAction implements Function0 {
+public final class LoginRouteAction implements Function0<Unit> {
     public final int actionId;
     public final NavHostController navController;
     public final State loginState;
@@ -23,7 +23,7 @@ public final class LoginRouteAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.actionId) {
             case 0:
                 // A value of 0 selects "sms_login" and any other value selects "login". The

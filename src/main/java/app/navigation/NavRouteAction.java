@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * rest open a named route. Every branch returns Unit.INSTANCE because Function0 must yield a
  * value.
  */
-public final class NavRouteAction implements Function0 {
+public final class NavRouteAction implements Function0<Unit> {
     public final int actionId;
     public final NavHostController navController;
 
@@ -22,7 +22,7 @@ public final class NavRouteAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // The default branch also pops, so an id outside 0 to 28 goes back instead of throwing.
         switch (this.actionId) {
             case 0:

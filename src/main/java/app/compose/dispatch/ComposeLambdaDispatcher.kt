@@ -23,7 +23,6 @@ import com.zq.zqbao.feature.eat.EatLifecycleObserver
 import com.zq.zqbao.feature.eat.EatMealUiState
 import com.zq.zqbao.feature.eat.EatViewModel
 import java.util.Locale
-import com.zq.zqbao.feature.agent.AgentNavContent
 import com.app.feature.novel.BookshelfTab
 import androidx.navigation.navArgument
 import kotlinx.coroutines.CoroutineScope
@@ -377,11 +376,11 @@ class ComposeLambdaDispatcher(
         12 -> scrollLazyListToFraction(p1 as Float)
         13 -> onTabSelected(p1 as BookshelfTab)
         14 -> resetDragOffsetState(p1 as Offset)
-        16 -> buildAgentNavGraph(p1 as NavGraphBuilder)
         21 -> resetDragFlags(p1 as Offset)
         26 -> observeEatLifecycle(p1 as DisposableEffectScope)
         27 -> onMealClick(p1 as EatMealUiState)
         28 -> onBooleanResult(p1)
+        // Kind 16 (the agent graph) comes back with AgentNavContent, which is not in the build yet.
         // Kinds 9-11, 15, 17-20, 22-25 and the last one were lambdas of screens rewritten since:
         // the types they cast to (the main tab model, reader/wallet/earnings view models,
         // list item factories, meal and feed-ad models, the disposal action) exist nowhere in the
@@ -437,49 +436,6 @@ class ComposeLambdaDispatcher(
     private fun resetDragOffsetState(cumulative: Offset): Unit {
         (owner as Ref.FloatRef).element = 0f
         (capture as MutableState<Float>).value = 0f
-    }
-
-    /**
-     * Every agent destination receives the same controller and the same lambda, and only the
-     * variant number differs.
-     */
-    private fun buildAgentNavGraph(builder: NavGraphBuilder): Unit {
-        val lambda = owner as Function0<*>
-        val helAppNavController = capture as NavHostController
-        builder.composable(
-            "agent/home",
-            content = routeContent(703253300, AgentNavContent(helAppNavController, lambda))
-        )
-        builder.composable(
-            "agent/invitation",
-            content = routeContent(-14885077, AgentNavContent(helAppNavController, lambda, 1))
-        )
-        builder.composable(
-            "agent/income-stats",
-            content = routeContent(-1283555156, AgentNavContent(helAppNavController, lambda, 2))
-        )
-        builder.composable(
-            "agent/wallet",
-            content = routeContent(1742742061, AgentNavContent(helAppNavController, lambda, 3))
-        )
-        builder.composable(
-            "agent/wallet-details",
-            content = routeContent(474071982, AgentNavContent(helAppNavController, lambda, 4))
-        )
-        builder.composable(
-            "agent/earnings",
-            content = routeContent(-794598097, AgentNavContent(helAppNavController, lambda, 5))
-        )
-        // The date is an optional query parameter, as in the top-level daily income route.
-        builder.composable(
-            "agent/daily-income?date={date}",
-            listOf(navArgument("date") { type = NavType.StringType; nullable = true; defaultValue = null }),
-            content = routeContent(-2063268176, AgentNavContent(helAppNavController, lambda, 6))
-        )
-        builder.composable(
-            "agent/rules",
-            content = routeContent(963029041, AgentNavContent(helAppNavController, lambda, 7))
-        )
     }
 
     /**

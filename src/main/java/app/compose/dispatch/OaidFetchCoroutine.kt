@@ -5,9 +5,11 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 
+import com.github.gzuliyujiang.oaid.DeviceID
 import com.github.gzuliyujiang.oaid.DeviceIdentifier
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class OaidFetchCoroutine(
@@ -64,3 +66,13 @@ internal class OaidFetchCoroutine(
         return null
     }
 }
+
+/** An OAID counts when it is not blank and not the all-zero id a phone gives when tracking is limited. */
+private fun isValidOaid(oaid: String?): Boolean =
+    !oaid.isNullOrBlank() && oaid.any { it != '0' && it != '-' }
+
+/** The OAID library's asynchronous lookup; its callback resumes with the id, or null on error. */
+private suspend fun getOaidFromDeviceAsync(context: Context): String? =
+    suspendCancellableCoroutine { continuation ->
+        DeviceID.getOAID(context, OaidCallback(continuation, 0))
+    } as String?

@@ -2,6 +2,7 @@ package com.zq.zqbao.feature.splash
 
 import android.app.Activity
 import android.app.Application
+import android.view.ViewGroup
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -360,6 +361,22 @@ class SplashAdViewModel(
             )
         }
     }
+
+    /**
+     * Puts the loaded splash ad into the screen's container (the AndroidView shown while Showing).
+     * A failed show, or the ad's close, ends the page.
+     */
+    fun placePendingBottomAdIfNeeded(container: ViewGroup) {
+        if (loadStatus != AdLoadState.Showing || placedContainer === container) return
+        placedContainer = container
+        advHelper.showSplashAd(container, activityRef?.get(), SplashShowListener(this)) {
+            loadStatus = AdLoadState.Skipped
+            completeProgress()
+            uiState.value = SplashDoneState
+        }
+    }
+
+    private var placedContainer: ViewGroup? = null
 
     fun skipSplash(reason: String) {
         updateStatus(AdLoadState.Skipped, reason, adShown = false, SplashAction.Skip)

@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.splash
 import android.app.Activity
 import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
+import android.view.View
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -154,7 +155,7 @@ fun SplashScreen(
     // Declared after the Box, so while showing it covers the whole splash content.
     if (uiState is SplashShowingState) {
         AndroidView(
-            factory = SwitchLambda(viewModel, 3),
+            factory = { SwitchLambda(viewModel, 3).invoke(it) as View },
             modifier = Modifier.fillMaxSize(),
         )
     }
