@@ -1,3 +1,5 @@
+@file:JvmName("FuliLuckyWheelScreenKt")
+
 package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
@@ -84,10 +86,10 @@ internal fun FuliLuckyWheelScreen(
 
     val context = LocalContext.current
     val rotation = remember { Animatable(0f) }
-    val spinPage by viewModel.spinPage.collectAsState()
+    val spinPage by viewModel.adStateFlow.collectAsState()
     // The view model flag only enables or disables the watch-video button; draw taps are gated by
     // the local isSpinning state that observeSpin receives.
-    val spinning = viewModel.spinning.collectAsState()
+    val spinning = viewModel.bonusFlow.collectAsState()
     val isSpinning = remember { mutableStateOf(false) }
 
     val prizes = remember(spinPage?.prizeList) {
@@ -96,10 +98,10 @@ internal fun FuliLuckyWheelScreen(
             // Locale.ROOT keeps lowercasing independent of the device locale.
             val lowerName = prize.displayName().lowercase(Locale.ROOT)
             LuckyPrize(
-                index = prize.index,
+                slotIndex = prize.index,
                 name = name,
                 rewardType = prize.rewardType,
-                iconRes = when {
+                localIconRes = when {
                     lowerName.contains("iphone") || lowerName.contains("ipone") || lowerName.contains("苹果") -> R.drawable.lucky_prize_iphone
                     lowerName.contains("电视") -> R.drawable.lucky_prize_tv
                     lowerName.contains("洗衣") -> R.drawable.lucky_prize_washer
@@ -115,13 +117,13 @@ internal fun FuliLuckyWheelScreen(
     val canGrantVideoGain = (spinPage?.watchVideoGainTimes ?: 0) > 0
 
     LaunchedEffect(Unit) {
-        viewModel.loadSpinPage()
+        SpinPageLoadAction(viewModel)()
     }
 
     LaunchedEffect(Unit) {
         // Keyed on Unit, so this runs once per entry into composition, with the prizes list and
         // state holders as they were at that first composition.
-        viewModel.observeSpin(context, prizes, rotation, isSpinning)
+        viewModel.eventChannel.collect(FuliSpinCollector(isSpinning, context, prizes, rotation))
     }
 
     FuliDesignCanvas(
@@ -457,11 +459,11 @@ internal fun FuliMyPrizeScreen(
     onBack: () -> Unit,
 ) {
     HideNavigationBarEffect()
-    val records by viewModel.prizeRecords.collectAsState()
+    val records by viewModel.adConfigFlow.collectAsState()
     val listState = rememberLazyListState()
 
     // Records are refreshed every time this screen enters composition.
-    LaunchedEffect(Unit) { viewModel.refreshSpinPrizeRecords() }
+    LaunchedEffect(Unit) { viewModel.refreshAdPage() }
 
     Box(modifier = Modifier.fillMaxSize().background(Color.White)) {
         Row(
@@ -486,7 +488,7 @@ internal fun FuliMyPrizeScreen(
             // PagedLazyColumn.
             PagedLazyColumn(
                 records,
-                viewModel::refreshSpinPrizeRecords,
+                viewModel::refreshAdPage,
                 viewModel::loadMoreSpinPrizeRecords,
                 null,
                 listState,
@@ -654,7 +656,7 @@ internal fun BoxScope.WheelDiscOverlay(
             // Sector order follows list position, not prize.index: the first entry sits at the top
             // and each next one is one sectorAngle further clockwise.
             prizes.forEachIndexed { index, prize ->
-                val iconBitmap = when (prize.iconRes) {
+                val iconBitmap = when (prize.localIconRes) {
                     R.drawable.lucky_prize_iphone -> iphoneBitmap
                     R.drawable.lucky_prize_tv -> tvBitmap
                     R.drawable.lucky_prize_washer -> washerBitmap
@@ -702,14 +704,14 @@ internal fun onDrawClick(
 ) {
     // Taps during a spin are ignored but still reported with reason=spinning.
     if (spinning.value) {
-        viewModel.reportExtra(10030, "source=$source,action=draw_click_blocked,reason=spinning,remainingCount=$remainingCount")
+        viewModel.reportEvent(10030, "source=$source,action=draw_click_blocked,reason=spinning,remainingCount=$remainingCount")
         return
     }
     // Zero or negative counts block the draw. The toast points to the video when a video grant is
     // available, and otherwise says today's draws are used up.
     if (remainingCount <= 0) {
         val message = if (canGrantVideoGain) "次数不足，请先看视频获取次数" else "今日次数已用完，请明日再来"
-        viewModel.reportExtra(
+        viewModel.reportEvent(
             10030,
             "source=$source,action=draw_click_blocked,reason=no_count,remainingCount=$remainingCount,showWatchVideoButton=$canGrantVideoGain",
         )
@@ -719,10 +721,10 @@ internal fun onDrawClick(
     // The local flag is raised before the job check, so a second tap arriving before runSpin
     // starts is already stopped by the first test.
     spinning.value = true
-    // While a job is active, nothing is reported and no new spin is launched.
-    if (viewModel.activeJob.value) return
-    viewModel.reportEvent(10030, "source=$source,${FuliViewModel.describeSpinPage(viewModel.spinPageState.value)}")
+    // While a draw is running (bonusState), nothing is reported and no new spin is launched.
+    if (viewModel.bonusState.value) return
+    viewModel.reportEvent(10030, "source=$source,${FuliViewModel.describeSpinPage(viewModel.adState.value)}")
 
     // Launched in viewModelScope, so the spin keeps running if this screen leaves composition.
-    viewModel.viewModelScope.launch { viewModel.runSpin(source) }
+    viewModel.viewModelScope.launch { SpinDrawCollector(viewModel, source).collect() }
 }

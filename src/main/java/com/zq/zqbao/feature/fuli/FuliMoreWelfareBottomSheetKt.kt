@@ -1,3 +1,5 @@
+@file:JvmName("FuliMoreWelfareBottomSheetKt")
+
 package com.zq.zqbao.feature.fuli
 
 import androidx.compose.foundation.background
@@ -20,6 +22,8 @@ import androidx.compose.material.icons.filled.CardGiftcard
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,13 +43,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 
 import com.zq.zqbao.data.remote.model.FuliMoreConfigItem
 
 import app.theme.AppFonts
 import app.ui.components.NetworkImage
-import modifiers.clipRounded
-import texts.AppText
 
 @Composable
 fun FuliMoreWelfareBottomSheet(
@@ -81,6 +86,36 @@ fun FuliMoreWelfareBottomSheet(
     }
 }
 
+/**
+ * The sheet on its dimmed backdrop: a tap on the backdrop dismisses, the sheet slides up from the
+ * bottom once shown.
+ */
+@Composable
+fun MoreWelfareSheetContent(
+    dismissInteractionSource: MutableInteractionSource,
+    onDismiss: () -> Unit,
+    visible: MutableState<Boolean>,
+    sheetInteractionSource: MutableInteractionSource,
+    state: FuliMoreWelfareSheetState,
+    onInstall: (FuliMoreConfigItem) -> Unit,
+) {
+    LaunchedEffect(Unit) { visible.value = true }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color(0x7A000000))
+            .clickable(interactionSource = dismissInteractionSource, indication = null, onClick = onDismiss),
+        contentAlignment = Alignment.BottomCenter,
+    ) {
+        AnimatedVisibility(
+            visible = visible.value,
+            enter = slideInVertically { it },
+            exit = slideOutVertically { it },
+            content = FuliMoreWelfareSheetContent(sheetInteractionSource, state, onInstall).content,
+        )
+    }
+}
+
 @Composable
 fun InstallButton(
     downloading: Boolean,
@@ -88,7 +123,7 @@ fun InstallButton(
     onClick: () -> Unit,
 ) {
     // The 15dp corner is half of the 30dp height, which gives fully round pill ends.
-    val clipped = Modifier.width(64.dp).height(30.dp).clipRounded(15.dp)
+    val clipped = Modifier.width(64.dp).height(30.dp).clip(RoundedCornerShape(15.dp))
     // Clicks are disabled while downloading, so repeated taps never call onClick again. Clipping
     // comes before background and clickable, so the gradient and the ripple both stay inside the
     // rounded shape.
@@ -106,12 +141,12 @@ fun InstallButton(
     // downloading the button always reads "安装".
     val text = if (downloading) "${progress.coerceIn(0, 100)}%" else "安装"
     Box(modifier = clickableModifier, contentAlignment = Alignment.Center) {
-        AppText(
+        Text(
             text = text,
-            textStyle = TextStyle(
+            style = TextStyle(
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppFonts,
+                fontFamily = AppFonts.fontFamily,
             ),
             color = Color.White,
             maxLines = 1,
@@ -131,7 +166,7 @@ fun MoreWelfareRow(
     val rowClickableModifier = Modifier
         .fillMaxWidth()
         .height(66.dp)
-        .clipRounded(12.dp)
+        .clip(RoundedCornerShape(12.dp))
         .background(Color(0xFFFFF6EB))
         .padding(horizontal = 12.dp)
     Row(
@@ -141,7 +176,7 @@ fun MoreWelfareRow(
         Box(
             modifier = Modifier
                 .size(46.dp)
-                .clipRounded(10.dp)
+                .clip(RoundedCornerShape(10.dp))
                 .background(Color(0xFFFFE3C7)),
             contentAlignment = Alignment.Center,
         ) {
@@ -176,12 +211,12 @@ fun MoreWelfareRow(
             horizontalAlignment = Alignment.Start,
         ) {
             // A blank or whitespace-only name falls back to the default label.
-            AppText(
+            Text(
                 text = item.name.ifBlank { "福利应用" },
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = AppFonts,
+                    fontFamily = AppFonts.fontFamily,
                 ),
                 color = Color(0xFF333333),
                 maxLines = 1,
@@ -208,7 +243,7 @@ fun MoreWelfareRow(
                 style = TextStyle(
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppFonts,
+                    fontFamily = AppFonts.fontFamily,
                 ),
                 color = Color(0xFF888888),
             )
@@ -253,12 +288,12 @@ fun MoreWelfareTitleTag(
         Row(verticalAlignment = Alignment.CenterVertically) {
             TitleDiamond()
             Spacer(modifier = Modifier.width(8.dp))
-            AppText(
+            Text(
                 text = "更多福利",
-                textStyle = TextStyle(
+                style = TextStyle(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFonts,
+                    fontFamily = AppFonts.fontFamily,
                 ),
                 color = Color.White,
             )

@@ -26,10 +26,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zq.zqbao.feature.feedback.FeedbackLambda
-import common.ClickActionLambda
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import com.zq.zqbao.data.remote.model.FuliMoreConfigItem
 import app.theme.AppFonts
-import text.AppTextHelper
 
 class FuliMoreWelfareSheetContent(
     val interactionSource: MutableInteractionSource,
@@ -42,7 +42,8 @@ class FuliMoreWelfareSheetContent(
      * the same instance across recompositions.
      */
     val content: @Composable AnimatedVisibilityScope.() -> Unit = {
-        val onSheetClick = remember { ClickActionLambda(10) }
+        // Taps on the sheet itself do nothing, so they never reach the backdrop's dismiss.
+        val onSheetClick = remember { {} }
 
         Box(
             modifier = Modifier
@@ -90,7 +91,7 @@ class FuliMoreWelfareSheetContent(
                                 .height(132.dp),
                             contentAlignment = Alignment.Center,
                         ) {
-                            AppTextHelper.text(
+                            Text(
                                 "暂无更多福利",
                                 style = TextStyle(
                                     fontSize = 15.sp,
@@ -112,8 +113,14 @@ class FuliMoreWelfareSheetContent(
                         val listHeightDp = (rowHeight * visibleRows).dp
                         // This is rebuilt only when state or onItemClick changes, so LazyColumn
                         // keeps the same content lambda otherwise.
-                        val listContent = remember(state, onItemClick) {
-                            FeedbackLambda(3, state, onItemClick)
+                        val listContent: androidx.compose.foundation.lazy.LazyListScope.() -> Unit = remember(state, onItemClick) {
+                            {
+                                // Only the row whose id equals downloadingItemId shows its
+                                // progress.
+                                items(rows, key = { it.id }) { item ->
+                                    MoreWelfareRow(item, state.downloadingItemId == item.id, state.downloadProgress) { onItemClick(item) }
+                                }
+                            }
                         }
 
                         LazyColumn(

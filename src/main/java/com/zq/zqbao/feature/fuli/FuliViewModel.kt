@@ -546,6 +546,8 @@ class FuliViewModel(
     val adEvents: SharedFlow<Unit> get() = _adEvents
     val bonusState = MutableStateFlow(false)
     val bonusFlow: StateFlow<Boolean> get() = bonusState
+    // Each wheel draw's answer, as SpinDrawCollector receives it; the wheel screen turns to it.
+    val eventChannel = MutableSharedFlow<com.zq.zqbao.data.remote.model.SpinDrawResponse>(extraBufferCapacity = 1)
     var lastPageSignature: String? = null
 
 
@@ -2444,6 +2446,16 @@ class FuliViewModel(
         }
     }
 
+    // The next page of the prize records, appended; ignored while loading or at the end.
+    fun loadMoreSpinPrizeRecords() {
+        val current = adConfigState.value
+        if (current.isRefreshing || current.isLoadingMore || !current.hasMore) return
+        adConfigState.value = current.copy(isLoadingMore = true)
+        viewModelScope.launch {
+            claimRewardAsync(this@FuliViewModel, current.currentPage + 1, false)
+        }
+    }
+
     // ── 钱包刷新 ─────────────────────────────────────────────────
 
     fun refreshWallet(force: Boolean) {
@@ -2806,6 +2818,7 @@ class FuliViewModel(
                             currentPage = if (uiRecords.isNotEmpty()) page else current.currentPage,
                             isLoading = false,
                             isLoadingMore = false,
+                            isRefreshing = false,
                             hasMore = result.hasMore,
                             isEmpty = mergedItems.isEmpty(),
                             errorMessage = null
@@ -2820,6 +2833,7 @@ class FuliViewModel(
                             items = fallbackItems,
                             isLoading = false,
                             isLoadingMore = false,
+                            isRefreshing = false,
                             hasMore = fallbackHasMore,
                             isEmpty = fallbackItems.isEmpty(),
                             errorMessage = throwable.message.orEmpty()
