@@ -51,7 +51,7 @@ public final class LogProviderDiagnosticsLambda extends SuspendLambda implements
             return Unit.INSTANCE;
         }
         for (String provider : this.messages) {
-            List providers = StepSourceReader.providerList;
+            List providers = StepSourceReader.werunUris;
             // Calls describeProvider once per entry, so its cost grows with the list length.
             AppLog.message("private provider diagnostic source=wechat_werun uri=" + provider + " " + this.owner.describeProvider(provider));
         }

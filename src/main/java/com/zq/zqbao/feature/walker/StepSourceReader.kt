@@ -232,7 +232,8 @@ class StepSourceReader(
     companion object {
         private const val TAG = "StepSourceReader"
 
-        private val werunUris = listOf(
+        @JvmField
+        val werunUris = listOf(
             "content://com.tencent.mm.plugin.sport/steps/today",
             "content://com.tencent.mm.plugin.sport/step/today"
         )

@@ -111,7 +111,31 @@ class TodayStepCounter(private val context: Context) {
 
         // The window ends at the first detected step, so a successful wait yields 1. A timeout
         // yields 0, which becomes null.
-        val selectedWindowSteps = withTimeoutOrNull(DETECTOR_WINDOW_TIMEOUT_MS) {
+        val selectedWindowSteps = countDetectorWindow(sensor)
+
+        if (selectedWindowSteps <= 0L) {
+            return null
+        }
+
+        return buildDetectorReading(selectedWindowSteps, date)
+    }
+
+    suspend fun readAccelerometerSteps(): TodayStepCounterReading? {
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return null
+        val date = todayDate()
+        saveAccelerometerDate(date)
+
+        val selectedWindowSteps = countAccelerometerWindow(sensor)
+
+        if (selectedWindowSteps <= 0L) {
+            return null
+        }
+
+        return buildAccelerometerReading(selectedWindowSteps, date)
+    }
+
+    suspend fun countDetectorWindow(sensor: Sensor): Long =
+        withTimeoutOrNull(DETECTOR_WINDOW_TIMEOUT_MS) {
             suspendCancellableCoroutine<Long?> { continuation ->
                 var windowSteps = 0L
                 val listener = object : SensorEventListener {
@@ -130,19 +154,8 @@ class TodayStepCounter(private val context: Context) {
             }
         } ?: 0L
 
-        if (selectedWindowSteps <= 0L) {
-            return null
-        }
-
-        return buildDetectorReading(selectedWindowSteps, date)
-    }
-
-    suspend fun readAccelerometerSteps(): TodayStepCounterReading? {
-        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return null
-        val date = todayDate()
-        saveAccelerometerDate(date)
-
-        val selectedWindowSteps = withTimeoutOrNull(ACCELEROMETER_WINDOW_TIMEOUT_MS) {
+    suspend fun countAccelerometerWindow(sensor: Sensor): Long =
+        withTimeoutOrNull(ACCELEROMETER_WINDOW_TIMEOUT_MS) {
             suspendCancellableCoroutine<Long?> { continuation ->
                 lateinit var listener: SensorEventListener
                 val detector = AccelerometerStepDetector { delta ->
@@ -161,13 +174,6 @@ class TodayStepCounter(private val context: Context) {
                 continuation.invokeOnCancellation { sensorManager.unregisterListener(listener) }
             }
         } ?: 0L
-
-        if (selectedWindowSteps <= 0L) {
-            return null
-        }
-
-        return buildAccelerometerReading(selectedWindowSteps, date)
-    }
 
     fun registerStepListener(listener: SensorEventListener, sensor: Sensor, name: String): Boolean {
         // A thrown exception is logged and treated the same as registerListener returning false.

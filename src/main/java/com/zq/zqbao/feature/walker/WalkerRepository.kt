@@ -215,7 +215,8 @@ class WalkerRepository(
         return uploadSteps(request)
     }
 
-    private suspend fun uploadSteps(request: WalkerStepSyncRequest): Result<WalkerStepSyncResponse> {
+    @JvmName("uploadSteps")
+    suspend fun uploadSteps(request: WalkerStepSyncRequest): Result<WalkerStepSyncResponse> {
         return runRequest("同步真实步数失败") {
             apiService.syncWalkerSteps(request)
         }
@@ -239,7 +240,7 @@ class WalkerRepository(
         }
     }
 
-    private suspend fun sendStepsOverSocket(request: WalkerStepSyncRequest): Boolean {
+    suspend fun sendStepsOverSocket(request: WalkerStepSyncRequest): Boolean {
         if (!socketHelper.isConnected()) {
             return false
         }

@@ -26,21 +26,37 @@ class WalkerStepSensor(val context: Context) {
 
     suspend fun readAllSteps(): StepReading? {
         if (!hasActivityRecognitionPermission()) return null
-        sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)?.let { sensor ->
-            val raw = withTimeoutOrNull(8_000L) { readSensorStep(this@WalkerStepSensor, sensor, "counter") }
-            if (raw != null) return accumulateCounterSteps(raw)
-        }
-        val today = todayDateString()
-        sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR)?.let { sensor ->
-            val detected = withTimeoutOrNull(8_000L) { readSensorStep(this@WalkerStepSensor, sensor, "detector") } ?: 0L
-            if (detected > 0L) return accumulateDetectorSteps(detected, today)
-        }
-        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let { sensor ->
-            val detected = withTimeoutOrNull(10_000L) { AwaitAccelerometerEventSuspend(this@WalkerStepSensor, sensor).await() } ?: 0L
-            if (detected > 0L) return accumulateAccelerometerSteps(detected, today)
-        }
-        return null
+        return readStepCounterSteps() ?: readStepDetectorSteps() ?: readAccelerometerSteps()
     }
+
+    suspend fun readStepCounterSteps(): StepReading? {
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) ?: return null
+        val raw = readSensorWithTimeout(sensor, 8_000L, "counter") ?: return null
+        return accumulateCounterSteps(raw)
+    }
+
+    suspend fun readStepDetectorSteps(): StepReading? {
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR) ?: return null
+        val today = todayDateString()
+        val detected = readStepDetectorWindow(sensor)
+        return if (detected > 0L) accumulateDetectorSteps(detected, today) else null
+    }
+
+    suspend fun readAccelerometerSteps(): StepReading? {
+        val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) ?: return null
+        val today = todayDateString()
+        val detected = readAccelerometerWindow(sensor)
+        return if (detected > 0L) accumulateAccelerometerSteps(detected, today) else null
+    }
+
+    suspend fun readStepDetectorWindow(sensor: Sensor): Long = readSensorWithTimeout(sensor, 8_000L, "detector") ?: 0L
+
+    suspend fun readAccelerometerWindow(sensor: Sensor): Long =
+        withTimeoutOrNull(10_000L) { AwaitAccelerometerEventSuspend(this@WalkerStepSensor, sensor).await() } ?: 0L
+
+    /** The first value of [sensor], or null when it is refused or nothing arrives in time. */
+    suspend fun readSensorWithTimeout(sensor: Sensor, timeoutMs: Long, sensorLabel: String): Long? =
+        withTimeoutOrNull(timeoutMs) { readSensorStep(this@WalkerStepSensor, sensor, sensorLabel) }
 
     /**
      * The counter's value since boot is taken against a per-day baseline; a new day or a value

@@ -1069,7 +1069,7 @@ class WalkerViewModel(
     /**
      * 播放奖励广告前先同步一次步数
      */
-    internal suspend fun preSyncStepsBeforeRewardAd() {
+    suspend fun preSyncStepsBeforeRewardAd() {
         val page = activePageResponse ?: return
         if (isBackendClaimed(page)) return
         val stepSourceType = getStepAcquireType(page)
@@ -1122,7 +1122,7 @@ class WalkerViewModel(
     /**
      * 最多等待 5 秒广告 SDK 就绪
      */
-    internal suspend fun waitForAdSdkReady(): Boolean {
+    suspend fun waitForAdSdkReady(): Boolean {
         // Polls every 100 ms for up to 5 s. After the deadline it returns the current readiness,
         // so false if still not ready.
         val deadline = System.currentTimeMillis() + 5000L

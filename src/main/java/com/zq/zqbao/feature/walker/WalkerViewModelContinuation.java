@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.walker;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Calls syncPreRewardSteps again through the view model's accessor with itself. The accessor's
+ * Calls preSyncStepsBeforeRewardAd again on the view model with itself. The callee's
  * value is returned as it is, with no wrapping.
  */
 public final class WalkerViewModelContinuation extends ContinuationImpl {
@@ -23,7 +23,7 @@ public final class WalkerViewModelContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return WalkerViewModel.access$syncPreRewardSteps(this.viewModel, this);
+        return this.viewModel.preSyncStepsBeforeRewardAd(this);
     }
 
 }

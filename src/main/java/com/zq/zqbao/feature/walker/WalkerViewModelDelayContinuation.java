@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.walker;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Calls waitForRewardReady again through the view model's accessor with itself. The accessor's
+ * Calls waitForAdSdkReady again on the view model with itself. The callee's
  * value is returned as it is.
  */
 public final class WalkerViewModelDelayContinuation extends ContinuationImpl {
@@ -21,7 +21,7 @@ public final class WalkerViewModelDelayContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
-        return WalkerViewModel.access$waitForRewardReady(this.viewModel, this);
+        return this.viewModel.waitForAdSdkReady(this);
     }
 
 }
