@@ -21,6 +21,7 @@ import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
 import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
 import com.zq.zqbao.feature.sleep.SleepCoinScreen
+import com.zq.zqbao.feature.vip.VipLevelScreen
 import com.fendano.ysmfxs.feature.auth.LoginScreen
 import com.fendano.ysmfxs.feature.teen.TeenModeScreen
 import com.zalratec.app.feature.main.openCustomerService
@@ -45,6 +46,8 @@ class RouteContent(
             15 -> SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // eat: EatScreen (Java, on the Composer ABI) resolves its view model from the entry's Hilt factory.
             16 -> EatScreenKt.EatScreen({ navController.popBackStack() }, hiltViewModel<EatViewModel>(), currentComposer, 0)
+            // vip_level: the VIP level page; back pops the route.
+            12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
             // the welfare pages: back pops the route; the withdraw page's record link opens the
             // cash tab of the account detail, its rule link the level description.
             5 -> {

@@ -40,15 +40,15 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
-import com.zq.zqbao.feature.mine.vipCard
+import com.zq.zqbao.feature.mine.VipCard
 import java.util.Locale
 import kotlin.math.floor
-import modifiers.clipRounded
-import modifiers.scaledHeight
+import app.support.clipRounded
+import app.support.scaledHeight
 import app.theme.AppFonts
 import app.theme.ThemeLocals
-import theme.getAppStyle
-import widget.AppText
+import app.theme.getAppStyle
+import app.ui.text.AppText
 
 @Composable
 fun TopBar(onBack: () -> Unit, onRightClick: () -> Unit, scale: Float, horizontalPadding: Float) {
@@ -63,7 +63,7 @@ fun TopBar(onBack: () -> Unit, onRightClick: () -> Unit, scale: Float, horizonta
             modifier = Modifier.align(Alignment.CenterStart).size((24f * scale).dp).clickable(indication = null, interactionSource = interactionSource, onClick = { onBack() }),
             contentScale = ContentScale.Fit
         )
-        AppText("", style = TextStyle(fontSize = getAppStyle().textSizes.title, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = Color(0xFF333333),
+        AppText("", style = TextStyle(fontSize = getAppStyle().fontSize.title, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = Color(0xFF333333),
             modifier = Modifier.align(Alignment.Center))
         val interactionSource1 = remember { MutableInteractionSource() }
         Row(
@@ -72,7 +72,7 @@ fun TopBar(onBack: () -> Unit, onRightClick: () -> Unit, scale: Float, horizonta
         ) {
             Image(painterResource(R.drawable.ic_no), contentDescription = "", modifier = Modifier.size((22f * scale).dp), contentScale = ContentScale.Fit)
             Spacer(modifier = Modifier.width((4f * scale).dp))
-            AppText("", style = TextStyle(fontSize = (13f * scale).sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily), color = getAppStyle().secondaryText)
+            AppText("", style = TextStyle(fontSize = (13f * scale).sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily), color = getAppStyle().textSecondary)
         }
     }
 }
@@ -115,7 +115,7 @@ fun VipLevelScreen(
                 onRightClick = { viewModel.onTopBarActionClick(context, user) },
                 scale = scale, horizontalPadding = ph)
             Spacer(modifier = Modifier.height((scale * 12f).dp))
-            vipCard(vl, ct, cr, tip, ba, w, pr, scale, ph)
+            VipCard(vl, ct, cr, tip, ba, w, pr, scale, ph.dp)
             Spacer(modifier = Modifier.height((scale * 20f).dp))
             VipLevelSection(vipList, scale, ph)
             Spacer(modifier = Modifier.height((scale * 40f).dp))
@@ -153,22 +153,22 @@ fun VipLevelSection(vipList: List<VipConfigItem>, scale: Float, horizontalPaddin
             Column(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape((8f * scale).dp)),
                 verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Row(
-                    modifier = Modifier.fillMaxWidth().background(getAppStyle().tableHeaderBackground).padding(vertical = (10f * scale).dp),
+                    modifier = Modifier.fillMaxWidth().background(getAppStyle().vipTableHeaderBg).padding(vertical = (10f * scale).dp),
                     verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start
                 ) {
-                    AppText("", style = TextStyle(fontSize = getAppStyle().textSizes.body, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = getAppStyle().tableHeaderText, textAlign = TextAlign.Center, modifier = Modifier.weight(1f))
-                    AppText("", style = TextStyle(fontSize = getAppStyle().textSizes.body, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = getAppStyle().tableHeaderText, textAlign = TextAlign.Center, modifier = Modifier.weight(1.5f))
-                    AppText("", style = TextStyle(fontSize = getAppStyle().textSizes.body, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = getAppStyle().tableHeaderText, textAlign = TextAlign.Center, modifier = Modifier.weight(1.2f))
+                    AppText("", style = TextStyle(fontSize = getAppStyle().fontSize.medium, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = getAppStyle().textOnTableHeader, textAlign = TextAlign.Center, modifier = Modifier.weight(1f))
+                    AppText("", style = TextStyle(fontSize = getAppStyle().fontSize.medium, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = getAppStyle().textOnTableHeader, textAlign = TextAlign.Center, modifier = Modifier.weight(1.5f))
+                    AppText("", style = TextStyle(fontSize = getAppStyle().fontSize.medium, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = getAppStyle().textOnTableHeader, textAlign = TextAlign.Center, modifier = Modifier.weight(1.2f))
                 }
                 levels.forEachIndexed { index, (levelName, rate, requirement) ->
                     // Alternate rows use a different palette
                     val isOdd = index % 2 != 0
-                    val btnBg = if (isOdd) getAppStyle().tableRowAltBackground else Color.White
-                    val levelBg = if (isOdd) getAppStyle().levelCellAltBackground else getAppStyle().levelCellBackground
-                    val levelTextColor = if (isOdd) getAppStyle().tableAltText else getAppStyle().levelCellText
-                    val levelTextSize = if (isOdd) getAppStyle().textSizes.caption else getAppStyle().textSizes.body
-                    val itemTextColor = if (isOdd) getAppStyle().tableAltText else getAppStyle().tableText
-                    val itemTextSize = if (isOdd) getAppStyle().textSizes.caption else getAppStyle().textSizes.body
+                    val btnBg = if (isOdd) getAppStyle().vipTableOddRowBg else Color.White
+                    val levelBg = if (isOdd) getAppStyle().vipTableOddFirstColBg else getAppStyle().vipTableFirstColBg
+                    val levelTextColor = if (isOdd) getAppStyle().vipTableOddRowText else getAppStyle().vipTableEvenFirstColText
+                    val levelTextSize = if (isOdd) getAppStyle().fontSize.small else getAppStyle().fontSize.medium
+                    val itemTextColor = if (isOdd) getAppStyle().vipTableOddRowText else getAppStyle().vipTableEvenRowText
+                    val itemTextSize = if (isOdd) getAppStyle().fontSize.small else getAppStyle().fontSize.medium
 
                     Row(
                         modifier = Modifier.fillMaxWidth().background(btnBg),

@@ -2,6 +2,7 @@ package com.zq.zqbao.feature.vip
 
 import app.account.UserRepository
 import app.compose.dispatch.EventReporter
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
@@ -14,6 +15,7 @@ import com.zq.zqbao.data.remote.model.VipConfigItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.settings.AppPreferences
 import app.di.requireConcat
@@ -71,7 +73,18 @@ class VipLevelViewModel(
         viewModelScope.launch { VipConfigRefreshTask(this@VipLevelViewModel).run() }
     }
 
-    internal suspend fun fetchVipList() {
+    /** Reports the page's opening (event 1006, VipRefreshCoroutine); the data loads in init. */
+    fun loadData() {
+        viewModelScope.launch(block = VipRefreshCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** The screen pops itself; the view model has nothing of its own to do on back. */
+    fun onBackClick() = Unit
+
+    /** The top bar's right-hand action; the code gives it no work of its own. */
+    fun onTopBarActionClick(context: Context, user: UserEntity?) = Unit
+
+    suspend fun fetchVipList() {
         try {
             val response = apiService.getVipList()
             if (response.isSuccess) {
