@@ -22,6 +22,7 @@ import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
 import com.zq.zqbao.feature.sleep.SleepCoinScreen
 import com.zq.zqbao.feature.vip.VipLevelScreen
+import com.zq.zqbao.feature.vitality.VitalityScreen
 import com.fendano.ysmfxs.feature.auth.LoginScreen
 import com.fendano.ysmfxs.feature.teen.TeenModeScreen
 import com.zalratec.app.feature.main.openCustomerService
@@ -48,6 +49,8 @@ class RouteContent(
             16 -> EatScreenKt.EatScreen({ navController.popBackStack() }, hiltViewModel<EatViewModel>(), currentComposer, 0)
             // vip_level: the VIP level page; back pops the route.
             12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
+            // vitality: the vitality value and its records; back pops the route.
+            13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
             // the welfare pages: back pops the route; the withdraw page's record link opens the
             // cash tab of the account detail, its rule link the level description.
             5 -> {

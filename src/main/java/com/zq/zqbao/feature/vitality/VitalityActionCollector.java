@@ -1,12 +1,12 @@
 package com.zq.zqbao.feature.vitality;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Calls onTrigger only for an emitted true while enabled is true and consumed is false. Both are

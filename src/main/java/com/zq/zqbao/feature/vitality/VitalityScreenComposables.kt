@@ -43,12 +43,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.R
-import components.AppText
+import app.ui.text.AppText
 import app.ui.components.VitalityInfoDialog
 import kotlinx.coroutines.flow.filter
 import app.theme.AppFonts
-import app.theme.AppStyle
-import theme.LocalAppConfig
+import app.theme.appStyle
+import app.theme.ThemeLocals
 
 /**
  * 元气值明细流水列表（一行记录）。
@@ -60,7 +60,7 @@ fun RecordItem(record: VitalityRecord, scale: Float) {
     // Only positive amounts get a "+". Zero stays "0", and negatives keep their own minus from
     // toString, e.g. 5 gives "+5" and -3 gives "-3".
     val amountText = if (record.amount > 0) "+${record.amount}" else record.amount.toString()
-    val amountColor = if (record.amount >= 0) AppStyle.AmountOrange else AppStyle.AmountOrange
+    val amountColor = if (record.amount >= 0) appStyle.amountOrange else appStyle.amountOrange
 
     Row(
         modifier = Modifier
@@ -70,32 +70,32 @@ fun RecordItem(record: VitalityRecord, scale: Float) {
     ) {
         // 左侧：标题 + 日期
         Column(modifier = Modifier.weight(1f)) {
-            AppText.text(
+            AppText(
                 text = record.title,
                 style = TextStyle(
-                    fontSize = AppStyle.TextSizes.TitleSize,
+                    fontSize = appStyle.fontSize.large,
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppFonts.fontFamily,
                 ),
-                color = AppStyle.TextPrimary
+                color = appStyle.textPrimary
             )
             Spacer(modifier = Modifier.height((2 * scale).dp))
-            AppText.text(
+            AppText(
                 text = record.date,
                 style = TextStyle(
-                    fontSize = AppStyle.TextSizes.CaptionSize,
+                    fontSize = appStyle.fontSize.small,
                     fontWeight = FontWeight.Normal,
                     fontFamily = AppFonts.fontFamily,
                 ),
-                color = AppStyle.TextSecondary
+                color = appStyle.textSecondary
             )
         }
 
         // 右侧：数量
-        AppText.text(
+        AppText(
             text = amountText,
             style = TextStyle(
-                fontSize = AppStyle.TextSizes.BodySize,
+                fontSize = appStyle.fontSize.medium,
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.fontFamily,
             ),
@@ -138,15 +138,15 @@ fun TopBar(
                 .clickable(interactionSource = backSource, indication = null, onClick = onBackClick),
             contentScale = ContentScale.Fit,
         )
-        AppText.text(
+        AppText(
             text = "我的元气",
             modifier = Modifier.align(Alignment.Center),
             style = TextStyle(
-                fontSize = AppStyle.TextSizes.HeadingSize,
+                fontSize = appStyle.fontSize.extraLarge,
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.fontFamily,
             ),
-            color = AppStyle.TextTitle
+            color = appStyle.textDark
         )
     }
 }
@@ -212,7 +212,7 @@ fun VitalityDetailCard(
             .fillMaxWidth()
             .padding(start = horizontalPadding, end = horizontalPadding, bottom = cardBottomMargin)
             .clip(cardShape)
-            .background(AppStyle.BgWarm),
+            .background(appStyle.bgWarm),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
@@ -232,14 +232,14 @@ fun VitalityDetailCard(
                     contentScale = ContentScale.Fit,
                 )
                 Spacer(modifier = Modifier.width(headerSpacerSize))
-                AppText.text(
+                AppText(
                     text = "元气明细",
                     style = TextStyle(
-                        fontSize = AppStyle.TextSizes.BodySize,
+                        fontSize = appStyle.fontSize.medium,
                         fontWeight = FontWeight.Bold,
                         fontFamily = AppFonts.fontFamily,
                     ),
-                    color = AppStyle.TextPrimary
+                    color = appStyle.textPrimary
                 )
             }
 
@@ -257,20 +257,20 @@ fun VitalityDetailCard(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .size((28 * scale).dp),
-                            color = AppStyle.AccentOrange,
+                            color = appStyle.accentOrange,
                             strokeWidth = 2.dp,
                         )
                     }
                     !loading && items.isEmpty() -> {
-                        AppText.text(
+                        AppText(
                             text = "暂无明细记录",
                             modifier = Modifier.align(Alignment.Center),
                             style = TextStyle(
-                                fontSize = AppStyle.TextSizes.TitleSize,
+                                fontSize = appStyle.fontSize.large,
                                 fontWeight = FontWeight.Normal,
                                 fontFamily = AppFonts.fontFamily,
                             ),
-                            color = AppStyle.TextHint
+                            color = appStyle.textHint
                         )
                     }
                     else -> {
@@ -312,7 +312,7 @@ fun VitalityDetailCard(
                                     HorizontalDivider(
                                         modifier = Modifier.padding(horizontal = (16 * scale).dp),
                                         thickness = 0.5.dp,
-                                        color = AppStyle.SeparatorColor,
+                                        color = appStyle.borderLighter,
                                     )
                                 }
                             }
@@ -328,7 +328,7 @@ fun VitalityDetailCard(
                                     ) {
                                         CircularProgressIndicator(
                                             modifier = Modifier.size((18 * scale).dp),
-                                            color = AppStyle.AccentOrange,
+                                            color = appStyle.accentOrange,
                                             strokeWidth = 1.5.dp,
                                         )
                                     }
@@ -345,14 +345,14 @@ fun VitalityDetailCard(
                                             .padding(vertical = (14 * scale).dp),
                                         contentAlignment = Alignment.Center,
                                     ) {
-                                        AppText.text(
+                                        AppText(
                                             text = "加载中..",
                                             style = TextStyle(
-                                                fontSize = AppStyle.TextSizes.BodySize,
+                                                fontSize = appStyle.fontSize.medium,
                                                 fontWeight = FontWeight.Medium,
                                                 fontFamily = AppFonts.fontFamily,
                                             ),
-                                            color = AppStyle.TextHint
+                                            color = appStyle.textHint
                                         )
                                     }
                                 }
@@ -376,11 +376,11 @@ fun VitalityScreen(
     onBack: () -> Unit,
     vm: VitalityViewModel = hiltViewModel(),
 ) {
-    val selected by vm.selectedId.collectAsState()
+    val selected by vm.user.collectAsState()
     val items by vm.items.collectAsState()
     val loading by vm.loading.collectAsState()
     val finished by vm.hasMore.collectAsState()
-    val scale = LocalAppConfig.current.fontSizeScale.scale
+    val scale = ThemeLocals.localAppConfig.current.fontSizeScale.factor
     // Keyed on Unit, so refresh runs once each time this screen enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
@@ -452,7 +452,7 @@ fun VitalityScreen(
         }
 
         // 元气值说明弹窗
-        VitalityInfoDialog(visible = showVitalityDialog, onDismiss = infoDialogDismissAction)
+        VitalityInfoDialog(enabled = showVitalityDialog, onDismiss = infoDialogDismissAction)
     }
 }
 
@@ -475,7 +475,7 @@ fun VitalityValueCard(
             .fillMaxWidth()
             .padding(horizontal = horizontalPadding)
             .clip(RoundedCornerShape((12 * scale).dp))
-            .background(AppStyle.BgWarm),
+            .background(appStyle.bgWarm),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(
@@ -494,28 +494,28 @@ fun VitalityValueCard(
                     contentScale = ContentScale.Fit,
                 )
                 Spacer(modifier = Modifier.width((6 * scale).dp))
-                AppText.text(
+                AppText(
                     text = "元气值",
                     style = TextStyle(
-                        fontSize = AppStyle.TextSizes.BodySize,
+                        fontSize = appStyle.fontSize.medium,
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.fontFamily,
                     ),
-                    color = AppStyle.TextPrimary
+                    color = appStyle.textPrimary
                 )
                 Spacer(modifier = Modifier.width((4 * scale).dp))
                 val infoSource = remember { MutableInteractionSource() }
                 // Keyed on onVitalityInfo so a new callback replaces the old one.
                 val onInfoClick = remember(onVitalityInfo) { { onVitalityInfo() } }
-                AppText.text(
+                AppText(
                     text = "ⓘ",
                     modifier = Modifier.clickable(interactionSource = infoSource, indication = null, onClick = onInfoClick),
                     style = TextStyle(
-                        fontSize = AppStyle.TextSizes.CaptionSize,
+                        fontSize = appStyle.fontSize.small,
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.fontFamily,
                     ),
-                    color = AppStyle.TextHint
+                    color = appStyle.textHint
                 )
             }
 
@@ -526,15 +526,15 @@ fun VitalityValueCard(
             // The large number opens the same info action as the ⓘ, which gives a bigger touch
             // target.
             val onNumClick = remember(onVitalityInfo) { { onVitalityInfo() } }
-            AppText.text(
+            AppText(
                 text = vitalityValue.toString(),
                 modifier = Modifier.clickable(interactionSource = numSource, indication = null, onClick = onNumClick),
                 style = TextStyle(
-                    fontSize = AppStyle.TextSizes.ValueSize,
+                    fontSize = appStyle.fontSize.title,
                     fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.fontFamily,
                 ),
-                color = AppStyle.AccentDeepOrange
+                color = appStyle.accentDeepOrange
             )
         }
     }

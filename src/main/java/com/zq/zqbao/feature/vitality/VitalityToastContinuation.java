@@ -1,16 +1,16 @@
 package com.zq.zqbao.feature.vitality;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that records event 1009 through the view model's eventTracker with no extra data.
  * It never suspends.
  */
-public final class VitalityToastContinuation extends SuspendLambda implements Function2 {
+public final class VitalityToastContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
   public final VitalityViewModel viewModel;
 
   public VitalityToastContinuation(VitalityViewModel viewModel, Continuation continuation) {
-    this.viewModel = viewModel;
     super(2, continuation);
+    this.viewModel = viewModel;
   }
 
     @Override
@@ -46,7 +46,7 @@ public final class VitalityToastContinuation extends SuspendLambda implements Fu
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before tracking, so nothing is recorded on failure.
         ResultKt.throwOnFailure(result);
-        this.viewModel.eventTracker.track(1009, null);
+        this.viewModel.getEventTracker().showToast(1009, null);
         return Unit.INSTANCE;
     }
 

@@ -19,7 +19,7 @@ class VitalityViewModel(
     internal val userDao: UserDao,
     internal val apiService: ApiService,
     @Suppress("UnusedPrivateMember")
-    private val eventTracker: EventReporter,
+    val eventTracker: EventReporter,
 ) : ViewModel() {
 
     internal val mutableUser = MutableStateFlow<UserEntity?>(null)
@@ -53,4 +53,22 @@ class VitalityViewModel(
         viewModelScope.launch { loadVitalityRecords(this@VitalityViewModel, reset = true) }
     }
 
+    /** Reloads the records from page 1. */
+    fun refresh() {
+        viewModelScope.launch { loadVitalityRecords(this@VitalityViewModel, reset = true) }
+    }
+
+    /** Loads the next page, unless one is loading or the last page was reached. */
+    fun loadMore() {
+        if (mutableLoading.value || !mutableHasMore.value) return
+        viewModelScope.launch { loadVitalityRecords(this@VitalityViewModel, reset = false) }
+    }
+
+    /** Back from the page: the view model keeps nothing to stop, so it hands straight on. */
+    fun switchBackgroundTask(onBack: () -> Unit) {
+        onBack()
+    }
+
+    /** The view model holds no dialog of its own; the screen's flag shows the info dialog. */
+    fun dismissDialog() = Unit
 }
