@@ -17,6 +17,8 @@ import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
 import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
+import com.zq.zqbao.feature.vip.VipLevelScreen
+import com.zq.zqbao.feature.vitality.VitalityScreen
 import com.fendano.ysmfxs.feature.auth.LoginScreen
 import com.fendano.ysmfxs.feature.teen.TeenModeScreen
 import com.zalratec.app.feature.main.openCustomerService
@@ -34,6 +36,10 @@ class RouteContent(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
+            // vip_level: the VIP level page; vitality: the vitality value and its records. Back
+            // pops the route.
+            12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
+            13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
             // the welfare pages: back pops the route; the withdraw page's record link opens the
             // cash tab of the account detail, its rule link the level description.
             5 -> {
