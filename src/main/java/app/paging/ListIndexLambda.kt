@@ -1,6 +1,5 @@
 package app.paging
 
-import kotlin.jvm.functions.Function1
 
 class ListIndexLambda(
     private val items: List<*>,

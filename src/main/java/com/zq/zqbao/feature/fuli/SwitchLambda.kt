@@ -7,11 +7,16 @@ import androidx.lifecycle.viewModelScope
 import app.ads.AdType
 import app.paging.ListIndexLambda
 import com.google.gson.JsonObject
-import com.zq.zqbao.feature.agent.AgentListItemContent
 import com.zq.zqbao.feature.question.QuestionViewModel
+import com.zq.zqbao.feature.question.RewardQueryTask
 import com.zq.zqbao.feature.splash.SplashAdViewModel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildSerialDescriptor
@@ -23,24 +28,25 @@ import okhttp3.Request
  */
 internal class SwitchLambda(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
 
-    @OptIn(InternalSerializationApi::class)
+    @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
     @Suppress("UNCHECKED_CAST", "IMPLICIT_CAST_TO_ANY")
     override fun invoke(arg: Any?): Any? = when (kind) {
         0 -> {
             val w = arg as LazyListScope
             val list = target as List<*>
-            w.items(list.size, null, ListIndexLambda(list, 19), AgentListItemContent(list, 4))
+            // One member-ratio card per item.
+            w.items(list.size, null, ListIndexLambda(list, 19)) { index -> MemberRatioCard(list[index] as MemberRatioItem) }
         }
-        1 -> (target as WithdrawViewModel2).selectMethod((arg as FuliItem).channelId())
+        1 -> (target as WithdrawViewModel2).selectMethod(arg as FuliItem)
         2 -> run {
             val isRewarded = arg as Boolean
             val vm = target as QuestionViewModel
             // Drops the rewarded callback so this close handler is not invoked again for a later
             // ad.
-            vm.ad.adCallbacks.remove(AdType.REWARDED)
-            if (vm.shouldResumeMedia.value) vm.sendMusicAction("com.zq.zqbao.media.ACTION_RESUME")
+            vm.advHelper.adInfoByType.remove(AdType.REWARDED)
+            if (vm.prefs.isBgMusicEnabled()) vm.sendMusicAction("com.zq.zqbao.media.ACTION_RESUME")
             // Only whether a session id exists is logged, never the id itself.
-            val adSessionId = vm.lastAdSessionId
+            val adSessionId = vm.pendingRewardKey
             vm.trackQuestionEvent(
                 "reward_ad_close",
                 "isRewarded=$isRewarded,hasAdSessionId=${!adSessionId.isNullOrBlank()}",
@@ -48,7 +54,7 @@ internal class SwitchLambda(private val target: Any?, private val kind: Int) : (
             vm.restoreQuestions()
             vm.refreshCoinBalance()
             // A null id becomes "", so null and blank ids both take the skip path.
-            val trimmed = vm.lastAdSessionId
+            val trimmed = vm.pendingRewardKey
                 ?.trim()
                 .orEmpty()
                 .trim()
@@ -58,22 +64,19 @@ internal class SwitchLambda(private val target: Any?, private val kind: Int) : (
                 // Cancels any earlier query so at most one retry loop runs per view model.
                 vm.rewardJob?.cancel()
                 vm.rewardJob = vm.viewModelScope.launch {
-                    vm.minuteReward.queryCoinsWithRetry(trimmed)
+                    RewardQueryTask(vm, trimmed).run()
                 }
             }
-            // Preloading only happens when the flag reads "1". With a codeId it uses the delayed
-            // preload; without one, the sequential preload.
+            // Preloading only happens when the flag reads "1". With a codeId the next rewarded ad
+            // is prepared; without one, the question's ad placement is fetched first.
             if (vm.prefs.readFlag() == "1") {
-                val codeId = vm.codeId
+                val codeId = vm.prefs.getCodeId()
                 if (!codeId.isNullOrEmpty()) {
                     vm.viewModelScope.launch {
-                        vm.advHelper.preloadNextAdBeforeReplacingCurrent(
-                            codeId,
-                            vm.getDelayAdLoadStartDelayMs(),
-                        )
+                        vm.advHelper.prepareRewardAd(codeId, vm.advHelper.rewardUserId)
                     }
                 } else {
-                    vm.viewModelScope.launch { vm.advHelper.preloadSequentialNextAdData() }
+                    vm.viewModelScope.launch { vm.requestRewardAd() }
                 }
             }
             // This branch's result is Unit.
@@ -88,7 +91,8 @@ internal class SwitchLambda(private val target: Any?, private val kind: Int) : (
             container.post { vm.placePendingBottomAdIfNeeded(container) }
             container
         }
-        4 -> (target as e5.i).b(arg as Int)
+        // The groups' iterator maps each index to its group.
+        4 -> (target as MatchGroupCollection)[arg as Int]
         5 -> run {
             val name = arg as String
             // Repeated headers are joined with ", "; an absent header gives "name=".
@@ -112,11 +116,11 @@ internal class SwitchLambda(private val target: Any?, private val kind: Int) : (
             val w = arg as ClassSerialDescriptorBuilder
             // Polymorphic layout: a "type" element followed by a "value" element named after the
             // base class.
-            w.element("type", w5.o0_2.b)
-            val baseName = (target as s5.e<*>).a.simpleName
+            w.element("type", String.serializer().descriptor)
+            val baseName = (target as PolymorphicSerializer<*>).baseClass.simpleName
             w.element(
                 "value",
-                buildSerialDescriptor("kotlinx.serialization.Polymorphic<$baseName>", u5.c_2.c),
+                buildSerialDescriptor("kotlinx.serialization.Polymorphic<$baseName>", SerialKind.CONTEXTUAL),
             )
         }
         8 -> run {
@@ -135,10 +139,10 @@ internal class SwitchLambda(private val target: Any?, private val kind: Int) : (
             // Describes a three-value holder as elements "first", "second", "third", in that
             // order.
             val w = arg as ClassSerialDescriptorBuilder
-            val t3 = target as w5.p0_2<*, *, *>
-            w.element("first", t3.a.descriptor)
-            w.element("second", t3.b.descriptor)
-            w.element("third", t3.c.descriptor)
+            val t3 = target as Triple<KSerializer<*>, KSerializer<*>, KSerializer<*>>
+            w.element("first", t3.first.descriptor)
+            w.element("second", t3.second.descriptor)
+            w.element("third", t3.third.descriptor)
         }
     }
 }

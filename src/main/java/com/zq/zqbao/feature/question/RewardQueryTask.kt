@@ -34,7 +34,7 @@ class RewardQueryTask(
                     // If the popup is not shown, the overlay activity is opened for the same
                     // session instead.
                     if (!viewModel.showRewardPopup(coinAmount, cashAmount, adSessionId, "query_adv_price")) {
-                        AdRewardOverlayActivity.start(
+                        AdRewardOverlayActivity.showCachedReward(
                             viewModel.appContext,
                             adSessionId
                         )
