@@ -43,7 +43,7 @@ class ScreenSlotLambda(private val captured: Any, private val caseIndex: Int) : 
             }
             4 -> {
                 val remoteUiState = captured as NovelRemoteUiState
-                HeaderRow(remoteUiState.header)
+                HeaderRow(remoteUiState.goodBooksTitle)
             }
             else -> {
                 val recipe = captured as CaipuRecipeDetailMain
