@@ -1,10 +1,12 @@
 package com.app.feature.novel
 
 data class ChapterItem(
-    override val key: String,
+    private val key: String,
     val index: Int,
     val chapter: NovelChapter,
 ) : KeyedItem {
+    override fun getKey(): String = key
+
     /**
      * Prints with the prefix "Chapter" instead of the default data-class name "ChapterItem".
      */

@@ -17,7 +17,7 @@ class ChapterRenderAdCallback(
         mapOf(
             "sceneId" to chapterScene.sceneId
         )
-            .let { viewModel.logAdEvent("章节自渲染信息流广告展示成功", "小说广告", null, null, null, null, it) }
+            .let { viewModel.trackEvent("章节自渲染信息流广告展示成功", "小说广告", null, null, null, null, it) }
     }
 
     override fun onFail(code: Int, msg: String) {
@@ -27,10 +27,10 @@ class ChapterRenderAdCallback(
             "code" to code,
             "reason" to msg
         )
-            .let { viewModel.logAdEvent("章节自渲染信息流广告展示失败", "小说广告", null, null, null, null, it) }
+            .let { viewModel.trackEvent("章节自渲染信息流广告展示失败", "小说广告", null, null, null, null, it) }
         // The request is finished for this token before onResult is called, so the caller sees it
         // already closed.
-        viewModel.finishAdRequest(requestToken)
+        viewModel.clearNativeAd(requestToken)
         onResult()
     }
 }

@@ -1,6 +1,7 @@
 package com.app.feature.novel
 
-import app.ads.AdEvent
+import adlog.AdLogContext
+import app.ads.AdEventType
 import app.ads.AdType
 import app.ads.FeedInteractionListener
 import app.ads.SelfRenderFeedAdData
@@ -11,8 +12,6 @@ import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTImage
 import java.util.concurrent.atomic.AtomicBoolean
-import support.AdSlotBuilder
-import util.ListUtils
 
 /**
  * 信息流广告自渲染绑定：把已加载的 FeedAd 渲染到阅读页指定的容器中。
@@ -39,7 +38,7 @@ class FeedAdRenderer(
         // Bind only if this state's showToken still matches the latest state and the ad is
         // visible; otherwise neither onReady nor onFail is called.
         if (showToken == latest.showToken && latest.visible) {
-            val manager = vm.adManager
+            val manager = vm.advHelper
             val callback = ChapterRenderAdCallback(onReady, vm, latest, showToken, onFail)
             val feedAd = manager.feedAd
             // With no loaded feed ad, fail with code -1 before any tracking or view changes.
@@ -47,21 +46,18 @@ class FeedAdRenderer(
                 callback.onFail(-1, "普通信息流广告未加载")
                 return
             }
-            val bindContext = AdSlotBuilder(0)
-            bindContext.adType = AdType.FEED
-            bindContext.failMessage = "自渲染信息流绑定失败"
-            bindContext.label = "FEED 自渲染"
-            bindContext.ad = feedAd
-            val ad = bindContext.ad as TTFeedAd
-            val adType = bindContext.adType as AdType
-            val codeId = manager.resolveCodeId(adType)
+            val bindContext = AdLogContext("FEED 自渲染")
+            val failMessage = "自渲染信息流绑定失败"
+            val ad: TTFeedAd = feedAd
+            val adType = AdType.FEED
+            val sid = manager.generateSessionId(adType)
             // SHOW_START and RENDER_SUCCESS are recorded before registration, so they stay logged
             // even if registration later fails.
-            manager.trackAdEvent(adType, AdEvent.SHOW_START, codeId)
-            manager.trackAdEvent(adType, AdEvent.RENDER_SUCCESS, codeId)
+            manager.reportAdEvent(adType, AdEventType.SHOW_START, sid)
+            manager.reportAdEvent(adType, AdEventType.RENDER_SUCCESS, sid)
             val clickFired = AtomicBoolean(false)
-            val interactionListener = FeedInteractionListener(bindContext, codeId, clickFired, manager, adType, ad, callback)
-            ad.setVideoAdListener(VideoAdEventListener(bindContext, codeId, manager, adType, callback))
+            val interactionListener = FeedInteractionListener(bindContext, sid, clickFired, manager, adType, ad, callback)
+            ad.setVideoAdListener(VideoAdEventListener(bindContext, sid, manager, adType, callback))
             val adView = ad.adView
             // Cleared even when adView is null, so no earlier ad view stays in the container.
             mediaContainer.removeAllViews()
@@ -104,8 +100,8 @@ class FeedAdRenderer(
                 title = normalizedTitle,
                 description = normalizedDescription,
                 buttonText = finalButtonText,
-                sourceText = sourceText,
-                logoBitmap = logoBitmap,
+                source = sourceText,
+                adLogo = logoBitmap,
                 imageWidth = imageWidth,
                 imageHeight = imageHeight,
                 imageMode = imageMode,
@@ -114,18 +110,16 @@ class FeedAdRenderer(
             // onReady runs before registration, so the UI can show the material and still get
             // onFail afterwards.
             onReady.invoke(selfRender)
-            vm.logAdEvent(
+            vm.trackEvent(
                 "章节自渲染信息流广告素材就绪",
                 "小说广告",
-                extras = mapOf(
+                extra = mapOf(
                     "sceneId" to latest.sceneId,
                     "imageMode" to imageMode
                 )
             )
             // 未指定可点击视图时，整个根容器都作为点击区域
-            val finalClickableViews = if (clickViews.isEmpty()) ListUtils.singletonListOf(
-                rootContainer
-            ) else clickViews
+            val finalClickableViews = if (clickViews.isEmpty()) listOf<View>(rootContainer) else clickViews
             // Both branches give the same list as finalClickableViews.
             val creativeViews = if (clickViews.isEmpty()) finalClickableViews else clickViews
             val registerResult = runCatching {
@@ -151,7 +145,7 @@ class FeedAdRenderer(
             if (exception != null) {
                 // Registration errors are reported through the callback rather than thrown, and
                 // failMessage covers a null message.
-                callback.onFail(-1, exception.message ?: bindContext.failMessage as String)
+                callback.onFail(-1, exception.message ?: failMessage)
             }
         }
     }

@@ -14,28 +14,20 @@ class NovelAdFlowLoader(
     val sceneId: String
 ) {
     suspend fun load(): Boolean {
-        // The controller is prepared before the load is reported and the request starts.
-        adManager.adController.prepare()
-        adManager.adController.reporter.reportLoad(flowType, "feed", sceneId, codeId, null)
-        androidx.compose.material3.c_2.v("小说章节自渲染信息流开始加载SDK广告: sceneId=", sceneId, ", flowType=", flowType, ", codeId=").append(codeId).toString()
+        // The manager's feed load reports the load start itself.
+        "小说章节自渲染信息流开始加载SDK广告: sceneId=$sceneId, flowType=$flowType, codeId=$codeId"
         // null when the SDK request did not finish within the timeout
         val result = withTimeoutOrNull(15000L) {
-            FeedAdRequestCoroutine(flowType, null, activity, adManager, codeId, sceneId).invoke(this)
+            FeedAdRequestCoroutine(flowType, activity, adManager, codeId, sceneId).load()
         }
         // Returns the SDK result as is. A timeout returns false after reporting the scene, flow
         // type and code id.
         if (result != null) return result
-        androidx.compose.material3.c_2.v("小说章节自渲染信息流加载超时: sceneId=", sceneId, ", flowType=", flowType, ", codeId=").append(codeId).append(", timeout=15000ms").toString()
-        NovelViewModel.reportEvent(
-            adManager,
+        "小说章节自渲染信息流加载超时: sceneId=$sceneId, flowType=$flowType, codeId=$codeId, timeout=15000ms"
+        adManager.trackEvent(
             "章节自渲染信息流SDK加载超时",
             "小说广告",
-            null,
-            null,
-            null,
-            null,
-            mapOf("sceneId" to sceneId, "flowType" to flowType, "codeId" to codeId),
-            60
+            extra = mapOf("sceneId" to sceneId, "flowType" to flowType, "codeId" to codeId),
         )
         return false
     }

@@ -1,10 +1,12 @@
 package com.app.feature.novel
 
 internal data class NovelGroupKey(
-    override val key: String,
+    private val key: String,
     val title: String,
     val count: Int,
 ) : KeyedItem {
+    override fun getKey(): String = key
+
     /**
      * Replaces the generated toString, so the output starts with "Group".
      */

@@ -19,7 +19,7 @@ class SceneRenderCallback(
         val builder = StringBuilder("小说章节自渲染信息流加载失败: sceneId=")
         builder.append(sceneId)
         builder.append(", flowType=")
-        androidx.core.database.a_2.r(flowType, code, ", code=", ", msg=", builder)
+        builder.append(flowType).append(", code=").append(code).append(", msg=")
         val message = builder.append(msg).toString()
         val map = mapOf(
             "sceneId" to sceneId,
@@ -27,16 +27,10 @@ class SceneRenderCallback(
             "code" to code,
             "reason" to msg,
         )
-        NovelViewModel.reportEvent(
-            viewModel,
+        viewModel.trackEvent(
             "章节自渲染信息流SDK加载失败",
             "小说广告",
-            null,
-            null,
-            null,
-            null,
-            map,
-            60,
+            extra = map,
         )
         // The shared flag lets only the first of onFail or onSuccess resume, since resuming twice
         // would throw. A continuation that is no longer active is left alone.
@@ -52,16 +46,10 @@ class SceneRenderCallback(
             "flowType" to flowType,
             "codeId" to codeId,
         )
-        NovelViewModel.reportEvent(
-            viewModel,
+        viewModel.trackEvent(
             "章节自渲染信息流SDK加载成功",
             "小说广告",
-            null,
-            null,
-            null,
-            null,
-            map,
-            60,
+            extra = map,
         )
         // This is the same guard as in onFail. A late callback is still reported as an event but
         // resumes nothing.

@@ -61,7 +61,7 @@ class NovelViewModel(
     private var searchJob: Job? = null
     private var bookDetailJob: Job? = null
     internal var bannerToken = 0L
-    private var nativeToken = 0L
+    internal var nativeToken = 0L
     private var lastRankingKey: String? = null
     private var lastRankingDetailKey: String? = null
     internal var readingSession: NovelReaderSessionState? = null
@@ -125,8 +125,8 @@ class NovelViewModel(
     internal val chestState = MutableStateFlow(NovelChestCountdownState(emptyList(), 0L))
     val heartbeatStateFlow: StateFlow<NovelChestCountdownState> = chestState.asStateFlow()
 
-    private val _nativeAdState = MutableStateFlow(NovelReaderFeedAdUiState())
-    val nativeAdStateFlow: StateFlow<NovelReaderFeedAdUiState> = _nativeAdState.asStateFlow()
+    internal val readerFeedAdState = MutableStateFlow(NovelReaderFeedAdUiState())
+    val nativeAdStateFlow: StateFlow<NovelReaderFeedAdUiState> = readerFeedAdState.asStateFlow()
 
     // ===================== 进度 StateFlow =====================
     private val _progressVersion = MutableStateFlow(0L)
@@ -238,7 +238,7 @@ class NovelViewModel(
             return
         }
         advHelper.destroyNativeAd()
-        _nativeAdState.value = NovelReaderFeedAdUiState(showToken = requestToken)
+        readerFeedAdState.value = NovelReaderFeedAdUiState(showToken = requestToken)
     }
 
     internal fun checkReviewModeBeforeAdRequest(source: String): Boolean {
