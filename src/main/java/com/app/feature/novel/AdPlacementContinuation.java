@@ -2,7 +2,7 @@ package com.app.feature.novel;
 
 import com.zq.zqbao.data.remote.model.AdPlacementData;
 
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended requestAdPlacement call. The L$ and I$ fields keep locals across

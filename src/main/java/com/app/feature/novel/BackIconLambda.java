@@ -36,6 +36,6 @@ public final class BackIconLambda implements Function2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

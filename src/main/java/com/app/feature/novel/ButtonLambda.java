@@ -32,13 +32,13 @@ public final class ButtonLambda implements Function2 {
                 // Bit 0 forces the callee to recompose instead of skipping.
                 int s = RecomposeScopeImplKt.updateChangedFlags(this.histError | 1);
                 NovelScreensKt.HomeRewardEntries(this.modifier, allCharactersLabel, detailLabel, composer, s);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int s2 = RecomposeScopeImplKt.updateChangedFlags(this.histError | 1);
                 FuliWithdrawScreenKt.WithdrawTopBar(this.modifier, allCharactersLabel, detailLabel, composer2, s2);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

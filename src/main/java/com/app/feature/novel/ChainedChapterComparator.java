@@ -2,7 +2,7 @@ package com.app.feature.novel;
 
 import java.util.Comparator;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,6 +32,6 @@ public final class ChainedChapterComparator implements Comparator {
         // which makes the order descending. The selector must not return null.
         Integer n2 = progress.chapterIndex * 1000 + progress.pageIndex;
         NovelReadingProgress progress2 = (NovelReadingProgress) selector.invoke(((NovelBook) object).id);
-        return Comparisons.compareValues(n2, progress2.chapterIndex * 1000 + progress2.pageIndex);
+        return ComparisonsKt.compareValues(n2, progress2.chapterIndex * 1000 + progress2.pageIndex);
     }
 }

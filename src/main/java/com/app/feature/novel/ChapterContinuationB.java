@@ -1,6 +1,6 @@
 package com.app.feature.novel;
 
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended getRankingMeta call.

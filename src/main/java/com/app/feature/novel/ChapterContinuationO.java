@@ -1,6 +1,6 @@
 package com.app.feature.novel;
 
-import coroutinesimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChapterContinuationO extends ContinuationImpl {
     public NovelRepository L$0;

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import com.zq.zqbao.feature.fuli.FuliChestCountdownItem;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Id 0 orders books by last read, id 1 orders chapters by number, and any other id orders
@@ -27,7 +27,7 @@ public final class ChapterOrderComparator implements Comparator {
                 String lastReadAt2 = ((NovelBook) object).lastReadAt;
                 // Comparison is lexicographic and descending. An empty value sorts last, and "9"
                 // sorts before "10".
-                return Comparisons.compareValues(first, lastReadAt2 != null ? lastReadAt2 : "");
+                return ComparisonsKt.compareValues(first, lastReadAt2 != null ? lastReadAt2 : "");
             }
             case 1: {
                 // Chapters without a positive number sort last
@@ -47,10 +47,10 @@ public final class ChapterOrderComparator implements Comparator {
                 if (chapterNo2.intValue() > 0) {
                     other = chapterNo2;
                 }
-                return Comparisons.compareValues(comparable, other == null ? Integer.valueOf(Integer.MAX_VALUE) : other);
+                return ComparisonsKt.compareValues(comparable, other == null ? Integer.valueOf(Integer.MAX_VALUE) : other);
             }
             default:
-                return Comparisons.compareValues(((FuliChestCountdownItem) object).type, ((FuliChestCountdownItem) object2).type);
+                return ComparisonsKt.compareValues(((FuliChestCountdownItem) object).type, ((FuliChestCountdownItem) object2).type);
         }
     }
 }

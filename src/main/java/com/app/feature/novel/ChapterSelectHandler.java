@@ -49,6 +49,6 @@ public final class ChapterSelectHandler implements Function1 {
         // drag in progress.
         this.scrollIndex.setIntValue(0);
         this.dragging.setValue(false);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

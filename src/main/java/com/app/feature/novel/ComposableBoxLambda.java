@@ -45,13 +45,13 @@ public final class ComposableBoxLambda implements Function2 {
                 // skipping.
                 int s = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NovelScreensKt.bookshelfEmptyState((String) receiver, color, this.value, (Function0) this.payload, composer, s);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int s2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuliLuckyWheelScreenKt.topStatusMask((BoxScope) this.receiver, this.value, (Brush) this.payload, this.color, composer2, s2);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -8,7 +8,7 @@ import com.zq.zqbao.feature.fuli.FuliScreenKt;
 import app.ui.components.VitalityInfoDialogKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls one composable again with the same arguments. The class id picks which

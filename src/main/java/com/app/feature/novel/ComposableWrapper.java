@@ -12,7 +12,7 @@ import com.zq.zqbao.feature.fuli.WithdrawAmountOption;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda for five composables. The class id selects one, and container and item are cast

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
  * Suspend predicate that is true only for CONNECTED. Every other ConnectionState, and null, gives
  * false.
  */
-public final class ConnectionStateFilter extends O4.i implements Function2 {
+public final class ConnectionStateFilter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public Object state;
 
-    public ConnectionStateFilter(int arity, M4.f continuation) {
+    public ConnectionStateFilter(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final M4.f create(Object obj, M4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each call gets a fresh instance holding its own value, so concurrent calls share no
         // state.
         ConnectionStateFilter filter = new ConnectionStateFilter(2, continuation);
@@ -26,12 +26,12 @@ public final class ConnectionStateFilter extends O4.i implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConnectionStateFilter) create((ConnectionState) obj, (M4.f) obj2)).invokeSuspend(I4.A_2.a);
+        return ((ConnectionStateFilter) create((ConnectionState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return ((ConnectionState) this.state == ConnectionState.CONNECTED);
     }
 }

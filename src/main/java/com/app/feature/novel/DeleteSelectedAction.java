@@ -56,16 +56,16 @@ public final class DeleteSelectedAction implements Function0 {
         this.$showConfirm.setValue(null);
         if (keepHistory) {
             this.$removeHistory.invoke(ids);
-            this.$historySelection.setValue(J4.E_2.a);
+            this.$historySelection.setValue(kotlin.collections.SetsKt.emptySet());
         } else {
             // Exactly one id goes through the single-book callback. Any other size, zero included,
             // goes to deleteBooks.
             if (ids.size() == 1) {
-                this.$deleteBook.invoke(J4.t.T(ids));
+                this.$deleteBook.invoke(kotlin.collections.CollectionsKt.first(ids));
             } else {
                 this.$deleteBooks.invoke(ids);
             }
-            this.$bookshelfSelection.setValue(J4.E_2.a);
+            this.$bookshelfSelection.setValue(kotlin.collections.SetsKt.emptySet());
         }
         // Only the selection of the branch taken is reset. The manage dialog closes in both
         // branches.

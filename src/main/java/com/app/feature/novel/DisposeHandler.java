@@ -69,7 +69,7 @@ public final class DisposeHandler implements androidx.compose.runtime.Disposable
                 if (redBagRainViewModel.rewardPending && !redBagRainViewModel.autoStart) {
                     redBagRainViewModel.autoStart = true;
                     redBagRainViewModel.rewardPending = false;
-                    k5.d0_2 uiState = redBagRainViewModel.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow uiState = redBagRainViewModel.uiState;
                     RainPhase rainPhase = ((RainUiState) uiState.getValue()).phase;
                     int i = ((RainUiState) uiState.getValue()).collectedCoins;
                     redBagRainViewModel.trackEvent(10039, "source=page_disappear,phase=" + rainPhase + ",collectedCoins=" + i);

@@ -27,7 +27,7 @@ public final class DragOffsetUpdater implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        I4.A_2 unitValue = I4.A_2.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         MutableState mutableState = this.offsetState;
         State state = this.origin;
         int n = this.mode;

@@ -53,7 +53,7 @@ public final class FoodListLambda implements Function2 {
                 // In mode 0, histError is the changed mask and rankingFilter is passed as an
                 // ordinary argument. extra and modifier both hold Function1 values.
                 NovelScreensKt.RankingPreviewGrid((List) lastMonth, (RankingKind) this.selection, (List) this.options, rankingFilter, onSelect, (Function1) this.extra, (Function1) this.modifier, composer2, s2);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -61,7 +61,7 @@ public final class FoodListLambda implements Function2 {
                 // here.
                 int s = RecomposeScopeImplKt.updateChangedFlags(this.rankingFilter | 1);
                 FoodScreenKt.ValueInputBox((FoodMetrics) this.lastMonth, (String) this.options, (String) this.selection, (String) this.extra, onSelect, (Modifier) this.modifier, composer, s, this.histError);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

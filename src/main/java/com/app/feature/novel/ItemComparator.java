@@ -17,7 +17,7 @@ import com.zq.zqbao.feature.fuli.TaskPanelGroup;
 
 import java.util.Comparator;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import app.core.SortComparator;
 import kotlin.jvm.functions.Function1;
 import text.NumberParser;
@@ -51,33 +51,33 @@ public final class ItemComparator implements Comparator {
                 // book's key is compared first, which makes the order descending.
                 Integer n = novelReadingProgress.chapterIndex * 1000 + novelReadingProgress.pageIndex;
                 NovelReadingProgress novelReadingProgress2 = (NovelReadingProgress) selector.invoke(((NovelBook) obj).id);
-                return Comparisons.compareValues(n, novelReadingProgress2.chapterIndex * 1000 + novelReadingProgress2.pageIndex);
+                return ComparisonsKt.compareValues(n, novelReadingProgress2.chapterIndex * 1000 + novelReadingProgress2.pageIndex);
             }
             case 1: {
                 // Chapter order comes first. The title is compared as a string only when the order
                 // ties.
                 int obj3 = ((ChapterOrderComparator) this.source).compare(obj, obj2);
-                return obj3 == 0 ? Comparisons.compareValues(((NovelChapter) obj).title, ((NovelChapter) obj2).title) : obj3;
+                return obj3 == 0 ? ComparisonsKt.compareValues(((NovelChapter) obj).title, ((NovelChapter) obj2).title) : obj3;
             }
             case 2: {
                 // Kinds 2 to 19 share one rule: the inner comparator in source decides, and the
                 // field after it only breaks a tie (a result of 0).
                 int obj3 = ((SortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Double.valueOf(((CashWithdrawAmountItem) obj).getAmount()),
+                        ? ComparisonsKt.compareValues(Double.valueOf(((CashWithdrawAmountItem) obj).getAmount()),
                         Double.valueOf(((CashWithdrawAmountItem) obj2).getAmount())) : obj3;
             }
             case 3: {
                 int obj3 = ((SortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((CashWithdrawPaymentMethod) obj).getType()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((CashWithdrawPaymentMethod) obj).getType()),
                         Integer.valueOf(((CashWithdrawPaymentMethod) obj2).getType())) : obj3;
             }
             case 4: {
                 int obj3 = ((SortComparator) this.source).compare(obj, obj2);
                 // The operands are swapped here, so on a tie the higher rate comes first.
                 return obj3 == 0
-                        ? Comparisons.compareValues(Double.valueOf(((VipConfigItem) obj2).getRate()),
+                        ? ComparisonsKt.compareValues(Double.valueOf(((VipConfigItem) obj2).getRate()),
                         Double.valueOf(((VipConfigItem) obj).getRate())) : obj3;
             }
             case 5: {
@@ -85,31 +85,31 @@ public final class ItemComparator implements Comparator {
                 // order value first.
                 int obj3 = ((ItemComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((VipConfigItem) obj2).getOrder()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj2).getOrder()),
                         Integer.valueOf(((VipConfigItem) obj).getOrder())) : obj3;
             }
             case 6: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
             }
             case 7: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
             }
             case 8: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((FuliGuideItem) obj).getId()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((FuliGuideItem) obj).getId()),
                         Integer.valueOf(((FuliGuideItem) obj2).getId())) : obj3;
             }
             case 9: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Long.valueOf(((FuliRewardPopupRequest) obj).sequence),
+                        ? ComparisonsKt.compareValues(Long.valueOf(((FuliRewardPopupRequest) obj).sequence),
                         Long.valueOf(((FuliRewardPopupRequest) obj2).sequence)) : obj3;
             }
             case 10: {
@@ -122,63 +122,63 @@ public final class ItemComparator implements Comparator {
                     // one.
                     Integer n = parsed == null ? Integer.valueOf(Integer.MAX_VALUE) : parsed;
                     Integer comparable = NumberParser.parseIntOrNull(((TaskPanelGroup) obj2).key);
-                    obj3 = Comparisons.compareValues(n, comparable == null ? Integer.valueOf(Integer.MAX_VALUE) : comparable);
+                    obj3 = ComparisonsKt.compareValues(n, comparable == null ? Integer.valueOf(Integer.MAX_VALUE) : comparable);
                 }
                 return obj3;
             }
             case 11: {
                 int obj3 = ((ItemComparator) this.source).compare(obj, obj2);
                 // Keys are compared as strings here, so "12" sorts before "3".
-                return obj3 == 0 ? Comparisons.compareValues(((TaskPanelGroup) obj).key, ((TaskPanelGroup) obj2).key) : obj3;
+                return obj3 == 0 ? ComparisonsKt.compareValues(((TaskPanelGroup) obj).key, ((TaskPanelGroup) obj2).key) : obj3;
             }
             case 12: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((FuliGuideItem) obj).getId()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((FuliGuideItem) obj).getId()),
                         Integer.valueOf(((FuliGuideItem) obj2).getId())) : obj3;
             }
             case 13: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((PmdMessageItem) obj).getId()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((PmdMessageItem) obj).getId()),
                         Integer.valueOf(((PmdMessageItem) obj2).getId())) : obj3;
             }
             case 14: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((FuliMoreConfigItem) obj).getId()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((FuliMoreConfigItem) obj).getId()),
                         Integer.valueOf(((FuliMoreConfigItem) obj2).getId())) : obj3;
             }
             case 15: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
             }
             case 16: {
                 int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
                 // Swapped operands: the higher rate comes first on a tie.
                 return obj3 == 0
-                        ? Comparisons.compareValues(Double.valueOf(((VipConfigItem) obj2).getRate()),
+                        ? ComparisonsKt.compareValues(Double.valueOf(((VipConfigItem) obj2).getRate()),
                         Double.valueOf(((VipConfigItem) obj).getRate())) : obj3;
             }
             case 17: {
                 // The chained comparator decides first. Ties put the higher order value first.
                 int obj3 = ((ItemComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((VipConfigItem) obj2).getOrder()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj2).getOrder()),
                         Integer.valueOf(((VipConfigItem) obj).getOrder())) : obj3;
             }
             case 18: {
                 int obj3 = ((SortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((QuestionTypeInfo) obj).getId()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((QuestionTypeInfo) obj).getId()),
                         Integer.valueOf(((QuestionTypeInfo) obj2).getId())) : obj3;
             }
             case 19: {
                 int obj3 = ((SortComparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? Comparisons.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
+                        ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
             }
             default: {

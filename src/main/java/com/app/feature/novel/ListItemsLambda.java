@@ -30,13 +30,13 @@ public final class ListItemsLambda implements Function2 {
                 // Bit 0 of the changed mask forces recomposition instead of a skip.
                 int s = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NovelScreensKt.searchRankingCarousel(items, this.moreItems, onSelect, this.modifier, composer, s);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int s2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 NovelScreensKt.searchRankingCarousel(items, this.moreItems, onSelect, this.modifier, composer2, s2);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

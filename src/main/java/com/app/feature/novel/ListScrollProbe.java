@@ -32,7 +32,7 @@ public final class ListScrollProbe implements Function0 {
                 if (totalItemsCount > 0) {
                     if (!visibleItemsInfo.isEmpty()) {
                         if (totalItemsCount > visibleItemsInfo.size()) {
-                            LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) J4.t.U(visibleItemsInfo);
+                            LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) kotlin.collections.CollectionsKt.firstOrNull(visibleItemsInfo);
                             // Pixel offset divided by the chosen item's size. A size of 0 gives 0
                             // here instead of a division by zero.
                             float scrollOffset = (lazyListItemInfo.getSize() > 0) ? ((float) listState.getFirstVisibleItemScrollOffset() / (float) lazyListItemInfo.getSize()) : 0.0f;
@@ -51,7 +51,7 @@ public final class ListScrollProbe implements Function0 {
             case 1:
                 // True once scrolled and the last visible item is within the final three
                 LazyListState state = this.listState;
-                LazyListItemInfo lastVisible = (LazyListItemInfo) J4.t.e0(state.getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo lastVisible = (LazyListItemInfo) kotlin.collections.CollectionsKt.lastOrNull(state.getLayoutInfo().getVisibleItemsInfo());
                 // With nothing visible the index falls back to 0, so the flag can then hold only
                 // when itemCount is 3 or less.
                 int index = lastVisible != null ? lastVisible.getIndex() : 0;
@@ -60,15 +60,15 @@ public final class ListScrollProbe implements Function0 {
                 // the list has moved off its top. An unscrolled short list never counts.
                 return (state.getFirstVisibleItemIndex() > 0 || state.getFirstVisibleItemScrollOffset() > 0) && itemCount > 0 && index >= itemCount - 3;
             case 2:
-                LazyListItemInfo lastVisibleItem = (LazyListItemInfo) J4.t.e0(this.listState.getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo lastVisibleItem = (LazyListItemInfo) kotlin.collections.CollectionsKt.lastOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
                 return lastVisibleItem != null ? lastVisibleItem.getIndex() : -1;
             case 3:
-                LazyListItemInfo lastShownItem = (LazyListItemInfo) J4.t.e0(this.listState.getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo lastShownItem = (LazyListItemInfo) kotlin.collections.CollectionsKt.lastOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
                 return lastShownItem != null ? lastShownItem.getIndex() : -1;
             case 4:
             default:
                 LazyListLayoutInfo endLayoutInfo = this.listState.getLayoutInfo();
-                LazyListItemInfo lastItem = (LazyListItemInfo) J4.t.e0(endLayoutInfo.getVisibleItemsInfo());
+                LazyListItemInfo lastItem = (LazyListItemInfo) kotlin.collections.CollectionsKt.lastOrNull(endLayoutInfo.getVisibleItemsInfo());
                 if (lastItem != null) {
                     int totalCount = endLayoutInfo.getTotalItemsCount();
                     // Example: with 20 items this is true when the last visible index is 18 or 19.

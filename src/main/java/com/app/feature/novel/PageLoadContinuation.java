@@ -4,13 +4,13 @@ package com.app.feature.novel;
  * Suspension record for NovelRepository.removeFromBookshelf. Resuming flags label's sign bit and
  * re-enters it with this object.
  */
-public final class PageLoadContinuation extends O4.c_2 {
+public final class PageLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NovelRepository this$0;
     public NovelRepository owner;
 
-    public PageLoadContinuation(NovelRepository repository, O4.c_2 completion) {
+    public PageLoadContinuation(NovelRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = repository;
     }

@@ -4,13 +4,13 @@ package com.app.feature.novel;
  * Suspension record for NovelRepository.getModuleStatus. Resuming sets the sign bit of label and
  * re-enters it with this object.
  */
-public final class PagingContinuation extends O4.c_2 {
+public final class PagingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NovelRepository this$0;
     public NovelRepository owner;
 
-    public PagingContinuation(NovelRepository repository, O4.c_2 completion) {
+    public PagingContinuation(NovelRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = repository;
     }

@@ -45,6 +45,6 @@ public final /* synthetic */ class ParamCallback implements Function0 {
                 this.callback.invoke(this.owner);
             }
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import collections.CollectionIndices;
 import collections.CollectionLookups;
 import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutinesx.Builders;
 import coroutinesx.CoroutineScope;
 import coroutinesx.Job;
@@ -18,7 +18,7 @@ import ranges.IntProgression;
 import ranges.IntProgressionIterator;
 import ranges.IntRange;
 import result.ResultKt;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Looks up chapters around the current index whose content is not loaded. It then replaces any

@@ -42,7 +42,7 @@ public final class ReaderActionInvoker implements Function0 {
                 NovelScreensKt.exitReader(this.host, this.owner, this.index, this.flag1, this.count, this.flag2, this.callback, this.state);
             }
         }
-        // Callers get the shared I4.A_2.a value back, whatever exitReader did.
-        return I4.A_2.a;
+        // Callers get the shared kotlin.Unit.INSTANCE value back, whatever exitReader did.
+        return kotlin.Unit.INSTANCE;
     }
 }

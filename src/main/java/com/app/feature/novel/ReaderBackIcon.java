@@ -36,7 +36,7 @@ public final class ReaderBackIcon implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ReaderBackIcon(long l) {

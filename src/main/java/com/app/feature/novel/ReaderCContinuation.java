@@ -4,14 +4,14 @@ package com.app.feature.novel;
  * Suspension record for the static NovelViewModel.loadReaderState. Resuming sets label's sign bit
  * and re-enters it with this object.
  */
-public final class ReaderCContinuation extends O4.c_2 {
+public final class ReaderCContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NovelViewModel this$0;
     public NovelViewModel owner;
     public String text;
 
-    public ReaderCContinuation(NovelViewModel viewModel, O4.c_2 completion) {
+    public ReaderCContinuation(NovelViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

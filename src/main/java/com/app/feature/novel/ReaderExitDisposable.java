@@ -26,14 +26,14 @@ public final class ReaderExitDisposable implements DisposableEffectResult {
         novelViewModel.stopReading();
         // The increment comes before the event below, so that event carries the new session id.
         novelViewModel.sessionId += 1L;
-        h5.k0 readJob = novelViewModel.readJob;
+        kotlinx.coroutines.Job readJob = novelViewModel.readJob;
         if (readJob != null) {
             readJob.cancel(null);
         }
         novelViewModel.readJob = null;
         novelViewModel.saver.flush();
         NovelReaderFeedAdUiState event = new NovelReaderFeedAdUiState(novelViewModel.sessionId, 11);
-        k5.d0_2 readerEvents = novelViewModel.readerEvents;
+        kotlinx.coroutines.flow.MutableStateFlow readerEvents = novelViewModel.readerEvents;
         readerEvents.getClass();
         readerEvents.k(null, event);
         // The delegates are read after the flush. reportReaderExit takes chapter, page and book id

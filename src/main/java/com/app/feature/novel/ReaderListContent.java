@@ -38,11 +38,11 @@ implements Function2 {
                 // Setting the lowest flag bit forces the re-run instead of letting it skip.
                 int n2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NovelScreensKt.bookshelfRecommendList(this.items, this.state, this.onSelect, composer, n2);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         int n2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         NovelScreensKt.bookshelfRecommendList(this.items, this.state, this.onSelect, composer, n2);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

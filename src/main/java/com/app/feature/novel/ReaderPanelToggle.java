@@ -30,7 +30,7 @@ public final /* synthetic */ class ReaderPanelToggle implements Function0 {
 
     @Override
     public final Object invoke() {
-        I4.A_2 unitValue = I4.A_2.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         MutableState mutableState = this.panelFlag;
         int n = this.index;
         MutableState mutableState2 = this.panelOpen;

@@ -55,6 +55,6 @@ public final class ReaderScreenContent implements Function2 {
         int n = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int n2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
         NovelScreensKt.NovelDetailScreen(this.owner, this.items, this.state, this.enabled1, this.enabled2, this.settings, this.onTap, this.onBack, this.onSettings, this.onChapterSelect, this.onChange, this.onRetry, composer, n, n2);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

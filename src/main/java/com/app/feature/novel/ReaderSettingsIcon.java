@@ -34,7 +34,7 @@ public final class ReaderSettingsIcon implements Function2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ReaderSettingsIcon(long l) {

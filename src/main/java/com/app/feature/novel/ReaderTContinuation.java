@@ -4,13 +4,13 @@ package com.app.feature.novel;
  * Suspension record for NovelRepository.searchBooks. Resuming sets the sign bit of label and
  * re-enters it with this object.
  */
-public final class ReaderTContinuation extends O4.c_2 {
+public final class ReaderTContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NovelRepository this$0;
     public NovelRepository owner;
 
-    public ReaderTContinuation(NovelRepository repository, O4.c_2 completion) {
+    public ReaderTContinuation(NovelRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = repository;
     }

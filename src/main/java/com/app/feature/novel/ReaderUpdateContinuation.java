@@ -4,7 +4,7 @@ package com.app.feature.novel;
  * Suspension record for NovelViewModel.updateReaderText. Resuming sets the sign bit of label and
  * re-enters that method with this object.
  */
-public final class ReaderUpdateContinuation extends O4.c_2 {
+public final class ReaderUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long end;
     public int index;
     public int label;
@@ -14,7 +14,7 @@ public final class ReaderUpdateContinuation extends O4.c_2 {
     public long start;
     public String text;
 
-    public ReaderUpdateContinuation(NovelViewModel viewModel, O4.c_2 completion) {
+    public ReaderUpdateContinuation(NovelViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = viewModel;
     }

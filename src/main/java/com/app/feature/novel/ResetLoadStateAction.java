@@ -42,8 +42,8 @@ public final class ResetLoadStateAction extends kotlin.coroutines.jvm.internal.S
         java.util.List list = com.app.feature.novel.NovelScreensKt.COIN_BURST_KEYFRAMES;
         // Loading is cleared first, then the error and page states are reset together.
         this.isLoading.setValue(java.lang.Boolean.FALSE);
-        this.errorMessage.setValue(J4.E_2.a);
-        this.pageState.setValue(J4.E_2.a);
+        this.errorMessage.setValue(kotlin.collections.SetsKt.emptySet());
+        this.pageState.setValue(kotlin.collections.SetsKt.emptySet());
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that puts the reader's four UI states back to idle each time it runs. Progress
  * becomes 0, and the visible, flag and pending states become false.
  */
-public final class ResetReaderStateEffect extends O4.i implements Function2 {
+public final class ResetReaderStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final MutableState $flagState;
     public final MutableState $pendingState;
     public final MutableState $progressState;
     public final MutableState $visibleState;
 
-    public ResetReaderStateEffect(MutableState $progressState, MutableState $visibleState, MutableState $flagState, MutableState $pendingState, M4.f $completion) {
+    public ResetReaderStateEffect(MutableState $progressState, MutableState $visibleState, MutableState $flagState, MutableState $pendingState, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.$progressState = $progressState;
         this.$visibleState = $visibleState;
@@ -23,26 +23,26 @@ public final class ResetReaderStateEffect extends O4.i implements Function2 {
     }
 
     @Override
-    public final M4.f create(Object obj, M4.f continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ResetReaderStateEffect(this.$progressState, this.$visibleState, this.$flagState, this.$pendingState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is only cast. The body never reads it.
-        return ((ResetReaderStateEffect) create((h5.v_2) obj, (M4.f) obj2)).invokeSuspend(I4.A_2.a);
+        return ((ResetReaderStateEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        N4.a_2 coroutineSingletons = N4.a_2.COROUTINE_SUSPENDED;
-        a.a_2.s(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$progressState.setValue(Float.valueOf(0.0f));
         // These two states go through NovelScreensKt helpers, while progress and pending are set
         // directly.
         NovelScreensKt.setBooleanState(this.$visibleState, false);
         NovelScreensKt.setBooleanStateFlag(this.$flagState, false);
         this.$pendingState.setValue(false);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

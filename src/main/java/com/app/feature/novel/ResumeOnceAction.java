@@ -11,10 +11,10 @@ public final class ResumeOnceAction implements Function0 {
      * allowed to resume.
      */
     public final AtomicBoolean resumed;
-    public final h5.h_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
     public final int kind;
 
-    public ResumeOnceAction(AtomicBoolean resumed, h5.h_2 continuation, int kind) {
+    public ResumeOnceAction(AtomicBoolean resumed, kotlinx.coroutines.CancellableContinuation continuation, int kind) {
         this.kind = kind;
         this.resumed = resumed;
         this.continuation = continuation;
@@ -26,7 +26,7 @@ public final class ResumeOnceAction implements Function0 {
         switch (this.kind) {
             case 0: {
                 AtomicBoolean resumed = this.resumed;
-                h5.h_2 cc = this.continuation;
+                kotlinx.coroutines.CancellableContinuation cc = this.continuation;
                 // compareAndSet runs first, so the flag is set even when cc is no longer active.
                 // After that, later calls never resume.
                 if (resumed.compareAndSet(false, true) && cc.isActive()) {
@@ -36,7 +36,7 @@ public final class ResumeOnceAction implements Function0 {
             }
             case 1: {
                 AtomicBoolean resumed = this.resumed;
-                h5.h_2 cc = this.continuation;
+                kotlinx.coroutines.CancellableContinuation cc = this.continuation;
                 if (resumed.compareAndSet(false, true) && cc.isActive()) {
                     cc.resumeWith(Boolean.TRUE);
                 }
@@ -44,7 +44,7 @@ public final class ResumeOnceAction implements Function0 {
             }
             case 2: {
                 AtomicBoolean resumed = this.resumed;
-                h5.h_2 cc = this.continuation;
+                kotlinx.coroutines.CancellableContinuation cc = this.continuation;
                 if (resumed.compareAndSet(false, true) && cc.isActive()) {
                     cc.resumeWith(Boolean.TRUE);
                 }
@@ -52,7 +52,7 @@ public final class ResumeOnceAction implements Function0 {
             }
             default: {
                 AtomicBoolean resumed = this.resumed;
-                h5.h_2 cc = this.continuation;
+                kotlinx.coroutines.CancellableContinuation cc = this.continuation;
                 if (resumed.compareAndSet(false, true) && cc.isActive()) {
                     cc.resumeWith(Boolean.TRUE);
                 }

@@ -39,27 +39,27 @@ public final class ScreenContentRouter implements Function2 {
                 // Setting the lowest bit forces every re-run regardless of mode.
                 int n2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NovelScreensKt.DetailMetric(this.arg1, this.arg2, composer, n2);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int n3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 AgentScreensKt.walletMetricCell(this.arg1, this.arg2, composer, n3);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 int n4 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CaipuRecipeDetailKt.RecipeTopImage(this.arg1, this.arg2, composer, n4);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 int n5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 FuliAccountDetailUi.AccountBalanceCard(this.arg1, this.arg2, composer, n5);
-                return I4.A_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // Any mode other than 0 to 3 falls through to WithdrawHeaderSummary.
         int n6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         FuliWithdrawScreenKt.WithdrawHeaderSummary(this.arg1, this.arg2, composer, n6);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

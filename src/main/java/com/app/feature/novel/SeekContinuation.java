@@ -4,13 +4,13 @@ package com.app.feature.novel;
  * Suspension record for NovelRepository.saveReadingProgress. Resuming sets the sign bit of label
  * and re-enters it with this object.
  */
-public final class SeekContinuation extends O4.c_2 {
+public final class SeekContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final NovelRepository this$0;
     public NovelRepository owner;
 
-    public SeekContinuation(NovelRepository repository, O4.c_2 completion) {
+    public SeekContinuation(NovelRepository repository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = repository;
     }

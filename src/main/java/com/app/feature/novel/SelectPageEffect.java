@@ -7,12 +7,12 @@ import java.util.Collection;
 import java.util.List;
 
 import coroutines.Continuation;
-import coroutinesimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import coroutinesx.CoroutineScope;
 import intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import result.ResultKt;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Consumes a pending chapter index from burstGroup and, if it is valid, starts the transition to

@@ -56,7 +56,7 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
             // Ids are collected in list order, and duplicates are kept.
             shelfIds.add(book.id);
         }
-        mutableState.setValue(J4.t.Z(value, (java.lang.Iterable) J4.t.z0(shelfIds)));
+        mutableState.setValue(kotlin.collections.CollectionsKt.intersect(value, (java.lang.Iterable) kotlin.collections.CollectionsKt.toSet(shelfIds)));
         // History ids are pruned the same way, independently of the shelf pass.
         androidx.compose.runtime.MutableState mutableState2 = this.selectedHistoryIds;
         java.lang.Iterable value2 = (java.lang.Iterable) (java.util.Set) mutableState2.getValue();
@@ -65,7 +65,7 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
         for (com.app.feature.novel.NovelBook book : (java.lang.Iterable<com.app.feature.novel.NovelBook>) historyBooks) {
             historyIds.add(book.id);
         }
-        mutableState2.setValue(J4.t.Z(value2, (java.lang.Iterable) J4.t.z0(historyIds)));
+        mutableState2.setValue(kotlin.collections.CollectionsKt.intersect(value2, (java.lang.Iterable) kotlin.collections.CollectionsKt.toSet(historyIds)));
         // Edit mode is switched off only when no books remain. Otherwise it keeps its current
         // value.
         if (this.remainingBooks.isEmpty()) {

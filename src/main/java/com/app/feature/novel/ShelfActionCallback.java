@@ -78,7 +78,7 @@ public final class ShelfActionCallback implements Function0 {
         this.tracker = context;
     }
 
-    public ShelfActionCallback(WechatGroupViewModel viewModel, State uiState, h5.v_2 scope, Context context, ManagedActivityResultLauncher launcher, MutableState showToast) {
+    public ShelfActionCallback(WechatGroupViewModel viewModel, State uiState, kotlinx.coroutines.CoroutineScope scope, Context context, ManagedActivityResultLauncher launcher, MutableState showToast) {
         this.caseIndex = 3;
         this.primaryState = viewModel;
         this.items = uiState;
@@ -177,13 +177,13 @@ public final class ShelfActionCallback implements Function0 {
                 if (!((WechatGroupUiState) uiState.getValue()).isSaving && !((WechatGroupUiState) uiState.getValue()).isSharing) {
                     ManagedActivityResultLauncher launcher = (ManagedActivityResultLauncher) this.selectionState;
                     MutableState showToast = this.editMode;
-                    h5.v_2 scope = (h5.v_2) this.tabSource;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.tabSource;
                     Context context = (Context) this.tracker;
                     PageScreenLambda11 actionHandler = new PageScreenLambda11(scope, context, launcher, showToast, 8);
                     WechatGroupViewModel viewModel2 = (WechatGroupViewModel) this.primaryState;
                     // The check is repeated against the ViewModel's own state, which also covers
                     // isLoading and may differ from the uiState value read above.
-                    k5.d0_2 viewModelState = viewModel2.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow viewModelState = viewModel2.uiState;
                     // Only start saving when nothing else is in progress.
                     if (!((WechatGroupUiState) viewModelState.getValue()).isLoading
                             && !((WechatGroupUiState) viewModelState.getValue()).isSaving

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Restart lambda that calls StyledText again with the captured arguments.

@@ -20,7 +20,7 @@ public final class TextBlockLambda implements Function2 {
         Composer $composer = (Composer) obj;
         ((Integer) obj2).intValue();
         NovelScreensKt.textBlock(this.text, startX, startY, $composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
