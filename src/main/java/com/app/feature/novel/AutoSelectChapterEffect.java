@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect that fills a blank input with the id of the first available book.
  */
-public final class AutoSelectChapterEffect extends SuspendLambda implements Function2 {
+public final class AutoSelectChapterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $inputState$delegate;
     public final State $listState$delegate;
 
@@ -52,10 +52,10 @@ public final class AutoSelectChapterEffect extends SuspendLambda implements Func
         if (StringsKt.isBlank((String) this.$inputState$delegate.getValue())) {
             // The state is read three times and the lists are merged in this order: home books,
             // books, ranking preview books. The first element of the merged list wins.
-            final NovelBook novelBook = (NovelBook) CollectionsKt.firstOrNull((List) NovelScreensKt.mergeLists(((NovelRemoteUiState) this.$listState$delegate.getValue()).homeBooks, ((NovelRemoteUiState) this.$listState$delegate.getValue()).books, ((NovelRemoteUiState) this.$listState$delegate.getValue()).rankingPreviewBooks));
+            final NovelBook novelBook = (NovelBook) CollectionsKt.firstOrNull((List) NovelScreensKt.mergeLists(((NovelRemoteUiState) this.$listState$delegate.getValue()).getHomeBooks(), ((NovelRemoteUiState) this.$listState$delegate.getValue()).getBooks(), ((NovelRemoteUiState) this.$listState$delegate.getValue()).getRankingPreviewBooks()));
             // If every list is empty, the input stays blank.
             if (novelBook != null) {
-                this.$inputState$delegate.setValue(novelBook.id);
+                this.$inputState$delegate.setValue(novelBook.getId());
             }
         }
         return Unit.INSTANCE;

@@ -22,16 +22,16 @@ public final class ChapterOrderComparator implements Comparator {
         switch (this.$r8$classId) {
             case 0: {
                 // Most recently read first; missing values count as empty
-                String lastReadAt = ((NovelBook) object2).lastReadAt;
+                String lastReadAt = ((NovelBook) object2).getLastReadAt();
                 String first = lastReadAt == null ? "" : lastReadAt;
-                String lastReadAt2 = ((NovelBook) object).lastReadAt;
+                String lastReadAt2 = ((NovelBook) object).getLastReadAt();
                 // Comparison is lexicographic and descending. An empty value sorts last, and "9"
                 // sorts before "10".
                 return ComparisonsKt.compareValues(first, lastReadAt2 != null ? lastReadAt2 : "");
             }
             case 1: {
                 // Chapters without a positive number sort last
-                Integer comparable = ((NovelChapter) object).chapterNo;
+                Integer comparable = ((NovelChapter) object).getChapterNo();
                 // chapterNo must be non-null on both chapters because it is unboxed.
                 int intValue = comparable.intValue();
                 Integer other = null;
@@ -43,7 +43,7 @@ public final class ChapterOrderComparator implements Comparator {
                     // each other.
                     comparable = Integer.MAX_VALUE;
                 }
-                Integer chapterNo2 = ((NovelChapter) object2).chapterNo;
+                Integer chapterNo2 = ((NovelChapter) object2).getChapterNo();
                 if (chapterNo2.intValue() > 0) {
                     other = chapterNo2;
                 }

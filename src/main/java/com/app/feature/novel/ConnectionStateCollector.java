@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Maps each emitted ConnectionState to whether it is CONNECTED. create stores the value in state
  * before invokeSuspend reads it.
  */
-public final class ConnectionStateCollector extends SuspendLambda implements Function2 {
+public final class ConnectionStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ConnectionStateCollector(int i, Continuation continuation) {

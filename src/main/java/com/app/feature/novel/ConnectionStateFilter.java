@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend predicate that is true only for CONNECTED. Every other ConnectionState, and null, gives
  * false.
  */
-public final class ConnectionStateFilter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConnectionStateFilter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ConnectionStateFilter(int arity, kotlin.coroutines.Continuation continuation) {

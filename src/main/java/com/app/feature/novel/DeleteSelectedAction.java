@@ -48,7 +48,7 @@ public final class DeleteSelectedAction implements Function0 {
         } else {
             eventName = "确认移出书架";
         }
-        Set ids = action.ids;
+        Set ids = action.getIds();
         // The event is tracked before any removal, with selectedCount equal to the number of ids,
         // so it is recorded even if a delete callback throws.
         this.$trackEvent.invoke(eventName, MapsKt.mapOf(new Pair("selectedCount", Integer.valueOf(ids.size()))));

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect that loads data for the selected book according to the current tab.
  */
-public final class DetailReaderEffect extends SuspendLambda implements Function2 {
+public final class DetailReaderEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelViewModel $viewModel;
     public final NovelTab $mode;
 

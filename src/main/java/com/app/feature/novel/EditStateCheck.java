@@ -75,7 +75,7 @@ public final class EditStateCheck implements Function0 {
         // The page advances when activeState is false or the settings' flipMode is
         // Orientation.None; otherwise only the three panels are dismissed.
         boolean flipMode = NovelScreensKt.readBooleanState(this.activeState);
-        if (!flipMode || stateHolder.flipMode == Orientation.None) {
+        if (!flipMode || stateHolder.getFlipMode() == Orientation.None) {
             // Every captured value is forwarded, in an order that differs from the constructor, so
             // any change to advanceReadingPage's parameters must be mirrored here.
             NovelScreensKt.advanceReadingPage(this.canEdit, this.canSelect, this.isBookshelf, this.isLoading, this.selectedIds, this.chapterIndex, this.pageCount, this.items, this.viewModel, this.chapter, this.scrollIndexState, this.activeState, this.pendingState, this.draftState, this.offsetState, this.lastAction, this.pageState, this.countState, this.hasBoundary, this.onDismiss, this.toastState, this.showDialog, this.indexState);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect that reports the token of a new reward, but only when no other reward is pending.
  */
-public final class EmitLongValueEffect extends SuspendLambda implements Function2 {
+public final class EmitLongValueEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $this_apply;
     public final ChapterCoinReward $reward;
 
@@ -54,7 +54,7 @@ public final class EmitLongValueEffect extends SuspendLambda implements Function
         // A non-null pending reward suppresses the callback completely.
         if (this.$pendingReward == null) {
             // The token is boxed because Function1 takes an Object.
-            final Long boxLong = Long.valueOf($reward.token);
+            final Long boxLong = Long.valueOf($reward.getToken());
             this.$this_apply.invoke(boxLong);
         }
         return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One-shot effect body that passes $enable to the callback currently held in the State. A newer
  * callback is picked up without restarting the effect.
  */
-public final class FlagUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class FlagUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enable;
     public final State $onCoinBurstPlaybackChange$delegate;
 

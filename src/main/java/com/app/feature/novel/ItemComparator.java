@@ -41,7 +41,7 @@ public final class ItemComparator implements Comparator {
         switch (this.kind) {
             case 0: {
                 // Books with further reading progress come first
-                String id = ((NovelBook) obj2).id;
+                String id = ((NovelBook) obj2).getId();
                 // The selector maps a book id to its progress and runs twice per comparison. It
                 // must not return null, since its fields are read directly.
                 Function1 selector = (Function1) this.source;
@@ -50,14 +50,14 @@ public final class ItemComparator implements Comparator {
                 // gives 2015. The order holds only while pageIndex stays below 1000. The second
                 // book's key is compared first, which makes the order descending.
                 Integer n = novelReadingProgress.chapterIndex * 1000 + novelReadingProgress.pageIndex;
-                NovelReadingProgress novelReadingProgress2 = (NovelReadingProgress) selector.invoke(((NovelBook) obj).id);
+                NovelReadingProgress novelReadingProgress2 = (NovelReadingProgress) selector.invoke(((NovelBook) obj).getId());
                 return ComparisonsKt.compareValues(n, novelReadingProgress2.chapterIndex * 1000 + novelReadingProgress2.pageIndex);
             }
             case 1: {
                 // Chapter order comes first. The title is compared as a string only when the order
                 // ties.
                 int obj3 = ((ChapterOrderComparator) this.source).compare(obj, obj2);
-                return obj3 == 0 ? ComparisonsKt.compareValues(((NovelChapter) obj).title, ((NovelChapter) obj2).title) : obj3;
+                return obj3 == 0 ? ComparisonsKt.compareValues(((NovelChapter) obj).getTitle(), ((NovelChapter) obj2).getTitle()) : obj3;
             }
             case 2: {
                 // Kinds 2 to 19 share one rule: the inner comparator in source decides, and the

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect that records an entry event on the view model each time it starts.
  */
-public final class NovelEntryEffect extends SuspendLambda implements Function2 {
+public final class NovelEntryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelViewModel $viewModel;
 
     public NovelEntryEffect(final NovelViewModel $viewModel, final Continuation completion) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * One-shot coroutine that reports reading progress for a book, only when enabled.
  */
-public final class NovelSyncCoroutine extends SuspendLambda implements Function2 {
+public final class NovelSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final NovelViewModel tracker;
     public final NovelBook state;
@@ -55,7 +55,7 @@ public final class NovelSyncCoroutine extends SuspendLambda implements Function2
             // fromStart overrides the stored offset. Position 5 with offset 320 sends (5, 320), or
             // (5, 0) when fromStart is set. The book id is read from state at run time.
             int effectiveOffset = this.fromStart ? 0 : this.offset;
-            this.tracker.syncProgress(this.position, effectiveOffset, novelBook.id);
+            this.tracker.syncProgress(this.position, effectiveOffset, novelBook.getId());
         }
         return Unit.INSTANCE;
     }

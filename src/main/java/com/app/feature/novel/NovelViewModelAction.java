@@ -50,12 +50,12 @@ public final class NovelViewModelAction implements Function0 {
                 NovelRemoteUiState novelRemoteUiState = (NovelRemoteUiState) mutableStateFlow.getValue();
                 // Load-more starts only when nothing is loading, no load-more is flagged, and more
                 // pages remain. An active job is checked as well, so two loads never run at once.
-                if (!novelRemoteUiState.isLoading && !novelRemoteUiState.isGoodBooksLoadingMore && novelRemoteUiState.goodBooksHasMore) {
+                if (!novelRemoteUiState.isLoading() && !novelRemoteUiState.isGoodBooksLoadingMore() && novelRemoteUiState.getGoodBooksHasMore()) {
                     Job pagingJob = pagingModel.loadMoreJob;
                     if (pagingJob == null || !pagingJob.isActive()) {
                         // The next page comes from the snapshot read above. For example,
                         // goodBooksPage 3 requests page 4.
-                        int nextPage = novelRemoteUiState.goodBooksPage + 1;
+                        int nextPage = novelRemoteUiState.getGoodBooksPage() + 1;
                         Object value;
                         // Retry until the "loading more" flag is stored atomically
                         while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), NovelRemoteUiState.copy$default((NovelRemoteUiState) value, null, null, null, null, null, null, null, null, null, null, null, null, false, null, null, null, null, 0, 0, false, null, null, null, null, null, null, null, false, true, false, false, null, null, -268435457, 0))) {
@@ -63,7 +63,7 @@ public final class NovelViewModelAction implements Function0 {
                         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(pagingModel);
                         // Gender and ranking kind are taken from the same snapshot, so this
                         // request keeps the filters that were current when it was started.
-                        pagingModel.loadMoreJob = BuildersKt.z(viewModelScope, null, null, new LoadMorePagesJob(pagingModel, novelRemoteUiState.selectedGender, novelRemoteUiState.selectedRankingKind, nextPage, null), 3);
+                        pagingModel.loadMoreJob = BuildersKt.z(viewModelScope, null, null, new LoadMorePagesJob(pagingModel, novelRemoteUiState.getSelectedGender(), novelRemoteUiState.getSelectedRankingKind(), nextPage, null), 3);
                     }
                 }
                 return Unit.INSTANCE;

@@ -24,7 +24,7 @@ import kotlin.Unit;
  * Looks up chapters around the current index whose content is not loaded. It then replaces any
  * running prefetch job with one for those chapters.
  */
-public final class PrefetchNearbyPagesAction extends SuspendLambda implements Function2 {
+public final class PrefetchNearbyPagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelViewModel this$0;
     public final NovelBook $chapter;
     public final int $pageIndex;
@@ -57,7 +57,7 @@ public final class PrefetchNearbyPagesAction extends SuspendLambda implements Fu
         NovelViewModel novelViewModel = this.this$0;
         NovelBook novelBook = this.$chapter;
         // Prefers the view model's current copy of the book and falls back to the captured one.
-        NovelBook latestBook = novelViewModel.findBook(novelBook.id);
+        NovelBook latestBook = novelViewModel.findBook(novelBook.getId());
         if (latestBook != null) {
             novelBook = latestBook;
         }
@@ -67,7 +67,7 @@ public final class PrefetchNearbyPagesAction extends SuspendLambda implements Fu
         if (n < 0) {
             n = 0;
         }
-        List chapters = novelBook.chapters;
+        List chapters = novelBook.getChapters();
         if (!chapters.isEmpty()) {
             // Neighbours from three before to six after the current index, within the list
             int start = n - 3;
@@ -94,7 +94,7 @@ public final class PrefetchNearbyPagesAction extends SuspendLambda implements Fu
                 n2++;
                 // An index with no chapter counts as missing too.
                 NovelChapter novelChapter = (NovelChapter) CollectionLookups.getOrNull(((Number) index).intValue(), chapters);
-                if (novelChapter != null && novelChapter.isContentLoaded) {
+                if (novelChapter != null && novelChapter.isContentLoaded()) {
                     continue;
                 }
                 missing.add(index);

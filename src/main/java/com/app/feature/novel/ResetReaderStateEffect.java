@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that puts the reader's four UI states back to idle each time it runs. Progress
  * becomes 0, and the visible, flag and pending states become false.
  */
-public final class ResetReaderStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ResetReaderStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $flagState;
     public final MutableState $pendingState;
     public final MutableState $progressState;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function4;
  * Coroutine body for an effect that shows the red-bag reward popup when enabled. It never
  * suspends, so invokeSuspend runs straight through in one pass.
  */
-public final class RewardPopupEffect extends SuspendLambda implements Function2 {
+public final class RewardPopupEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final Function4 logEvent;
     public final NovelRewardPopupConfig config;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that invokes block once, without suspending, each time it runs. The scope
  * argument is cast but never read.
  */
-public final class RunBlockEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RunBlockEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $block;
 
     public RunBlockEffect(Function0 function0, kotlin.coroutines.Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Consumes a pending chapter index from burstGroup and, if it is valid, starts the transition to
  * that chapter.
  */
-public final class SelectPageEffect extends SuspendLambda implements Function2 {
+public final class SelectPageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelBook $chapter;
     public final int $initialIndex;
     public final NovelViewModel this$0;
@@ -69,7 +69,7 @@ public final class SelectPageEffect extends SuspendLambda implements Function2 {
         // place rather than cleared.
         if (intValue >= 0) {
             NovelBook novelBook = this.$chapter;
-            if (intValue < ((Collection) novelBook.chapters).size()) {
+            if (intValue < ((Collection) novelBook.getChapters()).size()) {
                 // Cleared first so that a later run of this effect does not apply the same
                 // selection twice.
                 pending.setIntValue(-1);
@@ -81,7 +81,7 @@ public final class SelectPageEffect extends SuspendLambda implements Function2 {
                 // The page state is reset to 0 before the view model is told about the new
                 // chapter.
                 this.selectedPage$delegate.setIntValue(0);
-                String id = novelBook.id;
+                String id = novelBook.getId();
                 // selectChapter runs last, after all UI state has been updated.
                 this.this$0.selectChapter(intValue, id);
             }

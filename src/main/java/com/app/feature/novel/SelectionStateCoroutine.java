@@ -18,7 +18,7 @@ import kotlin.ranges.RangesKt;
  * Applies a new selection in three steps. It records the index, keeps the scroll index inside the
  * item list, and collapses the expanded state unless the selection is unchanged under clamp.
  */
-public final class SelectionStateCoroutine extends SuspendLambda implements Function2 {
+public final class SelectionStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int index;
     public final boolean enabled;
     public final boolean locked;

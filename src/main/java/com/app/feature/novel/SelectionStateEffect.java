@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Copies the selected gender and ranking kind from uiState into the two string states. The states
  * follow uiState each time the effect runs.
  */
-public final class SelectionStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SelectionStateEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NovelRemoteUiState $uiState;
     public final MutableState $selectedGenderName$delegate;
     public final MutableState $selectedRankingKindName$delegate;
@@ -37,9 +37,9 @@ public final class SelectionStateEffect extends kotlin.coroutines.jvm.internal.S
         MutableState state = this.$selectedGenderName$delegate;
         // name() yields the constant's identifier, so renaming an enum constant changes the stored
         // string.
-        state.setValue(this.$uiState.selectedGender.name());
+        state.setValue(this.$uiState.getSelectedGender().name());
         MutableState state2 = this.$selectedRankingKindName$delegate;
-        state2.setValue(this.$uiState.selectedRankingKind.name());
+        state2.setValue(this.$uiState.getSelectedRankingKind().name());
         return kotlin.Unit.INSTANCE;
     }
 }

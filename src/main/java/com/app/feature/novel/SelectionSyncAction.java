@@ -54,7 +54,7 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
         java.util.ArrayList shelfIds = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(shelfBooks, 10));
         for (com.app.feature.novel.NovelBook book : (java.lang.Iterable<com.app.feature.novel.NovelBook>) shelfBooks) {
             // Ids are collected in list order, and duplicates are kept.
-            shelfIds.add(book.id);
+            shelfIds.add(book.getId());
         }
         mutableState.setValue(kotlin.collections.CollectionsKt.intersect(value, (java.lang.Iterable) kotlin.collections.CollectionsKt.toSet(shelfIds)));
         // History ids are pruned the same way, independently of the shelf pass.
@@ -63,7 +63,7 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
         java.lang.Iterable historyBooks = (java.lang.Iterable) this.removedHistoryBooks;
         java.util.ArrayList historyIds = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(historyBooks, 10));
         for (com.app.feature.novel.NovelBook book : (java.lang.Iterable<com.app.feature.novel.NovelBook>) historyBooks) {
-            historyIds.add(book.id);
+            historyIds.add(book.getId());
         }
         mutableState2.setValue(kotlin.collections.CollectionsKt.intersect(value2, (java.lang.Iterable) kotlin.collections.CollectionsKt.toSet(historyIds)));
         // Edit mode is switched off only when no books remain. Otherwise it keeps its current

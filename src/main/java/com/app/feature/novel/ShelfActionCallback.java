@@ -110,7 +110,7 @@ public final class ShelfActionCallback implements Function0 {
                     // Presized to the item count. The resulting set drops duplicate ids.
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (NovelBook book : (Iterable<NovelBook>) items) {
-                        list.add(book.id);
+                        list.add(book.getId());
                     }
                     selectedIdList = CollectionsKt.toSet(list);
                 } else {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * One-shot coroutine that copies the main-tab interstitial state onto the activity, then refreshes
  * its timer.
  */
-public final class SurfaceChangeCoroutine extends SuspendLambda implements Function2 {
+public final class SurfaceChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final MainActivity activity;
     public final MainTabInterstitialState surface;
@@ -48,8 +48,8 @@ public final class SurfaceChangeCoroutine extends SuspendLambda implements Funct
             MainActivity mainActivity = this.activity;
             if (mainActivity != null) {
                 MainTabInterstitialState mainTabInterstitialState = this.surface;
-                mainActivity.mainTabActive = mainTabInterstitialState.active;
-                mainActivity.activeCpIndex = mainTabInterstitialState.cpIndex;
+                mainActivity.mainTabActive = mainTabInterstitialState.getActive();
+                mainActivity.activeCpIndex = mainTabInterstitialState.getCpIndex();
                 // Runs after both writes, so anything it reads from those two fields sees the new
                 // surface values.
                 mainActivity.refreshTimerState("surface_change");

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * Effect body that calls the three-argument action once with audience and navState. The third
  * argument is always null. It never suspends, so the effect finishes in one pass.
  */
-public final class SuspendActionEffect extends SuspendLambda implements Function2 {
+public final class SuspendActionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function3 action;
     public final Audience audience;
     public final NovelNavState navState;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that calls block once and completes. There is no suspension point, so it finishes
  * in the first resume.
  */
-public final class SuspendBlockRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SuspendBlockRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ Function0 block;
 
     public SuspendBlockRunner(Function0 function0, kotlin.coroutines.Continuation continuation) {

@@ -31,7 +31,7 @@ public final class TabSelectionToggle implements Function0 {
         NovelBook b = book;
         MutableState state = this.selection;
         Set current = (Set) state.getValue();
-        String bookId = b.id;
+        String bookId = b.getId();
         // A new set replaces the stored one, and the old set is never changed in place. For
         // example, the set {a} becomes {a, b} for id b, and {a, b} becomes {a} on the next tap.
         state.setValue(current.contains(bookId)

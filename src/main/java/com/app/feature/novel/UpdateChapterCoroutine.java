@@ -42,7 +42,7 @@ public final class UpdateChapterCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object $result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure($result);
-        this.repository.updateChapter(this.$page, this.chapter.id);
+        this.repository.updateChapter(this.$page, this.chapter.getId());
         return Unit.INSTANCE;
     }
 }
