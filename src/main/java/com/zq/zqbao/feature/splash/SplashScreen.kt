@@ -125,7 +125,7 @@ fun SplashScreen(
         SplashAttachActivity(viewModel, activity, null).invoke(this, null)
     }
 
-    DisposableEffect(context, FuliSystemBarsEffect(context, 2))
+    DisposableEffect(context) { FuliSystemBarsEffect(context, 2) }
 
     // Keyed on Unit, so it runs once while the screen stays in composition.
     LaunchedEffect(Unit) {
