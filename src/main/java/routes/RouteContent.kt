@@ -1,6 +1,7 @@
 package routes
 
 import android.net.Uri
+import app.compose.lambda.themeSettingsScreen
 import app.di.InlineWebViewOverlay
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
@@ -66,6 +67,8 @@ class RouteContent(
                 onContactClick = { openCustomerService(navController.context) },
                 onBackClick = { navController.popBackStack() }
             )
+            // theme_settings: the account settings page.
+            10 -> themeSettingsScreen(onBack = { navController.popBackStack() })
             // teen_mode
             11 -> TeenModeScreen(onBackClick = { navController.popBackStack() })
             // caipu_search: a result opens its recipe detail.

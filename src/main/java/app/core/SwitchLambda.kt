@@ -2,16 +2,10 @@ package app.core
 
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.collection.MutableScatterSet
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.lifecycle.viewModelScope
 import com.fendano.ysmfxs.feature.auth.AuthViewModel
 import com.fendano.ysmfxs.feature.auth.SendSmsCodeFlow
@@ -27,22 +21,19 @@ import com.zq.zqbao.data.remote.model.AgentDailyBillItem
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
-import com.zq.zqbao.feature.agent.AgentEarningsViewModel
+import com.zq.zqbao.feature.agent.AgentWalletDetailViewModel
 import com.zq.zqbao.feature.agent.AgentRuleViewModel
 import com.zq.zqbao.feature.agent.AgentViewModel2
 import com.zq.zqbao.feature.agent.AgentWalletDetailUiState
 import com.zq.zqbao.feature.agent.AgentWalletViewModel
 import com.zq.zqbao.feature.agent.AgentWalletViewModel2
-import com.zq.zqbao.feature.agent.LoadDailyIncomeJob
+import com.zq.zqbao.feature.agent.loadDailyIncomes
+import com.zq.zqbao.feature.agent.logEvent
 import com.zq.zqbao.feature.caipumine.CancelAccountLambda
 import com.zq.zqbao.feature.caipumine.MineViewModel
 import com.zq.zqbao.feature.eat.EatViewModel
 import kotlinx.coroutines.launch
-import app.analytics.reportEvent
 import app.compose.dispatch.NetworkStateCallback
-import app.dispatch.DispatchLambda
-import app.entry.Entry
-import app.net.AppHelpers
 import kotlin.jvm.functions.Function0
 
 /**
@@ -59,36 +50,33 @@ class SwitchLambda(
         // Any kind outside 0 to 28 runs the final branch, which expects an EatViewModel and a
         // callback.
         return when (kind) {
-            0 -> AppHelpers.singletonListOf((first as Entry) to (second as kotlin.jvm.internal.g_2))
+            // Kinds 0, 4, 5 and 6 are library lambdas (a serializer-module entry, the composer's
+            // movable content, the recomposer's invalidation, the composition error context) merged
+            // into this class; the libraries run their own copies and no app code builds them.
+            0, 4, 5, 6 -> throw UnsupportedOperationException("library lambda, kind $kind")
             1 -> {
                 val connectivityManager = first as ConnectivityManager
                 connectivityManager.unregisterNetworkCallback(second as NetworkStateCallback)
             }
             2 -> {
                 val vm = first as MainViewModel
-                vm.eventTracker.track(8002, null)
+                vm.eventTracker.showToast(8002, null)
                 (second as () -> Unit).invoke()
             }
             3 -> {
                 val vm = first as MineViewModel
                 val context = second as Context
                 vm.trackEvent("cancel_account_confirm", "")
-                vm.viewModelScope.launch(block = CancelAccountLambda(vm, context, null))
+                vm.viewModelScope.launch { CancelAccountLambda(vm, context).run() }
                 Unit
             }
-            4 -> ComposerImpl.a(first as ComposerImpl, second as MovableContentStateReference)
-            5 -> Recomposer.d(
-                first as MutableScatterSet<*>,
-                second as ControlledComposition,
-            )
-            6 -> CompositionErrorContextImpl.a(first as CompositionErrorContextImpl, second)
             7 -> {
                 val vm = first as AuthViewModel
                 val phoneState = second as MutableState<String>
                 // The phone is trimmed once, and that same trimmed value is both validated and
                 // sent.
                 val rawPhone = phoneState.value.trim()
-                val phoneError = AuthViewModel.validatePhone(rawPhone)
+                val phoneError = vm.validatePhone(rawPhone)
                 if (phoneError != null) {
                     vm.sendSmsCode(phoneError)
                 } else {
@@ -96,7 +84,7 @@ class SwitchLambda(
                     // No new request while one is in flight or the resend countdown is still above
                     // zero.
                     if (!countdownState.isSendingCode && countdownState.resendSeconds <= 0) {
-                        vm.viewModelScope.launch(block = SendSmsCodeFlow(vm, rawPhone, null))
+                        vm.viewModelScope.launch { SendSmsCodeFlow(vm, rawPhone)() }
                     }
                 }
                 Unit
@@ -111,13 +99,15 @@ class SwitchLambda(
                 showLoginTipState.value = true
                 (second as State<() -> Unit>).value.invoke()
             }
-            10 -> (first as (DispatchLambda) -> Unit).invoke(DispatchLambda(second as ReaderTheme, 15))
+            // Kind 10 (a reader theme choice handed on as app/dispatch's DispatchLambda) comes back
+            // with DispatchLambda, which is not in the build yet.
+            10 -> throw UnsupportedOperationException("SwitchLambda kind 10")
             11 -> {
                 val vm = first as NovelViewModel
                 val book = second as NovelBook
                 vm.trackEvent(
-                    eventName = "阅读页加入书架",
-                    eventValue = "小说阅读",
+                    "阅读页加入书架",
+                    "小说阅读",
                     book = book,
                 )
                 vm.addToBookshelf(book)
@@ -155,11 +145,11 @@ class SwitchLambda(
             18 -> (first as (AgentWalletDetailItem) -> Unit).invoke(second as AgentWalletDetailItem)
             19 -> (first as (Int?) -> Unit).invoke((second as CashWithdrawAmountItem).id)
             20 -> {
-                (first as AgentWalletViewModel2).eventTracker.reportEvent("earnings_back", "")
+                (first as AgentWalletViewModel2).eventTracker.logEvent("earnings_back", "")
                 (second as () -> Unit).invoke()
             }
             21 -> {
-                (first as AgentRuleViewModel).eventTracker.reportEvent("rule_close", "")
+                (first as AgentRuleViewModel).eventTracker.logEvent("rule_close", "")
                 (second as () -> Unit).invoke()
             }
             22 -> {
@@ -181,11 +171,11 @@ class SwitchLambda(
                 }
             }
             23 -> {
-                (first as AgentEarningsViewModel).eventTracker.reportEvent("wallet_detail_back", "")
+                (first as AgentWalletDetailViewModel).eventTracker.logEvent("wallet_detail_back", "")
                 (second as () -> Unit).invoke()
             }
             24 -> {
-                (first as AgentViewModel2).eventTracker.reportEvent("income_stats_back", "")
+                (first as AgentViewModel2).eventTracker.logEvent("income_stats_back", "")
                 (second as () -> Unit).invoke()
             }
             25 -> {
@@ -193,8 +183,8 @@ class SwitchLambda(
                 val vm = first as AgentWalletViewModel
                 // A null preferredDate is logged as an empty date, while the job still receives
                 // null.
-                vm.eventTracker.reportEvent("daily_income_retry", "date=${preferredDate.orEmpty()}")
-                vm.viewModelScope.launch(block = LoadDailyIncomeJob(vm, preferredDate, null))
+                vm.eventTracker.logEvent("daily_income_retry", "date=${preferredDate.orEmpty()}")
+                vm.loadDailyIncomes(preferredDate.orEmpty())
                 Unit
             }
             26 -> (first as (Int?) -> Unit).invoke((second as CashWithdrawPaymentMethod).type)

@@ -48,6 +48,9 @@ import app.support.clipRounded
 import app.support.spacer
 import com.zq.zqbao.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import com.zq.zqbao.feature.caipumine.SignOutLambda
 
 /**
  * A 50dp settings row with the label at the start and the optional value and arrow pushed to the
@@ -217,9 +220,9 @@ fun themeSettingsScreen(
     mineViewModel: MineViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val userState = mineViewModel.splashAdFlow.collectAsState()
-    val refreshingState = mineViewModel.refreshingFlow.collectAsState()
-    val toastMsgState = mineViewModel.toastFlow.collectAsState()
+    val userState = mineViewModel.currentUserFlow.collectAsState()
+    val refreshingState = mineViewModel.cancelAccountDialogVisible.collectAsState()
+    val toastMsgState = mineViewModel.toastMessageFlow.collectAsState()
     val interactionSource = remember { androidx.compose.foundation.interaction.MutableInteractionSource() }
     val user: UserEntity? = userState.value
     val phoneNumber = user?.phone
@@ -264,7 +267,7 @@ fun themeSettingsScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            settingsTopBar(onBack = SwitchLambda(2, mainViewModel, onBack))
+            settingsTopBar(onBack = { SwitchLambda(2, mainViewModel, onBack)() })
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -312,7 +315,7 @@ fun themeSettingsScreen(
                         showArrow = true,
                         interactionSource = interactionSource,
                         onClick = {
-                            mineViewModel.showRefreshing(true)
+                            mineViewModel.cancelAccountDialogVisible.value = true
                         }
                     )
                 }
@@ -335,21 +338,41 @@ fun themeSettingsScreen(
                     if (isVisitorExit) "游客身份退出账号" else "退出登录",
                     isCancel = true
                 ) {
-                    mineViewModel.clearAllData()
+                    mineViewModel.viewModelScope.launch { SignOutLambda(mineViewModel).run() }
                 }
             }
         )
-        // The refreshing flag drives this dialog. The cancel row sets it to true, and both dialog
+        // cancelAccountDialogVisible drives this dialog. The cancel row sets it to true, and both dialog
         // buttons set it back to false.
         if (refreshingState.value) {
             cancelAccountDialog(
                 context,
-                onDismiss = { mineViewModel.showRefreshing(false) },
+                onDismiss = { mineViewModel.cancelAccountDialogVisible.value = false },
                 onConfirm = {
-                    mineViewModel.showRefreshing(false)
-                    mineViewModel.cancelAccount(context)
+                    mineViewModel.cancelAccountDialogVisible.value = false
+                    SwitchLambda(3, mineViewModel, context)()
                 }
             )
         }
     }
+}
+
+/**
+ * The logout confirmation: title and message, a confirm button that runs onConfirm and, when
+ * isCancel is set, a cancel button that only closes the dialog.
+ */
+private fun AlertDialog(
+    viewModel: MineViewModel,
+    context: Context,
+    message: String,
+    title: String,
+    isCancel: Boolean,
+    onConfirm: () -> Unit,
+) {
+    val builder = android.app.AlertDialog.Builder(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setPositiveButton("确定") { _, _ -> onConfirm() }
+    if (isCancel) builder.setNegativeButton("取消", null)
+    builder.show()
 }

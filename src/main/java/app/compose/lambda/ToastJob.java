@@ -65,7 +65,7 @@ public final class ToastJob extends SuspendLambda implements Function2<Object, O
             // main thread.
             Toast.makeText(this.context, str, 0).show();
             // clear the message once it has been shown
-            this.viewModel.toastState.setValue(null);
+            this.viewModel.get_toastMessage().setValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -191,7 +191,7 @@ class NovelViewModel(
     private val autoFetchedBookIds = LinkedHashSet<String>()
     internal val loadingBookIds = LinkedHashSet<String>()
     private val loadingChapterKeys = LinkedHashSet<String>()
-    private val syncingBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+    internal val syncingBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
     private val coinAnimationKeys: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
     internal val sentKeys: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
 

@@ -7,7 +7,7 @@ import app.settings.SettingsStore
 
 class CancelAccountLambda(private val viewModel: MineViewModel, private val appContext: Context) {
     suspend fun run() {
-        viewModel._isRefreshing.value = false
+        viewModel.cancelAccountDialogVisible.value = false
         viewModel._toastMessage.value = "正在注销账户..."
         val result = viewModel.userRepository.cancelAccount()
         // Stored prefs and cached users are wiped only after a successful logout, then a guest

@@ -72,6 +72,9 @@ class MineViewModel(
     val _isRefreshing = MutableStateFlow(false)
     val isRefreshingFlow: StateFlow<Boolean> = _isRefreshing.asStateFlow()
 
+    /** The settings page's cancel-account confirmation dialog. */
+    val cancelAccountDialogVisible = MutableStateFlow(false)
+
     private val _launchTaskState = MutableStateFlow(FuliTaskState())
     val launchTaskStateFlow: StateFlow<FuliTaskState> = _launchTaskState.asStateFlow()
 
