@@ -1,4 +1,4 @@
-package com.zq.zqbao.feature.sleep
+package sleepcoin
 
 import android.app.Activity
 import androidx.compose.runtime.Composable
@@ -9,11 +9,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.di.ActionFunction
 import com.zq.zqbao.feature.eat.ActionCallback
+import com.zq.zqbao.feature.sleep.SleepActions
+import com.zq.zqbao.feature.sleep.SleepCoinViewModel
+import com.zq.zqbao.feature.sleep.SleepScreen
+import com.zq.zqbao.feature.sleep.SleepToastEffect
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The sleep page bound to its view model: the state it publishes and the actions of
  * [ActionFunction] kinds 20 to 24 (income, rules, primary button, overlay dismiss, give up double).
+ * Its package is the one its caller, app/theme/ComposableCallAdapter, names.
  */
 @Composable
 fun SleepCoinScreen(onBack: () -> Unit, viewModel: SleepCoinViewModel) {

@@ -17,7 +17,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
     // at most restarts polling.
     if (hasBackendStart) {
         if (startPollingAfterSync) {
-            val stepType = WalkerViewModel.Companion.getStepAcquireType(walkerPage)
+            val stepType = WalkerViewModel.Companion.getStepAcquireType(activePageResponse)
             // This reads the start record directly. Polling restarts only if the stored start_date
             // equals today's date string and the stored step type matches the current one.
             val prefs = appContext.getSharedPreferences("walker_daily_start", Context.MODE_PRIVATE)
@@ -27,15 +27,15 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
             val hasStartedToday = prefs.getString("start_date", null) == today &&
                     prefs.getString("step_acquire_type", null) == stepType
             if (hasStartedToday) {
-                startBackgroundTracking(WalkerViewModel.Companion.getStepAcquireType(walkerPage))
+                startBackgroundTracking(WalkerViewModel.Companion.getStepAcquireType(activePageResponse))
             }
         }
         return@block
     }
-    val stepType = WalkerViewModel.Companion.getStepAcquireType(walkerPage)
-    val page = walkerPage
+    val stepType = WalkerViewModel.Companion.getStepAcquireType(activePageResponse)
+    val page = activePageResponse
     // A claimed walker needs no further sync. Its state is cleared and no steps are read.
-    if (page != null && WalkerViewModel.Companion.isClaimedState(page)) {
+    if (page != null && WalkerViewModel.Companion.isBackendClaimed(page)) {
         markClaimedAndClear(stepType, "syncConfiguredStepSource")
         debugLog("syncConfiguredStepSource() skipped: walker already claimed type=$stepType")
         return@block
@@ -43,7 +43,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
     val hasStartedToday = DailyStartStore.isStartedToday(appContext, stepType)
     debugLog(
         "[walker.steps] vm_sync_start type=$stepType, startPollingAfterSync=$startPollingAfterSync, hasStartedToday=$hasStartedToday, pageData=${
-            walkerPage?.let {
+            activePageResponse?.let {
                 WalkerViewModel.Companion.describePage(
                     it
                 )
@@ -58,7 +58,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
         )
     ) {
         debugLog("syncConfiguredStepSource() redirect to beginWalkingWithCurrentBaseline after permission type=$stepType")
-        beginWalkingWithBaseline(stepType)
+        beginWalkingWithCurrentBaseline(stepType)
         return@block
     }
     // WeRun steps come through the WeChat exchange, not the local reader. Before today's start the
@@ -69,7 +69,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
             refreshPage()
             return@block
         }
-        startWechatExchange()
+        requestWechatStepSync()
         return@block
     }
     // Before the user starts walking today, nothing is read or uploaded and the page shows zero.
@@ -86,7 +86,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
     // syncs are not blocked.
     hasBackendStart = true
     try {
-        val rawReading = stepSourceProvider.readTodaySteps3(stepType)
+        val rawReading = stepSourceProvider.readTodaySteps(stepType)
         // With no reading, the page is refreshed and nothing is uploaded.
         if (rawReading == null) {
             debugLog("[walker.steps] vm_sync_read_null type=$stepType, refresh page only")
@@ -118,7 +118,7 @@ fun WalkerViewModel.syncConfiguredStepSourceBlock(
             }
             return@block
         }
-        val relativeReading = StepReading.Companion.withTodaySteps(reading, todaySteps = relativeSteps)
+        val relativeReading = reading.copy(todaySteps = relativeSteps)
         debugLog(
             "[walker.steps] vm_sync_relative type=$stepType, stableTodaySteps=$todaySteps, startBaseline=${
                 DailyStartStore.getStartBaselineSteps(

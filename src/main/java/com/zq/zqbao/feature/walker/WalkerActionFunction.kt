@@ -40,6 +40,7 @@ class WalkerActionFunction(
                     state.copy(shouldShowWechatBindDialog = true, loading = true, errorMessage = null)
                 }
                 receiver.wechatManager.ensureRegistered()
+                receiver.wechatRequested = true
                 receiver.wechatManager.sendLoginRequest("walker")
             }
             1 -> {

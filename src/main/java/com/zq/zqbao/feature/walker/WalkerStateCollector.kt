@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.walker
 import app.support.AppLog
 
 import android.content.Context
+import app.wechat.WechatAuthResult
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import java.text.SimpleDateFormat
@@ -36,13 +37,13 @@ class WalkerStateCollector(
                 AppLog.message("走路赚钱页面WebSocket状态变化: state=$state, connected=$connected, url=$url")
             }
             1 -> {
-                val event = value as RelativeStepsEvent
-                val configuredType = viewModel.getWalkStatusKey()
+                val event = value as WalkerStepUpdateEvent
+                val configuredType = viewModel.currentStepAcquireType()
                 val eventType = event.stepAcquireType
                 val pageState = viewModel.uiStateFlow.value.pageState
-                val backendClaimed = viewModel.activePageResponse?.let { viewModel.isClaimedState(it) }
+                val backendClaimed = viewModel.activePageResponse?.let { WalkerViewModel.isBackendClaimed(it) }
                 // 今天是否已按当前配置的步数类型开始
-                val prefs = viewModel.context.getSharedPreferences("walker_daily_start", Context.MODE_PRIVATE)
+                val prefs = viewModel.appContext.getSharedPreferences("walker_daily_start", Context.MODE_PRIVATE)
                 // Locale.US keeps the digits ASCII on any device language, and the device's
                 // default time zone sets the day. hasStartedToday turns false at local midnight
                 // until start_date is written again.
@@ -62,16 +63,16 @@ class WalkerStateCollector(
                     )
                     return
                 }
-                // A null walkerPage counts as not claimed. So steps are applied when the page is
-                // not IDLE and no loaded page is claimed. Otherwise the day is marked claimed and
+                // A null page counts as not claimed. So steps are applied when the page is not
+                // exchanged and no loaded page is claimed. Otherwise the day is marked claimed and
                 // cleared.
-                if (viewModel.uiStateFlow.value.pageState != PageState.IDLE &&
-                    viewModel.activePageResponse.let { it == null || !viewModel.isClaimedState(it) }
+                if (viewModel.uiStateFlow.value.pageState != WalkerExchangedScene &&
+                    viewModel.activePageResponse.let { it == null || !WalkerViewModel.isBackendClaimed(it) }
                 ) {
                     AppLog.message(
                         "[walker.steps] vm_observe_apply_relative_event type=$eventType, source=${event.source}, steps=${event.todaySteps}, date=${event.stepDate}",
                     )
-                    viewModel.getRelativeSteps(event.todaySteps, eventType)
+                    viewModel.applyRealtimeSteps(event.todaySteps, eventType)
                 } else {
                     viewModel.markClaimedAndClear(configuredType, "observeStepUpdates_claimed")
                     AppLog.message("[walker.steps] vm_observe_ignore_claimed type=$eventType, steps=${event.todaySteps}")
@@ -97,13 +98,13 @@ class WalkerStateCollector(
                         errCode == 0 && code.isNotBlank() -> {
                             viewModel.viewModelScope.launch {
                                 try {
-                                    val response = viewModel.repository.bindWechatWalkerAccount(code)
+                                    val response = viewModel.repository.bindWechat(code, null).getOrThrow()
                                     AppLog.message(
-                                        "observeWechatAuth() bind result code=${response.code}, message=${response.message}, status=${response.data?.status}, account=${response.data?.wechatAccount?.maskAccountLog()}",
+                                        "observeWechatAuth() bind result success=${response.success}, message=${response.message}, wechatBound=${response.wechatBound}",
                                     )
                                     // The page is reloaded after binding so later claimed checks
                                     // read the bound state.
-                                    viewModel.activePageResponse = viewModel.repository.getWalkerPage()
+                                    viewModel.activePageResponse = viewModel.repository.fetchWalkPage().getOrThrow()
                                     clearRewardDismiss(viewModel)
                                     viewModel.refreshWechatAfterBind()
                                 } catch (e: Exception) {
@@ -112,7 +113,7 @@ class WalkerStateCollector(
                                     if (e is kotlin.coroutines.cancellation.CancellationException) throw e
                                     AppLog.message("observeWechatAuth() bind failed: ${e.message}")
                                     viewModel.uiStateFlow.update {
-                                        it.copy(rewardDismissText = "获得玩家指引出错，请稍后再试。")
+                                        it.copy(errorMessage = "获得玩家指引出错，请稍后再试。")
                                     }
                                     // refreshWechatAfterBind runs after success, failure and
                                     // declined auth alike.
@@ -127,7 +128,7 @@ class WalkerStateCollector(
                                 else -> "微信授权失败"
                             }
                             AppLog.message("observeWechatAuth() failed errCode=$errCode, request configured source if allowed")
-                            viewModel.uiStateFlow.update { it.copy(rewardDismissText = message) }
+                            viewModel.uiStateFlow.update { it.copy(errorMessage = message) }
                             viewModel.refreshWechatAfterBind()
                         }
                     }
@@ -135,4 +136,9 @@ class WalkerStateCollector(
             }
         }
     }
+}
+
+/** A bind that went through leaves no earlier auth error on the page. */
+private fun clearRewardDismiss(viewModel: WalkerViewModel) {
+    viewModel.uiStateFlow.update { it.copy(errorMessage = null) }
 }

@@ -74,6 +74,10 @@ class WalkerViewModel(
     // 状态标志位
     internal var exchangeRecordId: Long = 0L
     internal var wechatSyncRequested = false
+    // Set when this page sends a WeChat login request; WalkerStateCollector binds only such results.
+    internal var wechatRequested = false
+    // True while syncConfiguredStepSourceBlock reads and uploads, so a second sync does not overlap.
+    internal var hasBackendStart = false
     internal var serviceTrackingActive = false
     internal var trackingStartRequested = false
     internal var startingWalk = false
@@ -92,21 +96,11 @@ class WalkerViewModel(
         eventTracker.showErrorMessage("进入走路赚钱页面")
         // Registered for the ViewModel's lifetime and removed in onCleared.
         socketHelper.addMessageListener(socketMessageListener)
+        viewModelScope.launch { WalkerStepsObserver(this@WalkerViewModel).observe() }
+        viewModelScope.launch { WalkerConnectionObserver(this@WalkerViewModel).observe() }
         viewModelScope.launch {
-            WalkerStepBus.flow.collect { update ->
-                applyRealtimeSteps(update.todaySteps, update.stepAcquireType)
-            }
-        }
-        viewModelScope.launch {
-            socketHelper.connectionState.collect {
-                logSocketState("走路赚钱页面")
-            }
-        }
-        viewModelScope.launch {
-            // Each WeChat auth result reloads the page so the bind state and steps update.
-            wechatManager.authFlowView.collect {
-                refreshPage()
-            }
+            // A walker WeChat auth result binds the account, then the page reloads.
+            wechatManager.authFlowView.collect(WalkerStateCollector(this@WalkerViewModel, 2))
         }
         // Runs before the first page load. refreshPage at line 103 applies the real page state
         // later.
@@ -1390,8 +1384,14 @@ class WalkerViewModel(
     /** Back from the Health Connect settings: the local steps are read again and the page reloaded. */
     internal fun onHealthConnectSettingsReturned() = restoreLocalStart(true)
 
-    /** The page is visible again: the tracking service is brought in line with today's start. */
-    internal fun onScreenStarted() = syncTrackingServiceState()
+    /**
+     * The page is visible again: the tracking service is brought in line with today's start, and
+     * the configured source is read and uploaded once.
+     */
+    internal fun onScreenStarted() {
+        syncTrackingServiceState()
+        viewModelScope.launch(block = syncConfiguredStepSourceBlock(false))
+    }
 
     /** The page is hidden; steps keep counting in the tracking service. */
     internal fun onScreenStopped() = logSocketState("走路赚钱页面不可见")
@@ -1413,6 +1413,12 @@ class WalkerViewModel(
     }
 
     internal fun dismissMotionPermissionRequest() = showPermissionDismiss()
+
+    /** After a WeChat bind, successful or not: the bind dialog closes and the page reloads. */
+    internal fun refreshWechatAfterBind() {
+        uiStateFlow.update { it.copy(shouldShowWechatBindDialog = false, loading = false) }
+        refreshPage()
+    }
 
     /** Closes whatever dialog is over the page. */
     internal fun dismissOverlay() = uiStateFlow.update { it.copy(dialogState = null) }
