@@ -858,6 +858,9 @@ class AppPreferences(val context: Context) {
     val rewardedEcpmYuan: Double get() = getRewardedEcpmYuan()
     val rewardedEcpmState: Flow<Double>
         get() = context.dataStore2.data.map { it[REWARDED_ECPM_YUAN]?.toDoubleOrNull() ?: 0.0 }
+    /** The review flag `fk` as it changes. */
+    val reviewModeState: Flow<Int>
+        get() = context.dataStore2.data.map { it[FK] ?: 0 }
     fun getCachedRewardedEcpmYuan(): Double = getRewardedEcpmYuan()
     @get:JvmName("questionFkMaxValue")
     val questionFkMax: Int get() = getQuestionFkMax()

@@ -26,11 +26,11 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 class CaipuFeedViewModel(
-    private val feedRepository: CaipuRemoteDataSource,
-    private val userRepository: UserRepository,
-    private val userDao: UserDao,
+    val feedRepository: CaipuRemoteDataSource,
+    val userRepository: UserRepository,
+    val userDao: UserDao,
     val appPreferences: AppPreferences,
-    private val advRequest: AdPlacementRepository,
+    val advRequest: AdPlacementRepository,
     private val advHelper: GroMoreAdManager,
     rewardedAdPromptCenter: RewardedAdPromptManager,
     val socketHelper: SocketHelper,
@@ -41,7 +41,7 @@ class CaipuFeedViewModel(
     val indexedItemsState = MutableStateFlow<List<VideoEntry>>(emptyList())
     private val uiEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val feedEmptyState = MutableStateFlow(false)
-    private val pendingPlacementState = MutableStateFlow<AdPlacementData?>(null)
+    val pendingPlacementState = MutableStateFlow<AdPlacementData?>(null)
     private val loadingState = MutableStateFlow(false)
     val interstitialVisibleState = MutableStateFlow(false)
     private val refreshingState = MutableStateFlow(false)
@@ -54,12 +54,12 @@ class CaipuFeedViewModel(
     val reviewModeState: MutableStateFlow<Boolean>
     val reviewModeReadyState = MutableStateFlow(false)
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     private var syncJob: Job? = null
     private val pagesByNumber = linkedMapOf<Int, List<CaipuVideoItem>>()
-    private val loadedPages = linkedSetOf<Int>()
-    private var totalPages = 0
-    private var pageSize = DEFAULT_PAGE_SIZE
+    val loadedPages = linkedSetOf<Int>()
+    var totalPages = 0
+    var pageSize = DEFAULT_PAGE_SIZE
     private val pendingItems = mutableListOf<VideoEntry>()
     var lastRefreshTime = 0L
     private var prefetchJob: Job? = null

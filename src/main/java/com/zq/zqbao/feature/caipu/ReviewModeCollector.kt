@@ -7,6 +7,6 @@ class ReviewModeCollector(
      * Each emitted value must be a number; 1 enables review mode.
      */
     suspend fun observe() {
-        viewModel.appPreferences.socketHelper.collect(UserStateCollector(viewModel, 1))
+        viewModel.appPreferences.reviewModeState.collect(UserStateCollector(viewModel, 1))
     }
 }

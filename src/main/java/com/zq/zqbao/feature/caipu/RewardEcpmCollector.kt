@@ -7,6 +7,6 @@ class RewardEcpmCollector(
      * Each emitted value must be a number and becomes the rewarded eCPM.
      */
     suspend fun observe() {
-        viewModel.appPreferences.advRequest.collect(UserStateCollector(viewModel, 2))
+        viewModel.appPreferences.rewardedEcpmState.collect(UserStateCollector(viewModel, 2))
     }
 }

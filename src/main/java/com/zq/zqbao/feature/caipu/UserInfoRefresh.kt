@@ -6,12 +6,12 @@ internal suspend fun CaipuFeedViewModel.refreshUserInfoAndCoin() {
     userRepository.fetchSettings()
         .onSuccess {
             syncAdParams("user/config-success")
-            syncReviewMode("user/config-success")
+            syncReviewModeSetting("user/config-success")
             skipTimedInterstitial("user/config-success")
         }
         .onFailure { throwable ->
             syncAdParams("user/config-failure")
-            syncReviewMode("user/config-failure")
+            syncReviewModeSetting("user/config-failure")
             AppLog.d("Home", "refreshUserInfoAndCoin failed: ${throwable.message}")
         }
 }

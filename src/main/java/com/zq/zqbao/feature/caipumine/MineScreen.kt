@@ -68,8 +68,6 @@ import app.theme.AppFonts
 import java.util.Locale
 import kotlin.math.max
 
-private data class MineAssetAction(val iconRes: Int, val title: String, val onClick: () -> Unit)
-
 private data class VipSummaryAssets(
     val backgroundRes: Int,
     val dismissRes: Int,
@@ -78,7 +76,7 @@ private data class VipSummaryAssets(
 )
 
 @Composable
-private fun MineAssetActionItem(item: MineAssetAction, modifier: Modifier) {
+internal fun MineAssetItem(item: MineAssetAction, modifier: Modifier) {
     val interactionSource = remember { MutableInteractionSource() }
     Column(
         modifier = modifier
@@ -133,10 +131,10 @@ fun MineAssetsCard(
 
     val assetActions = remember(onBalanceClick, onCoinClick, onCouponClick, onWithdrawClick) {
         listOf(
-            MineAssetAction(R.drawable.ic_mine_asset_balance, "", onBalanceClick),
-            MineAssetAction(R.drawable.ic_mine_asset_coin, "", onCoinClick),
-            MineAssetAction(R.drawable.ic_mine_asset_coupon, "", onCouponClick),
-            MineAssetAction(R.drawable.ic_mine_asset_withdraw, "", onWithdrawClick)
+            MineAssetAction("", R.drawable.ic_mine_asset_balance, onBalanceClick),
+            MineAssetAction("", R.drawable.ic_mine_asset_coin, onCoinClick),
+            MineAssetAction("", R.drawable.ic_mine_asset_coupon, onCouponClick),
+            MineAssetAction("", R.drawable.ic_mine_asset_withdraw, onWithdrawClick)
         )
     }
 
@@ -186,7 +184,7 @@ fun MineAssetsCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             assetActions.forEach { item ->
-                MineAssetActionItem(
+                MineAssetItem(
                     item = item,
                     modifier = Modifier.weight(1f)
                 )

@@ -39,7 +39,7 @@ class MineViewModel(
     bgMusicManager: BgMusicManager,
     private val advRequest: AdPlacementRepository,
     private val advHelper: AdManager,
-    private val eventTracker: EventReporter,
+    val eventTracker: EventReporter,
 ) : ViewModel() {
 
     private val _splashAd = MutableStateFlow<AdPlacementData?>(null)
@@ -47,7 +47,7 @@ class MineViewModel(
 
     private val _bgMusicEnabled = MutableStateFlow(true)
 
-    private var pendingJob: Job? = null
+    var pendingJob: Job? = null
 
     private val gson = Gson()
 
@@ -81,7 +81,7 @@ class MineViewModel(
      * cancelPendingRefresh increments this, and emitIfCurrent drops any task state tagged with an
      * older value.
      */
-    private var refreshVersion = 0L
+    var refreshVersion = 0L
 
     val _toastMessage = MutableStateFlow<String?>(null)
     val toastMessageFlow: StateFlow<String?> = _toastMessage.asStateFlow()
@@ -107,7 +107,7 @@ class MineViewModel(
     }
 
     /** 仅当版本仍为最新时才更新任务状态；过期版本直接忽略。 */
-    private fun emitIfCurrent(version: Long) {
+    fun emitIfCurrent(version: Long) {
         // A stale version changes nothing, including the ad cancel below.
         if (version != refreshVersion) return
         advHelper.cancel()

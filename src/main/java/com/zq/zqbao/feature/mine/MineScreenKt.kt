@@ -30,9 +30,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.zq.zqbao.R
-import components.AppText
+import app.ui.text.AppText
 import app.theme.AppFonts
-import theme.getAppStyle
+import app.theme.getAppStyle
 
 @Composable
 fun VipCard(
@@ -50,7 +50,7 @@ fun VipCard(
   // the dark text, black arrows and no shadow.
   val isGold = level == 2 || vipName.contains("黄金")
   val titleColor = if (isGold) Color(0xFF333333) else Color.White
-  val progressTextColor = if (isGold) Color(0xFF333333) else getAppStyle().cardHintText
+  val progressTextColor = if (isGold) Color(0xFF333333) else getAppStyle().textHint
   // Only the light, non-gold text gets a shadow.
   val progressShadow = if (isGold) {
     null
@@ -130,7 +130,7 @@ fun VipCard(
           text = vipName,
           modifier = Modifier.offset(y = (5f * scale).dp),
           style = TextStyle(
-            fontSize = getAppStyle().textSizes.title * scale,
+            fontSize = getAppStyle().fontSize.title * scale,
             fontWeight = FontWeight.Bold,
             fontFamily = AppFonts.fontFamily
           ),
@@ -141,7 +141,7 @@ fun VipCard(
           text = vipRate,
           modifier = Modifier.offset(y = (5f * scale).dp),
           style = TextStyle(
-            fontSize = getAppStyle().textSizes.body * scale,
+            fontSize = getAppStyle().fontSize.medium * scale,
             fontWeight = FontWeight.Normal,
             fontFamily = AppFonts.fontFamily
           ),
@@ -152,7 +152,7 @@ fun VipCard(
       AppText(
         text = upgradeHint,
         style = TextStyle(
-          fontSize = getAppStyle().textSizes.caption * scale,
+          fontSize = getAppStyle().fontSize.small * scale,
           fontWeight = FontWeight.Normal,
           fontFamily = AppFonts.fontFamily,
           shadow = progressShadow
@@ -178,7 +178,7 @@ fun VipCard(
             .clip(RoundedCornerShape(99.dp * scale))
             .background(
               Brush.horizontalGradient(
-                listOf(getAppStyle().progressStart, getAppStyle().progressMiddle, getAppStyle().progressEnd)
+                listOf(getAppStyle().vipProgressStart, getAppStyle().vipProgressMid, getAppStyle().vipProgressEnd)
               )
             )
         )
@@ -192,7 +192,7 @@ fun VipCard(
           AppText(
             text = "金币: $coinBalance",
             style = TextStyle(
-              fontSize = getAppStyle().textSizes.label * scale,
+              fontSize = getAppStyle().fontSize.small * scale,
               fontWeight = FontWeight.Medium,
               fontFamily = AppFonts.fontFamily
             ),
@@ -207,7 +207,7 @@ fun VipCard(
           AppText(
             text = "现金: $cashAmount",
             style = TextStyle(
-              fontSize = getAppStyle().textSizes.label * scale,
+              fontSize = getAppStyle().fontSize.small * scale,
               fontWeight = FontWeight.Medium,
               fontFamily = AppFonts.fontFamily
             ),
