@@ -50,7 +50,7 @@ fun VipCard(
   // the dark text, black arrows and no shadow.
   val isGold = level == 2 || vipName.contains("黄金")
   val titleColor = if (isGold) Color(0xFF333333) else Color.White
-  val progressTextColor = if (isGold) Color(0xFF333333) else getAppStyle().textHint
+  val progressTextColor = if (isGold) Color(0xFF333333) else getAppStyle().textOnVip
   // Only the light, non-gold text gets a shadow.
   val progressShadow = if (isGold) {
     null
