@@ -1926,19 +1926,22 @@ class FuliViewModel(
 
     fun updateSpinPage(
         dailyTimes: Int,
-        times: Int,
-        hasTimes: Boolean,
-        resetRetryEnable: Int,
-        resetRetryLimit: Int,
-        adRetryEnable: Int
+        pageTotalTimes: Int,
+        isAvailable: Boolean,
+        adGainCount: Int,
+        usedCount: Int,
+        remainingCount: Int
     ) {
         // This does nothing while no spin page is loaded. A non-positive dailyTimes keeps the
         // previous value. All other fields are overwritten as given.
         adState.update { current ->
             current?.copy(
                 dailyTimes = dailyTimes.takeIf { it > 0 } ?: current.dailyTimes,
-                remainingCount = times,
-                canDraw = hasTimes
+                totalTimes = pageTotalTimes,
+                adGainCount = adGainCount,
+                usedCount = usedCount,
+                remainingCount = remainingCount,
+                canDraw = isAvailable
             )
         }
     }

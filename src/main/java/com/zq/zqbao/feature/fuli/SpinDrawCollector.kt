@@ -11,11 +11,11 @@ internal class SpinDrawCollector(
         // Raised for the whole draw and cleared at the end, after either the success or the
         // failure branch.
         viewModel.bonusState.value = true
-        viewModel.repository.drawSpin()
+        viewModel.repository.spinDraw()
             .onSuccess { response ->
                 viewModel.reportEvent(
-                    eventCode = 10030,
-                    message = buildString {
+                    code = 10030,
+                    extra = buildString {
                         append("source=")
                         append(source)
                         append(",action=draw_result")
@@ -26,9 +26,9 @@ internal class SpinDrawCollector(
                         append(",remainingCount=")
                         append(response.remainingCount)
                         append(",message=")
-                        // The server message is passed through sanitizeSummary before it goes into
+                        // The server message is passed through sanitizeLogValue before it goes into
                         // the event text.
-                        append(viewModel.sanitizeSummary(response.message))
+                        append(viewModel.sanitizeLogValue(response.message))
                     }
                 )
                 viewModel.eventChannel.emit(response)
@@ -46,8 +46,8 @@ internal class SpinDrawCollector(
                 }
             }.onFailure { error ->
                 viewModel.reportEvent(
-                    eventCode = 10030,
-                    message = "source=$source,action=draw_result,success=false,drawn=false,message=${viewModel.sanitizeSummary(error.message)}"
+                    code = 10030,
+                    extra = "source=$source,action=draw_result,success=false,drawn=false,message=${viewModel.sanitizeLogValue(error.message)}"
                 )
                 // Failures are still emitted as a response, so collectors get one event per draw.
                 // A default message is used when the error has none.
