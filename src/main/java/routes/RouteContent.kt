@@ -23,6 +23,7 @@ import com.zq.zqbao.feature.vitality.VitalityScreen
 import com.fendano.ysmfxs.feature.auth.LoginScreen
 import com.fendano.ysmfxs.feature.teen.TeenModeScreen
 import com.zalratec.app.feature.main.openCustomerService
+import com.zq.zqbao.feature.splash.SplashScreen
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -63,6 +64,14 @@ class RouteContent(
             9 -> FuliAccountDetailScreen(
                 onBack = { navController.popBackStack() },
                 initialTab = entry.arguments?.getInt("tab") ?: 0
+            )
+            // splash: once it is done, on to main, taking splash off the back stack.
+            8 -> SplashScreen(
+                onNavigateNext = {
+                    navController.navigate("main") {
+                        popUpTo("splash") { inclusive = true }
+                    }
+                }
             )
             // sms_login: back where login was asked for once it succeeds.
             24 -> LoginScreen(
