@@ -17,6 +17,9 @@ import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
 import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
+import com.zq.zqbao.feature.feedback.FeedbackFormScreen
+import com.zq.zqbao.feature.feedback.FeedbackSupplementScreen
+import com.zq.zqbao.feature.feedback.myFeedbackScreen
 import com.zq.zqbao.feature.vip.VipLevelScreen
 import com.zq.zqbao.feature.vitality.VitalityScreen
 import com.fendano.ysmfxs.feature.auth.LoginScreen
@@ -40,6 +43,25 @@ class RouteContent(
             // pops the route.
             12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
             13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
+            // feedback: the form; its history link and a successful submit open my_feedback.
+            19 -> FeedbackFormScreen(
+                onBack = { navController.popBackStack() },
+                onMyFeedback = { navController.navigate("my_feedback") },
+                viewModel = hiltViewModel()
+            )
+            // my_feedback: a ticket's supplement link opens feedback_supplement/{ticketId}.
+            20 -> myFeedbackScreen(
+                onBack = { navController.popBackStack() },
+                onSupplement = { ticketId -> navController.navigate("feedback_supplement/$ticketId") },
+                viewModel = hiltViewModel()
+            )
+            // feedback_supplement/{ticketId}: back, or a sent supplement, pops the route.
+            21 -> FeedbackSupplementScreen(
+                ticketId = entry.arguments?.getString("ticketId")?.toLongOrNull() ?: 0L,
+                onBack = { navController.popBackStack() },
+                onSubmitted = { navController.popBackStack() },
+                viewModel = hiltViewModel()
+            )
             // the welfare pages: back pops the route; the withdraw page's record link opens the
             // cash tab of the account detail, its rule link the level description.
             5 -> {

@@ -15,7 +15,7 @@ import app.theme.AppFonts
  * Holds no state; a tap only forwards to onCancel.
  */
 @Composable
-private fun CancelButtonContent(onCancel: () -> Unit) {
+internal fun CancelButtonContent(onCancel: () -> Unit) {
     val textSecondary = counterEnoughColor
     val fontSize = 15.sp
     // Clip before clickable keeps the press ripple inside the 8dp corners; padding after it

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.feedback;
 
-import androidx.lifecycle.ViewModelKt;
 
 import java.util.Collection;
 
@@ -13,10 +12,10 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CategoryLoadingCoroutine extends SuspendLambda implements Function2 {
-    public final FeedbackFormViewModel viewModel;
+public final class CategoryLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final FeedbackListViewModel viewModel;
 
-    public CategoryLoadingCoroutine(FeedbackFormViewModel feedbackFormViewModel, Continuation continuation) {
+    public CategoryLoadingCoroutine(FeedbackListViewModel feedbackFormViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = feedbackFormViewModel;
     }
@@ -38,10 +37,10 @@ public final class CategoryLoadingCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        FeedbackFormViewModel feedbackFormViewModel = this.viewModel;
+        FeedbackListViewModel feedbackFormViewModel = this.viewModel;
         // Load the feedback config only while no categories are known yet
-        if (((Collection) ((FeedbackFormUiState) feedbackFormViewModel.mutableState.getValue()).config.getCategories()).isEmpty()) {
-            h5.x.z(ViewModelKt.getViewModelScope(feedbackFormViewModel), null, null, new LoadFeedbackConfigCoroutine(feedbackFormViewModel, null), 3);
+        if (((Collection) feedbackFormViewModel.mutableState.getValue().getConfig().getCategories()).isEmpty()) {
+            feedbackFormViewModel.loadConfig();
         }
         return Unit.INSTANCE;
     }

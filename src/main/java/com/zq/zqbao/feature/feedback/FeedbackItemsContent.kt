@@ -27,7 +27,7 @@ import com.zq.zqbao.feature.food.FoodMetrics
 import com.zq.zqbao.feature.food.FoodRecordCard
 import com.zq.zqbao.feature.food.FoodUiState
 import com.zq.zqbao.feature.food.SwipeDeleteRecordItem
-import app.support.ComposeUtils
+import app.support.clipRounded
 import app.theme.AppFonts
 
 /**
@@ -43,7 +43,7 @@ fun LazyListScope.feedbackItems(
 ) {
     itemsIndexed(items) { _, item ->
         Column(
-            modifier = ComposeUtils.roundedCorners(Modifier.fillMaxWidth(), 10)
+            modifier = Modifier.fillMaxWidth().clipRounded(10f)
                 .background(Color.White)
                 .padding(horizontal = 14.dp, vertical = 12.dp),
         ) {
@@ -66,7 +66,7 @@ fun LazyListScope.feedbackItems(
                     text = if (statusText.isBlank()) "未处理" else statusText,
                     color = if (item.status == 0) FeedbackPendingColor else Color(0xFF8490A9),
                     fontSize = 13.sp,
-                    fontFamily = AppFonts.primary,
+                    fontFamily = AppFonts.fontFamily,
                 )
             }
             // A blank time is skipped entirely, so no empty line or padding is left.
@@ -76,7 +76,7 @@ fun LazyListScope.feedbackItems(
                     modifier = Modifier.padding(top = 4.dp),
                     color = FeedbackTimeColor,
                     fontSize = 12.sp,
-                    fontFamily = AppFonts.primary,
+                    fontFamily = AppFonts.fontFamily,
                 )
             }
             Spacer(Modifier.height(12.dp))
@@ -121,14 +121,14 @@ fun LazyListScope.foodRecordItems(
 ) {
     itemsIndexed(records) { _, record ->
         val id = record.id
-        // This flag is true while the record's id is in deletingIds.
-        val isDeleting = uiState.deletingIds.contains(record.id)
+        // This flag is true while the record's id is in deletingRecordIds.
+        val isDeleting = uiState.deletingRecordIds.contains(record.id)
         val onDeleteClick = remember(onDelete, record) { { onDelete(record) } }
         SwipeDeleteRecordItem(metrics, id, isDeleting, onDeleteClick) {
             FoodRecordCard(metrics, record, onRecordClick)
         }
         // The 12 is passed through metrics.scaled, so the gap follows the same scaling as the
         // cards.
-        Spacer(Modifier.height(metrics.scaled(12f)))
+        Spacer(Modifier.height(metrics.toDp(12f).dp))
     }
 }

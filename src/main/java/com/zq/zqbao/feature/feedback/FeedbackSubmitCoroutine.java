@@ -19,13 +19,13 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class FeedbackSubmitCoroutine extends SuspendLambda implements Function2 {
+public final class FeedbackSubmitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final FeedbackFormViewModel viewModel;
+    public final FeedbackListViewModel viewModel;
     public final Function0<Unit> onSuccess;
     public final State<FeedbackFormUiState> uiState;
 
-    public FeedbackSubmitCoroutine(Context context, FeedbackFormViewModel feedbackFormViewModel, Function0 function0, State state, Continuation continuation) {
+    public FeedbackSubmitCoroutine(Context context, FeedbackListViewModel feedbackFormViewModel, Function0 function0, State state, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.viewModel = feedbackFormViewModel;
@@ -56,7 +56,7 @@ public final class FeedbackSubmitCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         int i = FeedbackScreensKt.DEFAULT_FLAGS;
-        FeedbackSubmitResponse feedbackSubmitResponse = ((FeedbackFormUiState) this.uiState.getValue()).submitResult;
+        FeedbackSubmitResponse feedbackSubmitResponse = this.uiState.getValue().getSubmitResult();
         Unit unit = Unit.INSTANCE;
         // There is no result yet, so return without a toast or a callback.
         if (feedbackSubmitResponse == null) {
@@ -65,7 +65,7 @@ public final class FeedbackSubmitCoroutine extends SuspendLambda implements Func
         String toast = feedbackSubmitResponse.getToast();
         // A blank toast text from the response is replaced by fixed fallback text.
         Toast.makeText(this.context, StringsKt.isBlank(toast) ? "提交成功" : toast, 0).show();
-        FeedbackFormViewModel feedbackFormViewModel = this.viewModel;
+        FeedbackListViewModel feedbackFormViewModel = this.viewModel;
         MutableStateFlow mutableStateFlow = feedbackFormViewModel.mutableState;
         // Clear the submit result, retrying until the state update is applied
         while (true) {
@@ -74,7 +74,7 @@ public final class FeedbackSubmitCoroutine extends SuspendLambda implements Func
             // compareAndSet is checked against the value just read. If another writer changed the
             // state in between, the copy is rebuilt from the newer state instead of overwriting
             // it.
-            if (mutableStateFlow.compareAndSet(value, FeedbackFormUiState.copy(feedbackFormUiState, false, false, null, null, null, 15))) {
+            if (mutableStateFlow.compareAndSet(value, feedbackFormUiState.copy(feedbackFormUiState.isLoadingConfig(), feedbackFormUiState.isSubmitting(), feedbackFormUiState.getConfig(), feedbackFormUiState.getErrorMessage(), null))) {
                 break;
             }
         }

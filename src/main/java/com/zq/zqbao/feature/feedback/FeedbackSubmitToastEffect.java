@@ -53,7 +53,7 @@ public final class FeedbackSubmitToastEffect extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Reads through the Compose State, while the clearing below writes the view model's flow.
-        FeedbackSubmitResponse feedbackSubmitResponseSubmitResult = this.$uiState.getValue().submitResult;
+        FeedbackSubmitResponse feedbackSubmitResponseSubmitResult = this.$uiState.getValue().getSubmitResult();
         Unit unit = Unit.INSTANCE;
         if (feedbackSubmitResponseSubmitResult == null) {
             return unit;
@@ -69,8 +69,8 @@ public final class FeedbackSubmitToastEffect extends SuspendLambda implements Fu
         MutableStateFlow stateFlow;
         Object value;
         do {
-            stateFlow = this.$viewModel.uiState;
-        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), FeedbackSupplementUiState.copy((FeedbackSupplementUiState) value, null, 3)));
+            stateFlow = this.$viewModel.mutableState;
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ((FeedbackSupplementUiState) value).copy(((FeedbackSupplementUiState) value).isSubmitting(), ((FeedbackSupplementUiState) value).getErrorMessage(), null)));
         // Runs only after the state update succeeds.
         this.$onSuccess.invoke();
         return unit;

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 class FeedbackSubmitViewModel(
     internal val repository: FeedbackRepository,
 ) : ViewModel() {
+    @JvmField
     internal val mutableState = MutableStateFlow(FeedbackSupplementUiState(false, null, null))
     /**
      * Exposed read-only; only this ViewModel can change the state.

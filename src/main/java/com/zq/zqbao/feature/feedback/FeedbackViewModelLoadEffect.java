@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.feedback;
 
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -9,7 +8,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -41,7 +39,7 @@ public final class FeedbackViewModelLoadEffect extends SuspendLambda implements 
         MyFeedbackViewModel myFeedbackViewModel = this.$viewModel;
         // The load runs in the view model's scope, not in this effect's scope, so it outlives the
         // effect. Mask 3 keeps the default context and start mode for the two nulls.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(myFeedbackViewModel), null, null, new LoadMyFeedbackLambda(myFeedbackViewModel, false, null), 3, null);
+        myFeedbackViewModel.load(false);
         return Unit.INSTANCE;
     }
 }

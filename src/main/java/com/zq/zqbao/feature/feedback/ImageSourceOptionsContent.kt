@@ -19,7 +19,7 @@ import app.theme.AppFonts
  * what happens after a choice.
  */
 @Composable
-private fun ImageSourceOptionsContent(
+internal fun ImageSourceOptionsContent(
     onCameraClick: () -> Unit,
     onAlbumClick: () -> Unit
 ) {

@@ -1,6 +1,8 @@
 package com.zq.zqbao.feature.feedback
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -24,4 +26,9 @@ class MyFeedbackViewModel(
         )
     )
     val uiState = mutableState.asStateFlow()
+
+    /** Loads page 1 of the user's feedback (LoadMyFeedbackLambda); a refresh only sets its own flag. */
+    fun load(isRefreshing: Boolean) {
+        viewModelScope.launch { LoadMyFeedbackLambda(this@MyFeedbackViewModel, isRefreshing)() }
+    }
 }

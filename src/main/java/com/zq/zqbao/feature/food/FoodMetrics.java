@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.food;
 
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 
 /**
@@ -14,7 +13,7 @@ public final class FoodMetrics {
     }
 
     public final float toDp(float designPx) {
-        return Dp.constructor_impl(designPx * scale);
+        return designPx * scale;
     }
 
     public final long toSp(float designSp) {

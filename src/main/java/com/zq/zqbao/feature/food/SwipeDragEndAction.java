@@ -22,7 +22,6 @@ public final class SwipeDragEndAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         MutableState dragging = this.$dragging$delegate;
-        int clinit = FoodScreenKt.$r8$clinit;
         dragging.setValue(Boolean.FALSE);
         MutableState offset = this.$offset$delegate;
         // Snap fully open once dragged past half the reveal width, otherwise close

@@ -11,4 +11,5 @@ data class MyFeedbackItem(
     @SerializedName("statusText") val statusText: String = "",
     @SerializedName("updatedAt") val updatedAt: String = "",
     @SerializedName("canSupplement") val canSupplement: Boolean = false,
+    @SerializedName("messages") val messages: List<FeedbackThreadMessage> = emptyList(),
 )
