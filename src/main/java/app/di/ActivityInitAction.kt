@@ -7,6 +7,6 @@ import com.fendano.ysmfxs.MainActivity
  */
 class ActivityInitAction(private val activity: MainActivity) {
     suspend fun invoke() {
-        activity.prefs.setAdLogStatus()
+        activity.prefs.cacheAdLogStatus(null)
     }
 }

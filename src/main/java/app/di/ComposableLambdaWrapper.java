@@ -83,7 +83,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                         new MainScreenContent(mainActivity).Content((Composer) c, 0);
                         return Unit.INSTANCE;
                     };
-                    AppThemeProvider.ProvideThemeFromViewModel(mainActivity.getThemeViewModel(), ComposableLambdaKt.rememberComposableLambda(-1956479595, true, content, composer, 54), composer, 56);
+                    AppThemeProvider.ProvideThemeFromViewModel(mainActivity.getThemeViewModel(), (Function2) ComposableLambdaKt.rememberComposableLambda(-1956479595, true, content, composer, 54), composer, 56);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -47,7 +47,7 @@ public final class ComposeReadyCoroutine extends SuspendLambda implements Functi
         MainActivity mainActivity = this.activity;
         // composeReady is set before the preloads, so code those calls reach already sees it as
         // true.
-        mainActivity.composeReady.setValue(bool);
+        mainActivity.getComposeReady().setValue(bool);
         mainActivity.preloadAdsIfAgreed();
         mainActivity.preloadFloorRewardedAd("compose_ready");
         return Unit.INSTANCE;

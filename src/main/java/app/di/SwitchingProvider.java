@@ -52,7 +52,7 @@ import com.zq.zqbao.feature.fuli.DesktopWidgetService;
 import com.zq.zqbao.feature.fuli.FuliRepository;
 import com.zq.zqbao.feature.fuli.FuliReserveViewModel;
 import com.zq.zqbao.feature.fuli.FuliViewModel;
-import com.zq.zqbao.feature.fuli.FuliVipLevelViewModel;
+import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel;
 import com.zq.zqbao.feature.fuli.RedBagRainViewModel;
 import com.zq.zqbao.feature.fuli.WithdrawViewModel;
 import com.zq.zqbao.feature.fuli.WithdrawViewModel2;
@@ -146,7 +146,7 @@ public final class SwitchingProvider implements Provider {
             case 18:
                 return new WithdrawViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (WechatManager) appComponent.wechatManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 19:
-                return new FuliVipLevelViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
+                return new FuliLevelDescViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 20:
                 return new RedBagRainViewModel((FuliRepository) appComponent.fuliRepositoryProvider.get(), (GroMoreAdManager) appComponent.adManagerProvider.get(), (AdPlacementRepository) appComponent.adPlacementRepositoryProvider.get(), (AppPreferences) appComponent.appPreferencesProvider.get(), (RewardedAdPromptManager) appComponent.rewardedAdPromptManagerProvider.get(), (EventReporter) appComponent.eventReporterProvider.get());
             case 21:

@@ -33,7 +33,7 @@ public final class ViewModelMapModule extends ViewModelComponentHolder {
             com.zq.zqbao.feature.feedback.FeedbackSubmitViewModel.class.getName(),
             com.zq.zqbao.feature.food.FoodSearchViewModel.class.getName(),
             com.zq.zqbao.feature.fuli.WithdrawViewModel.class.getName(),
-            com.zq.zqbao.feature.fuli.FuliVipLevelViewModel.class.getName(),
+            com.zq.zqbao.feature.fuli.FuliLevelDescViewModel.class.getName(),
             com.zq.zqbao.feature.fuli.RedBagRainViewModel.class.getName(),
             com.zq.zqbao.feature.fuli.FuliReserveViewModel.class.getName(),
             com.zq.zqbao.feature.fuli.FuliViewModel.class.getName(),
