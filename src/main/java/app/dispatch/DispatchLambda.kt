@@ -1,15 +1,9 @@
 package app.dispatch
 
-import analytics.EventLogger
 import androidx.compose.animation.core.Animatable
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.saveable.Saver
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
@@ -20,22 +14,12 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.text.font.FontVariation
-import androidx.compose.ui.text.font.PlatformFontVariationSettings_androidKt
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
 import androidx.navigationevent.NavigationEventDispatcher
-import androidx.navigationevent.NavigationEventTransitionState
-import androidx.navigationevent.compose.NavigationEventHandlerKt
-import androidx.navigationevent.compose.NavigationEventState
-import androidx.navigationevent.compose.RememberNavigationEventDispatcherOwnerKt
-import androidx.room.AmbiguousColumnResolver
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomConnectionManager
 import androidx.room.RoomSQLiteQuery
-import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -53,8 +37,9 @@ import com.zq.zqbao.data.remote.model.AgentDailyIncomeRecord
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
 import com.zq.zqbao.feature.agent.AgentInvitationViewModel
 import com.zq.zqbao.feature.agent.AgentListItemContent
+import com.zq.zqbao.feature.agent.logEvent
 import com.zq.zqbao.feature.agent.AgentViewModel
-import com.zq.zqbao.feature.agent.AgentWalletViewModel
+import com.zq.zqbao.feature.agent.CashWithdrawViewModel
 import com.zq.zqbao.feature.caipumine.MineViewModel
 import com.zq.zqbao.feature.fuli.FuliRewardPopupRequest
 import com.zq.zqbao.feature.fuli.RainPhase
@@ -66,8 +51,7 @@ import java.util.Locale
 import java.util.concurrent.Callable
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.D_2
-import kotlin.jvm.internal.G_2
+import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.CoroutineScope
@@ -88,13 +72,12 @@ class DispatchLambda(
      */
     override fun invoke(p0: Any?): Any? {
             when (name) {
-                0 -> {
-                    // Only the flag on the receiver changes. The exception object is not kept, so
-                    // callers learn only that some IOException happened.
-                    val e = p0 as IOException
-                    (_receiver as ErrorFlagHolder).ioErrorOccurred = true
-                    return Unit
-                }
+                // Kinds 0, 4, 6, 7, 9 and 11 are library lambdas merged into this class (the disk
+                // cache's journal-error flag, SnapshotStateObserver's read observer, the saveable
+                // MutableState saver, the navigation-event transition setter, Room's column
+                // resolver and connection manager). Their bodies touch the libraries' private
+                // members; the libraries run their own copies and no app code builds these kinds.
+                0, 4, 6, 7, 9, 11 -> throw UnsupportedOperationException("library lambda, kind $name")
                 // Example: " coinAmount = 50 " trims to "coinAmount = 50", the label becomes
                 // "金币数", and the result is "金币数=" plus translateLabel("50", "coinAmount"). Keys
                 // with no entry in the table keep their raw name.
@@ -266,63 +249,31 @@ class DispatchLambda(
                         )
                     }.toString()
                 }
-                4 -> {
-                    // Branches 4 to 13 only adapt the argument order. The receiver goes first, p0
-                    // second, and the result is returned unchanged.
-                    return SnapshotStateObserver.c((_receiver as SnapshotStateObserver), p0)
-                }
+                // Branches 5 to 13 only adapt the argument order. The receiver goes first, p0
+                // second, and the result is returned unchanged.
                 5 -> {
+                    // A font-variation setting as the platform's "'axis'value" text.
                     val setting = p0 as FontVariation.Setting
-                    return PlatformFontVariationSettings_androidKt.a(
-                        (_receiver as Density),
-                        setting
-                    )
-                }
-                6 -> {
-                    val state = p0 as MutableState<*>
-                    return SavedStateHandleSaverKt.c((_receiver as Saver<*, *>), state)
-                }
-                7 -> {
-                    val transitionState = p0 as NavigationEventTransitionState
-                    return NavigationEventHandlerKt.j(
-                        (_receiver as NavigationEventState<*>),
-                        transitionState
-                    )
+                    return "'" + setting.axisName + "'" + setting.toVariationValue(_receiver as Density)
                 }
                 8 -> {
                     val scope = p0 as DisposableEffectScope
-                    return RememberNavigationEventDispatcherOwnerKt.a(
-                        (_receiver as NavigationEventDispatcher),
-                        scope
-                    )
-                }
-                9 -> {
-                    return AmbiguousColumnResolver.c(
-                        (_receiver as G_2),
-                        (p0 as List<*>)
-                    )
+                    val dispatcher = _receiver as NavigationEventDispatcher
+                    return scope.onDispose { dispatcher.dispose() }
                 }
                 10 -> {
                     val connection = p0 as SQLiteConnection
 
                     val result = (_receiver as Callable<*>)
-                    return CoroutinesRoom.Companion.a(result, connection)
-                }
-                11 -> {
-                    return RoomConnectionManager.a(
-                        (_receiver as RoomConnectionManager),
-                        (p0 as SupportSQLiteDatabase)
-                    )
+                    return result.call()
                 }
                 12 -> {
-                    return RoomSQLiteQuery.d(
-                        (_receiver as RoomSQLiteQuery),
-                        (p0 as SQLiteStatement)
-                    )
+                    (_receiver as RoomSQLiteQuery).bindTo(p0 as SQLiteStatement)
+                    return Unit
                 }
                 13 -> {
-
-                    return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j((_receiver as Locale), p0 as SupportSQLiteDatabase)
+                    (p0 as SupportSQLiteDatabase).setLocale(_receiver as Locale)
+                    return Unit
                 }
                 14 -> {
                     // Any ordinal above 2 throws NoWhenBranchMatchedException instead of selecting
@@ -349,14 +300,14 @@ class DispatchLambda(
                     return copy.copy(theme = target)
                 }
                 16 -> {
-                    (_receiver as D_2).a = 0.0f
+                    (_receiver as Ref.FloatRef).element = 0.0f
                     return Unit
                 }
                 17 -> {
                     // The result is a copy with only the orientation replaced.
                     val copy = p0 as ReaderSettings
                     val t = _receiver as Orientation
-                    return copy.copy(orientation = t)
+                    return copy.copy(flipMode = t)
                 }
                 18 -> {
                     val newSettings = p0 as ReaderSettings
@@ -382,14 +333,13 @@ class DispatchLambda(
                     val action = p0 as String
                     // Example: action "copy" is reported as "share_dialog_copy".
                     val event = "share_dialog_" + action
-                    AgentViewModel.reportShareAction((_receiver as AgentViewModel), event)
+                    (_receiver as AgentViewModel).logAction(event)
                     return Unit
                 }
                 21 -> {
                     val optionId = p0 as Int?
-                    val extra = "optionId=$optionId"
-                    val viewModel = _receiver as AgentWalletViewModel
-                    EventLogger.log(viewModel.tracker, "wallet_amount_select", extra)
+                    val viewModel = _receiver as CashWithdrawViewModel
+                    viewModel.trackEvent("wallet_amount_select", mapOf("optionId" to optionId.toString()))
                     val state = viewModel.uiState
                     state.value = state.value.copy(selectedOptionId = optionId)
                     return Unit
@@ -414,10 +364,8 @@ class DispatchLambda(
                     scope.items(
                         records.size,
                         null,
-                        ListIndexLambda(records, 7),
-                        composableLambdaInstance(-632812321, true, AgentListItemContent(records, 0))
-                            as (@Composable LazyItemScope.(Int) -> Unit)
-                    )
+                        ListIndexLambda(records, 7)::invoke
+                    ) { index -> AgentListItemContent(records, 0)(this, index) }
                     return Unit
                 }
                 24 -> {
@@ -426,8 +374,8 @@ class DispatchLambda(
                     // This follows the same pattern as branch 21: log the index first, then store
                     // it as the selected tab.
                     val extra = "index=$index"
-                    EventLogger.log(viewModel.tracker, "invitation_tab_click", extra)
-                    val state = viewModel.uiState
+                    viewModel.eventTracker.logEvent("invitation_tab_click", extra)
+                    val state = viewModel._uiState
                     state.value = state.value.copy(selectedTab = index)
                     return Unit
                 }

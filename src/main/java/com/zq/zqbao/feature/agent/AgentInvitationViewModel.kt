@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class AgentInvitationViewModel(
     internal val repository: AgentWalletRepository,
-    private val eventTracker: EventReporter,
+    internal val eventTracker: EventReporter,
 ) : ViewModel() {
 
     internal val _uiState = MutableStateFlow(AgentInvitationUiState(true, null, null, 0, 1, 1, false))
