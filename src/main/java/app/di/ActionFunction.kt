@@ -3,6 +3,7 @@ package app.di
 import androidx.lifecycle.viewModelScope
 import app.ads.RewardCache
 import com.zalratec.app.feature.main.MainViewModel
+import com.zalratec.app.feature.main.PasswordVerifyCoroutine
 import com.app.feature.novel.NovelViewModel
 import com.zq.zqbao.ad.AdRewardOverlayActivity
 import com.zq.zqbao.feature.caipu.CaipuListViewModel
@@ -19,24 +20,25 @@ import com.zq.zqbao.feature.sleep.SleepRewardPopupUiState
 import com.zq.zqbao.feature.walker.WalkerViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.FunctionReference
 
 /**
  * Function reference adapted to Kotlin `() -> Unit`.
  *
  * Invokes the referenced member function on its bound receiver; [kind] selects
- * which member is run.
+ * which member is run. The reference's arity, owner, name, signature and flags stay in the
+ * constructor's form only: a Kotlin class cannot be both a FunctionReference (a Function<Any?>)
+ * and a `() -> Unit`.
  */
+@Suppress("UNUSED_PARAMETER")
 class ActionFunction(
     arity: Int,
-    receiver: Any?,
+    @JvmField val receiver: Any?,
     owner: Class<*>,
     name: String,
     signature: String,
     flags: Int,
     @JvmField val kind: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags),
-    () -> Unit {
+) : () -> Unit {
 
     constructor(receiver: NovelViewModel) : this(
         0,
@@ -91,44 +93,43 @@ class ActionFunction(
             0 -> {
                 // The receiver's type must match the kind, or the cast throws ClassCastException
                 // when invoked. Kinds above 28 fall through to the WalkerViewModel branch.
-                val viewModel = boundReceiver as MainViewModel
+                val viewModel = receiver as MainViewModel
                 val lockState = viewModel.teenLockState
                 // Surrounding whitespace is trimmed first, so a password of only spaces counts as
                 // empty and shows the toast.
-                val password = lockState.value.passwordInput.trim().toString()
+                val password = lockState.value.password.trim().toString()
                 if (password.isEmpty()) {
-                    viewModel.showToast("请输入监护人密码")
-                } else if (!lockState.value.isVerifying) {
+                    viewModel.reportEvent("请输入监护人密码")
+                } else if (!lockState.value.verifying) {
                     viewModel.viewModelScope.launch {
-                        viewModel.submitTeenPassword(password)
+                        PasswordVerifyCoroutine(viewModel, password).run()
                     }
                 }
             }
 
             1 -> {
-                val viewModel = boundReceiver as NovelViewModel
+                val viewModel = receiver as NovelViewModel
                 // The in-memory list is cleared before it is persisted, so the UI empties even if
                 // saving is slow.
-                viewModel.searchHistory.value = emptyList()
-                viewModel.saveSearchHistory(emptyList())
-                viewModel.trackEvent("清空搜索历史", "小说搜索")
+                viewModel.clearSearchHistory()
+                viewModel.trackReaderEvent("清空搜索历史", "小说搜索")
             }
 
             2 -> {
-                val viewModel = boundReceiver as NovelViewModel
+                val viewModel = receiver as NovelViewModel
                 val guideVisible = viewModel.readerTapGuideVisible
                 // Only the first close writes the flag and tracks the event. Later calls while it
                 // is hidden do nothing.
                 if (guideVisible.value) {
                     guideVisible.value = false
                     viewModel.prefs.edit().putBoolean("reader_tap_guide_shown", true).apply()
-                    viewModel.trackEvent("关闭阅读引导", "小说阅读")
+                    viewModel.trackReaderEvent("关闭阅读引导", "小说阅读")
                 }
             }
 
             3 -> {
-                val viewModel = boundReceiver as CaipuListViewModel
-                val state = viewModel.uiState.value
+                val viewModel = receiver as CaipuListViewModel
+                val state = viewModel.uiStateFlow.value
                 // Page 1 is reloaded only when no initial, paged or pull-to-refresh load is
                 // running.
                 if (!state.isLoading && !state.isLoadingMore && !state.isRefreshing) {
@@ -136,35 +137,35 @@ class ActionFunction(
                 }
             }
 
-            4 -> (boundReceiver as EatViewModel).onGiveUpClicked()
+            4 -> (receiver as EatViewModel).onGiveUpClicked()
 
             5 -> {
-                val viewModel = boundReceiver as EatViewModel
+                val viewModel = receiver as EatViewModel
                 viewModel.trackEvent("rules_click", "")
                 viewModel.uiState.update { it.copy(page = it.page.copy(showRules = true)) }
             }
 
             6 -> {
-                val viewModel = boundReceiver as EatViewModel
+                val viewModel = receiver as EatViewModel
                 viewModel.trackEvent("rules_close", "")
                 viewModel.uiState.update { it.copy(page = it.page.copy(showRules = false)) }
             }
 
             7 -> {
-                val viewModel = boundReceiver as WithdrawViewModel
+                val viewModel = receiver as WithdrawViewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.loadWithdrawPage()
+                    viewModel.loadWithdrawConfig()
                 }
             }
 
-            8 -> (boundReceiver as FuliViewModel).refreshAdPage()
+            8 -> (receiver as FuliViewModel).refreshAdPage()
 
             9 -> {
-                val viewModel = boundReceiver as FuliViewModel
-                val adListState = viewModel.adListState
+                val viewModel = receiver as FuliViewModel
+                val adListState = viewModel.adConfigState
                 val state = adListState.value
                 if (!state.isRefreshing && !state.isLoadingMore && state.hasMore) {
-                    val page = state.page
+                    val page = state.currentPage
                     viewModel.reportEvent(10032, "action=load_more,page=$page")
                     // A page of 0 or below restarts at 1. For example, page 3 requests page 4.
                     val nextPage = if (page > 0) page + 1 else 1
@@ -172,17 +173,17 @@ class ActionFunction(
                     // load starts sees isLoadingMore and skips.
                     adListState.value = state.copy(isLoadingMore = true)
                     viewModel.viewModelScope.launch {
-                        viewModel.loadAds(nextPage)
+                        FuliViewModel.claimRewardAsync(viewModel, nextPage, false)
                     }
                 }
             }
 
-            10 -> (boundReceiver as RedBagRainViewModel).requestExit()
+            10 -> (receiver as RedBagRainViewModel).requestExit()
 
-            11 -> (boundReceiver as RedBagRainViewModel).onContinueRound()
+            11 -> (receiver as RedBagRainViewModel).onContinueRound()
 
             12 -> {
-                val viewModel = boundReceiver as FuliReserveViewModel
+                val viewModel = receiver as FuliReserveViewModel
                 val uiState = viewModel.uiState
                 // This only acts while the popup is visible, so a repeated confirm is a no-op.
                 if (uiState.value.rewardPopupVisible) {
@@ -211,8 +212,8 @@ class ActionFunction(
             }
 
             13 -> {
-                val viewModel = boundReceiver as FuliViewModel
-                val dialogState = viewModel.streakRewardDialog
+                val viewModel = receiver as FuliViewModel
+                val dialogState = viewModel._streakRewardDialog
                 val state = dialogState.value
                 // A null dialog means nothing is pending, and the call does nothing.
                 if (state != null) {
@@ -225,11 +226,11 @@ class ActionFunction(
                     // The dialog and cached reward are cleared before the overlay is attempted, so
                     // a second confirm finds null and cannot show it twice.
                     dialogState.value = null
-                    RewardCache.clear(adSessionId)
-                    if (!state.rewardGranted) {
+                    RewardCache.clearWatchState(adSessionId)
+                    if (!state.rewardOverlayShown) {
                         // A blank source is replaced with "streak_confirm".
                         val source = if (state.source.isBlank()) "streak_confirm" else state.source
-                        if (!AdRewardOverlayActivity.tryShow(
+                        if (!AdRewardOverlayActivity.showRewardPopup(
                                 viewModel.appContext,
                                 state.coinAmount,
                                 state.cashAmount,
@@ -245,25 +246,25 @@ class ActionFunction(
                         }
                     }
                     // The page and balance reload whether or not the reward was already granted.
-                    viewModel.loadPage(true)
-                    viewModel.refreshBalance()
+                    viewModel.loadPage()
+                    viewModel.refreshWallet(true)
                 }
             }
 
             14 -> {
-                val viewModel = boundReceiver as QuestionViewModel
+                val viewModel = receiver as QuestionViewModel
                 val musicPlaying = viewModel.musicPlaying
                 val wasPlaying = musicPlaying.value
                 val playing = !wasPlaying
                 musicPlaying.value = playing
-                val reporter = viewModel.eventReporter
+                val reporter = viewModel.eventTracker
                 // The branch uses the value from before the toggle. Not playing means start.
                 if (!wasPlaying) {
-                    viewModel.sendMediaAction("com.zq.zqbao.media.ACTION_START")
-                    reporter.report(2003, null)
+                    viewModel.sendMusicAction("com.zq.zqbao.media.ACTION_START")
+                    reporter.showToast(2003, null)
                 } else {
-                    viewModel.sendMediaAction("com.zq.zqbao.media.ACTION_STOP")
-                    reporter.report(2004, null)
+                    viewModel.sendMusicAction("com.zq.zqbao.media.ACTION_STOP")
+                    reporter.showToast(2004, null)
                 }
                 // The toggled state is persisted asynchronously, after the media action is sent.
                 viewModel.viewModelScope.launch {
@@ -273,28 +274,28 @@ class ActionFunction(
 
             // Kinds 15 and 16 differ only in the tracked event name.
             15 -> {
-                val viewModel = boundReceiver as QuestionViewModel
-                viewModel.redbagDialogShown.value = false
-                viewModel.redbagPopupState.value = null
+                val viewModel = receiver as QuestionViewModel
+                viewModel.rewardDialogVisibleState.value = false
+                viewModel.rewardInfoState.value = null
                 viewModel.trackQuestionEvent("redbag_close_button", "")
                 viewModel.restoreQuestions()
             }
 
             16 -> {
-                val viewModel = boundReceiver as QuestionViewModel
-                viewModel.redbagDialogShown.value = false
-                viewModel.redbagPopupState.value = null
+                val viewModel = receiver as QuestionViewModel
+                viewModel.rewardDialogVisibleState.value = false
+                viewModel.rewardInfoState.value = null
                 viewModel.trackQuestionEvent("redbag_close", "")
                 viewModel.restoreQuestions()
             }
 
             17 -> {
-                val viewModel = boundReceiver as QuestionViewModel
+                val viewModel = receiver as QuestionViewModel
                 // Loading more is skipped while a load runs or when no more records remain.
                 if (!viewModel.recordLoading.value && viewModel.recordHasMore.value) {
                     viewModel.trackQuestionAlert(
                         action = "record_load_more",
-                        label = "page=${viewModel.recordPage}",
+                        extra = "page=${viewModel.recordPage}",
                     )
                     viewModel.viewModelScope.launch {
                         viewModel.loadWithdrawRecords(reset = false)
@@ -303,29 +304,29 @@ class ActionFunction(
             }
 
             18 -> {
-                val viewModel = boundReceiver as QuestionViewModel
+                val viewModel = receiver as QuestionViewModel
                 viewModel.recordDialogShown.value = false
                 viewModel.trackQuestionAlert(
                     action = "record_dialog_close",
-                    label = "count=${viewModel.recordList.value.size}",
+                    extra = "count=${viewModel.recordList.value.size}",
                 )
             }
 
             19 -> {
-                val viewModel = boundReceiver as QuestionViewModel
+                val viewModel = receiver as QuestionViewModel
                 // Dismissal is ignored while real-name verification is loading.
-                if (!viewModel.realNameLoading.value) {
-                    val wasShown = viewModel.realNameDialogShown.value
+                if (!viewModel.realnameSubmittingState.value) {
+                    val wasShown = viewModel.realnameDialogState.value
                     viewModel.pendingAnswer = null
-                    viewModel.realNameResult.value = null
-                    viewModel.realNameDialogShown.value = false
+                    viewModel.realnameMessageState.value = null
+                    viewModel.realnameDialogState.value = false
                     // The event fires only if the dialog was actually open.
-                    if (wasShown) viewModel.eventReporter.report(2021, null)
+                    if (wasShown) viewModel.eventTracker.showToast(2021, null)
                 }
             }
 
             20 -> {
-                val viewModel = boundReceiver as SleepCoinViewModel
+                val viewModel = receiver as SleepCoinViewModel
                 viewModel.trackEvent("income_click", "")
                 viewModel.viewModelScope.launch {
                     viewModel.loadIncomeRecords()
@@ -333,14 +334,14 @@ class ActionFunction(
             }
 
             21 -> {
-                val viewModel = boundReceiver as SleepCoinViewModel
+                val viewModel = receiver as SleepCoinViewModel
                 viewModel.trackEvent("rules_click", "")
                 val uiState = viewModel.uiState
                 uiState.value = uiState.value.copy(state = SleepDialogType.RulesDialog)
             }
 
             22 -> {
-                val viewModel = boundReceiver as SleepCoinViewModel
+                val viewModel = receiver as SleepCoinViewModel
                 val uiState = viewModel.uiState
                 val dialog = uiState.value.state
                 val recordId = viewModel.currentRecordId()
@@ -408,16 +409,16 @@ class ActionFunction(
             }
 
             // Kinds 23 and 24 perform the same dismissal.
-            23 -> (boundReceiver as SleepCoinViewModel).onDismissClicked()
+            23 -> (receiver as SleepCoinViewModel).onDismissClicked()
 
-            24 -> (boundReceiver as SleepCoinViewModel).onDismissClicked()
+            24 -> (receiver as SleepCoinViewModel).onDismissClicked()
 
-            25 -> (boundReceiver as WalkerViewModel).handleWechatBindDialog()
+            25 -> (receiver as WalkerViewModel).handleWechatBindDialog()
 
-            26 -> (boundReceiver as WalkerViewModel).dismissMotionPermissionRequest()
+            26 -> (receiver as WalkerViewModel).dismissMotionPermissionRequest()
 
             27 -> {
-                val viewModel = boundReceiver as WalkerViewModel
+                val viewModel = receiver as WalkerViewModel
                 viewModel.logWalkEvent(
                     "permission_confirm",
                     "type=" + viewModel.currentStepAcquireType(),
@@ -431,9 +432,9 @@ class ActionFunction(
             }
 
             // Kind 28 matches kind 26.
-            28 -> (boundReceiver as WalkerViewModel).dismissMotionPermissionRequest()
+            28 -> (receiver as WalkerViewModel).dismissMotionPermissionRequest()
 
-            else -> (boundReceiver as WalkerViewModel).handleWechatBindDialog()
+            else -> (receiver as WalkerViewModel).handleWechatBindDialog()
         }
     }
 }
