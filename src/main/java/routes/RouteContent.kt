@@ -1,11 +1,11 @@
 package routes
 
 import android.net.Uri
+import app.compose.lambda.themeSettingsScreen
 import app.di.InlineWebViewOverlay
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -13,19 +13,16 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
 import com.zq.zqbao.feature.caipu.CaipuSearchScreen
-import com.zq.zqbao.feature.eat.EatScreenKt
-import com.zq.zqbao.feature.eat.EatViewModel
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
 import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
-import com.zq.zqbao.feature.sleep.SleepCoinScreen
+import com.zq.zqbao.feature.vip.VipLevelScreen
+import com.zq.zqbao.feature.vitality.VitalityScreen
 import com.fendano.ysmfxs.feature.auth.LoginScreen
 import com.fendano.ysmfxs.feature.teen.TeenModeScreen
 import com.zalratec.app.feature.main.openCustomerService
-import com.zq.zqbao.feature.splash.SplashScreen
-import com.zq.zqbao.feature.walker.WalkerScreen
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -40,11 +37,10 @@ class RouteContent(
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (kind) {
-            // walker and sleep: the view model comes from the app's Hilt graph; back pops the route.
-            14 -> WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() })
-            15 -> SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
-            // eat: EatScreen (Java, on the Composer ABI) resolves its view model from the entry's Hilt factory.
-            16 -> EatScreenKt.EatScreen({ navController.popBackStack() }, hiltViewModel<EatViewModel>(), currentComposer, 0)
+            // vip_level: the VIP level page; vitality: the vitality value and its records. Back
+            // pops the route.
+            12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
+            13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
             // the welfare pages: back pops the route; the withdraw page's record link opens the
             // cash tab of the account detail, its rule link the level description.
             5 -> {
@@ -68,14 +64,6 @@ class RouteContent(
                 onBack = { navController.popBackStack() },
                 initialTab = entry.arguments?.getInt("tab") ?: 0
             )
-            // splash: once it is done, on to main, taking splash off the back stack.
-            8 -> SplashScreen(
-                onNavigateNext = {
-                    navController.navigate("main") {
-                        popUpTo("splash") { inclusive = true }
-                    }
-                }
-            )
             // sms_login: back where login was asked for once it succeeds.
             24 -> LoginScreen(
                 onLoginSuccess = { navController.popBackStack() },
@@ -85,6 +73,8 @@ class RouteContent(
                 onContactClick = { openCustomerService(navController.context) },
                 onBackClick = { navController.popBackStack() }
             )
+            // theme_settings: the account settings page.
+            10 -> themeSettingsScreen(onBack = { navController.popBackStack() })
             // teen_mode
             11 -> TeenModeScreen(onBackClick = { navController.popBackStack() })
             // caipu_search: a result opens its recipe detail.

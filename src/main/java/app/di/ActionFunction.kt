@@ -184,30 +184,29 @@ class ActionFunction(
 
             12 -> {
                 val viewModel = receiver as FuliReserveViewModel
-                val uiState = viewModel.uiState
+                val uiState = viewModel._uiState
                 // This only acts while the popup is visible, so a repeated confirm is a no-op.
-                if (uiState.value.rewardPopupVisible) {
-                    val stateCode = uiState.value.reward.stateCode
+                if (uiState.value.showRewardPopup) {
+                    val stateCode = uiState.value.page.stateCode
                     // Both events read the reward before the popup is reset and the page
                     // refreshed.
-                    viewModel.reportEvent(
+                    viewModel.logEvent(
                         10052,
-                        "popup=reserve_reward,action=confirm,stateCode=$stateCode,rewardCoin=${uiState.value.reward.rewardCoin}",
+                        "popup=reserve_reward,action=confirm,stateCode=$stateCode,rewardCoin=${uiState.value.page.rewardCoin}",
                     )
-                    val confirmStateCode = uiState.value.reward.stateCode
-                    viewModel.reportEvent(
+                    val confirmStateCode = uiState.value.page.stateCode
+                    viewModel.logEvent(
                         10036,
-                        "source=reward_popup_confirm,stateCode=$confirmStateCode,rewardCoin=${uiState.value.reward.rewardCoin}",
+                        "source=reward_popup_confirm,stateCode=$confirmStateCode,rewardCoin=${uiState.value.page.rewardCoin}",
                     )
                     uiState.update {
                         it.copy(
-                            rewardPopupVisible = false,
-                            popupTitle = "",
+                            showRewardPopup = false,
                             popupMessage = "",
-                            popupButtonText = "确定",
+                            buttonHint = "确定",
                         )
                     }
-                    viewModel.refresh(true)
+                    viewModel.refreshPage()
                 }
             }
 
@@ -242,7 +241,7 @@ class ActionFunction(
                         ) {
                             // When the overlay cannot be shown now, it is queued by session id
                             // instead.
-                            AdRewardOverlayActivity.showPending(viewModel.appContext, adSessionId)
+                            AdRewardOverlayActivity.showCachedReward(viewModel.appContext, adSessionId)
                         }
                     }
                     // The page and balance reload whether or not the reward was already granted.

@@ -3,6 +3,7 @@ package com.zq.zqbao.feature.splash
 import android.app.Activity
 import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
+import android.view.View
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -124,7 +125,7 @@ fun SplashScreen(
         SplashAttachActivity(viewModel, activity, null).invoke(this, null)
     }
 
-    DisposableEffect(context, FuliSystemBarsEffect(context, 2))
+    DisposableEffect(context) { FuliSystemBarsEffect(context, 2) }
 
     // Keyed on Unit, so it runs once while the screen stays in composition.
     LaunchedEffect(Unit) {
@@ -154,7 +155,7 @@ fun SplashScreen(
     // Declared after the Box, so while showing it covers the whole splash content.
     if (uiState is SplashShowingState) {
         AndroidView(
-            factory = SwitchLambda(viewModel, 3),
+            factory = { SwitchLambda(viewModel, 3).invoke(it) as View },
             modifier = Modifier.fillMaxSize(),
         )
     }
