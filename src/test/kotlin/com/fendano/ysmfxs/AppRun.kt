@@ -36,7 +36,7 @@ class AppRun(private val compose: ComposeTestRule) {
     fun launch(route: String? = null): AppRun {
         compose.mainClock.autoAdvance = false
         // Robolectric's default network has neither INTERNET nor VALIDATED; the splash waits for both.
-        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
+        val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
