@@ -25,5 +25,7 @@ data class WalkerUiState(
     val fallbackPermissionType: Int = 0,
     val loading: Boolean = true,
     val rewardVideoLoading: Boolean = false,
+    // The ad SDK rewarded the double video; the server's confirmation is awaited.
+    val claimingReward: Boolean = false,
     val errorMessage: String? = null
 )

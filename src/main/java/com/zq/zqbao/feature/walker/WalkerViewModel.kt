@@ -73,6 +73,8 @@ class WalkerViewModel(
 
     // 状态标志位
     internal var exchangeRecordId: Long = 0L
+    // The record id of the last rewarded double video; an exchange reuses it (FeedbackLambda kind 11).
+    internal var exchangeRecordIdOverride: Long = 0L
     internal var wechatSyncRequested = false
     // Set when this page sends a WeChat login request; WalkerStateCollector binds only such results.
     internal var wechatRequested = false
