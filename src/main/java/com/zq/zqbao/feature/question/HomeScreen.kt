@@ -42,6 +42,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.R
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.model.QuestionInfo
+import app.di.ActionFunction
 import feature.question.components.AnswerButton
 import feature.question.components.BalanceCard
 import app.ui.components.RealNameAuthDialog
@@ -105,7 +106,7 @@ fun HomeScreen(
     val optionsState = viewModel.optionsState.collectAsState()
     val options by optionsState
     val answerResult by viewModel.answerResultFlow.collectAsState()
-    val isMusicOnState = viewModel.isMusicOn.collectAsState()
+    val isMusicOnState = viewModel.musicPlaying.collectAsState()
     val isMusicOn by isMusicOnState
     // This applies the music state when the screen is entered and again on every toggle.
     LaunchedEffect(isMusicOn, block = MediaServiceEffect(viewModel, isMusicOnState, null) as suspend CoroutineScope.() -> Unit)
@@ -119,10 +120,10 @@ fun HomeScreen(
     viewModel.rewardInfo.collectAsState()
     val rewardPopup by viewModel.coinEffectState.collectAsState()
     val showTopBar by viewModel.withdrawModuleVisible.collectAsState()
-    val showWithdrawDialog by viewModel.showWithdrawDialog.collectAsState()
-    val withdrawRecords by viewModel.withdrawRecords.collectAsState()
-    val isWithdrawLoading by viewModel.isWithdrawLoading.collectAsState()
-    val hasMoreWithdrawRecords by viewModel.hasMoreWithdrawRecords.collectAsState()
+    val showWithdrawDialog by viewModel.recordDialogShown.collectAsState()
+    val withdrawRecords by viewModel.recordList.collectAsState()
+    val isWithdrawLoading by viewModel.recordLoading.collectAsState()
+    val hasMoreWithdrawRecords by viewModel.recordHasMore.collectAsState()
     val showRealNameAuthDialog by viewModel.realnameDialogVisible.collectAsState()
     val isRealNameSubmitting by viewModel.realnameSubmitting.collectAsState()
     val realNameAuthMessage by viewModel.realnameMessage.collectAsState()
@@ -195,7 +196,7 @@ fun HomeScreen(
                 MusicToggleButton(
                     isOn = isMusicOn,
                     fontScale = fontScale,
-                    onClick = viewModel::toggleMusic,
+                    onClick = ActionFunction(viewModel, 14),
                     modifier = Modifier.align(Alignment.CenterEnd)
                 )
             }
@@ -294,8 +295,8 @@ fun HomeScreen(
             viewModel.prefs.answerMode() == 1,
             viewModel.prefs.answerMode() != 1,
             hongbaoCountdown,
-            viewModel::onHongbaoDismiss,
-            viewModel::onHongbaoCloseButtonClick,
+            ActionFunction(viewModel, 16),
+            ActionFunction(viewModel, 15),
             { viewModel.onHongbaoOpenClick(activity) }
         )
 
@@ -304,8 +305,8 @@ fun HomeScreen(
             withdrawRecords,
             isWithdrawLoading,
             hasMoreWithdrawRecords,
-            viewModel::loadMoreWithdrawRecords,
-            onDismiss = viewModel::dismissWithdrawDialog
+            ActionFunction(viewModel, 17),
+            onDismiss = ActionFunction(viewModel, 18)
         )
 
         RealNameAuthDialog(
@@ -313,7 +314,7 @@ fun HomeScreen(
             isRealNameSubmitting,
             realNameAuthMessage.orEmpty(),
             viewModel::submitRealNameAuth,
-            viewModel::dismissRealNameAuthDialog
+            ActionFunction(viewModel, 19)
         )
 
         // ⭐ 红包奖励弹窗

@@ -20,6 +20,7 @@ import com.zq.zqbao.ad.AdRewardOverlayActivity
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.QuestionInfo
+import com.zq.zqbao.data.remote.model.WithdrawRecordItem
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.media.MusicService
@@ -409,35 +410,30 @@ class QuestionViewModel(
 
     fun submitRealNameAuth(name: String, idCardNo: String) = RealNameSubmitAction(this).invoke(name, idCardNo)
 
-    fun dismissRealNameAuthDialog() {
-        realnameDialogState.value = false
-    }
-
     /** True once the round's rewarded ad is loaded; HomeScreen then shows it with its activity (RewardAdEffect). */
     val rewardDoneState = MutableStateFlow(false)
 
-    /** The answer page's music switch, kept in the one background-music setting. */
-    val isMusicOn = MutableStateFlow(prefs.isBgMusicEnabled())
+    /** The answer page's music switch (ActionFunction kind 14), kept in the one background-music setting. */
+    val musicPlaying = MutableStateFlow(prefs.isBgMusicEnabled())
 
-    fun toggleMusic() {
-        isMusicOn.value = !isMusicOn.value
-        viewModelScope.launch { prefs.setMusicOn(if (isMusicOn.value) 1 else 0) }
-    }
+    suspend fun saveMusicEnabled(enabled: Boolean) = prefs.setMusicOn(if (enabled) 1 else 0)
+
+    /** The withdraw-records dialog: its list, paging and loading state (ActionFunction kinds 17, 18). */
+    val recordDialogShown = MutableStateFlow(false)
+    val recordList = MutableStateFlow<List<WithdrawRecordItem>>(emptyList())
+    val recordLoading = MutableStateFlow(false)
+    val recordHasMore = MutableStateFlow(true)
+    var recordPage = 1
+    val withdrawPageSize = 20
+
+    suspend fun loadWithdrawRecords(reset: Boolean) = WithdrawRecordLoadJob(reset)
 
     fun onLeaveQuestion() = trackQuestionEvent("answer_page_back", "index=${currentIndex + 1}")
 
-    /** The round's red-packet popup: closing it goes on with the questions; opening it shows the rewarded ad. */
-    fun onHongbaoDismiss() {
-        rewardDialogVisibleState.value = false
-        restoreQuestions()
-    }
-
-    fun onHongbaoCloseButtonClick() = onHongbaoDismiss()
-
+    /** Opening the round's red packet shows the rewarded ad; without an activity it closes like the close button. */
     fun onHongbaoOpenClick(activity: Activity?) {
-        if (activity == null) return onHongbaoDismiss()
         rewardDialogVisibleState.value = false
-        viewModelScope.launch { ActivityRefreshJob(activity) }
+        if (activity == null) restoreQuestions() else viewModelScope.launch { ActivityRefreshJob(activity) }
     }
 
     /**

@@ -7,22 +7,22 @@ import com.zq.zqbao.data.remote.model.WithdrawRecordItem
  * the next page is appended. The loading flag is cleared after either outcome.
  */
 internal suspend fun QuestionViewModel.WithdrawRecordLoadJob(refresh: Boolean) {
-    _withdrawLoading.value = true
+    recordLoading.value = true
     // The page is fixed before the request, so the logs and the page advance both refer to the
     // page actually requested.
-    val targetPage = if (refresh) 1 else withdrawPage
+    val targetPage = if (refresh) 1 else recordPage
     repository.getWithdrawRecords(
         page = targetPage,
         pageSize = withdrawPageSize
     ).onSuccess { response ->
         val newRecords = response.list
-        val mergedRecords = if (refresh) newRecords else _withdrawRecords.value + newRecords
-        _withdrawRecords.value = mergedRecords
-        _withdrawHasMore.value = response.hasMore
+        val mergedRecords = if (refresh) newRecords else recordList.value + newRecords
+        recordList.value = mergedRecords
+        recordHasMore.value = response.hasMore
         // The page only advances when records arrived, so an empty page is asked for again on the
         // next load-more.
         if (newRecords.isNotEmpty()) {
-            withdrawPage = targetPage + 1
+            recordPage = targetPage + 1
         }
         trackQuestionAlert(
             eventName = if (refresh) "record_load_success" else "record_load_more_success",
@@ -57,10 +57,10 @@ internal suspend fun QuestionViewModel.WithdrawRecordLoadJob(refresh: Boolean) {
                     createTime = createTime
                 )
             }
-            _withdrawRecords.value = mockRecords
+            recordList.value = mockRecords
             // With hasMore false, no load-more follows the injected list.
-            _withdrawHasMore.value = false
+            recordHasMore.value = false
         }
     }
-    _withdrawLoading.value = false
+    recordLoading.value = false
 }
