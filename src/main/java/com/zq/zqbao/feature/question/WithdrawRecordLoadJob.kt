@@ -25,13 +25,13 @@ internal suspend fun QuestionViewModel.WithdrawRecordLoadJob(refresh: Boolean) {
             recordPage = targetPage + 1
         }
         trackQuestionAlert(
-            eventName = if (refresh) "record_load_success" else "record_load_more_success",
-            msg = "page=$targetPage,count=${newRecords.size},hasMore=${response.hasMore}"
+            action = if (refresh) "record_load_success" else "record_load_more_success",
+            extra = "page=$targetPage,count=${newRecords.size},hasMore=${response.hasMore}"
         )
     }.onFailure { throwable ->
         trackQuestionAlert(
-            eventName = if (refresh) "record_load_fail" else "record_load_more_fail",
-            msg = "page=$targetPage,message=${normalizeComma(throwable.message)}"
+            action = if (refresh) "record_load_fail" else "record_load_more_fail",
+            extra = "page=$targetPage,message=${normalizeComma(throwable.message)}"
         )
         // 接口异常且为首屏刷新时注入 Mock 数据
         if (refresh) {
