@@ -2,58 +2,18 @@
 
 package app.imageloader.compose
 
-import android.content.Context
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.graphics.painter.Painter
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.compose.LifecycleEffectKt
-import androidx.lifecycle.compose.LifecycleResumePauseEffectScope
-import androidx.lifecycle.compose.LifecycleStartStopEffectScope
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
-import app.compose.dispatch.ToastUtils
-import app.compose.image.ImageState
-import app.compose.image.LoadingState
-import app.compose.image.ResultState
-import app.imageloader.PreviewData
-import app.navigation.ChapterKeyFactory
-import app.paging.BinaryDispatchLambda
-import app.paging.LazyItemsLambda
-import app.paging.ListIndexLambda
 import com.app.feature.novel.Audience
 import com.app.feature.novel.BookshelfTab
-import com.app.feature.novel.DisposableEffectHandle
-import com.app.feature.novel.NovelBook
 import com.app.feature.novel.NovelItem
-import com.app.feature.novel.NovelListContent
 import com.app.feature.novel.NovelRankingTypeItem
 import com.app.feature.novel.NovelViewModel
-import com.app.feature.novel.SearchRankingCarouselItem
-import com.zq.zqbao.data.remote.model.FeedbackThreadMessage
 import com.zq.zqbao.feature.caipu.CaipuViewModel
-import com.zq.zqbao.feature.feedback.FeedbackKeyBuilder
-import com.zq.zqbao.feature.fuli.AccountDetailTabUiState
-import com.zq.zqbao.feature.fuli.FuliAccountDetailUiState
-import com.zq.zqbao.feature.fuli.FuliAccountFooterItem
-import com.zq.zqbao.feature.fuli.WithdrawViewModel
 import com.zq.zqbao.feature.walker.StepReadingCallback
 import com.zq.zqbao.feature.walker.TodayStepCounter
 import com.zq.zqbao.feature.walker.WalkerStepSensor
-import com.zq.zqbao.feature.wechatgroup.WeChatGroupSaveCoroutine
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import lazylist.ChapterKeySelector
-import util.ErrorReporter
 
 /** 按 [kind] 分派的回调，捕获 [first]、[second]、[third] 三个值。 */
 class ComposeCallbackHandler(
@@ -69,115 +29,22 @@ class ComposeCallbackHandler(
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
-            0 -> {
-                var imageState = arg as ImageState
-                // A loading state takes the painter from first, a result whose data is PreviewData
-                // takes second, and any other result takes third. A null painter keeps the state's
-                // own painter, and any other state type is returned unchanged.
-                if (imageState is LoadingState) {
-                    val painter = first as Painter?
-                    if (painter != null) {
-                        imageState = LoadingState(painter)
-                    }
-                } else if (imageState is ResultState) {
-                    val imageResult = imageState.result
-                    if (imageResult.data is PreviewData) {
-                        val painter = second as Painter?
-                        if (painter != null) {
-                            imageState = ResultState(painter, imageResult)
-                        }
-                    } else {
-                        val painter = third as Painter?
-                        if (painter != null) {
-                            imageState = ResultState(painter, imageResult)
-                        }
-                    }
-                }
-                imageState
-            }
-            1 -> {
-                val liveData = second as Ref.ObjectRef<Any?>
-                val mediator = third as MediatorLiveData<Any?>
-                Transformations.a(first as (Any?) -> Any?, liveData, mediator, arg)
-            }
-            2 -> {
-                val scope = arg as DisposableEffectScope
-                LifecycleEffectKt.o(first as LifecycleOwner, second as Lifecycle.Event, third as State<() -> Unit>, scope)
-            }
-            3 -> {
-                val scope = arg as DisposableEffectScope
-                LifecycleEffectKt.p(first as LifecycleOwner, second as LifecycleStartStopEffectScope, third as (Any?) -> Any?, scope)
-            }
-            4 -> {
-                val scope = arg as DisposableEffectScope
-                LifecycleEffectKt.l(first as LifecycleOwner, second as LifecycleResumePauseEffectScope, third as (Any?) -> Any?, scope)
-            }
-            5 -> {
-                val database = arg as SupportSQLiteDatabase
-                AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.l(first as String, second as String, third as Array<Any?>, database)
-            }
-            6 -> {
-                val sourceTab = arg as NovelItem
-                val viewModel = first as NovelViewModel
-                // Collapses the panel before flagging the search state and switching the current
-                // route to "Search".
-                NovelViewModel.trackEvent(viewModel, "进入搜索页", sourceTab.tab, null, null, null, null, null, 124)
-                viewModel.setPanelExpanded(false)
-                (second as MutableState<Boolean>).value = true
-                (third as MutableState<String>).value = "Search"
-                Unit
-            }
+            // Kinds 0 to 5 are library lambdas (Coil's image-state transform, LiveData's switchMap,
+            // the lifecycle effects, Room's auto-closing database) merged into this class; the
+            // libraries run their own copies and no app code builds them.
+            0, 1, 2, 3, 4, 5 -> throw UnsupportedOperationException("library lambda, kind $kind")
+            // Kinds 6, 8 to 10, 15 to 17 and the last one were lambdas of screens rewritten since:
+            // the members and types they call (the novel panel and book opening, the search
+            // carousel, list item contents, feedback images, the account-detail list, the lifecycle
+            // observer, the WeChat group image save) exist nowhere in the code, and no code builds
+            // these kinds.
+            6, 8, 9, 10, 15, 16, 17 -> throw UnsupportedOperationException("ComposeCallbackHandler kind $kind")
             7 -> {
                 val tab = arg as NovelItem
                 val map = mapOf("tab" to tab.tab)
-                NovelViewModel.trackEvent(first as NovelViewModel, "切换底部导航", "小说Tab", null, null, null, null, map, 60)
+                (first as NovelViewModel).trackEvent("切换底部导航", "小说Tab", extra = map)
                 (third as MutableState<String>).value = tab.name
                 (second as (Any?) -> Any?).invoke(tab)
-                Unit
-            }
-            8 -> {
-                val book = arg as NovelBook
-                val title = ErrorReporter.formatTitle((first as NovelBook).title)
-                val viewModel = second as NovelViewModel
-                NovelViewModel.trackEvent(viewModel, "点击同类好书", "小说详情", title, book, null, null, null, 112)
-                (third as MutableState<Any?>).value = book.id
-                viewModel.openBook(book)
-                Unit
-            }
-            9 -> {
-                val scope = arg as LazyListScope
-                val list = first as List<Any?>
-                val onItemClick = third as (Any?) -> Any?
-                if (list.isNotEmpty()) {
-                    scope.item(
-                        null,
-                        null,
-                        composableLambdaInstance(-535306262, true, SearchRankingCarouselItem(0, list, onItemClick))
-                            as @Composable LazyItemScope.() -> Unit
-                    )
-                }
-                val finishedList = second as List<Any?>
-                if (finishedList.isNotEmpty()) {
-                    scope.item(
-                        null,
-                        null,
-                        composableLambdaInstance(-172450911, true, SearchRankingCarouselItem(1, finishedList, onItemClick))
-                            as @Composable LazyItemScope.() -> Unit
-                    )
-                }
-                Unit
-            }
-            10 -> {
-                val scope = arg as LazyListScope
-                val keyFactory = ChapterKeyFactory(25)
-                val list = first as List<Any?>
-                scope.items(
-                    list.size,
-                    ChapterKeySelector(2, keyFactory, list),
-                    ListIndexLambda(list, 1),
-                    composableLambdaInstance(-632812321, true, NovelListContent(list, second as MutableState<Any?>, third as (Any?) -> Any?, 0))
-                        as @Composable LazyItemScope.(Int) -> Unit
-                )
                 Unit
             }
             11 -> {
@@ -189,7 +56,7 @@ class ComposeCallbackHandler(
                 // changed value.
                 selectedState.value = if (selected.contains(bookId)) selected - bookId else selected + bookId
                 val map = mapOf(
-                    "tab" to (first as BookshelfTab).tabName,
+                    "tab" to (first as BookshelfTab).name,
                     "selected" to selectedState.value.contains(bookId)
                 )
                 (third as (Any?, Any?) -> Any?).invoke("切换书架选中状态", map)
@@ -218,55 +85,8 @@ class ComposeCallbackHandler(
                 (second as MutableState<String>).value = text
                 (third as MutableState<Boolean>).value = true
                 // The query text and its flag are set before the search starts.
-                CaipuViewModel.search(first as CaipuViewModel, text)
+                (first as CaipuViewModel).search(text)
                 Unit
-            }
-            15 -> {
-                val scope = arg as LazyListScope
-                val message = first as FeedbackThreadMessage
-                val images: List<String> = message.images
-                val keyBuilder = FeedbackKeyBuilder(second as String, 0)
-                scope.items(
-                    images.size,
-                    ChapterKeySelector(12, keyBuilder, images),
-                    ListIndexLambda(images, 14),
-                    composableLambdaInstance(-1091073711, true, NovelListContent(images, third as (Any?, Any?) -> Any?, message, 4))
-                        as @Composable LazyItemScope.(Int) -> Unit
-                )
-                Unit
-            }
-            16 -> {
-                val scope = arg as LazyListScope
-                val tabState = first as AccountDetailTabUiState
-                val uiState = second as State<FuliAccountDetailUiState>
-                val keyLambda = BinaryDispatchLambda(uiState, 6)
-                val records = tabState.records
-                scope.items(
-                    records.size,
-                    ChapterKeySelector(15, keyLambda, records),
-                    ListIndexLambda(records, 17),
-                    composableLambdaInstance(-1091073711, true, LazyItemsLambda(records, third as WithdrawViewModel, 2))
-                        as @Composable LazyItemScope.(Int) -> Unit
-                )
-                scope.item(
-                    "footer_${uiState.value.selectedTab}",
-                    null,
-                    composableLambdaInstance(-719664266, true, FuliAccountFooterItem(tabState))
-                        as @Composable LazyItemScope.() -> Unit
-                )
-                Unit
-            }
-            17 -> {
-                val owner = first as LifecycleOwner
-                val startedState = second as MutableState<Boolean>
-                // Both flags are seeded from the current lifecycle state before the observer is
-                // added, so they are correct even if no further event arrives.
-                startedState.value = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
-                val resumedState = third as MutableState<Boolean>
-                resumedState.value = owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-                val observer = androidx.core.view.e(4, owner, startedState, resumedState)
-                owner.lifecycle.addObserver(observer)
-                DisposableEffectHandle(6, owner, observer)
             }
             18 -> {
                 val totalSteps = arg as Long
@@ -310,25 +130,7 @@ class ComposeCallbackHandler(
                 }
                 Unit
             }
-            else -> {
-                val granted = arg as Boolean
-                val urlState = third as MutableState<String>
-                val url = urlState.value
-                // The pending URL is cleared before the check, so it is consumed once whether or
-                // not the save runs.
-                urlState.value = ""
-                val context = second as Context
-                // The toast in the else branch is shown both when permission is denied and when
-                // the URL is blank.
-                if (granted && !url.isBlank()) {
-                    (first as CoroutineScope).launch(
-                        block = WeChatGroupSaveCoroutine(null, context, url) as suspend CoroutineScope.() -> Unit
-                    )
-                } else {
-                    ToastUtils.show(context, 0, "需要存储权限才能保存图片")
-                }
-                Unit
-            }
+            else -> throw UnsupportedOperationException("ComposeCallbackHandler kind $kind")
         }
     }
 }
