@@ -10,7 +10,7 @@ import com.app.feature.novel.ReaderSettings
 import com.fendano.ysmfxs.feature.teen.TeenModeViewModel
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 import com.zq.zqbao.data.remote.model.EatSlotData
-import com.zq.zqbao.feature.agent.AgentEarningsViewModel
+import com.zq.zqbao.feature.agent.AgentWalletDetailViewModel
 import com.zq.zqbao.feature.agent.AgentWalletViewModel2
 import com.zq.zqbao.feature.eat.EatViewModel
 import com.zq.zqbao.feature.food.FoodSearchViewModel
@@ -267,15 +267,15 @@ class ViewModelActionAdapter(
                 // Any Number is accepted and truncated to Int.
                 val index = (argument as Number).toInt()
                 val viewModel = receiver as AgentWalletViewModel2
-                AppHelpers.logEvent(viewModel.analytics, action = "earnings_tab_click", detail = "index=$index")
-                viewModel.uiState.value = viewModel.uiState.value.copy(selectedTabIndex = index)
+                AppHelpers.logEvent(viewModel.eventTracker, action = "earnings_tab_click", detail = "index=$index")
+                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(selectedTab = index)
                 return Unit
             }
             14 -> {
                 val item = argument as AgentWalletDetailItem
-                val viewModel = receiver as AgentEarningsViewModel
+                val viewModel = receiver as AgentWalletDetailViewModel
                 AppHelpers.logEvent(
-                    viewModel.analytics,
+                    viewModel.eventTracker,
                     action = "wallet_detail_wechat_confirm",
                     detail = "recordId=${item.id},processStatus=${item.processStatus},hasQuery=${!item.wechatConfirmQuery.isNullOrBlank()}"
                 )
@@ -283,17 +283,17 @@ class ViewModelActionAdapter(
                 // helper.
                 val confirmQuery = item.wechatConfirmQuery?.trim().orEmpty()
                 if (confirmQuery.isBlank()) {
-                    viewModel.errorEvents.a("确认参数缺失，请稍后重试")
+                    viewModel.refreshSignals.tryEmit("确认参数缺失，请稍后重试")
                     return Unit
                 }
-                val result = viewModel.wechatHelper.confirm(confirmQuery)
-                // pendingRecordId is set only when the id parses to a positive Int, and whether or
+                val result = viewModel.wechatManager.openMerchantTransfer(confirmQuery)
+                // pendingWithdrawId is set only when the id parses to a positive Int, and whether or
                 // not the confirmation succeeded.
-                item.id.toIntOrNull()?.takeIf { it > 0 }?.let { viewModel.pendingRecordId = it }
+                item.id.toIntOrNull()?.takeIf { it > 0 }?.let { viewModel.pendingWithdrawId = it }
                 if (result.isError) {
-                    viewModel.errorEvents.a(result.message)
+                    viewModel.refreshSignals.tryEmit(result.message)
                 } else {
-                    viewModel.successEvents.a(result.message)
+                    viewModel.loadMoreSignals.tryEmit(result.message)
                 }
                 return Unit
             }

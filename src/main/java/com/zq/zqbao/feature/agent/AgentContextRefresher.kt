@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.flow.collectLatest
 
 class AgentContextRefresher(
-    private val repository: AgentWalletViewModel2,
+    private val repository: AgentWalletDetailViewModel,
     private val context: Context
 ) {
 
@@ -14,6 +14,6 @@ class AgentContextRefresher(
      */
     suspend fun run() {
         repository.loadMoreSignalsFlow
-            .collectLatest(ToastMessageSuspend(context))
+            .collectLatest(ToastMessageSuspend(context, null) as suspend (String) -> Unit)
     }
 }

@@ -18,8 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.dispatch.DispatchLambda
-import app.support.ComposeUtils
+import app.support.clipRounded
 import com.zq.zqbao.data.remote.model.AgentInvitationResponse
 
 /**
@@ -37,12 +36,12 @@ class AgentDecoratedPageContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = labelWidth),
+                .padding(top = AgentPageTopPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
             // The stats card sits at the top, and the golden panel follows 14 dp below it.
-            invitationStatsCard(invitation.stats)
+            InvitationStatsCard(invitation.stats)
 
             // Tab 0 gets 372 dp. Any other tab gets 304 dp, which holds the 240 dp box and its 5
             // dp top padding, leaving 59 dp for the tab bar.
@@ -51,16 +50,16 @@ class AgentDecoratedPageContent(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .padding(top = 14.dp)
-                .height(panelHeight.dp), null) {
+                .height(panelHeight.dp)) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    invitationTabBar(
+                    InvitationTabBar(
                         modifier = Modifier.padding(start = 14.dp, top = 14.dp, end = 14.dp),
-                        selectedTab = uiState.value.selectedTab,
-                        onTabChange = remember(viewModel) { DispatchLambda(viewModel, 24) },
+                        selectedIndex = uiState.value.selectedTab,
+                        onSelect = remember(viewModel) { { index: Int -> viewModel.selectTab(index) } },
                     )
 
                     // Only tab 0 uses the padded list. Every other value falls through to the
@@ -76,18 +75,16 @@ class AgentDecoratedPageContent(
                             ),
                             verticalArrangement = Arrangement.spacedBy(14.dp),
                             content = remember(invitation, uiState, viewModel) {
-                                InvitationLazyListBuilder(invitation, viewModel, uiState, 0)
+                                invitationLazyListBuilder(0, invitation, viewModel, uiState)
                             },
                         )
                     } else {
                         Box(
-                            modifier = ComposeUtils.clipRounded(
-                                Modifier
-                                    .fillMaxWidth()
-                                    .padding(start = 12.dp, top = 5.dp, end = 12.dp)
-                                    .height(240.dp),
-                                8,
-                            )
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(start = 12.dp, top = 5.dp, end = 12.dp)
+                                .height(240.dp)
+                                .clipRounded(8f)
                                 .background(Color.White),
                             contentAlignment = Alignment.TopStart,
                         ) {
@@ -95,7 +92,7 @@ class AgentDecoratedPageContent(
                                 modifier = Modifier.fillMaxSize(),
                                 contentPadding = PaddingValues(top = 2.dp),
                                 content = remember(invitation, uiState, viewModel) {
-                                    InvitationLazyListBuilder(invitation, viewModel, uiState, 1)
+                                    invitationLazyListBuilder(1, invitation, viewModel, uiState)
                                 },
                             )
                         }

@@ -18,12 +18,12 @@ class AgentDesignFrameContent(
         content()
         // The header appears only when both title and onBack are non-null.
         if (title != null && onBack != null) {
-            agentHeader(
+            AgentHeader(
                 title = title,
                 onBack = onBack,
-                subtitle = subtitle,
-                onAction = onAction,
-                showActionButton = showActionButton,
+                rightText = subtitle,
+                onRightClick = if (showActionButton) onAction else null,
+                darkHeader = false,
             )
         }
     }

@@ -25,7 +25,7 @@ internal class AgentEarningsPageContent(
     private val incomeStats: AgentIncomeStatsResponse,
     private val viewModel: AgentWalletViewModel2,
     private val onBillClick: (AgentDailyBillItem) -> Unit,
-    private val uiState: State<EarningsUiState>
+    private val uiState: State<AgentEarningsUiState>
 ) {
     @Composable
     operator fun invoke(boxScope: BoxScope) {
@@ -33,7 +33,7 @@ internal class AgentEarningsPageContent(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(start = 0.dp, top = labelWidth, end = 0.dp, bottom = 24.dp),
+                .padding(start = 0.dp, top = AgentPageTopPadding, end = 0.dp, bottom = 24.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -45,10 +45,10 @@ internal class AgentEarningsPageContent(
             val totalYesterday = promo.yesterdayIncome + team.yesterdayIncome
             val todayOnly = promo.todayIncome
             val totalToday = todayOnly + team.todayIncome
-            EarningsHeroCard(totalIncome, totalYesterday, totalToday)
+            EarningsHeroCard(totalEarnings = totalIncome, todayIncome = totalToday, yesterdayIncome = totalYesterday)
             // Reading uiState.value here subscribes this composition, so a tab switch recomposes
             // the whole column.
-            EarningsTabBar(viewModel::selectTab, uiState.value.selectedTab)
+            EarningsTabBar(selectedTab = uiState.value.selectedTab, onTabSelected = viewModel::selectTab)
             Spacer(modifier = Modifier.height(10.dp))
             // Tab 0 shows the daily bills from the stats snapshot. Any other index shows reward
             // records, which page in through the view model.
@@ -57,7 +57,7 @@ internal class AgentEarningsPageContent(
                     { bill -> onBillClick(bill) })
             } else {
                 RewardDetailSection(uiState.value.rewardRecords, uiState.value.totalReward, uiState.value.isLoadingMore,
-                    viewModel::loadMoreReward)
+                    LoadMoreEarningsReference(0, viewModel))
             }
         }
     }

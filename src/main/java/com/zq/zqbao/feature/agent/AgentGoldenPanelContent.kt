@@ -79,15 +79,15 @@ fun BoxScope.AgentGoldenPanelContent(
             } else {
                 AppText(
                     text = section.title,
-                    textStyle = createTextStyle(size = 16, weight = FontWeight.Normal, lineHeight = 20),
-                    textColor = Color.White
+                    style = createTextStyle(size = 16, weight = FontWeight.Normal, lineHeight = 20),
+                    color = Color.White
                 )
             }
 
             AppText(
                 text = section.currentBenefitText,
-                textStyle = createTextStyle(size = 14, weight = FontWeight.Normal, lineHeight = 18),
-                textColor = Color.White
+                style = createTextStyle(size = 14, weight = FontWeight.Normal, lineHeight = 18),
+                color = Color.White
             )
         }
 
@@ -112,13 +112,13 @@ fun BoxScope.AgentGoldenPanelContent(
                     .height(20.dp)
                     .background(dividerColor)
             )
-            // Only this metric takes the click handler. Its background follows showBadge, and its
+            // Only this metric takes the click handler. Its info icon follows showBadge, and its
             // label changes when today's figure is only an estimate.
             IncomeMetric(
-                title = if (section.estimatedToday) "今日预估收益" else "今日收益",
+                label = if (section.estimatedToday) "今日预估收益" else "今日收益",
                 value = section.todayIncome,
-                hasBackground = showBadge,
-                onClick = onClick,
+                showInfo = showBadge,
+                onInfoClick = onClick,
                 decimals = 2,
                 modifier = Modifier.weight(1f)
             )

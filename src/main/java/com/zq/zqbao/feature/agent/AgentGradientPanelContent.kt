@@ -27,10 +27,9 @@ class AgentGradientPanelContent(private val response: AgentDailyIncomeResponse) 
                         AgentRewardRecord(
                             id = record.id,
                             title = record.title,
-                            time = record.date,
+                            date = record.date,
                             amount = record.amount,
                         ),
-                        verticalPadding = 2.dp,
                     )
                 }
             },

@@ -119,7 +119,7 @@ internal class AgentHomeBoxContent(
                                     )
                 // No fixed height here: onSizeChanged reports the card's natural height, which
                 // drives privilegeCardH and the total scroll height.
-                privilegeCard(privilegeRows, scale,
+                HomePrivilegeCard(privilegeRows, scale,
                     Modifier
                         .offset(d(16f), d(636f))
                         .width(d(343f))

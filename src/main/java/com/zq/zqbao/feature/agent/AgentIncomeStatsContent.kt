@@ -17,7 +17,7 @@ import com.zq.zqbao.data.remote.model.AgentDailyBillItem
 import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
 
 @Composable
-private fun BoxScope.AgentIncomeStatsContent(
+internal fun BoxScope.AgentIncomeStatsContent(
     incomeStats: AgentIncomeStatsResponse,
     actions: AgentViewModel2,
     onBillClick: (AgentDailyBillItem) -> Unit,
@@ -34,22 +34,22 @@ private fun BoxScope.AgentIncomeStatsContent(
     ) {
         val promotionSection = incomeStats.promotionIncome
         // The promotion card has no action border, and its action does nothing.
-        incomeSectionCard(
+        IncomeSectionCard(
             section = promotionSection,
-            icon = R.mipmap.img_zcsy,
-            topSpacing = 0.dp,
-            useActionBorder = false,
-            onActionClick = {}
+            illustrationIndex = R.mipmap.img_zcsy,
+            topPadding = 0.dp,
+            selected = false,
+            onClick = {}
         )
 
         val teamSection = incomeStats.teamIncome
         // This card's action only sets the caller-owned expanded flag to true; nothing here resets
         // it to false.
-        incomeSectionCard(
+        IncomeSectionCard(
             section = teamSection,
-            icon = R.mipmap.img_tdsy,
-            useActionBorder = true,
-            onActionClick = { expanded.value = true }
+            illustrationIndex = R.mipmap.img_tdsy,
+            selected = true,
+            onClick = { expanded.value = true }
         )
 
         // Bill taps are forwarded unchanged to the caller's onBillClick.

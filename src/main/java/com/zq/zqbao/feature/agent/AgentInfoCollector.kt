@@ -4,7 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.flow.collectLatest
 
 class AgentInfoCollector(
-    private val repository: AgentWalletViewModel2,
+    private val repository: AgentWalletDetailViewModel,
     private val context: Context
 ) {
 
@@ -13,6 +13,6 @@ class AgentInfoCollector(
      */
     suspend fun run() {
         repository.refreshSignalsFlow
-            .collectLatest(HandlerToastSuspend(context))
+            .collectLatest(HandlerToastSuspend(context, null) as suspend (String) -> Unit)
     }
 }

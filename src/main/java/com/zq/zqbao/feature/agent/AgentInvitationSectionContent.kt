@@ -18,19 +18,19 @@ internal fun LazyItemScope.invitationSectionItems(
     // isLoadingMore flag.
     when (sectionIndex) {
         // hasMore holds while fewer records are loaded than the reported total, e.g. 20 of 45.
-        0 -> invitationPaginationFooter(
-            isLoadingMore = uiState.value.isLoadingMore,
+        0 -> InvitationPaginationFooter(
+            loading = uiState.value.isLoadingMore,
             hasMore = invitationResponse.promotionRecords.size < invitationResponse.totalPromotion,
-            isListEmpty = invitationResponse.promotionRecords.isEmpty(),
-            onLoadMore = remember(viewModel) { { viewModel.loadMorePromotionRecords() } },
+            isEmpty = invitationResponse.promotionRecords.isEmpty(),
+            onLoadMore = remember(viewModel) { { viewModel.loadMore() } },
         )
 
-        else -> invitationPaginationFooter(
-            isLoadingMore = uiState.value.isLoadingMore,
+        else -> InvitationPaginationFooter(
+            loading = uiState.value.isLoadingMore,
             hasMore = invitationResponse.rewardRecords.size < invitationResponse.totalReward,
-            isListEmpty = invitationResponse.rewardRecords.isEmpty(),
-            emptyMessage = "暂无奖励记录",
-            onLoadMore = remember(viewModel) { { viewModel.loadMoreRewardRecords() } },
+            isEmpty = invitationResponse.rewardRecords.isEmpty(),
+            emptyText = "暂无奖励记录",
+            onLoadMore = remember(viewModel) { { viewModel.loadMore() } },
         )
     }
 }

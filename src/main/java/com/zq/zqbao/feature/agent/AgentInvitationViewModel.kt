@@ -91,6 +91,12 @@ class AgentInvitationViewModel(
         }
     }
 
+    /** Invitation tab 0 lists the promotion records, 1 the reward records. */
+    fun selectTab(index: Int) {
+        eventTracker.logEvent("invitation_tab_click", "index=$index")
+        _uiState.value = _uiState.value.copy(selectedTab = index)
+    }
+
     fun trackEvent(eventName: String) {
         eventTracker.logEvent(eventName, "")
     }

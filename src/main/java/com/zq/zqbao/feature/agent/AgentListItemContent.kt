@@ -41,10 +41,9 @@ internal class AgentListItemContent(
                     AgentRewardRecord(
                         id = item.id,
                         title = item.title,
-                        time = item.date,
+                        date = item.date,
                         amount = item.amount,
                     ),
-                    verticalPadding = 2.dp,
                 )
             }
 
@@ -54,10 +53,9 @@ internal class AgentListItemContent(
                     AgentRewardRecord(
                         id = item.id,
                         title = item.title,
-                        time = item.date,
+                        date = item.date,
                         amount = item.amount,
                     ),
-                    verticalPadding = 2.dp,
                 )
             }
 

@@ -11,7 +11,7 @@ internal class AgentPromotionCollector(
      * Suspends until the withdraw message flow completes, so it needs its own coroutine.
      */
     suspend fun collect() {
-        viewModel.getWithdrawMessageFlow()
+        viewModel.withdrawMessageFlow
             .collect(ToastCollector(appContext, 1))
     }
 }

@@ -11,6 +11,6 @@ internal class AgentRewardCollector(
      * Suspends until the auth message flow completes; each message goes to ToastCollector.
      */
     suspend fun collect() {
-        viewModel.getAuthMessageFlow().collect(ToastCollector(appContext, 2))
+        viewModel.authMessageFlow.collect(ToastCollector(appContext, 2))
     }
 }

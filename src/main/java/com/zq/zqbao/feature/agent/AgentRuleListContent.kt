@@ -21,9 +21,9 @@ internal fun ColumnScope.AgentRuleListContent(
             text = "${rule.index}. ${rule.content}",
             modifier = Modifier.padding(bottom = if (index == response.rules.lastIndex) 0.dp else 6.dp),
             style = createTextStyle(
-                fontSizeSp = 15,
-                fontWeight = FontWeight.Normal,
-                lineHeightSp = 22
+                size = 15,
+                weight = FontWeight.Normal,
+                lineHeight = 22
             ),
             color = deepGreenColor
         )

@@ -6,7 +6,6 @@ package com.zq.zqbao.feature.agent
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -73,13 +72,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.compose.image.AsyncImage
-import app.net.AppHelpers
-import app.support.ComposeUtils
+import coil3.compose.AsyncImage
+import app.support.clipRounded
+import app.support.spacer
 import app.theme.AppFonts
 import app.ui.text.AppText
 import com.zq.zqbao.R
 import com.zq.zqbao.data.local.db.entity.UserEntity
+import com.zq.zqbao.data.remote.model.AgentDailyBillItem
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeSummary
 import com.zq.zqbao.data.remote.model.AgentHomeResponse
@@ -91,12 +91,9 @@ import com.zq.zqbao.data.remote.model.AgentRuleResponse
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
-import ext.clip
 import java.math.BigDecimal
 import kotlin.math.abs
 import kotlinx.coroutines.flow.collectLatest
-import modifiers.ClipRounded
-import theme.fontFamily
 
 // Soft peach accent color.
 val AgentPeach = Color(0xFFFFCAA9)
@@ -104,8 +101,8 @@ val AgentPeach = Color(0xFFFFCAA9)
 val AgentTextPrimary = Color(0xFF1F2937)
 // Text color for the emphasized part of quick values.
 val AgentAccent = Color(0xFFEC6D4F)
-// Default padding scale used by the Agent cards.
-val CardPadding = 16f
+// Design width (375 units) that the agent layouts scale from: maxWidth / CardPadding is the scale.
+val CardPadding = 375f
 // Shared agent rule data.
 val agentRule = AgentRuleResponse()
 
@@ -125,7 +122,7 @@ internal fun HomeQuickStatsCard(
     // The 1dp white border is drawn over the gradient and uses the same 20dp corner radius.
     Box(
         modifier = modifier
-            .clipRounded(20.dp)
+            .clipRounded(20f)
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
@@ -146,7 +143,7 @@ internal fun HomeQuickStatsCard(
         homeQuickRow(
             iconRes = R.drawable.icon_wallet,
             title = "我的钱包",
-            value = "余额: ¥${response.walletBalance.formatDecimal(2)}",
+            value = "余额: ¥${response.walletBalance.format(2)}",
             onClick = onWalletClick,
             scale = scale,
             modifier = Modifier
@@ -158,7 +155,7 @@ internal fun HomeQuickStatsCard(
         homeQuickRow(
             iconRes = 2131230848,
             title = "收益统计",
-            value = "今日预估: ¥${response.estimatedIncomeToday.formatDecimal(2)}",
+            value = "今日预估: ¥${response.estimatedIncomeToday.format(2)}",
             onClick = onIncomeClick,
             scale = scale,
             modifier = Modifier
@@ -280,7 +277,7 @@ fun HomeTopUserBar(
         )
         HomeUserInfoCard(
             response = response,
-            entity = entity,
+            localUser = entity,
             scale = scale,
             modifier = Modifier
                 .padding(start = dp(6f))
@@ -435,7 +432,7 @@ fun IncomeMetric(
         Spacer(modifier = Modifier.height(6.dp))
         // A null decimals value selects the trimTrailingZeros path instead of a fixed number of
         // places.
-        val valueText = if (decimals != null) formatDecimal(value, decimals) else trimTrailingZeros(value)
+        val valueText = if (decimals != null) value.format(decimals) else value.trimTrailingZeros()
         AppText(
             text = valueText + "元",
             style = createTextStyle(16, FontWeight.Bold, 20),
@@ -443,7 +440,8 @@ fun IncomeMetric(
         )
     }
 }
-private val accentColor = Color(0xff2cad48)
+@get:JvmName("getAccentColorGreen")
+internal val accentColor = Color(0xff2cad48)
 private const val CardCornerRadiusRaw = 12f
 private const val CardPaddingRaw = 12f
 private val CardCornerRadius = CardCornerRadiusRaw
@@ -466,10 +464,10 @@ fun IncomeSectionCard(
             .height(128.dp),
         contentAlignment = Alignment.TopStart,
     ) {
-        AgentGoldenPanel(modifier = Modifier.fillMaxSize(), alignment = null) {
+        AgentGoldenPanel(modifier = Modifier.fillMaxSize()) {
             AgentGoldenPanelContent(
-                selected = selected,
-                illustrationIndex = illustrationIndex,
+                showBadge = selected,
+                iconRes = illustrationIndex,
                 section = section,
                 onClick = onClick,
             )
@@ -549,9 +547,8 @@ fun InvitationStatsCard(stats: AgentInvitationStats) {
             .fillMaxWidth()
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 2.dp)
             .requiredHeight(145.dp),
-        alignment = null,
     ) {
-        InvitationStatsContent(stats)
+        InvitationStatsCardContent(stats)
     }
 }
 
@@ -568,9 +565,9 @@ fun InvitationTabBar(
     ) {
         // Tab indices are fixed at 0 and 1, and onSelect only ever receives one of these. Any
         // other selectedIndex leaves both tabs unselected.
-        AgentTab(text = "推广明细", selected = selectedIndex == 0, onClick = { onSelect(0) })
+        AgentTab(label = "推广明细", selected = selectedIndex == 0, onClick = { onSelect(0) })
         Spacer(Modifier.width(18.dp))
-        AgentTab(text = "奖励明细", selected = selectedIndex == 1, onClick = { onSelect(1) })
+        AgentTab(label = "奖励明细", selected = selectedIndex == 1, onClick = { onSelect(1) })
     }
 }
 
@@ -590,7 +587,7 @@ internal fun PromotionPayMethodButton(
     Box(
         modifier = modifier
             .height(46.dp)
-            .clip(8f)
+            .clipRounded(8f)
             .background(if (selected) Color(0xFFFF6017) else Color.White)
             .border(
                 width = if (selected) 1.dp else 0.5.dp,
@@ -637,15 +634,15 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
     ) {
         // The same placeholder painter fills all three painter arguments.
         val avatarPlaceholder = painterResource(R.drawable.ic_placeholder_avatar)
-        AsyncImage.show(
-            record.avatar,
-            null,
-            Modifier
+        AsyncImage(
+            model = record.avatar,
+            contentDescription = null,
+            modifier = Modifier
                 .offset(12.dp, 12.dp)
                 .size(33.dp).clip(CircleShape),
-            avatarPlaceholder,
-            avatarPlaceholder,
-            avatarPlaceholder,
+            placeholder = avatarPlaceholder,
+            error = avatarPlaceholder,
+            fallback = avatarPlaceholder,
             contentScale = ContentScale.Crop,
         )
         // x = 54dp is the avatar's 12dp offset plus its 33dp width plus a 9dp gap.
@@ -668,7 +665,7 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
             text = record.memberLevelText,
             modifier = Modifier.offset(8.dp, 39.dp),
         )
-        statusBadge(
+        StatusBadge(
             text = record.statusText,
             modifier = Modifier
                 .align(Alignment.TopEnd)
@@ -687,7 +684,7 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AppText(
-                text = "提现金额：¥${formatDecimal(record.withdrawAmount, 2)}",
+                text = "提现金额：¥${record.withdrawAmount.format(2)}",
                 color = Color(0xFF333333),
                 style = createTextStyle(12, FontWeight.Normal, 16),
             )
@@ -695,7 +692,7 @@ internal fun PromotionRecordCard(record: AgentPromotionRecord) {
             // because SpaceBetween spreads the three children across the 42dp-padded width.
             Box(modifier = Modifier.width(1.dp).height(11.dp).background(dividerColor))
             AppText(
-                text = "广告收益：¥${formatDecimal(record.adIncomeAmount, 2)}",
+                text = "广告收益：¥${record.adIncomeAmount.format(2)}",
                 color = Color(0xFF333333),
                 style = createTextStyle(12, FontWeight.Normal, 16),
             )
@@ -755,10 +752,10 @@ fun PromotionWalletHero(amount: Double) {
             modifier = Modifier.width(184.dp).height(130.dp),
             contentScale = ContentScale.Fit
         )
-        ComposeUtils.spacer(20, Modifier)
+        spacer(20f, Modifier)
         AppText("可提现金额(元)", style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily), color = Color(0xFF666666))
-        ComposeUtils.spacer(5, Modifier)
-        AppText(formatDecimal(amount, 2), style = TextStyle(fontSize = 34.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = Color(0xFF333333))
+        spacer(5f, Modifier)
+        AppText(amount.format(2), style = TextStyle(fontSize = 34.sp, fontWeight = FontWeight.Bold, fontFamily = AppFonts.fontFamily), color = Color(0xFF333333))
     }
 }
 
@@ -820,14 +817,14 @@ fun PromotionWalletPage(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            WalletTopBar(
+            PromotionWalletHeader(
                 title = "我的钱包",
-                subtitle = "资金明细",
                 onBack = onBack,
-                onDetails = onDetails
+                actionText = "资金明细",
+                onAction = onDetails
             )
             Spacer(modifier = Modifier.height(20.dp))
-            PromotionWalletHero(balance = balance)
+            PromotionWalletHero(amount = balance)
             Spacer(modifier = Modifier.height(40.dp))
             PromotionWithdrawSection(
                 amounts = amounts,
@@ -914,7 +911,7 @@ fun PromotionWithdrawAmountGrid(
                     // 12dp gaps.
                     PromotionAmountButton(
                         amount = item.amount,
-                        selected = selected,
+                        highlighted = selected,
                         modifier = Modifier.weight(1f),
                         onClick = { onSelect(item) }
                     )
@@ -942,7 +939,7 @@ fun AgentDailyIncomeScreen(
     // Keyed on date, so data loads once per date and again only when the date changes, not on
     // every recomposition.
     LaunchedEffect(date) {
-        viewModel.loadDailyIncomes(date)
+        DailyIncomePageEnterAction(viewModel, date)()
     }
     Box(modifier = Modifier.fillMaxSize().background(AgentPageBg), contentAlignment = Alignment.TopStart) {
         when {
@@ -956,52 +953,21 @@ fun AgentDailyIncomeScreen(
                 val response = state.response!!
                 // The header shows the date returned in the summary, not the date that was
                 // requested.
-                decoratedPage(
-                    date = response.summary.date,
+                AgentDecoratedPage(
+                    title = response.summary.date,
                     onBack = {
                         viewModel.loadDailyIncomes(date)
                         onBack()
                     },
+                    showBack = true,
                 ) {
-                    DailyIncomeContent(response)
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        with(DailyIncomeContent(response)) { invoke() }
+                    }
                 }
             }
 
             else -> ErrorState(state.error ?: "加载失败") { viewModel.loadDailyIncomes(date) }
-        }
-    }
-}
-
-@Composable
-private fun DailyIncomeContent(response: AgentDailyIncomeResponse) {
-    miniCard {
-        pairRow("收款笔数", response.summary.count.toString())
-        pairRow("金额总和", response.summary.totalAmount.moneyText())
-        // The shortfall row appears only when the amount is strictly above zero. A zero or
-        // negative amount hides it.
-        if (response.summary.shortFallAmount > BigDecimal.ZERO) {
-            pairRow(name = "欠款", value = response.summary.shortFallAmount.moneyText(), highlight = true)
-        }
-    }
-    miniCard {
-        AppText(
-            text = "收款流水",
-            modifier = Modifier.fillMaxWidth().padding(bottom = 10.dp),
-            style = AgentTextStyle(15, FontWeight.Medium, FontFamily.Default),
-            color = AgentMutedText,
-        )
-        if (response.incomes.isEmpty()) {
-            AppText("暂无收款", modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp), color = AgentMutedText)
-        } else {
-            // Each row labels its payer by masked phone first, then name, then a generic label. A
-            // missing seqNo leaves the number blank.
-            response.incomes.forEach { item ->
-                rankRow(
-                    left = "第${item.seqNo ?: ""}笔 ${item.memberPhoneMasked ?: item.memberName ?: "下线用户"}",
-                    right = "+${item.amount.moneyText()}",
-                    topLabel = item.transactionTime.agentTime(),
-                )
-            }
         }
     }
 }
@@ -1054,7 +1020,7 @@ fun AgentEarningsScreen(
     // Keyed on Unit, so the page-enter call runs once each time this screen enters composition,
     // not on every recomposition.
     LaunchedEffect(Unit) {
-        EarningsPageEnterLambda(viewModel)
+        EarningsPageEnterLambda(viewModel, null).invoke(this, null)
     }
     Box(
         modifier = Modifier.fillMaxSize().background(backgroundColor),
@@ -1070,22 +1036,25 @@ fun AgentEarningsScreen(
             uiState.incomeStats != null -> {
                 // The branch condition has already ruled out null here.
                 val stats = uiState.incomeStats!!
-                decoratedPage(
-                    icon = R.drawable.image15,
+                val uiStateHolder = viewModel.uiState.collectAsState()
+                AgentDecoratedPage(
+                    iconRes = R.drawable.image15,
                     title = "收益明细",
-                    onBack = { BackAction(viewModel = viewModel, onBack = onBack) }
+                    onBack = onBack
                 ) {
-                    AgentEarningsPageContent(
-                        stats = stats,
-                        viewModel = viewModel,
-                        onDailyBillClick = onDailyBillClick,
-                        uiState = uiState
-                    )
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        AgentEarningsPageContent(
+                            incomeStats = stats,
+                            viewModel = viewModel,
+                            onBillClick = { bill -> onDailyBillClick(bill.date) },
+                            uiState = uiStateHolder
+                        )(this)
+                    }
                 }
             }
             else -> ErrorState(
                 message = uiState.errorMessage ?: "加载失败",
-                onRetry = { RetryAction(viewModel = viewModel) }
+                onRetry = { viewModel.loadWallet() }
             )
         }
     }
@@ -1322,13 +1291,13 @@ private val accentColorS9 = Color(0xFFFFCAA9)
 
 private val accentColor2 = Color(0xFFF6EFEB)
 
-private val darkGrayColor = Color(0xFF003D33)
+internal val darkGrayColor = Color(0xFF003D33)
 
 private val primaryColorS9 = Color(0xFF6B7280)
 
 private val cardColor = Color(0xFFFFFFFF)
 private val backgroundColorS9 = Color(0xFFF5F7FA)
-private val iconSize = AppDimensions.iconSizeMeNavOrder
+private val iconSize = 24.dp
 
 @Composable
 private fun linkCardRow(
@@ -1347,7 +1316,7 @@ private fun linkCardRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(ShapeDefaults.Button)
+            .clip(RoundedCornerShape(50))
             .background(cardColor)
             .padding(horizontal = 10.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -1379,7 +1348,7 @@ private fun linkCardRow(
                         containerColor = accentColorS9,
                         contentColor = darkGrayColor,
                     ),
-                    shape = ShapeDefaults.Button,
+                    shape = RoundedCornerShape(50),
                     contentPadding = PaddingValues(horizontal = 18.dp, vertical = 0.dp),
                     modifier = Modifier.height(40.dp),
                 ) {
@@ -1397,7 +1366,7 @@ private fun linkCardRow(
     Button(
                 onClick = onShare,
         colors = ButtonDefaults.buttonColors(containerColor = accentColorS9, contentColor = darkGrayColor),
-        shape = ShapeDefaults.Button,
+        shape = RoundedCornerShape(50),
         contentPadding = PaddingValues(horizontal = 18.dp, vertical = 0.dp),
         modifier = Modifier.height(40.dp),
     ) {
@@ -1451,7 +1420,7 @@ private fun cardTitleBar(title: String, cardWidth: Dp, barHeight: Dp) {
         // FillBounds stretches the image to exactly cardWidth by barHeight, ignoring its aspect
         // ratio. The title is drawn after it, so it sits centred on top.
         Image(
-            painter = painterResource(id = agentBgWalletTitle),
+            painter = painterResource(id = R.drawable.bg_agent),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds,
@@ -1528,23 +1497,28 @@ fun AgentRuleDialogScreen(onBack: () -> Unit, viewModel: AgentRuleViewModel = hi
                 val confirm = rule.confirmText.ifBlank { "我知道了" }
                 OverlayInfoCard(
                     title = title,
-                    dismissible = true,
-                    confirmText = confirm,
-                    onConfirm = {
+                    onClickView = {
                         viewModel.acknowledgeRule()
                         onBack()
                     },
-                    dialogWidth = 215.dp,
-                    dialogHeightRatio = 325.dp,
-                    maxDialogWidth = 300.dp,
-                    horizontalPadding = 10.dp,
-                    verticalPadding = 10.dp,
-                    titleTopPadding = 24.dp,
-                    contentTopPadding = 25.dp,
-                    buttonHorizontalPadding = 16.dp,
-                    buttonHeight = 45.dp,
+                    viewLabel = confirm,
+                    modifier = Modifier
+                        .widthIn(max = 300.dp)
+                        .background(Color.White, RoundedCornerShape(20.dp)),
+                    contentModifier = Modifier
+                        .heightIn(max = 325.dp)
+                        .verticalScroll(rememberScrollState()),
+                    tokens = OverlayInfoPageTokens(
+                        horizontalPadding = 10.dp,
+                        topPadding = 24.dp,
+                        bottomPadding = 10.dp,
+                        titleSpacing = 25.dp,
+                        spacing = 16.dp,
+                        barWidth = 215.dp,
+                        barHeight = 45.dp,
+                    ),
                 ) {
-                    AgentRuleListContent(rule = rule)
+                    AgentRuleListContent(response = rule)
                 }
             }
 
@@ -1647,30 +1621,6 @@ fun AgentWalletScreen(
         }
     }
 
-    // 订阅自定义晋升路由效果流
-    LaunchedEffect(Unit) {
-        // collectLatest cancels handling of an earlier route when a new one arrives. Routes other
-        // than Layer1 and Layer2 are ignored.
-        viewModel.promotionEffectFlow.collectLatest { route ->
-            if (route == AgentPromotionRoute.Layer1) {
-                context.startActivity(Intent(context, AgentLayer1PromotionActivity::class.java))
-            } else if (route == AgentPromotionRoute.Layer2) {
-                context.startActivity(Intent(context, AgentLayer2PromotionActivity::class.java))
-            }
-        }
-    }
-
-    // 订阅自定义提现领奖效果流
-    LaunchedEffect(Unit) {
-        viewModel.rewardTaskEffectFlow.collectLatest { route ->
-            val intent = Intent(context, AgentLayer3PromotionActivity::class.java).apply {
-                putExtra(AgentLayer3PromotionActivity.EXTRA_AWARD_AMOUNT, route.amountText)
-                putExtra(AgentLayer3PromotionActivity.EXTRA_AWARD_REQUIRED_INVITES, route.requiredInvites)
-            }
-            context.startActivity(intent)
-        }
-    }
-
     // 收到授权信息后交给 ViewModel 处理
     LaunchedEffect(authState) {
         // Handling is followed by clearAuthInfo so each auth result is acted on only once. The
@@ -1723,12 +1673,12 @@ fun AgentWalletScreen(
                         onNavigateToWalletDetails()
                     },
                     state.withdrawableAmount,
-                    state.paymentMethods,
                     options,
+                    state.paymentMethods,
                     state.selectedOptionId,
                     selectedType,
-                    { localSelectedType = it },
-                    { viewModel.updateSelection(selectedType, it) },
+                    { viewModel.updateSelection(selectedType, it.id) },
+                    { localSelectedType = it.type },
                     state.isSubmitting,
                     { viewModel.submitWithdraw(selectedType) }
                 )
@@ -1739,21 +1689,20 @@ fun AgentWalletScreen(
 
 @Composable
 fun DailyBillSection(
-    lines: List<AgentWalletDetailItem>,
-    title: String,
-    onBillClick: (AgentWalletDetailItem) -> Unit
+    items: List<AgentDailyBillItem>,
+    hint: String,
+    onBillClick: (AgentDailyBillItem) -> Unit
 ) {
     AgentGradientPanel(
         modifier = Modifier
             .fillMaxWidth()
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
             .height(438.dp),
-        alignment = null
     ) {
         DailyBillListPanel(
-            lines = lines,
-            title = title,
-            onBillClick = onBillClick
+            items = items,
+            subtitle = hint,
+            onItemClick = onBillClick
         )
     }
 }
@@ -1765,9 +1714,8 @@ fun DailyIncomeSummaryCard(summary: AgentDailyIncomeSummary?) {
             .fillMaxWidth()
             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 2.dp)
             .requiredHeight(145.dp),
-        alignment = null
     ) {
-        DailyIncomeSummaryContent(summary = summary)
+        if (summary != null) DailyIncomeSummaryContent(summary = summary)
     }
 }
 
@@ -1785,9 +1733,9 @@ fun EarningsHeroCard(
         color = cardColorS11
     ) {
         EarningsHeroContent(
-            totalEarnings = totalEarnings,
-            todayIncome = todayIncome,
-            yesterdayIncome = yesterdayIncome
+            totalIncome = totalEarnings,
+            yesterdayIncome = yesterdayIncome,
+            todayIncome = todayIncome
         )
     }
 }
@@ -1797,7 +1745,7 @@ private val cardColorS11 = Color(0xFFFFFFFF)
 private val primaryColorS11 = Color(0xFF6C3BFF)
 private val accentColorS11 = Color(0xFFFFC044)
 private val accentColor3S11 = Color(0xFF1B74FF)
-private val slateColor = Color(0xFF1D3240)
+internal val slateColor = Color(0xFF1D3240)
 
 // Shared colours of the agent screens.
 val accentColorS12 = Color(0xFFFFCAA9)
@@ -1843,7 +1791,7 @@ fun ErrorState(message: String, onRetry: () -> Unit) {
         AppText(
             text = message,
             style = TextStyle(
-                fontFamily = fontFamily,
+                fontFamily = AppFonts.fontFamily,
                 fontSize = 15.sp
             ),
             color = primaryColorS12
@@ -1884,14 +1832,13 @@ fun ExplainDialog(
     ) {
         OverlayInfoCard(
             title = title,
-            subtitle = text,
-            width = 184.dp,
-            height = 216.dp,
-            offsetY = (-30).dp,
-            cornerRadius = 12.dp,
-            contentPadding = 24.dp,
-            maxHeight = 244.dp,
-            onClick = onDismiss
+            onClickView = onDismiss,
+            viewLabel = text,
+            modifier = Modifier
+                .offset(y = (-30).dp)
+                .width(300.dp)
+                .background(Color.White, RoundedCornerShape(12.dp))
+                .clickable(onClick = onDismiss)
         ) {
             ExplainTextContent(text = subtitle)
         }
@@ -1927,7 +1874,7 @@ fun HomePrivilegeAutoRow(
     separatorWidthDp: Float
 ) {
     // The scaling lambda is rebuilt only when s changes.
-    val d = remember(s) { { v: Float -> AppHelpers.d(v, s) } }
+    val d = remember(s) { { v: Float -> (v * s).dp } }
 
     Row(
         modifier = Modifier
@@ -1987,7 +1934,7 @@ fun HomePrivilegeAutoRow(
 
 @Composable
 fun HomePrivilegeCard(levelPrivilege: List<AgentPrivilegeItem>, s: Float, modifier: Modifier) {
-    val d = remember(s) { { v: Float -> AppHelpers.d(v, s) } }
+    val d = remember(s) { { v: Float -> (v * s).dp } }
     val cornerRadius = 20.dp
     val gradientBrush = Brush.verticalGradient(
         colors = listOf(
@@ -2043,7 +1990,7 @@ fun HomePrivilegeCard(levelPrivilege: List<AgentPrivilegeItem>, s: Float, modifi
 
     Column(
         modifier = modifier
-            .ClipRounded(cornerRadius)
+            .clip(RoundedCornerShape(cornerRadius))
             .background(gradientBrush)
             .border(1.dp, Color.White, borderShape)
             .padding(start = d(14f), end = d(14f), top = d(16f), bottom = d(14f)),
@@ -2053,6 +2000,6 @@ fun HomePrivilegeCard(levelPrivilege: List<AgentPrivilegeItem>, s: Float, modifi
     ) {
         HomeSectionGradientTitle(text = "邀请说明")
         Spacer(modifier = Modifier.height(d(12f)))
-        PrivilegeTable(levelPrivilege = displayPrivileges, s = s, modifier = Modifier.fillMaxWidth())
+        HomePrivilegeTable(list = displayPrivileges, shapeScale = s, modifier = Modifier.fillMaxWidth())
     }
 }

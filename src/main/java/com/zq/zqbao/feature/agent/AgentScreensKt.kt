@@ -63,9 +63,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import android.graphics.Bitmap
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.layer.drawLayer
+import androidx.compose.ui.graphics.rememberGraphicsLayer
+import app.compose.dispatch.ToastUtils
 import app.theme.AppFonts
+import app.ui.components.CaptureSource
+import app.wechat.WechatManager
+import kotlinx.coroutines.launch
 import app.ui.text.AppText
-import com.app.feature.novel.GraphicsAnimationFunction
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.AgentDailyBillItem
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeRecord
@@ -84,22 +92,22 @@ import com.zq.zqbao.data.remote.model.AgentRuleItem
 import com.zq.zqbao.data.remote.model.AgentRuleResponse
 import com.zq.zqbao.data.remote.model.AgentShareInfo
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
+import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
 import java.util.Locale
 import kotlin.math.abs
-import modifiers.clipRounded
-import app.theme.AppFonts
+import app.support.clipRounded
 
 private val accentColorK = Color(0xFFFFCAA9)
 private val accentColor2K = Color(0xFFF6EFEB)
 private val whiteColor = Color.White
 private val darkGrayColorK = Color(0xFF2E2014)
 private val primaryColorK = Color(0xFF7B6A5B)
-private val deepGreenColor = Color(0xFF333333)
+internal val deepGreenColor = Color(0xFF333333)
 private val accentColor3K = Color(0xFFFF6A3D)
 private val cardColorK = Color(0xFFFFF0E7)
 private val backgroundColorK = Color(0xFFFFFAF4)
-private val gradientEnd = Color(0xFFFFFFFF)
+internal val gradientEnd = Color(0xFFFFFFFF)
 
 /**
  * CardColor and cardColorK are different values that differ only by capital letter. The same is
@@ -108,11 +116,11 @@ private val gradientEnd = Color(0xFFFFFFFF)
 private val CardColor = Color(0xFFFE5E23)
 private val RowColor = Color(0xFFFFCA99)
 private val DividerColor = Color(0xFFFFF4EA)
-private val lightPeachColor = Color(0xFFA04900)
+internal val lightPeachColor = Color(0xFFA04900)
 private val accentColor4K = Color(0xFF98481E)
 private val borderColorK = Color(0x33000000)
-private val dividerColor = Color(0xFFCDCDCD)
-private val dividerColor2 = Color(0xFFFFF3C1)
+internal val dividerColor = Color(0xFFCDCDCD)
+internal val dividerColor2 = Color(0xFFFFF3C1)
 private val pageBackgroundColor = Color(0xFF5EAFD7)
 private val slateColorK = Color(0xFFFCF563)
 private val circlePurple = Color(0xFFE94D42)
@@ -124,124 +132,8 @@ private val DialogMaxHeight = 440.dp
 private val CardHeight = 152.dp
 private val QrCodeSize = 120.dp
 
-// ---------------------------------------------------------------------------
-// 假数据
-// ---------------------------------------------------------------------------
-
-private val HomeSample = AgentHomeResponse(
-    userName = "黄金会员",
-    phone = "138****0000",
-    partnerId = "25558097",
-    inviteCode = "276733",
-    todayEstimatedIncome = 125.30,
-    historyCumulativeIncomeDisplay = 125.30,
-    directEffectiveUserCount = 8,
-    privilegeItems = listOf(
-        AgentPrivilegeItem(
-            levelName = "白银会员",
-            benefitLines = listOf("直推有效用户：1.5元/人", "团队收益分润：10%"),
-            isHighlight = false
-        ),
-        AgentPrivilegeItem(
-            levelName = "黄金会员",
-            benefitLines = listOf("直推有效用户：2元/人", "团队收益分润：20%"),
-            isHighlight = true
-        ),
-        AgentPrivilegeItem(
-            levelName = "钻石会员",
-            benefitLines = listOf("直推有效用户：3元/人", "团队收益分润：30%"),
-            isHighlight = false
-        )
-    ),
-    shareInfo = AgentShareInfo(
-        poster_title = "邀请好友赚收益",
-        poster_slogan = "赚多得多 上不封顶",
-        share_url = "https://share.example/invite?code=276733"
-    )
-)
-
-// ---------------------------------------------------------------------------
-// 非首页结构数据（假数据）
-// ---------------------------------------------------------------------------
-
-private val InvitationSample = AgentInvitationResponse(
-    stats = AgentInvitationStats(
-        totalInvited = 98,
-        totalValid = 6,
-        todayNewInvitations = 6,
-        estimatedIncome = 600
-    ),
-    promotionRecords = listOf(
-        AgentPromotionRecord(
-            id = 1,
-            phone = "138****0000",
-            partnerId = "245543",
-            inviteDate = "2025.12.30",
-            tier = "白银会员",
-            status = "有效",
-            rewardFrom = 25.0,
-            rewardTo = 2.0
-        ),
-        AgentPromotionRecord(
-            id = 2,
-            phone = "138****0000",
-            partnerId = "245543",
-            inviteDate = "2025.12.30",
-            tier = "黄金会员",
-            status = "无效",
-            rewardFrom = 25.0,
-            rewardTo = 2.0
-        ),
-        AgentPromotionRecord(
-            id = 3,
-            phone = "138****0000",
-            partnerId = "245543",
-            inviteDate = "2025.12.30",
-            tier = "黄金会员",
-            status = "异常",
-            rewardFrom = 25.0,
-            rewardTo = 2.0
-        )
-    ),
-    rewardRecords = listOf(
-        AgentRewardRecord(1, "邀请奖励-提现用户13422", "2025.12.25", 1.0),
-        AgentRewardRecord(2, "邀请奖励-提现用户13422", "2025.12.25", 1.0),
-        AgentRewardRecord(3, "邀请奖励-提现用户13422", "2025.12.25", 0.7),
-        AgentRewardRecord(4, "邀请奖励-提现用户13422", "2025.12.25", 1.0)
-    ),
-    pendingReview = 3,
-    pendingRelease = 4
-)
-
-/**
- * The five daily bills are identical, so they differ only by position in the list. Only the team
- * section sets expandedByDefault; the popularize section uses the default.
- */
-private val IncomeStatsSample = AgentIncomeStatsResponse(
-    popularizeSection = AgentIncomeSection(
-        title = "推广奖励",
-        rule = "当前: 1.5元/人",
-        totalReward = 256.6021,
-        todayReward = 25.6021,
-        settledReward = 25.6021
-    ),
-    teamSection = AgentIncomeSection(
-        title = "团队奖励",
-        rule = "当前: 20%",
-        totalReward = 256.6021,
-        todayReward = 25.6021,
-        settledReward = 25.6021,
-        expandedByDefault = true
-    ),
-    dailyBills = listOf(
-        AgentDailyBillItem("2025.12.26", 3, 622.9),
-        AgentDailyBillItem("2025.12.26", 3, 622.9),
-        AgentDailyBillItem("2025.12.26", 3, 622.9),
-        AgentDailyBillItem("2025.12.26", 3, 622.9),
-        AgentDailyBillItem("2025.12.26", 3, 622.9)
-    ),
-    footerHint = "当日收益数据，次日展示"
-)
+/** Gap between the decorated page header and the page content. */
+internal val AgentPageTopPadding = 12.dp
 
 /**
  * Record amounts carry up to four decimals (0.9767), so any display formatting must handle more
@@ -302,7 +194,7 @@ private val RuleSample = AgentRuleResponse(
  * the arrow at 301 to 315. With scale 1.2, the value column starts at 217.2dp and is 139.2dp wide.
  */
 @Composable
-private fun HomeQuickRowAt(
+fun homeQuickRow(
     iconRes: Int,
     title: String,
     value: String,
@@ -341,7 +233,7 @@ private fun HomeQuickRowAt(
         )
         // 右：数值
         HomeQuickValueText(
-            value = value,
+            text = value,
             modifier = Modifier
                 .offset(x = scaled(181f), y = scaled(4f))
                 .width(scaled(116f))
@@ -498,7 +390,7 @@ fun PromotionAmountButton(
             // Amount and unit are separate one-line texts, so a long amount cannot wrap the unit
             // onto a new line.
             AppText(
-                trimTrailingZeros(amount),
+                amount.trimTrailingZeros(),
                 color = if (highlighted) Color(0xFFFF6017) else Color(0xFF666666),
                 style = TextStyle(
                     fontSize = 16.sp,
@@ -549,7 +441,7 @@ internal fun PromotionWalletDetailRow(
             // The related user id comes from the id fields first, then from digits in the description text.
             var uid = item.sourceUid.trim().takeIf { it.isNotBlank() && it != "0" }
                 ?: item.sourceUserId.takeIf { it > 0 }?.toString()
-                ?: item.source.trim().takeIf { l0(it) }.orEmpty()
+                ?: item.source.trim().takeIf { isPositiveInteger(it) }.orEmpty()
             // The regex fallback only runs when none of the id fields gave a usable id.
             if (uid.isBlank()) {
                 // The patterns are tried in order and the first match wins, so the more specific
@@ -569,7 +461,7 @@ internal fun PromotionWalletDetailRow(
                 }
             }
             // The record's own userId is the last resort for the related user.
-            if (uid.isBlank()) uid = item.userId.trim().takeIf { l0(it) }.orEmpty()
+            if (uid.isBlank()) uid = item.userId.trim().takeIf { isPositiveInteger(it) }.orEmpty()
             // English keywords are matched against this lowercased copy. Chinese keywords are
             // matched against `full` as it is.
             val lower = full.trim().lowercase()
@@ -604,8 +496,8 @@ internal fun PromotionWalletDetailRow(
     // Returns an empty string when all three time fields are blank.
     val timeText = item.time.ifBlank { item.createdAt }.ifBlank { item.createTime }
     // The absolute value keeps a negative amount from printing its own minus after the sign from
-    // m0. For example, -12.5 prints as the prefix followed by j0(12.5).
-    val amountText = ("${m0(item)}${j0(abs(item.amount))}")
+    // walletSign. For example, -12.5 prints as the prefix followed by "12.5".
+    val amountText = ("${walletSign(item)}${abs(item.amount).trimTrailingZeros()}")
     // An explicit unit wins. Otherwise assetType is matched case-insensitively, and unknown types
     // show no unit.
     val assetText = item.unit.ifBlank {
@@ -617,7 +509,7 @@ internal fun PromotionWalletDetailRow(
     }
     val displayAmount = "$amountText$assetText"
     // Only a "+" prefix is shown in red. Every other sign is grey.
-    val amountColor = if (m0(item) == "+") Color(0xFFE94A41) else Color(0xFF999999)
+    val amountColor = if (walletSign(item) == "+") Color(0xFFE94A41) else Color(0xFF999999)
     // The confirm button needs all four conditions, including a non-blank query to pass on.
     val showWechatConfirmButton = item.recordKind == "withdraw" &&
         item.processStatus == 3 &&
@@ -723,11 +615,11 @@ private val SingleCol = 15.dp
 @Composable
 fun PromotionWithdrawSection(
     methods: List<CashWithdrawPaymentMethod>,
-    amounts: List<Int>,
-    selectedAmount: Int?,
-    selectedType: Int,
+    amounts: List<CashWithdrawAmountItem>,
+    selectedAmountId: Int?,
+    selectedPayMethod: Int,
     onMethodSelected: (CashWithdrawPaymentMethod) -> Unit,
-    onAmountSelected: (Int) -> Unit
+    onAmountSelected: (CashWithdrawAmountItem) -> Unit
 ) {
     val f = AppFonts.fontFamily
     Column(
@@ -745,9 +637,9 @@ fun PromotionWithdrawSection(
         )
         Spacer(Modifier.height(10.dp))
         PromotionWithdrawAmountGrid(
-            amounts = amounts,
-            selectedAmount = selectedAmount,
-            onAmountSelected = onAmountSelected
+            list = amounts,
+            selectedId = selectedAmountId,
+            onSelect = onAmountSelected
         )
         Spacer(Modifier.height(24.dp))
         AppText(
@@ -770,13 +662,13 @@ fun PromotionWithdrawSection(
                 horizontalArrangement = Arrangement.spacedBy(SingleCol),
                 verticalAlignment = Alignment.Top
             ) {
-                // A method is highlighted only when its type equals selectedType. If no type
+                // A method is highlighted only when its type equals selectedPayMethod. If no type
                 // matches, nothing is highlighted. weight(1f) splits the row equally after the
                 // 15dp gaps. For example, two methods on a 345dp row get 165dp each.
                 methods.forEach { item ->
                     PromotionPayMethodButton(
-                        item = item,
-                        selected = selectedType == item.type,
+                        method = item,
+                        selected = selectedPayMethod == item.type,
                         modifier = Modifier.weight(1f),
                         onClick = {
                             onMethodSelected(item)
@@ -880,7 +772,7 @@ fun RewardRecordRow(
                 )
             }
             AppText(
-                text = "¥" + record.amount.formatPointsSmart(),
+                text = "¥" + record.amount.trimTrailingZeros(),
                 style = createTextStyle(18, FontWeight.Bold, 19),
                 color = accentColorK4
             )
@@ -907,7 +799,7 @@ fun AgentDecoratedPage(
     content: @Composable () -> Unit,
 ) {
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        PageBackground(modifier = Modifier.fillMaxSize())
+        AgentPageBackground(modifier = Modifier.fillMaxSize())
         // With an icon, the image is scaled to the full width and pinned to the top. Without one,
         // two blurred ovals decorate the top corners.
         if (iconRes != null) {
@@ -1109,7 +1001,7 @@ fun AgentHomeScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(accentColorK6)
-            .agentSwipeBack(remember(viewModel, onBack) { { viewModel.accessCallDone(onBack) } }),
+            .agentSwipeBack(remember(viewModel, onBack) { { HomeNavClickAction(viewModel, onBack, 0).invoke() } }),
         contentAlignment = Alignment.TopStart,
     ) {
         // Order matters: loading is checked first, so existing data is hidden while a load runs.
@@ -1123,12 +1015,12 @@ fun AgentHomeScreen(
                 AgentHomeContent(
                     data,
                     uiState.cachedUser,
-                    remember(viewModel, onBack) { { viewModel.accessCallDone(onBack) } },
-                    remember(viewModel) { { showShareDialog = true; viewModel.resetWxShareStatus() } },
-                    remember(viewModel, onNavigateToWallet) { { viewModel.accessCallDone(onNavigateToWallet) } },
-                    remember(viewModel, onNavigateToIncomeStats) { { viewModel.accessCallDone(onNavigateToIncomeStats) } },
-                    remember(viewModel, onNavigateToInvitation) { { viewModel.accessCallDone(onNavigateToInvitation) } },
-                    remember(viewModel, onNavigateToInviteRules) { { viewModel.accessCallDone(onNavigateToInviteRules) } },
+                    remember(viewModel, onBack) { { HomeNavClickAction(viewModel, onBack, 1).invoke() } },
+                    remember(viewModel) { { viewModel.logAction("home_invite_click"); showShareDialog = true; viewModel.resetWxShareStatus() } },
+                    remember(viewModel, onNavigateToWallet) { { HomeNavClickAction(viewModel, onNavigateToWallet, 2).invoke() } },
+                    remember(viewModel, onNavigateToIncomeStats) { { HomeNavClickAction(viewModel, onNavigateToIncomeStats, 3).invoke() } },
+                    remember(viewModel, onNavigateToInvitation) { { HomeNavClickAction(viewModel, onNavigateToInvitation, 4).invoke() } },
+                    remember(viewModel, onNavigateToInviteRules) { { HomeNavClickAction(viewModel, onNavigateToInviteRules, 5).invoke() } },
                 )
                 // Declared after the content inside the Box, so it draws on top. It exists only
                 // while data is present.
@@ -1147,8 +1039,8 @@ fun AgentHomeScreen(
                         nickname = data.nickname,
                         userUid = shareUid,
                         wxShared = uiState.wxShareStatus == 1,
-                        onClose = remember(viewModel) { { showShareDialog = false; viewModel.resetWxShareStatus() } },
-                        onShareWechat = remember(viewModel) { { context: android.content.Context -> viewModel.shareToWechat(context) } },
+                        onClose = remember(viewModel) { { viewModel.logAction("share_dialog_close"); showShareDialog = false; viewModel.resetWxShareStatus() } },
+                        onShareWechat = remember(viewModel) { { channel: String -> viewModel.logAction("share_dialog_$channel") } },
                         onCopyDownloadLink = remember(viewModel, data, context) { { viewModel.copyDownloadLink(data, context) } },
                         onCopyInviteCode = remember(viewModel, context, data) { { viewModel.copyInviteCode(context, data) } },
                     )
@@ -1156,12 +1048,18 @@ fun AgentHomeScreen(
             }
             else -> {
                 ErrorState(
-                    text = uiState.errorMessage ?: "加载失败",
+                    message = uiState.errorMessage ?: "加载失败",
                     onRetry = remember(viewModel) { { viewModel.retry() } },
                 )
             }
         }
     }
+}
+
+/** Text styles of the agent pages, named by their size in sp. */
+object AgentFonts {
+    val font15 = TextStyle(fontFamily = AppFonts.fontFamily, fontSize = 15.sp, fontWeight = FontWeight.Normal)
+    val font20 = TextStyle(fontFamily = AppFonts.fontFamily, fontSize = 20.sp, fontWeight = FontWeight.Medium)
 }
 
 /**
@@ -1195,17 +1093,19 @@ fun AgentIncomeStatsScreen(
             // finishes.
             uiState.isLoading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             data != null -> {
-                decoratedPage(
-                    title2 = "收益统计",
-                    onAction = onBack,
+                AgentDecoratedPage(
+                    title = "收益统计",
+                    onBack = onBack,
                     showBack = true
                 ) {
-                    AgentIncomeStatsContent(
-                        data = data,
-                        viewModel = viewModel,
-                        onDailyBillClick = onDailyBillClick,
-                        showExplain = showExplainState
-                    )
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        AgentIncomeStatsContent(
+                            incomeStats = data,
+                            actions = viewModel,
+                            onBillClick = { bill -> onDailyBillClick(bill.date) },
+                            expanded = showExplainState
+                        )
+                    }
                 }
                 if (showExplain) {
                     // With the flag set but no explain text, nothing is drawn and the flag stays
@@ -1213,9 +1113,9 @@ fun AgentIncomeStatsScreen(
                     uiState.explain?.let { explain ->
                         ExplainDialog(
                             title = explain.title,
-                            content = explain.content,
-                            confirmText = explain.confirmText,
-                            onConfirm = {
+                            subtitle = explain.content,
+                            text = explain.confirmLabel,
+                            onDismiss = {
                                 showExplain = false
                             }
                         )
@@ -1251,14 +1151,17 @@ fun AgentInvitationScreen(
         when {
             uiState.isLoading -> CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             data != null -> {
-                decoratedPage(
-                    title2 = "我的邀请",
-                    onAction = onBack,
+                val uiStateHolder = viewModel.uiStateFlow.collectAsState()
+                AgentDecoratedPage(
+                    title = "我的邀请",
+                    onBack = onBack,
                     subtitle = "邀请说明",
-                    onSubAction = onShowRules,
+                    onAction = onShowRules,
                     showBack = true
                 ) {
-                    AgentDecoratedPageContent(uiState = uiState, data = data, viewModel = viewModel)
+                    Box(modifier = Modifier.fillMaxSize()) {
+                        with(AgentDecoratedPageContent(invitation = data, uiState = uiStateHolder, viewModel = viewModel)) { Content() }
+                    }
                 }
             }
             else -> ErrorState(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.loadInitialData() })
@@ -1279,6 +1182,9 @@ fun isPositiveInteger(value: String): Boolean {
  * "3.14".
  */
 fun Double.format(digits: Int) = String.format(Locale.US, "%.${digits}f", this)
+
+/** Plain text of the value without trailing zeros, e.g. 12.50 gives "12.5" and 3.0 gives "3". */
+fun Double.trimTrailingZeros(): String = java.math.BigDecimal.valueOf(this).stripTrailingZeros().toPlainString()
 
 @Composable
 fun AgentPageBackground(modifier: Modifier) {
@@ -1304,35 +1210,35 @@ fun HomePrivilegeTable(
 ) {
     // Keyed on shapeScale, so the scaling function is rebuilt only when the scale changes, not on
     // every recomposition.
-    val gf = remember(shapeScale) { GraphicsAnimationFunction(shapeScale, 8) }
+    val gf = remember(shapeScale) { { v: Float -> (v * shapeScale).dp } }
     val border = gf(0.5f)
     val first = gf(88f)
     val pad = gf(12f)
     val pdddddddddddd = gf(12f)
     Column(
-        modifier = modifier.clipRounded(12).background(Color(0xFFFFF0E7)),
+        modifier = modifier.clipRounded(12f).background(Color(0xFFFFF0E7)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
-            modifier = Modifier.fillMaxWidth().height(gf(40f).value.dp).background(borderColorK8).padding(horizontal = pad.value.dp),
+            modifier = Modifier.fillMaxWidth().height(gf(40f)).background(borderColorK8).padding(horizontal = pad.value.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
             AppText(
                 "等级",
                 Modifier.width((first - pad).value.dp),
-                createTextStyle(14, FontWeight.Medium, 20).copy(letterSpacing = 0.56.sp),
-                Color.White
+                style = createTextStyle(14, FontWeight.Medium, 20).copy(letterSpacing = 0.56.sp),
+                color = Color.White
             )
             AppText(
-                "推广权益", Modifier.padding(start = pdddddddddddd.value.dp), createTextStyle(14, FontWeight.Medium, 20).copy(
+                "推广权益", Modifier.padding(start = pdddddddddddd.value.dp), style = createTextStyle(14, FontWeight.Medium, 20).copy(
                     letterSpacing = 0.56.sp
-                ), Color.White
+                ), color = Color.White
             )
         }
         for ((index, item) in list.withIndex()) {
-            privilegeAutoRow(
+            HomePrivilegeAutoRow(
                 item,
                 shapeScale,
                 first.value,
@@ -1343,6 +1249,90 @@ fun HomePrivilegeTable(
             if (index != list.lastIndex) {
                 // This uses the same scaled border thickness that each row receives.
                 Box(modifier = Modifier.fillMaxWidth().height(border.value.dp).background(dividerColorK8))
+            }
+        }
+    }
+}
+
+/**
+ * Share sheet over the agent home page: the invite poster, recorded into a layer, is sent to a
+ * WeChat friend or the moments, or saved to the album; the link and the code can be copied.
+ * onShareWechat hears the channel ("wechat", "timeline", "save_image") before the share runs.
+ */
+@Composable
+fun AgentShareOverlay(
+    wechatManager: WechatManager,
+    info: AgentShareInfo,
+    nickname: String,
+    userUid: String,
+    wxShared: Boolean,
+    onClose: () -> Unit,
+    onShareWechat: (String) -> Unit,
+    onCopyDownloadLink: () -> Unit,
+    onCopyInviteCode: () -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val layer = rememberGraphicsLayer()
+    val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
+    val sourceState = remember { mutableStateOf(CaptureSource.Album) }
+    val permissionState = remember { mutableStateOf("") }
+    val shareToWechat = { channel: String, timeline: Boolean ->
+        onShareWechat(channel)
+        if (!wechatManager.isWechatReady()) {
+            ToastUtils.show(context, 0, "请先安装微信")
+        } else {
+            scope.launch {
+                if (timeline) SaveSharePosterAction(layer, wechatManager, info, info.inviteLink)()
+                else layer.shareCardToWeChat(wechatManager, info, info.inviteLink)
+            }
+        }
+    }
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color(0x99000000))
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onClose),
+        contentAlignment = Alignment.BottomCenter
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(Color.White, RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
+                .padding(16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .drawWithContent {
+                        layer.record { this@drawWithContent.drawContent() }
+                        drawLayer(layer)
+                    }
+                    .background(cardColorK, RoundedCornerShape(12.dp))
+                    .padding(16.dp)
+            ) {
+                AppText(info.title.ifBlank { "邀请好友赚收益" }, style = createTextStyle(18, FontWeight.Bold, 24), color = darkGrayColorK)
+                AppText(info.subtitle.ifBlank { "赚多得多 上不封顶" }, style = createTextStyle(14, FontWeight.Normal, 20), color = primaryColorK)
+                Spacer(Modifier.height(8.dp))
+                AppText("$nickname  ID: $userUid", style = createTextStyle(14, FontWeight.Normal, 20), color = darkGrayColorK)
+                AppText("邀请码: ${info.inviteCode}", style = createTextStyle(14, FontWeight.Medium, 20), color = accentColor3K)
+            }
+            if (wxShared) {
+                AppText("已分享", style = createTextStyle(12, FontWeight.Normal, 16), color = primaryColorK)
+            }
+            Row(modifier = Modifier.fillMaxWidth()) {
+                SharePanelAction("微信好友", R.drawable.ic_wechat, Modifier.weight(1f)) { shareToWechat("wechat", false) }
+                SharePanelAction("朋友圈", R.drawable.ic_wechat, Modifier.weight(1f)) { shareToWechat("timeline", true) }
+            }
+            Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+                AppText("保存图片", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable {
+                    onShareWechat("save_image")
+                    scope.launch { SavePosterToAlbumAction(layer, context, bitmapState, sourceState, permissionState)() }
+                }.padding(8.dp))
+                AppText("复制链接", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable(onClick = onCopyDownloadLink).padding(8.dp))
+                AppText("复制邀请码", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable(onClick = onCopyInviteCode).padding(8.dp))
             }
         }
     }

@@ -24,7 +24,7 @@ class AgentViewModel(
     private val userRepository: UserRepository,
     internal val userDao: UserDao,
     private val appPreferences: AppPreferences,
-    private val wechatManager: WechatManager,
+    internal val wechatManager: WechatManager,
     private val eventTracker: EventReporter
 ) : ViewModel() {
 

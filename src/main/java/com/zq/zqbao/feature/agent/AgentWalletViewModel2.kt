@@ -23,7 +23,13 @@ class AgentWalletViewModel2(
         loadWallet()
     }
 
-    private fun loadWallet() {
+    /** Earnings tab 0 shows the daily bills, 1 the reward records. */
+    fun selectTab(index: Int) {
+        eventTracker.logEvent("earnings_tab_click", "index=$index")
+        mutableUiState.value = mutableUiState.value.copy(selectedTab = index)
+    }
+
+    internal fun loadWallet() {
         viewModelScope.launch {
             // The viewModelScope coroutine is passed so both parallel requests end when the view
             // model is cleared.

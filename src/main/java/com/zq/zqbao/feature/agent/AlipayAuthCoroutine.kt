@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 import com.zq.zqbao.data.remote.api.AlipayAuthRequest
 import com.zq.zqbao.data.remote.api.AlipayAuthResponse
 import com.zq.zqbao.data.remote.response.ApiResponse
-import app.di.Helpers
+import app.di.requireConcat
 
 class AlipayAuthCoroutine(private val repository: AgentWalletRepository, private val authCode: String, private val state: String) {
 
@@ -15,7 +15,7 @@ class AlipayAuthCoroutine(private val repository: AgentWalletRepository, private
             val body: ApiResponse<AlipayAuthResponse> = repository.apiService.alipayAuthCallback(
                 AlipayAuthRequest(
                     authCode = authCode,
-                    state = state
+                    alipayUserId = state
                 )
             )
             // A success flag with null data still fails, using the server msg or the default text.
@@ -24,7 +24,7 @@ class AlipayAuthCoroutine(private val repository: AgentWalletRepository, private
             }
             body.data!!
         }.onFailure { error ->
-            Helpers.requireConcat("支付宝授权失败: ", error.message, "message")
+            requireConcat("支付宝授权失败: ", error.message, "message")
         }
     }
 

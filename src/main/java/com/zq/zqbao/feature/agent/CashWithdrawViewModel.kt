@@ -34,9 +34,9 @@ import org.json.JSONObject
 
 class CashWithdrawViewModel(
     internal val repository: AgentWalletRepository,
-    private val userRepository: UserRepository,
-    private val appPreferences: AppPreferences,
-    private val wechatManager: WechatManager
+    internal val userRepository: UserRepository,
+    internal val appPreferences: AppPreferences,
+    @JvmField internal val wechatManager: WechatManager
     ,
     private val eventTracker: EventReporter
 ) : ViewModel() {
@@ -48,9 +48,11 @@ class CashWithdrawViewModel(
      * tryEmit never suspends: with no collector the message is dropped, and a second message sent
      * before a collector takes the buffered one can be lost.
      */
+    @JvmField
     internal val withdrawMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val withdrawMessageFlow: SharedFlow<String> = withdrawMessages.asSharedFlow()
 
+    @JvmField
     internal val authMessages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val authMessageFlow: SharedFlow<String> = authMessages.asSharedFlow()
 
@@ -65,11 +67,15 @@ class CashWithdrawViewModel(
     /**
      * Set only while an Alipay or WeChat auth step is pending; every other outcome clears it.
      */
+    @JvmField
     internal var pendingWithdraw: PendingAgentCashWithdrawRequest? = null
 
     init {
         viewModelScope.launch { authInfoCollector() }
         viewModelScope.launch { withdrawInfoCollector() }
+        // WeChat's answers to the bind/login and merchant-transfer steps of a withdrawal.
+        viewModelScope.launch { LoadAgentHomeSuspend(this@CashWithdrawViewModel) }
+        viewModelScope.launch { RefreshAgentHomeSuspend(this@CashWithdrawViewModel) }
         refreshWithdrawInfo()
     }
 
@@ -290,6 +296,16 @@ class CashWithdrawViewModel(
     /** Starts the Alipay auth the server asked for; the result comes back to handleAlipayAuthResult. */
     fun handleAuthInfo(context: Context, authInfo: String) {
         viewModelScope.launch { AlipayAuthLauncher(context, this@CashWithdrawViewModel, mutableStateOf(authInfo)).launch() }
+    }
+
+    /** Runs the WeChat bind or login the pending withdrawal waits for, then submits it again. */
+    fun launchWechatAuth(request: PendingAgentCashWithdrawRequest, code: String) {
+        viewModelScope.launch { WeChatAuthHandler(this@CashWithdrawViewModel, request, code)() }
+    }
+
+    /** Ends the submitting state without another change. */
+    fun stopSubmitting() {
+        uiState.update { it.copy(isSubmitting = false) }
     }
 
     fun clearAuthInfo() {

@@ -78,7 +78,7 @@ internal fun BoxScope.DailyBillListPanel(
                 ) {
                     AppText(
                         text = item.date,
-                        style = 14.agent(FontWeight.Normal, 17),
+                        style = createTextStyle(14, FontWeight.Normal, 17),
                         color = Color(0xFF333333)
                     )
                     Spacer(modifier = Modifier.height(3.dp))
@@ -88,7 +88,7 @@ internal fun BoxScope.DailyBillListPanel(
                     ) {
                         AppText(
                             text = "${item.recordCount}笔",
-                            style = 12.agent(FontWeight.Normal, 14),
+                            style = createTextStyle(12, FontWeight.Normal, 14),
                             color = Color(0xFF666666)
                         )
                         Image(
@@ -102,8 +102,8 @@ internal fun BoxScope.DailyBillListPanel(
                 }
                 // The amount is formatted with precision 2 and prefixed with ¥.
                 AppText(
-                    text = "¥${formatDecimal(item.amount, 2)}",
-                    style = 18.agent(FontWeight.Bold, 19),
+                    text = "¥${item.amount.format(2)}",
+                    style = createTextStyle(18, FontWeight.Bold, 19),
                     color = accentColor3
                 )
             }

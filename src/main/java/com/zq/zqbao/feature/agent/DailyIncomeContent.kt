@@ -23,7 +23,7 @@ class DailyIncomeContent(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = agentPageTopPadding),
+                .padding(top = AgentPageTopPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -35,9 +35,8 @@ class DailyIncomeContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                null,
             ) {
-                AgentGradientPanelContent(dailyIncome)
+                AgentGradientPanelContent(dailyIncome)(this)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.agent
 
-import analytics.trackEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -12,10 +11,10 @@ internal class DailyIncomePageEnterAction(
      * The event is tracked before loading starts; a null date is sent as an empty value.
      */
     operator fun invoke() {
-        trackEvent(viewModel.eventTracker, "daily_income_page_enter", "date=${date.orEmpty()}")
+        viewModel.eventTracker.logEvent("daily_income_page_enter", "date=${date.orEmpty()}")
         // Loading is tied to viewModelScope and is cancelled when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            LoadDailyIncomeAction(viewModel, date)()
+            viewModel.loadDailyIncomes(date.orEmpty())
         }
     }
 }

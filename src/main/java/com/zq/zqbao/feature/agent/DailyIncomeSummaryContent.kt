@@ -29,14 +29,14 @@ import com.zq.zqbao.data.remote.model.AgentDailyIncomeSummary
  * overlap.
  */
 @Composable
-private fun BoxScope.DailyIncomeSummaryContent(
+internal fun BoxScope.DailyIncomeSummaryContent(
     summary: AgentDailyIncomeSummary
 ) {
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        widgets.AppText(
+        AppText(
             text = "当日收益",
             modifier = Modifier
                 .align(Alignment.TopCenter)
@@ -49,7 +49,7 @@ private fun BoxScope.DailyIncomeSummaryContent(
             color = Color.White,
             textAlign = TextAlign.Center
         )
-        widgets.AppText(
+        AppText(
             text = "${summary.totalIncome.trimTrailingZeros()}元",
             modifier = Modifier
                 .align(Alignment.TopCenter)

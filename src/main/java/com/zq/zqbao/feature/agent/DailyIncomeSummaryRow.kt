@@ -22,7 +22,7 @@ internal fun DailyIncomeSummaryRow(summary: AgentDailyIncomeSummary) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Both figures use precision 2 and the 元 suffix so they read alike.
-        statBlock("邀请奖励", "${formatDecimal(summary.inviteIncome, 2)}元", color = accentColor4)
-        statBlock("团队奖励", "${formatDecimal(summary.teamIncome, 2)}元", color = accentColor4)
+        StatBlock("邀请奖励", "${summary.popularizeReward.format(2)}元", color = accentColor4)
+        StatBlock("团队奖励", "${summary.teamReward.format(2)}元", color = accentColor4)
     }
 }

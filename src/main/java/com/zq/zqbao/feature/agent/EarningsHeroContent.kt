@@ -22,14 +22,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppFonts
-import layout.spacer
+import app.support.spacer
 
 /**
  * The daily values are formatted with signedNumberText, unlike the total, which uses
  * trimTrailingZeros.
  */
 @Composable
-private fun EarningsHeroContent(
+internal fun EarningsHeroContent(
     totalIncome: Double,
     yesterdayIncome: Double,
     todayIncome: Double
@@ -39,7 +39,7 @@ private fun EarningsHeroContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        widgets.AppText(
+        AppText(
             text = "我的收益",
             modifier = Modifier.padding(start = 14.dp),
             style = TextStyle(
@@ -68,7 +68,7 @@ private fun EarningsHeroContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            widgets.AppText(
+            AppText(
                 text = "累计收益(元)",
                 style = TextStyle(
                     fontSize = 15.sp,
@@ -78,7 +78,7 @@ private fun EarningsHeroContent(
                 color = Color(0xFFFFCED6)
             )
             spacer(4f, Modifier)
-            widgets.AppText(
+            AppText(
                 text = totalIncome.trimTrailingZeros(),
                 style = TextStyle(
                     fontSize = 46.sp,
@@ -98,7 +98,7 @@ private fun EarningsHeroContent(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.Top
             ) {
-                WalletMetricCell("昨日收益(元)", yesterdayIncome.signedNumberText())
+                WalletMetricCell("昨日收益(元)", signedNumberText(yesterdayIncome))
                 // This is a fixed 1dp by 36dp divider with no fillMaxHeight. With Alignment.Top it
                 // stays pinned to the row's top and does not stretch for taller cells.
                 Box(
@@ -107,7 +107,7 @@ private fun EarningsHeroContent(
                         .height(36.dp)
                         .background(Color(0xFFE8E8E8))
                 )
-                WalletMetricCell("今日收益(元)", todayIncome.signedNumberText())
+                WalletMetricCell("今日收益(元)", signedNumberText(todayIncome))
             }
         }
     }

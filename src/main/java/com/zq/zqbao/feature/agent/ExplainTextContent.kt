@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
-private fun ColumnScope.ExplainTextContent(text: String) {
+internal fun ColumnScope.ExplainTextContent(text: String) {
     // Line height 22 against size 15 keeps wrapped explanation lines spaced apart.
-    widgets.AppText(
+    AppText(
         text = text,
         style = createTextStyle(
             size = 15,

@@ -4,5 +4,5 @@ class FetchCommissionRecordsAction(private val repository: AgentWalletRepository
     /**
      * Page is clamped to 1–50, so 0 is sent as 1 and 80 as 50.
      */
-    suspend operator fun invoke() = repository.apiService.getAgentCommissionRecords(agentId, pageNo.coerceIn(1, 50), filter)
+    suspend operator fun invoke() = repository.apiService.getAgentCommissionRecords(agentId, pageNo.coerceIn(1, 50), filter ?: "all")
 }

@@ -19,7 +19,7 @@ internal object IncomeContentComposable {
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .padding(top = labelWidth, bottom = 24.dp)
+                .padding(top = AgentPageTopPadding, bottom = 24.dp)
         ) {
             // incomeStats is read once into a local, so all three sections render from the same
             // snapshot.

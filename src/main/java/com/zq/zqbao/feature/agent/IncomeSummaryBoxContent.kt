@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.dp
 internal object IncomeSummaryBoxContent {
     @Composable
     operator fun invoke(scope: BoxScope) {
-        // Content starts labelWidth below the box's top edge. Because the panel is placed after
+        // Content starts AgentPageTopPadding below the box's top edge. Because the panel is placed after
         // the summary card, fillMaxSize gives it only the height the card leaves.
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(top = labelWidth),
+                .padding(top = AgentPageTopPadding),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {

@@ -5,27 +5,27 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.State
 import com.zq.zqbao.data.remote.model.AgentInvitationResponse
 
-private fun invitationLazyListBuilder(
+internal fun invitationLazyListBuilder(
     section: Int,
     invitationResponse: AgentInvitationResponse,
     owner: AgentInvitationViewModel,
-    loadingState: State<Boolean>,
+    uiState: State<AgentInvitationUiState>,
 ): LazyListScope.() -> Unit = when (section) {
     0 -> {
         {
-            // Rows are numbered from 1, and the section content item comes after all records.
-            itemsIndexed(items = invitationResponse.promotionRecords) { index, item ->
-                AgentPromotionRecordRow(index + 1, item)
+            // The section content item comes after all records.
+            itemsIndexed(items = invitationResponse.promotionRecords) { _, item ->
+                PromotionRecordCard(item)
             }
-            item { AgentInvitationSectionContent(AgentInvitationSection.Promotion, invitationResponse, owner, loadingState) }
+            item { invitationSectionItems(0, invitationResponse, owner, uiState) }
         }
     }
     else -> {
         {
-            itemsIndexed(items = invitationResponse.rewardRecords) { index, item ->
-                AgentRewardRecordRow(index + 1, item)
+            itemsIndexed(items = invitationResponse.rewardRecords) { _, item ->
+                RewardRecordRow(item)
             }
-            item { AgentInvitationSectionContent(AgentInvitationSection.Reward, invitationResponse, owner, loadingState) }
+            item { invitationSectionItems(1, invitationResponse, owner, uiState) }
         }
     }
 }

@@ -22,8 +22,8 @@ fun InvitationStatsCardContent(stats: AgentInvitationStats) {
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        statBlock("今日邀请", "${stats.todayInviteCount}人", modifier = Modifier.weight(1f), valueColor = accentColor)
-        statBlock("昨日邀请", "${stats.yesterdayInviteCount}人", modifier = Modifier.weight(1f), valueColor = accentColor)
-        statBlock("累计提现用户", "${stats.totalWithdrawUsers}人", modifier = Modifier.weight(1f), valueColor = accentColor)
+        StatBlock("今日邀请", "${stats.todayInviteCount}人", modifier = Modifier.weight(1f), color = accentColor)
+        StatBlock("昨日邀请", "${stats.yesterdayInviteCount}人", modifier = Modifier.weight(1f), color = accentColor)
+        StatBlock("累计提现用户", "${stats.totalWithdrawUsers}人", modifier = Modifier.weight(1f), color = accentColor)
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppText
+import app.ui.text.AppText
 import app.theme.AppFonts
 
 /**
@@ -28,10 +28,10 @@ fun InviteNowButtonComposable() {
         AppText(
             text = "立即邀请",
             color = Color.White,
-            textStyle = TextStyle(
+            style = TextStyle(
                 fontWeight = FontWeight.Bold,
                 fontSize = 20.sp,
-                fontFamily = AppFonts.getFontFamily(),
+                fontFamily = AppFonts.fontFamily,
             ),
         )
     }

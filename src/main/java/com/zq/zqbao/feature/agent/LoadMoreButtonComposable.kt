@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.AppText
+import app.ui.text.AppText
 import app.theme.AppFonts
 
 /**
@@ -27,10 +27,10 @@ private fun LoadMoreButtonComposable() {
         AppText(
             text = "加载更多",
             color = accentColor3,
-            textStyle = TextStyle(
+            style = TextStyle(
                 fontWeight = FontWeight.Medium,
                 fontSize = 13.sp,
-                fontFamily = AppFonts.getFontFamily(),
+                fontFamily = AppFonts.fontFamily,
             ),
         )
     }

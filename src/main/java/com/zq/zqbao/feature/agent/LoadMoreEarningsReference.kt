@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Function reference selected by [id]: 0 loads the next earnings page on [AgentWalletViewModel2],
- * any other value calls [AgentWalletViewModel2.loadMore].
+ * any other value calls [AgentInvitationViewModel.loadMore].
  */
 class LoadMoreEarningsReference(
     private val id: Int,
@@ -21,17 +21,17 @@ class LoadMoreEarningsReference(
                 // totalReward.
                 if (!state.isLoading && !state.isLoadingMore && state.rewardRecords.size < state.totalReward) {
                     val nextPage = state.rewardPage
-                    earningsViewModel.eventTracker.trackWithParams(
+                    earningsViewModel.eventTracker.logEvent(
                         "earnings_load_more",
                         "page=$nextPage"
                     )
                     // Runs in viewModelScope, so the page load is cancelled with the view model.
                     earningsViewModel.viewModelScope.launch {
-                        com.zq.zqbao.feature.agent.LoadInvitationPageSuspend(state, nextPage + 1)
+                        earningsViewModel.loadInvitationPageSuspend(nextPage + 1, state)
                     }
                 }
             }
-            else -> (viewModel as AgentWalletViewModel2).loadMore()
+            else -> (viewModel as AgentInvitationViewModel).loadMore()
         }
     }
 }

@@ -23,8 +23,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import theme.PrimaryChineseFontFamily
-import ui.Text
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.theme.AppFonts
 
 /**
  * Every token dimension is multiplied by tokens.scale; the button label's 16sp font size is not
@@ -88,7 +90,7 @@ fun OverlayInfoCard(
             Text(
                 text = viewLabel,
                 style = TextStyle(
-                    fontFamily = PrimaryChineseFontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal
                 ),
@@ -96,4 +98,20 @@ fun OverlayInfoCard(
             )
         }
     }
+}
+
+/** Design sizes of [OverlayInfoCard], each multiplied by [scale]. */
+data class OverlayInfoPageTokens(
+    val scale: Float = 1f,
+    val horizontalPadding: Dp = 24.dp,
+    val topPadding: Dp = 24.dp,
+    val bottomPadding: Dp = 24.dp,
+    val titleSpacing: Dp = 12.dp,
+    val spacing: Dp = 24.dp,
+    val barWidth: Dp = 184.dp,
+    val barHeight: Dp = 40.dp,
+)
+
+object OverlayInfoPageDefaults {
+    fun tokens() = OverlayInfoPageTokens()
 }

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 /**
  * wechatAuthMode may be null; equality compares all three fields.
  */
-internal data class PendingAgentCashWithdrawRequest(
+data class PendingAgentCashWithdrawRequest(
     val amount: Double,
     val type: Int,
     val wechatAuthMode: String?

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.agent
 
-suspend fun RefreshAgentHomeSuspend(viewModel: AgentViewModel) {
-    // Like the eventFlow collector, but it collects resultFlow and passes 1 to the collector.
-    viewModel.wechatManager.resultFlow.collect(WithdrawResultCollector(viewModel, 1));
+suspend fun RefreshAgentHomeSuspend(viewModel: CashWithdrawViewModel) {
+    // Like the auth collector, but it collects the merchant-transfer results and passes 1.
+    viewModel.wechatManager.transferFlowView.collect(WithdrawResultCollector(viewModel, 1));
 }

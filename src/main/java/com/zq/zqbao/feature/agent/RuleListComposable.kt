@@ -17,7 +17,7 @@ internal object RuleListComposable {
             AppText(
                 text = "${rule.index}. ${rule.content}",
                 modifier = Modifier.padding(bottom = if (index == agentRule.rules.lastIndex) 0.dp else 6.dp),
-                style = createTextStyle(fontSize = 15, fontWeight = FontWeight.Normal, lineHeight = 22),
+                style = createTextStyle(size = 15, weight = FontWeight.Normal, lineHeight = 22),
                 color = deepGreenColor
             )
         }

@@ -16,7 +16,7 @@ internal class SaveBitmapToAlbumAction(
     suspend operator fun invoke() {
         // The disk write stays off the caller's dispatcher.
         val saved = withContext(Dispatchers.IO) {
-            ShareInviteBitmapTask(context, bitmap)()
+            ShareInviteBitmapTask(context, bitmap, null).invoke(this, null) as Boolean
         }
         ToastUtils.show(context, 0, if (saved) "已保存到相册" else "保存失败")
     }

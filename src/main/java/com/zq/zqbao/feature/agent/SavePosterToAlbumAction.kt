@@ -8,7 +8,6 @@ import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import androidx.compose.ui.graphics.layer.toImageBitmap
 import androidx.core.content.ContextCompat
 import app.ui.components.CaptureSource
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +46,7 @@ internal class SavePosterToAlbumAction(
         // The write runs on the IO dispatcher; the toast is shown after resuming in the caller's
         // context.
         val saved = withContext(Dispatchers.IO) {
-            ShareInviteBitmapLambda(context, bitmap)()
+            ShareInviteBitmapLambda(context, bitmap, null).invoke(this, null) as Boolean
         }
         ToastUtils.show(context, 0, if (saved) "已保存到相册" else "保存失败")
     }

@@ -2,7 +2,6 @@ package com.zq.zqbao.feature.agent
 
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import androidx.compose.ui.graphics.layer.toImageBitmap
 import com.zq.zqbao.data.remote.model.AgentShareInfo
 import app.wechat.WechatManager
 

@@ -26,7 +26,7 @@ internal object ScrollableAgentBoxContent {
                 .verticalScroll(rememberScrollState())
                 .padding(horizontal = 16.dp)
                 .padding(
-                    top = labelWidth,
+                    top = AgentPageTopPadding,
                     bottom = 24.dp,
                 ),
             verticalArrangement = Arrangement.Top,

@@ -19,9 +19,9 @@ suspend fun GraphicsLayer.shareCardToWeChat(
     // The link is always fallbackUrl.
     shareSender.shareWebpage(
         title = title,
-        subtitle = subtitle,
-        url = fallbackUrl,
-        bitmap = bitmap,
-        0
+        description = subtitle,
+        webpageUrl = fallbackUrl,
+        thumb = bitmap,
+        scene = 0
     )
 }

@@ -3,7 +3,6 @@ package com.zq.zqbao.feature.agent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import common.Utils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,13 +33,13 @@ public final class ShareInviteBitmapLambda extends SuspendLambda implements Func
     public final Object invoke(Object scope, Object completion) {
         // Unlike the Unit-returning lambdas, invoke returns whatever invokeSuspend returns, which
         // is the result of shareBitmap.
-        return ((ShareInviteBitmapLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitHolder.Unit.INSTANCE);
+        return ((ShareInviteBitmapLambda) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Both $context and $bitmap are captured at construction, and create copies them into each
         // new instance.
         return ShareImageUtil.shareBitmap(this.$context, "agent_invite_share", this.$bitmap);

@@ -3,7 +3,6 @@ package com.zq.zqbao.feature.agent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import common.Utils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -34,13 +33,13 @@ public final class ShareInviteBitmapTask extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Returns invokeSuspend's result, which is what shareBitmap returns, rather than Unit.
-        return ((ShareInviteBitmapTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(UnitHolder.Unit.INSTANCE);
+        return ((ShareInviteBitmapTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The context and bitmap captured at construction are the ones shared; create carries them
         // into each new instance.
         return ShareImageUtil.shareBitmap(this.$context, "agent_invite_share", this.$bitmap);

@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.agent
 
+import app.support.AppLog
 import com.zq.zqbao.data.remote.model.AgentCashWithdrawRequest
 
 class SubmitCashWithdrawal(
@@ -22,6 +23,6 @@ class SubmitCashWithdrawal(
             response.data!!
         }
     }.onFailure { error ->
-        AgentLogger.d("代理现金提现提交失败: ${error.message}")
+        AppLog.d("代理现金提现提交失败: ${error.message}")
     }
 }

@@ -14,4 +14,4 @@ suspend fun AgentWalletRepository.syncWechatWithdraw(withdrawId: Int): Result<Co
             throw IllegalStateException(response.msg ?: "微信提现状态同步失败")
         }
         response.data!!
-    }.onFailure { it.message.requireConcat("微信提现状态同步失败: ") }
+    }.onFailure { requireConcat("微信提现状态同步失败: ", it.message, "message") }

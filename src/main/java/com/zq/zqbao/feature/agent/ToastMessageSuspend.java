@@ -37,10 +37,10 @@ public final class ToastMessageSuspend extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String str = (String) this.L$0;
-        // Returns early without a toast whenever e5.p.V holds for the message.
-        if (e5.p.V(str)) {
+        // Returns early without a toast when the message is blank.
+        if (kotlin.text.StringsKt.isBlank(str)) {
             return Unit.INSTANCE;
         }
         // Duration 0 is Toast.LENGTH_SHORT.

@@ -46,7 +46,7 @@ class WalletBalanceCardContent(
             )
             Spacer(modifier = Modifier.height(6.dp))
             AppText(
-                text = formatAmount(0.0),
+                text = 0.0.format(2),
                 style = TextStyle(
                     fontSize = 46.sp,
                     fontWeight = FontWeight.Bold,
@@ -78,4 +78,15 @@ class WalletBalanceCardContent(
             )
         }
     }
+}
+
+/** The balance action bar's label, centred in the bar. */
+private val balanceActionContent: @Composable () -> Unit = {
+    AppText(
+        text = "立即提现",
+        modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp),
+        style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium, fontFamily = AppFonts.fontFamily),
+        color = androidx.compose.ui.graphics.Color.White,
+        textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+    )
 }

@@ -123,7 +123,7 @@ internal fun WalletIncomeCardContent(
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.Top
             ) {
-                walletMetricCell(title = "昨日收益(元)", content = 0.0.signedNumberText())
+                WalletMetricCell(label = "昨日收益(元)", value = signedNumberText(0.0))
                 // A 1dp by 32dp divider between the yesterday and today cells.
                 Box(
                     modifier = Modifier
@@ -131,7 +131,7 @@ internal fun WalletIncomeCardContent(
                         .height(32.dp)
                         .background(Color(0xFFE8E8E8))
                 )
-                walletMetricCell(title = "今日收益(元)", content = 0.0.signedNumberText())
+                WalletMetricCell(label = "今日收益(元)", value = signedNumberText(0.0))
             }
         }
     }

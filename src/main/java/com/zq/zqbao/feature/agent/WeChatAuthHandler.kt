@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 import java.util.Locale
 import kotlinx.coroutines.flow.update
 
-private class WeChatAuthHandler(
+internal class WeChatAuthHandler(
     private val viewModel: CashWithdrawViewModel,
     private val request: PendingAgentCashWithdrawRequest,
     private val code: String
@@ -14,7 +14,7 @@ private class WeChatAuthHandler(
      */
     suspend operator fun invoke() {
         // Compared case-insensitively; any mode other than "bind" falls through to login.
-        val normalizedMode = request.wechatAuthMode.lowercase(Locale.ROOT)
+        val normalizedMode = request.wechatAuthMode.orEmpty().lowercase(Locale.ROOT)
         viewModel.uiState.update { it.copy(isSubmitting = true) }
         viewModel.repository.run {
             if (normalizedMode == "bind") bindWechat(code) else loginWechat(code)
@@ -24,7 +24,7 @@ private class WeChatAuthHandler(
                 viewModel.appPreferences.setAppDhrate(user.accessToken)
                 user.refreshToken?.let { viewModel.appPreferences.setAppRate(it) }
                 viewModel.withdrawMessages.tryEmit("微信授权成功，正在提现...")
-                submitWithdraw(viewModel)
+                viewModel.submitWithdraw()
             },
             onFailure = { throwable ->
                 viewModel.pendingWithdraw = null

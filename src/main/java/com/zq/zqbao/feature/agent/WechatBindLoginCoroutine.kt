@@ -14,4 +14,4 @@ suspend fun AgentWalletRepository.wechatBindLogin(code: String): Result<TrackRes
             throw IllegalStateException(response.msg ?: "微信绑定失败")
         }
         response.data!!
-    }.onFailure { it.message.requireConcat("微信绑定失败: ") }
+    }.onFailure { requireConcat("微信绑定失败: ", it.message, "message") }

@@ -1,20 +1,14 @@
 package com.zq.zqbao.feature.agent;
 
-import androidx.lifecycle.ViewModelKt;
 
 import app.wechat.WechatAuthResult;
-import app.wechat.WechatManager;
 import app.wechat.WechatMerchantTransferResult;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Collects WeChat authorization (kind 0) and merchant transfer results for withdrawals. */
 public final class WithdrawResultCollector implements FlowCollector {
@@ -23,9 +17,9 @@ public final class WithdrawResultCollector implements FlowCollector {
      * WechatMerchantTransferResult. The wrong type throws ClassCastException.
      */
     public final int kind;
-    public final AgentViewModel viewModel;
+    public final CashWithdrawViewModel viewModel;
 
-    public WithdrawResultCollector(AgentViewModel agentViewModel, int i) {
+    public WithdrawResultCollector(CashWithdrawViewModel agentViewModel, int i) {
         this.kind = i;
         this.viewModel = agentViewModel;
     }
@@ -35,42 +29,36 @@ public final class WithdrawResultCollector implements FlowCollector {
         switch (this.kind) {
             case 0: {
                 WechatAuthResult authResult = (WechatAuthResult) obj;
-                AgentViewModel agentViewModel = this.viewModel;
-                agentViewModel.wechatManager.getClass();
+                CashWithdrawViewModel agentViewModel = this.viewModel;
                 // Authorization results for other scenes are ignored and leave the withdraw state
                 // untouched.
-                boolean matches = WechatManager.matchesScene(authResult, "withdraw");
+                boolean matches = agentViewModel.wechatManager.matchesScene(authResult, "withdraw");
                 Unit unit = Unit.INSTANCE;
                 if (matches) {
-                    MutableStateFlow mutableStateFlow = agentViewModel.uiState;
-                    int errCode = authResult.errCode;
+                    int errCode = authResult.getErrCode();
                     // Success needs errCode 0 and a non-blank code. Errcode 0 with a blank code
                     // falls through to the failure path and gets the generic failure message.
                     if (errCode == 0) {
-                        String str = authResult.code;
+                        String str = authResult.getCode();
                         if (str != null && !StringsKt.isBlank(str)) {
                             PendingAgentCashWithdrawRequest pendingAgentCashWithdrawRequest = agentViewModel.pendingWithdraw;
                             if (pendingAgentCashWithdrawRequest != null) {
-                                String str4 = pendingAgentCashWithdrawRequest.wechatAuthMode;
+                                String str4 = pendingAgentCashWithdrawRequest.getWechatAuthMode();
                                 if (str4 != null && !StringsKt.isBlank(str4)) {
                                     // The launched handler takes over the pending request, so the
                                     // state is not reset here.
-                                    BuildersKt.launch(ViewModelKt.getViewModelScope(agentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeChatAuthHandler(agentViewModel, pendingAgentCashWithdrawRequest, str, null));
+                                    agentViewModel.launchWechatAuth(pendingAgentCashWithdrawRequest, str);
                                     return unit;
                                 }
                             }
                             // A successful authorization with no pending request, or with a blank
                             // auth mode, only updates the wallet state.
-                            Object value;
-                            // compareAndSet retries from the latest value, so an update made
-                            // concurrently is not overwritten.
-                            while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), AgentWalletUiState.copy$default((AgentWalletUiState) value, false, null, null, 125))) {
-                            }
+                            agentViewModel.stopSubmitting();
                             return unit;
                         }
                     }
                     PendingAgentCashWithdrawRequest pendingAgentCashWithdrawRequest = agentViewModel.pendingWithdraw;
-                    String str2 = pendingAgentCashWithdrawRequest != null ? pendingAgentCashWithdrawRequest.wechatAuthMode : null;
+                    String str2 = pendingAgentCashWithdrawRequest != null ? pendingAgentCashWithdrawRequest.getWechatAuthMode() : null;
                     // Failures are reported only while a withdrawal with an auth mode is pending.
                     // Otherwise they are dropped without a message.
                     if (str2 != null && !StringsKt.isBlank(str2)) {
@@ -82,10 +70,8 @@ public final class WithdrawResultCollector implements FlowCollector {
                         // The request is cleared before the state update and the message, so a
                         // later result cannot restart the abandoned withdrawal.
                         agentViewModel.pendingWithdraw = null;
-                        Object value;
-                        while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), AgentWalletUiState.copy$default((AgentWalletUiState) value, false, null, null, 125))) {
-                        }
-                        agentViewModel.authMessages.emit(str3);
+                        agentViewModel.stopSubmitting();
+                        agentViewModel.authMessages.tryEmit(str3);
                     }
                 }
                 return unit;
@@ -93,16 +79,16 @@ public final class WithdrawResultCollector implements FlowCollector {
             default: {
                 WechatMerchantTransferResult transferResult = (WechatMerchantTransferResult) obj;
                 String statusMessage = transferResult.getStatusMessage();
-                int errCode = transferResult.errCode;
-                AgentViewModel agentViewModel2 = this.viewModel;
+                int errCode = transferResult.getErrCode();
+                CashWithdrawViewModel agentViewModel2 = this.viewModel;
                 // Transfer results are not filtered by scene. On errCode 0 the status goes to
                 // withdrawMessages and the withdraw info is refreshed. On any other code it goes
                 // to authMessages.
                 if (errCode == 0) {
-                    agentViewModel2.withdrawMessages.emit(statusMessage);
+                    agentViewModel2.withdrawMessages.tryEmit(statusMessage);
                     agentViewModel2.refreshWithdrawInfo();
                 } else {
-                    agentViewModel2.authMessages.emit(statusMessage);
+                    agentViewModel2.authMessages.tryEmit(statusMessage);
                 }
                 return Unit.INSTANCE;
             }
