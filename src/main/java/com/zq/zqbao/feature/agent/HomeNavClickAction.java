@@ -25,41 +25,41 @@ public final class HomeNavClickAction implements Function0 {
             case 0:
                 AgentViewModel agentViewModel = this.viewModel;
                 Function0 function0 = this.action;
-                AgentViewModel.logAction(agentViewModel, "home_swipe_back");
+                agentViewModel.logAction("home_swipe_back");
                 // Logging comes first, so the event is recorded even if the action throws.
                 function0.invoke();
                 break;
             case 1:
                 AgentViewModel agentViewModel2 = this.viewModel;
                 Function0 function02 = this.action;
-                AgentViewModel.logAction(agentViewModel2, "home_back");
+                agentViewModel2.logAction("home_back");
                 function02.invoke();
                 break;
             case 2:
                 AgentViewModel agentViewModel3 = this.viewModel;
                 Function0 function03 = this.action;
-                AgentViewModel.logAction(agentViewModel3, "home_wallet_click");
+                agentViewModel3.logAction("home_wallet_click");
                 function03.invoke();
                 break;
             case 3:
                 AgentViewModel agentViewModel4 = this.viewModel;
                 Function0 function04 = this.action;
-                AgentViewModel.logAction(agentViewModel4, "home_income_click");
+                agentViewModel4.logAction("home_income_click");
                 function04.invoke();
                 break;
             case 4:
                 AgentViewModel agentViewModel5 = this.viewModel;
                 Function0 function05 = this.action;
-                AgentViewModel.logAction(agentViewModel5, "home_my_invitation_click");
+                agentViewModel5.logAction("home_my_invitation_click");
                 function05.invoke();
                 break;
             default:
                 AgentViewModel agentViewModel6 = this.viewModel;
                 Function0 function06 = this.action;
-                AgentViewModel.logAction(agentViewModel6, "home_rule_click");
+                agentViewModel6.logAction("home_rule_click");
                 function06.invoke();
                 break;
         }
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
