@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.fuli;
 
 /**
  * Resumption state for bindWechat. Re-entry passes null with this object, and a non-suspended
- * result is wrapped in I4.m before returning.
+ * result is returned as the call gave it.
  */
 public final class BindWechatContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
@@ -23,6 +23,6 @@ public final class BindWechatContinuation extends kotlin.coroutines.jvm.internal
         if (res == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return res;
         }
-        return new I4.m(res);
+        return res;
     }
 }

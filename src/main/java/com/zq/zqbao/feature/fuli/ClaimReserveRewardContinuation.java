@@ -25,7 +25,7 @@ public final class ClaimReserveRewardContinuation extends ContinuationImpl {
         // Flag the state machine as being resumed.
         this.label |= Integer.MIN_VALUE;
         Object objClaimReserveReward = this.this$0.claimReserveReward(this);
-        // The suspended marker is returned as is, and a finished value is wrapped in Result.
-        return objClaimReserveReward == CoroutineSingletons.COROUTINE_SUSPENDED ? objClaimReserveReward : new Result(objClaimReserveReward);
+        // The suspended marker is returned as is, and a finished value is returned as the call gave it.
+        return objClaimReserveReward;
     }
 }

@@ -33,8 +33,8 @@ public final class DesktopWidgetConfigContinuation extends ContinuationImpl {
         // Re-enters refreshConfigByAction with this object, so the call picks up its saved label
         // and fields.
         Object objRefreshConfigByAction = this.this$0.refreshConfigByAction(null, (Continuation) this);
-        // A suspended marker passes through unchanged, and any finished value is wrapped in
-        // Result.
-        return objRefreshConfigByAction == CoroutineSingletons.COROUTINE_SUSPENDED ? objRefreshConfigByAction : new Result(objRefreshConfigByAction);
+        // A suspended marker passes through unchanged, and any finished value is returned
+        // as the call gave it.
+        return objRefreshConfigByAction;
     }
 }

@@ -24,10 +24,10 @@ public final class DesktopWidgetContinuation extends kotlin.coroutines.jvm.inter
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         Object refreshConfig = this.owner.refreshConfig(this);
-        // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
+        // COROUTINE_SUSPENDED is passed through unchanged; any other result is returned as the call gave it.
         if (refreshConfig == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return refreshConfig;
         }
-        return new I4.m(refreshConfig);
+        return refreshConfig;
     }
 }

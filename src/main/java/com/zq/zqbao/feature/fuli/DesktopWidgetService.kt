@@ -91,6 +91,7 @@ class DesktopWidgetService(
     suspend fun getErBaoGift(isLogin: Boolean, type: Int, security: String?): Result<Unit> =
         Result.failure(UnsupportedOperationException("ErBao gift $type: no endpoint"))
 
+    @JvmName("refreshConfig")
     suspend fun refreshConfig(): Result<DesktopWidgetConfigResponse> {
         // This must be read before fetching, because saveConfig overwrites the stored JSON. It is
         // null when the cached config is unusable, so layoutChanged is then false.
@@ -119,6 +120,7 @@ class DesktopWidgetService(
         return Result.success(config)
     }
 
+    @JvmName("refreshConfigByAction")
     suspend fun refreshConfigByAction(targetType: String): Result<DesktopWidgetConfigResponse> {
         val previousConfig = loadCachedConfig()
         val config = fetchConfig("desktop_widget", targetType)
@@ -140,6 +142,7 @@ class DesktopWidgetService(
         return Result.success(config)
     }
 
+    @JvmName("reportReward")
     suspend fun reportReward(
         appWidgetId: Int,
         installRequestId: String

@@ -25,7 +25,7 @@ public final class EnterRedrainContinuation extends ContinuationImpl {
         // Flag the state machine as being resumed.
         this.label |= Integer.MIN_VALUE;
         Object objEnterRedrain = this.this$0.enterRedrain(this);
-        // A suspended marker passes through, and a finished value is wrapped in Result.
-        return objEnterRedrain == CoroutineSingletons.COROUTINE_SUSPENDED ? objEnterRedrain : new Result(objEnterRedrain);
+        // A suspended marker passes through, and a finished value is returned as the call gave it.
+        return objEnterRedrain;
     }
 }

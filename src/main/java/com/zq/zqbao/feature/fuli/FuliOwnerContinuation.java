@@ -22,11 +22,11 @@ public final class FuliOwnerContinuation extends kotlin.coroutines.jvm.internal.
         // The sign bit of label is set before re-entering reportReward. Change this only together
         // with reportReward.
         this.label |= Integer.MIN_VALUE;
-        Object reportReward = this.owner.reportReward(0, this, null);
-        // COROUTINE_SUSPENDED is returned unwrapped. Any other result is wrapped in I4.m.
+        Object reportReward = this.owner.reportReward(0, null, this);
+        // COROUTINE_SUSPENDED is returned unwrapped. Any other result is returned as the call gave it.
         if (reportReward == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return reportReward;
         }
-        return new I4.m(reportReward);
+        return reportReward;
     }
 }

@@ -85,6 +85,7 @@ class FuliRepository(
      * A failed response or exception returns a failure. Nothing cached or local is substituted. On
      * success the normalized page and its task list are both persisted before returning.
      */
+    @JvmName("getFuliPage")
     suspend fun getFuliPage(): Result<FuliPageResponse> {
         return try {
             val vendor = detectVendor()
@@ -114,6 +115,7 @@ class FuliRepository(
      * cached page. Only thrown exceptions become failures, so callers must check reserved rather
      * than isSuccess. Each call makes a new request id.
      */
+    @JvmName("reserveSlot")
     suspend fun reserveSlot(
         adPassed: Boolean,
         adTicket: String?
@@ -155,6 +157,7 @@ class FuliRepository(
      * Same contract as reserveSlot: a refusal is a success with success = false and the cached
      * page.
      */
+    @JvmName("claimReserveReward")
     suspend fun claimReserveReward(): Result<FuliClaimActionResponse> {
         return try {
             val response = apiService.postYuyueClaim(FuliClaimRequest(requestId = generateRequestId("claim")))
@@ -181,6 +184,7 @@ class FuliRepository(
      * A refusal is reported as a successful result with canSpin and serviceReady both false. No
      * state is cached here.
      */
+    @JvmName("spinDraw")
     suspend fun spinDraw(): Result<SpinDrawResponse> {
         return try {
             val response = apiService.postSpinDraw(SpinDrawRequest(requestId = generateRequestId("spin")))
@@ -205,6 +209,7 @@ class FuliRepository(
      * A refusal is reported as success, echoing the requested action with the server message (or a
      * guide hint) and 0.
      */
+    @JvmName("performTaskAction")
     suspend fun performTaskAction(action: String, taskId: String?): Result<FuliActionResponse> {
         return try {
             val response = apiService.postFuliAction(
@@ -233,6 +238,7 @@ class FuliRepository(
      * HTTP errors are turned into a failure carrying the server's message from the error body,
      * with the HttpException kept as the cause.
      */
+    @JvmName("alipayAuthCallback")
     suspend fun alipayAuthCallback(authCode: String, state: String): Result<AlipayAuthResponse> {
         return try {
             val response = apiService.alipayAuthCallback(AlipayAuthRequest(authCode, state))
@@ -256,6 +262,7 @@ class FuliRepository(
      * ordered by type ascending. A null list on success yields an empty list. On a failed response
      * the filtered list is discarded.
      */
+    @JvmName("getFuliGuideEntries")
     suspend fun getFuliGuideEntries(): Result<List<FuliGuideItem>> {
         return try {
             val response = apiService.getFuliGuideList()
@@ -276,6 +283,7 @@ class FuliRepository(
     /**
      * A successful response with null data yields an empty list, not a failure.
      */
+    @JvmName("getVipLevels")
     suspend fun getVipLevels(): Result<List<VipConfigItem>> {
         return try {
             val response = apiService.getVipList()
@@ -290,6 +298,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("getMoreFuli")
     suspend fun getMoreFuli(): Result<List<FuliMoreConfigItem>> {
         return try {
             val response = apiService.getFuliMoreList()
@@ -304,6 +313,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("getWithdrawConfig")
     suspend fun getWithdrawConfig(): Result<WithdrawConfigResponse> {
         return try {
             val response = apiService.getWithdrawConfig()
@@ -318,6 +328,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("getCashWithdrawConfig")
     suspend fun getCashWithdrawConfig(): Result<CashWithdrawConfigResponse> {
         return try {
             val response = apiService.getCashWithdrawConfig()
@@ -332,6 +343,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("getCoinFlowDetails")
     suspend fun getCoinFlowDetails(page: Int, size: Int): Result<AccountFlowListResponse> {
         return try {
             val response = apiService.getCoinFlowRecords(page = page, pageSize = size)
@@ -346,6 +358,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("getCashFlowDetails")
     suspend fun getCashFlowDetails(page: Int, size: Int): Result<AccountFlowListResponse> {
         return try {
             val response = apiService.getCashFlowRecords(page = page, pageSize = size)
@@ -364,6 +377,7 @@ class FuliRepository(
      * A successful response with null data yields an empty list. Failures log the response code as
      * well.
      */
+    @JvmName("getPmdMessages")
     suspend fun getPmdMessages(): Result<List<PmdMessageItem>> {
         return try {
             val response = apiService.getPmdMessageList()
@@ -422,6 +436,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("getSpinPrizeRecords")
     suspend fun getSpinPrizeRecords(page: Int, size: Int): Result<SpinPrizeRecordListResponse> {
         return try {
             // Requests all prize records, claimed and unclaimed.
@@ -437,6 +452,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("bindWechat")
     suspend fun bindWechat(code: String): Result<TrackResponse> {
         return try {
             val response = apiService.wechatBindLogin(WechatLoginRequest(code))
@@ -455,6 +471,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("loginWechat")
     suspend fun loginWechat(code: String): Result<TrackResponse> {
         return try {
             val response = apiService.wechatLogin(WechatLoginRequest(code))
@@ -768,6 +785,7 @@ class FuliRepository(
     /**
      * A negative duration is sent as 0, and a negative coin amount is returned as 0.
      */
+    @JvmName("settleRedrainReward")
     suspend fun settleRedrainReward(duration: Double): Result<Double> {
         val safeDuration = duration.coerceAtLeast(0.0)
         return try {
@@ -797,6 +815,7 @@ class FuliRepository(
     /**
      * Success depends only on the response flag; any data is ignored.
      */
+    @JvmName("enterRedrain")
     suspend fun enterRedrain(): Result<Unit> {
         return try {
             val response = apiService.redbagEnter(
@@ -823,6 +842,7 @@ class FuliRepository(
     /**
      * Success depends only on the response flag; any data is ignored.
      */
+    @JvmName("leaveRedrain")
     suspend fun leaveRedrain(): Result<Unit> {
         return try {
             val response = apiService.redbagLeave(

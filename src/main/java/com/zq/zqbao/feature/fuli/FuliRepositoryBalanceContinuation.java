@@ -21,7 +21,7 @@ public final class FuliRepositoryBalanceContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so getFuliGuideEntries reuses this continuation instead
         // of wrapping a new one.
         Object fuliGuideEntries = this.owner.getFuliGuideEntries(this);
-        // COROUTINE_SUSPENDED passes through unwrapped; any other value is boxed in Result.
-        return fuliGuideEntries == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? fuliGuideEntries : new Result(fuliGuideEntries);
+        // COROUTINE_SUSPENDED passes through unwrapped; any other value is returned as the call gave it.
+        return fuliGuideEntries;
     }
 }

@@ -21,7 +21,7 @@ public final class FuliRepositoryClaimContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so getMoreFuli reuses this continuation instead of
         // wrapping a new one.
         Object moreFuli = this.owner.getMoreFuli(this);
-        // COROUTINE_SUSPENDED passes through unwrapped; any other value is boxed in Result.
-        return moreFuli == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? moreFuli : new Result(moreFuli);
+        // COROUTINE_SUSPENDED passes through unwrapped; any other value is returned as the call gave it.
+        return moreFuli;
     }
 }

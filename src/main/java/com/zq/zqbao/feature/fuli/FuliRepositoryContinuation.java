@@ -24,10 +24,10 @@ public final class FuliRepositoryContinuation extends ContinuationImpl {
         // The sign bit on label marks this as a resumption of an existing continuation.
         this.label |= Integer.MIN_VALUE;
         Object value = this.repository.getWithdrawConfig(this);
-        // The suspension marker passes up unchanged. Any other value is wrapped in a Result.
+        // The suspension marker passes up unchanged. Any other value is returned as the call gave it.
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        return new Result(value);
+        return value;
     }
 }

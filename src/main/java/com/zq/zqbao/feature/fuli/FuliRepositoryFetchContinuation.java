@@ -21,7 +21,7 @@ public final class FuliRepositoryFetchContinuation extends ContinuationImpl {
         // of wrapping a new one.
         this.label |= Integer.MIN_VALUE;
         Object cashFlowDetails = this.owner.getCashFlowDetails(0, 0, this);
-        // COROUTINE_SUSPENDED passes through unwrapped; any other value is boxed in Result.
-        return cashFlowDetails == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? cashFlowDetails : new Result(cashFlowDetails);
+        // COROUTINE_SUSPENDED passes through unwrapped; any other value is returned as the call gave it.
+        return cashFlowDetails;
     }
 }

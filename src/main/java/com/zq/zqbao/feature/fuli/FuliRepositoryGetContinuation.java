@@ -21,7 +21,7 @@ public final class FuliRepositoryGetContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so getCashWithdrawConfig reuses this continuation
         // instead of wrapping a new one.
         Object cashWithdrawConfig = this.owner.getCashWithdrawConfig(this);
-        // COROUTINE_SUSPENDED passes through unwrapped; any other value is boxed in Result.
-        return cashWithdrawConfig == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? cashWithdrawConfig : new Result(cashWithdrawConfig);
+        // COROUTINE_SUSPENDED passes through unwrapped; any other value is returned as the call gave it.
+        return cashWithdrawConfig;
     }
 }

@@ -30,6 +30,6 @@ public final class FuliRepositoryPageContinuation extends ContinuationImpl {
         // COROUTINE_SUSPENDED is returned unwrapped.
         this.label |= Integer.MIN_VALUE;
         Object fuliPage = this.owner.getFuliPage(this);
-        return fuliPage == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? fuliPage : new Result(fuliPage);
+        return fuliPage;
     }
 }

@@ -21,7 +21,7 @@ public final class FuliRepositoryRefreshContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, so getCoinFlowDetails reuses this continuation instead
         // of wrapping a new one.
         Object coinFlowDetails = this.owner.getCoinFlowDetails(0, 0, this);
-        // COROUTINE_SUSPENDED passes through unwrapped; any other value is boxed in Result.
-        return coinFlowDetails == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? coinFlowDetails : new Result(coinFlowDetails);
+        // COROUTINE_SUSPENDED passes through unwrapped; any other value is returned as the call gave it.
+        return coinFlowDetails;
     }
 }

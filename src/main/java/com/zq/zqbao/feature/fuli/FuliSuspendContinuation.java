@@ -28,7 +28,7 @@ public final class FuliSuspendContinuation extends ContinuationImpl {
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }
-        // Non-suspended values are wrapped in a Result.
-        return new Result(value);
+        // Non-suspended values are returned as the call gave them.
+        return value;
     }
 }

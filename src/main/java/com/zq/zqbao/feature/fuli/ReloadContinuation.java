@@ -19,11 +19,11 @@ public final class ReloadContinuation extends kotlin.coroutines.jvm.internal.Con
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        Object authorizeAlipay = this.owner.authorizeAlipay(null, null, this);
-        // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
+        Object authorizeAlipay = this.owner.alipayAuthCallback(null, null, this);
+        // COROUTINE_SUSPENDED is passed through unchanged; any other result is returned as the call gave it.
         if (authorizeAlipay == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return authorizeAlipay;
         }
-        return new I4.m(authorizeAlipay);
+        return authorizeAlipay;
     }
 }

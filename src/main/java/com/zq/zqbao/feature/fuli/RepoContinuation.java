@@ -16,6 +16,6 @@ public final class RepoContinuation extends ContinuationImpl {
         this.result = r;
         this.label |= Integer.MIN_VALUE;
         Object res = source.getVipLevels(this);
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new I4.m(res);
+        return res;
     }
 }

@@ -17,6 +17,6 @@ public final class ResultContinuation extends ContinuationImpl {
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
         Object res = source.getPmdMessages(this);
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new I4.m(res);
+        return res;
     }
 }

@@ -25,10 +25,10 @@ public final class ResultContinuation2 extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objQueryAdvReward = this.repository.queryAdvReward(null, this);
         // If the call suspends again, the marker is passed back unchanged. Any other result is
-        // wrapped in I4.m before it is returned.
+        // returned as the call gave it.
         if (objQueryAdvReward == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objQueryAdvReward;
         }
-        return new I4.m(objQueryAdvReward);
+        return objQueryAdvReward;
     }
 }

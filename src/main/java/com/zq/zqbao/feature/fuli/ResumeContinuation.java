@@ -26,6 +26,6 @@ public final class ResumeContinuation extends ContinuationImpl {
             return outcome;
         }
         // Completed without suspending: box the value as a result.
-        return new I4.m(outcome);
+        return outcome;
     }
 }

@@ -29,10 +29,10 @@ public final class SerializableResultContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Serializable objSettleRedrainReward = this.owner.settleRedrainReward(0.0d, this);
         // If the call suspends again, the marker is passed back unchanged. Any other Serializable
-        // result is wrapped in I4.m.
+        // result is returned as the call gave it.
         if (objSettleRedrainReward == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objSettleRedrainReward;
         }
-        return new I4.m(objSettleRedrainReward);
+        return objSettleRedrainReward;
     }
 }

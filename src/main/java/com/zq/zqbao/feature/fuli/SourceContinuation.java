@@ -20,6 +20,6 @@ public final class SourceContinuation extends ContinuationImpl {
         // The sign bit tells getYuyuePage this is a resumption of the same frame.
         this.label |= Integer.MIN_VALUE;
         Object res = source.getYuyuePage(this);
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new I4.m(res);
+        return res;
     }
 }

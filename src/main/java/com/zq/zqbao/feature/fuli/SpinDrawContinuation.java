@@ -20,6 +20,6 @@ public final class SpinDrawContinuation extends kotlin.coroutines.jvm.internal.C
         if (res == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return res;
         }
-        return new I4.m(res);
+        return res;
     }
 }

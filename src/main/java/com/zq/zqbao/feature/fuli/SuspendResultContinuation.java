@@ -27,10 +27,10 @@ public final class SuspendResultContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objReserveSlot = this.owner.reserveSlot(false, null, this);
         // If the call suspends again, the marker is passed back unchanged. Any other result is
-        // wrapped in I4.m.
+        // returned as the call gave it.
         if (objReserveSlot == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objReserveSlot;
         }
-        return new I4.m(objReserveSlot);
+        return objReserveSlot;
     }
 }

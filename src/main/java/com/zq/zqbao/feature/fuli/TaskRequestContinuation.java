@@ -20,10 +20,10 @@ public final class TaskRequestContinuation extends kotlin.coroutines.jvm.interna
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         Object performTaskAction = this.owner.performTaskAction(null, null, this);
-        // COROUTINE_SUSPENDED is passed through unchanged; any other result is wrapped in I4.m.
+        // COROUTINE_SUSPENDED is passed through unchanged; any other result is returned as the call gave it.
         if (performTaskAction == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return performTaskAction;
         }
-        return new I4.m(performTaskAction);
+        return performTaskAction;
     }
 }

@@ -17,6 +17,6 @@ public final class ThirdContinuation extends ContinuationImpl {
         // restarting.
         this.label |= Integer.MIN_VALUE;
         Object res = source.getSpinPage(this);
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new I4.m(res);
+        return res;
     }
 }

@@ -17,6 +17,6 @@ public final class ZeroArgContinuation extends ContinuationImpl {
         // Resumes getSpinPrizeRecords with both numeric arguments fixed at 0. The sign bit set
         // above marks this frame as a resumption.
         Object res = source.getSpinPrizeRecords(0, 0, this);
-        return res == CoroutineSingletons.COROUTINE_SUSPENDED ? res : new I4.m(res);
+        return res;
     }
 }
