@@ -5,7 +5,7 @@ import com.zq.zqbao.data.remote.model.AdPlacementData;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for CaipuFeedViewModel.loadPlacementAd. It lets that function resume where it
+ * Continuation state for CaipuFeedViewModel.updatePlacement. It lets that function resume where it
  * stopped.
  */
 public final class AdPlacementContinuation extends ContinuationImpl {
@@ -26,8 +26,8 @@ public final class AdPlacementContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // The null arguments are not used on resume. loadPlacementAd restores its locals from L$0
+        // The null arguments are not used on resume. updatePlacement restores its locals from L$0
         // to L$2.
-        return CaipuFeedViewModel.loadPlacementAd(this.this$0, null, null, this);
+        return this.this$0.updatePlacement(null, null, this);
     }
 }

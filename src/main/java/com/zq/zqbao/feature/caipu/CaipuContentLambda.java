@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.caipu;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -54,8 +56,8 @@ public final class CaipuContentLambda implements Function2 {
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 function0 = (Function0) this.actionOrMetrics;
                 CaipuDetailViewModel caipuDetailViewModel = (CaipuDetailViewModel) this.viewModelOrAction;
-                CaipuRecipeDetailKt.CaipuRecipeDetailScreen((Modifier.Companion) this.modifierOrTitle, this.id, (Function0) this.backOrSubtitle, (Function1) this.callback, function0, caipuDetailViewModel, composer, iUpdateChangedFlags);
-                return I4.A_2.a;
+                CaipuRecipeDetailKt.CaipuRecipeDetailScreen((Modifier.Companion) this.modifierOrTitle, this.id, (Function0) this.backOrSubtitle, (Function1) this.callback, function0, caipuDetailViewModel, composer, iUpdateChangedFlags, 0);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -64,7 +66,7 @@ public final class CaipuContentLambda implements Function2 {
                 ActionCallback actionCallback = (ActionCallback) this.callback;
                 WalkerActionFunction walkerActionFunction = (WalkerActionFunction) this.viewModelOrAction;
                 WalkerComponents.renderRewardPopup(this.id, (String) this.modifierOrTitle, (String) this.backOrSubtitle, walkerDesignMetrics, actionCallback, walkerActionFunction, composer2, iUpdateChangedFlags2);
-                return I4.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 

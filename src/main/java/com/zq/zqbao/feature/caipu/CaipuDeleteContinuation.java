@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipu;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,7 +22,7 @@ public final class CaipuDeleteContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object recipeAction = this.this$0.toggleRecipeAction(0L, null, this);
-        // A suspension marker is returned unwrapped. A finished value is wrapped in Result.
-        return recipeAction == CoroutineSingletons.COROUTINE_SUSPENDED ? recipeAction : new Result(recipeAction);
+        // The data source already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return recipeAction;
     }
 }

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipu;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,7 +22,7 @@ public final class CaipuFilterContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object todayRecommend = this.this$0.getTodayRecommend(0, 0, this);
-        // COROUTINE_SUSPENDED is returned unwrapped. Every other value is wrapped in Result.
-        return todayRecommend == CoroutineSingletons.COROUTINE_SUSPENDED ? todayRecommend : new Result(todayRecommend);
+        // The data source already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return todayRecommend;
     }
 }

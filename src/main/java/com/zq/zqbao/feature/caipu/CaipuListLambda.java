@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.caipu;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -37,13 +39,13 @@ public final class CaipuListLambda implements Function2 {
                 // The force bit is set so the rerun is not skipped.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CaipuRecipeDetailKt.MaterialsPanel(this.modifier, this.items, composer, iUpdateChangedFlags);
-                return I4.A_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CaipuRecipeDetailKt.TipsBlock(this.modifier, this.items, composer2, iUpdateChangedFlags2);
-                return I4.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

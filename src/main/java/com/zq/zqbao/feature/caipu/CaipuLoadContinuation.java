@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipu;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -24,8 +23,7 @@ public final class CaipuLoadContinuation extends ContinuationImpl {
         // starting again.
         this.label |= Integer.MIN_VALUE;
         Object hotRecommend = this.this$0.getHotRecommend(this);
-        // COROUTINE_SUSPENDED passes through unwrapped so the caller can tell it is suspended. Any
-        // other value is wrapped in Result.
-        return hotRecommend == CoroutineSingletons.COROUTINE_SUSPENDED ? hotRecommend : new Result(hotRecommend);
+        // The data source already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return hotRecommend;
     }
 }

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipu;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -25,6 +24,7 @@ public final class CaipuPageContinuation extends ContinuationImpl {
         // issuing a new request.
         this.label |= Integer.MIN_VALUE;
         Object recipeDetail = this.this$0.getRecipeDetail(0L, this);
-        return recipeDetail == CoroutineSingletons.COROUTINE_SUSPENDED ? recipeDetail : new Result(recipeDetail);
+        // The data source already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return recipeDetail;
     }
 }

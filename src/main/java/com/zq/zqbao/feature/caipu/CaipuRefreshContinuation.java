@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipu;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,7 +22,7 @@ public final class CaipuRefreshContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object page = this.this$0.getPage(0, this);
-        // A suspension marker is returned as is. A finished value is boxed in Result.
-        return page == CoroutineSingletons.COROUTINE_SUSPENDED ? page : new Result(page);
+        // The data source already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return page;
     }
 }

@@ -15,6 +15,7 @@ import errors.ErrorFactory
 class CaipuRemoteDataSource(
     @JvmField val apiService: ApiService,
 ) {
+    @JvmName("getHotRecommend")
     suspend fun getHotRecommend(): Result<CaipuHotRecommendResponse> {
         appendEndpointPath("app/caipu/recommend/hot")
         return try {
@@ -29,6 +30,7 @@ class CaipuRemoteDataSource(
         }
     }
 
+    @JvmName("getCategoryList")
     suspend fun getCategoryList(
         categoryId: Long?,
         keyword: String?,
@@ -48,6 +50,7 @@ class CaipuRemoteDataSource(
         }
     }
 
+    @JvmName("getRecipeDetail")
     suspend fun getRecipeDetail(recipeId: Long): Result<CaipuDetailResponse> {
         return try {
             val response = apiService.getCaipuDetail(recipeId)
@@ -61,6 +64,7 @@ class CaipuRemoteDataSource(
         }
     }
 
+    @JvmName("getTodayRecommend")
     suspend fun getTodayRecommend(page: Int, pageSize: Int): Result<CaipuTodayRecommendResponse> {
         appendEndpointPath("app/caipu/recommend/today")
         return try {
@@ -75,6 +79,7 @@ class CaipuRemoteDataSource(
         }
     }
 
+    @JvmName("getPage")
     suspend fun getPage(pageSize: Int): Result<CaipuPageResponse> {
         return try {
             val response = apiService.getCaipuPage(pageSize)
@@ -88,6 +93,7 @@ class CaipuRemoteDataSource(
         }
     }
 
+    @JvmName("getVideoList")
     suspend fun getVideoList(page: Int, size: Int, isPage: Boolean): Result<CaipuVideoListResponse> {
         return try {
             val response = apiService.getCaipuVideoList(page, size, isPage)
@@ -101,6 +107,7 @@ class CaipuRemoteDataSource(
         }
     }
 
+    @JvmName("searchRecipes")
     suspend fun searchRecipes(keyword: String, page: Int, size: Int): Result<CaipuSearchResponse> {
         return try {
             val response = apiService.searchCaipuRecipes(keyword, page, size)
@@ -114,6 +121,7 @@ class CaipuRemoteDataSource(
         }
     }
 
+    @JvmName("toggleRecipeAction")
     suspend fun toggleRecipeAction(recipeId: Long, actionType: String): Result<CaipuToggleActionResponse> {
         return try {
             val response = apiService.toggleCaipuAction(

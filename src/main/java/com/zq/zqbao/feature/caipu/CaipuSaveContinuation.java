@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipu;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,7 +22,8 @@ public final class CaipuSaveContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks a resume, so searchRecipes continues from its saved label.
         this.label |= Integer.MIN_VALUE;
-        Object recipes = this.this$0.searchRecipes(0, 0, this, null);
-        return recipes == CoroutineSingletons.COROUTINE_SUSPENDED ? recipes : new Result(recipes);
+        Object recipes = this.this$0.searchRecipes(null, 0, 0, this);
+        // The data source already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return recipes;
     }
 }

@@ -49,7 +49,7 @@ public final class CaipuScreenComposable implements Function2 {
         CaipuListViewModel caipuListViewModel = this.$state;
         // OR-ing 1 into $$changed sets the lowest flag bit, which asks Compose to run the call
         // rather than skip it.
-        CaipuCategoryListScreenKt.CaipuCategoryListScreen(modifier, l, str, this.$expanded, this.$onSearch, this.$onClear, function1, caipuListViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+        CaipuCategoryListScreenKt.CaipuCategoryListScreen(modifier, l, str, this.$expanded, this.$onSearch, this.$onClear, function1, caipuListViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.caipu;
 
+import kotlin.Unit;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -45,7 +47,7 @@ public final class CaipuStepLambda implements Function2 {
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int i = this.count;
                 CaipuRecipeDetailKt.StepItem(this.modifier, (CaipuRecipeStep) this.item, this.index, i, composer, iUpdateChangedFlags);
-                return I4.A_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -55,7 +57,7 @@ public final class CaipuStepLambda implements Function2 {
                 Modifier modifier = this.modifier;
                 // Call order differs from the field order: list, index, count, then modifier.
                 FuliScreenKt.FlipCardRewardAmountRow(arrayList, this.index, i2, modifier, composer2, iUpdateChangedFlags2);
-                return I4.A_2.a;
+                return Unit.INSTANCE;
         }
     }
 

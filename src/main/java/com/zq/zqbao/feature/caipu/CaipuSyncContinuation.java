@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.caipu;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,7 +22,7 @@ public final class CaipuSyncContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object videoList = this.this$0.getVideoList(0, 0, false, this);
-        // A suspension marker is passed through untouched. A completed value is boxed in Result.
-        return videoList == CoroutineSingletons.COROUTINE_SUSPENDED ? videoList : new Result(videoList);
+        // The data source already answers a boxed Result (or COROUTINE_SUSPENDED), so it passes through.
+        return videoList;
     }
 }

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.caipu;
 
+import kotlin.Unit;
+
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.functions.Function2;
@@ -25,7 +27,7 @@ public final class CaipuTimedLoadCoroutine extends O4.i implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CaipuTimedLoadCoroutine caipuTimedLoadCoroutine = (CaipuTimedLoadCoroutine) create((h5.v_2) obj, (M4.f) obj2);
-        I4.A_2 unit = I4.A_2.a;
+        Unit unit = Unit.INSTANCE;
         caipuTimedLoadCoroutine.invokeSuspend(unit);
         return unit;
     }
@@ -48,6 +50,6 @@ public final class CaipuTimedLoadCoroutine extends O4.i implements Function2 {
             // coroutine's body.
             h5.x.z(ViewModelKt.getViewModelScope(caipuDetailViewModel), null, null, new LoadRecipeDetail(caipuDetailViewModel, j, null), 3);
         }
-        return I4.A_2.a;
+        return Unit.INSTANCE;
     }
 }

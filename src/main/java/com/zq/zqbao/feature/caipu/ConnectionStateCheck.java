@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Predicate over ConnectionState. It yields TRUE only for CONNECTED and FALSE for every other
  * value, null included.
  */
-public final class ConnectionStateCheck extends SuspendLambda implements Function2 {
+public final class ConnectionStateCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
 
     public ConnectionStateCheck(int arity, Continuation continuation) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that points the list state at a recipe and loads its first page.
  */
-public final class SearchRequestLambda extends SuspendLambda implements Function2 {
+public final class SearchRequestLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaipuListViewModel $state;
     public final Long $recipeId;
     public final boolean $forceRefresh;

@@ -38,7 +38,7 @@ internal suspend fun CaipuFeedViewModel.checkSplashRedPacket() {
         fk
     }
     if (ad != null) {
-        loadPlacementAd(ad, "home_splash")
+        updatePlacement(ad, "home_splash")
     }
     val latestFk = prefs.getActivateId()
     val latestUpdatedAt = runBlocking(EmptyCoroutineContext) { prefs.getFkUpdatedAt() }

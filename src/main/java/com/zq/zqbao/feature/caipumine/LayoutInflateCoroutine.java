@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Hands the captured FrameLayout to callback once the coroutine body runs, on whatever dispatcher
  * launched it.
  */
-public final class LayoutInflateCoroutine extends SuspendLambda implements Function2 {
+public final class LayoutInflateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final FrameLayout $layout;
 

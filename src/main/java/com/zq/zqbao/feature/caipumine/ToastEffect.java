@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * 弹出 Toast 提示，并清除提示状态。
  */
-public final class ToastEffect extends SuspendLambda implements Function2 {
+public final class ToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /** 提示消息状态 */
     public final State errorState;
