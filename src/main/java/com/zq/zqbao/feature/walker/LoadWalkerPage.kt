@@ -18,7 +18,7 @@ internal suspend fun loadWalkerPage(viewModel: WalkerViewModel) {
             viewModel.activePageResponse = page
             // A page without an exchange record resets the override to 0 rather than keeping an
             // older id.
-            viewModel.exchangeRecordId = page.exchangeRecord?.id ?: 0L
+            viewModel.exchangeRecordIdOverride = page.exchangeRecord?.id ?: 0L
             viewModel.applyPageData(page)
             viewModel.scheduleDailyReset()
         }

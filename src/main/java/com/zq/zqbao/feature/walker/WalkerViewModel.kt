@@ -558,18 +558,9 @@ class WalkerViewModel(
         }
 
         viewModelScope.launch {
-            startingWalk = true
-            try {
-                // Order matters: the server starts the day first, then the reloaded page reports
-                // counting, then the service starts against that fresh page.
-                repository.startWalkerCounting().getOrThrow()
-                loadPage()
-                startBackgroundTracking(stepSourceType)
-            } catch (error: Exception) {
-                uiStateFlow.update { it.copy(errorMessage = error.message ?: "开始走路异常，请稍后重试") }
-            } finally {
-                startingWalk = false
-            }
+            // The server has started the day (startWalking); this records today's baseline from a
+            // fresh reading, starts the service and reloads the page.
+            BeginWalkingCoroutine(this@WalkerViewModel, stepSourceType).run()
         }
     }
 
