@@ -12,7 +12,7 @@ class ClearFoodSearchHistoryContinuation(
         // Chinese text.
         viewModel.repository.clearSearchHistory()
             .onFailure { e ->
-                viewModel.state.update { state ->
+                viewModel._state.update { state ->
                     state.copy(
                         errorMessage = e.message ?: "清空历史失败",
                     )

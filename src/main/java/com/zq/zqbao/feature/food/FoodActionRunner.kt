@@ -9,9 +9,9 @@ class FoodActionRunner(
             // kind 0 fetches page 0 with three items, 1 clears local history, any other value
             // loads records.
             when (kind) {
-                0-> with(viewModel) { viewModel.fetchFoods(page = 0, pageSize = 3) }
+                0-> with(viewModel) { viewModel.fetchFoods(size = 3, page = 0) }
                 1->viewModel.run { clearLocalHistoryKeywords() }
-                else->viewModel.run { loadProgramModuleStateRecords() }
+                else->viewModel.run { fetchFoods() }
             }
         }
     }

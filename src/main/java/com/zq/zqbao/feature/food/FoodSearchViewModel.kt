@@ -23,15 +23,17 @@ class FoodSearchViewModel(internal val repository: FoodRepository) : ViewModel()
      * Both queries run concurrently, so whichever succeeds last decides pageData and selectedDate.
      */
     init {
-        loadFoods(keyword = null, refresh = true)
+        loadFoods(date = null, reloadRecords = true)
         searchFoods(date = _state.value.selectedDate, quickAddLimit = 20)
     }
 
     /**
-     * refresh only controls the loading flag. A failure keeps the previous pageData and sets only
-     * loadError.
+     * Loads the day page of [date]. The second flag only controls the loading flag. A failure
+     * keeps the previous pageData and sets only loadError.
      */
-    fun loadFoods(keyword: String?, refresh: Boolean) {
+    fun loadFoods(date: String?, reloadRecords: Boolean) {
+        val keyword = date
+        val refresh = reloadRecords
         viewModelScope.launch {
             // selectedDate takes the keyword before the request, so it already holds while
             // loading.
@@ -154,6 +156,27 @@ class FoodSearchViewModel(internal val repository: FoodRepository) : ViewModel()
                     }
 
         }
+    }
+
+    /**
+     * Reloads the first page of the records list for the selected date, with at least 20 rows
+     * (LoadFoodRecords).
+     */
+    fun fetchFoods(size: Int = 20, page: Int = 1) {
+        viewModelScope.launch { loadFoodRecords(_state.value.selectedDate.orEmpty(), maxOf(size, 20)) }
+    }
+
+    /** Clears the search history here and on the server (ClearFoodSearchHistoryContinuation). */
+    fun clearLocalHistoryKeywords() {
+        repository.saveKeywords(emptyList())
+        _state.update { current ->
+            val config = current.pageData?.config
+            current.copy(
+                localHistoryKeywords = emptyList(),
+                pageData = if (config != null) current.pageData.copy(config = config.copy(historyKeywords = emptyList())) else current.pageData
+            )
+        }
+        viewModelScope.launch { ClearFoodSearchHistoryContinuation(this@FoodSearchViewModel)(this) }
     }
 
     fun clearError() {

@@ -13,7 +13,7 @@ internal suspend fun FoodSearchViewModel.loadFoodRecords(date: String, limit: In
             errorMessage = null
         )
     }
-    repository.getFoodRecords(page = 1, limit = limit, date = date)
+    repository.loadFoodRecords(pageNum = 1, pageSize = limit, mealType = date)
         .onSuccess { response ->
             _state.update {
                 it.copy(

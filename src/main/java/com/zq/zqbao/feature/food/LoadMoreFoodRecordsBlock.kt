@@ -9,7 +9,7 @@ class LoadMoreFoodRecordsBlock(
     private val currentRecords: FoodRecordsResponse,
 ) {
     suspend fun execute() {
-        viewModel.state.update { it.copy(loadingMoreRecords = true, errorMessage = null) }
+        viewModel._state.update { it.copy(loadingMoreRecords = true, errorMessage = null) }
         // Requests the page after the last loaded one. A non-positive page size from the server
         // falls back to 20. The keyword is sent as mealType.
         viewModel.repository.loadFoodRecords(
@@ -18,7 +18,7 @@ class LoadMoreFoodRecordsBlock(
             mealType = keyword,
         )
             .onSuccess { response ->
-                viewModel.state.update { current ->
+                viewModel._state.update { current ->
                     val existing = current.recordsData?.list.orEmpty()
                     current.copy(
                         recordsData = response.copy(
@@ -31,7 +31,7 @@ class LoadMoreFoodRecordsBlock(
                 }
             }
             .onFailure { error ->
-                viewModel.state.update {
+                viewModel._state.update {
                     // Already loaded records stay in place; only the flag and the error change.
                     it.copy(
                         loadingMoreRecords = false,

@@ -8,7 +8,7 @@ class RefreshFoodPageBlock(
     private val showFullScreenLoading: Boolean,
 ) {
     suspend fun execute() {
-        viewModel.state.update {
+        viewModel._state.update {
             // A silent refresh never clears a loading flag that is already on. A null target keeps
             // the current date.
             it.copy(
@@ -22,8 +22,8 @@ class RefreshFoodPageBlock(
                 val history = viewModel.repository.getDeletedSearchKeywords()
                 // Server and local keywords are combined, then any keyword the user deleted is
                 // removed, compared ignoring case.
-                val mergedLocalHistory = mergeKeywords(
-                    viewModel.state.value.localHistoryKeywords,
+                val mergedLocalHistory = FoodSearchViewModel.mergeKeywords(
+                    viewModel._state.value.localHistoryKeywords,
                     page.config?.historyKeywords.orEmpty(),
                 ).filter { keyword ->
                     history.none { it.equals(keyword, ignoreCase = true) }
@@ -31,7 +31,7 @@ class RefreshFoodPageBlock(
                 // The filtered list is persisted, so deleted keywords stay out of the stored
                 // history too.
                 viewModel.repository.saveKeywords(mergedLocalHistory)
-                viewModel.state.update {
+                viewModel._state.update {
                     // A null config stays null, and the merged list replaces the server's own
                     // history keywords.
                     it.copy(
@@ -44,7 +44,7 @@ class RefreshFoodPageBlock(
                 }
             }
             .onFailure { error ->
-                viewModel.state.update {
+                viewModel._state.update {
                     // On failure, the previous pageData stays shown.
                     it.copy(loading = false, errorMessage = error.message ?: "加载失败")
                 }

@@ -8,7 +8,7 @@ internal suspend fun FoodSearchViewModel.saveBodyMetric(
     onSaved: () -> Unit
 ) {
     _state.update { it.copy(saving = true, errorMessage = null) }
-    repository.saveBodyMetric(weight = weight, height = height)
+    repository.saveBodyMetrics(heightCm = height, weightKg = weight)
         .onSuccess { response ->
             _state.update { current ->
                 val updatedMetric = response.bodyMetric

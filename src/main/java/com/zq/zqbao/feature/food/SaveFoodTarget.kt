@@ -7,7 +7,7 @@ internal suspend fun FoodSearchViewModel.saveFoodTarget(
     onSaved: () -> Unit
 ) {
     _state.update { it.copy(saving = true, errorMessage = null) }
-    repository.saveFoodTarget(targetId = targetId)
+    repository.saveHeatTarget(targetId)
         .onSuccess {
             _state.update { current -> current.copy(saving = false) }
             // Unlike a body metric save, this also reloads records. The refresh and onSaved run

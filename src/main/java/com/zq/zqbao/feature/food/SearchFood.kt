@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  */
 internal suspend fun FoodSearchViewModel.searchFood(keyword: String) {
     _state.update { it.copy(loading = true, errorMessage = null) }
-    repository.searchFoods(page = 1, limit = 10, keyword = keyword)
+    repository.searchFood(pageNum = 1, pageSize = 10, keyword = keyword)
         .onSuccess { response ->
             _state.update {
                 it.copy(

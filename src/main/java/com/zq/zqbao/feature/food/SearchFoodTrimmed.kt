@@ -8,9 +8,9 @@ internal suspend fun FoodSearchViewModel.searchFoodTrimmed(
 ) {
     _state.update { it.copy(loading = true, errorMessage = null) }
     // The request sends the trimmed input.
-    repository.searchFoodsByKeyword(
-        page = 1,
-        limit = 10,
+    repository.searchFoodCategories(
+        pageNum = 1,
+        pageSize = 10,
         keyword = keywordInput.trim()
     )
         .onSuccess { response ->
