@@ -1,5 +1,6 @@
 package com.app.feature.novel;
 
+import app.compat.ComposeJava;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.outlined.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -30,7 +31,7 @@ public final class BackIconComposable implements Function2 {
                 ComposerKt.traceEventStart(-1957887568, intValue, -1, "com.fendano.ysmfxs.feature.novel.ComposableSingletons$NovelScreensKt.lambda-17.<anonymous> (NovelScreens.kt:3560)");
             }
             // A null modifier leaves the icon at its default size.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, ColorKt.Color(4286675046L), composer, 3120, 4);
+            ComposeJava.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", null, ColorKt.Color(4286675046L), composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

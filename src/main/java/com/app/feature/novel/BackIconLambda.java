@@ -1,5 +1,6 @@
 package com.app.feature.novel;
 
+import app.compat.ComposeJava;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.outlined.ArrowBackKt;
 import androidx.compose.material3.IconKt;
@@ -29,7 +30,7 @@ public final class BackIconLambda implements Function2 {
             }
             // Outlined back arrow tinted with NovelColors.colorSurface, with a fixed content
             // description.
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回首页", null, NovelColors.colorSurface, $composer, 3120, 4);
+            ComposeJava.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回首页", null, NovelColors.colorSurface, $composer, 3120, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package com.app.feature.novel;
 
+import app.compat.ComposeJava;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.outlined.ArrowBackKt;
@@ -33,7 +34,7 @@ public final class BackIconLargeComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-153302621, intValue, -1, "com.fendano.ysmfxs.feature.novel.ComposableSingletons$NovelScreensKt.lambda-4.<anonymous> (NovelScreens.kt:1645)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(28)), ColorKt.Color(4280164388L), composer, 3504, 0);
+            ComposeJava.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回", ComposeJava.size(Modifier.Companion, 28f), ColorKt.Color(4280164388L), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

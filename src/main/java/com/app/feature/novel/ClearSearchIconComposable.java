@@ -1,5 +1,6 @@
 package com.app.feature.novel;
 
+import app.compat.ComposeJava;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.CloseKt;
@@ -33,7 +34,7 @@ public final class ClearSearchIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-432257182, intValue, -1, "com.fendano.ysmfxs.feature.novel.ComposableSingletons$NovelScreensKt.lambda-5.<anonymous> (NovelScreens.kt:1681)");
             }
-            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Outlined.INSTANCE), "清空搜索", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), ColorKt.Color(4289770680L), composer, 3504, 0);
+            ComposeJava.Icon(CloseKt.getClose(Icons.Outlined.INSTANCE), "清空搜索", ComposeJava.size(Modifier.Companion, 18f), ColorKt.Color(4289770680L), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

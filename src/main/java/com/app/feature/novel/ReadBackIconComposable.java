@@ -1,5 +1,6 @@
 package com.app.feature.novel;
 
+import app.compat.ComposeJava;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.outlined.ArrowBackKt;
@@ -33,7 +34,7 @@ public final class ReadBackIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(552057321, intValue, -1, "com.fendano.ysmfxs.feature.novel.ComposableSingletons$NovelScreensKt.lambda-18.<anonymous> (NovelScreens.kt:6838)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回阅读", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(20)), ColorKt.Color(4286017118L), composer, 3504, 0);
+            ComposeJava.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "返回阅读", ComposeJava.size(Modifier.Companion, 20f), ColorKt.Color(4286017118L), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

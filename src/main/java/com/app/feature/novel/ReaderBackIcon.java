@@ -1,5 +1,6 @@
 package com.app.feature.novel;
 
+import app.compat.ComposeJava;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.automirrored.outlined.ArrowBackKt;
@@ -31,7 +32,7 @@ public final class ReaderBackIcon implements Function2 {
                 // tracing is active.
                 ComposerKt.traceEventStart(995340069, n2, -1, "com.fendano.ysmfxs.feature.novel.ReaderTopBar.<anonymous>.<anonymous> (NovelScreens.kt:6053)");
             }
-            IconKt.Icon_ww6aTOc(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "\u8fd4\u56de", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float)20)), this.tint, composer, 432, 0);
+            ComposeJava.Icon(ArrowBackKt.getArrowBack(Icons.AutoMirrored.Outlined.INSTANCE), "\u8fd4\u56de", ComposeJava.size(Modifier.Companion, 20f), this.tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,6 @@
 package com.app.feature.novel;
 
+import app.compat.ComposeJava;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.MenuKt;
@@ -29,7 +30,7 @@ public final class ReaderSettingsIcon implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1835514076, n2, -1, "com.fendano.ysmfxs.feature.novel.ReaderTopBar.<anonymous>.<anonymous> (NovelScreens.kt:6094)");
             }
-            IconKt.Icon_ww6aTOc(MenuKt.getMenu(Icons.Outlined.INSTANCE), "\u8bbe\u7f6e", SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float)20)), this.tint, composer, 432, 0);
+            ComposeJava.Icon(MenuKt.getMenu(Icons.Outlined.INSTANCE), "\u8bbe\u7f6e", ComposeJava.size(Modifier.Companion, 20f), this.tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
