@@ -37,7 +37,7 @@ public final class ChapterSelectHandler implements Function1 {
         Integer n = (Integer)object;
         // Unboxing a null index throws here, before anything is reported or changed.
         int n2 = n;
-        NovelViewModel.reportReaderAction(this.host, "\u76ee\u5f55\u9009\u62e9\u7ae0\u8282", "\u5c0f\u8bf4\u9605\u8bfb", null, this.owner, n, null, null, 100);
+        this.host.trackEvent("\u76ee\u5f55\u9009\u62e9\u7ae0\u8282", "\u5c0f\u8bf4\u9605\u8bfb", null, this.owner, n, null, kotlin.collections.MapsKt.emptyMap());
         // Equal to threshold counts as forward. Example: with threshold 5, picking 5 gives 1 and
         // picking 4 gives -1.
         int n3 = n2 >= this.threshold ? 1 : -1;

@@ -31,14 +31,14 @@ public final class DragOffsetUpdater implements Function2 {
         MutableState mutableState = this.offsetState;
         State state = this.origin;
         int n = this.mode;
-        long l = ((Offset)object).unbox_impl();
-        long l2 = ((IntSize)object2).unbox_impl();
+        long l = ((Offset)object).getPackedValue();
+        long l2 = ((IntSize)object2).getPackedValue();
         switch (n) {
             case 0: {
                 float f = Float.intBitsToFloat((int)(l >> 32));
                 List list = NovelScreensKt.COIN_BURST_KEYFRAMES;
-                float f3 = f - Float.intBitsToFloat((int)(((Offset)(state.getValue())).unbox_impl() >> 32));
-                float f2 = Float.intBitsToFloat((int)(l & 0xFFFFFFFFL)) - Float.intBitsToFloat((int)(((Offset)(state.getValue())).unbox_impl() & 0xFFFFFFFFL));
+                float f3 = f - Float.intBitsToFloat((int)(((Offset)(state.getValue())).getPackedValue() >> 32));
+                float f2 = Float.intBitsToFloat((int)(l & 0xFFFFFFFFL)) - Float.intBitsToFloat((int)(((Offset)(state.getValue())).getPackedValue() & 0xFFFFFFFFL));
                 // Mode 0 adds half the width and half the height. Example: pointer (300,500),
                 // origin (100,100), size 80x40 gives (240,420).
                 float f4 = (float)((int)(l2 >> 32)) / 2;
@@ -53,8 +53,8 @@ public final class DragOffsetUpdater implements Function2 {
             default: {
                 float f = Float.intBitsToFloat((int)(l >> 32));
                 List list = NovelScreensKt.COIN_BURST_KEYFRAMES;
-                float f6 = f - Float.intBitsToFloat((int)(((Offset)(state.getValue())).unbox_impl() >> 32));
-                float f2 = Float.intBitsToFloat((int)(l & 0xFFFFFFFFL)) - Float.intBitsToFloat((int)(((Offset)(state.getValue())).unbox_impl() & 0xFFFFFFFFL));
+                float f6 = f - Float.intBitsToFloat((int)(((Offset)(state.getValue())).getPackedValue() >> 32));
+                float f2 = Float.intBitsToFloat((int)(l & 0xFFFFFFFFL)) - Float.intBitsToFloat((int)(((Offset)(state.getValue())).getPackedValue() & 0xFFFFFFFFL));
                 float f4 = (float)((int)(l2 >> 32)) / 2;
                 // This mode adds half the width but the full height. The same example gives
                 // (240,440).

@@ -55,7 +55,7 @@ public final class NovelSyncCoroutine extends SuspendLambda implements Function2
             // fromStart overrides the stored offset. Position 5 with offset 320 sends (5, 320), or
             // (5, 0) when fromStart is set. The book id is read from state at run time.
             int effectiveOffset = this.fromStart ? 0 : this.offset;
-            this.tracker.syncProgress(this.position, effectiveOffset, novelBook.getId());
+            this.tracker.saveReadingProgress(this.position, effectiveOffset, novelBook.getId());
         }
         return Unit.INSTANCE;
     }

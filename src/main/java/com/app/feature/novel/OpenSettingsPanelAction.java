@@ -37,7 +37,7 @@ public final class OpenSettingsPanelAction implements kotlin.jvm.functions.Funct
         java.util.Map mapOf = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("source", "右上角"));
         // Mask 4 marks the third parameter as defaulted, so the passed null is replaced by that
         // parameter's default value.
-        com.app.feature.novel.NovelViewModel.trackEvent$default(this.viewModel, "打开设置面板", "小说阅读", null, this.book, numValueOf, numValueOf2, mapOf, 4);
+        this.viewModel.trackEvent("打开设置面板", "小说阅读", "", this.book, numValueOf, numValueOf2, mapOf);
         // The menu is hidden and the settings shown only after the event has been logged.
         this.menuVisible.setValue(java.lang.Boolean.FALSE);
         this.settingsVisible.setValue(java.lang.Boolean.TRUE);

@@ -24,7 +24,7 @@ public final class PointerOffsetHandler implements Function1 {
     @Override
     public final Object invoke(Object offset) {
         // Low 32 bits of the packed offset hold the y coordinate
-        float intBitsToFloat = Float.intBitsToFloat((int) (((Offset) offset).unbox_impl() & 4294967295L));
+        float intBitsToFloat = Float.intBitsToFloat((int) (((Offset) offset).getPackedValue() & 4294967295L));
         ProgressBarDragHandler.updateProgressFromDrag(this.pointerScope, this.extent, this.onChange, intBitsToFloat);
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ public final class PrevChapterAction implements Function0 {
                 this.targetPage.setIntValue(i - 1);
                 this.countIndex.setIntValue(0);
             } else {
-                this.viewModel.showMessage("已经是第一章");
+                this.viewModel.showToast("已经是第一章");
             }
         }
         return Unit.INSTANCE;

@@ -41,7 +41,7 @@ public final /* synthetic */ class ReaderPanelToggle implements Function0 {
                 // names the change about to happen, not the resulting state.
                 String string = ((Boolean) mutableState2.getValue()).booleanValue() ? "\u6536\u8d77\u8bbe\u7f6e\u9762\u677f" : "\u6253\u5f00\u8bbe\u7f6e\u9762\u677f";
                 int n3 = n;
-                NovelViewModel.reportReaderAction(this.host, string, "\u5c0f\u8bf4\u9605\u8bfb", null, this.owner, n3, null, null, 100);
+                this.host.trackEvent(string, "\u5c0f\u8bf4\u9605\u8bfb", null, this.owner, n3, null, kotlin.collections.MapsKt.emptyMap());
                 // The toggle must stay after the report. Swapping the two steps would log the
                 // opposite label.
                 mutableState2.setValue((Boolean)(((Boolean)(mutableState2.getValue())).booleanValue() ^ true));
@@ -53,7 +53,7 @@ public final /* synthetic */ class ReaderPanelToggle implements Function0 {
                 List list = NovelScreensKt.COIN_BURST_KEYFRAMES;
                 String string = ((Boolean) mutableState2.getValue()).booleanValue() ? "\u6536\u8d77\u4eae\u5ea6\u9762\u677f" : "\u6253\u5f00\u4eae\u5ea6\u9762\u677f";
                 int n3 = n;
-                NovelViewModel.reportReaderAction(this.host, string, "\u5c0f\u8bf4\u9605\u8bfb", null, this.owner, n3, null, null, 100);
+                this.host.trackEvent(string, "\u5c0f\u8bf4\u9605\u8bfb", null, this.owner, n3, null, kotlin.collections.MapsKt.emptyMap());
                 mutableState2.setValue((Boolean)(((Boolean)(mutableState2.getValue())).booleanValue() ^ true));
                 NovelScreensKt.setBooleanStateFlag(mutableState, false);
             }

@@ -4,7 +4,7 @@ package com.app.feature.novel;
  * One-shot coroutine body that ends loading and writes the same value into the error and page
  * states.
  */
-public final class ResetLoadStateAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ResetLoadStateAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.runtime.MutableState<java.lang.Boolean> isLoading;
     public final androidx.compose.runtime.MutableState errorMessage;
     public final androidx.compose.runtime.MutableState pageState;

@@ -4,7 +4,7 @@ package com.app.feature.novel;
  * Runs after books are removed. It prunes their ids from the shelf and history selections, and
  * leaves edit mode once no books remain.
  */
-public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final java.util.List removedShelfBooks;
     public final java.util.List removedHistoryBooks;
     public final java.util.List remainingBooks;

@@ -18,7 +18,7 @@ public final class SizeToIntStateUpdater implements kotlin.jvm.functions.Functio
         switch (this.variant) {
             case 0:
                 // The low 32 bits of the packed size hold the height
-                int height = (int) (((androidx.compose.ui.unit.IntSize) obj).unbox_impl() & 4294967295L);
+                int height = (int) (((androidx.compose.ui.unit.IntSize) obj).getPackedValue() & 4294967295L);
                 this.intState.setIntValue(height);
                 return kotlin.Unit.INSTANCE;
             default:

@@ -24,11 +24,11 @@ public final class SyncStateAction implements kotlin.jvm.functions.Function0 {
                 java.util.List list = com.app.feature.novel.NovelScreensKt.COIN_BURST_KEYFRAMES;
                 // The state is read when the action runs, not when it is built, so the latest
                 // token is sent. It must hold a NovelBannerAdUiState or the cast throws.
-                novelViewModel.updateBannerState(((com.app.feature.novel.NovelBannerAdUiState) state.getValue()).getShowToken());
+                novelViewModel.onBannerDismissed(((com.app.feature.novel.NovelBannerAdUiState) state.getValue()).getShowToken());
                 return unit;
             default:
                 java.util.List list2 = com.app.feature.novel.NovelScreensKt.COIN_BURST_KEYFRAMES;
-                novelViewModel.updateBannerState(((com.app.feature.novel.NovelBannerAdUiState) state.getValue()).getShowToken());
+                novelViewModel.onBannerDismissed(((com.app.feature.novel.NovelBannerAdUiState) state.getValue()).getShowToken());
                 return unit;
         }
     }

@@ -750,7 +750,7 @@ class NovelViewModel(
         }
     }
 
-    internal fun showToast(message: String) {
+    fun showToast(message: String) {
         viewModelScope.launch {
             _messageEvents.emit(message)
         }
