@@ -65,7 +65,7 @@ public final class ChestRedbagAction implements Function0 {
             }
             case 4: {
                 track.invoke("chest", "chest_entry_click", "bookshelf_floating",
-                        e5.p.r0("").toString());
+                        kotlin.text.StringsKt.trim((CharSequence) "").toString());
                 onDismiss.invoke();
                 MutableState state = chestState;
                 state.setValue("Chest");
