@@ -9,12 +9,12 @@ class LayoutUpdater(
     private val mode: Int,
 ) : (FrameLayout) -> Unit {
     /**
-     * The slot is read from stateHolder on each call, so the latest adSlot is attached.
+     * The slot is read from stateHolder on each call, so the latest show token is attached.
      */
     override fun invoke(layout: FrameLayout) {
         when (mode) {
-            0 -> viewModel.attachBannerAd(layout, stateHolder.value.adSlot)
-            else -> viewModel.attachBannerAd(layout, stateHolder.value.adSlot)
+            0 -> viewModel.onBannerShown(layout, stateHolder.value.showToken)
+            else -> viewModel.onBannerShown(layout, stateHolder.value.showToken)
         }
     }
 }

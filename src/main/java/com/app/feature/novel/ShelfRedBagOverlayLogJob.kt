@@ -10,8 +10,8 @@ package com.app.feature.novel
  * @param showGiveUpButton     是否显示放弃按钮
  */
 internal class ShelfRedBagOverlayLogJob(
-    private val overlay: RedBagOverlay,
-    private val state: RewardState,
+    private val overlay: String,
+    private val state: NovelRewardPopupConfig,
     private val showGiveUpButton: Boolean,
 ) {
     /**
