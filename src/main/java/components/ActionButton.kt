@@ -9,3 +9,11 @@ import app.navigation.navigateIfResumed
 fun navigateToPath(navController: NavHostController, path: String) {
     navController.navigateIfResumed(path)
 }
+
+/**
+ * Back inside the nested agent graph: pops one destination, or leaves the graph through onExit
+ * when nothing is left to pop.
+ */
+fun navigateBack(navController: NavHostController, onExit: () -> Unit) {
+    if (!navController.popBackStack()) onExit()
+}

@@ -271,35 +271,11 @@ class ViewModelActionAdapter(
             13 -> {
                 // Any Number is accepted and truncated to Int.
                 val index = (argument as Number).toInt()
-                val viewModel = receiver as AgentWalletViewModel2
-                AppHelpers.logEvent(viewModel.eventTracker, action = "earnings_tab_click", detail = "index=$index")
-                viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(selectedTab = index)
+                (receiver as AgentWalletViewModel2).selectTab(index)
                 return Unit
             }
             14 -> {
-                val item = argument as AgentWalletDetailItem
-                val viewModel = receiver as AgentWalletDetailViewModel
-                AppHelpers.logEvent(
-                    viewModel.eventTracker,
-                    action = "wallet_detail_wechat_confirm",
-                    detail = "recordId=${item.id},processStatus=${item.processStatus},hasQuery=${!item.wechatConfirmQuery.isNullOrBlank()}"
-                )
-                // A null or blank confirm query reports an error event and never calls the wechat
-                // helper.
-                val confirmQuery = item.wechatConfirmQuery?.trim().orEmpty()
-                if (confirmQuery.isBlank()) {
-                    viewModel.refreshSignals.tryEmit("确认参数缺失，请稍后重试")
-                    return Unit
-                }
-                val result = viewModel.wechatManager.openMerchantTransfer(confirmQuery)
-                // pendingWithdrawId is set only when the id parses to a positive Int, and whether or
-                // not the confirmation succeeded.
-                item.id.toIntOrNull()?.takeIf { it > 0 }?.let { viewModel.pendingWithdrawId = it }
-                if (result.isError) {
-                    viewModel.refreshSignals.tryEmit(result.message)
-                } else {
-                    viewModel.loadMoreSignals.tryEmit(result.message)
-                }
+                (receiver as AgentWalletDetailViewModel).onWechatConfirmClick(argument as AgentWalletDetailItem)
                 return Unit
             }
             15 -> {

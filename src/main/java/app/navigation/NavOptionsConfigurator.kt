@@ -20,7 +20,8 @@ class NavOptionsConfigurator(private val kind: Int) : (NavOptionsBuilder) -> Uni
 
 /**
  * A navigation callback that receives the route to open (MainScreen's onNavigateToProfile and
- * onNavigateToMine, the recipe detail's onNavigateToProfile); id tells the call sites apart.
+ * onNavigateToMine, the recipe detail's onNavigateToProfile), or for ids 9 and 10 the date of an
+ * agent daily bill; id tells the call sites apart.
  */
 class NavActionLambda(
     private val navController: androidx.navigation.NavHostController,
@@ -28,7 +29,8 @@ class NavActionLambda(
 ) : (Any?) -> Unit {
     override fun invoke(route: Any?) {
         val target = (route as? String)?.takeIf { it.isNotBlank() } ?: return
-        navController.navigateIfResumed(target)
+        // Ids 9 and 10 (the agent income stats and earnings pages) receive a bill's date.
+        navController.navigateIfResumed(if (id == 9 || id == 10) "agent/daily-income?date=$target" else target)
     }
 }
 

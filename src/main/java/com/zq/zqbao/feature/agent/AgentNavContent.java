@@ -58,7 +58,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", it, "it");
+                int intValue = ((Number) obj4).intValue();
                 // Trace events are recorded only while a trace is running. Each traceEventStart is
                 // paired with a traceEventEnd after the screen call.
                 if (ComposerKt.isTraceInProgress()) {
@@ -83,21 +83,21 @@ public final class AgentNavContent implements Function4 {
                 Function0 function02 = (Function0) value;
                 // The result decides whether the cached callback below is rebuilt, in the same way
                 // as changedInstance above.
-                boolean changed2 = VectorPathBuilders.changedInGroup(composer, 1621011872, navHostController);
+                boolean changed2 = VectorPathBuilders.changedController(composer, 1621011872, navHostController);
                 Object value2 = composer.rememberedValue();
                 if (changed2 || value2 == Composer.Companion.getEmpty()) {
                     value2 = new AgentRouteAction(navHostController, 15);
                     composer.updateRememberedValue(value2);
                 }
                 Function0 function03 = (Function0) value2;
-                boolean changed3 = VectorPathBuilders.changedInGroup(composer, 1621016321, navHostController);
+                boolean changed3 = VectorPathBuilders.changedController(composer, 1621016321, navHostController);
                 Object value3 = composer.rememberedValue();
                 if (changed3 || value3 == Composer.Companion.getEmpty()) {
                     value3 = new AgentRouteAction(navHostController, 16);
                     composer.updateRememberedValue(value3);
                 }
                 Function0 function04 = (Function0) value3;
-                boolean changed4 = VectorPathBuilders.changedInGroup(composer, 1621020795, navHostController);
+                boolean changed4 = VectorPathBuilders.changedController(composer, 1621020795, navHostController);
                 Object value4 = composer.rememberedValue();
                 if (changed4 || value4 == Composer.Companion.getEmpty()) {
                     value4 = new AgentRouteAction(navHostController, 17);
@@ -107,7 +107,7 @@ public final class AgentNavContent implements Function4 {
                 composer.endReplaceGroup();
                 // Unlike the other destinations, home receives onExit itself rather than a back
                 // action.
-                AgentScreensKt.AgentHomeScreen(this.onExit, function02, function03, function04, function05, null, composer, 0);
+                AgentScreensKt.AgentHomeScreen(this.onExit, function02, function03, function04, function05, null, composer, 0, 32);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -117,7 +117,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", it, "it");
+                int intValue = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-14885077, intValue, -1, "com.zq.zqbao.feature.agent.AgentRoute.<anonymous>.<anonymous>.<anonymous> (AgentRoute.kt:94)");
                 }
@@ -139,7 +139,7 @@ public final class AgentNavContent implements Function4 {
                     composer.updateRememberedValue(value);
                 }
                 Function0 function02 = (Function0) value;
-                boolean changed2 = VectorPathBuilders.changedInGroup(composer, 1621030331, navHostController);
+                boolean changed2 = VectorPathBuilders.changedController(composer, 1621030331, navHostController);
                 Object value2 = composer.rememberedValue();
                 if (changed2 || value2 == Composer.Companion.getEmpty()) {
                     value2 = new AgentRouteAction(navHostController, 18);
@@ -147,7 +147,7 @@ public final class AgentNavContent implements Function4 {
                 }
                 Function0 function03 = (Function0) value2;
                 composer.endReplaceGroup();
-                AgentScreensKt.InvitationScreen(function02, function03, null, composer, 0);
+                AgentScreensKt.AgentInvitationScreen(function02, function03, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -157,7 +157,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", it, "it");
+                int intValue = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1283555156, intValue, -1, "com.zq.zqbao.feature.agent.AgentRoute.<anonymous>.<anonymous>.<anonymous> (AgentRoute.kt:103)");
                 }
@@ -172,7 +172,7 @@ public final class AgentNavContent implements Function4 {
                     composer.updateRememberedValue(value);
                 }
                 Function0 function02 = (Function0) value;
-                boolean changed2 = VectorPathBuilders.changedInGroup(composer, 1621040116, navHostController);
+                boolean changed2 = VectorPathBuilders.changedController(composer, 1621040116, navHostController);
                 Object value2 = composer.rememberedValue();
                 if (changed2 || value2 == Composer.Companion.getEmpty()) {
                     // This one takes a single argument (Function1), unlike the zero-argument
@@ -182,7 +182,7 @@ public final class AgentNavContent implements Function4 {
                 }
                 Function1 function1 = (Function1) value2;
                 composer.endReplaceGroup();
-                AgentScreensKt.IncomeStatsScreen(function02, function1, null, composer, 0);
+                AgentScreensKt.AgentIncomeStatsScreen(function02, function1, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -192,7 +192,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", it, "it");
+                int intValue = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1742742061, intValue, -1, "com.zq.zqbao.feature.agent.AgentRoute.<anonymous>.<anonymous>.<anonymous> (AgentRoute.kt:112)");
                 }
@@ -207,7 +207,7 @@ public final class AgentNavContent implements Function4 {
                     composer.updateRememberedValue(value);
                 }
                 Function0 function02 = (Function0) value;
-                boolean changed2 = VectorPathBuilders.changedInGroup(composer, 1621050627, navHostController);
+                boolean changed2 = VectorPathBuilders.changedController(composer, 1621050627, navHostController);
                 Object value2 = composer.rememberedValue();
                 if (changed2 || value2 == Composer.Companion.getEmpty()) {
                     value2 = new AgentRouteAction(navHostController, 19);
@@ -215,7 +215,7 @@ public final class AgentNavContent implements Function4 {
                 }
                 Function0 function03 = (Function0) value2;
                 composer.endReplaceGroup();
-                AgentScreensKt.AgentWalletScreen(function02, function03, null, composer, 0);
+                AgentScreensKt.AgentWalletScreen(function02, function03, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -225,7 +225,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", it, "it");
+                int intValue = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(474071982, intValue, -1, "com.zq.zqbao.feature.agent.AgentRoute.<anonymous>.<anonymous>.<anonymous> (AgentRoute.kt:121)");
                 }
@@ -241,7 +241,7 @@ public final class AgentNavContent implements Function4 {
                 }
                 Function0 function02 = (Function0) value;
                 composer.endReplaceGroup();
-                AgentScreensKt.AgentWalletDetailScreen(function02, null, composer, 0);
+                AgentScreensKt.AgentWalletDetailScreen(function02, null, composer, 0, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -251,7 +251,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", it, "it");
+                int intValue = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-794598097, intValue, -1, "com.zq.zqbao.feature.agent.AgentRoute.<anonymous>.<anonymous>.<anonymous> (AgentRoute.kt:127)");
                 }
@@ -266,7 +266,7 @@ public final class AgentNavContent implements Function4 {
                     composer.updateRememberedValue(value);
                 }
                 Function0 function02 = (Function0) value;
-                boolean changed2 = VectorPathBuilders.changedInGroup(composer, 1621066260, navHostController);
+                boolean changed2 = VectorPathBuilders.changedController(composer, 1621066260, navHostController);
                 Object value2 = composer.rememberedValue();
                 if (changed2 || value2 == Composer.Companion.getEmpty()) {
                     value2 = new NavActionLambda(navHostController, 10);
@@ -274,7 +274,7 @@ public final class AgentNavContent implements Function4 {
                 }
                 Function1 function1 = (Function1) value2;
                 composer.endReplaceGroup();
-                AgentScreensKt.AgentEarningsScreen(function02, function1, null, composer, 0);
+                AgentScreensKt.AgentEarningsScreen(function02, function1, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -284,7 +284,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", backStackEntry, "backStackEntry");
+                int intValue = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-2063268176, intValue, -1, "com.zq.zqbao.feature.agent.AgentRoute.<anonymous>.<anonymous>.<anonymous> (AgentRoute.kt:144)");
                 }
@@ -309,7 +309,7 @@ public final class AgentNavContent implements Function4 {
                 }
                 Function0 function02 = (Function0) value;
                 composer.endReplaceGroup();
-                AgentScreensKt.AgentDailyIncomeScreen(string, function02, null, composer, 0);
+                AgentScreensKt.AgentDailyIncomeScreen(string, function02, null, composer, 0, 4);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -320,7 +320,7 @@ public final class AgentNavContent implements Function4 {
                 AnimatedContentScope composable = (AnimatedContentScope) obj;
                 NavBackStackEntry it = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
-                int intValue = androidx.core.database.a_2.b((Number) obj4, composable, "$this$composable", it, "it");
+                int intValue = ((Number) obj4).intValue();
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(963029041, intValue, -1, "com.zq.zqbao.feature.agent.AgentRoute.<anonymous>.<anonymous>.<anonymous> (AgentRoute.kt:154)");
                 }
@@ -336,7 +336,7 @@ public final class AgentNavContent implements Function4 {
                 }
                 Function0 function02 = (Function0) value;
                 composer.endReplaceGroup();
-                AgentScreensKt.AgentRuleDialogScreen(function02, null, composer, 0);
+                AgentScreensKt.AgentRuleDialogScreen(function02, null, composer, 0, 2);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -931,7 +931,7 @@ private val AgentMutedText = Color(0xFF666666)
 
 @Composable
 fun AgentDailyIncomeScreen(
-    date: String,
+    date: String?,
     onBack: () -> Unit,
     viewModel: AgentWalletViewModel = hiltViewModel(),
 ) {

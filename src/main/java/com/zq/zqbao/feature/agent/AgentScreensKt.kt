@@ -68,7 +68,12 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.graphics.rememberGraphicsLayer
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.snapshotFlow
 import app.compose.dispatch.ToastUtils
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.theme.AppFonts
 import app.ui.components.CaptureSource
 import app.wechat.WechatManager
@@ -1333,6 +1338,52 @@ fun AgentShareOverlay(
                 }.padding(8.dp))
                 AppText("复制链接", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable(onClick = onCopyDownloadLink).padding(8.dp))
                 AppText("复制邀请码", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable(onClick = onCopyInviteCode).padding(8.dp))
+            }
+        }
+    }
+}
+
+/**
+ * Wallet details (资金明细): the commission records a page at a time, loading the next page when
+ * the list reaches its end, with the WeChat confirm button on withdrawals that wait for it. The
+ * view model's messages show as toasts.
+ */
+@Composable
+fun AgentWalletDetailScreen(
+    onBack: () -> Unit,
+    viewModel: AgentWalletDetailViewModel = hiltViewModel(),
+) {
+    val uiState by viewModel.uiStateFlow.collectAsState()
+    val context = LocalContext.current
+    val listState = rememberLazyListState()
+    LaunchedEffect(Unit) {
+        WalletDetailEnterLogger(viewModel, null).invoke(this, null)
+    }
+    LaunchedEffect(viewModel) {
+        launch { AgentContextRefresher(viewModel, context).run() }
+        AgentInfoCollector(viewModel, context).run()
+    }
+    LaunchedEffect(listState) {
+        snapshotFlow {
+            val info = listState.layoutInfo
+            info.totalItemsCount > 0 && (info.visibleItemsInfo.lastOrNull()?.index ?: 0) >= info.totalItemsCount - 1
+        }.distinctUntilChanged().collect(StateFlowCollector(viewModel, 0))
+    }
+    Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
+        PromotionWalletHeader(title = "资金明细", onBack = onBack, actionText = null, onAction = null)
+        when {
+            uiState.isLoading && uiState.records.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator()
+            }
+            uiState.errorMessage != null && uiState.records.isEmpty() ->
+                ErrorState(message = uiState.errorMessage ?: "加载失败", onRetry = { viewModel.loadFirstPage() })
+            else -> LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+                items(uiState.records) { item ->
+                    PromotionWalletDetailRow(item = item, onWechatConfirmClick = viewModel::onWechatConfirmClick)
+                }
+                item {
+                    PromotionWalletListFooter(isLoading = uiState.isLoadingMore, hasMore = uiState.hasMore, onClick = { viewModel.loadMore() })
+                }
             }
         }
     }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.wechat.WechatManager
+import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 
 class AgentWalletDetailViewModel(
     val repository: AgentWalletRepository,
@@ -67,6 +68,29 @@ class AgentWalletDetailViewModel(
         val targetPageSize = (current.pageSize.takeIf { it > 0 } ?: 20).coerceIn(1, 50)
         viewModelScope.launch {
             CommissionPageLoader(this@AgentWalletDetailViewModel, nextPage, targetPageSize).load()
+        }
+    }
+
+    /** The wallet detail row's WeChat confirm-receipt button: opens WeChat's merchant-transfer page. */
+    fun onWechatConfirmClick(item: AgentWalletDetailItem) {
+        eventTracker.logEvent(
+            "wallet_detail_wechat_confirm",
+            "recordId=${item.id},processStatus=${item.processStatus},hasQuery=${!item.wechatConfirmQuery.isNullOrBlank()}"
+        )
+        // A null or blank confirm query reports an error and never calls WeChat.
+        val confirmQuery = item.wechatConfirmQuery?.trim().orEmpty()
+        if (confirmQuery.isBlank()) {
+            refreshSignals.tryEmit("确认参数缺失，请稍后重试")
+            return
+        }
+        val result = wechatManager.openMerchantTransfer(confirmQuery)
+        // pendingWithdrawId is set only when the id parses to a positive Int, and whether or
+        // not the confirmation succeeded.
+        item.id.toIntOrNull()?.takeIf { it > 0 }?.let { pendingWithdrawId = it }
+        if (result.isError) {
+            refreshSignals.tryEmit(result.message)
+        } else {
+            loadMoreSignals.tryEmit(result.message)
         }
     }
 

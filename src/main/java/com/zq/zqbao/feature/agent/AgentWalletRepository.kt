@@ -82,7 +82,7 @@ class AgentWalletRepository(internal val apiService: ApiService) {
         }
     }
 
-    suspend fun fetchDailyIncome(date: String) = requestSafely(errorLabel = "获取日收益失败") {
+    suspend fun fetchDailyIncome(date: String?) = requestSafely(errorLabel = "获取日收益失败") {
         apiService.getAgentDailyIncome(date).requireData()
     }
 

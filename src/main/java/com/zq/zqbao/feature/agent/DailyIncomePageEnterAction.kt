@@ -14,7 +14,7 @@ internal class DailyIncomePageEnterAction(
         viewModel.eventTracker.logEvent("daily_income_page_enter", "date=${date.orEmpty()}")
         // Loading is tied to viewModelScope and is cancelled when the ViewModel is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.loadDailyIncomes(date.orEmpty())
+            viewModel.loadDailyIncomes(date)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal fun AgentWalletViewModel.loadDailyIncomes(date: String) {
+internal fun AgentWalletViewModel.loadDailyIncomes(date: String?) {
     viewModelScope.launch {
         // Each update replaces the whole state, so an earlier income or error is dropped while
         // loading.

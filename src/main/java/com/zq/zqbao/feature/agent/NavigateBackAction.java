@@ -2,7 +2,7 @@ package com.zq.zqbao.feature.agent;
 
 import androidx.navigation.NavHostController;
 
-import app.ui.components.ActionButtonKt;
+import components.ActionButtonKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
