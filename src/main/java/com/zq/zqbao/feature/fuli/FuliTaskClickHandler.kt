@@ -33,8 +33,8 @@ internal class FuliTaskClickHandler(
     override fun invoke(task: FuliTaskItem) {
         // Logged for every click, before any branch, including sign-in and empty-link cases.
         viewModel.reportEvent(
-            eventType = 10006,
-            extra = viewModel.buildTaskLogSimple(task, "task_panel")
+            code = 10006,
+            extra = viewModel.buildTaskLog(task, "task_panel")
         )
         val activity = context as? Activity
         // Trim and Locale.ROOT lowercasing keep key matching the same on every device locale.
@@ -50,7 +50,7 @@ internal class FuliTaskClickHandler(
             return
         }
         if (isMoreWelfareTask) {
-            viewModel.reportEvent(eventType = 10018, extra = "forceRefresh=false")
+            viewModel.reportEvent(code = 10018, extra = "forceRefresh=false")
             // The panel opens before any reload, so cached items show at once.
             viewModel.adStatusState.update { state -> state.copy(visible = true) }
             val currentState = viewModel.adStatusState.value
@@ -62,12 +62,12 @@ internal class FuliTaskClickHandler(
             if (!hasCachedItems || !withinCacheWindow) {
                 viewModel.viewModelScope.launch {
                     viewModel.adStatusState.update { state -> state.copy(isLoading = true) }
-                    val response = viewModel.repository.loadMoreWelfareTasks()
+                    val response = viewModel.repository.getMoreFuli()
                     response.onSuccess {
                         // The timestamp moves only on success, so after a failure the next click
                         // reloads.
                         viewModel.lastRequestMillis = System.currentTimeMillis()
-                        viewModel.adStatusState.update { state -> state.copy(isLoading = false, items = it.sortedBy { item -> item.sortOrder }) }
+                        viewModel.adStatusState.update { state -> state.copy(isLoading = false, items = it.sortedBy { item -> item.order }) }
                     }.onFailure {
                         viewModel.adStatusState.update { state -> state.copy(isLoading = false) }
                         // Fallback text for failures whose exception has no message.
@@ -79,7 +79,7 @@ internal class FuliTaskClickHandler(
         }
         if (DeviceConstants.isCommentTask(task)) {
             // With interstitialEnabled, the sheet opens only from the startTaskReward callback.
-            if (task.interstitialEnabled) {
+            if (task.interstitialEnabled && activity != null) {
                 viewModel.startTaskReward(task, activity) {
                     viewModel.openCommentSheet(task)
                 }
@@ -89,21 +89,21 @@ internal class FuliTaskClickHandler(
             return
         }
         if (isOpenRedbagTask(task)) {
-            viewModel.reportRewardPopup(rewardType = "redbag", state = "entry_click", task = task, source = "task_panel", popupId = "")
-            tracker.addRedBagAutoPopup(source = "task_panel")
+            viewModel.reportRewardPopup("redbag", "entry_click", task, "task_panel", "")
+            tracker.addRedBagAutoPopup(source = "task_panel", mask = 0)
             return
         }
-        if (isChestTask(task)) {
+        if (FuliViewModel.isChestTask(task)) {
             onTaskAction(task, "task_panel")
             return
         }
         if (isCoinWatchVideoTask(task)) {
-            viewModel.reportExtra(
-                eventType = 10058,
+            viewModel.reportEvent(
+                code = 10058,
                 extra = "action=watch_video_coin_claim_click,source=task_panel,taskKey=${task.taskKey},flowType=${task.flowType}"
             )
-            viewModel.reportExtra(
-                eventType = 10049,
+            viewModel.reportEvent(
+                code = 10049,
                 extra = "target=caipu_home,taskKey=${task.taskKey}"
             )
             onVideoTask()
@@ -117,8 +117,8 @@ internal class FuliTaskClickHandler(
                 Toast.makeText(context, "任务链接为空", Toast.LENGTH_SHORT).show()
             } else {
                 val title = task.webTitle.trim().ifBlank { "福利任务" }
-                viewModel.reportExtra(
-                    eventType = 10049,
+                viewModel.reportEvent(
+                    code = 10049,
                     extra = "jumpType=url,taskKey=${task.taskKey},url=${url.take(120)}"
                 )
                 onOpenUrl(title, url)
@@ -126,12 +126,12 @@ internal class FuliTaskClickHandler(
             return
         }
         if (task.jumpType.equals("web", ignoreCase = true)) {
-            val normalizedUrl = normalizeAdUrl(task.jumpValue)
+            val normalizedUrl = viewModel.appendToken(task.jumpValue)
             if (normalizedUrl.isBlank()) {
                 Toast.makeText(context, "任务链接为空", Toast.LENGTH_SHORT).show()
             } else {
-                viewModel.reportExtra(
-                    eventType = 10049,
+                viewModel.reportEvent(
+                    code = 10049,
                     extra = "jumpType=web,taskKey=${task.taskKey},url=${normalizedUrl.take(120)}"
                 )
                 onOpenUrl(task.title.ifBlank { "福利任务" }, normalizedUrl)
@@ -139,7 +139,7 @@ internal class FuliTaskClickHandler(
             return
         }
         // Returns true when one of the callbacks took the task; only then does handling stop here.
-        if (dispatchTaskClick(task, onCheckIn, onSignIn, onRedbag, onInvite, onAdTask, onCoinTask)) {
+        if (context.dispatchTaskClick(task, onCheckIn, onSignIn, onRedbag, onInvite, onAdTask, onCoinTask)) {
             return
         }
         val taskType = resolveTaskType(task.flowType, task.taskKey, task.jumpValue, task.title, task.buttonText)
@@ -151,16 +151,26 @@ internal class FuliTaskClickHandler(
             dialogVisible.value = false
             actionLabel.value = taskType.name
         } else if (task.jumpType.equals("url", ignoreCase = true) || task.jumpType.equals("ad", ignoreCase = true) || taskType == null) {
-            viewModel.onTaskClicked(task, activity)
-        } else if (task.interstitialEnabled) {
+            viewModel.onTaskClick(task, activity)
+        } else if (task.interstitialEnabled && activity != null) {
             // The label and onTaskClicked run only from the reward callback.
             viewModel.startTaskReward(task, activity) {
                 actionLabel.value = taskType.name
-                viewModel.onTaskClicked(task, activity)
+                viewModel.onTaskClick(task, activity)
             }
         } else {
             actionLabel.value = taskType.name
-            viewModel.onTaskClicked(task, activity)
+            viewModel.onTaskClick(task, activity)
         }
     }
+}
+
+// A red-bag task: its key or jump is open_redbag, or its title says 开红包 but not 红包雨; rain
+// tasks never count.
+private fun isOpenRedbagTask(task: FuliTaskItem): Boolean {
+    val taskKey = task.taskKey.trim().lowercase(Locale.ROOT)
+    val jumpValue = task.jumpValue.trim().lowercase(Locale.ROOT)
+    val title = task.title.trim()
+    return !isRainTask(task) &&
+        (taskKey == "open_redbag" || jumpValue == "open_redbag" || (title.contains("开红包") && !title.contains("红包雨")))
 }

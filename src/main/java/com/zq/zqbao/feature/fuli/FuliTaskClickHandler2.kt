@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.model.FuliTaskItem
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -34,14 +35,14 @@ class FuliTaskClickHandler2(
                     }
                 }
                 // First chest that is not yet opened and has no remaining countdown
-                val requestedReward = (taskState.value as FuliUiState).chestSection.chests
+                val requestedReward = (taskState.value as FuliUiState).countdownState.chestItems
                     .firstOrNull { it.status != 1 && it.remainingSeconds <= 0L }
                 val queueManager = target as RewardQueueManager
                 if (requestedReward != null) {
                     val parsedAmount = requestedReward.type
                     // Negative types are clamped, so -1 becomes 0.
                     val type = if (parsedAmount < 0) 0 else parsedAmount
-                    queueManager.addChestReward(source, type)
+                    queueManager.addChestRewardWithDefaults(source, type)
                 } else {
                     // With no eligible chest, a generic chest popup is queued at Int.MAX_VALUE
                     // priority.
@@ -51,7 +52,7 @@ class FuliTaskClickHandler2(
                             source = source,
                             msgId = "",
                             extra = "",
-                            priority = Int.MAX_VALUE
+                            sort = Int.MAX_VALUE
                         )
                     )
                 }
@@ -64,8 +65,14 @@ class FuliTaskClickHandler2(
                 val context = target as Context
                 // A Context that is not an Activity passes null.
                 val activity = context as? Activity
-                viewModel.onFlipCard(index, pos, activity, "surprise_popup")
+                viewModel.flipCard(index, pos, activity, "surprise_popup")
             }
         }
     }
+}
+
+// A chest task's entry asks the server for the chests' state (baoxiang_query); its answer updates
+// the countdowns the chest popup shows.
+internal suspend fun FuliViewModel.handleChestFlowEntry() = coroutineScope {
+    FuliBaoxiangQuerySender(this@handleChestFlowEntry)(this)
 }

@@ -531,6 +531,8 @@ class FuliViewModel(
 
     var refreshInFlight: Boolean = false
     var lastCheckTime: Long = 0L
+    // When the more-welfare list last loaded; the sheet reloads it after five minutes.
+    var lastRequestMillis: Long = 0L
     var claimJob: Job? = null
     var pendingDigit: Int? = null
     val fuliRepository: FuliRepository get() = repository

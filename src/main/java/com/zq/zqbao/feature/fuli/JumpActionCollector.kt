@@ -69,7 +69,7 @@ internal class JumpActionCollector(
         // Tasks without a destination try dispatchTaskClick first. A true result means the click
         // was handled and nothing else runs.
         if (directReward == null) {
-            if (dispatchTaskClick(
+            if (context.dispatchTaskClick(
                     task = value.task,
                     onTaskFinished = onTaskFinished,
                     onRewardReceived = onRewardReceived,
@@ -150,47 +150,47 @@ internal class JumpActionCollector(
 
     // Web jumps carry the user's token like the task's own url actions.
     private fun normalizeAdUrl(raw: String): String = viewModel.appendToken(raw)
+}
 
-    /**
-     * The welfare sub-page a task leads to, by the same keys the deep links use, the rain flow
-     * type 25 and the reserve flow types 12 and 24; null when it leads to none.
-     */
-    private fun resolveTaskType(type: Int, taskKey: String, jumpValue: String, title: String, buttonText: String): FuliDestination? {
-        val keys = listOf(jumpValue, taskKey).map { it.trim().removePrefix("/").lowercase().replace("-", "_") }
-        for (key in keys) {
-            when (key) {
-                "fuli_member_withdraw", "fuli_withdraw", "withdraw", "fuli/withdraw" -> return FuliDestination.Withdraw
-                "fuli_non_member_withdraw", "non_member_withdraw", "fuli/non_member_withdraw" -> return FuliDestination.NonMemberWithdraw
-                "fuli_level_desc", "level_desc", "fuli/level_desc" -> return FuliDestination.LevelDesc
-                "fuli_account_detail", "account_detail", "fuli/account_detail" -> return FuliDestination.AccountDetail
-                "fuli_reserve", "reserve", "fuli/reserve" -> return FuliDestination.Reserve
-                "fuli_redbag_rain", "redbag_rain", "fuli/redbag_rain" -> return FuliDestination.RedbagRain
-                "fuli_lucky_wheel", "lucky_wheel", "lottery", "fuli/lucky_wheel" -> return FuliDestination.LuckyWheel
-                "fuli_lucky_prize", "lucky_prize", "fuli/lucky_prize" -> return FuliDestination.LuckyPrize
-            }
-        }
-        return when {
-            type == 25 -> FuliDestination.RedbagRain
-            type == 12 || type == 24 || title.contains("预约") || buttonText.contains("预约") -> FuliDestination.Reserve
-            else -> null
+/**
+ * The welfare sub-page a task leads to, by the same keys the deep links use, the rain flow
+ * type 25 and the reserve flow types 12 and 24; null when it leads to none.
+ */
+internal fun resolveTaskType(type: Int, taskKey: String, jumpValue: String, title: String, buttonText: String): FuliDestination? {
+    val keys = listOf(jumpValue, taskKey).map { it.trim().removePrefix("/").lowercase().replace("-", "_") }
+    for (key in keys) {
+        when (key) {
+            "fuli_member_withdraw", "fuli_withdraw", "withdraw", "fuli/withdraw" -> return FuliDestination.Withdraw
+            "fuli_non_member_withdraw", "non_member_withdraw", "fuli/non_member_withdraw" -> return FuliDestination.NonMemberWithdraw
+            "fuli_level_desc", "level_desc", "fuli/level_desc" -> return FuliDestination.LevelDesc
+            "fuli_account_detail", "account_detail", "fuli/account_detail" -> return FuliDestination.AccountDetail
+            "fuli_reserve", "reserve", "fuli/reserve" -> return FuliDestination.Reserve
+            "fuli_redbag_rain", "redbag_rain", "fuli/redbag_rain" -> return FuliDestination.RedbagRain
+            "fuli_lucky_wheel", "lucky_wheel", "lottery", "fuli/lucky_wheel" -> return FuliDestination.LuckyWheel
+            "fuli_lucky_prize", "lucky_prize", "fuli/lucky_prize" -> return FuliDestination.LuckyPrize
         }
     }
-
-    // Tasks of another feature (walking, meals, sleep, ...) open through their own link.
-    private fun dispatchTaskClick(
-        task: FuliTaskItem,
-        onTaskFinished: () -> Unit,
-        onRewardReceived: () -> Unit,
-        onAdClosed: () -> Unit,
-        onShareDone: () -> Unit,
-        onOpenBrowser: () -> Unit,
-        onRecharge: () -> Unit,
-    ): Boolean {
-        if (getTaskCategory(task) == null || task.jumpValue.isBlank()) return false
-        val opened = openUri(context, task.jumpValue)
-        if (opened) onTaskFinished()
-        return opened
+    return when {
+        type == 25 -> FuliDestination.RedbagRain
+        type == 12 || type == 24 || title.contains("预约") || buttonText.contains("预约") -> FuliDestination.Reserve
+        else -> null
     }
+}
+
+// Tasks of another feature (walking, meals, sleep, ...) open through their own link.
+internal fun Context.dispatchTaskClick(
+    task: FuliTaskItem,
+    onTaskFinished: () -> Unit,
+    onRewardReceived: () -> Unit,
+    onAdClosed: () -> Unit,
+    onShareDone: () -> Unit,
+    onOpenBrowser: () -> Unit,
+    onRecharge: () -> Unit,
+): Boolean {
+    if (getTaskCategory(task) == null || task.jumpValue.isBlank()) return false
+    val opened = openUri(this, task.jumpValue)
+    if (opened) onTaskFinished()
+    return opened
 }
 
 /** Opens a link or deep link with whatever app handles it; false when none does. */
