@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports event 1014 when the condition holds.
  */
-public final class ConditionalReporter extends SuspendLambda implements Function2 {
+public final class ConditionalReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fixed when the lambda is built; the run-time check only reads this snapshot.
      */

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports event 1016 when the condition holds.
  */
-public final class ConditionalTracker extends SuspendLambda implements Function2 {
+public final class ConditionalTracker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean condition; public final int eventCode;
     public final WithdrawViewModel viewModel;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Tells whether the emitted connection state is CONNECTED.
  */
-public final class ConnectedPredicate extends SuspendLambda implements Function2 {
+public final class ConnectedPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public ConnectedPredicate(int arity, Continuation c) { super(arity, c); }
     /**
      * Instances built here always use arity 2. Each holds its own emitted state, so one instance

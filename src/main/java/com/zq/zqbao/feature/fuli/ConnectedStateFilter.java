@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * A predicate that is true only for CONNECTED; it never suspends, so invoke returns the boxed
  * Boolean directly.
  */
-public final class ConnectedStateFilter extends SuspendLambda implements Function2 {
+public final class ConnectedStateFilter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object connectionState;
 

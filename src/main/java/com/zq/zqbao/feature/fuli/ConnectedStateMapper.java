@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend mapper that turns each ConnectionState into a Boolean telling whether it is CONNECTED.
  */
-public final class ConnectedStateMapper extends SuspendLambda implements Function2 {
+public final class ConnectedStateMapper extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object connectionState;
 

@@ -25,7 +25,7 @@ public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowC
         switch (this.classId) {
             case 0:
                 String str = (String) obj;
-                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = fuliViewModel.taskListState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = fuliViewModel.getTaskListState();
                 // Retry until the state copy with the trimmed text is stored
                 while (true) {
                     Object value = mutableStateFlow.getValue();
@@ -37,15 +37,15 @@ public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowC
                 }
                 break;
             case 1:
-                fuliViewModel.cardState.k(null, Double.valueOf(((Number) obj).doubleValue()));
+                fuliViewModel.getCardState().k(null, Double.valueOf(((Number) obj).doubleValue()));
                 break;
             case 2:
                 WechatMerchantTransferResult wechatMerchantTransferResult = (WechatMerchantTransferResult) obj;
-                fuliViewModel.toastFlow.k(null, wechatMerchantTransferResult.getStatusMessage());
+                fuliViewModel.getToastFlow().k(null, wechatMerchantTransferResult.getStatusMessage());
                 // The status toast is sent for every errCode. CoinWithdrawStatusSync starts only
                 // for errCode 0 with pendingDigit set.
-                if (wechatMerchantTransferResult.errCode == 0) {
-                    Integer num = fuliViewModel.pendingDigit;
+                if (wechatMerchantTransferResult.getErrCode() == 0) {
+                    Integer num = fuliViewModel.getPendingDigit();
                     if (num != null) {
                         h5.x.z(ViewModelKt.getViewModelScope(fuliViewModel), null, null, new CoinWithdrawStatusSync(fuliViewModel, num.intValue(), null), 3);
                     }
@@ -54,7 +54,7 @@ public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowC
                 break;
             default:
                 // The user is stored in loadingState before updateHeader runs.
-                fuliViewModel.loadingState.j((UserEntity) obj);
+                fuliViewModel.getLoadingState().j((UserEntity) obj);
                 fuliViewModel.updateHeader();
                 break;
         }

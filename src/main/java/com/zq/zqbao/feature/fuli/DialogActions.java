@@ -71,7 +71,7 @@ public final class DialogActions implements Function0 {
             }
             default: {
                 // target must be a FlipCardUiState here, or the cast throws.
-                FuliScreenKt.handleCardClick((Context) this.actionContext, (Function1) this.extraState, (Function1) this.pendingState, this.inputState, this.showDialogState, this.itemState, this.flagState, ((FlipCardUiState) this.target).index);
+                FuliScreenKt.handleCardClick((Context) this.actionContext, (Function1) this.extraState, (Function1) this.pendingState, this.inputState, this.showDialogState, this.itemState, this.flagState, ((FlipCardUiState) this.target).getIndex());
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine for a failed Alipay auth. It resets auth state, then sends the fixed code "error"
  * through the same handleAuthResult path that real results use.
  */
-public final class FuliErrorReportCoroutine extends SuspendLambda implements Function2 {
+public final class FuliErrorReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlipayAuthViewModel1 viewModel;
 
     public FuliErrorReportCoroutine(AlipayAuthViewModel1 viewModel, Continuation continuation) {

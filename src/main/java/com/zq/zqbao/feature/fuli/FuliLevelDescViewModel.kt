@@ -21,7 +21,7 @@ import app.compose.dispatch.EventReporter
 class FuliLevelDescViewModel(
     private val repository: FuliRepository,
     private val prefs: AppPreferences,
-    private val eventTracker: EventReporter,
+    val eventTracker: EventReporter,
 ) : ViewModel() {
 
     private val gson = Gson()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that applies an Alipay auth result. The code and state captured at construction are
  * copied into each instance that create makes.
  */
-public final class FuliLoadCoroutine extends SuspendLambda implements Function2 {
+public final class FuliLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlipayAuthViewModel1 viewModel;
     public final String authCode;
     public final String authState;

@@ -325,7 +325,7 @@ class FuliReserveViewModel(
     }
 
     // Polls the ad SDK state every 200 ms for at most 5 seconds
-    private suspend fun waitForSdkInit(label: String): Boolean {
+    suspend fun waitForSdkInit(label: String): Boolean {
         // The result is a final readiness check, so readiness reached on the last poll still
         // counts.
         val deadline = System.currentTimeMillis() + 5_000L

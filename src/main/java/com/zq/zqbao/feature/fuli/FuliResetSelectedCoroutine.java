@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that resets the shared selection to -1 for one item. It runs immediately, with no
  * delay applied here.
  */
-public final class FuliResetSelectedCoroutine extends SuspendLambda implements Function2 {
+public final class FuliResetSelectedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long undoMs;
     public final int index;
     public final MutableState<Integer> selected;

@@ -42,10 +42,10 @@ public final class FuliSortComparator implements Comparator {
             case 4:
                 return ComparisonsKt.compareValues(((FuliGuideItem) t).getSort(), ((FuliGuideItem) t2).getSort());
             case 5:
-                return ComparisonsKt.compareValues(((FuliRewardPopupRequest) t).sort, ((FuliRewardPopupRequest) t2).sort);
+                return ComparisonsKt.compareValues(((FuliRewardPopupRequest) t).getSort(), ((FuliRewardPopupRequest) t2).getSort());
             case 6:
                 // Order follows the values StringUtils.toSortKey returns, not the raw key strings.
-                return ComparisonsKt.compareValues(StringUtils.toSortKey(((TaskPanelGroup) t).key), StringUtils.toSortKey(((TaskPanelGroup) t2).key));
+                return ComparisonsKt.compareValues(StringUtils.toSortKey(((TaskPanelGroup) t).getKey()), StringUtils.toSortKey(((TaskPanelGroup) t2).getKey()));
             case 7:
                 return ComparisonsKt.compareValues(((FuliGuideItem) t).getSort(), ((FuliGuideItem) t2).getSort());
             case 8:

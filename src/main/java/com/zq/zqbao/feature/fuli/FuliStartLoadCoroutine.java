@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine run when the VIP level screen starts. It tracks event 1017 on every run and launches
  * the level load at most once per view model.
  */
-public final class FuliStartLoadCoroutine extends SuspendLambda implements Function2 {
+public final class FuliStartLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FuliLevelDescViewModel vipViewModel;
 
     public FuliStartLoadCoroutine(FuliLevelDescViewModel vipViewModel, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class FuliStartLoadCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         FuliLevelDescViewModel vipViewModel = this.vipViewModel;
         // Tracking runs before the guard, so repeat starts are still recorded.
-        vipViewModel.eventTracker.track(1017, null);
+        vipViewModel.getEventTracker().track(1017, null);
         // Start loading only once
         if (!vipViewModel.loadStarted) {
             // The flag is set before the launch and never reset here. Later starts therefore only

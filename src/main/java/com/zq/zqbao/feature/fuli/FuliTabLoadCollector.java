@@ -29,11 +29,11 @@ public final class FuliTabLoadCollector implements FlowCollector {
             case 0: {
                 ((Boolean) value).booleanValue();
                 final WithdrawViewModel viewModel = this.viewModel;
-                int selectedTab = ((FuliAccountDetailUiState) viewModel.state.getValue()).selectedTab;
+                int selectedTab = ((FuliAccountDetailUiState) viewModel.state.getValue()).getSelectedTab();
                 AccountDetailTabUiState tabState = viewModel.getTabState(selectedTab);
                 // Skips while refreshing, while already loading more, or when no pages remain.
-                if (!tabState.isRefreshing && !tabState.isLoadingMore && tabState.hasMore) {
-                    int currentPage = tabState.currentPage;
+                if (!tabState.isRefreshing() && !tabState.isLoadingMore() && tabState.getHasMore()) {
+                    int currentPage = tabState.getCurrentPage();
                     int nextPage;
                     // A page of 0 or below means nothing is loaded yet, so the request starts at
                     // 1. Otherwise, for example, currentPage 2 gives nextPage 3.
@@ -53,7 +53,7 @@ public final class FuliTabLoadCollector implements FlowCollector {
             default: {
                 final WechatMerchantTransferResult wechatMerchantTransferResult = (WechatMerchantTransferResult) value;
                 final String message = wechatMerchantTransferResult.getStatusMessage();
-                int errCode = wechatMerchantTransferResult.errCode;
+                int errCode = wechatMerchantTransferResult.getErrCode();
                 final WithdrawViewModel viewModel = this.viewModel;
                 // errCode 0 goes to effects and any other code to messages. trySend results are
                 // ignored, so a full or closed channel drops the message.

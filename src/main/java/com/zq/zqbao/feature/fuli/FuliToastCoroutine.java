@@ -14,7 +14,7 @@ import app.compose.dispatch.ToastUtils;
  * Suspend lambda that shows a message string as a toast using the captured context. create copies
  * the message onto a new instance for every call.
  */
-public final class FuliToastCoroutine extends SuspendLambda implements Function2 {
+public final class FuliToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
     public final Context context;
 

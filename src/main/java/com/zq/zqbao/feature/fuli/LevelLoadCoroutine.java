@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Runs with the captured target and never suspends, so both steps finish before invoke returns.
  */
-public final class LevelLoadCoroutine extends SuspendLambda implements Function2 {
+public final class LevelLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FuliDestination target;
     public final FuliViewModel viewModel;
     public final MutableState state;
@@ -53,8 +53,8 @@ public final class LevelLoadCoroutine extends SuspendLambda implements Function2
         if (this.target == FuliDestination.LevelDesc) {
             FuliViewModel fuliViewModel = this.viewModel;
             System.currentTimeMillis();
-            if (!fuliViewModel.hasPendingReward) {
-                fuliViewModel.hasPendingReward = true;
+            if (!fuliViewModel.getHasPendingReward()) {
+                fuliViewModel.getHasPendingReward() = true;
                 // Launched in viewModelScope, so the refresh outlives this coroutine and ends with
                 // the view model.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(fuliViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MemberRefreshTask(fuliViewModel, null));

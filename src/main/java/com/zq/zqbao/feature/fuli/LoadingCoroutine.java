@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Ends a loading step. It clears the loading flag, stores the destination name as the title, then
  * calls onLoaded. delayMs is only compared with zero and nothing here waits on it.
  */
-public final class LoadingCoroutine extends SuspendLambda implements Function2 {
+public final class LoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long delayMs;
     public final FuliDestination target;
     public final Function0 onLoaded;

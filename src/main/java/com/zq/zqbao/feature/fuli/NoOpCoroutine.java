@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * 空操作协程
  */
-public final class NoOpCoroutine extends SuspendLambda implements Function2 {
+public final class NoOpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public NoOpCoroutine(int arity, Continuation completion) { super(arity, completion); }
     @Override public Continuation create(Object v, Continuation c) {
         NoOpCoroutine cc = new NoOpCoroutine(2, c);

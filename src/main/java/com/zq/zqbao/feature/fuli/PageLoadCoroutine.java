@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that selects the tab at pageIndex on the captured view model. It never suspends,
  * so it completes on its first resume.
  */
-public final class PageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WithdrawViewModel viewModel;
     public final int pageIndex;
 

@@ -15,7 +15,7 @@ import toast.ToastHelper;
 /**
  * Sends each non-blank String through ToastHelper rather than calling Toast directly.
  */
-public final class PlatformNotifier extends SuspendLambda implements Function2 {
+public final class PlatformNotifier extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Context context;
   public Object rawMessage;
   

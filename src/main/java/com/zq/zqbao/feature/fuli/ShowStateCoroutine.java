@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets showState to true. It never suspends, so it finishes in its first step.
  */
-public final class ShowStateCoroutine extends SuspendLambda implements Function2 {
+public final class ShowStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState showState;
 
     public ShowStateCoroutine(MutableState mutableState, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
 /**
  * Shows each non-blank message as a Toast.
  */
-public final class ToastShower extends SuspendLambda implements Function2 {
+public final class ToastShower extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public Object msg;

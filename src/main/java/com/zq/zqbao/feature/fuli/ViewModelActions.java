@@ -40,13 +40,13 @@ public final class ViewModelActions implements Function0 {
                 return kotlin.Unit.INSTANCE;
             case 4: {
                 FuliViewModel currentViewModel = this.viewModel;
-                kotlinx.coroutines.flow.MutableStateFlow sheetState = currentViewModel.commentSheetState;
+                kotlinx.coroutines.flow.MutableStateFlow sheetState = currentViewModel.getCommentSheetState();
                 FuliTaskState currentValue = (FuliTaskState) sheetState.getValue();
                 // Does nothing when no comment sheet state is set.
                 if (currentValue != null) {
                     ReviewStatus currentStatus = currentValue.status;
                     currentViewModel.reportEvent(10022, "status=" + currentStatus + ",taskKey=" + currentValue.taskKey);
-                    kotlinx.coroutines.flow.MutableStateFlow toastFlow = currentViewModel.toastFlow;
+                    kotlinx.coroutines.flow.MutableStateFlow toastFlow = currentViewModel.getToastFlow();
                     // Under review blocks submission only while no submit is running. A sheet that
                     // is both under review and submitting falls through to the screenshot check.
                     if (currentStatus == ReviewStatus.UnderReview && !currentValue.isSubmitting) {
@@ -68,7 +68,7 @@ public final class ViewModelActions implements Function0 {
             }
             case 5: {
                 FuliViewModel currentViewModel = this.viewModel;
-                kotlinx.coroutines.flow.MutableStateFlow sheetState = currentViewModel.commentSheetState;
+                kotlinx.coroutines.flow.MutableStateFlow sheetState = currentViewModel.getCommentSheetState();
                 FuliTaskState currentValue = (FuliTaskState) sheetState.getValue();
                 if (currentValue != null) {
                     currentViewModel.reportEvent(10021, "action=retry,taskKey=" + currentValue.taskKey + ",status=" + currentValue.status);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * When isVisible is false, resets the state to a new FlipCardOpenResult. When it is true, nothing
  * is written and the earlier result stays.
  */
-public final class VisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class VisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean isVisible;
     public final MutableState state;
 

@@ -29,15 +29,15 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                 WithdrawViewModel2 withdrawViewModel2 = this.viewModel;
                 // Only callbacks started from the withdraw scene are handled here
                 if (!WechatManager.matchesScene(wechatAuthResult, "withdraw")) {
-                    ComposeKeys.log("[WX-AUTH] ignore auth callback for scene=", WechatManager.sceneFromState(wechatAuthResult.state), ", state=", wechatAuthResult.state, "message");
+                    ComposeKeys.log("[WX-AUTH] ignore auth callback for scene=", WechatManager.sceneFromState(wechatAuthResult.getState()), ", state=", wechatAuthResult.getState(), "message");
                 } else {
-                    kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = withdrawViewModel2.uiState;
-                    int errCode = wechatAuthResult.errCode;
+                    kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = withdrawViewModel2.getUiState();
+                    int errCode = wechatAuthResult.getErrCode();
                     // The failure path covers a non-zero errCode as well as a null code or one
                     // failing the e5.p.V check. Codes -4 and -2 get their own messages; every
                     // other code gets a generic one.
-                    if (errCode != 0 || (code = wechatAuthResult.code) == null || kotlin.text.StringsKt.isBlank(code)) {
-                        WithdrawRequest withdrawRequest = withdrawViewModel2.pendingRequest;
+                    if (errCode != 0 || (code = wechatAuthResult.getCode()) == null || kotlin.text.StringsKt.isBlank(code)) {
+                        WithdrawRequest withdrawRequest = withdrawViewModel2.getPendingRequest();
                         String wechatAuthMode = withdrawRequest != null ? withdrawRequest.wechatAuthMode : null;
                         // A failure is surfaced only when a pending request with a usable auth
                         // mode exists. Otherwise it is dropped silently and pendingRequest stays
@@ -53,7 +53,7 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                             }
                             // pendingRequest is cleared first, so a repeated failing callback
                             // fails the check above and sends no second message.
-                            withdrawViewModel2.pendingRequest = null;
+                            withdrawViewModel2.getPendingRequest() = null;
                             // Retry until the state copy with the second field reset is stored
                             while (true) {
                                 Object value = mutableStateFlow.getValue();
@@ -63,11 +63,11 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                                     break;
                                 }
                             }
-                            withdrawViewModel2.messageEvents.send(message);
+                            withdrawViewModel2.getMessageEvents().send(message);
                             withdrawViewModel2.reportAction("wechat_auth_fail", "errCode=" + errCode);
                         }
                     } else {
-                        WithdrawRequest withdrawRequest2 = withdrawViewModel2.pendingRequest;
+                        WithdrawRequest withdrawRequest2 = withdrawViewModel2.getPendingRequest();
                         String requestAuthMode;
                         if (withdrawRequest2 == null || (requestAuthMode = withdrawRequest2.wechatAuthMode) == null || kotlin.text.StringsKt.isBlank(requestAuthMode)) {
                             // On success without a usable auth mode, only the same flag is reset
@@ -89,18 +89,18 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
             default:
                 WechatMerchantTransferResult wechatMerchantTransferResult = (WechatMerchantTransferResult) obj;
                 String statusMessage = wechatMerchantTransferResult.getStatusMessage();
-                int transferErrCode = wechatMerchantTransferResult.errCode;
+                int transferErrCode = wechatMerchantTransferResult.getErrCode();
                 WithdrawViewModel2 transferViewModel = this.viewModel;
                 // errCode 0 shows the status as a toast and starts CoinWithdrawSyncJob only when
                 // recordId is set. Other codes send the same text as a message instead.
                 if (transferErrCode == 0) {
-                    transferViewModel.toastEvents.send(statusMessage);
-                    Integer num = transferViewModel.recordId;
+                    transferViewModel.getToastEvents().send(statusMessage);
+                    Integer num = transferViewModel.getRecordId();
                     if (num != null) {
                         h5.x.z(ViewModelKt.getViewModelScope(transferViewModel), null, null, new CoinWithdrawSyncJob(transferViewModel, num.intValue(), null), 3);
                     }
                 } else {
-                    transferViewModel.messageEvents.send(statusMessage);
+                    transferViewModel.getMessageEvents().send(statusMessage);
                 }
                 break;
         }

@@ -397,7 +397,7 @@ class WithdrawViewModel2(
         return WithdrawAdProof(result.adSessionId, result.transId, withdrawAdMode)
     }
 
-    private suspend fun loadPlacementId(adType: AdType, sceneId: String): String? =
+    suspend fun loadPlacementId(adType: AdType, sceneId: String): String? =
         advRequest.requestAd(adType, sceneId)?.placements
             ?.firstOrNull { !it.placementId.isNullOrBlank() }
             ?.placementId
