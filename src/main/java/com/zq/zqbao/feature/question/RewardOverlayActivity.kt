@@ -5,6 +5,7 @@ import androidx.activity.compose.setContent
 import app.ads.RewardCache
 import app.settings.AppPreferences
 import app.support.AppLog
+import app.ui.components.ReceiveRedEnvelopeOverlay
 
 class RewardOverlayActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -28,10 +29,7 @@ class RewardOverlayActivity : ComponentActivity() {
         val isAuditMode = AppPreferences(applicationContext).getWxShareStatus() == 1
 
         setContent {
-            RewardOverlayContent(
-                coin = coin, cash = cash, isAuditMode = isAuditMode,
-                onCloseAction = { finish() }
-            )
+            ReceiveRedEnvelopeOverlay(coin, cash, isAuditMode, onConfirm = { finish() })
         }
     }
 

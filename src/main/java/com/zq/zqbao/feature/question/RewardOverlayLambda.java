@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes RewardRedBagContent with the captured arguments. The constructor takes changedBits
+ * Re-invokes QuestionRewardRedBagContent with the captured arguments. The constructor takes changedBits
  * first and the two flags last, unlike the call, and the second invoke argument is ignored.
  */
 public final class RewardOverlayLambda implements Function2 {
@@ -37,7 +37,7 @@ public final class RewardOverlayLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         Function0 function0 = this.onDismiss;
         Function0 function02 = this.onOpen;
-        QuestionRewardRedBagPopupKt.RewardRedBagContent(this.showIcon, this.showCount, this.rewardId, this.onConfirm, function0, function02, composer, updateChangedFlags);
+        QuestionRewardRedBagPopupKt.QuestionRewardRedBagContent(this.showIcon, this.showCount, this.rewardId, this.onConfirm, function0, function02, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }
