@@ -46,7 +46,7 @@ public final class FuliToastCoroutine extends SuspendLambda implements Function2
         String text = (String) this.message;
         // Blank or whitespace-only messages never produce a toast.
         if (!StringsKt.isBlank(text)) {
-            ToastUtils.show(this.context, text);
+            ToastUtils.show(this.context, 0, text);
         }
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class RepositoryContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        // Re-enters the static onRainHit with this frame so it continues from label.
-        return RedBagRainViewModel.onRainHit(this.viewModel, null, this);
+        // Re-enters onRainHit with this frame so it continues from label.
+        return this.viewModel.onRainHit(null, this);
     }
 }

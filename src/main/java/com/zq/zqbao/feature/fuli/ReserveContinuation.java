@@ -22,6 +22,6 @@ public final class ReserveContinuation extends ContinuationImpl {
         // Flag the state machine as being resumed.
         this.label |= Integer.MIN_VALUE;
         // The result of submitReserve is returned without a Result wrap.
-        return FuliReserveViewModel.submitReserve(this.this$0, false, null, this);
+        return this.this$0.submitReserve(false, null, this);
     }
 }

@@ -27,7 +27,7 @@ public final class SerializableResultContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        Serializable objSettleRedrainReward = this.owner.settleRedrainReward(0.0d, this);
+        Object objSettleRedrainReward = this.owner.settleRedrainReward(0.0d, this);
         // If the call suspends again, the marker is passed back unchanged. Any other Serializable
         // result is returned as the call gave it.
         if (objSettleRedrainReward == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -23,6 +23,6 @@ public final class StoreSuspendContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this re-entry as a resume, and the lower bits keep the label.
         this.labelBits |= Integer.MIN_VALUE;
-        return RedBagRainViewModel.onRainOpening(this.owner, null, this);
+        return this.owner.onRainOpening(null, this);
     }
 }
