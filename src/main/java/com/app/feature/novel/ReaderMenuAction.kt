@@ -25,17 +25,17 @@ private class ReaderMenuAction(
                 viewModel as NovelViewModel
                 state as ReaderSettings2
                 // The label and the new theme both read the settings captured at construction, not
-                // the value passed into toggleTheme.
+                // the value passed into onReaderSettingsChanged.
                 val label = if (state.theme == ReaderTheme.Dark) "切换日间模式" else "切换夜间模式"
-                viewModel.showMenu(label, "小说阅读", book = target, chapterIndex = remainingCount)
-                viewModel.toggleTheme { current ->
+                viewModel.trackEvent(label, "小说阅读", book = target, chapterIndex = remainingCount)
+                viewModel.onReaderSettingsChanged { current ->
                     current.copy(theme = if (state.theme == ReaderTheme.Dark) ReaderTheme.Light else ReaderTheme.Dark)
                 }
             }
             1 -> {
                 viewModel as NovelViewModel
                 state as MutableState<Boolean>
-                viewModel.showMenu("打开阅读目录", "小说阅读", book = target, chapterIndex = remainingCount)
+                viewModel.trackEvent("打开阅读目录", "小说阅读", book = target, chapterIndex = remainingCount)
                 state.value = true
             }
             else -> {
@@ -43,9 +43,9 @@ private class ReaderMenuAction(
                 state as (Activity?) -> Unit
                 // The click is reported before the callback runs, so it is logged even when no
                 // Activity is found.
-                viewModel.reportPopup(
-                    eventType = 10031,
-                    message = "source=lucky_wheel_button,action=watch_video_click,remainingCount=$remainingCount"
+                viewModel.reportEvent(
+                    10031,
+                    "source=lucky_wheel_button,action=watch_video_click,remainingCount=$remainingCount"
                 )
                 // Unwrap the context until an Activity is found
                 var current: Context = context as Context
