@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 class BookshelfGridContent(
     private val books: List<NovelBook>,
     private val progressRevision: Long,
-    private val progressFor: (String) -> BookProgress,
+    private val progressFor: (String) -> NovelReadingProgress,
     private val selectionMode: Boolean,
     private val selectedBookIds: Set<String>,
     private val onToggleSelection: (NovelBook) -> Unit,
