@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.fuli
 
-import ads.AdRequestType
 import app.ads.AdType
 import app.support.AppLog
 import com.zq.zqbao.data.remote.model.FuliTaskItem
@@ -20,7 +19,7 @@ class FuliPrefetchRewardVideo(
 ) {
     /**
      * Returns early when waitForSdkInit reports false. Errors are logged, not rethrown, and
-     * rewardClaiming is always cleared on exit.
+     * isRewardClaiming is always cleared on exit.
      */
     suspend fun prefetch() {
         try {
@@ -29,11 +28,9 @@ class FuliPrefetchRewardVideo(
 
             // 请求广告
             val adData = viewModel.adRequester.requestAd(
-                adType = AdRequestType.REWARDED,
+                adType = AdType.REWARDED,
                 sceneId = sceneId,
-                isOpenAd = false,
-                flowTypeId = flowType,
-                taskKey = taskItem.taskKey
+                flowType = flowType
             )
 
             // Uses the first placement's id, or the scene's placementId if there is none.
@@ -42,23 +39,23 @@ class FuliPrefetchRewardVideo(
 
             if (placementId.isNullOrBlank()) {
                 AppLog.d("福利任务激励视频预加载跳过：广告位为空 sceneId=$sceneId taskKey=${taskItem.taskKey}")
-                viewModel.rewardClaiming = false
+                viewModel.isRewardClaiming = false
                 return
             }
 
             val preloaded = PreloadedTaskAd(sceneId, placementId, taskItem.taskKey, flowType)
 
             // 若已加载则直接缓存
-            if (viewModel.adManager.isAdLoaded(AdType.REWARDED, placementId)) {
+            if (viewModel.adManager.isAdReady(AdType.REWARDED, placementId)) {
                 // A rewarded ad already loaded for this placement is recorded as activeJob without
                 // preloading again.
                 viewModel.activeJob = preloaded
-                viewModel.rewardClaiming = false
+                viewModel.isRewardClaiming = false
                 return
             }
 
             // 在主线程预加载
-            val seq = maxOf(0, viewModel.adGate.currentSequence())
+            val seq = maxOf(0, viewModel.adManager.rewardUserId)
             // The preload runs on the Main dispatcher. The sequence is clamped to at least 0, so
             // -1 becomes 0.
             val ok = withContext(Dispatchers.Main) {
@@ -75,7 +72,7 @@ class FuliPrefetchRewardVideo(
             AppLog.d("福利任务激励视频预加载异常: ${e.message}")
         } finally {
             // Runs on every path, including early returns and exceptions.
-            viewModel.rewardClaiming = false
+            viewModel.isRewardClaiming = false
         }
     }
 }

@@ -571,6 +571,22 @@ class FuliViewModel(
     // A preloaded task ad is waiting to be used.
     fun hasPendingAd(): Boolean = activeJob != null
 
+    // Set while a task's reward video is being prefetched, so a second prefetch does not start.
+    var isRewardClaiming: Boolean = false
+
+    // Polls the ad SDK state every 200 ms for at most 5 seconds.
+    suspend fun waitForSdkInit(label: String): Boolean {
+        val deadline = System.currentTimeMillis() + 5_000L
+        while (!AdSdkState.isReady() && System.currentTimeMillis() < deadline) {
+            delay(200)
+        }
+        return AdSdkState.isReady()
+    }
+
+    // Loads the rewarded video of codeId ahead of its task; true once it is cached.
+    suspend fun preloadRewardedAd(codeId: String, sequence: Int, preload: Boolean): Boolean =
+        LoadRewardAdJob(this, codeId, sequence, preload).run() as Boolean
+
     // Shows the loaded rewarded ad and waits: true once the reward is granted.
     suspend fun awaitTaskClaim(activity: Activity?, pairId: String?): Boolean {
         if (activity == null) return false
