@@ -37,11 +37,11 @@ public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowC
                 }
                 break;
             case 1:
-                fuliViewModel.getCardState().k(null, Double.valueOf(((Number) obj).doubleValue()));
+                fuliViewModel.getCardState().setValue(Double.valueOf(((Number) obj).doubleValue()));
                 break;
             case 2:
                 WechatMerchantTransferResult wechatMerchantTransferResult = (WechatMerchantTransferResult) obj;
-                fuliViewModel.getToastFlow().k(null, wechatMerchantTransferResult.getStatusMessage());
+                fuliViewModel.getToastFlow().setValue(wechatMerchantTransferResult.getStatusMessage());
                 // The status toast is sent for every errCode. CoinWithdrawStatusSync starts only
                 // for errCode 0 with pendingDigit set.
                 if (wechatMerchantTransferResult.getErrCode() == 0) {
@@ -54,7 +54,7 @@ public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowC
                 break;
             default:
                 // The user is stored in loadingState before updateHeader runs.
-                fuliViewModel.getLoadingState().j((UserEntity) obj);
+                fuliViewModel.getLoadingState().setValue((UserEntity) obj);
                 fuliViewModel.updateHeader();
                 break;
         }

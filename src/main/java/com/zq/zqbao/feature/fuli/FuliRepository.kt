@@ -866,6 +866,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("queryAdvReward")
     suspend fun queryAdvReward(adSessionId: String): Result<AdvPriceData> {
         val normalizedSessionId = adSessionId.trim()
         // A blank or whitespace-only id is rejected without making a request.

@@ -20,8 +20,8 @@ public final class FuliStatsContinuation extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Goes through the static waitForSdkInit with owner, and returns the result without
+        // Goes through owner's waitForSdkInit, and returns the result without
         // wrapping.
-        return FuliViewModel.waitForSdkInit(this.owner, null, this);
+        return this.owner.waitForSdkInit(null, this);
     }
 }

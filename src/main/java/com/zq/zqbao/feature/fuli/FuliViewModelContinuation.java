@@ -23,6 +23,6 @@ public final class FuliViewModelContinuation extends ContinuationImpl {
         // The resumption sign bit is kept in state rather than label, so prepareBaoxiangAd reuses
         // this continuation and its saved key.
         this.state |= Integer.MIN_VALUE;
-        return FuliViewModel.prepareBaoxiangAd(this.owner, 0, this);
+        return FuliViewModel.Companion.prepareBaoxiangAd(this.owner, 0, this);
     }
 }

@@ -19,6 +19,6 @@ public final class LoadSpinRecordsContinuation extends kotlin.coroutines.jvm.int
         // Setting the sign bit marks resumption. claimRewardAsync gets placeholder 0 and false,
         // and its result is returned unwrapped.
         this.label |= Integer.MIN_VALUE;
-        return FuliViewModel.claimRewardAsync(this.viewModel, 0, false, this);
+        return FuliViewModel.Companion.claimRewardAsync(this.viewModel, 0, false, this);
     }
 }

@@ -50,17 +50,17 @@ public final class ViewModelActions implements Function0 {
                     // Under review blocks submission only while no submit is running. A sheet that
                     // is both under review and submitting falls through to the screenshot check.
                     if (currentStatus == ReviewStatus.UnderReview && !currentValue.isSubmitting) {
-                        toastFlow.k(null, "审核中，请耐心等待");
+                        toastFlow.setValue("审核中，请耐心等待");
                     } else {
                         String screenshotUri = currentValue.screenshotUri;
                         if (screenshotUri != null && !StringsKt.isBlank(screenshotUri)) {
                             // The sheet is updated before the submitter is launched, so the new
                             // value is already in place when it starts. A null or blank screenshot
                             // only shows a toast.
-                            sheetState.k(null, FuliTaskState.copyWith(currentValue, null, null, null, null, null, 0, 0, 0, null, null, null, 0, null, true, 65535));
+                            sheetState.setValue(FuliTaskState.copyWith(currentValue, null, null, null, null, null, 0, 0, 0, null, null, null, 0, null, true, 65535));
                             h5.x.z(ViewModelKt.getViewModelScope(currentViewModel), null, null, new FuliScreenshotSubmitter(currentViewModel, currentValue, null), 3);
                         } else {
-                            toastFlow.k(null, "请先上传评论截图");
+                            toastFlow.setValue("请先上传评论截图");
                         }
                     }
                 }
@@ -74,7 +74,7 @@ public final class ViewModelActions implements Function0 {
                     currentViewModel.reportEvent(10021, "action=retry,taskKey=" + currentValue.taskKey + ",status=" + currentValue.status);
                     // Retry moves the sheet back to PendingUpload and logs the status it had
                     // before.
-                    sheetState.k(null, FuliTaskState.copyWith(currentValue, ReviewStatus.PendingUpload, null, null, null, null, 0, 0, 0, null, null, null, 0, null, false, 65521));
+                    sheetState.setValue(FuliTaskState.copyWith(currentValue, ReviewStatus.PendingUpload, null, null, null, null, 0, 0, 0, null, null, null, 0, null, false, 65521));
                 }
                 return kotlin.Unit.INSTANCE;
             }

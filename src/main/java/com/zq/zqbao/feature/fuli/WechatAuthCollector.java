@@ -63,7 +63,7 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                                     break;
                                 }
                             }
-                            withdrawViewModel2.getMessageEvents().send(message);
+                            withdrawViewModel2.getMessageEvents().tryEmit(message);
                             withdrawViewModel2.reportAction("wechat_auth_fail", "errCode=" + errCode);
                         }
                     } else {
@@ -94,13 +94,13 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                 // errCode 0 shows the status as a toast and starts CoinWithdrawSyncJob only when
                 // recordId is set. Other codes send the same text as a message instead.
                 if (transferErrCode == 0) {
-                    transferViewModel.getToastEvents().send(statusMessage);
+                    transferViewModel.getToastEvents().tryEmit(statusMessage);
                     Integer num = transferViewModel.getRecordId();
                     if (num != null) {
                         h5.x.z(ViewModelKt.getViewModelScope(transferViewModel), null, null, new CoinWithdrawSyncJob(transferViewModel, num.intValue(), null), 3);
                     }
                 } else {
-                    transferViewModel.getMessageEvents().send(statusMessage);
+                    transferViewModel.getMessageEvents().tryEmit(statusMessage);
                 }
                 break;
         }
