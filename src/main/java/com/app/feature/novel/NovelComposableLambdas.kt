@@ -2,6 +2,7 @@ package com.app.feature.novel
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 // Shared button labels and list headers of the novel screens; kind selects which one is drawn.
 class NovelComposableLambdas(private val kind: Int) {
@@ -12,7 +13,7 @@ class NovelComposableLambdas(private val kind: Int) {
         // text, so some instances below differ only in identity.
         when (this.kind) {
             0 -> {
-                Text("全部", color = NovelColors.colorSurface)
+                Text("全部", color = Color(NovelColors.colorSurface.toULong()))
             }
             1 -> {
                 bookshelfRecommendHeader()
