@@ -27,7 +27,7 @@ public final class DualComposable implements Function2 {
         int kind = this.kind;
         Composer composer = (Composer) invoke;
         ((Integer) invoke2).intValue();
-        // kind 0 draws searchRankBookRow and any other value draws searchRankBookCard. Both
+        // kind 0 draws searchRankBookRow and any other value draws the ranking card (RankingPreviewItem). Both
         // receive the same id, book and onSelect.
         switch (kind) {
             case 0: {
@@ -39,7 +39,7 @@ public final class DualComposable implements Function2 {
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NovelScreensKt.searchRankBookCard(this.id, this.book, this.onSelect, composer, updateChangedFlags);
+                NovelScreensKt.RankingPreviewItem(this.id, this.book, this.onSelect, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -12,6 +12,6 @@ fun LazyListScope.NovelSearchResultsItem(
 ) {
     // The whole carousel is added as one lazy item, so it scrolls as a single unit.
     item {
-        SearchCarousel(items, hotSearches, onOpen, Modifier.padding(top = 18.dp))
+        searchRankingCarousel(items, hotSearches, { onOpen(it as NovelBook) }, Modifier.padding(top = 18.dp))
     }
 }
