@@ -39,6 +39,10 @@ fun iconJava(
     tint: Color = LocalContentColor.current,
 ) = Icon(imageVector, contentDescription, modifier, tint)
 
+/** `kotlin.Result.box-impl(Object)`: a finished suspend call's value boxed as the Result it returns. */
+@JvmName("resultBox")
+fun resultBoxJava(value: Any?): Any = Result.success(value)
+
 /** `androidx.compose.foundation.layout.SizeKt.size-3ABfNKs(modifier, Dp.constructor-impl(size))` */
 @JvmName("size")
 fun sizeJava(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)

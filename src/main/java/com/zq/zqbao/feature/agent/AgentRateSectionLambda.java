@@ -35,6 +35,6 @@ public final class AgentRateSectionLambda implements Function2 {
         Modifier modifier = this.modifier;
         Function0 function0 = this.onClick;
         AgentScreensKt.PromotionAmountButton(this.amount, this.selected, modifier, function0, composer, iUpdateChangedFlags);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,6 +22,7 @@ class AgentWalletRepository(internal val apiService: ApiService) {
         private val gson = Gson()
     }
 
+    @JvmName("fetchInviteHome")
     suspend fun fetchInviteHome() = requestSafely(errorLabel = "获取代理首页失败") {
         apiService.getAgentHome().requireData().also { data ->
             if (data != null) {
@@ -37,14 +38,17 @@ class AgentWalletRepository(internal val apiService: ApiService) {
         }
     }
 
+    @JvmName("fetchIncomeDescription")
     suspend fun fetchIncomeDescription() = requestSafely(errorLabel = "获取收益说明失败") {
         apiService.getAgentIncomeExplain().requireData()
     }
 
+    @JvmName("fetchInviteRules")
     suspend fun fetchInviteRules() = requestSafely(errorLabel = "获取邀请说明失败") {
         apiService.getAgentInviteRules().requireData()
     }
 
+    @JvmName("fetchIncomeStats")
     suspend fun fetchIncomeStats() = requestSafely(errorLabel = "获取收益统计失败") {
         apiService.getAgentIncomeStats().requireData().also { stats ->
             runCatching {
@@ -56,16 +60,19 @@ class AgentWalletRepository(internal val apiService: ApiService) {
         }
     }
 
+    @JvmName("fetchWithdrawConfig")
     suspend fun fetchWithdrawConfig() = requestSafely(errorLabel = "获取代理提现配置失败") {
         apiService.getAgentWithdrawConfig().requireData()
     }
 
 
+    @JvmName("fetchInviteDetails")
     suspend fun fetchInviteDetails(page: Int, pageSize: Int) =
         requestSafely(errorLabel = "获取邀请明细失败") {
             apiService.getAgentInvitation(page = page, pageSize = pageSize).requireData()
         }
 
+    @JvmName("fetchCommissionRecords")
     suspend fun fetchCommissionRecords(page: Int, pageSize: Int, assetType: String): Result<AgentWalletDetailResponse> {
         Log.d(
             "AgentWallet",
@@ -82,11 +89,13 @@ class AgentWalletRepository(internal val apiService: ApiService) {
         }
     }
 
+    @JvmName("fetchDailyIncome")
     suspend fun fetchDailyIncome(date: String?) = requestSafely(errorLabel = "获取日收益失败") {
         apiService.getAgentDailyIncome(date).requireData()
     }
 
     // HTTP errors become an IllegalStateException with the server message; all failures end up in the Result.
+    @JvmName("submitWithdraw")
     suspend fun submitWithdraw(amount: Double, withdrawType: Int) = withContext(Dispatchers.IO) {
         runCatching {
             apiService.submitAgentCashWithdraw(AgentCashWithdrawRequest(amount = amount, type = withdrawType)).requireData()
@@ -106,6 +115,7 @@ class AgentWalletRepository(internal val apiService: ApiService) {
      * Same failure mapping as submitWithdraw, with its own fallback message; the WeChat calls
      * below follow the same pattern.
      */
+    @JvmName("authorizeAlipay")
     suspend fun authorizeAlipay(authCode: String, authToken: String?) = withContext(Dispatchers.IO) {
         runCatching {
             apiService.alipayAuthCallback(AlipayAuthRequest(authCode = authCode, alipayUserId = authToken)).requireData()
@@ -121,6 +131,7 @@ class AgentWalletRepository(internal val apiService: ApiService) {
         }
     }
 
+    @JvmName("loginWechat")
     suspend fun loginWechat(code: String) = withContext(Dispatchers.IO) {
         runCatching {
             apiService.wechatLogin(WechatLoginRequest(code = code)).requireData()
@@ -136,6 +147,7 @@ class AgentWalletRepository(internal val apiService: ApiService) {
         }
     }
 
+    @JvmName("bindWechat")
     suspend fun bindWechat(code: String) = withContext(Dispatchers.IO) {
         runCatching {
             apiService.wechatBindLogin(WechatLoginRequest(code = code)).requireData()
@@ -152,6 +164,7 @@ class AgentWalletRepository(internal val apiService: ApiService) {
     }
 
 
+    @JvmName("syncWechatWithdrawStatus")
     suspend fun syncWechatWithdrawStatus(withdrawId: Int) = withContext(Dispatchers.IO) {
         runCatching {
             apiService.syncWechatWithdraw(SyncWechatWithdrawRequest(recordId = withdrawId)).requireData()
@@ -171,7 +184,8 @@ class AgentWalletRepository(internal val apiService: ApiService) {
      * Runs the call on Dispatchers.IO and turns every failure into a RequestException inside the
      * Result, so callers see nothing thrown except cancellation.
      */
-    private suspend fun <T> requestSafely(errorLabel: String, block: suspend () -> T): Result<T> {
+    @JvmName("requestSafely")
+    internal suspend fun <T> requestSafely(errorLabel: String, block: suspend () -> T): Result<T> {
         return withContext(Dispatchers.IO) {
             try {
                 Result.success(block())

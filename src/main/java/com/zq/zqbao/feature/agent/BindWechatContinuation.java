@@ -22,7 +22,7 @@ public final class BindWechatContinuation extends ContinuationImpl {
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
         Object bindWechat = this.this$0.bindWechat(null, this);
-        // A finished value is wrapped in UnitHolder.Result; COROUTINE_SUSPENDED is returned as is.
-        return bindWechat == CoroutineSingletons.COROUTINE_SUSPENDED ? bindWechat : new UnitHolder.Result(bindWechat);
+        // A finished value is boxed as a Result; COROUTINE_SUSPENDED is returned as is.
+        return bindWechat == CoroutineSingletons.COROUTINE_SUSPENDED ? bindWechat : app.compat.ComposeJava.resultBox(bindWechat);
     }
 }

@@ -31,6 +31,6 @@ public final class ComposableFlagsWrapper implements Function2 {
         // argument passed in.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         AgentScreensKt.PromotionWalletListFooter(this.$canLoadMore, this.$hasLoaded, this.$onLoadMore, composer, updateChangedFlags);
-        return UnitHolder.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,8 +22,8 @@ public final class FetchCommissionRecordsContinuation extends ContinuationImpl {
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
         Object fetchCommissionRecords = this.this$0.fetchCommissionRecords(0, 0, this, null);
-        // A finished value is wrapped in UnitHolder.Result; COROUTINE_SUSPENDED is returned
+        // A finished value is boxed as a Result; COROUTINE_SUSPENDED is returned
         // unwrapped so the caller keeps waiting.
-        return fetchCommissionRecords == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchCommissionRecords : new UnitHolder.Result(fetchCommissionRecords);
+        return fetchCommissionRecords == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchCommissionRecords : app.compat.ComposeJava.resultBox(fetchCommissionRecords);
     }
 }

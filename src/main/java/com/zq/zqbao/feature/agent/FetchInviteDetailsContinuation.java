@@ -22,8 +22,8 @@ public final class FetchInviteDetailsContinuation extends ContinuationImpl {
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
         Object fetchInviteDetails = this.this$0.fetchInviteDetails(0, 0, this);
-        // Only a finished value is wrapped in UnitHolder.Result; COROUTINE_SUSPENDED is passed
+        // Only a finished value is boxed as a Result; COROUTINE_SUSPENDED is passed
         // through as is.
-        return fetchInviteDetails == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchInviteDetails : new UnitHolder.Result(fetchInviteDetails);
+        return fetchInviteDetails == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchInviteDetails : app.compat.ComposeJava.resultBox(fetchInviteDetails);
     }
 }

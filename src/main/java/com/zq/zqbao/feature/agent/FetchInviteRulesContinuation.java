@@ -22,8 +22,8 @@ public final class FetchInviteRulesContinuation extends ContinuationImpl {
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
         Object fetchInviteRules = this.this$0.fetchInviteRules(this);
-        // A finished value is wrapped in UnitHolder.Result, while COROUTINE_SUSPENDED passes
+        // A finished value is boxed as a Result, while COROUTINE_SUSPENDED passes
         // through unwrapped.
-        return fetchInviteRules == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchInviteRules : new UnitHolder.Result(fetchInviteRules);
+        return fetchInviteRules == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchInviteRules : app.compat.ComposeJava.resultBox(fetchInviteRules);
     }
 }

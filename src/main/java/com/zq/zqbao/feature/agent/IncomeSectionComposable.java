@@ -45,6 +45,6 @@ public final class IncomeSectionComposable implements Function2 {
         intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int defaults = this.$$default;
         AgentScreensKt.incomeSectionCard(agentIncomeSection, this.$progressColor, this.$progressFraction, this.$selected, onClick, composer, intValue, defaults);
-        return UnitHolder.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

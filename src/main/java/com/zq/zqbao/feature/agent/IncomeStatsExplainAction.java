@@ -21,7 +21,7 @@ public final class IncomeStatsExplainAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        I4.A_2 unit = I4.A_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState mutableState = this.dialogVisible;
         AgentViewModel2 agentViewModel2 = this.viewModel;
         switch (this.variant) {

@@ -118,6 +118,6 @@ public final class InvokeCallbackRunner implements Function0 {
                 break;
         }
         // The callback's own result is discarded.
-        return UnitHolder.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -41,6 +41,6 @@ public final class LabeledTextComposable implements Function2 {
         float alpha = this.$alpha;
         Modifier modifier = this.$modifier;
         AgentScreensKt.homeQuickRow(this.$icon, this.$title, subtitle, onClick, alpha, modifier, (Composer) composerArg, updateChangedFlags);
-        return UnitHolder.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

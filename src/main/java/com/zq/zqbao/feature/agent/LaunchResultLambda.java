@@ -3,7 +3,6 @@ package com.zq.zqbao.feature.agent;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.compose.runtime.MutableState;
 
-import common.Utils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -35,7 +34,7 @@ public final class LaunchResultLambda extends SuspendLambda implements Function2
         // invoke runs the body straight away and returns Unit, ignoring invokeSuspend's result.
         // The body has no suspension point.
         LaunchResultLambda launchResultLambda = (LaunchResultLambda) create((CoroutineScope) scope, (Continuation) completion);
-        UnitHolder.Unit unit = UnitHolder.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         launchResultLambda.invokeSuspend(unit);
         return unit;
     }
@@ -43,11 +42,11 @@ public final class LaunchResultLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         float cardPadding = AgentScreensKt.CardPadding;
         MutableState mutableState = this.$pendingLaunchUrl;
         String url = (String) mutableState.getValue();
-        UnitHolder.Unit unit = UnitHolder.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // A null URL means nothing is pending, so the launcher is not touched.
         if (url != null) {
             this.$launcher.launch(url);

@@ -22,7 +22,7 @@ public final class LoginWechatContinuation extends ContinuationImpl {
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
         Object loginWechat = this.this$0.loginWechat(null, this);
-        // A finished value is wrapped in UnitHolder.Result; COROUTINE_SUSPENDED is returned as is.
-        return loginWechat == CoroutineSingletons.COROUTINE_SUSPENDED ? loginWechat : new UnitHolder.Result(loginWechat);
+        // A finished value is boxed as a Result; COROUTINE_SUSPENDED is returned as is.
+        return loginWechat == CoroutineSingletons.COROUTINE_SUSPENDED ? loginWechat : app.compat.ComposeJava.resultBox(loginWechat);
     }
 }

@@ -43,7 +43,7 @@ public final class SelectionCheckSuspend extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // The body has no suspension point and always completes in one call.
-        a.a_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         int i = this.$configuration;
         // An id of 0 is never selected, nor is any id absent from the list. The boxed Integer is
         // needed because List.contains compares by equals.

@@ -27,6 +27,6 @@ public final class StateSuspendContinuation extends ContinuationImpl {
       if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return outcome;
       }
-      return new I4.m(outcome);
+      return app.compat.ComposeJava.resultBox(outcome);
    }
 }

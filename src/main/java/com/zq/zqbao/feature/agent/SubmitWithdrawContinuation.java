@@ -22,8 +22,8 @@ public final class SubmitWithdrawContinuation extends ContinuationImpl {
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
         Object submitWithdraw = this.this$0.submitWithdraw(0.0d, 0, this);
-        // Wraps a finished value in UnitHolder.Result, and passes COROUTINE_SUSPENDED through
+        // Boxes a finished value as a Result, and passes COROUTINE_SUSPENDED through
         // untouched.
-        return submitWithdraw == CoroutineSingletons.COROUTINE_SUSPENDED ? submitWithdraw : new UnitHolder.Result(submitWithdraw);
+        return submitWithdraw == CoroutineSingletons.COROUTINE_SUSPENDED ? submitWithdraw : app.compat.ComposeJava.resultBox(submitWithdraw);
     }
 }

@@ -22,8 +22,8 @@ public final class SyncWechatWithdrawStatusContinuation extends ContinuationImpl
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
         Object syncWechatWithdrawStatus = this.this$0.syncWechatWithdrawStatus(0, this);
-        // A finished value is wrapped in UnitHolder.Result, while COROUTINE_SUSPENDED passes
+        // A finished value is boxed as a Result, while COROUTINE_SUSPENDED passes
         // through unwrapped.
-        return syncWechatWithdrawStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? syncWechatWithdrawStatus : new UnitHolder.Result(syncWechatWithdrawStatus);
+        return syncWechatWithdrawStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? syncWechatWithdrawStatus : app.compat.ComposeJava.resultBox(syncWechatWithdrawStatus);
     }
 }

@@ -65,6 +65,6 @@ public final class UpdateChangedFlagsLambda implements Function2 {
                 break;
         }
         // Returns Unit whichever branch ran.
-        return UnitHolder.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

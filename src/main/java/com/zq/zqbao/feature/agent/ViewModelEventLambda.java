@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.agent;
 
-import common.Utils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,7 +28,7 @@ public final class ViewModelEventLambda extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object completion) {
         // invoke ignores invokeSuspend's result and always returns Unit.
         ViewModelEventLambda viewModelEventLambda = (ViewModelEventLambda) create((CoroutineScope) scope, (Continuation) completion);
-        UnitHolder.Unit unit = UnitHolder.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         viewModelEventLambda.invokeSuspend(unit);
         return unit;
     }
@@ -37,8 +36,8 @@ public final class ViewModelEventLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         this.this$0.eventTracker.track(1012, null);
-        return UnitHolder.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.zq.zqbao.feature.agent;
 
 import androidx.lifecycle.ViewModelKt;
 
-import common.Utils;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +30,7 @@ public final class ViewModelInitLambda extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object completion) {
         ViewModelInitLambda viewModelInitLambda = (ViewModelInitLambda) create((CoroutineScope) scope, (Continuation) completion);
-        UnitHolder.Unit unit = UnitHolder.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         viewModelInitLambda.invokeSuspend(unit);
         return unit;
     }
@@ -39,13 +38,13 @@ public final class ViewModelInitLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Utils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         AgentViewModel agentViewModel = this.this$0;
         // Tracking comes first, so the event is recorded even if the refresh later fails.
         agentViewModel.eventTracker.track(1007, null);
         // The refresh runs in viewModelScope rather than in this coroutine, so it outlives this
         // body and is cancelled when the view model is cleared.
         BuildersKt.launch(ViewModelKt.getViewModelScope(agentViewModel), null, null, new AgentRefreshCoroutine(agentViewModel, null), 3);
-        return UnitHolder.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
