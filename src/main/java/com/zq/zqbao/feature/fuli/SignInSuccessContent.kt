@@ -28,7 +28,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zq.zqbao.R
-import common.RoundedClipModifier
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import app.theme.AppFonts
 
 @Composable
@@ -37,7 +40,7 @@ internal fun SignInSuccessContent(
     amount: String,
     canClaim: Boolean,
     onClaim: () -> Unit,
-    days: List<FuliItem>,
+    days: List<SignRewardUi>,
     onItemClick: () -> Unit,
 ) {
     // Full-screen dim layer; a tap anywhere outside the card reaches this clickable and dismisses.
@@ -68,7 +71,7 @@ internal fun SignInSuccessContent(
             // The 24f rounded clip covers the background and the content only; the close icon is
             // outside this box and keeps its overhang.
             Box(
-                modifier = RoundedClipModifier.clipRounded(Modifier.fillMaxWidth(), 24f),
+                modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(24.dp)),
                 contentAlignment = Alignment.TopStart,
             ) {
                 // matchParentSize keeps the image from driving the size, so the Column sets the
@@ -113,16 +116,17 @@ internal fun SignInSuccessContent(
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppFonts.fontFamily,
                     )
-                    RoundedClipModifier.spacer(12f, Modifier)
+                    Spacer(Modifier.height(12.dp))
                     // Gives the reward grid the full card width minus the Column's 24dp side
                     // padding.
                     BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
+                        // Today is signed, so only the video boost shows; it does nothing once used.
                         SignInRewardGridContent(
-                            canClaim = canClaim,
-                            onClaim = onClaim,
-                            days = days,
-                            onItemClick = onItemClick,
-                        )
+                            isCompleted = true,
+                            onClaim = { if (canClaim) onClaim() },
+                            items = days,
+                            onSkip = onItemClick,
+                        )(this)
                     }
                 }
             }
