@@ -14,9 +14,9 @@ public final class NovelRepository extends kotlin.coroutines.jvm.internal.Contin
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks resumption for loadWithdrawConfig$suspendImpl, and its result
+        // Setting the sign bit marks resumption for loadWithdrawConfig, and its result
         // is returned unwrapped.
         this.label |= Integer.MIN_VALUE;
-        return WithdrawViewModel.loadWithdrawConfig$suspendImpl(this.viewModel, this);
+        return this.viewModel.loadWithdrawConfig(this);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class OwnerContinuation extends ContinuationImpl {
     public Object savedObject;
-    public WithdrawState savedState;
+    public FuliWithdrawUiState savedState;
     public Object savedItem;
     public Object result;
     public int label;
@@ -24,7 +24,7 @@ public final class OwnerContinuation extends ContinuationImpl {
         this.result = obj;
         // sign bit marks the call as a resumption
         this.label |= Integer.MIN_VALUE;
-        // Re-enters the static confirmWithdraw with this frame so it continues from label.
-        return WithdrawViewModel2.confirmWithdraw(this.viewModel, this);
+        // Re-enters confirmWithdraw with this frame so it continues from label.
+        return this.viewModel.confirmWithdraw(this);
     }
 }

@@ -22,6 +22,6 @@ public final class PagerContinuation extends ContinuationImpl {
         // The sign bit marks a resumption. The zero and false arguments are placeholders, since
         // the resumed call takes its state from this continuation.
         this.resultState |= Integer.MIN_VALUE;
-        return WithdrawViewModel.loadAccountFlow(this.pagerRef, 0, 0, false, this);
+        return this.pagerRef.loadAccountFlow(0, 0, false, this);
     }
 }

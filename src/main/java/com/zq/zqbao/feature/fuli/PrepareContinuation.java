@@ -25,6 +25,6 @@ public final class PrepareContinuation extends ContinuationImpl {
         // The sign bit tells requestWithdrawAd to resume with this state rather than the null and
         // 0 arguments.
         this.label |= Integer.MIN_VALUE;
-        return WithdrawViewModel2.requestWithdrawAd(this.this$0, null, 0, this);
+        return this.this$0.requestWithdrawAd(null, 0, this);
     }
 }

@@ -59,7 +59,7 @@ class WithdrawViewModel(
         }
     }
 
-    internal suspend fun loadWithdrawConfig() {
+    suspend fun loadWithdrawConfig() {
         _state.update { it.copy(isHeaderLoading = true) }
         repository.getWithdrawConfig().onSuccess { config ->
             val coinBalance = config.coinBalance.coerceAtLeast(0.0)
@@ -82,7 +82,7 @@ class WithdrawViewModel(
         }
     }
 
-    internal suspend fun loadAccountFlow(tab: Int, page: Int, append: Boolean) {
+    suspend fun loadAccountFlow(tab: Int, page: Int, append: Boolean) {
         val result = if (tab == 0) {
             // Page size is 20 for both tabs.
             repository.getCoinFlowDetails(page, 20)

@@ -370,7 +370,7 @@ class WithdrawViewModel2(
      * Plays a rewarded ad for the withdrawal and returns its proof, or null when no ad was
      * watched to the reward.
      */
-    internal suspend fun requestWithdrawAd(activity: Activity, withdrawAdMode: Int): WithdrawAdProof? {
+    suspend fun requestWithdrawAd(activity: Activity, withdrawAdMode: Int): WithdrawAdProof? {
         uiState.update { it.copy(isWithdrawAdLoading = true, withdrawAdLoadingMessage = "视频加载中...") }
         val codeId = loadPlacementId(AdType.REWARDED, "withdraw")
         val loaded = !codeId.isNullOrBlank() &&
