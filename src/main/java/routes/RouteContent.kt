@@ -19,6 +19,7 @@ import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
 import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
 import com.zq.zqbao.feature.feedback.FeedbackFormScreen
+import com.zq.zqbao.feature.food.FoodScreen
 import com.zq.zqbao.feature.feedback.FeedbackSupplementScreen
 import com.zq.zqbao.feature.feedback.myFeedbackScreen
 import com.zq.zqbao.feature.vip.VipLevelScreen
@@ -45,6 +46,8 @@ class RouteContent(
             // pops the route.
             12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
             13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
+            // food: the food diary; back pops the route.
+            17 -> FoodScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // feedback: the form; its history link and a successful submit open my_feedback.
             19 -> FeedbackFormScreen(
                 onBack = { navController.popBackStack() },

@@ -136,14 +136,12 @@ class FoodSearchViewModel(internal val repository: FoodRepository) : ViewModel()
             )
         }
         viewModelScope.launch {
-            repository.loadFoodPage(trimmedKeyword).onSuccess { value ->
-                    // Reuses the history merged above, so the server's history list is ignored
-                    // here.
-                    val nextConfig = value.config?.copy(historyKeywords = mergedHistory)
+            // The keyword goes to the food search (the first page of 20); the day page and its
+            // date stay as they are.
+            repository.searchFood(pageNum = 1, pageSize = 20, keyword = trimmedKeyword).onSuccess { value ->
                     _state.update {
                         it.copy(
-                            pageData = value.copy(config = nextConfig),
-                            selectedDate = trimmedKeyword,
+                            searchData = value,
                             loadError = null
                         )
                     }
@@ -164,6 +162,34 @@ class FoodSearchViewModel(internal val repository: FoodRepository) : ViewModel()
      */
     fun fetchFoods(size: Int = 20, page: Int = 1) {
         viewModelScope.launch { loadFoodRecords(_state.value.selectedDate.orEmpty(), maxOf(size, 20)) }
+    }
+
+    /**
+     * Deletes a record; non-positive ids and ids already being deleted are ignored, so a repeated
+     * tap does not start a second delete.
+     */
+    fun deleteRecord(recordId: Long) {
+        if (recordId <= 0L || recordId in _state.value.deletingRecordIds) return
+        viewModelScope.launch { deleteFoodRecord(recordId) }
+    }
+
+    /**
+     * Drops one keyword from the history and adds it to the deleted keywords, so the server's
+     * history does not bring it back on the next page load.
+     */
+    fun deleteSearchHistoryKeyword(keyword: String) {
+        val normalized = keyword.trim()
+        if (normalized.isBlank()) return
+        val remaining = _state.value.localHistoryKeywords.filterNot { it.equals(normalized, ignoreCase = true) }
+        repository.saveKeywords(remaining)
+        repository.saveDeletedSearchKeywords(mergeKeywords(repository.getDeletedSearchKeywords(), listOf(normalized)))
+        _state.update { current ->
+            val config = current.pageData?.config
+            current.copy(
+                localHistoryKeywords = remaining,
+                pageData = if (config != null) current.pageData.copy(config = config.copy(historyKeywords = remaining)) else current.pageData
+            )
+        }
     }
 
     /** Clears the search history here and on the server (ClearFoodSearchHistoryContinuation). */
