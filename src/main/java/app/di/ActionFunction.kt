@@ -112,7 +112,7 @@ class ActionFunction(
                 // The in-memory list is cleared before it is persisted, so the UI empties even if
                 // saving is slow.
                 viewModel.clearSearchHistory()
-                viewModel.trackReaderEvent("清空搜索历史", "小说搜索")
+                viewModel.trackEvent("清空搜索历史", "小说搜索")
             }
 
             2 -> {
@@ -123,7 +123,7 @@ class ActionFunction(
                 if (guideVisible.value) {
                     guideVisible.value = false
                     viewModel.prefs.edit().putBoolean("reader_tap_guide_shown", true).apply()
-                    viewModel.trackReaderEvent("关闭阅读引导", "小说阅读")
+                    viewModel.trackEvent("关闭阅读引导", "小说阅读")
                 }
             }
 

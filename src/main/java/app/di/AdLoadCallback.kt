@@ -32,9 +32,9 @@ class AdLoadCallback private constructor(
                 is NovelViewModel -> {
                     val viewModel = target
                     val activity = payload as Activity
-                    viewModel.adManager.showRewardedAd(
+                    viewModel.advHelper.showRewardedAd(
                         activity,
-                        onReward = { viewModel.onRewardedAdReward() }
+                        onDismiss = { rewarded -> if (rewarded) viewModel.onRewardedAdReward() }
                     )
                 }
 
@@ -79,7 +79,7 @@ class AdLoadCallback private constructor(
                     val source = label
                     AppLog.d("小说红包宝箱激励广告加载失败: source=$source, code=$code, msg=$message")
 
-                    viewModel.showMessage(message = "激励广告加载失败")
+                    viewModel.showToast("激励广告加载失败")
                 }
 
                 is MainActivity -> {

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
@@ -204,145 +203,145 @@ class ComposeLambdaDispatcher(
             val navController = owner as NavHostController
             builder.composable(
                 "splash",
-                content = routeContent(288511298, RouteContent(navController, 8))
+                content = routeContent(288511298) { RouteContent(navController, 8)(this, it) }
             )
             // This one captured state is shared by the login, main and recipe detail destinations.
             val state = capture as State<*>
             builder.composable(
                 "login",
-                content = routeContent(-268690453, StartupRouteContent(navController, state as State<Int>))
+                content = routeContent(-268690453) { StartupRouteContent(navController, state as State<Int>)(this, it) }
             )
             builder.composable(
                 "sms_login",
-                content = routeContent(-613606198, RouteContent(navController, 24))
+                content = routeContent(-613606198) { RouteContent(navController, 24)(this, it) }
             )
             builder.composable(
                 "main",
-                content = routeContent(-958521943, AppNavComposable(navController, state, 1))
+                content = routeContent(-958521943) { AppNavComposable(navController, state, 1)(this, it) }
             )
             builder.composable(
                 "invite_friend",
-                content = routeContent(-1303437688, RouteContent(navController, 27))
+                content = routeContent(-1303437688) { RouteContent(navController, 27)(this, it) }
             )
             builder.composable(
                 "my_invitation",
-                content = routeContent(-1648353433, RouteContent(navController, 28))
+                content = routeContent(-1648353433) { RouteContent(navController, 28)(this, it) }
             )
             builder.composable(
                 "agent_home",
-                content = routeContent(-1993269178, RouteContent(navController, 29))
+                content = routeContent(-1993269178) { RouteContent(navController, 29)(this, it) }
             )
             builder.composable(
                 "agent_invitation",
-                content = routeContent(1956782373, NovelNavComposable(navController, 0))
+                content = routeContent(1956782373) { NovelNavComposable(navController, 0)(this, it) }
             )
             builder.composable(
                 "agent_invite_rules",
-                content = routeContent(1611866628, NovelNavComposable(navController, 1))
+                content = routeContent(1611866628) { NovelNavComposable(navController, 1)(this, it) }
             )
             builder.composable(
                 "agent",
-                content = routeContent(1266950883, RouteContent(navController, 0))
+                content = routeContent(1266950883) { RouteContent(navController, 0)(this, it) }
             )
             builder.composable(
                 "agent_income_stats",
-                content = routeContent(1650815351, RouteContent(navController, 1))
+                content = routeContent(1650815351) { RouteContent(navController, 1)(this, it) }
             )
             // The date is a query parameter, so this destination also matches "agent_daily_income"
             // with no date given.
             builder.composable(
                 "agent_daily_income?date={date}",
                 listOf(navArgument("date") { type = NavType.StringType; nullable = true; defaultValue = null }),
-                content = routeContent(1305899606, RouteContent(navController, 2))
+                content = routeContent(1305899606) { RouteContent(navController, 2)(this, it) }
             )
             builder.composable(
                 "my_wallet",
-                content = routeContent(960983861, RouteContent(navController, 3))
+                content = routeContent(960983861) { RouteContent(navController, 3)(this, it) }
             )
             builder.composable(
                 "my_earnings",
-                content = routeContent(616068116, RouteContent(navController, 4))
+                content = routeContent(616068116) { RouteContent(navController, 4)(this, it) }
             )
             builder.composable(
                 "fuli_level_desc",
-                content = routeContent(271152371, RouteContent(navController, 5))
+                content = routeContent(271152371) { RouteContent(navController, 5)(this, it) }
             )
             builder.composable(
                 "fuli_reserve",
-                content = routeContent(-73763374, RouteContent(navController, 6))
+                content = routeContent(-73763374) { RouteContent(navController, 6)(this, it) }
             )
             builder.composable(
                 "fuli_member_withdraw",
-                content = routeContent(-418679119, RouteContent(navController, 7))
+                content = routeContent(-418679119) { RouteContent(navController, 7)(this, it) }
             )
             builder.composable(
                 "fuli_account_detail?tab={tab}",
                 listOf(navArgument("tab") { type = NavType.IntType; defaultValue = 0 }),
-                content = routeContent(-763594864, RouteContent(navController, 9))
+                content = routeContent(-763594864) { RouteContent(navController, 9)(this, it) }
             )
             builder.composable(
                 "theme_settings",
-                content = routeContent(-1108510609, RouteContent(navController, 10))
+                content = routeContent(-1108510609) { RouteContent(navController, 10)(this, it) }
             )
             builder.composable(
                 "teen_mode",
-                content = routeContent(-1453426354, RouteContent(navController, 11))
+                content = routeContent(-1453426354) { RouteContent(navController, 11)(this, it) }
             )
             builder.composable(
                 "caipu_about_us",
-                content = routeContent(-451638152, AppThemeUpdateContent(navController))
+                content = routeContent(-451638152) { AppThemeUpdateContent(navController)(this, it) }
             )
             builder.composable(
                 "vip_level",
-                content = routeContent(-796553897, RouteContent(navController, 12))
+                content = routeContent(-796553897) { RouteContent(navController, 12)(this, it) }
             )
             builder.composable(
                 "vitality",
-                content = routeContent(-1141469642, RouteContent(navController, 13))
+                content = routeContent(-1141469642) { RouteContent(navController, 13)(this, it) }
             )
             builder.composable(
                 "walker",
-                content = routeContent(-1486385387, RouteContent(navController, 14))
+                content = routeContent(-1486385387) { RouteContent(navController, 14)(this, it) }
             )
             builder.composable(
                 "sleep",
-                content = routeContent(-1831301132, RouteContent(navController, 15))
+                content = routeContent(-1831301132) { RouteContent(navController, 15)(this, it) }
             )
             builder.composable(
                 "eat",
-                content = routeContent(2118750419, RouteContent(navController, 16))
+                content = routeContent(2118750419) { RouteContent(navController, 16)(this, it) }
             )
             builder.composable(
                 "food",
-                content = routeContent(1773834674, RouteContent(navController, 17))
+                content = routeContent(1773834674) { RouteContent(navController, 17)(this, it) }
             )
             builder.composable(
                 "question",
-                content = routeContent(1428918929, RouteContent(navController, 18))
+                content = routeContent(1428918929) { RouteContent(navController, 18)(this, it) }
             )
             // A dialog destination, unlike the composable destinations around it.
             builder.dialog(
                 "wechat_group",
-                content = dialogContent(950007679, DialogRouteContent(navController, 0))
+                content = dialogContent(950007679) { DialogRouteContent(navController, 0)(it) }
             )
             builder.composable(
                 "feedback",
-                content = routeContent(1084003184, RouteContent(navController, 19))
+                content = routeContent(1084003184) { RouteContent(navController, 19)(this, it) }
             )
             builder.composable(
                 "my_feedback",
-                content = routeContent(739087439, RouteContent(navController, 20))
+                content = routeContent(739087439) { RouteContent(navController, 20)(this, it) }
             )
             // The ticketId is a path segment, so a route without it does not match this
             // destination.
             builder.composable(
                 "feedback_supplement/{ticketId}",
                 listOf(navArgument("ticketId") { type = NavType.StringType }),
-                content = routeContent(1740875641, RouteContent(navController, 21))
+                content = routeContent(1740875641) { RouteContent(navController, 21)(this, it) }
             )
             builder.composable(
                 "caipu_search",
-                content = routeContent(1395959896, RouteContent(navController, 22))
+                content = routeContent(1395959896) { RouteContent(navController, 22)(this, it) }
             )
             builder.composable(
                 "caipu_category_list?categoryId={categoryId}&title={title}",
@@ -350,16 +349,16 @@ class ComposeLambdaDispatcher(
                     navArgument("categoryId") { type = NavType.StringType; nullable = true; defaultValue = null },
                     navArgument("title") { type = NavType.StringType; nullable = true; defaultValue = null }
                 ),
-                content = routeContent(1051044151, RouteContent(navController, 23))
+                content = routeContent(1051044151) { RouteContent(navController, 23)(this, it) }
             )
             builder.composable(
                 "caipu_my_collection",
-                content = routeContent(706128406, RouteContent(navController, 25))
+                content = routeContent(706128406) { RouteContent(navController, 25)(this, it) }
             )
             builder.composable(
                 "caipu_recipe_detail/{recipeId}",
                 listOf(navArgument("recipeId") { type = NavType.LongType }),
-                content = routeContent(361212661, AppNavComposable(navController, state, 0))
+                content = routeContent(361212661) { AppNavComposable(navController, state, 0)(this, it) }
             )
             builder.composable(
                 "webview/{title}?url={url}",
@@ -367,7 +366,7 @@ class ComposeLambdaDispatcher(
                     navArgument("title") { type = NavType.StringType },
                     navArgument("url") { type = NavType.StringType; nullable = true; defaultValue = null }
                 ),
-                content = routeContent(16296916, RouteContent(navController, 26))
+                content = routeContent(16296916) { RouteContent(navController, 26)(this, it) }
             )
             // The graph builder returns nothing useful, so Unit is the result handed back through
             // invoke.
@@ -388,13 +387,20 @@ class ComposeLambdaDispatcher(
         else -> throw UnsupportedOperationException("ComposeLambdaDispatcher kind $kind")
     }
 
-    /** Exposes a composable lambda as the content of a navigation route. */
-    private fun routeContent(key: Int, block: Any): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
-        composableLambdaInstance(key, true, block) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    /**
+     * Exposes a composable lambda as the content of a navigation route. The content classes are
+     * called from a Kotlin lambda: the Compose compiler gives a class that implements a composable
+     * function type no Function4 bridge, and the lambda is already a composable lambda, so [key]
+     * (the decompiled group key) is not wrapped a second time.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun routeContent(key: Int, block: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        block
 
-    /** Exposes a composable lambda as the content of a dialog destination. */
-    private fun dialogContent(key: Int, block: Any): @Composable (NavBackStackEntry) -> Unit =
-        composableLambdaInstance(key, true, block) as @Composable (NavBackStackEntry) -> Unit
+    /** Exposes a composable lambda as the content of a dialog destination (as routeContent). */
+    @Suppress("UNUSED_PARAMETER")
+    private fun dialogContent(key: Int, block: @Composable (NavBackStackEntry) -> Unit): @Composable (NavBackStackEntry) -> Unit =
+        block
 
     /**
      * The event fires only when the tab actually changes. The comparison must run before the
