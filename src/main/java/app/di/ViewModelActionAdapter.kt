@@ -14,7 +14,7 @@ import com.app.feature.novel.shelfRefresh
 import com.fendano.ysmfxs.feature.teen.TeenModeViewModel
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 import com.zq.zqbao.data.remote.model.EatSlotData
-import com.zq.zqbao.feature.agent.AgentEarningsViewModel
+import com.zq.zqbao.feature.agent.AgentWalletDetailViewModel
 import com.zq.zqbao.feature.agent.AgentWalletViewModel2
 import com.zq.zqbao.feature.eat.EatViewModel
 import com.zq.zqbao.feature.food.FoodSearchViewModel
@@ -271,35 +271,11 @@ class ViewModelActionAdapter(
             13 -> {
                 // Any Number is accepted and truncated to Int.
                 val index = (argument as Number).toInt()
-                val viewModel = receiver as AgentWalletViewModel2
-                AppHelpers.logEvent(viewModel.analytics, action = "earnings_tab_click", detail = "index=$index")
-                viewModel.uiState.value = viewModel.uiState.value.copy(selectedTabIndex = index)
+                (receiver as AgentWalletViewModel2).selectTab(index)
                 return Unit
             }
             14 -> {
-                val item = argument as AgentWalletDetailItem
-                val viewModel = receiver as AgentEarningsViewModel
-                AppHelpers.logEvent(
-                    viewModel.analytics,
-                    action = "wallet_detail_wechat_confirm",
-                    detail = "recordId=${item.id},processStatus=${item.processStatus},hasQuery=${!item.wechatConfirmQuery.isNullOrBlank()}"
-                )
-                // A null or blank confirm query reports an error event and never calls the wechat
-                // helper.
-                val confirmQuery = item.wechatConfirmQuery?.trim().orEmpty()
-                if (confirmQuery.isBlank()) {
-                    viewModel.errorEvents.a("确认参数缺失，请稍后重试")
-                    return Unit
-                }
-                val result = viewModel.wechatHelper.confirm(confirmQuery)
-                // pendingRecordId is set only when the id parses to a positive Int, and whether or
-                // not the confirmation succeeded.
-                item.id.toIntOrNull()?.takeIf { it > 0 }?.let { viewModel.pendingRecordId = it }
-                if (result.isError) {
-                    viewModel.errorEvents.a(result.message)
-                } else {
-                    viewModel.successEvents.a(result.message)
-                }
+                (receiver as AgentWalletDetailViewModel).onWechatConfirmClick(argument as AgentWalletDetailItem)
                 return Unit
             }
             15 -> {

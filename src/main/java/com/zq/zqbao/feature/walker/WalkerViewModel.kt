@@ -73,6 +73,8 @@ class WalkerViewModel(
 
     // 状态标志位
     internal var exchangeRecordId: Long = 0L
+    // The record id of the last rewarded double video; an exchange reuses it (FeedbackLambda kind 11).
+    internal var exchangeRecordIdOverride: Long = 0L
     internal var wechatSyncRequested = false
     // Set when this page sends a WeChat login request; WalkerStateCollector binds only such results.
     internal var wechatRequested = false
@@ -556,18 +558,9 @@ class WalkerViewModel(
         }
 
         viewModelScope.launch {
-            startingWalk = true
-            try {
-                // Order matters: the server starts the day first, then the reloaded page reports
-                // counting, then the service starts against that fresh page.
-                repository.startWalkerCounting().getOrThrow()
-                loadPage()
-                startBackgroundTracking(stepSourceType)
-            } catch (error: Exception) {
-                uiStateFlow.update { it.copy(errorMessage = error.message ?: "开始走路异常，请稍后重试") }
-            } finally {
-                startingWalk = false
-            }
+            // The server has started the day (startWalking); this records today's baseline from a
+            // fresh reading, starts the service and reloads the page.
+            BeginWalkingCoroutine(this@WalkerViewModel, stepSourceType).run()
         }
     }
 
