@@ -99,7 +99,7 @@ fun RecordItem(
                     4 -> "已退回"
                     else -> "处理中"
                 },
-                style = TextStyle(fontSize = style.textSizes.smallSize),
+                style = TextStyle(fontSize = style.fontSize.small),
                 color = if (item.processStatus == 1) style.statusSuccessText else style.textWhite
             )
         }
@@ -125,7 +125,7 @@ fun RecordItem(
                 AppText(
                     text = item.titleText(),
                     style = TextStyle(
-                        fontSize = style.textSizes.titleSize,
+                        fontSize = style.fontSize.title,
                         fontWeight = FontWeight.Bold
                     ),
                     color = style.textDarkRed
@@ -133,7 +133,7 @@ fun RecordItem(
                 Spacer(modifier = Modifier.height((4f * scale).dp))
                 AppText(
                     text = item.createdAt,
-                    style = TextStyle(fontSize = style.textSizes.captionSize),
+                    style = TextStyle(fontSize = style.fontSize.tiny),
                     color = metaColor
                 )
             }
@@ -144,7 +144,7 @@ fun RecordItem(
                 AppText(
                     text = String.format(Locale.getDefault(), "%.2f元", item.amount),
                     style = TextStyle(
-                        fontSize = style.textSizes.amountSize,
+                        fontSize = style.fontSize.extraLarge,
                         fontWeight = FontWeight.Bold
                     ),
                     color = style.accentRed
@@ -226,7 +226,7 @@ fun RecordList(
             AppText(
                 text = "暂无提现记录",
                 modifier = Modifier.align(Alignment.Center),
-                style = TextStyle(fontSize = style.textSizes.titleSize),
+                style = TextStyle(fontSize = style.fontSize.title),
                 color = style.textDarkRed
             )
         } else {
