@@ -27,6 +27,11 @@ import com.fendano.ysmfxs.feature.auth.LoginScreen
 import com.fendano.ysmfxs.feature.teen.TeenModeScreen
 import com.zalratec.app.feature.main.openCustomerService
 import com.zq.zqbao.feature.splash.SplashScreen
+import com.zq.zqbao.feature.agent.AgentDailyIncomeScreen
+import com.zq.zqbao.feature.agent.AgentEarningsScreen
+import com.zq.zqbao.feature.agent.AgentHomeScreen
+import com.zq.zqbao.feature.agent.AgentIncomeStatsScreen
+import com.zq.zqbao.feature.agent.AgentInvitationScreen
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -103,6 +108,33 @@ class RouteContent(
                 },
                 onContactClick = { openCustomerService(navController.context) },
                 onBackClick = { navController.popBackStack() }
+            )
+            // The referral pages, with the routes AgentRouteAction gives their buttons: the two
+            // home pages (agent_home with ids 0-3, invite_friend with ids 7-10: wallet,
+            // invitation, income stats, rules), the invitation page (rules 5, back 6). A daily
+            // bill opens agent_daily_income for its date.
+            27, 29 -> AgentHomeScreen(
+                onBack = { navController.popBackStack() },
+                onNavigateToWallet = { navController.navigate("my_wallet") },
+                onNavigateToInvitation = { navController.navigate("agent_invitation") },
+                onNavigateToIncomeStats = { navController.navigate("agent_income_stats") },
+                onNavigateToInviteRules = { navController.navigate("agent_invite_rules") },
+            )
+            28 -> AgentInvitationScreen(
+                onBack = { navController.popBackStack() },
+                onShowRules = { navController.navigate("agent_invite_rules") },
+            )
+            1 -> AgentIncomeStatsScreen(
+                onBack = { navController.popBackStack() },
+                onDailyBillClick = { date -> navController.navigate("agent_daily_income?date=${Uri.encode(date)}") },
+            )
+            2 -> AgentDailyIncomeScreen(
+                date = entry.arguments?.getString("date"),
+                onBack = { navController.popBackStack() },
+            )
+            4 -> AgentEarningsScreen(
+                onBack = { navController.popBackStack() },
+                onDailyBillClick = { date -> navController.navigate("agent_daily_income?date=${Uri.encode(date)}") },
             )
             // theme_settings: the account settings page.
             10 -> themeSettingsScreen(onBack = { navController.popBackStack() })
