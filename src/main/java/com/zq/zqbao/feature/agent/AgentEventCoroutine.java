@@ -42,7 +42,7 @@ public final class AgentEventCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failed result, so no event is reported in that case.
         ResultKt.throwOnFailure(obj);
-        this.viewModel.eventTracker.trackEvent(1008, null);
+        this.viewModel.eventTracker.showToast(1008, null);
         return Unit.INSTANCE;
     }
 }

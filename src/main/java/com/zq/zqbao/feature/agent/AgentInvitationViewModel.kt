@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class AgentInvitationViewModel(
     internal val repository: AgentWalletRepository,
-    internal val eventTracker: EventReporter,
+    @JvmField internal val eventTracker: EventReporter,
 ) : ViewModel() {
 
     internal val _uiState = MutableStateFlow(AgentInvitationUiState(true, null, null, 0, 1, 1, false))

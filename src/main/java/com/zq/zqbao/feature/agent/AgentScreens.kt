@@ -1651,7 +1651,7 @@ fun AgentWalletScreen(
             state.errorMessage != null -> {
                 ErrorState(
                     message = state.errorMessage ?: "加载失败",
-                    onRetry = { viewModel.refreshWithdrawInfo() }
+                    onRetry = { WithdrawAction(viewModel, 1).invoke() }
                 )
             }
             else -> {
@@ -1680,7 +1680,7 @@ fun AgentWalletScreen(
                     { viewModel.updateSelection(selectedType, it.id) },
                     { localSelectedType = it.type },
                     state.isSubmitting,
-                    { viewModel.submitWithdraw(selectedType) }
+                    { WithdrawAction(viewModel, 0).invoke() }
                 )
             }
         }

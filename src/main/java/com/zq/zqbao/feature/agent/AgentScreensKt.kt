@@ -1091,6 +1091,9 @@ fun AgentIncomeStatsScreen(
     // reads and clears the same flag.
     val showExplainState = remember { mutableStateOf(false) }
     var showExplain by showExplainState
+    LaunchedEffect(Unit) {
+        ViewModelEventLambda(viewModel, null).invoke(this, null)
+    }
     Box(modifier = Modifier.fillMaxSize().background(AccentColor), contentAlignment = Alignment.TopStart) {
         val data = uiState.data
         when {
@@ -1151,6 +1154,9 @@ fun AgentInvitationScreen(
     viewModel: AgentInvitationViewModel = hiltViewModel()
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
+    LaunchedEffect(Unit) {
+        AgentEventCoroutine(viewModel, null).invoke(this, null)
+    }
     Box(modifier = Modifier.fillMaxSize().background(AccentColor).agentSwipeBack(onBack = onBack), contentAlignment = Alignment.TopStart) {
         val data = uiState.data
         when {

@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.agent;
 
-import kotlin.Result;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +22,6 @@ public final class AgentSuspendContinuation extends ContinuationImpl {
         Object objAuthorizeAlipay = this.repository.authorizeAlipay(null, null, this);
         // The suspension marker is passed straight up unwrapped; any other value is boxed in
         // Result for the caller.
-        return objAuthorizeAlipay == CoroutineSingletons.COROUTINE_SUSPENDED ? objAuthorizeAlipay : new Result(objAuthorizeAlipay);
+        return objAuthorizeAlipay == CoroutineSingletons.COROUTINE_SUSPENDED ? objAuthorizeAlipay : app.compat.ComposeJava.resultBox(objAuthorizeAlipay);
     }
 }

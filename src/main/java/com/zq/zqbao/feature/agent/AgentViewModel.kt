@@ -25,7 +25,7 @@ class AgentViewModel(
     internal val userDao: UserDao,
     private val appPreferences: AppPreferences,
     internal val wechatManager: WechatManager,
-    private val eventTracker: EventReporter
+    @JvmField internal val eventTracker: EventReporter
 ) : ViewModel() {
 
     /**
@@ -44,11 +44,13 @@ class AgentViewModel(
             appPreferences.preferencesFlow.map { it[AppPreferences.wxShareStatus] ?: 0 }
                 .collect(UserEntityFlowCollector(this@AgentViewModel, 1))
         }
-        viewModelScope.launch { AgentHomeLoader2(this@AgentViewModel)() }
+        // Reports the page (1007), then starts the home load.
+        viewModelScope.launch { ViewModelInitLambda(this@AgentViewModel, null).invoke(this, null) }
     }
 
     fun loadHome() {
-        viewModelScope.launch { AgentHomeLoader2(this@AgentViewModel)() }
+        // Reports the page (1007), then starts the home load.
+        viewModelScope.launch { ViewModelInitLambda(this@AgentViewModel, null).invoke(this, null) }
     }
 
     fun retry() = loadHome()

@@ -38,9 +38,10 @@ class CashWithdrawViewModel(
     internal val appPreferences: AppPreferences,
     @JvmField internal val wechatManager: WechatManager
     ,
-    private val eventTracker: EventReporter
+    @JvmField internal val eventTracker: EventReporter
 ) : ViewModel() {
 
+    @JvmField
     internal val uiState = MutableStateFlow(AgentWalletUiState())
     val uiStateFlow: StateFlow<AgentWalletUiState> = uiState.asStateFlow()
 
@@ -324,16 +325,9 @@ class CashWithdrawViewModel(
         uiState.update { it.copy(selectedMethodType = type, selectedOptionId = optionId) }
     }
 
-    /**
-     * Submits the selected amount of the given payment type; nothing happens while a submit runs
-     * or when no amount is selected.
-     */
-    fun submitWithdraw(type: Int) {
-        val state = uiState.value
-        if (state.isSubmitting) return
-        val option = state.paymentMethods.firstOrNull { it.type == type }?.options
-            ?.firstOrNull { it.id == state.selectedOptionId } ?: return
-        viewModelScope.launch { CashWithdrawSubmitter(this@CashWithdrawViewModel, option.amount, type)() }
+    /** Submits a withdrawal of amount by the given payment type (WithdrawAction has checked both). */
+    fun submitWithdraw(amount: Double, type: Int) {
+        viewModelScope.launch { CashWithdrawSubmitter(this@CashWithdrawViewModel, amount, type)() }
     }
 
     fun selectPaymentType(type: Int) {

@@ -21,7 +21,7 @@ public final class FetchCommissionRecordsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.L$0 = result;
         this.label |= Integer.MIN_VALUE;
-        Object fetchCommissionRecords = this.this$0.fetchCommissionRecords(0, 0, this, null);
+        Object fetchCommissionRecords = this.this$0.fetchCommissionRecords(0, 0, null, this);
         // A finished value is boxed as a Result; COROUTINE_SUSPENDED is returned
         // unwrapped so the caller keeps waiting.
         return fetchCommissionRecords == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchCommissionRecords : app.compat.ComposeJava.resultBox(fetchCommissionRecords);

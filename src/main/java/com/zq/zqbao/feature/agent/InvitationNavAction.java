@@ -22,15 +22,15 @@ public final class InvitationNavAction implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            AgentInvitationViewModel.trackEvent(this.v, "my_invitation_swipe_back");
+            this.v.trackEvent("my_invitation_swipe_back");
             this.vo.invoke();
             return Unit.INSTANCE;
          case 1:
-            AgentInvitationViewModel.trackEvent(this.v, "my_invitation_back");
+            this.v.trackEvent("my_invitation_back");
             this.vo.invoke();
             return Unit.INSTANCE;
          default:
-            AgentInvitationViewModel.trackEvent(this.v, "my_invitation_rule_click");
+            this.v.trackEvent("my_invitation_rule_click");
             this.vo.invoke();
             return Unit.INSTANCE;
       }

@@ -20,14 +20,14 @@ public final class InvitationRetryAction implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
          case 0:
-            AgentInvitationViewModel.trackEvent(this.v, "my_invitation_retry");
-            AgentInvitationViewModel.loadInitialData(this.v);
+            this.v.trackEvent("my_invitation_retry");
+            this.v.loadInitialData();
             return Unit.INSTANCE;
          case 1:
-            AgentInvitationViewModel.loadMore(this.v);
+            this.v.loadMore();
             return Unit.INSTANCE;
          default:
-            AgentInvitationViewModel.loadMore(this.v);
+            this.v.loadMore();
             return Unit.INSTANCE;
       }
    }

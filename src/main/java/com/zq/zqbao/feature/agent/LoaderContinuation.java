@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class LoaderContinuation extends ContinuationImpl {
     public CashWithdrawViewModel L$0;
-    public WithdrawRequest L$1;
+    public PendingAgentCashWithdrawRequest L$1;
     public Object result;
     public int label;
     public final CashWithdrawViewModel this$0;
@@ -24,6 +24,6 @@ public final class LoaderContinuation extends ContinuationImpl {
         this.result = obj;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return CashWithdrawViewModel.submitWithdraw(this.this$0, this);
+        return this.this$0.submitWithdraw(this);
     }
 }

@@ -37,7 +37,7 @@ public final class ViewModelEventLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        this.this$0.eventTracker.track(1012, null);
+        this.this$0.eventTracker.showToast(1012, null);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,17 +1,15 @@
 package com.zq.zqbao.feature.agent;
 
-import androidx.lifecycle.ViewModelKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Start-up work for AgentViewModel. It tracks event 1007 and then starts AgentRefreshCoroutine in
+ * Start-up work for AgentViewModel. It tracks event 1007 and then starts the home load (loadHome) in
  * the view model's scope.
  */
 public final class ViewModelInitLambda extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -41,10 +39,10 @@ public final class ViewModelInitLambda extends SuspendLambda implements Function
         kotlin.ResultKt.throwOnFailure(result);
         AgentViewModel agentViewModel = this.this$0;
         // Tracking comes first, so the event is recorded even if the refresh later fails.
-        agentViewModel.eventTracker.track(1007, null);
+        agentViewModel.eventTracker.showToast(1007, null);
         // The refresh runs in viewModelScope rather than in this coroutine, so it outlives this
         // body and is cancelled when the view model is cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(agentViewModel), null, null, new AgentRefreshCoroutine(agentViewModel, null), 3);
+        agentViewModel.loadHome();
         return kotlin.Unit.INSTANCE;
     }
 }

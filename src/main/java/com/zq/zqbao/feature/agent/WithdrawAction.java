@@ -1,8 +1,6 @@
 package com.zq.zqbao.feature.agent;
 
-import androidx.lifecycle.ViewModelKt;
 
-import analytics.AnalyticsHelper;
 import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem;
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod;
 
@@ -15,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 handles the withdraw button. Any other kind logs a retry event and reloads through
- * loadData.
+ * refreshWithdrawInfo.
  */
 public final class WithdrawAction implements Function0 {
    public final int kind;
@@ -37,9 +35,9 @@ public final class WithdrawAction implements Function0 {
             AgentWalletUiState state = (AgentWalletUiState) v.uiState.getValue();
             // A click while data loads or a submit is in flight does nothing, so a second request
             // cannot start.
-            if (!state.isLoading && !state.isSubmitting) {
-               List methods = state.paymentMethods;
-               Integer methodType = state.selectedMethodType;
+            if (!state.isLoading() && !state.isSubmitting()) {
+               List methods = state.getPaymentMethods();
+               Integer methodType = state.getSelectedMethodType();
                // With no selected type, the first payment method's type is used. An empty list
                // leaves the type null.
                if (methodType == null) {
@@ -67,7 +65,7 @@ public final class WithdrawAction implements Function0 {
                   List<CashWithdrawAmountItem> options = method.getOptions();
                   if (options != null) {
                      for (CashWithdrawAmountItem option : options) {
-                        Integer optionId = state.selectedOptionId;
+                        Integer optionId = state.getSelectedOptionId();
                         if (optionId != null && option.getId() == optionId.intValue()) {
                            item = option;
                            break;
@@ -111,21 +109,21 @@ public final class WithdrawAction implements Function0 {
                   type = 0;
                }
 
-               k5.P_2 messages = v.withdrawMessages;
+               kotlinx.coroutines.flow.MutableSharedFlow<String> messages = v.withdrawMessages;
                if (!(amount <= 0.0D) && type > 0) {
                   // A negative withdrawable balance counts as 0. The 1.0E-4 tolerance absorbs
                   // rounding: amount 50 against 49.99995 available leaves 0.00005 and submits,
                   // while against 49.9 it leaves 0.1 and shows the balance message.
-                  double available = state.withdrawableAmount;
+                  double available = state.getWithdrawableAmount();
                   double shortfall = amount - (available < 0.0D ? 0.0D : available);
                   if (shortfall > 1.0E-4D) {
-                     messages.a("可提现额度不足");
+                     messages.tryEmit("可提现额度不足");
                   } else {
-                     h5.x.z(ViewModelKt.getViewModelScope(v), null, null, new SubmitWithdrawCoroutine(v, amount, type, null), 3);
+                     v.submitWithdraw(amount, type);
                   }
                } else {
                   // Reached when no positive amount or no positive method type could be resolved.
-                  messages.a("请选择提现金额和提现方式");
+                  messages.tryEmit("请选择提现金额和提现方式");
                }
             }
             return Unit.INSTANCE;
@@ -133,7 +131,7 @@ public final class WithdrawAction implements Function0 {
          default: {
             CashWithdrawViewModel v = this.v;
             AgentEventLogKt.logEvent(v.eventTracker, "wallet_retry", "");
-            v.loadData();
+            v.refreshWithdrawInfo();
             return Unit.INSTANCE;
          }
       }
