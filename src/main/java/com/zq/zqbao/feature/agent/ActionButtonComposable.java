@@ -44,10 +44,10 @@ public final class ActionButtonComposable implements Function2 {
             case 0:
                 // Only $$changed gets bit 0 set to force recomposition. $$dirty1 is passed through
                 // unchanged.
-                AgentScreensKt.invitationPaginationFooter(this.$selectedPage, this.$selectedPageSize, this.$selectedDeviceName, this.$selectedTab, this.$baseUrl, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$dirty1);
+                AgentScreensKt.InvitationPaginationFooter(this.$selectedPage, this.$selectedPageSize, this.$selectedDeviceName, this.$selectedTab, this.$baseUrl, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$dirty1);
                 return Unit.INSTANCE;
             default:
-                AgentScreensKt.invitationPaginationFooter(this.$selectedPage, this.$selectedPageSize, this.$selectedDeviceName, this.$selectedTab, this.$baseUrl, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$dirty1);
+                AgentScreensKt.InvitationPaginationFooter(this.$selectedPage, this.$selectedPageSize, this.$selectedDeviceName, this.$selectedTab, this.$baseUrl, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$dirty1);
                 return Unit.INSTANCE;
         }
     }

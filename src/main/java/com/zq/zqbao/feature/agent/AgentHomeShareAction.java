@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 
 public final class AgentHomeShareAction implements Function0 {
     public final int selector;
-    public final AgentHomeViewModel viewModel;
+    public final AgentViewModel viewModel;
     public final MutableState shareDialogVisible;
 
-    public AgentHomeShareAction(AgentHomeViewModel agentHomeViewModel, MutableState mutableState, int i) {
+    public AgentHomeShareAction(AgentViewModel agentHomeViewModel, MutableState mutableState, int i) {
         this.selector = i;
         this.viewModel = agentHomeViewModel;
         this.shareDialogVisible = mutableState;
@@ -22,11 +22,11 @@ public final class AgentHomeShareAction implements Function0 {
         // every other value closes it, so only 0 means open.
         switch (this.selector) {
             case 0:
-                AgentHomeViewModel.logAction(this.viewModel, "home_invite_click");
+                this.viewModel.logAction("home_invite_click");
                 this.shareDialogVisible.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                AgentHomeViewModel.logAction(this.viewModel, "share_dialog_close");
+                this.viewModel.logAction("share_dialog_close");
                 this.shareDialogVisible.setValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }

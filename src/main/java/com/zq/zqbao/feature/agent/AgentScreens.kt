@@ -102,7 +102,7 @@ val AgentTextPrimary = Color(0xFF1F2937)
 // Text color for the emphasized part of quick values.
 val AgentAccent = Color(0xFFEC6D4F)
 // Design width (375 units) that the agent layouts scale from: maxWidth / CardPadding is the scale.
-val CardPadding = 375f
+const val CardPadding = 375f
 // Shared agent rule data.
 val agentRule = AgentRuleResponse()
 

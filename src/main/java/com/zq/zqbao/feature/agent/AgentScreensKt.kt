@@ -743,6 +743,7 @@ fun RewardDetailSection(
  * titleWeight and horizontalPadding let callers restyle it.
  */
 @Composable
+@JvmName("RewardRecordRow")
 fun RewardRecordRow(
     record: AgentRewardRecord,
     titleWeight: FontWeight = FontWeight.Normal,

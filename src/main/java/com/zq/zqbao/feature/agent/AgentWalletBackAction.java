@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.net.AppHelpers;
+
 
 public final class AgentWalletBackAction implements Function0 {
     public final int selector;

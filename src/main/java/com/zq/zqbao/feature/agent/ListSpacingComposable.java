@@ -37,10 +37,10 @@ public final class ListSpacingComposable implements Function2 {
             case 0:
                 // Setting bit 0 forces the restarted call to recompose. The second argument is
                 // only cast to Number.
-                AgentScreensKt.privilegeCard((List) this.$rows, this.$height, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                AgentScreensKt.HomePrivilegeCard((List) this.$rows, this.$height, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
-                AgentScreensKt.PrivilegeTable((List) this.$rows, this.$height, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                AgentScreensKt.HomePrivilegeTable((List) this.$rows, this.$height, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -50,11 +50,11 @@ public final class SelectionCheckSuspend extends SuspendLambda implements Functi
         if (i != 0 && this.$uiState.contains(new Integer(i))) {
             float f = AgentScreensKt.CardPadding;
             // Example: id 2 with list [1, 2]. If the current selection is null or 1,
-            // selectPaymentMethod(2) runs; if it is already 2, nothing happens.
-            Integer selected = ((CashWithdrawUiState) this.$state.getValue()).selectedPaymentMethod;
+            // selectPaymentType(2) runs; if it is already 2, nothing happens.
+            Integer selected = ((AgentWalletUiState) this.$state.getValue()).getSelectedMethodType();
             // Only select when it differs from the current selection.
             if (selected == null || selected.intValue() != i) {
-                this.$owner.selectPaymentMethod(i);
+                this.$owner.selectPaymentType(i);
             }
         }
         return Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class TitleComposable implements Function2 {
                 AgentScreensKt.Pill((String) this.$text, (Modifier) this.$status, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                AgentScreensKt.statusBadge((String) this.$text, (Modifier) this.$status, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                AgentScreensKt.StatusBadge((String) this.$text, (Modifier) this.$status, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 AgentScreensKt.HomeLevelBadge((String) this.$text, (Modifier) this.$status, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));

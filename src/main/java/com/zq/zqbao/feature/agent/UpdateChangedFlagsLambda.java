@@ -37,7 +37,7 @@ public final class UpdateChangedFlagsLambda implements Function2 {
                 // updateChangedFlags normalises it. Every branch does the same, so an added branch
                 // should too.
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                AgentScreensKt.PageBackground(modifier, composer, intValue);
+                AgentScreensKt.AgentPageBackground(modifier, composer, intValue);
                 break;
             case 1:
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
