@@ -6,24 +6,24 @@ import com.zq.zqbao.data.remote.model.FuliTaskItem
 internal suspend fun FuliTaskJob(
     viewModel: FuliViewModel,
     item: FuliTaskItem,
-    activity: Activity,
+    activity: Activity?,
     onSuccess: FuliTaskSheetAction,
 ) {
-    viewModel.rewardSyncInProgress.value = true
+    viewModel.adLoadingFlag.value = true
     viewModel.isLoadingState.value = true
-    val taskId = viewModel.createTaskId(item)
-    // This default stays if runInterstitialFlow throws, so finally still clears loading.
-    var flowResult = TaskInterstitialResult(shouldContinue = false, isSuccess = false)
+    val taskId = FuliViewModel.newTaskSessionId(item)
+    // This default stays if showTaskInterstitial throws, so finally still clears loading.
+    var flowResult = TaskInterstitialResult(canContinue = false, shown = false)
     try {
-        flowResult = viewModel.runInterstitialFlow(item, activity, taskId)
+        flowResult = viewModel.showTaskInterstitial(item, activity, taskId)
     } finally {
-        viewModel.rewardSyncInProgress.value = false
+        viewModel.adLoadingFlag.value = false
         // When the flow continues, isLoadingState stays true past this point.
-        if (!flowResult.shouldContinue) {
+        if (!flowResult.canContinue) {
             viewModel.isLoadingState.value = false
         }
     }
-    if (flowResult.shouldContinue) {
-        onSuccess(taskId, flowResult.rewardAmount, flowResult.rewardOnSuccess)
+    if (flowResult.canContinue) {
+        onSuccess(taskId, flowResult.flowType, flowResult.rewardTaskKey)
     }
 }

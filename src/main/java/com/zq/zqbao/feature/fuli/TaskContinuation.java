@@ -5,7 +5,7 @@ import com.zq.zqbao.data.remote.model.FuliTaskItem;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of FuliViewModel.runInterstitialFlow between resumptions; the fields
+ * Holds the suspended state of FuliViewModel.showTaskInterstitial between resumptions; the fields
  * keep its locals.
  */
 public final class TaskContinuation extends ContinuationImpl {
@@ -29,9 +29,9 @@ public final class TaskContinuation extends ContinuationImpl {
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells runInterstitialFlow to resume with this object instead of
+        // Setting the sign bit tells showTaskInterstitial to resume with this object instead of
         // creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return FuliViewModel.runInterstitialFlow(this.this$0, null, null, null, this);
+        return this.this$0.showTaskInterstitial(null, null, null, this);
     }
 }
