@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that tracks event 1015 only when $isActivityEventPage is true. Otherwise it does
  * nothing.
  */
-public final class ActivityEventSuspendLambda extends SuspendLambda implements Function2 {
+public final class ActivityEventSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isActivityEventPage;
     public final WithdrawViewModel2 this$0;
 
@@ -23,7 +23,7 @@ public final class ActivityEventSuspendLambda extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         WithdrawViewModel2 withdrawViewModel2 = this.this$0;
         // Each run gets a fresh instance. The scope argument is not kept because the body never
         // uses it.

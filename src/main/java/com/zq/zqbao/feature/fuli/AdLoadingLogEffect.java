@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that mirrors the ad loading state into AnalyticsLogger's loading indicator.
  */
-public final class AdLoadingLogEffect extends SuspendLambda implements Function2 {
+public final class AdLoadingLogEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State<Boolean> $loading;
 
     public AdLoadingLogEffect(State<Boolean> state, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Hides the balance once the flip-card round has completed and either a countdown to the next
  * round is running or no round is left today.
  */
-public final class BalanceVisibilityLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class BalanceVisibilityLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState balanceVisible;
     public final State flipCardState;
 
@@ -28,7 +28,7 @@ public final class BalanceVisibilityLambda extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BalanceVisibilityLambda lambda = (BalanceVisibilityLambda) create((h5.v_2) obj, (kotlin.coroutines.Continuation) obj2);
+        BalanceVisibilityLambda lambda = (BalanceVisibilityLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
@@ -37,7 +37,7 @@ public final class BalanceVisibilityLambda extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         List defaultList = FuliDefaults.list;
         // All conditions must hold. A completed round with zero seconds left and another round
         // still due today keeps the balance visible.

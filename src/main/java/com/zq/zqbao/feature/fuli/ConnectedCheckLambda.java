@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same check as ConnectedStateLambda: true only for CONNECTED, false for any other state or null.
  */
-public final class ConnectedCheckLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConnectedCheckLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object connectionState;
 
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         return Boolean.valueOf(((ConnectionState) this.connectionState) == ConnectionState.CONNECTED);
     }
 

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
  * Suspend predicate over a ConnectionState. It gives true only for CONNECTED; any other state,
  * including null, gives false.
  */
-public final class ConnectedStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ConnectedStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object connectionState;
 
     @Override
     public final Object invokeSuspend(Object $result) {
         boolean connected = true;
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.s($result);
+        kotlin.ResultKt.throwOnFailure($result);
         ConnectionState $this$$receiver = (ConnectionState) this.connectionState;
         if ($this$$receiver != ConnectionState.CONNECTED) {
             connected = false;

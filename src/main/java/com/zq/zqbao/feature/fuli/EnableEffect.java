@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that calls refreshAfterAction(true) on the reserve view model each time it is launched.
  */
-public final class EnableEffect extends SuspendLambda implements Function2 {
+public final class EnableEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FuliReserveViewModel $viewModel;
 
     public EnableEffect(FuliReserveViewModel fuliReserveViewModel, Continuation continuation) {

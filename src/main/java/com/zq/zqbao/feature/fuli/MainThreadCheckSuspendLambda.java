@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Tells a callback whether the destination is FuliDestination.Main. It never waits: the answer is
  * given in the same call.
  */
-public final class MainThreadCheckSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class MainThreadCheckSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $onResult;
     public final FuliDestination $destination;
 
@@ -35,7 +35,7 @@ public final class MainThreadCheckSuspendLambda extends kotlin.coroutines.jvm.in
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons afterStart = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         final FuliDestination dispatcher = FuliDestination.Main;
         // A null destination or any other value gives false.
         final boolean mainThread = this.$destination == dispatcher;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * One-way latch: it can turn seenState on but never off.
  */
-public final class MarkSeenLambda extends SuspendLambda implements Function2 {
+public final class MarkSeenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState seenState;
 
@@ -26,7 +26,7 @@ public final class MarkSeenLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MarkSeenLambda(this.shouldMark, this.seenState, continuation);
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Effect that calls refreshAdPage on the view model each time it is launched.
  */
-public final class RefreshEffect extends SuspendLambda implements Function2 {
+public final class RefreshEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FuliViewModel $this_run;
 
     public RefreshEffect(FuliViewModel fuliViewModel, Continuation continuation) {

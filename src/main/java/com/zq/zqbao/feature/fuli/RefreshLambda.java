@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Each launch of this block reloads the page once through WithdrawViewModel2, with no check first.
  */
-public final class RefreshLambda extends SuspendLambda implements Function2 {
+public final class RefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WithdrawViewModel2 controller;
 
@@ -21,7 +21,7 @@ public final class RefreshLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new RefreshLambda(this.controller, continuation);
     }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Calls reloadPage on the view model once each time it runs.
  */
-public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final WithdrawViewModel $viewModel;
 
     public RefreshSuspendLambda(WithdrawViewModel withdrawViewModel, kotlin.coroutines.Continuation continuation) {
@@ -31,7 +31,7 @@ public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.S
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons afterStart = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        a.a_2.s(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         this.$viewModel.reloadPage();
         return kotlin.Unit.INSTANCE;
     }

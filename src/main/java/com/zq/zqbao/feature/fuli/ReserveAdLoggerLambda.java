@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Keeps the reserve reward-ad loading hint in step with adState each time this runs.
  */
-public final class ReserveAdLoggerLambda extends SuspendLambda implements Function2 {
+public final class ReserveAdLoggerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State adState;
 
     public ReserveAdLoggerLambda(State state, Continuation continuation) {
@@ -42,9 +42,9 @@ public final class ReserveAdLoggerLambda extends SuspendLambda implements Functi
         if (((FuliReserveUiState) this.adState.getValue()).isRewardVideoLoading) {
             // The same key is used to show and to clear, so the clear below removes the hint shown
             // here.
-            i4.b_2.a.d("fuli_reserve_reward_ad", "广告加载中...");
+            analytics.AnalyticsLogger.INSTANCE.showLoading("fuli_reserve_reward_ad", "广告加载中...");
         } else {
-            i4.b_2.a.b("fuli_reserve_reward_ad");
+            analytics.AnalyticsLogger.INSTANCE.hideLoading("fuli_reserve_reward_ad");
         }
         return kotlin.Unit.INSTANCE;
     }

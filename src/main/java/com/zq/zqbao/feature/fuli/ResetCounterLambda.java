@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the counter and the list back to empty on every launch.
  */
-public final class ResetCounterLambda extends SuspendLambda implements Function2 {
+public final class ResetCounterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableLongState counter;
 
@@ -27,7 +27,7 @@ public final class ResetCounterLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetCounterLambda(this.list, this.counter, continuation);
     }
 

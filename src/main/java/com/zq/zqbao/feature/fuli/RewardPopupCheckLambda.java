@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * After a reward popup, refreshes tasks when the flip-card round is over and the next round is
  * ready. Does nothing unless forceShow is set.
  */
-public final class RewardPopupCheckLambda extends SuspendLambda implements Function2 {
+public final class RewardPopupCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean forceShow;
     public final FuliViewModel viewModel;
 

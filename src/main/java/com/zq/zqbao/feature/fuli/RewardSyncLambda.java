@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that brings the flip-card MutableStates into line with one FuliFlipCardState
  * snapshot. It never suspends, so one invoke call always runs it to the end.
  */
-public final class RewardSyncLambda extends SuspendLambda implements Function2 {
+public final class RewardSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FuliFlipCardState state;
 
@@ -75,7 +75,7 @@ public final class RewardSyncLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MutableState pendingB = this.pendingB;
         MutableState counter = this.counter;
         return new RewardSyncLambda(this.timer, this.state, this.countdownMillis, this.selectedKey, this.stepIndex, this.selectedIndex, this.pageIndex, this.selections, this.slots, this.cursor, this.lastTime, this.completedFlag, this.pendingA, pendingB, counter, continuation);

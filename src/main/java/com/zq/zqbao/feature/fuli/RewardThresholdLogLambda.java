@@ -16,7 +16,7 @@ import app.compat.platform.ComposeKeys;
  * Coroutine that writes one diagnostic line about the minimum-coin decision. It never suspends and
  * changes no state.
  */
-public final class RewardThresholdLogLambda extends SuspendLambda implements Function2 {
+public final class RewardThresholdLogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Long chestMinCoins;
     public final boolean chestShowByAmount;
     public final boolean chestDailyFallback;
@@ -76,7 +76,7 @@ public final class RewardThresholdLogLambda extends SuspendLambda implements Fun
         // Nothing is logged when neither showRedBag nor showChest is set.
         if (showRedBag || showChest) {
             // Logs how the minimum-coin decision was made
-            ComposeKeys.log(androidx.compose.material3.c_2.D(showRedBag ? "天天开红包" : showChest ? "时长宝箱" : "unknown", " 最低金币判断: rewardedEcpmYuan=").append(this.rewardedEcpmYuan).append(", dhRate=").append(this.dhRate).append(", rewardedEcpmYuan/1000*dhRate=").append(this.ecpmTimesDh).append(", displayedRewardCoins=").append(this.displayedCoins).append(", redBagThreshold=5000, chestThreshold=10000, redBagShowByAmount=").append(this.redBagShowByAmount).append(", chestShowByAmount=").append(this.chestShowByAmount).append(", redBagDailyFallback=").append(this.redBagDailyFallback).append(", chestDailyFallback=").append(this.chestDailyFallback).append(", redBagMinRewardCoins=").append(this.redBagMinCoins).append(", chestMinRewardCoins=").append(this.chestMinCoins).append(", redBagPrefsKey=daily_minimum_date, chestPrefsKey=chest_daily_minimum_date, todayKey="), this.todayKey, "message");
+            ComposeKeys.log(new StringBuilder(showRedBag ? "天天开红包" : showChest ? "时长宝箱" : "unknown").append(" 最低金币判断: rewardedEcpmYuan=").append(this.rewardedEcpmYuan).append(", dhRate=").append(this.dhRate).append(", rewardedEcpmYuan/1000*dhRate=").append(this.ecpmTimesDh).append(", displayedRewardCoins=").append(this.displayedCoins).append(", redBagThreshold=5000, chestThreshold=10000, redBagShowByAmount=").append(this.redBagShowByAmount).append(", chestShowByAmount=").append(this.chestShowByAmount).append(", redBagDailyFallback=").append(this.redBagDailyFallback).append(", chestDailyFallback=").append(this.chestDailyFallback).append(", redBagMinRewardCoins=").append(this.redBagMinCoins).append(", chestMinRewardCoins=").append(this.chestMinCoins).append(", redBagPrefsKey=daily_minimum_date, chestPrefsKey=chest_daily_minimum_date, todayKey="), this.todayKey, "message");
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
  * Effect that sends the typed input once as a "websocket" chest reward, then resets the input, the
  * retry count and the delay.
  */
-public final class SendMessageEffect extends SuspendLambda implements Function2 {
+public final class SendMessageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final RewardQueueManager $viewModel;
     public final MutableState<String> $inputState;
@@ -65,7 +65,7 @@ public final class SendMessageEffect extends SuspendLambda implements Function2 
             }
             // Retry count and delay are read here, before they are reset below, so the reward
             // carries the values set for this input.
-            RewardQueueManager.addChestRewardWithDefaults(this.$viewModel, "websocket", this.$retryCountState$delegate.getIntValue(), strValue, this.$delayState$delegate.getIntValue(), 16);
+            this.$viewModel.addChestRewardWithDefaults("websocket", this.$retryCountState$delegate.getIntValue(), strValue, this.$delayState$delegate.getIntValue());
             // Stored before the input is cleared, so that typing the same text again is caught by
             // the repeat check above.
             this.$lastSentState.setValue(strValue);

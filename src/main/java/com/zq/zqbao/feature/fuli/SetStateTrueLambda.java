@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sets the captured state to true. Running it again changes nothing, because
  * the value only ever becomes true.
  */
-public final class SetStateTrueLambda extends SuspendLambda implements Function2 {
+public final class SetStateTrueLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
     public SetStateTrueLambda(MutableState mutableState, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same as ShowRewardToastLambda, apart from the sound constant. It never suspends, and nothing
  * plays when showToast is false.
  */
-public final class ShowRewardToastAltLambda extends SuspendLambda implements Function2 {
+public final class ShowRewardToastAltLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean showToast;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that plays a reward sound only when showToast is true. It never suspends, so each
  * launch finishes in a single step.
  */
-public final class ShowRewardToastLambda extends SuspendLambda implements Function2 {
+public final class ShowRewardToastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final boolean showToast;
 

@@ -15,7 +15,7 @@ import app.compose.dispatch.ToastUtils;
 /**
  * Shows a non-blank message as a toast; it never suspends, so invoke completes synchronously.
  */
-public final class ShowToastAction extends SuspendLambda implements Function2 {
+public final class ShowToastAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object input;
 
     public final Context context;
@@ -34,7 +34,7 @@ public final class ShowToastAction extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object input, Continuation<?> continuation) {
+    public final Continuation create(Object input, Continuation continuation) {
         // A fresh instance per call keeps each message in its own input field.
         ShowToastAction showToastAction = new ShowToastAction(this.context, continuation);
         showToastAction.input = input;

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
  * Effect that shows the current message as a short toast and then clears the view model's dialog
  * state.
  */
-public final class ShowToastEffect extends SuspendLambda implements Function2 {
+public final class ShowToastEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final FuliReserveViewModel $viewModel;
     public final State<String> $messageState;

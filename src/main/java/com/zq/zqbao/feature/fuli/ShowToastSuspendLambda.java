@@ -52,7 +52,7 @@ public final class ShowToastSuspendLambda extends SuspendLambda implements Funct
             Toast.makeText(this.this$0, str, 0).show();
             // The message is reset only after it has been shown, so a later message is not cleared
             // before it appears.
-            this.this$1.toastFlow.setValue(null);
+            this.this$1.getToastFlow().setValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class SlotPositionAction implements Function0 {
         if (this.slotStates[this.slotIndex] != this.targetState) {
             this.slotStates[this.slotIndex] = this.targetState;
             // Reports the drop value for the spec's kind and the centre of the slot.
-            this.onPlace.invoke(Integer.valueOf(this.layoutConfig.kind == 0 ? 188 : 88), Float.valueOf(this.startX + (this.slotSize / 2.0f)), Float.valueOf(this.startY + (this.slotSize / 2.0f)));
+            this.onPlace.invoke(Integer.valueOf(this.layoutConfig.spriteType == 0 ? 188 : 88), Float.valueOf(this.startX + (this.slotSize / 2.0f)), Float.valueOf(this.startY + (this.slotSize / 2.0f)));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Keeps the selected withdraw method in line with the method type of source.
  */
-public final class SyncIndexLambda extends SuspendLambda implements Function2 {
+public final class SyncIndexLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List items;
 
@@ -34,7 +34,7 @@ public final class SyncIndexLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         WithdrawViewModel2 adPreloadManager = this.controller;
         State state = this.selectedState;
         return new SyncIndexLambda(this.items, this.source, adPreloadManager, state, continuation);

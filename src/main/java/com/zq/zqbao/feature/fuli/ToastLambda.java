@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the current message as a short toast and then fires the view model's popup trigger.
  */
-public final class ToastLambda extends SuspendLambda implements Function2 {
+public final class ToastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final State messageState;
 
@@ -33,7 +33,7 @@ public final class ToastLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RedBagRainViewModel viewModel = this.viewModel;
         State state = this.messageState;
         return new ToastLambda(this.context, viewModel, state, continuation);

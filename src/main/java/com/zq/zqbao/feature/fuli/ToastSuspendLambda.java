@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
  * Coroutine body that shows each received string as a short toast. L$0 carries the string from
  * create to invokeSuspend.
  */
-public final class ToastSuspendLambda extends SuspendLambda implements Function2 {
+public final class ToastSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context $context;
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that refreshes user info once. It never suspends.
  */
-public final class ViewModelStartLambda extends SuspendLambda implements Function2 {
+public final class ViewModelStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FuliViewModel viewModel;
 
     public ViewModelStartLambda(FuliViewModel fuliViewModel, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reports an auth failure to the view model; it never suspends, so invoke completes synchronously.
  */
-public final class WithdrawViewModelErrorAction extends SuspendLambda implements Function2 {
+public final class WithdrawViewModelErrorAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WithdrawViewModel2 owner;
 
     public WithdrawViewModelErrorAction(WithdrawViewModel2 owner, Continuation continuation) {
@@ -28,7 +28,7 @@ public final class WithdrawViewModelErrorAction extends SuspendLambda implements
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new WithdrawViewModelErrorAction(this.owner, continuation);
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs on a CoroutineScope but never suspends, so invoke finishes the whole update synchronously.
  */
-public final class WithdrawViewModelSetValueAction extends SuspendLambda implements Function2 {
+public final class WithdrawViewModelSetValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WithdrawViewModel2 owner;
     public final String key;
     public final String value;
@@ -32,7 +32,7 @@ public final class WithdrawViewModelSetValueAction extends SuspendLambda impleme
     }
 
     @Override
-    public final Continuation<Unit> create(Object input, Continuation<?> continuation) {
+    public final Continuation create(Object input, Continuation continuation) {
         // The scope argument is not kept; only the owner and the captured key and value carry
         // over.
         return new WithdrawViewModelSetValueAction(this.owner, this.key, this.value, continuation);
