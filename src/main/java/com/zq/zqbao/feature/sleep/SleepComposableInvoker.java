@@ -7,13 +7,13 @@ import androidx.compose.ui.Modifier;
 import com.zq.zqbao.feature.eat.ActionCallback;
 import com.zq.zqbao.feature.splash.SplashAdViewModel;
 import com.zq.zqbao.feature.splash.SplashScreenKt;
-import com.zq.zqbao.feature.vitality.VitalityScreenComposables;
+import com.zq.zqbao.feature.vitality.VitalityScreenComposablesKt;
 import com.zq.zqbao.feature.vitality.VitalityViewModel;
 import com.zq.zqbao.feature.walker.WalkerActions;
 import com.zq.zqbao.feature.walker.WalkerComponents;
 import com.zq.zqbao.feature.walker.WalkerDesignMetrics;
 import com.zq.zqbao.feature.walker.WalkerIncomeRecordUiState;
-import com.zq.zqbao.feature.wechatgroup.WechatGroupScreenKt;
+import com.zq.zqbao.feature.wechatgroup.WechatGroupDialogScreenKt;
 import com.zq.zqbao.feature.wechatgroup.WechatGroupViewModel;
 
 import app.ui.components.CaptureSource;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 public final class SleepComposableInvoker implements Function2 {
    /**
     * Values 0 to 8 pick a branch; any other value falls to the default, which renders
-    * PermissionUsageTopNoticeContent.
+    * PermissionUsageTopNotice.
     */
    public final int variant;
    /**
@@ -63,28 +63,28 @@ public final class SleepComposableInvoker implements Function2 {
             SleepScreenKt.SleepScreen((SleepUiState)this.firstArg, (SleepActions)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          case 1:
-            SplashScreenKt.SplashScreen((Function1)this.firstArg, (SplashAdViewModel)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            SplashScreenKt.SplashScreen((Function1)this.firstArg, (SplashAdViewModel)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
             return Unit.INSTANCE;
          case 2:
-            VitalityScreenComposables.VitalityScreen((Function0)this.firstArg, (VitalityViewModel)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            VitalityScreenComposablesKt.VitalityScreen((Function0)this.firstArg, (VitalityViewModel)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
             return Unit.INSTANCE;
          case 3:
             changed.intValue();
-            WalkerComponents.IncomeRecordContent((WalkerIncomeRecordUiState)this.firstArg, (WalkerDesignMetrics)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            WalkerComponents.WalkerIncomeRecordRow((WalkerIncomeRecordUiState)this.firstArg, (WalkerDesignMetrics)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          case 4:
             changed.intValue();
-            WalkerComponents.WalkerActionRow((WalkerDesignMetrics)this.firstArg, (WalkerActions)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            WalkerComponents.WalkerActionRail((WalkerDesignMetrics)this.firstArg, (WalkerActions)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          case 5:
-            WalkerComponents.WalkerCallbackButton((WalkerDesignMetrics)this.firstArg, (ActionCallback)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            WalkerComponents.WalkerTitleBar((WalkerDesignMetrics)this.firstArg, (ActionCallback)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          case 6:
             changed.intValue();
-            WalkerComponents.WalkerLabel((WalkerDesignMetrics)this.firstArg, (String)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            WalkerComponents.WalkerStepSummary((WalkerDesignMetrics)this.firstArg, (String)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          case 7:
-            WechatGroupScreenKt.WechatGroupScreen((Function0)this.firstArg, (WechatGroupViewModel)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            WechatGroupDialogScreenKt.WechatGroupDialogScreen((Function0)this.firstArg, (WechatGroupViewModel)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
             return Unit.INSTANCE;
          case 8:
             // This branch needs exactly Modifier.Companion. The default branch accepts any
@@ -92,7 +92,7 @@ public final class SleepComposableInvoker implements Function2 {
             PermissionUsageTopNoticeKt.PermissionUsageTopNotice((CaptureSource)this.firstArg, (Modifier.Companion)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
          default:
-            PermissionUsageTopNoticeKt.PermissionUsageTopNoticeContent((CaptureSource)this.firstArg, (Modifier)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+            PermissionUsageTopNoticeKt.PermissionUsageTopNotice((CaptureSource)this.firstArg, (Modifier)this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             return Unit.INSTANCE;
       }
    }

@@ -1,3 +1,5 @@
+@file:JvmName("WalkerComponents")
+
 package com.zq.zqbao.feature.walker
 
 import androidx.compose.animation.core.animateFloatAsState
