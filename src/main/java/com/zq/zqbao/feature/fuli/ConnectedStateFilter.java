@@ -27,7 +27,7 @@ public final class ConnectedStateFilter extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object input, Continuation<?> continuation) {
+    public final Continuation create(Object input, Continuation continuation) {
         ConnectedStateFilter connectedStateFilter = new ConnectedStateFilter(2, continuation);
         connectedStateFilter.connectionState = input;
         return connectedStateFilter;

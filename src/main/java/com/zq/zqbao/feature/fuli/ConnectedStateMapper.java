@@ -21,7 +21,7 @@ public final class ConnectedStateMapper extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ConnectedStateMapper connectedStateMapper = new ConnectedStateMapper(2, continuation);
         connectedStateMapper.connectionState = obj;
         return connectedStateMapper;

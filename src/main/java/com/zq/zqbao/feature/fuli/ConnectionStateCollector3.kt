@@ -1,15 +1,19 @@
 package com.zq.zqbao.feature.fuli
 
+import com.zq.zqbao.data.remote.websocket.ConnectionState
+import kotlinx.coroutines.flow.first
+
 class ConnectionStateCollector3(
     private val viewModel: FuliViewModel
 ) {
     /**
-     * Suspends until the call below returns and passes its result on untyped.
+     * Suspends until the socket's state is CONNECTED (ConnectedStateMapper is the predicate) and
+     * passes that state on untyped.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Any? {
-        return k5.l.n(
-            viewModel.socketHelper.connectionState,
-            ConnectedStateMapper(2)
+        return viewModel.socketHelper.connectionState.first(
+            ConnectedStateMapper(2, null) as suspend (ConnectionState) -> Boolean
         )
     }
 }

@@ -20,6 +20,6 @@ public final class FuliDataSourceLoadContinuation extends ContinuationImpl {
         // The sign bit marks a resumption, letting claimReward reuse this continuation and
         // continue from its stored label.
         this.label |= Integer.MIN_VALUE;
-        return FuliReserveViewModel.claimReward(this.owner, null, this);
+        return this.owner.claimReward(null, this);
     }
 }

@@ -73,7 +73,7 @@ class FuliReserveViewModel(
 
     // ── Ad / Reward ───────────────────────────────────────────────────────────
 
-    private suspend fun fetchPlacementId(): String? {
+    suspend fun fetchPlacementId(): String? {
         val ad = requestAdPlacement()
         // Uses the first listed placement, else the scene's placement. Returns null when neither
         // exists or the request returns null.

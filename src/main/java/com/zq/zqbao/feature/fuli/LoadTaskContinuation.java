@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the saved locals of runAdFlow across suspension.
  */
 public final class LoadTaskContinuation extends ContinuationImpl {
-    public d4.u0_2 taskState;
+    public com.zq.zqbao.data.remote.model.FuliTaskItem taskState;
     public String taskKey;
     public FuliTaskItem retryCount;
     public Object savedObject;
@@ -34,6 +34,6 @@ public final class LoadTaskContinuation extends ContinuationImpl {
         this.resultState |= Integer.MIN_VALUE;
         // The sign bit marks a resumption. The null, zero and false arguments are placeholders,
         // since the resumed call takes its state from this continuation.
-        return FuliViewModel.runAdFlow(this.viewModel, null, null, null, null, 0, null, 0, false, false, false, null, null, this);
+        return this.viewModel.runAdFlow(null, null, null, null, 0, null, 0, false, false, false, null, null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class SuspendCallContinuation extends ContinuationImpl {
         this.result = result;
         // The sign bit marks this re-entry as a resume, and the lower bits keep the state label.
         this.labelBits |= Integer.MIN_VALUE;
-        return FuliReserveViewModel.fetchPlacementId(this.coordinator, this);
+        return this.coordinator.fetchPlacementId(this);
     }
 }
