@@ -14,7 +14,7 @@ import app.compose.dispatch.ToastUtils;
  * Suspend lambda that shows a message string as a toast using the captured context. create copies
  * the message onto a new instance for every call.
  */
-public final class FuliToastCoroutine extends SuspendLambda implements Function2 {
+public final class FuliToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object message;
     public final Context context;
 
@@ -46,7 +46,7 @@ public final class FuliToastCoroutine extends SuspendLambda implements Function2
         String text = (String) this.message;
         // Blank or whitespace-only messages never produce a toast.
         if (!StringsKt.isBlank(text)) {
-            ToastUtils.show(this.context, text);
+            ToastUtils.show(this.context, 0, text);
         }
         return Unit.INSTANCE;
     }
