@@ -24,7 +24,7 @@ public final class CaipuContentLambda implements Function2 {
     public final Object modifierOrTitle;
     public final Object backOrSubtitle;
     public final Object actionOrMetrics;
-    public final I4.c_2 callback;
+    public final kotlin.Function callback;
     public final Object viewModelOrAction;
     public final long id;
     public final int changed;
@@ -65,7 +65,7 @@ public final class CaipuContentLambda implements Function2 {
                 WalkerDesignMetrics walkerDesignMetrics = (WalkerDesignMetrics) this.actionOrMetrics;
                 ActionCallback actionCallback = (ActionCallback) this.callback;
                 WalkerActionFunction walkerActionFunction = (WalkerActionFunction) this.viewModelOrAction;
-                WalkerComponents.renderRewardPopup(this.id, (String) this.modifierOrTitle, (String) this.backOrSubtitle, walkerDesignMetrics, actionCallback, walkerActionFunction, composer2, iUpdateChangedFlags2);
+                WalkerComponents.WalkerRewardPopup(this.id, (String) this.modifierOrTitle, (String) this.backOrSubtitle, walkerDesignMetrics, actionCallback, walkerActionFunction, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }
