@@ -112,19 +112,27 @@ public final class ComposableCallAdapter implements Function2 {
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
-                // The library helpers in cases 1 to 5 take the raw saved mask plus the incoming
-                // int and do their own flag handling.
-                return CompositionLocalKt.a((ProvidedValue) this.arg0, (Function2) this.arg1, this.changedFlags, composer, intValue);
+                // Cases 1 to 5 are the runtime's own restart lambdas (CompositionLocalProvider in
+                // its three forms, ComposableLambdaImpl, ComposableLambdaNImpl) merged into this
+                // class; they call the public composable again with the saved mask and bit 0 set.
+                CompositionLocalKt.CompositionLocalProvider((ProvidedValue) this.arg0, (Function2) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 2:
-                return CompositionLocalKt.c((ProvidedValue[]) this.arg0, (Function2) this.arg1, this.changedFlags, composer, intValue);
+                CompositionLocalKt.CompositionLocalProvider((ProvidedValue[]) this.arg0, (Function2) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 3:
-                return CompositionLocalKt.b((CompositionLocalContext) this.arg0, (Function2) this.arg1, this.changedFlags, composer, intValue);
+                CompositionLocalKt.CompositionLocalProvider((CompositionLocalContext) this.arg0, (Function2) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 4:
-                return ComposableLambdaImpl.o((ComposableLambdaImpl) this.arg0, this.arg1, this.changedFlags, composer, intValue);
+                return ((ComposableLambdaImpl) this.arg0).invoke(this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
             case 5:
-                // Matches the array constructor, with the argument array in arg0 and the lambda in
-                // arg1. Case 4 has the lambda in arg0.
-                return ComposableLambdaNImpl.a((Object[]) this.arg0, this.changedFlags, (ComposableLambdaNImpl) this.arg1, composer, intValue);
+                // The N-argument form splits its saved argument array around the composer inside
+                // the runtime; no app code builds it.
+                throw new UnsupportedOperationException("library lambda, variant 5");
             case 6:
                 LoginScreen.LoginInputField((String) this.arg0, (Function1) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
