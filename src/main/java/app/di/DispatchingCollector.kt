@@ -10,7 +10,7 @@ import app.ads.RewardedAdLoadFailPromptEvent
 import app.cache.ApkCache
 import app.compose.dispatch.ToastUtils
 import app.update.DownloadResult
-import app.update.DownloadSuccess
+import app.update.Success
 import com.fendano.ysmfxs.MainActivity
 import com.fendano.ysmfxs.feature.auth.AuthEvent
 import com.fendano.ysmfxs.feature.auth.LoginSuccess
@@ -89,7 +89,7 @@ class DispatchingCollector(
                 val viewModel = first as MainViewModel
                 // Every result is forwarded. On success, isDownloading is cleared before install.
                 viewModel.downloadState.tryEmit(result)
-                if (result is DownloadSuccess) {
+                if (result is Success) {
                     viewModel.isDownloading.value = false
                     (second as ApkCache).install(result.file)
                 }
@@ -98,7 +98,7 @@ class DispatchingCollector(
                 // This state is fixed at construction, so later hasMore or isLoadingMore changes
                 // are not seen. Kind 4 reads its State on each emit.
                 val state = first as NovelRemoteUiState
-                if (state.hasMore && !state.isLoadingMore) {
+                if (state.goodBooksHasMore && !state.isGoodBooksLoadingMore) {
                     (second as () -> Unit).invoke()
                 }
             }
@@ -107,11 +107,11 @@ class DispatchingCollector(
                 val state = second as State<CaipuCategoryListUiState>
                 // With 10 items, lastIndex 9 gives threshold 7, so indexes 7 to 9 trigger. Up to 3
                 // items clamp it to 0. An empty list never loads more.
-                val threshold = (state.value.items.lastIndex - 2).coerceAtLeast(0)
+                val threshold = (state.value.list.lastIndex - 2).coerceAtLeast(0)
                 val shouldLoadMore = state.value.hasMore &&
                     !state.value.isLoading &&
                     !state.value.isRefreshing &&
-                    state.value.items.isNotEmpty() &&
+                    state.value.list.isNotEmpty() &&
                     index >= threshold
                 (first as FlowCollector<Boolean>).emit(shouldLoadMore)
             }
