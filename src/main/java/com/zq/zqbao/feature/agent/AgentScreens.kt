@@ -448,6 +448,7 @@ private val CardCornerRadius = CardCornerRadiusRaw
 private val CardPaddingS2 = CardPaddingRaw
 
 @Composable
+@JvmName("IncomeSectionCard")
 fun IncomeSectionCard(
     section: AgentIncomeSection,
     illustrationIndex: Int? = null,

@@ -256,6 +256,7 @@ fun homeQuickRow(
 }
 
 @Composable
+@JvmName("OverlayInfoCard")
 fun OverlayInfoCard(
     title: String,
     subtitle: String,
@@ -901,6 +902,7 @@ fun AgentDecoratedPage(
 }
 
 @Composable
+@JvmName("StatBlock")
 fun StatBlock(text: String, value: String, modifier: Modifier = Modifier, color: Color) {
     Column(
         modifier = modifier,

@@ -74,7 +74,7 @@ public final class BannerComposable implements Function2 {
       int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags2);
       ComposableLambda content = this.content;
       int flags3 = this.flags3;
-      AgentScreensKt.OverlayInfoCard(this.title, this.subtitle, this.offsetX, this.offsetY, this.cornerRadius, this.strokeWidth, this.padding, this.spacing, this.width, this.height, this.scaleX, this.scaleY, this.rotation, this.alpha, this.highlighted, this.onClick, content, composer, updateChangedFlags1, updateChangedFlags2, flags3);
+      AgentScreensKt.OverlayInfoCard(this.title, this.subtitle, this.offsetX, this.offsetY, this.cornerRadius, this.strokeWidth, this.padding, this.spacing, this.width, this.height, this.scaleX, this.scaleY, this.rotation, this.alpha, this.highlighted, this.onClick, (kotlin.jvm.functions.Function2) content, composer, updateChangedFlags1, updateChangedFlags2, flags3);
       return Unit.INSTANCE;
    }
 }

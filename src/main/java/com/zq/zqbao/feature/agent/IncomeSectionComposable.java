@@ -44,7 +44,7 @@ public final class IncomeSectionComposable implements Function2 {
         // parameters that were defaulted stay defaulted on recomposition.
         intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int defaults = this.$$default;
-        AgentScreensKt.incomeSectionCard(agentIncomeSection, this.$progressColor, this.$progressFraction, this.$selected, onClick, composer, intValue, defaults);
+        AgentScreensKt.IncomeSectionCard(agentIncomeSection, this.$progressColor, this.$progressFraction, this.$selected, onClick, composer, intValue, defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

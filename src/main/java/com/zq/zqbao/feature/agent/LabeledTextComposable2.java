@@ -33,7 +33,7 @@ public final class LabeledTextComposable2 implements Function2 {
         ((Number) obj2).intValue();
         // $textDecoration, the last constructor argument, goes after the changed flags. Swapping i
         // and i2 at construction would put each value in the other's slot.
-        AgentScreensKt.statBlock(this.$text, this.$textAlign, this.$modifier, this.$spacing, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$textDecoration);
+        AgentScreensKt.StatBlock(this.$text, this.$textAlign, this.$modifier, this.$spacing, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$textDecoration);
         return Unit.INSTANCE;
     }
 }
