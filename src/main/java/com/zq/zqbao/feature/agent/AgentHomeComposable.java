@@ -65,7 +65,7 @@ public final class AgentHomeComposable implements Function2 {
             default:
                 // The modifier is cast to Modifier.Companion because that is the only type the
                 // variant-1 constructor accepts.
-                AnswerButtonKt.AnswerButton((String) this.$data, (QuestionFeatureBase) this.$onRefresh, (String) this.$onAction, this.$onClick, (Modifier.Companion) this.$modifier, this.$root, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                AnswerButtonKt.AnswerButton((String) this.$data, (QuestionFeatureBase) this.$onRefresh, (String) this.$onAction, this.$onClick, (Modifier.Companion) this.$modifier, this.$root, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
         }
     }

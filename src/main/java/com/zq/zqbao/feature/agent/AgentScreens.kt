@@ -108,7 +108,7 @@ val agentRule = AgentRuleResponse()
 
 @Composable
 // Build the home screen stats card.
-internal fun HomeQuickStatsCard(
+fun HomeQuickStatsCard(
     response: AgentHomeResponse,
     scale: Float,
     onWalletClick: () -> Unit,

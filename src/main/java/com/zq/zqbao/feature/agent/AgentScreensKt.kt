@@ -1291,16 +1291,13 @@ fun AgentShareOverlay(
     val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
     val sourceState = remember { mutableStateOf(CaptureSource.Album) }
     val permissionState = remember { mutableStateOf("") }
-    val shareToWechat = { channel: String, timeline: Boolean ->
-        onShareWechat(channel)
-        if (!wechatManager.isWechatReady()) {
-            ToastUtils.show(context, 0, "请先安装微信")
-        } else {
-            scope.launch {
-                if (timeline) SaveSharePosterAction(layer, wechatManager, info, info.inviteLink)()
-                else layer.shareCardToWeChat(wechatManager, info, info.inviteLink)
-            }
-        }
+    // ShareAction kinds: 0 a WeChat friend, 1 the moments, 2 the album.
+    val shareActions = remember(wechatManager, info, layer) {
+        listOf(
+            ShareAction(onShareWechat, wechatManager, scope, context, layer, info, info.inviteLink, 0),
+            ShareAction(onShareWechat, wechatManager, scope, context, layer, info, info.inviteLink, 1),
+            ShareAction(onShareWechat, scope, layer, context, bitmapState, sourceState, permissionState),
+        )
     }
     Box(
         modifier = Modifier
@@ -1337,14 +1334,11 @@ fun AgentShareOverlay(
                 AppText("已分享", style = createTextStyle(12, FontWeight.Normal, 16), color = primaryColorK)
             }
             Row(modifier = Modifier.fillMaxWidth()) {
-                SharePanelAction("微信好友", R.drawable.ic_wechat, Modifier.weight(1f)) { shareToWechat("wechat", false) }
-                SharePanelAction("朋友圈", R.drawable.ic_wechat, Modifier.weight(1f)) { shareToWechat("timeline", true) }
+                SharePanelAction("微信好友", R.drawable.ic_wechat, Modifier.weight(1f)) { shareActions[0].invoke() }
+                SharePanelAction("朋友圈", R.drawable.ic_wechat, Modifier.weight(1f)) { shareActions[1].invoke() }
             }
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
-                AppText("保存图片", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable {
-                    onShareWechat("save_image")
-                    scope.launch { SavePosterToAlbumAction(layer, context, bitmapState, sourceState, permissionState)() }
-                }.padding(8.dp))
+                AppText("保存图片", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable { shareActions[2].invoke() }.padding(8.dp))
                 AppText("复制链接", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable(onClick = onCopyDownloadLink).padding(8.dp))
                 AppText("复制邀请码", style = createTextStyle(13, FontWeight.Normal, 18), color = deepGreenColor, modifier = Modifier.clickable(onClick = onCopyInviteCode).padding(8.dp))
             }

@@ -10,7 +10,9 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.core.content.ContextCompat
 import app.ui.components.CaptureSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.compose.dispatch.ToastUtils
 
@@ -50,4 +52,16 @@ internal class SavePosterToAlbumAction(
         }
         ToastUtils.show(context, 0, if (saved) "已保存到相册" else "保存失败")
     }
+}
+
+/** Starts a [SavePosterToAlbumAction] in [scope] (ShareAction's save-image branch). */
+fun launchSavePoster(
+    scope: CoroutineScope,
+    layer: GraphicsLayer,
+    context: Context,
+    bitmapState: MutableState<Bitmap?>,
+    mediaTypeState: MutableState<CaptureSource>,
+    permissionState: MutableState<String>,
+) {
+    scope.launch { SavePosterToAlbumAction(layer, context, bitmapState, mediaTypeState, permissionState)() }
 }

@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import com.zq.zqbao.data.remote.model.AgentShareInfo
 import app.wechat.WechatManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Shares the rendered poster as a webpage link, with the poster bitmap attached alongside the
@@ -26,4 +28,9 @@ internal class SaveSharePosterAction(
             1,
         )
     }
+}
+
+/** Starts a [SaveSharePosterAction] in [scope] (ShareAction's moments branch). */
+fun launchTimelineShare(scope: CoroutineScope, layer: GraphicsLayer, sharer: WechatManager, info: AgentShareInfo, url: String) {
+    scope.launch { SaveSharePosterAction(layer, sharer, info, url)() }
 }

@@ -64,7 +64,7 @@ public final class ShareAction implements Function0 {
             this.onShare.invoke("wechat");
             WechatManager manager = (WechatManager) this.api;
             if (manager.isWechatReady()) {
-               h5.x.z(this.scope, null, null, new WechatShareCoroutine(this.layer, manager, (AgentShareInfo) this.shareInfo, (String) this.message, null), 3);
+               ShareCardSenderKt.launchWechatShare(this.scope, this.layer, manager, (AgentShareInfo) this.shareInfo, (String) this.message);
             } else {
                // When WeChat is not ready nothing is shared, and a toast is shown instead.
                ToastUtils.show(this.context, 0, "请先安装微信");
@@ -75,7 +75,7 @@ public final class ShareAction implements Function0 {
             this.onShare.invoke("timeline");
             WechatManager manager = (WechatManager) this.api;
             if (manager.isWechatReady()) {
-               h5.x.z(this.scope, null, null, new TimelineShareCoroutine(this.layer, manager, (AgentShareInfo) this.shareInfo, (String) this.message, null), 3);
+               SaveSharePosterActionKt.launchTimelineShare(this.scope, this.layer, manager, (AgentShareInfo) this.shareInfo, (String) this.message);
             } else {
                ToastUtils.show(this.context, 0, "请先安装微信");
             }
@@ -83,7 +83,7 @@ public final class ShareAction implements Function0 {
          }
          default: {
             this.onShare.invoke("save_image");
-            h5.x.z(this.scope, null, null, new SavePosterCoroutine(this.layer, this.context, (MutableState) this.api, (MutableState) this.shareInfo, (MutableState) this.message, null), 3);
+            SavePosterToAlbumActionKt.launchSavePoster(this.scope, this.layer, this.context, (MutableState) this.api, (MutableState) this.shareInfo, (MutableState) this.message);
             return Unit.INSTANCE;
          }
       }

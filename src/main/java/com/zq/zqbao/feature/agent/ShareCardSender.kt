@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import com.zq.zqbao.data.remote.model.AgentShareInfo
 import app.wechat.WechatManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 suspend fun GraphicsLayer.shareCardToWeChat(
     shareSender: WechatManager,
@@ -24,4 +26,9 @@ suspend fun GraphicsLayer.shareCardToWeChat(
         thumb = bitmap,
         scene = 0
     )
+}
+
+/** Starts [shareCardToWeChat] in [scope] (ShareAction's WeChat-friend branch). */
+fun launchWechatShare(scope: CoroutineScope, layer: GraphicsLayer, shareSender: WechatManager, shareInfo: AgentShareInfo, url: String) {
+    scope.launch { layer.shareCardToWeChat(shareSender, shareInfo, url) }
 }
