@@ -52,7 +52,7 @@ public final class AutoSelectChapterEffect extends SuspendLambda implements Func
         if (StringsKt.isBlank((String) this.$inputState$delegate.getValue())) {
             // The state is read three times and the lists are merged in this order: home books,
             // books, ranking preview books. The first element of the merged list wins.
-            final NovelBook novelBook = (NovelBook) CollectionsKt.firstOrNull((List) NovelScreensKt.mergeLists(((NovelRemoteUiState) this.$listState$delegate.getValue()).getHomeBooks(), ((NovelRemoteUiState) this.$listState$delegate.getValue()).getBooks(), ((NovelRemoteUiState) this.$listState$delegate.getValue()).getRankingPreviewBooks()));
+            final NovelBook novelBook = (NovelBook) CollectionsKt.firstOrNull(NovelViewModel.Companion.mergeBookLists(((NovelRemoteUiState) this.$listState$delegate.getValue()).getHomeBooks(), ((NovelRemoteUiState) this.$listState$delegate.getValue()).getBooks(), ((NovelRemoteUiState) this.$listState$delegate.getValue()).getRankingPreviewBooks()));
             // If every list is empty, the input stays blank.
             if (novelBook != null) {
                 this.$inputState$delegate.setValue(novelBook.getId());

@@ -39,8 +39,8 @@ public final class TabSelectionToggle implements Function0 {
                 : SetsKt.plus((Set) state.getValue(), bookId));
         // "selected" is read after the update, so it reports the new state. If the id was absent
         // before the tap, the value is true.
-        Map payload = J4.L_2.B(new Pair[] {
-                new Pair("tab", tab.label),
+        Map payload = kotlin.collections.MapsKt.mapOf(new Pair[] {
+                new Pair("tab", tab.name()),
                 new Pair("selected", Boolean.valueOf(((Set) state.getValue()).contains(bookId)))});
         onEvent.invoke("切换书架选中状态", payload);
         return kotlin.Unit.INSTANCE;

@@ -1216,7 +1216,7 @@ class NovelViewModel(
             )
         }
 
-        internal fun mergeBookLists(vararg lists: List<NovelBook>): List<NovelBook> {
+        fun mergeBookLists(vararg lists: List<NovelBook>): List<NovelBook> {
             val byId = LinkedHashMap<String, NovelBook>()
             for (list in lists) {
                 for (book in list) {
