@@ -43,7 +43,7 @@ public final class ListScrollProbe implements Function0 {
                             }
                             // Example: 50 items, 10 visible, first index 20, 30 px into a 60 px
                             // item gives (20 + 0.5) / 40 = 0.5125.
-                            progress = z3.a_2.v(((float) listState.getFirstVisibleItemIndex() + scrollOffset) / (float) hiddenItemsCount, 0.0f, 1.0f);
+                            progress = kotlin.ranges.RangesKt.coerceIn(((float) listState.getFirstVisibleItemIndex() + scrollOffset) / (float) hiddenItemsCount, 0.0f, 1.0f);
                         }
                     }
                 }

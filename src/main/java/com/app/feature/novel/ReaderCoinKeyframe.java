@@ -31,7 +31,14 @@ public final class ReaderCoinKeyframe {
      * step. Keep it in step with equals when adding a field.
      */
     public int hashCode() {
-        return Float.hashCode(this.rotation) + support.DataClassSupport.combineHash(this.scalePercent, support.DataClassSupport.combineHash(this.endY, support.DataClassSupport.combineHash(this.endX, support.DataClassSupport.combineHash(this.startY, support.DataClassSupport.combineHash(this.startX, support.DataClassSupport.combineHash(this.endFrame, Float.hashCode(this.startFrame) * 31, 31), 31), 31), 31), 31), 31);
+        int result = Float.hashCode(this.startFrame);
+        result = result * 31 + Float.hashCode(this.endFrame);
+        result = result * 31 + Float.hashCode(this.startX);
+        result = result * 31 + Float.hashCode(this.startY);
+        result = result * 31 + Float.hashCode(this.endX);
+        result = result * 31 + Float.hashCode(this.endY);
+        result = result * 31 + Float.hashCode(this.scalePercent);
+        return result * 31 + Float.hashCode(this.rotation);
     }
 
     public boolean equals(Object other) {

@@ -16,9 +16,9 @@ import kotlin.jvm.functions.Function3;
 public final class SuspendActionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function3 action;
     public final Audience audience;
-    public final NovelNavState navState;
+    public final NovelRankingKind navState;
 
-    public SuspendActionEffect(Function3 action, Audience audience, NovelNavState navState, Continuation continuation) {
+    public SuspendActionEffect(Function3 action, Audience audience, NovelRankingKind navState, Continuation continuation) {
         super(2, continuation);
         this.action = action;
         this.audience = audience;
@@ -28,7 +28,7 @@ public final class SuspendActionEffect extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         Audience audience = this.audience;
-        NovelNavState navState = this.navState;
+        NovelRankingKind navState = this.navState;
         return new SuspendActionEffect(this.action, audience, navState, continuation);
     }
 
