@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-/** Restart lambda for DetailSimilarBooks: re-invokes it with the composer and updated changed flags. */
+/** Restart lambda for DetailSimilarBooksContent (the similar books of a detail page): re-invokes it with the composer and updated changed flags. */
 public final class RecomposeWrapper implements Function2 {
 
     public final int mode;
@@ -38,13 +38,13 @@ public final class RecomposeWrapper implements Function2 {
                 // OR-ing 1 sets the force bit before updateChangedFlags adjusts the flags for the
                 // restarted call.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NovelScreensKt.DetailSimilarBooks(item, list, holder, onAction, composer, flags);
+                DetailSimilarBooksContentKt.DetailSimilarBooksContent(list, onAction, holder, composer, flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NovelScreensKt.DetailSimilarBooks(item, list, holder, onAction, composer2, flags2);
+                DetailSimilarBooksContentKt.DetailSimilarBooksContent(list, onAction, holder, composer2, flags2);
                 return Unit.INSTANCE;
         }
     }
