@@ -102,7 +102,7 @@ val AgentTextPrimary = Color(0xFF1F2937)
 // Text color for the emphasized part of quick values.
 val AgentAccent = Color(0xFFEC6D4F)
 // Design width (375 units) that the agent layouts scale from: maxWidth / CardPadding is the scale.
-val CardPadding = 375f
+const val CardPadding = 375f
 // Shared agent rule data.
 val agentRule = AgentRuleResponse()
 
@@ -1651,7 +1651,7 @@ fun AgentWalletScreen(
             state.errorMessage != null -> {
                 ErrorState(
                     message = state.errorMessage ?: "加载失败",
-                    onRetry = { viewModel.refreshWithdrawInfo() }
+                    onRetry = { WithdrawAction(viewModel, 1).invoke() }
                 )
             }
             else -> {
@@ -1680,7 +1680,7 @@ fun AgentWalletScreen(
                     { viewModel.updateSelection(selectedType, it.id) },
                     { localSelectedType = it.type },
                     state.isSubmitting,
-                    { viewModel.submitWithdraw(selectedType) }
+                    { WithdrawAction(viewModel, 0).invoke() }
                 )
             }
         }
