@@ -51,7 +51,7 @@ fun EmptyStateContent(text: String, onClick: () -> Unit, textColor: Long) {
             colors = neonColors) {
             // textColor reaches only the button label; the message above always uses the fixed
             // grey.
-            BookshelfEmptyStateButtonContent(textColor)
+            ButtonLabelContent(Color(textColor))
         }
     }
 }
