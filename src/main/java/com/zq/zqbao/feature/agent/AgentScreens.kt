@@ -102,13 +102,13 @@ val AgentTextPrimary = Color(0xFF1F2937)
 // Text color for the emphasized part of quick values.
 val AgentAccent = Color(0xFFEC6D4F)
 // Design width (375 units) that the agent layouts scale from: maxWidth / CardPadding is the scale.
-val CardPadding = 375f
+const val CardPadding = 375f
 // Shared agent rule data.
 val agentRule = AgentRuleResponse()
 
 @Composable
 // Build the home screen stats card.
-internal fun HomeQuickStatsCard(
+fun HomeQuickStatsCard(
     response: AgentHomeResponse,
     scale: Float,
     onWalletClick: () -> Unit,
@@ -448,6 +448,7 @@ private val CardCornerRadius = CardCornerRadiusRaw
 private val CardPaddingS2 = CardPaddingRaw
 
 @Composable
+@JvmName("IncomeSectionCard")
 fun IncomeSectionCard(
     section: AgentIncomeSection,
     illustrationIndex: Int? = null,
@@ -1651,7 +1652,7 @@ fun AgentWalletScreen(
             state.errorMessage != null -> {
                 ErrorState(
                     message = state.errorMessage ?: "加载失败",
-                    onRetry = { viewModel.refreshWithdrawInfo() }
+                    onRetry = { WithdrawAction(viewModel, 1).invoke() }
                 )
             }
             else -> {
@@ -1680,7 +1681,7 @@ fun AgentWalletScreen(
                     { viewModel.updateSelection(selectedType, it.id) },
                     { localSelectedType = it.type },
                     state.isSubmitting,
-                    { viewModel.submitWithdraw(selectedType) }
+                    { WithdrawAction(viewModel, 0).invoke() }
                 )
             }
         }
