@@ -108,7 +108,7 @@ val agentRule = AgentRuleResponse()
 
 @Composable
 // Build the home screen stats card.
-internal fun HomeQuickStatsCard(
+fun HomeQuickStatsCard(
     response: AgentHomeResponse,
     scale: Float,
     onWalletClick: () -> Unit,
@@ -448,6 +448,7 @@ private val CardCornerRadius = CardCornerRadiusRaw
 private val CardPaddingS2 = CardPaddingRaw
 
 @Composable
+@JvmName("IncomeSectionCard")
 fun IncomeSectionCard(
     section: AgentIncomeSection,
     illustrationIndex: Int? = null,
