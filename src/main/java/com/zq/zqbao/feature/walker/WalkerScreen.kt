@@ -3,8 +3,6 @@ package com.zq.zqbao.feature.walker
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.util.Log
-import android.widget.Toast
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -27,6 +25,7 @@ import androidx.health.connect.client.PermissionController
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun WalkerScreen(
@@ -40,7 +39,8 @@ fun WalkerScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     val activity = context as? Activity
 
-    val uiState by viewModel.uiState.collectAsState()
+    val state = viewModel.uiState.collectAsState()
+    val uiState by state
 
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
@@ -75,17 +75,13 @@ fun WalkerScreen(
 
     // Keyed on the message value, so the same text set twice in a row shows only one toast; null
     // shows nothing.
-    LaunchedEffect(uiState.errorMessage) {
-        val error = uiState.errorMessage ?: return@LaunchedEffect
-        Toast.makeText(context, error, Toast.LENGTH_SHORT).show()
-    }
+    LaunchedEffect(uiState.errorMessage, block = WalkerToastEffect(state, context, null) as suspend CoroutineScope.() -> Unit)
 
-    LaunchedEffect(uiState.rewardVideoLoading) {
-        Log.d("WalkerScreen", "rewardVideoLoading=${uiState.rewardVideoLoading}")
-    }
+    // The ad-loading overlay follows rewardVideoLoading and is closed when the page leaves.
+    LaunchedEffect(uiState.rewardVideoLoading, block = WalkerRewardAdEffect(state, null) as suspend CoroutineScope.() -> Unit)
 
     DisposableEffect(Unit) {
-        onDispose { }
+        WalkerRewardAdDisposable()
     }
 
     // Keyed on the request id, so each new id fires exactly one launch even when the permission
