@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.zq.zqbao.data.remote.model.FuliTaskItem;
 import com.zq.zqbao.feature.fuli.FuliViewModel;
-import com.zq.zqbao.feature.wechatgroup.SaveQrCodeCoroutine;
+import com.zq.zqbao.feature.wechatgroup.SaveQrCodeCoroutineKt;
 import com.zq.zqbao.feature.wechatgroup.WechatGroupUiState;
 import com.zq.zqbao.feature.wechatgroup.WechatGroupViewModel;
 
@@ -173,8 +173,8 @@ public final class ShelfActionCallback implements Function0 {
             }
             default: {
                 State uiState = (State) this.items;
-                // The whole action is skipped while a save or share is already running.
-                if (!((WechatGroupUiState) uiState.getValue()).isSaving && !((WechatGroupUiState) uiState.getValue()).isSharing) {
+                // The whole action is skipped while a save is already running.
+                if (!((WechatGroupUiState) uiState.getValue()).getSaving()) {
                     ManagedActivityResultLauncher launcher = (ManagedActivityResultLauncher) this.selectionState;
                     MutableState showToast = this.editMode;
                     kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.tabSource;
@@ -182,14 +182,13 @@ public final class ShelfActionCallback implements Function0 {
                     PageScreenLambda11 actionHandler = new PageScreenLambda11(scope, context, launcher, showToast, 8);
                     WechatGroupViewModel viewModel2 = (WechatGroupViewModel) this.primaryState;
                     // The check is repeated against the ViewModel's own state, which also covers
-                    // isLoading and may differ from the uiState value read above.
-                    kotlinx.coroutines.flow.MutableStateFlow viewModelState = viewModel2.uiState;
+                    // loading and may differ from the uiState value read above.
+                    kotlinx.coroutines.flow.MutableStateFlow viewModelState = viewModel2.getUiState();
                     // Only start saving when nothing else is in progress.
-                    if (!((WechatGroupUiState) viewModelState.getValue()).isLoading
-                            && !((WechatGroupUiState) viewModelState.getValue()).isSaving
-                            && !((WechatGroupUiState) viewModelState.getValue()).isSharing) {
-                        h5.x.z(ViewModelKt.getViewModelScope(viewModel2), null, null,
-                                new SaveQrCodeCoroutine(viewModel2, actionHandler, null), 3);
+                    if (!((WechatGroupUiState) viewModelState.getValue()).getLoading()
+                            && !((WechatGroupUiState) viewModelState.getValue()).getSaving()) {
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                (Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (launched, continuation) -> SaveQrCodeCoroutineKt.saveQrCode(viewModel2, actionHandler, continuation));
                     }
                 }
                 return Unit.INSTANCE;

@@ -28,7 +28,7 @@ import share.ShareImageUtil;
  * Gets the group QR image, downloading it when the value is an http(s) URL and
  * otherwise encoding the text as a QR code, then saves it to the gallery.
  */
-public final class LoadQrCodeLambda extends SuspendLambda implements Function2 {
+public final class LoadQrCodeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String qrUrl;
     public final Context context;
 
@@ -94,6 +94,6 @@ public final class LoadQrCodeLambda extends SuspendLambda implements Function2 {
         if (bitmap == null) {
             return Boolean.FALSE;
         }
-        return ShareImageUtil.saveImage(this.context, "wechat_group_qr", bitmap);
+        return ShareImageUtil.shareBitmap(this.context, "wechat_group_qr", bitmap);
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.compose.dispatch.ToastUtils;
 
 /** Shows the pending error or toast message once, then clears both messages in the view model state. */
-public final class ShowGroupToastLambda extends SuspendLambda implements Function2 {
+public final class ShowGroupToastLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final WechatGroupViewModel viewModel;
     public final State uiState;
@@ -49,10 +49,10 @@ public final class ShowGroupToastLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        String str = ((WechatGroupUiState) this.uiState.getValue()).errorMessage;
+        String str = ((WechatGroupUiState) this.uiState.getValue()).getErrorMessage();
         // An error message takes priority. The toast message is shown only when there is no error.
         if (str == null) {
-            str = ((WechatGroupUiState) this.uiState.getValue()).toastMessage;
+            str = ((WechatGroupUiState) this.uiState.getValue()).getToastMessage();
         }
         // A null or blank message shows nothing and leaves the view model state untouched.
         if (str != null && !StringsKt.isBlank(str)) {
@@ -60,10 +60,11 @@ public final class ShowGroupToastLambda extends SuspendLambda implements Functio
             // This loop retries when another update lands between the read and the write, so
             // concurrent changes to other fields are not overwritten.
             while (true) {
-                MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+                MutableStateFlow mutableStateFlow = this.viewModel.getUiState();
                 Object value = mutableStateFlow.getValue();
                 // Keep every other field, clear both messages.
-                WechatGroupUiState wechatGroupUiState = WechatGroupUiState.copy$default((WechatGroupUiState) value, false, false, null, 0, false, false, null, null, 63);
+                WechatGroupUiState current = (WechatGroupUiState) value;
+                WechatGroupUiState wechatGroupUiState = current.copy(current.getLoading(), current.getSaving(), current.getQrCodeUrl(), current.getRewardCoin(), current.getAlreadyRewarded(), current.getRewardReceived(), null, null);
                 if (mutableStateFlow.compareAndSet(value, wechatGroupUiState)) {
                     break;
                 }

@@ -19,6 +19,6 @@ internal suspend fun storagePermissionCoroutine(context: Context, groupName: Str
         messageState.value = groupName
         permissionLauncher.launch(permission)
     } else {
-        AppTheme.saveImageToGallery(context, groupName)
+        saveImage(context, groupName)
     }
 }

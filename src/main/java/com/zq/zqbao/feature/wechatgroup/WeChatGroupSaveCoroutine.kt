@@ -4,5 +4,5 @@ import android.content.Context
 
 internal suspend fun weChatGroupSaveCoroutine(context: Context, groupName: String) {
     // Saves with no storage permission check, unlike storagePermissionCoroutine.
-    AppTheme.saveImageToGallery(context, groupName)
+    saveImage(context, groupName)
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,8 +27,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.app.feature.novel.ShelfActionCallback
 import com.zq.zqbao.feature.fuli.CloseIconDrawer
-import com.zq.zqbao.feature.wechatgroup.PermissionResultLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.compose.dispatch.ToastUtils
 
@@ -63,7 +65,7 @@ fun WechatGroupDialogScreen(onBack: () -> Unit, viewModel: WechatGroupViewModel 
 
     // The effect restarts only when errorMessage or toastMessage changes, not on every
     // recomposition.
-    LaunchedEffect(uiState.value.errorMessage, uiState.value.toastMessage, ShowGroupToastLambda(context, viewModel, uiState))
+    LaunchedEffect(uiState.value.errorMessage, uiState.value.toastMessage, ShowGroupToastLambda(context, viewModel, uiState, null) as suspend CoroutineScope.() -> Unit)
 
     val interactionSource = remember { MutableInteractionSource() }
     // The dimmed full-screen backdrop closes the dialog when tapped, with no ripple.
@@ -77,7 +79,7 @@ fun WechatGroupDialogScreen(onBack: () -> Unit, viewModel: WechatGroupViewModel 
             qrCodeUrl = uiState.value.qrCodeUrl,
             alreadyRewarded = uiState.value.alreadyRewarded,
             rewardReceived = uiState.value.rewardReceived,
-            onSaveClick = ShelfActionCallback(viewModel = viewModel, uiState = uiState, scope, context = context, permissionLauncher, saveImageUrl = saveImageUrl),
+            onSaveClick = ShelfActionCallback(viewModel, uiState, scope, context, permissionLauncher, saveImageUrl) as () -> Unit,
             onCloseClick = onBack
         )
     }
@@ -101,7 +103,26 @@ fun WechatGroupPopup(
 
 internal suspend fun saveImage(context: Context, qrUrl: String) {
     // The load runs on Dispatchers.IO; its result must be a Boolean or the cast throws.
-    val saved = withContext(Dispatchers.IO, LoadQrCodeLambda(context, qrUrl)) as Boolean
+    val saved = withContext(Dispatchers.IO, LoadQrCodeLambda(null, context, qrUrl) as suspend CoroutineScope.() -> Any?) as Boolean
     // This runs after withContext returns, on the caller's dispatcher.
     ToastUtils.show(context, 0, if (saved) "已保存到相册" else "保存失败")
+}
+
+/**
+ * The storage permission's answer (below Android Q): granted saves the QR content kept in
+ * [saveImageUrl] while the dialog was open; refused saves nothing and says so.
+ */
+class PermissionResultLambda(
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val saveImageUrl: MutableState<String>,
+) : (Boolean) -> Unit {
+    override fun invoke(granted: Boolean) {
+        if (granted) {
+            val qrContent = saveImageUrl.value
+            scope.launch { saveImage(context, qrContent) }
+        } else {
+            ToastUtils.show(context, 0, "保存失败")
+        }
+    }
 }

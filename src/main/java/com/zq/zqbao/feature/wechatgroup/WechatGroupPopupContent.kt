@@ -32,11 +32,10 @@ import androidx.compose.ui.unit.sp
 import kotlin.math.min
 
 import com.zq.zqbao.R
-import app.compose.image.AsyncImage
-import text.StringUtils
+import coil3.compose.AsyncImage
 
 @Composable
-private fun BoxWithConstraintsScope.WechatGroupPopupContent(
+internal fun BoxWithConstraintsScope.WechatGroupPopupContent(
     loading: Boolean,
     submitting: Boolean,
     rewarded: Boolean,
@@ -102,7 +101,7 @@ private fun BoxWithConstraintsScope.WechatGroupPopupContent(
         ) {
             // A non-empty URL wins even while loading is true; with no URL and no loading the box
             // stays blank.
-            if (!StringUtils.isEmpty(qrCodeUrl)) {
+            if (qrCodeUrl.isNotEmpty()) {
                 AsyncImage(
                     model = qrCodeUrl,
                     contentDescription = "微信加群二维码",
