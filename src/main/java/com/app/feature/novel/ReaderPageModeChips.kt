@@ -12,14 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ui.roundedClip
+import app.support.clipRounded
 
 /**
  * One chip per flip mode. The selected mode uses the theme accent for text and border. Others use
  * the text color with a 35% alpha border.
  */
 @Composable
-private fun FlowRowScope.ReaderPageModeChips(
+internal fun FlowRowScope.ReaderPageModeChips(
     settings: ReaderSettings2,
     compact: Boolean,
     narrow: Boolean,
@@ -32,7 +32,7 @@ private fun FlowRowScope.ReaderPageModeChips(
             text = mode.label,
             modifier = Modifier
                 .width(if (narrow) 58.dp else 68.dp)
-                .roundedClip(7.dp)
+                .clipRounded(7f)
                 .border(
                     1.dp,
                     if (settings.flipMode == mode) settings.theme.accent else settings.theme.text.copy(alpha = 0.35f),
