@@ -33,7 +33,10 @@ import androidx.compose.ui.unit.sp
  * caller passes the new value back in.
  */
 @Composable
-fun LazyItemScope.NovelCategoryTabsItem(onClick: () -> Unit, labels: NovelRemoteUiState, selectedCategory: Audience?, selectedState: MutableState<Audience?>, onCategorySelected: (Audience, NovelNavState) -> Unit, navState: NovelNavState) {
+internal fun LazyItemScope.NovelCategoryTabsItem(onClick: () -> Unit, labels: NovelRemoteUiState, selectedCategory: Audience?, selectedState: MutableState<Audience?>, onCategorySelected: (Audience, NovelNavState) -> Unit, navState: NovelNavState) {
+    val colorSecondary = Color(NovelColors.colorSecondary.toULong())
+    val colorSurface = Color(NovelColors.colorSurface.toULong())
+    val colorOnSurface = Color(NovelColors.colorOnSurface.toULong())
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -71,13 +74,13 @@ fun LazyItemScope.NovelCategoryTabsItem(onClick: () -> Unit, labels: NovelRemote
                 Icon(
                     imageVector = Icons.Outlined.AutoStories,
                     contentDescription = null,
-                    tint = NovelColors.colorSecondary
+                    tint = colorSecondary
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 Text(
                     text = labels.searchPlaceholder,
                     fontSize = 15.sp,
-                    color = NovelColors.colorSecondary
+                    color = colorSecondary
                 )
             }
         }
@@ -97,9 +100,9 @@ fun LazyItemScope.NovelCategoryTabsItem(onClick: () -> Unit, labels: NovelRemote
                     // reading it already sees the tapped category.
                     Text(
                         text = category.title,
-                        modifier = Modifier.withClickAction { selectedState.value = category; onCategorySelected(category, navState) },
+                        modifier = Modifier.clickable { selectedState.value = category; onCategorySelected(category, navState) },
                         fontSize = 17.sp,
-                        color = if (selected) NovelColors.colorSurface else NovelColors.colorOnSurface.copy(alpha = 0.75f),
+                        color = if (selected) colorSurface else colorOnSurface.copy(alpha = 0.75f),
                         fontWeight = if (selected) FontWeight.Bold else FontWeight.SemiBold
                     )
                     Spacer(modifier = Modifier.height(6.dp))
@@ -111,7 +114,7 @@ fun LazyItemScope.NovelCategoryTabsItem(onClick: () -> Unit, labels: NovelRemote
                             .clip(RoundedCornerShape(2.dp))
                             .background(
                                 if (selectedCategory == category) {
-                                    NovelColors.colorSurface
+                                    colorSurface
                                 } else {
                                     // The underline is kept but transparent when unselected, so
                                     // every tab column has the same height and the labels stay
