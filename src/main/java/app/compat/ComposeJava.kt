@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import com.zq.zqbao.feature.fuli.DesignMusicButton
 
 // Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
@@ -28,6 +29,11 @@ import androidx.compose.ui.unit.dp
 /** `Color.toString-impl(long)`: the packed color printed as Compose prints it. */
 @JvmName("colorToString")
 fun colorToStringJava(color: Long): String = Color(color.toULong()).toString()
+
+/** `com.zq.zqbao.feature.fuli.FuliRedbagRainScreenKt.DesignMusicButton-…(Dp, Dp)` */
+@Composable
+@JvmName("DesignMusicButton")
+fun designMusicButtonJava(x: Float, y: Float) = DesignMusicButton(x.dp, y.dp)
 
 /** `androidx.compose.material3.IconKt.Icon-ww6aTOc` */
 @Composable

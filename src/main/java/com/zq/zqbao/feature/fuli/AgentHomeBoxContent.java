@@ -40,7 +40,7 @@ public final class AgentHomeBoxContent implements Function2 {
         // ORing 1 into the captured flags forces the replayed call to recompose instead of
         // skipping on unchanged arguments.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FuliLuckyWheelScreenKt.wheelDiscOverlay(this.boxScope, this.wheelSize, this.items, this.topInset, this.sideInset, this.radiusA, this.radiusB, $composer, $changed);
+        FuliLuckyWheelScreenKt.WheelDiscOverlay(this.boxScope, this.wheelSize, this.items, this.topInset, this.sideInset, this.radiusA, this.radiusB, $composer, $changed);
         return kotlin.Unit.INSTANCE;
     }
 }

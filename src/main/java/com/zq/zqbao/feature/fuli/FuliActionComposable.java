@@ -39,7 +39,7 @@ public final class FuliActionComposable implements Function2 {
         // ORing 1 into the saved flags forces the replay to recompose instead of skipping on
         // unchanged arguments.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FuliLuckyWheelScreenKt.luckyWatchVideoTimesButton(this.boxScope, this.left, this.top, this.width, this.height, this.enabled, this.onClick, $composer, $changed);
+        FuliLuckyWheelScreenKt.LuckyWatchVideoTimesButton(this.boxScope, this.left, this.top, this.width, this.height, this.enabled, this.onClick, $composer, $changed);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class FuliCardComposable implements Function2 {
         // ORing 1 into the saved flags forces the replay to recompose even when arguments are
         // unchanged. The second invoke argument is unboxed but not read.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FuliLuckyWheelScreenKt.luckyDrawActionArea(this.boxScope, this.times, this.enabled, this.loading, this.left, this.top, this.width, this.height, this.onWatch, this.onDraw, $composer, $changed);
+        FuliLuckyWheelScreenKt.LuckyDrawActionArea(this.boxScope, this.times, this.enabled, this.loading, this.left, this.top, this.width, this.height, this.onWatch, this.onDraw, $composer, $changed);
         return kotlin.Unit.INSTANCE;
     }
 }

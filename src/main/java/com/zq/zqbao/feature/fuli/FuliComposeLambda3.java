@@ -27,7 +27,7 @@ public final class FuliComposeLambda3 implements Function2 {
         ((Integer) changedArg).intValue();
         // Bit 0 is set on the captured flags. changedArg is only type-checked and never forwarded.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FuliRedbagRainScreenKt.DesignMusicButton(this.iconSize, this.shellH, composer, updateChangedFlags);
+        app.compat.ComposeJava.DesignMusicButton(this.iconSize, this.shellH, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ public final class FuliDialogContent implements Function2 {
         // Bit 0 forces this call to recompose rather than skip. updateChangedFlags converts the
         // stored flags into the form expected on a restart.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        FuliCaipuHomeRewardPopupPageKt.redBagRewardPopupContent(this.visible, this.opened, this.amount, this.deadline, this.onOpen, this.onConfirm, this.onCancel, composer, updateChangedFlags);
+        FuliCaipuHomeRewardPopupPageKt.RedBagRewardPopupContent(this.visible, this.opened, this.amount, this.deadline, this.onOpen, this.onConfirm, this.onCancel, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 

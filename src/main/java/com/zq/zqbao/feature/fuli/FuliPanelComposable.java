@@ -49,13 +49,13 @@ public final class FuliPanelComposable implements Function2 {
                 // ORing 1 forces the replayed overlay to recompose rather than skip on unchanged
                 // arguments.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                FuliLuckyWheelScreenKt.wheelCenterButtonOverlay(boxScope, left, top, width, height, composer, iUpdateChangedFlags);
+                FuliLuckyWheelScreenKt.WheelCenterButtonOverlay(boxScope, left, top, width, height, composer, iUpdateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                FuliLuckyWheelScreenKt.wheelPointerOverlay(boxScope, left, top, width, height, composer2, iUpdateChangedFlags2);
+                FuliLuckyWheelScreenKt.WheelPointerOverlay(boxScope, left, top, width, height, composer2, iUpdateChangedFlags2);
                 return kotlin.Unit.INSTANCE;
         }
     }

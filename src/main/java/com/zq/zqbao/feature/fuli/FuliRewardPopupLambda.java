@@ -49,7 +49,7 @@ public final class FuliRewardPopupLambda implements Function2 {
             Function0 function02 = this.$onDismiss;
             // Passing 0 as the changed flags marks no argument as known-unchanged. A null
             // countdown is passed on as is.
-            FuliCaipuHomeRewardPopupPageKt.redBagRewardPopupContent(this.$loading, this.$claimed, this.$amount, this.$countdown, function0, function02, this.$onClaim, composer, 0);
+            FuliCaipuHomeRewardPopupPageKt.RedBagRewardPopupContent(this.$loading, this.$claimed, this.$amount, this.$countdown, function0, function02, this.$onClaim, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

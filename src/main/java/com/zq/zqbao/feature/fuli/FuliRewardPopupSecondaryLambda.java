@@ -48,7 +48,7 @@ public final class FuliRewardPopupSecondaryLambda implements Function2 {
             Function0 function02 = this.$onDismiss;
             // Changed flags of 0 make the callee check every argument itself. countdown may be
             // null.
-            FuliCaipuHomeRewardPopupPageKt.chestRewardPopupContent(this.$loading, this.$claimed, this.$opened, this.$amount, this.$countdown, function0, function02, this.$onClaim, composer, 0);
+            FuliCaipuHomeRewardPopupPageKt.ChestRewardPopupContent(this.$loading, this.$claimed, this.$opened, this.$amount, this.$countdown, function0, function02, this.$onClaim, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

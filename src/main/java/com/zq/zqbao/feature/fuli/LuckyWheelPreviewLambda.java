@@ -35,7 +35,7 @@ public final class LuckyWheelPreviewLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1941861696, i, -1, "com.zq.zqbao.feature.fuli.ComposableSingletons$FuliLuckyWheelScreenKt.lambda-1.<anonymous> (FuliLuckyWheelScreen.kt:392)");
         }
-        FuliLuckyWheelScreenKt.prizeEmptyState(composer, 0);
+        FuliLuckyWheelScreenKt.PrizeEmptyState(composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -49,7 +49,7 @@ public final class ShowToastAction extends SuspendLambda implements Function2<Ob
         // Empty or whitespace-only messages are dropped without a toast.
         if (!StringsKt.isBlank(str)) {
             Handler handler = ToastUtils.mainHandler;
-            ToastUtils.show(this.context, str);
+            ToastUtils.showText(this.context, str);
         }
         return Unit.INSTANCE;
     }
