@@ -35,7 +35,7 @@ import com.zq.zqbao.data.remote.model.AgentHomeResponse
  */
 internal class AgentHomeBoxContent(
     private val response: AgentHomeResponse,
-    private val user: UserEntity,
+    private val user: UserEntity?,
     private val onUserClick: () -> Unit,
     private val onBannerClick: () -> Unit,
     private val onIncomeClick: () -> Unit,

@@ -252,7 +252,7 @@ fun HomeSectionGradientTitle(
 // Build the top user bar.
 fun HomeTopUserBar(
     response: AgentHomeResponse,
-    entity: UserEntity,
+    entity: UserEntity?,
     scale: Float,
     onBack: () -> Unit,
     modifier: Modifier
@@ -1263,6 +1263,9 @@ fun AgentHomeContent(
         // Leaves a 16dp gutter on each side, e.g. maxWidth 360dp gives 328dp. BoxWithConstraints
         // is what supplies maxWidth.
         val cardWidth = maxWidth - hGutter * 2
+        // The page itself: back, the invite banner (share), the wallet, income and invitation
+        // rows, then the privilege card.
+        AgentHomeBoxContent(response, userEntity, onBack, onNotificationClick, onRechargeClick, onWithdrawClick, onTransferClick)(this)
     }
 }
 
