@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.agent
 
+import app.theme.AppFonts
 import app.ui.text.AppText
 
 import androidx.compose.foundation.border
@@ -88,20 +89,22 @@ internal fun BoxWithConstraintsScope.OverlayInfoCardContent(
             shape = RoundedCornerShape(20.dp * cardPadding),
             color = Color.White
         ) {
-            OverlayInfoContent(
+            OverlayInfoCard(
                 title = title,
-                horizontalPadding = titleLeftPadding,
-                topPadding = titleTopPadding,
-                bottomPadding = titleBottomPadding,
-                titleSpacing = itemSideGap,
-                spacing = itemsTopPadding,
-                barWidth = itemVerticalGap,
-                barHeight = cornerRadius,
+                onClickView = onClose,
+                viewLabel = label,
                 contentModifier = contentModifier,
-                onClick = onClose,
-                scale = cardPadding,
-                content = content,
-                label = label
+                tokens = OverlayInfoPageTokens(
+                    scale = cardPadding,
+                    horizontalPadding = titleLeftPadding.dp,
+                    topPadding = titleTopPadding.dp,
+                    bottomPadding = titleBottomPadding.dp,
+                    titleSpacing = itemSideGap.dp,
+                    spacing = itemsTopPadding.dp,
+                    barWidth = itemVerticalGap.dp,
+                    barHeight = cornerRadius.dp,
+                ),
+                content = { content() }
             )
         }
         if (showCloseButton) {
@@ -118,7 +121,7 @@ internal fun BoxWithConstraintsScope.OverlayInfoCardContent(
             ) {
                 AppText(
                     "×",
-                    style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal, fontFamily = AgentFontFamily),
+                    style = TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.fontFamily),
                     color = Color.White
                 )
             }

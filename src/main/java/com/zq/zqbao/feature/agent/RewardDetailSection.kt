@@ -25,14 +25,14 @@ private fun BoxScope.RewardDetailSection(
         // Each record is composed inside a plain Column, not a lazy list, so every record is laid
         // out at once.
         rewards.forEach { reward ->
-            RewardRecordCard(reward = reward)
+            RewardRecordRow(record = reward)
         }
         val hasMoreData = rewards.size < pageSize
         // The footer gets the empty text, used when rewards is empty, and loadMoreEnabled decides
-        // whether onLoadMore may fire automatically.
-        invitationPaginationFooter(
-            autoLoadMoreEnabled = loadMoreEnabled,
-            hasMoreData = hasMoreData,
+        // whether onLoadMore may fire.
+        InvitationPaginationFooter(
+            loading = false,
+            hasMore = loadMoreEnabled && hasMoreData,
             isEmpty = rewards.isEmpty(),
             emptyText = "暂无分成明细数据",
             onLoadMore = onLoadMore
