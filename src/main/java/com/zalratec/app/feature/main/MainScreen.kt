@@ -319,6 +319,7 @@ fun MainScreen(
 /**
  * Tabs are identified by index: 0 home, 1 bookshelf, 2 earn, 3 mine.
  */
+@JvmField
 val visibleTabs = listOf(0, 1, 2, 3)
 /**
  * These tabs share HomePage and homeTabBarVisible.

@@ -49,7 +49,7 @@ public final class TabStateSyncEffect extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         State state = this.$selectedTab$delegate;
-        List visibleTabs = MainScreenKt.getVisibleTabs();
+        List visibleTabs = MainScreenKt.visibleTabs;
         // Tab 0 and tab 1 both write the same cpVisible flag. Tab 0 does so only while tabForStats
         // is true.
         int intValue = ((Number) state.getValue()).intValue();
