@@ -9,13 +9,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for FuliRepository.loadCommentTaskState. The task item, state, config and
+ * Continuation state for FuliRepository.getCommentSheetState. The task item, state, config and
  * market fields are not read here.
  */
 public final class FuliTaskConfigContinuation extends ContinuationImpl {
     public FuliRepository savedRepository;
     public FuliTaskItem taskItem;
-    public CommentTaskState taskState;
+    public CommentSheetState taskState;
     public CommentTaskConfigResponse configResponse;
     public CommentMarketConfig marketConfig;
     public Object result;
@@ -34,7 +34,7 @@ public final class FuliTaskConfigContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // null is passed as the first argument on every resumption. The resume state travels in
         // this continuation.
-        Object value = this.repository.loadCommentTaskState(null, this);
+        Object value = this.repository.getCommentSheetState(null, this);
         if (value == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return value;
         }

@@ -5,7 +5,7 @@ import com.zq.zqbao.data.remote.model.CommentSubmissionItem;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resumes FuliRepository.refreshCommentStatus. The mutable fields carry its state from suspension
+ * Resumes FuliRepository.refreshCommentState. The mutable fields carry its state from suspension
  * to resume.
  */
 public final class SubmitCommentContinuation extends ContinuationImpl {
@@ -16,7 +16,7 @@ public final class SubmitCommentContinuation extends ContinuationImpl {
 
     public Object result;
 
-    public FuliTaskState request;
+    public CommentSheetState request;
 
     public int label;
 
@@ -32,6 +32,6 @@ public final class SubmitCommentContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Calls it again with this continuation; the null arguments are not what it works on here.
-        return this.owner.refreshCommentStatus(null, null, null, this);
+        return this.owner.refreshCommentState(null, null, null, this);
     }
 }
