@@ -30,9 +30,9 @@ public final class ConditionalReporter extends SuspendLambda implements Function
     @Override public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // Code 1014 goes out with a null payload through the model's reporter. When condition is
+        // Code 1014 goes out with a null payload through the model's event reporter. When condition is
         // false, the coroutine completes with no side effect.
-        if (condition) viewModel.reporter.reportRiskBlocked(1014, null);
+        if (condition) viewModel.getEventTracker().showToast(1014, null);
         return Unit.INSTANCE;
     }
 }

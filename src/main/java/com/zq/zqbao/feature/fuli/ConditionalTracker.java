@@ -32,9 +32,9 @@ public final class ConditionalTracker extends SuspendLambda implements Function2
     @Override public Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // Code 1016 goes out with a null payload through the WithdrawViewModel reporter. A false
+        // Code 1016 goes out with a null payload through the WithdrawViewModel event reporter. A false
         // condition completes without reporting.
-        if (condition) viewModel.reporter.reportRiskBlocked(1016, null);
+        if (condition) viewModel.getEventTracker().showToast(1016, null);
         return Unit.INSTANCE;
     }
 }

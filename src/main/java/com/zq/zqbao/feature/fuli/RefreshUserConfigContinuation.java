@@ -4,11 +4,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps a suspended refreshUserConfig call alive across resumes. L$0 and L$1 hold the view model
- * and a UserConfig.
+ * and the WithdrawSource.
  */
 public final class RefreshUserConfigContinuation extends ContinuationImpl {
     public WithdrawViewModel2 L$0;
-    public UserConfig L$1;
+    public WithdrawSource L$1;
     public Object result;
     public int label;
     public final WithdrawViewModel2 this$0;

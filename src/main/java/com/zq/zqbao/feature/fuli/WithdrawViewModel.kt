@@ -20,7 +20,7 @@ import java.util.Locale
 class WithdrawViewModel(
     private val repository: FuliRepository,
     private val wechatManager: WechatManager,
-    private val eventTracker: EventReporter
+    val eventTracker: EventReporter
 ) : ViewModel() {
 
     private val _state = MutableStateFlow(
