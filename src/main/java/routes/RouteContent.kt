@@ -51,6 +51,9 @@ class RouteContent(
             // pops the route.
             12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
             13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
+            // walker: steps into coins; sleep: sleeping for coins. Back (and the walker's close) pops the route.
+            14 -> com.zq.zqbao.feature.walker.WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() }, viewModel = hiltViewModel())
+            15 -> sleepcoin.SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // food: the food diary; back pops the route.
             17 -> FoodScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // feedback: the form; its history link and a successful submit open my_feedback.
