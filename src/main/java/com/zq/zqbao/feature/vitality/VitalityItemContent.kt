@@ -6,8 +6,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme2.AppThemeProvider
-import withdraw.RecordItem
+import app.theme.appStyle
+import app.ui.components.RecordItem
 
 /**
  * 列表项内容：kind 为 0 时显示活力值记录，否则显示提现记录。
@@ -24,7 +24,7 @@ class VitalityItemContent(
             0 -> {
                 // Kind 0 requires every item to be a VitalityRecord.
                 val vr = items[index] as VitalityRecord
-                vitalityRecordItem(vitalityRecord = vr, scale = scale)
+                RecordItem(vr, scale)
                 @Suppress("UNCHECKED_CAST")
                 val records = payload as List<VitalityRecord>
                 // Here payload is the same list as items, so a divider sits between rows and none
@@ -33,7 +33,7 @@ class VitalityItemContent(
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = (16f * scale).dp),
                         thickness = 0.5f.dp,
-                        color = AppThemeProvider.current.divider
+                        color = appStyle.borderLighter
                     )
                 }
             }
@@ -43,9 +43,9 @@ class VitalityItemContent(
                 val record = items[index] as com.zq.zqbao.data.remote.model.WithdrawRecordItem
                 @Suppress("UNCHECKED_CAST")
                 RecordItem(
-                    record = record,
+                    item = record,
                     scale = scale,
-                    onClick = payload as (com.zq.zqbao.data.remote.model.WithdrawRecordItem) -> Unit
+                    onConfirmWechat = payload as (com.zq.zqbao.data.remote.model.WithdrawRecordItem) -> Unit
                 )
             }
         }

@@ -10,9 +10,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import components.AppText
+import app.ui.text.AppText
 import app.theme.AppFonts
-import app.theme2.AppThemeProvider
+import app.theme.appStyle
 
 /**
  * 活力值记录列表内容
@@ -52,7 +52,7 @@ class VitalityListContent(
                     // width stays a fixed 2dp.
                     CircularProgressIndicator(
                         modifier = Modifier.size((22f * scale).dp),
-                        color = AppThemeProvider.current.accent,
+                        color = appStyle.accentOrange,
                         strokeWidth = 2.dp
                     )
                 }
@@ -72,9 +72,9 @@ class VitalityListContent(
                 ) {
                     AppText(
                         text = "— 没有更多数据 —",
-                        color = AppThemeProvider.current.textSecondary,
+                        color = appStyle.textSecondary,
                         style = TextStyle(
-                            fontSize = AppThemeProvider.current.fontSizes.small,
+                            fontSize = appStyle.fontSize.small,
                             fontFamily = AppFonts.fontFamily
                         )
                     )
