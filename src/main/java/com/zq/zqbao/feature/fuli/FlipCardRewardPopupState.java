@@ -2,8 +2,6 @@ package com.zq.zqbao.feature.fuli;
 
 import java.util.ArrayList;
 
-import helpers.ComposeNodeHelper;
-
 /**
  * Value holder for the flip-card reward popup; equality covers all six fields.
  */
@@ -47,7 +45,12 @@ public final class FlipCardRewardPopupState {
     @Override
     public final int hashCode() {
         // Hashes the same six fields that equals compares, so equal states always share a hash.
-        return Boolean.hashCode(this.isComplete) + androidx.compose.material3.c_2.c(androidx.compose.animation.c_2.e((this.amountCharacters.hashCode() + androidx.compose.animation.c_2.e(Integer.hashCode(this.openedIndex) * 31, 31, this.openedDigit)) * 31, 31, this.nextCardLabel), this.coinAmount, 31);
+        int result = Integer.hashCode(this.openedIndex);
+        result = result * 31 + this.openedDigit.hashCode();
+        result = result * 31 + this.amountCharacters.hashCode();
+        result = result * 31 + this.nextCardLabel.hashCode();
+        result = result * 31 + Double.hashCode(this.coinAmount);
+        return result * 31 + Boolean.hashCode(this.isComplete);
     }
 
     @Override
@@ -63,6 +66,8 @@ public final class FlipCardRewardPopupState {
         sb.append(", coinAmount=");
         sb.append(this.coinAmount);
         sb.append(", isComplete=");
-        return ComposeNodeHelper.appendBoolString(sb, this.isComplete, ")");
+        sb.append(this.isComplete);
+        sb.append(")");
+        return sb.toString();
     }
 }
