@@ -29,9 +29,10 @@ public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowC
                 // Retry until the state copy with the trimmed text is stored
                 while (true) {
                     Object value = mutableStateFlow.getValue();
-                    // The mask 8189 is 2^13 - 3, which keeps all 13 fields except the second. That
-                    // field receives the e5.p.r0 result of the incoming string.
-                    if (mutableStateFlow.i(value, FuliUiState.copy$default((FuliUiState) value, false, e5.p.r0(str).toString(), null, null, null, null, null, null, null, null, null, false, null, 8189))) {
+                    // All 13 fields are kept except the second, fuliName, which receives the
+                    // trimmed incoming string.
+                    FuliUiState state = (FuliUiState) value;
+                    if (mutableStateFlow.compareAndSet(value, state.copy(state.isLoading(), kotlin.text.StringsKt.trim((CharSequence) str).toString(), state.getHeader(), state.getFuliConfig(), state.getSignConfig(), state.getSignState(), state.getSectionTitle(), state.getTasks(), state.getGuideItems(), state.getCountdownState(), state.getMarqueeMessages(), state.isMarqueeDismissedInSession(), state.getErrorMessage()))) {
                         break;
                     }
                 }
@@ -47,7 +48,7 @@ public final class CurrentUserCollector implements kotlinx.coroutines.flow.FlowC
                 if (wechatMerchantTransferResult.getErrCode() == 0) {
                     Integer num = fuliViewModel.getPendingDigit();
                     if (num != null) {
-                        h5.x.z(ViewModelKt.getViewModelScope(fuliViewModel), null, null, new CoinWithdrawStatusSync(fuliViewModel, num.intValue(), null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(fuliViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, completion) -> new CoinWithdrawStatusSync(fuliViewModel, num.intValue()).invoke(completion));
                     }
                     break;
                 }
