@@ -90,7 +90,7 @@ public final class StateResetAction implements Function0 {
             case 17: {
                 // Reading this static field makes sure MainScreenKt is initialized before the
                 // write. The value itself is not used.
-                List visibleTabs = MainScreenKt.getVisibleTabs();
+                List visibleTabs = MainScreenKt.visibleTabs;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             }
