@@ -1,7 +1,7 @@
 package com.app.feature.novel;
 
 /**
- * Restart lambda for ReaderStaticPage. Every variant renders the same page with the captured
+ * Restart lambda for ReaderPageContent (a static reader page). Every variant renders the same page with the captured
  * state, settings and modifier.
  */
 public final class ModifierContentAdapter implements kotlin.jvm.functions.Function2 {
@@ -35,14 +35,14 @@ public final class ModifierContentAdapter implements kotlin.jvm.functions.Functi
                 int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.app.feature.novel.ReaderSettings readerSettings = this.settings;
                 androidx.compose.ui.Modifier modifier = this.modifier;
-                com.app.feature.novel.NovelScreensKt.ReaderStaticPage(this.pageState, readerSettings, modifier, composer, updateChangedFlags);
+                com.app.feature.novel.NovelScreensKt.ReaderPageContent(this.pageState, readerSettings, modifier, composer, updateChangedFlags, 0);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 com.app.feature.novel.ReaderSettings readerSettings2 = this.settings;
                 androidx.compose.ui.Modifier modifier2 = this.modifier;
-                com.app.feature.novel.NovelScreensKt.ReaderStaticPage(this.pageState, readerSettings2, modifier2, composer, updateChangedFlags);
+                com.app.feature.novel.NovelScreensKt.ReaderPageContent(this.pageState, readerSettings2, modifier2, composer, updateChangedFlags, 0);
                 return kotlin.Unit.INSTANCE;
             }
         }
