@@ -37,8 +37,8 @@ class RedBagRainViewModel(
     private val _toastMessage = MutableStateFlow("")
     val toastMessage: StateFlow<String> = _toastMessage.asStateFlow()
 
-    internal var countdownJob: Job? = null
-    private var adJob: Job? = null
+    @JvmField internal var countdownJob: Job? = null
+    @JvmField internal var adJob: Job? = null
     /**
      * Makes settlement run at most once per round; only resetRound clears it.
      */
@@ -52,10 +52,11 @@ class RedBagRainViewModel(
     internal var adCodeId: String? = null
     internal var shownCount: Int = 0
     internal var lastShownTime: Long = 0
-    private var hasRedBag = false
-    internal var timeoutJob: Job? = null
-    private var rewardPending = false
-    private var autoStart = false
+    @JvmField internal var hasRedBag = false
+    @JvmField internal var timeoutJob: Job? = null
+    // Set while the page is shown (the page-appear effect), cleared when it is disposed.
+    @JvmField internal var rewardPending = false
+    @JvmField internal var autoStart = false
 
 
     /**
@@ -277,7 +278,7 @@ class RedBagRainViewModel(
      * Builds the message as the label for point, followed by ": data" only when data is not blank
      * after trimming.
      */
-    internal fun trackEvent(point: Int, data: String) {
+    fun trackEvent(point: Int, data: String) {
         var message = com.bumptech.glide.c_2.h(point)
         val trimmed = data.trim().toString()
         if (!trimmed.isBlank()) {
