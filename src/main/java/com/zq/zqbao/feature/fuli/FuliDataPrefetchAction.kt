@@ -10,7 +10,7 @@ class FuliDataPrefetchAction(
 ) {
     suspend operator fun invoke() {
         // Suspends until the flow completes or the caller is cancelled, toasting each message.
-        viewModel.toastFlow.collectLatest { message ->
+        viewModel.messageFlow.collectLatest { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
     }

@@ -21,7 +21,7 @@ public final class InvokeActionLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new InvokeActionLambda(this.action, completion);
     }
 

@@ -22,7 +22,7 @@ public final class SetStateTrueLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SetStateTrueLambda(this.state, completion);
     }
 

@@ -19,7 +19,7 @@ public final class ViewModelStartLambda extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ViewModelStartLambda(this.viewModel, completion);
     }
 
