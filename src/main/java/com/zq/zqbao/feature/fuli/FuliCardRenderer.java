@@ -34,7 +34,7 @@ public final class FuliCardRenderer implements Function2 {
         switch (i) {
             case 0:
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CommentTaskBottomSheet.ruleLine(this.title, this.subtitle, this.message, composer, updateChangedFlags);
+                CommentTaskBottomSheetKt.RuleLine(this.title, this.subtitle, this.message, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);

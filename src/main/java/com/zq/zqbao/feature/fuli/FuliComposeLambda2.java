@@ -43,7 +43,7 @@ public final class FuliComposeLambda2 implements Function2 {
             case 0: {
                 // Bit 0 is set before the flags are recomputed for the callee.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuliLoadingUi.drawLoadingContent(this.tip, this.duration, this.modifier, composer, updateChangedFlags);
+                FuliLoadingUiKt.drawLoadingContent(this.tip, this.duration, this.modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -53,7 +53,7 @@ public final class FuliComposeLambda2 implements Function2 {
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                RewardVideoLoadingDialogKt.content(this.tip, this.duration, this.modifier, composer, updateChangedFlags);
+                RewardVideoLoadingDialogKt.RewardVideoLoadingContent(this.tip, this.duration, this.modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
         }

@@ -376,7 +376,7 @@ private fun NonMemberIncomeCard(
 }
 
 @Composable
-private fun IncomeBlock(title: String, value: String, unit: String) {
+internal fun IncomeBlock(title: String, value: String, unit: String) {
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(
             text = title,
