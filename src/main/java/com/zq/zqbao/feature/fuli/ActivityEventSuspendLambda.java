@@ -46,7 +46,7 @@ public final class ActivityEventSuspendLambda extends SuspendLambda implements F
         // A failed resume is rethrown before any tracking happens.
         ResultKt.throwOnFailure(obj);
         if (this.$isActivityEventPage) {
-            this.this$0.eventTracker.track(1015, null);
+            this.this$0.getEventTracker().showToast(1015, null);
         }
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ public final class BalanceVisibilityLambda extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure($result);
-        List defaultList = FuliDefaults.list;
+        List defaultList = FuliScreenKt.REWARD_AMOUNTS;
         // All conditions must hold. A completed round with zero seconds left and another round
         // still due today keeps the balance visible.
         if (((Boolean) this.balanceVisible.getValue()).booleanValue() && ((FuliFlipCardState) this.flipCardState.getValue()).completed && (((FuliFlipCardState) this.flipCardState.getValue()).nextRoundRemainingSeconds > 0L || ((FuliFlipCardState) this.flipCardState.getValue()).noNextRoundToday)) {

@@ -62,7 +62,7 @@ public final class ToastLambda extends SuspendLambda implements Function2<Object
             // A duration of 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.context, strTrim, 0).show();
             // The trigger fires only after a toast was shown, never for an empty message.
-            this.viewModel.popupTrigger.trigger(null);
+            this.viewModel.getPopupTrigger().setValue(null);
         }
         return Unit.INSTANCE;
     }
