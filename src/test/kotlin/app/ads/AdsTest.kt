@@ -11,14 +11,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Ads in the running app, against the Pangle stand-in: a rewarded video and the no-ad setting. */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @get:Rule val compose = createEmptyComposeRule()

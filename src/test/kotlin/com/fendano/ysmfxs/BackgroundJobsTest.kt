@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** What the app starts after activation: the realtime socket (issue 4, job 1). */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     @get:Rule val compose = createEmptyComposeRule()

@@ -13,14 +13,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The data layer's jobs as the app runs them: session, token refresh, account block, config, activation. */
-@Ignore("the app's start is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     @get:Rule val compose = createEmptyComposeRule()

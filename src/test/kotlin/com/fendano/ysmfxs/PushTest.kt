@@ -8,7 +8,6 @@ import com.huawei.hms.push.RemoteMessage
 import com.zq.zqbao.push.receiver.HuaweiPushService
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowBuild
  * Vendor push (issue 4, job 2) on a Huawei phone. PushManager is initialised once per sandbox, so
  * this class runs in its own (native graphics) sandbox, where no other start has chosen a channel.
  */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushTest {

@@ -6,10 +6,11 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.theme.ThemeViewModel
+import com.fendano.ysmfxs.TikuApplication
 
 internal suspend fun MainViewModel.onAppEnter(deviceInfo: ThemeViewModel, context: Context) {
-    // Does nothing until the device is activated.
-    if (!appPreferences.isDeviceActivated()) return
+    // Does nothing until the user has agreed to the privacy terms; this is what activates the device.
+    if (!appPreferences.isPrivacyAgreed()) return
 
     try {
         coroutineScope {
@@ -18,7 +19,8 @@ internal suspend fun MainViewModel.onAppEnter(deviceInfo: ThemeViewModel, contex
             // both finish without an exception.
             val configDeferred = async(Dispatchers.IO) { fetchConfig() }
             checkVersion(deviceInfo)
-            configDeferred.await()
+            // The background services wait for activation (TikuApplication.startBackgroundServices).
+            if (configDeferred.await().isSuccess) TikuApplication.app.startBackgroundServices()
             lastThemeSwitchTime = System.currentTimeMillis()
         }
     } catch (e: Exception) {
