@@ -24,6 +24,7 @@ class AdsTest {
     private val server get() = AppRun.server
 
     @After fun adsBack() {
+        app.close()
         System.clearProperty("ads.stub.fail")
     }
 

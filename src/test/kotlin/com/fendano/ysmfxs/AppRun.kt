@@ -80,6 +80,20 @@ class AppRun(private val compose: ComposeTestRule) {
         return this
     }
 
+    /**
+     * Closes the activity and lets its cancelled work finish on the main thread, from @After.
+     * DataStore runs an edit's transform in its caller's context: one left queued on the main looper,
+     * which Robolectric drops between tests, would hold the store's lock for every later test.
+     */
+    fun close() {
+        if (!::scenario.isInitialized) return
+        scenario.close()
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
     /** Lets [millis] of app time pass. */
     fun settle(millis: Long): AppRun {
         repeat((millis / 100).toInt()) {

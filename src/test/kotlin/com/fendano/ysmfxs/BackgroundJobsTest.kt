@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -18,6 +19,8 @@ class BackgroundJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
+
+    @After fun close() = app.close()
 
     @Test fun socketConnectsWithIssuedTokenRefreshesUserAndReconnectsWithNewToken() {
         app.launch().waitFor("同意并继续").tap("同意并继续").waitFor("我的").runStartedServices()

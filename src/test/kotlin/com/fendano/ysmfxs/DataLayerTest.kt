@@ -33,6 +33,7 @@ class DataLayerTest {
     }
 
     @After fun unblock() {
+        app.close()
         account.AppModule.accountDisabled.set(false)
         account.AppModule.chapterEvents.value = null
     }

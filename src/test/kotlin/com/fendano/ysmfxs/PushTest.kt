@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.huawei.hms.push.RemoteMessage
 import com.zq.zqbao.push.receiver.HuaweiPushService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -27,6 +28,8 @@ class PushTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
+
+    @After fun close() = app.close()
 
     @Test fun registersWithTheVendorReportsTheTokenAndNotifies() {
         ShadowBuild.setManufacturer("HUAWEI")
