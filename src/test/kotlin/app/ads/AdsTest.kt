@@ -72,11 +72,12 @@ class AdsTest {
             activity.injected("adPlacementRepository"),
             activity.injected("advHelper"),
         )
+        val before = server.calls.size
         var shown: Boolean? = null
         activity.lifecycleScope.launch { shown = flow.reuseRewardedOrLoad(codeId(), 1, "test_reward", "test", null) }
         settleUntil { shown != null }
         assertEquals(false, shown)
-        assertTrue(server.calls.none { it.startsWith("POST app/ad/watch-info") })
+        assertTrue(server.calls.drop(before).none { it.startsWith("POST app/ad/watch-info") })
     }
 
     companion object {

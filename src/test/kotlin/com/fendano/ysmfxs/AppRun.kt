@@ -17,6 +17,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.edit
+import app.settings.dataStore2
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -84,6 +87,7 @@ class AppRun(private val compose: ComposeTestRule) {
      * Closes the activity and lets its cancelled work finish on the main thread, from @After.
      * DataStore runs an edit's transform in its caller's context: one left queued on the main looper,
      * which Robolectric drops between tests, would hold the store's lock for every later test.
+     * Then empties the store, which outlives the test in this sandbox.
      */
     fun close() {
         if (!::scenario.isInitialized) return
@@ -92,6 +96,7 @@ class AppRun(private val compose: ComposeTestRule) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        runBlocking { ApplicationProvider.getApplicationContext<Application>().dataStore2.edit { it.clear() } }
     }
 
     /** Lets [millis] of app time pass. */
