@@ -4,7 +4,10 @@ import app.ads.AdCallback
 import android.app.Activity
 import app.support.AppLog
 import com.fendano.ysmfxs.MainActivity
+import androidx.lifecycle.viewModelScope
 import com.app.feature.novel.NovelViewModel
+import com.app.feature.novel.chestStatusQuery
+import kotlinx.coroutines.launch
 import com.zq.zqbao.feature.fuli.RewardAdShowResult
 import kotlinx.coroutines.CancellableContinuation
 import java.util.concurrent.atomic.AtomicBoolean
@@ -34,7 +37,11 @@ class AdLoadCallback private constructor(
                     val activity = payload as Activity
                     viewModel.advHelper.showRewardedAd(
                         activity,
-                        onDismiss = { rewarded -> if (rewarded) viewModel.onRewardedAdReward() }
+                        // After a rewarded showing the chest's state is queried again, as the
+                        // novel's own reward loader does (chestStatusQuery with the source).
+                        onDismiss = { rewarded ->
+                            if (rewarded) viewModel.viewModelScope.launch { viewModel.chestStatusQuery(label) }
+                        }
                     )
                 }
 
