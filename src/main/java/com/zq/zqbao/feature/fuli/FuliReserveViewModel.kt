@@ -197,7 +197,7 @@ class FuliReserveViewModel(
     /**
      * Unlike refreshPage, this also clears isSubmitting and never sets isRefreshing first.
      */
-    internal fun refreshAfterAction(showToast: Boolean) {
+    fun refreshAfterAction(showToast: Boolean) {
         viewModelScope.launch {
             runCatching { repository.getYuyuePage() }
                 .onSuccess { page ->
