@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.di
 
 import android.content.Context
 import android.widget.FrameLayout
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.text.ParagraphInfo
 import app.support.AppLog
 import com.app.feature.novel.ChildAddedListener
 import com.app.feature.novel.LayoutPaddingListener
@@ -9,7 +13,7 @@ import kotlinx.coroutines.Job
 
 /**
  * 按 kind 分派的单参数回调：
- * 0 记录主 Tab 插屏计时器结束日志；1（库内的段落路径回调，不可达）；其余创建带裁剪与监听的 FrameLayout 容器。
+ * 0 记录主 Tab 插屏计时器结束日志；1 将段落路径合入 Path；其余创建带裁剪与监听的 FrameLayout 容器。
  */
 class ContextualAction(
     private val index: Int,
@@ -34,9 +38,14 @@ class ContextualAction(
                 )
                 Unit
             }
-            // Kind 1 is Compose's MultiParagraph path lambda merged into this class; the library
-            // runs its own copy and no app code builds this kind.
-            1 -> throw UnsupportedOperationException("ContextualAction kind 1")
+            1 -> {
+                // Here payload must be a Path and p1 a ParagraphInfo, or the casts throw
+                // ClassCastException. (Compose's MultiParagraph path lambda: the paragraph's range
+                // path, moved to the global position, is added to payload.)
+                val info = p1 as ParagraphInfo
+                (payload as Path).addPath(with(info) { paragraph.getPathForRange(index.toLocalIndex(), density.toLocalIndex()).toGlobal() })
+                Unit
+            }
             else -> {
                 // p1 must be a Context or the cast throws, but the container is built from
                 // payload, which must also be a Context.

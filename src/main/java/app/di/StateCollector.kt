@@ -13,10 +13,13 @@ import com.app.feature.novel.NovelTab
 import com.app.feature.novel.NovelTag
 import com.app.feature.novel.ToastMessage
 import com.zq.zqbao.feature.fuli.FlipCardPendingClearEvent
+import com.zq.zqbao.feature.fuli.REWARD_AMOUNTS
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.DistinctFlowImpl
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
 import kotlinx.coroutines.runBlocking
@@ -97,6 +100,7 @@ class StateCollector(
             }
             2 -> {
                 val event = value as FlipCardPendingClearEvent
+                val rewardAmounts = REWARD_AMOUNTS
                 // 计数器加一，每个事件都产生一次新的更新
                 val tokenState = state as MutableState<Long>
                 // The token grows even when the index repeats, so every event is a new state
@@ -115,9 +119,18 @@ class StateCollector(
                     pendingIdx.value = -1
                 }
             }
-            // Kind 3 is kotlinx's distinctUntilChanged collector merged into this class; the
-            // library runs its own copy and no app code builds this kind.
-            3 -> throw UnsupportedOperationException("StateCollector kind 3")
+            3 -> {
+                // distinctUntilChanged：与上一个值等价时不向下游发送
+                val distinct = holder as DistinctFlowImpl<*>
+                val previous = state as Ref.ObjectRef<Any?>
+                val last = previous.element
+                // NULL means nothing has been sent yet, so the first value always passes, even a
+                // real null.
+                if (last === NULL || !(distinct.areEquivalent as (Any?, Any?) -> Boolean)(last, value)) {
+                    previous.element = value
+                    (extra as FlowCollector<Any?>).emit(value)
+                }
+            }
             4 -> {
                 // dropWhile：条件第一次不成立后，之后的值都直接发送
                 val runOnce = holder as Ref.BooleanRef
