@@ -33,6 +33,7 @@ import com.zq.zqbao.feature.agent.AgentEarningsScreen
 import com.zq.zqbao.feature.agent.AgentHomeScreen
 import com.zq.zqbao.feature.agent.AgentIncomeStatsScreen
 import com.zq.zqbao.feature.agent.AgentInvitationScreen
+import com.zq.zqbao.feature.agent.AgentRoute
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -139,6 +140,10 @@ class RouteContent(
                 onBack = { navController.popBackStack() },
                 onDailyBillClick = { date -> navController.navigate("agent_daily_income?date=${Uri.encode(date)}") },
             )
+            // agent and my_wallet: the referral centre's own graph (AgentRoute), opened at its home or
+            // at the wallet, whose details page lives only there.
+            0 -> AgentRoute(onExit = { navController.popBackStack() })
+            3 -> AgentRoute(onExit = { navController.popBackStack() }, startDestination = "agent/wallet")
             // theme_settings: the account settings page.
             10 -> themeSettingsScreen(onBack = { navController.popBackStack() })
             // teen_mode

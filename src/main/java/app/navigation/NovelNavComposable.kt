@@ -6,6 +6,8 @@ import androidx.navigation.NavHostController
 import com.app.feature.novel.ReaderPageContent
 import com.app.feature.novel.ReaderPageUiState
 import com.app.feature.novel.ReaderSettings
+import com.zq.zqbao.feature.agent.AgentInvitationScreen
+import com.zq.zqbao.feature.agent.AgentRuleDialogScreen
 
 /**
  * 导航图与阅读器中的 composable 内容：0、1 为代理相关页面，其余为阅读器的单页内容。
@@ -22,9 +24,21 @@ class NovelNavComposable(
     ) {
         // branch picks the content once per instance.
         when (branch) {
-            // agent_invitation and agent_invite_rules open their screens when the agent screens
-            // come into the build.
-            0, 1 -> Unit
+            0 -> {
+                // Branches 0 and 1 require target to be a NavHostController; anything else throws
+                // ClassCastException.
+                val navController = target as NavHostController
+                AgentInvitationScreen(
+                    onBack = AgentRouteAction(navController, 11),
+                    onShowRules = AgentRouteAction(navController, 12),
+                )
+            }
+            1 -> {
+                val navController = target as NavHostController
+                AgentRuleDialogScreen(
+                    onBack = AgentRouteAction(navController, 13),
+                )
+            }
             else -> {
                 // Here the second argument is the page state rather than a back stack entry, and
                 // target must be ReaderSettings; a mismatch throws ClassCastException.

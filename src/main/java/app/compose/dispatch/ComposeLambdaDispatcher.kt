@@ -11,6 +11,8 @@ import androidx.compose.ui.geometry.Offset
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.currentComposer
+import com.zq.zqbao.feature.agent.AgentNavContent
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.NavType
@@ -379,7 +381,7 @@ class ComposeLambdaDispatcher(
         26 -> observeEatLifecycle(p1 as DisposableEffectScope)
         27 -> onMealClick(p1 as EatMealUiState)
         28 -> onBooleanResult(p1)
-        // Kind 16 (the agent graph) comes back with AgentNavContent, which is not in the build yet.
+        16 -> buildAgentNavGraph(p1 as NavGraphBuilder)
         // Kinds 9-11, 15, 17-20, 22-25 and the last one were lambdas of screens rewritten since:
         // the types they cast to (the main tab model, reader/wallet/earnings view models,
         // list item factories, meal and feed-ad models, the disposal action) exist nowhere in the
@@ -517,4 +519,47 @@ class ComposeLambdaDispatcher(
         }
     }
 
+
+    /**
+     * Every agent destination receives the same controller and the same lambda, and only the
+     * variant number differs.
+     */
+    private fun buildAgentNavGraph(builder: NavGraphBuilder): Unit {
+        val lambda = owner as Function0<*>
+        val helAppNavController = capture as NavHostController
+        builder.composable(
+            "agent/home",
+            content = routeContent(703253300) { AgentNavContent(helAppNavController, lambda).invoke(this, it, currentComposer, 0) }
+        )
+        builder.composable(
+            "agent/invitation",
+            content = routeContent(-14885077) { AgentNavContent(helAppNavController, lambda, 1).invoke(this, it, currentComposer, 0) }
+        )
+        builder.composable(
+            "agent/income-stats",
+            content = routeContent(-1283555156) { AgentNavContent(helAppNavController, lambda, 2).invoke(this, it, currentComposer, 0) }
+        )
+        builder.composable(
+            "agent/wallet",
+            content = routeContent(1742742061) { AgentNavContent(helAppNavController, lambda, 3).invoke(this, it, currentComposer, 0) }
+        )
+        builder.composable(
+            "agent/wallet-details",
+            content = routeContent(474071982) { AgentNavContent(helAppNavController, lambda, 4).invoke(this, it, currentComposer, 0) }
+        )
+        builder.composable(
+            "agent/earnings",
+            content = routeContent(-794598097) { AgentNavContent(helAppNavController, lambda, 5).invoke(this, it, currentComposer, 0) }
+        )
+        // The date is an optional query parameter, as in the top-level daily income route.
+        builder.composable(
+            "agent/daily-income?date={date}",
+            listOf(navArgument("date") { type = NavType.StringType; nullable = true; defaultValue = null }),
+            content = routeContent(-2063268176) { AgentNavContent(helAppNavController, lambda, 6).invoke(this, it, currentComposer, 0) }
+        )
+        builder.composable(
+            "agent/rules",
+            content = routeContent(963029041) { AgentNavContent(helAppNavController, lambda, 7).invoke(this, it, currentComposer, 0) }
+        )
+    }
 }
