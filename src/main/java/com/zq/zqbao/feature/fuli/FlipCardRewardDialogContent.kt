@@ -15,7 +15,10 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
+import app.theme.AppFonts
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -96,7 +99,7 @@ internal fun FlipCardRewardDialogContent(
                     ),
                 contentScale = ContentScale.Fit,
             )
-            AppTextHelper.text(
+            Text(
                 text = "恭喜你翻出",
                 modifier = Modifier
                     .align(Alignment.TopCenter)
@@ -106,7 +109,7 @@ internal fun FlipCardRewardDialogContent(
                 style = TextStyle(
                     fontWeight = FontWeight.Bold,
                     fontSize = 16.fuliSp,
-                    fontFamily = FontResources.fontFamily,
+                    fontFamily = AppFonts.fontFamily,
                     lineHeight = 23.fuliSp,
                 ),
                 color = Color(0xFF942815),
@@ -139,13 +142,13 @@ internal fun FlipCardRewardDialogContent(
                 // The label and the button's `onClick` both branch on `isComplete`; change them
                 // together or the text will promise the wrong action.
                 val buttonLabel = if (rewardState.isComplete) "立即领取" else "看视频再翻出${rewardState.nextCardLabel}"
-                AppTextHelper.text(
+                Text(
                     text = buttonLabel,
                     modifier = Modifier.wrapContentWidth(),
                     style = TextStyle(
                         fontWeight = FontWeight.Bold,
                         fontSize = 16.fuliSp,
-                        fontFamily = FontResources.fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         lineHeight = 23.fuliSp,
                     ),
                     color = Color.White,
@@ -157,7 +160,7 @@ internal fun FlipCardRewardDialogContent(
             // Only shown before completion, 13 from the bottom, in the strip below the button
             // (which sits 37 up).
             if (!rewardState.isComplete) {
-                AppTextHelper.text(
+                Text(
                     text = "翻完所有卡片，发放金币奖励",
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -166,7 +169,7 @@ internal fun FlipCardRewardDialogContent(
                     style = TextStyle(
                         fontWeight = FontWeight.Normal,
                         fontSize = 12.fuliSp,
-                        fontFamily = FontResources.fontFamily,
+                        fontFamily = AppFonts.fontFamily,
                         lineHeight = 17.fuliSp,
                     ),
                     color = Color(0xFF942815),
@@ -175,6 +178,33 @@ internal fun FlipCardRewardDialogContent(
                     overflow = TextOverflow.Clip,
                 )
             }
+        }
+    }
+}
+
+/**
+ * The reward amount, one character per slot; the digit just opened is drawn in the card red, the
+ * others in the popup's brown.
+ */
+@Composable
+internal fun FlipCardRewardAmountRow(
+    amountCharacters: List<*>,
+    animateIndicesFrom: String,
+    animateAllFromColorIndex: String,
+    modifier: Modifier,
+) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
+        amountCharacters.forEach { character ->
+            val text = character.toString()
+            Text(
+                text = text,
+                color = if (text == animateIndicesFrom) Color(0xFFFC202D) else Color(0xFF942815),
+                style = TextStyle(
+                    fontWeight = FontWeight.Bold,
+                    fontSize = 36.fuliSp,
+                    fontFamily = AppFonts.fontFamily,
+                ),
+            )
         }
     }
 }
