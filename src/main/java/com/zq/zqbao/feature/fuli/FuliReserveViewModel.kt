@@ -16,12 +16,16 @@ import app.settings.AppPreferences
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.FuliReservePageResponse
 import com.zq.zqbao.data.remote.websocket.SocketHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -144,9 +148,9 @@ class FuliReserveViewModel(
         // reported reserved before loadRewardedOrFallback returned.
         var claimSuccess = false
         // getOrNull turns a failed request into null, so errors and "not claimed" both report
-        // false. Nothing is claimed unless the ad was watched to its reward.
+        // false. Nothing is claimed unless the loaded ad was shown and watched to its reward.
         val onReward: suspend (Boolean?) -> Unit = { rewarded ->
-            val response = if (rewarded == true) repository.claimReserveReward().getOrNull() else null
+            val response = if (rewarded == true && awaitRewardAdResult(activity)) repository.claimReserveReward().getOrNull() else null
             if (response != null && (response.success || response.claimed)) {
                 claimSuccess = true
                 refreshPage()
@@ -163,6 +167,20 @@ class FuliReserveViewModel(
             noAdAction = onReward
         )
         return claimSuccess
+    }
+
+    /**
+     * Shows the rewarded video the ad chain loaded and waits for it: true once its reward is
+     * verified, false when it fails or is closed early.
+     */
+    suspend fun awaitRewardAdResult(activity: Activity): Boolean = withContext(Dispatchers.Main) {
+        suspendCancellableCoroutine { cont ->
+            advHelper.requestReward(
+                activity,
+                { result -> if (cont.isActive) cont.resume(result?.rewarded == true) },
+                { if (cont.isActive) cont.resume(false) }
+            )
+        }
     }
 
     /**
@@ -282,7 +300,7 @@ class FuliReserveViewModel(
                         // The reserve is sent only after the ad's reward, with the ad session as its
                         // ticket; submitReserve shows its own result or error through the dialog.
                         val onReward: suspend (Boolean?) -> Unit = { rewarded ->
-                            if (rewarded == true) {
+                            if (rewarded == true && awaitRewardAdResult(act)) {
                                 submitReserve(adPassed = true, adTicket = advHelper.currentRewardSessionId())
                             } else {
                                 _dialogState.value = "当前无法拉起激励视频，请稍后重试"
