@@ -6,8 +6,8 @@ import androidx.navigation.NavHostController
 import com.app.feature.novel.ReaderPageContent
 import com.app.feature.novel.ReaderPageUiState
 import com.app.feature.novel.ReaderSettings
-import com.zq.zqbao.feature.agent.AgentInvitationScreen
 import com.zq.zqbao.feature.agent.AgentRuleDialogScreen
+import com.zq.zqbao.feature.agent.AgentInvitationScreen
 
 /**
  * 导航图与阅读器中的 composable 内容：0、1 为代理相关页面，其余为阅读器的单页内容。
