@@ -651,11 +651,13 @@ class FuliViewModel(
             isPreloaded -> true
             canUsePending -> true
             else -> {
-                // A negative configured timeout is clamped, so -5 becomes 0.
+                // A negative configured timeout is clamped, so -5 becomes 0; 0 (none configured)
+                // leaves the load to the manager's own wait.
                 val timeout = adGate.rewardLoadTimeout().coerceAtLeast(0)
                 // The reward ad is loaded on the main dispatcher.
                 withContext(Dispatchers.Main) {
-                    withTimeoutOrNull(timeout) { adManager.loadAd(AdType.REWARDED, adId) } ?: false
+                    if (timeout > 0) withTimeoutOrNull(timeout) { adManager.loadAd(AdType.REWARDED, adId) } ?: false
+                    else adManager.loadAd(AdType.REWARDED, adId)
                 }
             }
         }
