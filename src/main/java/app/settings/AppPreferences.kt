@@ -18,6 +18,7 @@ import com.zq.zqbao.data.remote.model.FuliPageResponse
 import com.zq.zqbao.data.remote.model.FuliTaskItem
 import com.zq.zqbao.data.remote.model.normalized
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
@@ -269,7 +270,7 @@ class AppPreferences(val context: Context) {
     val userIdFlow: Flow<Int?> = context.dataStore2.data.map { prefs -> prefs[USER_ID_INT] }
     val bottomTabVisibilityFlow: Flow<Map<Int, Boolean>> =
         context.dataStore2.data.map { prefs -> parseBottomTabVisibility(prefs[BOTTOM_TAB_VISIBILITY_JSON]) }
-    val isLoggedInFlow: Flow<Boolean> = context.dataStore2.data.map { prefs -> prefs[IS_LOGGED_IN] ?: false }
+    val isLoggedInFlow: Flow<Boolean> = context.dataStore2.data.map { prefs -> prefs[IS_LOGGED_IN] ?: false }.distinctUntilChanged()
     val oaidFlow: Flow<String?> = context.dataStore2.data.map { prefs -> prefs[OAID] }
     val imeiFlow: Flow<String?> = context.dataStore2.data.map { prefs -> prefs[IMEI] }
     val deviceIdFlow: Flow<String?> = context.dataStore2.data.map { prefs -> prefs[DEVICE_ID] }
