@@ -13,6 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
 import com.zq.zqbao.feature.caipu.CaipuSearchScreen
+import com.zq.zqbao.feature.question.HomeScreen
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
@@ -138,6 +139,11 @@ class RouteContent(
             4 -> AgentEarningsScreen(
                 onBack = { navController.popBackStack() },
                 onDailyBillClick = { date -> navController.navigate("agent_daily_income?date=${Uri.encode(date)}") },
+            )
+            // question: the quiz page; its balance card opens the withdraw page.
+            18 -> HomeScreen(
+                onBackPressed = { navController.popBackStack() },
+                onFeedNavigate = { navController.navigate("fuli_member_withdraw") }
             )
             // theme_settings: the account settings page.
             10 -> themeSettingsScreen(onBack = { navController.popBackStack() })

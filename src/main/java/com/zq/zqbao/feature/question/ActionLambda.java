@@ -50,7 +50,7 @@ public final class ActionLambda implements Function2 {
                 String text = (String) this.payload;
                 float f2 = this.elevation;
                 Modifier modifier2 = this.modifier;
-                HomeScreenKt.QuestionCard(text, this.enabled, f2, modifier2, composer2, updateChangedFlags2);
+                HomeScreenKt.QuestionCard(text, this.enabled, f2, modifier2, composer2, updateChangedFlags2, 0);
                 return Unit.INSTANCE;
         }
     }

@@ -81,7 +81,7 @@ public final class RewardAdEffect extends SuspendLambda implements Function2<Obj
                 viewModel.getAdvHelper().showRewardedAd(
                         activity,
                         rewardCallback,
-                        dismissCallback,
+                        (kotlin.jvm.functions.Function1) dismissCallback,
                         null
                 );
             }
