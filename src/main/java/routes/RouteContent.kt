@@ -34,6 +34,7 @@ import com.zq.zqbao.feature.agent.AgentEarningsScreen
 import com.zq.zqbao.feature.agent.AgentHomeScreen
 import com.zq.zqbao.feature.agent.AgentIncomeStatsScreen
 import com.zq.zqbao.feature.agent.AgentInvitationScreen
+import com.zq.zqbao.feature.agent.AgentRoute
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -52,6 +53,9 @@ class RouteContent(
             // pops the route.
             12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
             13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
+            // walker: steps into coins; sleep: sleeping for coins. Back (and the walker's close) pops the route.
+            14 -> com.zq.zqbao.feature.walker.WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() }, viewModel = hiltViewModel())
+            15 -> sleepcoin.SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // food: the food diary; back pops the route.
             17 -> FoodScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // feedback: the form; its history link and a successful submit open my_feedback.
@@ -145,6 +149,10 @@ class RouteContent(
                 onBackPressed = { navController.popBackStack() },
                 onFeedNavigate = { navController.navigate("fuli_member_withdraw") }
             )
+            // agent and my_wallet: the referral centre's own graph (AgentRoute), opened at its home or
+            // at the wallet, whose details page lives only there.
+            0 -> AgentRoute(onExit = { navController.popBackStack() })
+            3 -> AgentRoute(onExit = { navController.popBackStack() }, startDestination = "agent/wallet")
             // theme_settings: the account settings page.
             10 -> themeSettingsScreen(onBack = { navController.popBackStack() })
             // teen_mode
