@@ -79,7 +79,7 @@ class FuliRepository(
     /**
      * Used only for the PUT to the presigned upload URL. It is built on the first upload.
      */
-    private val uploadClient by lazy { OkHttpClient.Builder().build() }
+    internal val uploadClient by lazy { OkHttpClient.Builder().build() }
 
     /**
      * A failed response or exception returns a failure. Nothing cached or local is substituted. On

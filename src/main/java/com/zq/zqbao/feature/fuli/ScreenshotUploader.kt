@@ -14,7 +14,7 @@ class ScreenshotUploader(
             .url(uploadUrl)
             .put(imageBytes.toRequestBody(null))
             .build()
-        val response = clientHolder.lazyHolder.value.newCall(request).execute()
+        val response = clientHolder.uploadClient.newCall(request).execute()
         // use closes the response on both paths. The error message keeps at most 180 characters of
         // the body.
         response.use {
