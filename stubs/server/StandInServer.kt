@@ -127,7 +127,28 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
             "app/user/teen-mode/enable" -> teen(true, body.asJsonObject.get("password"))
             "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else JsonObject()
             "app/user/teen-mode/verify-password" -> JsonObject().apply { addProperty("verified", passwordMatches(body)) }
+            "app/twoauth/verify" -> verifyIdentity(body.asJsonObject)
             else -> seed.getAsJsonObject("post").get(path) ?: JsonObject()
+        }
+    }
+
+    /**
+     * Real-name check as the identity service answers it: an 18-character ID number whose last
+     * character is the GB 11643 check code of the first 17 digits, and a name, pass.
+     */
+    private fun verifyIdentity(body: JsonObject) = JsonObject().apply {
+        val name = body.get("name")?.asString.orEmpty()
+        val id = body.get("cardno")?.asString.orEmpty()
+        val weights = intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
+        val valid = name.isNotBlank() && id.length == 18 && id.take(17).all(Char::isDigit) &&
+            "10X98765432"[id.take(17).mapIndexed { i, c -> (c - '0') * weights[i] }.sum() % 11] == id[17]
+        addProperty("success", valid)
+        addProperty("status", if (valid) 1 else 0)
+        if (valid) {
+            addProperty("cardno", id)
+            addProperty("realname", name)
+        } else {
+            addProperty("message", "身份信息核验未通过")
         }
     }
 

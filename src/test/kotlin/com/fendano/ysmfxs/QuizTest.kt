@@ -1,7 +1,12 @@
 package com.fendano.ysmfxs
 
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -27,6 +32,25 @@ class QuizTest {
         assertEquals(11, record.get("questionId").asInt)
         assertTrue(record.get("isCorrect").asBoolean)
         app.waitFor("猕猴桃每百克")
+    }
+
+    /** With real names required, an answer waits for the check; a wrong ID number is refused before any request. */
+    @Test fun realNameIsCheckedBeforeTheAnswerCounts() {
+        val config = server.seeded("app/user/config").getAsJsonArray("configList")
+        config.add(JsonObject().apply { addProperty("name", "realNameRequired"); addProperty("value", "1") })
+        try {
+            openQuiz().tap("猕猴桃").waitFor("实名认证")
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[0].performTextInput("张三")
+            fields[1].performTextInput("12345")
+            app.tap("提交").waitFor("请输入正确的身份证号码")
+            assertFalse(server.calls.any { it.startsWith("POST app/twoauth/verify ") })
+            fields[1].performTextReplacement("110105199003070017")
+            app.tap("提交").waitUntil("answer recorded after the check") { server.stored.containsKey("app/question/record") }
+            assertTrue(server.calls.any { it.startsWith("POST app/twoauth/verify ") })
+        } finally {
+            config.remove(config.size() - 1)
+        }
     }
 
     companion object {
