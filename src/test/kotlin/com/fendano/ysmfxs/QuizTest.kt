@@ -22,7 +22,9 @@ class QuizTest {
     private val server get() = AppRun.server
 
     private fun openQuiz(): AppRun {
-        app.launch(route = "question").waitFor("同意并继续").tap("同意并继续")
+        // The settings (and the consent) outlive a test in this JVM: agree only when asked.
+        app.launch(route = "question").waitUntil("privacy terms or quiz") { app.shows("同意并继续") || app.shows("猕猴桃") }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
         return app.waitFor("猕猴桃").waitFor("土豆")
     }
 
