@@ -1,6 +1,8 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -26,10 +28,11 @@ class MyFeedbackTest {
         app.tap("历史反馈").waitFor("提现页面打不开，一直在转圈。")
         compose.onAllNodesWithContentDescription("反馈图片")[1].performClick()
         app.waitFor("2/2")
-        compose.onAllNodesWithContentDescription("预览图片")[0].performClick()
+        // The stand-in serves no image, so the picture has no height: tapped through its click action.
+        compose.onAllNodesWithContentDescription("预览图片")[0].performSemanticsAction(SemanticsActions.OnClick)
         app.waitUntil("preview closed") { !app.shows("2/2") }
 
-        app.tap("补充反馈").waitFor("请补充详细问题和意见")
+        app.tap("补充反馈").waitFor("请补充详细问题和意见").settle(1000)
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("换了网络也一样")
         compose.mainClock.autoAdvance = true
         compose.onNodeWithText("提交").performScrollTo()
