@@ -77,7 +77,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import app.theme.AppFonts
 import app.ui.components.CaptureSource
 import app.wechat.WechatManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.ui.text.AppText
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.AgentDailyBillItem
@@ -1095,7 +1097,7 @@ fun AgentIncomeStatsScreen(
     val showExplainState = remember { mutableStateOf(false) }
     var showExplain by showExplainState
     LaunchedEffect(Unit) {
-        ViewModelEventLambda(viewModel, null).invoke(this, null)
+        withContext(Dispatchers.IO) { ViewModelEventLambda(viewModel, null).invoke(this, null) }
     }
     Box(modifier = Modifier.fillMaxSize().background(AccentColor), contentAlignment = Alignment.TopStart) {
         val data = uiState.data
@@ -1158,7 +1160,8 @@ fun AgentInvitationScreen(
 ) {
     val uiState by viewModel.uiStateFlow.collectAsState()
     LaunchedEffect(Unit) {
-        AgentEventCoroutine(viewModel, null).invoke(this, null)
+        // The report reads a preference blocking, so it runs off the main thread.
+        withContext(Dispatchers.IO) { AgentEventCoroutine(viewModel, null).invoke(this, null) }
     }
     Box(modifier = Modifier.fillMaxSize().background(AccentColor).agentSwipeBack(onBack = onBack), contentAlignment = Alignment.TopStart) {
         val data = uiState.data

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AgentViewModel(
@@ -44,13 +45,13 @@ class AgentViewModel(
             appPreferences.preferencesFlow.map { it[AppPreferences.wxShareStatus] ?: 0 }
                 .collect(UserEntityFlowCollector(this@AgentViewModel, 1))
         }
-        // Reports the page (1007), then starts the home load.
-        viewModelScope.launch { ViewModelInitLambda(this@AgentViewModel, null).invoke(this, null) }
+        // Reports the page (1007), then starts the home load. The report reads a preference
+        // blocking, so it runs off the main thread.
+        viewModelScope.launch(Dispatchers.IO) { ViewModelInitLambda(this@AgentViewModel, null).invoke(this, null) }
     }
 
     fun loadHome() {
-        // Reports the page (1007), then starts the home load.
-        viewModelScope.launch { ViewModelInitLambda(this@AgentViewModel, null).invoke(this, null) }
+        viewModelScope.launch { AgentHomeLoader2(this@AgentViewModel)() }
     }
 
     fun retry() = loadHome()
