@@ -1,5 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
+import app.ads.AdCallback
 import app.ads.GroMoreAdManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
@@ -18,12 +19,15 @@ class FuliRewardAdLoader(
     override suspend operator fun invoke(scope: CoroutineScope) =
         suspendCancellableCoroutine<Unit> { cont ->
             val completed = AtomicBoolean(false)
+            val done = { if (completed.compareAndSet(false, true) && cont.isActive) cont.resume(Unit) }
             GroMoreAdManager.loadInterstitial(
-                adManager = viewModel.adManager,
-                placementId = placementId,
-                callback = {
-                    if (completed.compareAndSet(false, true) && cont.isActive) cont.resume(Unit)
+                manager = viewModel.adManager,
+                codeId = placementId,
+                callback = object : AdCallback {
+                    override fun onSuccess() = done()
+                    override fun onFail(code: Int, message: String) = done()
                 },
+                activity = null,
             )
             // Marking completion on cancellation stops a late callback from resuming a cancelled
             // continuation.
