@@ -103,9 +103,16 @@ class RouteContent(
                     }
                 }
             )
-            // sms_login: back where login was asked for once it succeeds.
+            // sms_login: back where login was asked for once it succeeds, leaving the WeChat login
+            // page too when the user came through it. Only the first success report acts.
             24 -> LoginScreen(
-                onLoginSuccess = { navController.popBackStack() },
+                onLoginSuccess = {
+                    if (navController.currentBackStackEntry?.id == entry.id &&
+                        !navController.popBackStack("login", inclusive = true)
+                    ) {
+                        navController.popBackStack()
+                    }
+                },
                 onLinkClick = { title, url ->
                     navController.navigate("webview/${Uri.encode(title)}?url=${Uri.encode(url)}")
                 },
