@@ -13,6 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
 import com.zq.zqbao.feature.caipu.CaipuSearchScreen
+import com.zq.zqbao.feature.question.HomeScreen
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
@@ -33,6 +34,7 @@ import com.zq.zqbao.feature.agent.AgentEarningsScreen
 import com.zq.zqbao.feature.agent.AgentHomeScreen
 import com.zq.zqbao.feature.agent.AgentIncomeStatsScreen
 import com.zq.zqbao.feature.agent.AgentInvitationScreen
+import com.zq.zqbao.feature.agent.AgentRoute
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -51,6 +53,9 @@ class RouteContent(
             // pops the route.
             12 -> VipLevelScreen(onBack = { navController.popBackStack() }, content = { _, _ -> }, viewModel = hiltViewModel())
             13 -> VitalityScreen(onBack = { navController.popBackStack() }, vm = hiltViewModel())
+            // walker: steps into coins; sleep: sleeping for coins. Back (and the walker's close) pops the route.
+            14 -> com.zq.zqbao.feature.walker.WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() }, viewModel = hiltViewModel())
+            15 -> sleepcoin.SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // food: the food diary; back pops the route.
             17 -> FoodScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // feedback: the form; its history link and a successful submit open my_feedback.
@@ -146,6 +151,15 @@ class RouteContent(
                 onBack = { navController.popBackStack() },
                 onDailyBillClick = { date -> navController.navigate("agent_daily_income?date=${Uri.encode(date)}") },
             )
+            // question: the quiz page; its balance card opens the withdraw page.
+            18 -> HomeScreen(
+                onBackPressed = { navController.popBackStack() },
+                onFeedNavigate = { navController.navigate("fuli_member_withdraw") }
+            )
+            // agent and my_wallet: the referral centre's own graph (AgentRoute), opened at its home or
+            // at the wallet, whose details page lives only there.
+            0 -> AgentRoute(onExit = { navController.popBackStack() })
+            3 -> AgentRoute(onExit = { navController.popBackStack() }, startDestination = "agent/wallet")
             // theme_settings: the account settings page.
             10 -> themeSettingsScreen(onBack = { navController.popBackStack() })
             // teen_mode
