@@ -13,6 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
 import com.zq.zqbao.feature.caipu.CaipuSearchScreen
+import com.zq.zqbao.feature.question.HomeScreen
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
@@ -107,9 +108,16 @@ class RouteContent(
                     }
                 }
             )
-            // sms_login: back where login was asked for once it succeeds.
+            // sms_login: back where login was asked for once it succeeds, leaving the WeChat login
+            // page too when the user came through it. Only the first success report acts.
             24 -> LoginScreen(
-                onLoginSuccess = { navController.popBackStack() },
+                onLoginSuccess = {
+                    if (navController.currentBackStackEntry?.id == entry.id &&
+                        !navController.popBackStack("login", inclusive = true)
+                    ) {
+                        navController.popBackStack()
+                    }
+                },
                 onLinkClick = { title, url ->
                     navController.navigate("webview/${Uri.encode(title)}?url=${Uri.encode(url)}")
                 },
@@ -142,6 +150,11 @@ class RouteContent(
             4 -> AgentEarningsScreen(
                 onBack = { navController.popBackStack() },
                 onDailyBillClick = { date -> navController.navigate("agent_daily_income?date=${Uri.encode(date)}") },
+            )
+            // question: the quiz page; its balance card opens the withdraw page.
+            18 -> HomeScreen(
+                onBackPressed = { navController.popBackStack() },
+                onFeedNavigate = { navController.navigate("fuli_member_withdraw") }
             )
             // agent and my_wallet: the referral centre's own graph (AgentRoute), opened at its home or
             // at the wallet, whose details page lives only there.
