@@ -2,19 +2,20 @@ package com.fendano.ysmfxs
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The novel jobs from the home tab: reading a chapter, and the reading progress kept on the server. */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
+/** The novel jobs from the home and bookshelf tabs: reading, progress, search, bookshelf and history. */
 @RunWith(RobolectricTestRunner::class)
 class NovelTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -33,13 +34,17 @@ class NovelTest {
 
     private fun back() = app.scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
 
-    /** From the home tab to the text of the first chapter of the first recommended book. */
-    private fun openFirstChapter(): AppRun {
+    /** Starts the app on the home tab; the settings (and the consent) outlive a test in this JVM: agree only when asked. */
+    private fun start(): AppRun {
         app.launch().waitUntil("start") { app.shows("同意并继续") || app.shows("我的") }
         if (app.shows("同意并继续")) app.tap("同意并继续")
-        val title = book.get("title").asString
-        app.waitFor(title)
-        tapFirst(title).waitFor("开始阅读").tap("开始阅读")
+        return app.waitFor(book.get("title").asString)
+    }
+
+    /** From the home tab to the text of the first chapter of the first recommended book. */
+    private fun openFirstChapter(): AppRun {
+        start()
+        tapFirst(book.get("title").asString).waitFor("开始阅读").tap("开始阅读")
         return app.waitFor(server.seeded("app/novel/chapters/$chapterId").get("content").asString.take(12))
     }
 
@@ -47,6 +52,8 @@ class NovelTest {
         openFirstChapter()
         assertTrue(server.calls.any { it.startsWith("GET app/novel/books/$bookId/chapters ") })
         assertTrue(server.calls.any { it.startsWith("GET app/novel/chapters/$chapterId ") })
+        // The module status is asked once the novel screen starts.
+        assertTrue(server.calls.any { it.startsWith("GET app/novel/status ") })
     }
 
     @Test fun readingProgressIsSavedAndReadBack() {
@@ -58,6 +65,41 @@ class NovelTest {
         back()
         app.waitFor("仅缓存").tap("仅缓存").waitFor("继续阅读")
         assertTrue(server.calls.any { it.startsWith("GET app/novel/reading-progress/$bookId ") })
+    }
+
+    /** A keyword searched for lists the server's books, and is kept in the search history. */
+    @Test fun searchListsBooksAndKeepsTheKeyword() {
+        val placeholder = server.seeded("app/novel/home").getAsJsonObject("search").get("placeholder").asString
+        val found = server.seeded("app/novel/books").getAsJsonArray("books")[0].asJsonObject.get("title").asString
+        start().waitFor(placeholder).tap(placeholder)
+            .waitUntil("search field") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("书店")
+        app.tap("搜索").waitFor(found)
+        assertTrue(server.calls.any { it.startsWith("GET app/novel/books ") })
+        app.tap("返回").waitFor(placeholder).tap(placeholder).waitFor("搜索历史")
+        assertTrue(app.shows("书店"))
+    }
+
+    /** The detail page adds the book to the shelf on the server, and takes it off again. */
+    @Test fun bookshelfAddsAndRemovesABook() {
+        start()
+        tapFirst(book.get("title").asString).waitUntil("shelf button") { app.shows("加入书架") || app.shows("移出书架") }
+        if (app.shows("移出书架")) app.tap("移出书架").waitFor("加入书架")
+        app.tap("加入书架").waitUntil("book added") { server.stored.containsKey("app/novel/bookshelf") }
+        assertEquals(bookId, server.stored["app/novel/bookshelf"]!!.asJsonObject.get("bookId").asLong)
+        app.waitFor("移出书架").tap("移出书架").waitFor("加入书架")
+            .waitUntil("book removed") { server.calls.any { it.startsWith("DELETE app/novel/bookshelf/$bookId ") } }
+    }
+
+    /** The shelf tab's reading history lists the server's records; a batch removal sends the chosen ids. */
+    @Test fun historyListsReadBooksAndRemovesTheChosenOnes() {
+        val read = server.seeded("app/novel/history").getAsJsonArray("books")[0].asJsonObject
+        start().tap("书架").waitFor("阅读历史").tap("阅读历史").waitFor(read.get("title").asString)
+        app.tap("编辑").tap(read.get("title").asString).tap("删除选中")
+            .waitUntil("history removed") { server.stored.containsKey("app/novel/history/batch-remove") }
+        val ids = server.stored["app/novel/history/batch-remove"]!!.asJsonObject.getAsJsonArray("bookIds").map { it.asLong }
+        assertEquals(listOf(read.get("bookId").asLong), ids)
+        assertFalse(app.shows(read.get("title").asString))
     }
 
     companion object {

@@ -197,6 +197,9 @@ class NovelViewModel(
 
     private val socketListener = NovelSocketListener(this)
 
+    // Declared before init: init's history refresh reads it.
+    internal val removedHistoryBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
+
     init {
         socketHelper.addMessageListener(socketListener)
         viewModelScope.launch(Dispatchers.IO) {
@@ -618,8 +621,6 @@ class NovelViewModel(
     fun requestReaderBanner(book: NovelBook, chapterIndex: Int, keepCurrent: Boolean) {
         ReaderBannerRequest(appPreferences.getFk() != 1, book, chapterIndex, this, keepCurrent, 320f).request()
     }
-
-    internal val removedHistoryBookIds: MutableSet<String> = Collections.synchronizedSet(LinkedHashSet())
 
     internal fun bumpProgressVersion() {
         _progressVersion.value = _progressVersion.value + 1L
