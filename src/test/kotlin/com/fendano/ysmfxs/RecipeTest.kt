@@ -1,0 +1,33 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Recipe search (route `caipu_search`): a history word searches the server, a result opens its detail. */
+@RunWith(RobolectricTestRunner::class)
+class RecipeTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    @Test fun searchOpensTheRecipeWithItsIngredients() {
+        app.launch(route = "caipu_search").waitUntil("privacy terms or search") { app.shows("同意并继续") || app.shows("搜索") }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.waitFor("鸡蛋").tap("鸡蛋").waitFor("西红柿炒鸡蛋")
+        assertTrue(server.calls.any { it.startsWith("GET app/caipu/search ") })
+        compose.onAllNodes(androidx.compose.ui.test.hasText("西红柿炒鸡蛋", substring = true))[0]
+            .performClick()
+        app.waitFor("食材用料").waitFor("2个")
+        assertTrue(server.calls.any { it.startsWith("GET app/caipu/detail ") })
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
