@@ -13,6 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.zq.zqbao.feature.caipu.CaipuCategoryListScreen
 import com.zq.zqbao.feature.caipu.CaipuSearchScreen
+import com.zq.zqbao.feature.question.HomeScreen
 import com.zq.zqbao.feature.fuli.FuliAccountDetailScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescScreen
 import com.zq.zqbao.feature.fuli.FuliLevelDescViewModel
@@ -33,6 +34,7 @@ import com.zq.zqbao.feature.agent.AgentEarningsScreen
 import com.zq.zqbao.feature.agent.AgentHomeScreen
 import com.zq.zqbao.feature.agent.AgentIncomeStatsScreen
 import com.zq.zqbao.feature.agent.AgentInvitationScreen
+import com.zq.zqbao.feature.agent.AgentRoute
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -106,9 +108,16 @@ class RouteContent(
                     }
                 }
             )
-            // sms_login: back where login was asked for once it succeeds.
+            // sms_login: back where login was asked for once it succeeds, leaving the WeChat login
+            // page too when the user came through it. Only the first success report acts.
             24 -> LoginScreen(
-                onLoginSuccess = { navController.popBackStack() },
+                onLoginSuccess = {
+                    if (navController.currentBackStackEntry?.id == entry.id &&
+                        !navController.popBackStack("login", inclusive = true)
+                    ) {
+                        navController.popBackStack()
+                    }
+                },
                 onLinkClick = { title, url ->
                     navController.navigate("webview/${Uri.encode(title)}?url=${Uri.encode(url)}")
                 },
@@ -142,6 +151,15 @@ class RouteContent(
                 onBack = { navController.popBackStack() },
                 onDailyBillClick = { date -> navController.navigate("agent_daily_income?date=${Uri.encode(date)}") },
             )
+            // question: the quiz page; its balance card opens the withdraw page.
+            18 -> HomeScreen(
+                onBackPressed = { navController.popBackStack() },
+                onFeedNavigate = { navController.navigate("fuli_member_withdraw") }
+            )
+            // agent and my_wallet: the referral centre's own graph (AgentRoute), opened at its home or
+            // at the wallet, whose details page lives only there.
+            0 -> AgentRoute(onExit = { navController.popBackStack() })
+            3 -> AgentRoute(onExit = { navController.popBackStack() }, startDestination = "agent/wallet")
             // theme_settings: the account settings page.
             10 -> themeSettingsScreen(onBack = { navController.popBackStack() })
             // teen_mode
