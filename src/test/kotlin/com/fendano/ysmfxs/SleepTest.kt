@@ -1,0 +1,43 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Sleeping for coins (route `sleep`): the window the server opens decides whether sleep can start. */
+@RunWith(RobolectricTestRunner::class)
+class SleepTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    @Before fun resetServer() = AppRun.startServer()
+
+    private fun openSleep(button: String): AppRun {
+        app.launch(route = "sleep").waitUntil("sleep or consent") { app.shows("同意并继续") || app.shows("睡觉赚金币") }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
+        return app.waitFor(button)
+    }
+
+    @Test fun inTheOpenWindowSleepStartsOnTheServer() {
+        server.seeded("app/sleep/page").apply { addProperty("pageState", "startable"); addProperty("canStart", true) }
+        // Sleeping, or already wakeable when the wake window (set from 02:00) is open.
+        openSleep("我要睡了").tap("我要睡了").waitUntil("sleeping") { app.shows("正在睡觉") || app.shows("我睡醒了") }
+        val start = server.stored["app/sleep/start"]!!.asJsonObject
+        assertTrue(start.get("requestId").asString.isNotBlank())
+    }
+
+    @Test fun outsideTheWindowTheButtonStartsNothing() {
+        openSleep("晚上19:00后开启").tap("晚上19:00后开启").settle(2_000)
+        assertTrue(server.calls.none { it.startsWith("POST app/sleep/start") })
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}

@@ -1,0 +1,79 @@
+package com.fendano.ysmfxs
+
+import android.app.Application
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.zq.zqbao.feature.walker.WalkerStepTrackingService
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+
+/** Walking for coins (route `walker`), the step counter fed through the sensor framework. */
+@RunWith(RobolectricTestRunner::class)
+class WalkerTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    private val sensors get() = context.getSystemService(SensorManager::class.java)!!
+    private val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+    private val dailyStart get() = context.getSharedPreferences("walker_daily_start", Context.MODE_PRIVATE)
+
+    /** Each test starts from the seed (the first start, before the app reads the address, is in startServer). */
+    @Before fun resetServer() = AppRun.startServer()
+
+    private fun count(total: Float) = shadowOf(sensors).sendSensorEventToListeners(
+        SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).setTimestamp(System.nanoTime()).build(),
+    )
+
+    private fun openWalker(): AppRun {
+        shadowOf(sensors).addSensor(counter)
+        app.launch(route = "walker").waitUntil("walker or consent") { app.shows("同意并继续") || app.shows("开始走路") }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
+        return app.waitFor("开始走路")
+    }
+
+    @Test fun startingStoresTheBaselineAndUploadsTheStepsWalked() {
+        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        openWalker().tap("开始走路")
+        // The counter's first value after the start is the day's baseline.
+        app.waitUntil("baseline stored") { count(1000f); dailyStart.getBoolean("start_baseline_ready", false) }
+        assertTrue(server.frames.any { it.get("type")?.asString == "walker.counting.start" } ||
+            server.calls.any { it.startsWith("POST app/walker/start ") })
+        // The system starts the step service the start asked for; it counts and uploads the steps since the baseline.
+        val intent = shadowOf(context).nextStartedService
+        assertEquals(WalkerStepTrackingService::class.java.name, intent.component!!.className)
+        val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
+        try {
+            app.waitUntil("steps uploaded", 40) { count(1250f); server.stored.containsKey("app/walker/steps/sync") }
+        } finally {
+            service.destroy()
+        }
+        val upload = server.stored["app/walker/steps/sync"]!!.asJsonObject
+        assertEquals(250L, upload.get("steps").asLong)
+        assertEquals(1250L, upload.get("sensorRawValue").asLong)
+    }
+
+    @Test fun withoutTheMotionPermissionTheStartAsksForItAndStoresNothing() {
+        openWalker().tap("开始走路").waitFor("我们需要获取您的运动数据")
+        assertNull(dailyStart.getString("start_date", null))
+        assertTrue(server.calls.none { it.startsWith("POST app/walker/steps/sync") })
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
