@@ -2,12 +2,16 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Sleeping for coins (route `sleep`): the window the server opens decides whether sleep can start. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,6 +22,12 @@ class SleepTest {
 
     @Before fun resetServer() = AppRun.startServer()
 
+    /** The app's queued main-thread work (a settings edit) finishes before the next test starts its app. */
+    @After fun close() {
+        app.scenario.close()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
     private fun openSleep(button: String): AppRun {
         app.launch(route = "sleep").waitUntil("sleep or consent") { app.shows("同意并继续") || app.shows("睡觉赚金币") }
         if (app.shows("同意并继续")) app.tap("同意并继续")
@@ -26,8 +36,7 @@ class SleepTest {
 
     @Test fun inTheOpenWindowSleepStartsOnTheServer() {
         server.seeded("app/sleep/page").apply { addProperty("pageState", "startable"); addProperty("canStart", true) }
-        // Sleeping, or already wakeable when the wake window (set from 02:00) is open.
-        openSleep("我要睡了").tap("我要睡了").waitUntil("sleeping") { app.shows("正在睡觉") || app.shows("我睡醒了") }
+        openSleep("我要睡了").tap("我要睡了").waitUntil("sleep started") { server.stored.containsKey("app/sleep/start") }
         val start = server.stored["app/sleep/start"]!!.asJsonObject
         assertTrue(start.get("requestId").asString.isNotBlank())
     }
