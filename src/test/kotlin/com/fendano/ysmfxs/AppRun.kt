@@ -87,7 +87,8 @@ class AppRun(private val compose: ComposeTestRule) {
      * Closes the activity and lets its cancelled work finish on the main thread, from @After.
      * DataStore runs an edit's transform in its caller's context: one left queued on the main looper,
      * which Robolectric drops between tests, would hold the store's lock for every later test.
-     * Then empties the store, which outlives the test in this sandbox.
+     * Then closes the app's sockets on the stand-in (1000: no reconnect) and empties the store, which
+     * outlive the test in this sandbox.
      */
     fun close() {
         if (!::scenario.isInitialized) return
@@ -96,6 +97,7 @@ class AppRun(private val compose: ComposeTestRule) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+        server.sockets.forEach { it.close(1000, "test over") }
         runBlocking { ApplicationProvider.getApplicationContext<Application>().dataStore2.edit { it.clear() } }
     }
 

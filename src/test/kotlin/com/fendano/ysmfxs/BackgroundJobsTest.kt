@@ -7,14 +7,12 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@Ignore("connects, gets its ticket and sends USER_REFRESH; the 4002 step fails after other classes in the JVM: their apps' sockets stay open on the stand-in")
 /** What the app starts after activation: the realtime socket (issue 4, job 1). */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 class FeedbackTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
+
+    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     @Test fun submitsAFeedbackAndOpensMyFeedback() {

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 class NovelTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
+
+    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     private val book get() = server.seeded("app/novel/home").getAsJsonObject("goodBooks").getAsJsonArray("books")[0].asJsonObject

@@ -1,6 +1,7 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -13,6 +14,8 @@ import org.robolectric.RobolectricTestRunner
 class VipLevelTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
+
+    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     @Test fun showsTheLevelsFromTheServer() {

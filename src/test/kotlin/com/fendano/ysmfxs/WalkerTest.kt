@@ -48,6 +48,10 @@ class WalkerTest {
         SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).setTimestamp(System.nanoTime()).build(),
     )
 
+    /** The steps sent over the open socket (the activated app's way), else through app/walker/steps/sync. */
+    private fun uploaded() = server.frames.lastOrNull { it.get("type")?.asString == "walker.steps.sync" }?.getAsJsonObject("data")
+        ?: server.stored["app/walker/steps/sync"]?.asJsonObject
+
     private fun openWalker(): AppRun {
         shadowOf(sensors).addSensor(counter)
         app.launch(route = "walker").waitUntil("walker or consent") { app.shows("同意并继续") || app.shows("开始走路") }
@@ -63,15 +67,16 @@ class WalkerTest {
         assertTrue(server.frames.any { it.get("type")?.asString == "walker.counting.start" } ||
             server.calls.any { it.startsWith("POST app/walker/start ") })
         // The system starts the step service the start asked for; it counts and uploads the steps since the baseline.
-        val intent = shadowOf(context).nextStartedService
-        assertEquals(WalkerStepTrackingService::class.java.name, intent.component!!.className)
+        // (The activated app has started its WebSocketService before.)
+        val intent = generateSequence { shadowOf(context).nextStartedService }
+            .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
         val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
         try {
-            app.waitUntil("steps uploaded", 40) { count(1250f); server.stored.containsKey("app/walker/steps/sync") }
+            app.waitUntil("steps uploaded", 40) { count(1250f); uploaded() != null }
         } finally {
             service.destroy()
         }
-        val upload = server.stored["app/walker/steps/sync"]!!.asJsonObject
+        val upload = uploaded()!!
         assertEquals(250L, upload.get("steps").asLong)
         assertEquals(1250L, upload.get("sensorRawValue").asLong)
     }
