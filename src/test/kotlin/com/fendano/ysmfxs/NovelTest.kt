@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,7 +45,9 @@ class NovelTest {
     /** From the home tab to the text of the first chapter of the first recommended book. */
     private fun openFirstChapter(): AppRun {
         start()
-        tapFirst(book.get("title").asString).waitFor("开始阅读").tap("开始阅读")
+        // A book read in an earlier test of this JVM offers to continue (its first chapter, as it was left).
+        tapFirst(book.get("title").asString).waitUntil("read button") { app.shows("开始阅读") || app.shows("继续阅读") }
+        app.tap(if (app.shows("开始阅读")) "开始阅读" else "继续阅读")
         return app.waitFor(server.seeded("app/novel/chapters/$chapterId").get("content").asString.take(12))
     }
 
@@ -65,6 +68,20 @@ class NovelTest {
         back()
         app.waitFor("仅缓存").tap("仅缓存").waitFor("继续阅读")
         assertTrue(server.calls.any { it.startsWith("GET app/novel/reading-progress/$bookId ") })
+    }
+
+    /** Reading is reported over the socket; a chapter reward the server grants there shows as a coin burst. */
+    @Test fun readingIsReportedAndARewardShowsItsCoins() {
+        openFirstChapter().waitUntil("reading start sent") {
+            server.frames.any { it.get("type").asString == "novel.reading.start" && it.getAsJsonObject("data").get("bookId").asLong == bookId }
+        }
+        server.push("novel.chapter.reward", JsonObject().apply {
+            addProperty("success", true)
+            addProperty("grantedCoin", 30)
+            addProperty("bookId", bookId)
+            addProperty("chapterId", chapterId)
+        })
+        app.waitFor("+30", seconds = 20)
     }
 
     /** A keyword searched for lists the server's books, and is kept in the search history. */

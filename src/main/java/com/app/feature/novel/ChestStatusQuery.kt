@@ -11,7 +11,7 @@ internal suspend fun NovelViewModel.chestStatusQuery(pageKey: String) {
     // The millisecond timestamp is both the message id suffix and the last WsMessage argument.
     val messageId = System.currentTimeMillis()
     val companyId = "20".toIntOrNull() ?: "20"
-    val sent = socketHelper.sendMessage(
+    val sent = socketHelper.send(
         WsMessage(
             "message",
             mapOf(

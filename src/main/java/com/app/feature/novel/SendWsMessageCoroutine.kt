@@ -28,7 +28,7 @@ internal suspend fun sendWsMessage(
         if (finalRequestUrl != requestUrl) {
             Log.i(NOVEL_HOME_LOG_TAG, "阅读页面WebSocket实际请求地址: $finalRequestUrl")
         }
-        val sent = viewModel.socketHelper.sendMessage(message)
+        val sent = viewModel.socketHelper.send(message)
         if (sent) {
             onSent?.invoke()
         }

@@ -582,7 +582,7 @@ class NovelViewModel(
         wsSendJob = viewModelScope.launch(Dispatchers.IO) {
             previous?.join()
             if (ensureSocketConnected(type)) {
-                socketHelper.sendMessage(message)
+                socketHelper.send(message)
             }
         }
     }
