@@ -1,0 +1,35 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Mine tab of a guest (login offer, VIP summary), and About us with the filing number the server gives. */
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    private fun start(route: String?, shown: String) {
+        app.launch(route).waitUntil("privacy terms or $shown") { app.shows("同意并继续") || app.shows(shown) }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
+    }
+
+    @Test fun mineTabOffersLoginToAGuestWithTheVipSummary() {
+        start(null, "我的")
+        app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").waitFor("VIP" + server.user.get("vipLevel").asInt)
+    }
+
+    @Test fun aboutUsShowsTheFilingNumber() {
+        start("caipu_about_us", "关于我们")
+        app.waitFor("京ICP备20260001号-1A")
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
