@@ -11,14 +11,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Ads in the running app, against the Pangle stand-in: a rewarded video and the no-ad setting. */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -26,6 +24,7 @@ class AdsTest {
     private val server get() = AppRun.server
 
     @After fun adsBack() {
+        app.close()
         System.clearProperty("ads.stub.fail")
     }
 
@@ -73,11 +72,12 @@ class AdsTest {
             activity.injected("adPlacementRepository"),
             activity.injected("advHelper"),
         )
+        val before = server.calls.size
         var shown: Boolean? = null
         activity.lifecycleScope.launch { shown = flow.reuseRewardedOrLoad(codeId(), 1, "test_reward", "test", null) }
         settleUntil { shown != null }
         assertEquals(false, shown)
-        assertTrue(server.calls.none { it.startsWith("POST app/ad/watch-info") })
+        assertTrue(server.calls.drop(before).none { it.startsWith("POST app/ad/watch-info") })
     }
 
     companion object {
