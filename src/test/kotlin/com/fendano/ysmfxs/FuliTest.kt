@@ -1,0 +1,72 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import kotlin.math.abs
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Welfare destinations opened by route, as DeepLinkNavigator opens them, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+class FuliTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    private fun open(route: String, text: String): AppRun {
+        // The settings (and the consent) outlive a test in this JVM: agree only when asked.
+        app.launch(route).waitUntil("privacy terms or $route") { app.shows("同意并继续") || app.shows(text) }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
+        return app.waitFor(text)
+    }
+
+    @Test fun welfareTabShowsThePage() {
+        app.launch().waitUntil("privacy terms or main screen") { app.shows("同意并继续") || app.shows("赚钱") }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.waitFor("赚钱").tap("赚钱").waitFor("今日最高可赚5000金币").waitFor("阅读小说10分钟").waitFor("去阅读")
+        // VIP1's rate from the VIP levels.
+        app.waitFor("分润比例40%")
+    }
+
+    @Test fun luckyWheelDraws() {
+        open("lucky_wheel", "我的次数：3").tap("立即抽奖")
+            .waitUntil("draw sent") { server.calls.any { it.startsWith("POST app/spin/draw ") } }
+        // The count left comes from the draw's answer.
+        app.waitFor("我的次数：2")
+    }
+
+    @Test fun reserveSendsTheReservation() {
+        open("fuli_reserve", "立即预约").tap("立即预约")
+            .waitUntil("reserve sent") { server.calls.any { it.startsWith("POST app/yuyue/reserve ") } }
+        // Without the ad (adRequired false) no ticket is sent; the answer's page replaces the button.
+        assertFalse(server.stored["app/yuyue/reserve"]!!.asJsonObject.get("adPassed").asBoolean)
+        app.waitFor("已预约")
+    }
+
+    /** The cash balance (0.12) is below the only amount (1 yuan): the app refuses before any request. */
+    @Test fun withdrawalAboveTheBalanceIsRefused() {
+        open("fuli_withdraw", "0.12")
+        val density = app.activity.resources.displayMetrics.density
+        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .last { abs(it.boundsInRoot.height - 52 * density) < 2 && it.boundsInRoot.width > 200 * density }
+            .let { button -> compose.onAllNodes(hasClickAction()).filter(SemanticsMatcher("withdraw button") { it.id == button.id }).onFirst() }
+            .performClick()
+        app.waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast()?.contains("可提现额度不足，当前最多可提现0.12元") == true }
+        assertFalse(server.calls.any { it.startsWith("POST app/withdraw/coin ") })
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
