@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Ignore
@@ -13,13 +14,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+@Ignore("connects, gets its ticket and sends USER_REFRESH; the 4002 step fails after other classes in the JVM: their apps' sockets stay open on the stand-in")
 /** What the app starts after activation: the realtime socket (issue 4, job 1). */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
+
+    @After fun close() = app.close()
 
     @Test fun socketConnectsWithIssuedTokenRefreshesUserAndReconnectsWithNewToken() {
         app.launch().waitFor("同意并继续").tap("同意并继续").waitFor("我的").runStartedServices()

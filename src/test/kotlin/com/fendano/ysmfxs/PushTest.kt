@@ -6,9 +6,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.huawei.hms.push.RemoteMessage
 import com.zq.zqbao.push.receiver.HuaweiPushService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +22,14 @@ import org.robolectric.shadows.ShadowBuild
  * Vendor push (issue 4, job 2) on a Huawei phone. PushManager is initialised once per sandbox, so
  * this class runs in its own (native graphics) sandbox, where no other start has chosen a channel.
  */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
+
+    @After fun close() = app.close()
 
     @Test fun registersWithTheVendorReportsTheTokenAndNotifies() {
         ShadowBuild.setManufacturer("HUAWEI")
