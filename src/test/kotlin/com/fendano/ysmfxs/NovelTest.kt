@@ -2,10 +2,15 @@ package com.fendano.ysmfxs
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,9 +50,9 @@ class NovelTest {
     /** From the home tab to the text of the first chapter of the first recommended book. */
     private fun openFirstChapter(): AppRun {
         start()
-        // A book read in an earlier test of this JVM offers to continue (its first chapter, as it was left).
-        tapFirst(book.get("title").asString).waitUntil("read button") { app.shows("开始阅读") || app.shows("继续阅读") }
-        app.tap(if (app.shows("开始阅读")) "开始阅读" else "继续阅读")
+        // From the catalog: the read button continues where an earlier test of this JVM left the book.
+        val first = server.seeded("app/novel/books/$bookId/chapters").getAsJsonArray("chapters")[0].asJsonObject.get("title").asString
+        tapFirst(book.get("title").asString).waitFor(first).tap(first)
         return app.waitFor(server.seeded("app/novel/chapters/$chapterId").get("content").asString.take(12))
     }
 
@@ -60,6 +65,7 @@ class NovelTest {
     }
 
     @Test fun readingProgressIsSavedAndReadBack() {
+        server.stored.remove("app/novel/reading-progress")
         openFirstChapter().waitUntil("progress saved") { server.stored.containsKey("app/novel/reading-progress") }
         val saved = server.stored["app/novel/reading-progress"]!!.asJsonObject
         assertEquals(bookId, saved.get("bookId").asLong)
@@ -70,11 +76,16 @@ class NovelTest {
         assertTrue(server.calls.any { it.startsWith("GET app/novel/reading-progress/$bookId ") })
     }
 
-    /** Reading is reported over the socket; a chapter reward the server grants there shows as a coin burst. */
-    @Test fun readingIsReportedAndARewardShowsItsCoins() {
-        openFirstChapter().waitUntil("reading start sent") {
-            server.frames.any { it.get("type").asString == "novel.reading.start" && it.getAsJsonObject("data").get("bookId").asLong == bookId }
-        }
+    /**
+     * Reading is reported over the socket; a tap on the right of the page turns to the next chapter and asks the
+     * reward for the chapter read, and the reward the server grants shows as a coin burst.
+     */
+    @Test fun turningThePageClaimsTheChapterRewardAndShowsItsCoins() {
+        fun sent(type: String) = server.frames.any { it.get("type").asString == type && it.getAsJsonObject("data").get("bookId").asLong == bookId }
+        openFirstChapter().waitUntil("reading start sent") { sent("novel.reading.start") }
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.85f, height * 0.2f)) }
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+            .waitUntil("chapter reward asked") { sent("novel.chapter.reward") }
         server.push("novel.chapter.reward", JsonObject().apply {
             addProperty("success", true)
             addProperty("grantedCoin", 30)
