@@ -54,6 +54,24 @@ class FuliTest {
         app.waitFor("已预约")
     }
 
+    @Test fun accountDetailShowsCoinAndCashRecords() {
+        open("fuli_account_detail", "+88").waitFor("幸运转盘奖励")
+        app.tap("现金明细").waitFor("金币兑换现金").waitFor("+0.12")
+    }
+
+    @Test fun levelDescriptionShowsTheVipTiers() {
+        open("fuli_level_desc", "VIP2广告收益分润50%").waitFor("升级条件：累计提现1000元")
+    }
+
+    /** Entered, a 3-2-1 start, a 30 s round, settled with the server. */
+    @Test fun redbagRainRound() {
+        open("redbag_rain", "开始抢金币").tap("开始抢金币")
+            .waitUntil("rain entered") { server.calls.any { it.startsWith("POST app/redbag/enter ") } }
+        // The round runs 30 s of wall time, then settles.
+        app.waitFor("29s").waitUntil("round settled", 60) { server.calls.any { it.startsWith("POST app/redbag/claim-interstitial ") } }
+        app.waitFor("红包雨已结束").waitFor("开心收下")
+    }
+
     /** The cash balance (0.12) is below the only amount (1 yuan): the app refuses before any request. */
     @Test fun withdrawalAboveTheBalanceIsRefused() {
         open("fuli_withdraw", "0.12")

@@ -10,6 +10,6 @@ suspend fun RedBagRainViewModel.FuliStartCountdown(activity: Activity) {
     // Read after onRainOpening returns, so only its phase change starts the loop.
     val started = uiState.value.phase == RainPhase.Countdown
     if (started) {
-        countdownJob = viewModelScope.launch { FuliCountdownLoop(this@FuliStartCountdown) }
+        countdownJob = viewModelScope.launch { FuliCountdownLoop(this@FuliStartCountdown)(this) }
     }
 }
