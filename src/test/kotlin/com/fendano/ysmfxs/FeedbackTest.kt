@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +46,8 @@ class FeedbackTest {
         compose.onNodeWithText("提交").performClick()
         return app.settle(100)
     }
+
+    @After fun close() = app.close()
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()

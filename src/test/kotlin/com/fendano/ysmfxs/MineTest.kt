@@ -1,6 +1,7 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -28,6 +29,8 @@ class MineTest {
         start("caipu_about_us", "关于我们")
         app.waitFor("京ICP备20260001号-1A")
     }
+
+    @After fun close() = app.close()
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -43,6 +44,8 @@ class MyFeedbackTest {
         assertEquals("换了网络也一样", sent.get("content").asString)
         app.waitFor("提现页面打不开，一直在转圈。")
     }
+
+    @After fun close() = app.close()
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +55,8 @@ class QuizTest {
             config.remove(config.size() - 1)
         }
     }
+
+    @After fun close() = app.close()
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()

@@ -3,6 +3,7 @@ package com.fendano.ysmfxs
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,8 @@ class RecipeTest {
         app.waitFor("食材用料").waitFor("2个")
         assertTrue(server.calls.any { it.startsWith("GET app/caipu/detail ") })
     }
+
+    @After fun close() = app.close()
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()

@@ -2,6 +2,7 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,8 @@ class VipLevelTest {
         assertTrue(app.shows("VIP1"))
         assertTrue(server.calls.any { it.startsWith("GET app/vip/list") })
     }
+
+    @After fun close() = app.close()
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
