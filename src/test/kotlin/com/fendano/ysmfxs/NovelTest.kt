@@ -2,10 +2,16 @@ package com.fendano.ysmfxs
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,7 +53,9 @@ class NovelTest {
     /** From the home tab to the text of the first chapter of the first recommended book. */
     private fun openFirstChapter(): AppRun {
         start()
-        tapFirst(book.get("title").asString).waitFor("开始阅读").tap("开始阅读")
+        // From the catalog: the read button continues where an earlier test of this JVM left the book.
+        val first = server.seeded("app/novel/books/$bookId/chapters").getAsJsonArray("chapters")[0].asJsonObject.get("title").asString
+        tapFirst(book.get("title").asString).waitFor(first).tap(first)
         return app.waitFor(server.seeded("app/novel/chapters/$chapterId").get("content").asString.take(12))
     }
 
@@ -60,6 +68,7 @@ class NovelTest {
     }
 
     @Test fun readingProgressIsSavedAndReadBack() {
+        server.stored.remove("app/novel/reading-progress")
         openFirstChapter().waitUntil("progress saved") { server.stored.containsKey("app/novel/reading-progress") }
         val saved = server.stored["app/novel/reading-progress"]!!.asJsonObject
         assertEquals(bookId, saved.get("bookId").asLong)
@@ -68,6 +77,25 @@ class NovelTest {
         back()
         app.waitFor("仅缓存").tap("仅缓存").waitFor("继续阅读")
         assertTrue(server.calls.any { it.startsWith("GET app/novel/reading-progress/$bookId ") })
+    }
+
+    /**
+     * Reading is reported over the socket; a tap on the right of the page turns to the next chapter and asks the
+     * reward for the chapter read, and the reward the server grants shows as a coin burst.
+     */
+    @Test fun turningThePageClaimsTheChapterRewardAndShowsItsCoins() {
+        fun sent(type: String) = server.frames.any { it.get("type").asString == type && it.getAsJsonObject("data").get("bookId").asLong == bookId }
+        openFirstChapter().waitUntil("reading start sent") { sent("novel.reading.start") }
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.85f, height * 0.2f)) }
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+            .waitUntil("chapter reward asked") { sent("novel.chapter.reward") }
+        server.push("novel.chapter.reward", JsonObject().apply {
+            addProperty("success", true)
+            addProperty("grantedCoin", 30)
+            addProperty("bookId", bookId)
+            addProperty("chapterId", chapterId)
+        })
+        app.waitFor("+30", seconds = 20)
     }
 
     /** A keyword searched for lists the server's books, and is kept in the search history. */
