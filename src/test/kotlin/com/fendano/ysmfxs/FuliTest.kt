@@ -5,6 +5,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlin.math.abs
 import org.junit.Assert.assertFalse
@@ -31,12 +32,21 @@ class FuliTest {
         return app.waitFor(text)
     }
 
-    @Test fun welfareTabShowsThePage() {
+    private fun openWelfareTab(): AppRun {
         app.launch().waitUntil("privacy terms or main screen") { app.shows("同意并继续") || app.shows("赚钱") }
         if (app.shows("同意并继续")) app.tap("同意并继续")
-        app.waitFor("赚钱").tap("赚钱").waitFor("今日最高可赚5000金币").waitFor("阅读小说10分钟").waitFor("去阅读")
+        return app.waitFor("赚钱").tap("赚钱").waitFor("今日最高可赚5000金币")
+    }
+
+    @Test fun welfareTabShowsThePage() {
+        openWelfareTab().waitFor("阅读小说10分钟").waitFor("去阅读")
         // VIP1's rate from the VIP levels.
         app.waitFor("分润比例40%")
+    }
+
+    /** A task whose jump value names a welfare destination opens it. */
+    @Test fun taskTapOpensItsDestination() {
+        openWelfareTab().waitFor("去抽奖").tap("去抽奖").waitFor("我的次数：3")
     }
 
     @Test fun luckyWheelDraws() {
@@ -44,6 +54,12 @@ class FuliTest {
             .waitUntil("draw sent") { server.calls.any { it.startsWith("POST app/spin/draw ") } }
         // The count left comes from the draw's answer.
         app.waitFor("我的次数：2")
+    }
+
+    @Test fun myPrizesListsTheWheelPrizes() {
+        open("lucky_wheel", "我的次数：3")
+        compose.onNodeWithText("我\n的\n奖\n品").performClick()
+        app.waitFor("转盘金币奖励").waitFor("2026-12-15 10:00")
     }
 
     @Test fun reserveSendsTheReservation() {
