@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 class FeedbackTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
-
-    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     @Test fun submitsAFeedbackAndOpensMyFeedback() {

@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.BeforeClass
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner
 class MyFeedbackTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
-
-    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     @Test fun previewsImagesAndSupplementsATicket() {

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.google.gson.JsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 class QuizTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
-
-    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     private fun openQuiz(): AppRun {

@@ -2,7 +2,6 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -16,8 +15,6 @@ import org.robolectric.RobolectricTestRunner
 class RecipeTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
-
-    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     @Test fun searchOpensTheRecipeWithItsIngredients() {
