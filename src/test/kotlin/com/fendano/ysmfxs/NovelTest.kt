@@ -4,7 +4,14 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
@@ -93,6 +100,20 @@ class NovelTest {
             addProperty("chapterId", chapterId)
         })
         app.waitFor("+30", seconds = 20)
+    }
+
+    /** The reader's settings panel turns on paging with the volume keys; volume down then opens the next chapter. */
+    @OptIn(ExperimentalTestApi::class)
+    @Test fun volumeKeyTurnsThePageOnceTurnedOn() {
+        openFirstChapter()
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.5f, height * 0.2f)) }
+        app.waitFor("音量键翻页")
+        // The switches of the panel, in order: volume-key paging, then auto paging.
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("音量键翻页")))[0].performClick()
+        back()
+        app.settle(300)
+        compose.onAllNodes(isRoot()).onFirst().performKeyInput { pressKey(Key.VolumeDown) }
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
     }
 
     /** A keyword searched for lists the server's books, and is kept in the search history. */
