@@ -116,6 +116,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         stored[path] = body
         seed.getAsJsonObject("claims").get(path)?.let { coins -> return claim(path, coins.asDouble) }
         return when (path) {
+            "app/auth/code-login" -> issue(body.asJsonObject.get("phone")?.asString)
             in OPEN -> issue()
             "app/user/logout" -> { tokens -= token; JsonNull.INSTANCE }
             "app/message/ws-ticket" -> JsonObject().apply {
@@ -180,10 +181,14 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         }
     }
 
-    /** A login: a new token for the seed user. */
-    private fun issue(): JsonObject {
+    /** A login: a new token for the seed user; a code login binds the user to the phone it gave (loginType 3). */
+    private fun issue(phone: String? = null): JsonObject {
         val token = "standin-" + UUID.randomUUID()
         tokens += token
+        if (phone != null) {
+            user.addProperty("phone", phone)
+            user.addProperty("loginType", 3)
+        }
         return JsonObject().apply {
             addProperty("accessToken", token)
             addProperty("refreshToken", "refresh-$token")

@@ -1,0 +1,111 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Mine tab -> SMS login (issue 6), and Mine tab -> the referral centre (issue 12), as a user taps. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+class NavAgentTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    private fun openMine(): AppRun {
+        // The settings (and the consent) outlive a test in this JVM: agree only when asked.
+        app.launch().waitUntil("privacy terms or main screen") { app.shows("同意并继续") || app.shows("我的") }
+        if (app.shows("同意并继续")) app.tap("同意并继续")
+        // Routes open only from a resumed page: let the splash-to-main transition end first.
+        return app.waitFor("我的").tap("我的").waitFor("VIP1").settle(2_000)
+    }
+
+    /**
+     * The Mine tab's buttons whose labels are images only, top to bottom: the login pill (logged
+     * out only), the asset rows, then the support rows (feedback, share, help).
+     */
+    private fun imageOnlyButtons() = compose.onAllNodes(hasClickAction() and
+        SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
+        hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("VIP1"))))
+
+    /** The share row of the support list (an icon, no text) opens the referral centre. */
+    private fun openAgentHome(): AppRun {
+        openMine()
+        val rows = imageOnlyButtons()
+        rows[rows.fetchSemanticsNodes().size - 2].performScrollTo().performClick()
+        return app.waitFor("邀请统计").settle(1_000)
+    }
+
+    /** Closes the activity and lets queued settings writes finish, so the next test's start does not wait on them. */
+    @After fun close() {
+        app.scenario.close()
+        app.settle(2_000)
+    }
+
+    /** A wrong number is refused before any request; the login waits for the agreement; the code login saves the phone user. */
+    @Test fun smsLoginFromMineTab() {
+        openMine().waitFor("一键登录领现金")
+        imageOnlyButtons()[0].performClick()
+        app.waitFor("手机号登录").tap("手机号登录").waitFor("获取验证码")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("1380013800")
+        app.tap("获取验证码").waitUntil("wrong number refused") { ShadowToast.getTextOfLatestToast() == "请输入正确的手机号" }
+        assertFalse(server.calls.any { it.startsWith("POST app/auth/send-code ") })
+        fields[0].performTextReplacement("13800138000")
+        app.tap("获取验证码").waitUntil("code sent") { server.stored.containsKey("app/auth/send-code") }
+        assertEquals("13800138000", server.stored["app/auth/send-code"]!!.asJsonObject.get("phone").asString)
+        fields[1].performTextInput("123456")
+        app.tap("确 定").waitFor("请先阅读并同意《用户协议》和《隐私政策》")
+        assertFalse(server.stored.containsKey("app/auth/code-login"))
+        app.tap("同意").tap("确 定").waitUntil("logged in") { server.stored.containsKey("app/auth/code-login") }
+        val login = server.stored["app/auth/code-login"]!!.asJsonObject
+        assertEquals("13800138000", login.get("phone").asString)
+        assertEquals("123456", login.get("code").asString)
+        app.waitUntil("login screen left") { !app.shows("获取验证码") }
+    }
+
+    /** The agent home shows the user card and the stats of app/agent/home. */
+    @Test fun agentHomeFromMineShareRow() {
+        openAgentHome().waitFor("游客1001").waitFor("¥5.00").waitFor("¥0.50").waitFor("2人")
+        assertTrue(server.calls.any { it.startsWith("GET app/agent/home ") })
+    }
+
+    /** Wallet from the agent home: the default WeChat amount is withdrawn; more than the balance is refused before any request. */
+    @Test fun walletWithdrawalFromAgentHome() {
+        openAgentHome().tap("我的钱包").waitFor("立即提现").waitFor("10")
+        app.tap("立即提现").waitUntil("withdrawal sent") { server.stored.containsKey("app/agent/withdraw/cash") }
+        val sent = server.stored["app/agent/withdraw/cash"]!!.asJsonObject
+        assertEquals(1.0, sent.get("amount").asDouble, 0.0)
+        assertEquals(1, sent.get("type").asInt)
+        // A finished withdrawal reloads the wallet. (Its messages reach no toast: nothing collects withdrawMessageFlow.)
+        app.waitUntil("wallet reloaded") { server.calls.count { it.startsWith("GET app/agent/withdraw/config ") } >= 2 }
+        app.settle(1_000).tap("10").tap("立即提现").settle(2_000)
+        assertEquals(1, server.calls.count { it.startsWith("POST app/agent/withdraw/cash ") })
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
