@@ -219,6 +219,16 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
                 if (frame.get("type")?.asString == "heartbeat") {
                     webSocket.send("""{"type":"heartbeat","data":{"event":"pong"},"timestamp":${System.currentTimeMillis()}}""")
                 }
+                // Steps sent over the socket are kept like the HTTP upload and acknowledged.
+                if (frame.get("type")?.asString == "walker.steps.sync") {
+                    val data = frame.getAsJsonObject("data")
+                    stored["app/walker/steps/sync"] = data
+                    push("walker", JsonObject().apply {
+                        addProperty("event", "walker.steps.sync.ack")
+                        add("requestId", data.get("requestId"))
+                        addProperty("success", true)
+                    })
+                }
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { sockets -= webSocket }

@@ -49,7 +49,10 @@ class QuizTest {
             app.tap("提交").waitFor("请输入正确的身份证号码")
             assertFalse(server.calls.any { it.startsWith("POST app/twoauth/verify ") })
             fields[1].performTextReplacement("110105199003070017")
-            app.tap("提交").waitUntil("answer recorded after the check") { server.stored.containsKey("app/question/record") }
+            val recorded = server.calls.count { it.startsWith("POST app/question/record ") }
+            app.tap("提交").waitUntil("answer recorded after the check") {
+                server.calls.count { it.startsWith("POST app/question/record ") } > recorded
+            }
             assertTrue(server.calls.any { it.startsWith("POST app/twoauth/verify ") })
         } finally {
             config.remove(config.size() - 1)

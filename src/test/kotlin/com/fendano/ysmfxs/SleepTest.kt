@@ -2,8 +2,6 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.Assert.assertTrue
-import android.os.Looper
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -11,7 +9,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Sleeping for coins (route `sleep`): the window the server opens decides whether sleep can start. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +19,7 @@ class SleepTest {
 
     @Before fun resetServer() = AppRun.startServer()
 
-    /** The app's queued main-thread work (a settings edit) finishes before the next test starts its app. */
-    @After fun close() {
-        app.scenario.close()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    @After fun close() = app.close()
 
     private fun openSleep(button: String): AppRun {
         app.launch(route = "sleep").waitUntil("sleep or consent") { app.shows("同意并继续") || app.shows("睡觉赚金币") }

@@ -9,8 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import android.os.Looper
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -38,11 +36,7 @@ class WalkerTest {
     /** Each test starts from the seed (the first start, before the app reads the address, is in startServer). */
     @Before fun resetServer() = AppRun.startServer()
 
-    /** The app's queued main-thread work (a settings edit) finishes before the next test starts its app. */
-    @After fun close() {
-        app.scenario.close()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    @After fun close() = app.close()
 
     private fun count(total: Float) = shadowOf(sensors).sendSensorEventToListeners(
         SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).setTimestamp(System.nanoTime()).build(),
@@ -63,8 +57,8 @@ class WalkerTest {
         assertTrue(server.frames.any { it.get("type")?.asString == "walker.counting.start" } ||
             server.calls.any { it.startsWith("POST app/walker/start ") })
         // The system starts the step service the start asked for; it counts and uploads the steps since the baseline.
-        val intent = shadowOf(context).nextStartedService
-        assertEquals(WalkerStepTrackingService::class.java.name, intent.component!!.className)
+        val intent = generateSequence { shadowOf(context).nextStartedService }
+            .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
         val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
         try {
             app.waitUntil("steps uploaded", 40) { count(1250f); server.stored.containsKey("app/walker/steps/sync") }
