@@ -4,7 +4,14 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,6 +19,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 class NovelTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
+
+    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     private val book get() = server.seeded("app/novel/home").getAsJsonObject("goodBooks").getAsJsonArray("books")[0].asJsonObject
@@ -93,6 +103,20 @@ class NovelTest {
             addProperty("chapterId", chapterId)
         })
         app.waitFor("+30", seconds = 20)
+    }
+
+    /** The reader's settings panel turns on paging with the volume keys; volume down then opens the next chapter. */
+    @OptIn(ExperimentalTestApi::class)
+    @Test fun volumeKeyTurnsThePageOnceTurnedOn() {
+        openFirstChapter()
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.5f, height * 0.2f)) }
+        app.waitFor("音量键翻页")
+        // The switches of the panel, in order: volume-key paging, then auto paging.
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("音量键翻页")))[0].performClick()
+        back()
+        app.settle(300)
+        compose.onAllNodes(isRoot()).onFirst().performKeyInput { pressKey(Key.VolumeDown) }
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
     }
 
     /** A keyword searched for lists the server's books, and is kept in the search history. */

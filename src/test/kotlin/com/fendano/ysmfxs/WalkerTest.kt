@@ -9,6 +9,8 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -36,11 +38,19 @@ class WalkerTest {
     /** Each test starts from the seed (the first start, before the app reads the address, is in startServer). */
     @Before fun resetServer() = AppRun.startServer()
 
-    @After fun close() = app.close()
+    /** The app's queued main-thread work (a settings edit) finishes before the next test starts its app. */
+    @After fun close() {
+        app.scenario.close()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
 
     private fun count(total: Float) = shadowOf(sensors).sendSensorEventToListeners(
         SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).setTimestamp(System.nanoTime()).build(),
     )
+
+    /** The steps sent over the open socket (the activated app's way), else through app/walker/steps/sync. */
+    private fun uploaded() = server.frames.lastOrNull { it.get("type")?.asString == "walker.steps.sync" }?.getAsJsonObject("data")
+        ?: server.stored["app/walker/steps/sync"]?.asJsonObject
 
     private fun openWalker(): AppRun {
         shadowOf(sensors).addSensor(counter)
@@ -57,15 +67,16 @@ class WalkerTest {
         assertTrue(server.frames.any { it.get("type")?.asString == "walker.counting.start" } ||
             server.calls.any { it.startsWith("POST app/walker/start ") })
         // The system starts the step service the start asked for; it counts and uploads the steps since the baseline.
+        // (The activated app has started its WebSocketService before.)
         val intent = generateSequence { shadowOf(context).nextStartedService }
             .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
         val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
         try {
-            app.waitUntil("steps uploaded", 40) { count(1250f); server.stored.containsKey("app/walker/steps/sync") }
+            app.waitUntil("steps uploaded", 40) { count(1250f); uploaded() != null }
         } finally {
             service.destroy()
         }
-        val upload = server.stored["app/walker/steps/sync"]!!.asJsonObject
+        val upload = uploaded()!!
         assertEquals(250L, upload.get("steps").asLong)
         assertEquals(1250L, upload.get("sensorRawValue").asLong)
     }
