@@ -9,8 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import android.os.Looper
-import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -38,11 +36,7 @@ class WalkerTest {
     /** Each test starts from the seed (the first start, before the app reads the address, is in startServer). */
     @Before fun resetServer() = AppRun.startServer()
 
-    /** The app's queued main-thread work (a settings edit) finishes before the next test starts its app. */
-    @After fun close() {
-        app.scenario.close()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    }
+    @After fun close() = app.close()
 
     private fun count(total: Float) = shadowOf(sensors).sendSensorEventToListeners(
         SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(total)).setTimestamp(System.nanoTime()).build(),
