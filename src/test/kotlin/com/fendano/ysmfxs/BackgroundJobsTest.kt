@@ -4,9 +4,9 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,12 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** What the app starts after activation: the realtime socket (issue 4, job 1). */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
+
+    @After fun close() = app.close()
 
     @Test fun socketConnectsWithIssuedTokenRefreshesUserAndReconnectsWithNewToken() {
         app.launch().waitFor("同意并继续").tap("同意并继续").waitFor("我的").runStartedServices()

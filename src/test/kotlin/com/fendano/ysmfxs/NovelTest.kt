@@ -2,23 +2,40 @@ package com.fendano.ysmfxs
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import com.google.gson.JsonObject
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The novel jobs from the home tab: reading a chapter, and the reading progress kept on the server. */
-@Ignore("the app's start (shell, data, mainnav parts) is not on integ yet")
+/** The novel jobs from the home and bookshelf tabs: reading, progress, search, bookshelf and history. */
 @RunWith(RobolectricTestRunner::class)
 class NovelTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
+
+    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     private val book get() = server.seeded("app/novel/home").getAsJsonObject("goodBooks").getAsJsonArray("books")[0].asJsonObject
@@ -33,13 +50,19 @@ class NovelTest {
 
     private fun back() = app.scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
 
-    /** From the home tab to the text of the first chapter of the first recommended book. */
-    private fun openFirstChapter(): AppRun {
+    /** Starts the app on the home tab; the settings (and the consent) outlive a test in this JVM: agree only when asked. */
+    private fun start(): AppRun {
         app.launch().waitUntil("start") { app.shows("同意并继续") || app.shows("我的") }
         if (app.shows("同意并继续")) app.tap("同意并继续")
-        val title = book.get("title").asString
-        app.waitFor(title)
-        tapFirst(title).waitFor("开始阅读").tap("开始阅读")
+        return app.waitFor(book.get("title").asString)
+    }
+
+    /** From the home tab to the text of the first chapter of the first recommended book. */
+    private fun openFirstChapter(): AppRun {
+        start()
+        // From the catalog: the read button continues where an earlier test of this JVM left the book.
+        val first = server.seeded("app/novel/books/$bookId/chapters").getAsJsonArray("chapters")[0].asJsonObject.get("title").asString
+        tapFirst(book.get("title").asString).waitFor(first).tap(first)
         return app.waitFor(server.seeded("app/novel/chapters/$chapterId").get("content").asString.take(12))
     }
 
@@ -47,9 +70,12 @@ class NovelTest {
         openFirstChapter()
         assertTrue(server.calls.any { it.startsWith("GET app/novel/books/$bookId/chapters ") })
         assertTrue(server.calls.any { it.startsWith("GET app/novel/chapters/$chapterId ") })
+        // The module status is asked once the novel screen starts.
+        assertTrue(server.calls.any { it.startsWith("GET app/novel/status ") })
     }
 
     @Test fun readingProgressIsSavedAndReadBack() {
+        server.stored.remove("app/novel/reading-progress")
         openFirstChapter().waitUntil("progress saved") { server.stored.containsKey("app/novel/reading-progress") }
         val saved = server.stored["app/novel/reading-progress"]!!.asJsonObject
         assertEquals(bookId, saved.get("bookId").asLong)
@@ -58,6 +84,74 @@ class NovelTest {
         back()
         app.waitFor("仅缓存").tap("仅缓存").waitFor("继续阅读")
         assertTrue(server.calls.any { it.startsWith("GET app/novel/reading-progress/$bookId ") })
+    }
+
+    /**
+     * Reading is reported over the socket; a tap on the right of the page turns to the next chapter and asks the
+     * reward for the chapter read, and the reward the server grants shows as a coin burst.
+     */
+    @Test fun turningThePageClaimsTheChapterRewardAndShowsItsCoins() {
+        fun sent(type: String) = server.frames.any { it.get("type").asString == type && it.getAsJsonObject("data").get("bookId").asLong == bookId }
+        openFirstChapter().waitUntil("reading start sent") { sent("novel.reading.start") }
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.85f, height * 0.2f)) }
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+            .waitUntil("chapter reward asked") { sent("novel.chapter.reward") }
+        server.push("novel.chapter.reward", JsonObject().apply {
+            addProperty("success", true)
+            addProperty("grantedCoin", 30)
+            addProperty("bookId", bookId)
+            addProperty("chapterId", chapterId)
+        })
+        app.waitFor("+30", seconds = 20)
+    }
+
+    /** The reader's settings panel turns on paging with the volume keys; volume down then opens the next chapter. */
+    @OptIn(ExperimentalTestApi::class)
+    @Test fun volumeKeyTurnsThePageOnceTurnedOn() {
+        openFirstChapter()
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.5f, height * 0.2f)) }
+        app.waitFor("音量键翻页")
+        // The switches of the panel, in order: volume-key paging, then auto paging.
+        compose.onAllNodes(isToggleable() and hasAnySibling(hasText("音量键翻页")))[0].performClick()
+        back()
+        app.settle(300)
+        compose.onAllNodes(isRoot()).onFirst().performKeyInput { pressKey(Key.VolumeDown) }
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+    }
+
+    /** A keyword searched for lists the server's books, and is kept in the search history. */
+    @Test fun searchListsBooksAndKeepsTheKeyword() {
+        val placeholder = server.seeded("app/novel/home").getAsJsonObject("search").get("placeholder").asString
+        val found = server.seeded("app/novel/books").getAsJsonArray("books")[0].asJsonObject.get("title").asString
+        start().waitFor(placeholder).tap(placeholder)
+            .waitUntil("search field") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextInput("书店")
+        app.tap("搜索").waitFor(found)
+        assertTrue(server.calls.any { it.startsWith("GET app/novel/books ") })
+        app.tap("返回").waitFor(placeholder).tap(placeholder).waitFor("搜索历史")
+        assertTrue(app.shows("书店"))
+    }
+
+    /** The detail page adds the book to the shelf on the server, and takes it off again. */
+    @Test fun bookshelfAddsAndRemovesABook() {
+        start()
+        tapFirst(book.get("title").asString).waitUntil("shelf button") { app.shows("加入书架") || app.shows("移出书架") }
+        if (app.shows("移出书架")) app.tap("移出书架").waitFor("加入书架")
+        app.tap("加入书架").waitUntil("book added") { server.stored.containsKey("app/novel/bookshelf") }
+        assertEquals(bookId, server.stored["app/novel/bookshelf"]!!.asJsonObject.get("bookId").asLong)
+        app.waitFor("移出书架").tap("移出书架").waitFor("加入书架")
+            .waitUntil("book removed") { server.calls.any { it.startsWith("DELETE app/novel/bookshelf/$bookId ") } }
+    }
+
+    /** The shelf tab's reading history lists the server's records; a batch removal sends the chosen ids. */
+    @Test fun historyListsReadBooksAndRemovesTheChosenOnes() {
+        val read = server.seeded("app/novel/history").getAsJsonArray("books")[0].asJsonObject
+        start().tap("书架").waitFor("阅读历史").tap("阅读历史").waitFor(read.get("title").asString)
+        app.tap("编辑").tap(read.get("title").asString).tap("删除选中")
+            .waitUntil("history removed") { server.stored.containsKey("app/novel/history/batch-remove") }
+        val ids = server.stored["app/novel/history/batch-remove"]!!.asJsonObject.getAsJsonArray("bookIds").map { it.asLong }
+        assertEquals(listOf(read.get("bookId").asLong), ids)
+        assertFalse(app.shows(read.get("title").asString))
     }
 
     companion object {
