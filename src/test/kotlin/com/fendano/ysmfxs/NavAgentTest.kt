@@ -58,11 +58,7 @@ class NavAgentTest {
         return app.waitFor("邀请统计").settle(1_000)
     }
 
-    /** Closes the activity and lets queued settings writes finish, so the next test's start does not wait on them. */
-    @After fun close() {
-        app.scenario.close()
-        app.settle(2_000)
-    }
+    @After fun close() = app.close()
 
     /** A wrong number is refused before any request; the login waits for the agreement; the code login saves the phone user. */
     @Test fun smsLoginFromMineTab() {
