@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlin.math.abs
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -88,16 +89,39 @@ class FuliTest {
         app.waitFor("红包雨已结束").waitFor("开心收下")
     }
 
-    /** The cash balance (0.12) is below the only amount (1 yuan): the app refuses before any request. */
-    @Test fun withdrawalAboveTheBalanceIsRefused() {
-        open("fuli_withdraw", "0.12")
+    /** With the balance enough: the confirmation, an ad, then the withdrawal request. */
+    @Test fun memberWithdrawalIsSentAfterTheAd() {
+        val config = server.seeded("app/withdraw/cash-config")
+        config.addProperty("cashBalance", 5.0)
+        try {
+            open("fuli_withdraw", "5.00")
+            tapWithdrawButton()
+            app.waitFor("确认提现").tap("确认提现")
+                .waitUntil("withdrawal sent", 60) { server.calls.any { it.startsWith("POST app/withdraw/coin ") } }
+            val request = server.stored["app/withdraw/coin"]!!.asJsonObject
+            assertEquals(1.0, request.get("amount").asDouble, 0.0)
+            // The ad's session is the request's ticket.
+            assertFalse(request.get("adTicket")?.asString.isNullOrBlank())
+        } finally {
+            config.addProperty("cashBalance", 0.12)
+        }
+    }
+
+    private fun tapWithdrawButton() {
         val density = app.activity.resources.displayMetrics.density
         compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
             .last { abs(it.boundsInRoot.height - 52 * density) < 2 && it.boundsInRoot.width > 200 * density }
             .let { button -> compose.onAllNodes(hasClickAction()).filter(SemanticsMatcher("withdraw button") { it.id == button.id }).onFirst() }
             .performClick()
+    }
+
+    /** The cash balance (0.12) is below the only amount (1 yuan): the app refuses before any request. */
+    @Test fun withdrawalAboveTheBalanceIsRefused() {
+        open("fuli_withdraw", "0.12")
+        val sent = server.calls.count { it.startsWith("POST app/withdraw/coin ") }
+        tapWithdrawButton()
         app.waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast()?.contains("可提现额度不足，当前最多可提现0.12元") == true }
-        assertFalse(server.calls.any { it.startsWith("POST app/withdraw/coin ") })
+        assertEquals(sent, server.calls.count { it.startsWith("POST app/withdraw/coin ") })
     }
 
     companion object {
