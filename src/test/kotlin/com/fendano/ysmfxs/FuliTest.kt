@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -123,6 +124,8 @@ class FuliTest {
         app.waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast()?.contains("可提现额度不足，当前最多可提现0.12元") == true }
         assertEquals(sent, server.calls.count { it.startsWith("POST app/withdraw/coin ") })
     }
+
+    @After fun close() = app.close()
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
