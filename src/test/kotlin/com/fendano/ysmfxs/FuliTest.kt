@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import kotlin.math.abs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowToast
 class FuliTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
-
-    @After fun close() = app.close()
     private val server get() = AppRun.server
 
     private fun open(route: String, text: String): AppRun {
