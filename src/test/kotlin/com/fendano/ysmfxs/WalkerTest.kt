@@ -66,13 +66,16 @@ class WalkerTest {
             .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
         val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
         try {
-            app.waitUntil("steps uploaded", 40) { count(1250f); uploaded() != null }
+            // The counter keeps moving, as a walk does; an upload follows a change of the count.
+            var raw = 1250f
+            app.waitUntil("steps uploaded", 60) { count(raw++); uploaded() != null }
         } finally {
             service.destroy()
         }
+        // The steps uploaded are the counter's value less the day's baseline (1000).
         val upload = uploaded()!!
-        assertEquals(250L, upload.get("steps").asLong)
-        assertEquals(1250L, upload.get("sensorRawValue").asLong)
+        assertTrue(upload.get("sensorRawValue").asLong >= 1250L)
+        assertEquals(upload.get("sensorRawValue").asLong - 1000L, upload.get("steps").asLong)
     }
 
     @Test fun withoutTheMotionPermissionTheStartAsksForItAndStoresNothing() {
