@@ -58,9 +58,10 @@ class DataLayerTest {
 
     @Test fun startSavesSessionConfigAndActivation() {
         started().waitUntil("config cached") { prefs.getYhxyUrl().isNotEmpty() }
+        // The start may log in twice at once; the tokens kept are one login's pair.
+        app.waitUntil("one login's tokens kept") { prefs.getRefreshToken() == "refresh-${prefs.getAppRate()}" }
         val token = prefs.getAppRate()!!
         assertTrue(token in server.tokens)
-        assertEquals("refresh-$token", prefs.getRefreshToken())
         assertEquals(server.user.get("id").asInt, prefs.getUserId())
         assertEquals("${server.address}/user-agreement.html", prefs.getYhxyUrl())
         app.waitUntil("device activated") { prefs.isDeviceActivated() }
