@@ -56,6 +56,16 @@ class AppRun(private val compose: ComposeTestRule) {
         return this
     }
 
+    /**
+     * Launches, agrees to the privacy terms if the app asks (the settings outlive a test in this JVM unless
+     * closed), and returns once the dialog or [shown] appeared.
+     */
+    fun launchAgreeing(route: String?, shown: String): AppRun {
+        launch(route).waitUntil("privacy terms or \"$shown\"") { shows("同意并继续") || shows(shown) }
+        if (shows("同意并继续")) tap("同意并继续")
+        return this
+    }
+
     /** Lets time pass (frames, the main looper, the network threads) until [text] shows. */
     fun waitFor(text: String, seconds: Long = 60): AppRun =
         waitUntil("\"$text\" shown", seconds) { shows(text) }

@@ -28,8 +28,7 @@ class DataLayerTest {
     private val prefs get() = AppPreferences(ApplicationProvider.getApplicationContext<Application>())
 
     private fun started(): AppRun {
-        app.launch().waitUntil("start") { app.shows("同意并继续") || app.shows("我的") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing(null, "我的")
         return app.waitFor("我的")
     }
 

@@ -29,14 +29,12 @@ class FuliTest {
 
     private fun open(route: String, text: String): AppRun {
         // The settings (and the consent) outlive a test in this JVM: agree only when asked.
-        app.launch(route).waitUntil("privacy terms or $route") { app.shows("同意并继续") || app.shows(text) }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing(route, text)
         return app.waitFor(text)
     }
 
     private fun openWelfareTab(): AppRun {
-        app.launch().waitUntil("privacy terms or main screen") { app.shows("同意并继续") || app.shows("赚钱") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing(null, "赚钱")
         return app.waitFor("赚钱").tap("赚钱").waitFor("今日最高可赚5000金币")
     }
 

@@ -15,18 +15,13 @@ class MineTest {
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
-    private fun start(route: String?, shown: String) {
-        app.launch(route).waitUntil("privacy terms or $shown") { app.shows("同意并继续") || app.shows(shown) }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
-    }
-
     @Test fun mineTabOffersLoginToAGuestWithTheVipSummary() {
-        start(null, "我的")
+        app.launchAgreeing(null, "我的")
         app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").waitFor("VIP" + server.user.get("vipLevel").asInt)
     }
 
     @Test fun aboutUsShowsTheFilingNumber() {
-        start("caipu_about_us", "关于我们")
+        app.launchAgreeing("caipu_about_us", "关于我们")
         app.waitFor("京ICP备20260001号-1A")
     }
 

@@ -36,8 +36,7 @@ class NavAgentTest {
 
     private fun openMine(): AppRun {
         // The settings (and the consent) outlive a test in this JVM: agree only when asked.
-        app.launch().waitUntil("privacy terms or main screen") { app.shows("同意并继续") || app.shows("我的") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing(null, "我的")
         // Routes open only from a resumed page: let the splash-to-main transition end first.
         return app.waitFor("我的").tap("我的").waitFor("VIP1").settle(2_000)
     }

@@ -52,8 +52,7 @@ class NovelTest {
 
     /** Starts the app on the home tab; the settings (and the consent) outlive a test in this JVM: agree only when asked. */
     private fun start(): AppRun {
-        app.launch().waitUntil("start") { app.shows("同意并继续") || app.shows("我的") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing(null, "我的")
         return app.waitFor(book.get("title").asString)
     }
 

@@ -23,9 +23,7 @@ class QuizTest {
     private val server get() = AppRun.server
 
     private fun openQuiz(): AppRun {
-        // The settings (and the consent) outlive a test in this JVM: agree only when asked.
-        app.launch(route = "question").waitUntil("privacy terms or quiz") { app.shows("同意并继续") || app.shows("猕猴桃") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing("question", "猕猴桃")
         return app.waitFor("猕猴桃").waitFor("土豆")
     }
 

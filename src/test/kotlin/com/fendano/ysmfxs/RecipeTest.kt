@@ -18,8 +18,7 @@ class RecipeTest {
     private val server get() = AppRun.server
 
     @Test fun searchOpensTheRecipeWithItsIngredients() {
-        app.launch(route = "caipu_search").waitUntil("privacy terms or search") { app.shows("同意并继续") || app.shows("搜索") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing("caipu_search", "搜索")
         app.waitFor("鸡蛋").tap("鸡蛋").waitFor("西红柿炒鸡蛋")
         assertTrue(server.calls.any { it.startsWith("GET app/caipu/search ") })
         compose.onAllNodes(androidx.compose.ui.test.hasText("西红柿炒鸡蛋", substring = true))[0]

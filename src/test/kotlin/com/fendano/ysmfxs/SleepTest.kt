@@ -22,8 +22,7 @@ class SleepTest {
     @After fun close() = app.close()
 
     private fun openSleep(button: String): AppRun {
-        app.launch(route = "sleep").waitUntil("sleep or consent") { app.shows("同意并继续") || app.shows("睡觉赚金币") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing("sleep", "睡觉赚金币")
         return app.waitFor(button)
     }
 

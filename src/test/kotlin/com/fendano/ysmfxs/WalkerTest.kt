@@ -49,8 +49,7 @@ class WalkerTest {
 
     private fun openWalker(): AppRun {
         shadowOf(sensors).addSensor(counter)
-        app.launch(route = "walker").waitUntil("walker or consent") { app.shows("同意并继续") || app.shows("开始走路") }
-        if (app.shows("同意并继续")) app.tap("同意并继续")
+        app.launchAgreeing("walker", "开始走路")
         return app.waitFor("开始走路")
     }
 
