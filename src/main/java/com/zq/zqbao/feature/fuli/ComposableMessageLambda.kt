@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * One shared lambda instance, so every use passes the same reference.
  */
 internal val ComposableMessageLambda: @Composable (String) -> Unit = { message ->
-    LuckyWheelMessageText(message)
+    PrizeErrorState(message)
 }

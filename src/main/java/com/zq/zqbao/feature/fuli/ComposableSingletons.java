@@ -12,6 +12,6 @@ public abstract class ComposableSingletons {
      * tracking is off.
      */
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(1941861696, false, LuckyWheelPreviewLambda.INSTANCE);
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1973601230, false, ComposableMessageLambda.INSTANCE);
-    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(682797250, false, ComposeItemLambda.INSTANCE);
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1973601230, false, ComposableMessageLambdaKt.getComposableMessageLambda());
+    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(682797250, false, ComposeItemLambdaKt.getComposeItemLambda());
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  * Shared lambdas give lazy list items and animated content one stable reference.
  */
 internal val ComposeItemLambda: @Composable LazyItemScope.(SpinPrizeRecordUi) -> Unit = { item ->
-    SpinPrizeRecordRow(item)
+    PrizeRecordRow(item)
 }
 
-internal val WithdrawTickerLambda: @Composable AnimatedContentScope.(WithdrawTickerItem) -> Unit = { item ->
-    WithdrawTickerRow(item)
+internal val WithdrawTickerLambda: @Composable AnimatedContentScope.(WithdrawBroadcastItem) -> Unit = { item ->
+    WithdrawBroadcastItemRow(item)
 }

@@ -1,6 +1,8 @@
 package com.zq.zqbao.feature.fuli
 
 import com.zq.zqbao.data.remote.model.FuliTaskItem
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * 按 [kind] 分派的三参数回调：翻卡弹窗按钮埋点上报，以及协程取消时的回调。
@@ -21,8 +23,8 @@ internal class FlipCardActionHandler(
                 // Only the "watch_video" action reports event 10024. Every other action reports
                 // 10052.
                 val eventId = if (action == "watch_video") 10024 else 10052
-                (target as FuliViewModel).reportExtra(
-                    eventId = eventId,
+                (target as FuliViewModel).reportEvent(
+                    code = eventId,
                     extra =
                         buildString {
                             // Example:
@@ -43,12 +45,12 @@ internal class FlipCardActionHandler(
                 Unit
             }
 
-            // Unlike the other branches, this returns a CancellationCallback object rather than
-            // Unit, and passes p2 through unchanged.
-            KIND_UNLOCK_ON_CANCEL -> CancellationCallback(2, target as r5.f, p2)
+            // Unlike the other branches, this returns the mutex's unlock-on-cancel callback rather
+            // than Unit, for the owner p2.
+            KIND_UNLOCK_ON_CANCEL -> { _: Throwable -> (target as Mutex).unlock(p2) }
 
             else -> {
-                (target as r5.k).c()
+                (target as Semaphore).release()
                 Unit
             }
         }

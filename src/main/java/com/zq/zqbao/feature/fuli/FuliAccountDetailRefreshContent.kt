@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -65,9 +66,9 @@ fun BoxScope.FuliAccountDetailRefreshContent(
             LazyColumn(Modifier.fillMaxSize(), state = listState) {
                 // The index is appended so records sharing an id still get unique keys.
                 itemsIndexed(state.records, key = { index, item -> "${item.id}_$index" }) { index, record ->
-                    FuliAccountRecordRow(record)
+                    AccountDetailRow(record, callbacks::confirmWechatCash)
                     // No divider is drawn after the last row.
-                    if (index < state.records.lastIndex) HorizontalDividerPlaceholder()
+                    if (index < state.records.lastIndex) HorizontalDivider()
                 }
 
                 // The loading spinner takes precedence; the all-loaded footer shows only when idle

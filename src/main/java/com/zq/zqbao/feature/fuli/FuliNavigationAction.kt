@@ -18,7 +18,7 @@ class FuliNavigationAction(
                 // Read before line 18 overwrites sourceState, or the report and destination would
                 // both see "LevelDesc".
                 val currentPage = sourceState.value
-                viewModel.reportExtra(10003, "source=${currentPage}")
+                viewModel.reportEvent(10003, "source=${currentPage}")
                 // Destination never becomes "LevelDesc" here. For example, source "Withdraw" gives
                 // destination "Withdraw", while "LevelDesc" falls back to "Main".
                 destinationState.value = if (currentPage != "LevelDesc") currentPage else "Main"
@@ -27,7 +27,7 @@ class FuliNavigationAction(
 
             // Modes 1, 3 and 4 return to whichever page sourceState holds.
             1 -> {
-                viewModel.reportPageVisit("Withdraw")
+                viewModel.reportNavigation("Withdraw")
                 destinationState.value = sourceState.value
             }
 
@@ -38,17 +38,17 @@ class FuliNavigationAction(
             }
 
             3 -> {
-                viewModel.reportPageVisit("NonMemberWithdraw")
+                viewModel.reportNavigation("NonMemberWithdraw")
                 destinationState.value = sourceState.value
             }
 
             4 -> {
-                viewModel.reportPageVisit("AccountDetail")
+                viewModel.reportNavigation("AccountDetail")
                 destinationState.value = sourceState.value
             }
 
             5 -> {
-                viewModel.reportPageVisit("LevelDesc")
+                viewModel.reportNavigation("LevelDesc")
                 destinationState.value = if (sourceState.value != "LevelDesc") sourceState.value else "Main"
             }
 

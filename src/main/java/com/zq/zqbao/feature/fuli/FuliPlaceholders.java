@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class FuliPlaceholders {
     /**
-     * One shared composable wrapping ComposeItemLambda.animatedLambda, built when the class loads.
+     * One shared composable wrapping ComposeItemLambda.kt's WithdrawTickerLambda, built when the class loads.
      */
-    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1834718214, false, ComposeItemLambda.animatedLambda);
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-1834718214, false, ComposeItemLambdaKt.getWithdrawTickerLambda());
 }

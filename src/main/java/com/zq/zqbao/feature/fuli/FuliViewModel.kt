@@ -1995,6 +1995,8 @@ class FuliViewModel(
     var interstitialShown = false
     val reporter: EventReporter get() = eventTracker
     val flipCardEvents = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    // Sign dialog messages (FuliEmitMessageJob), shown or queued by DispatchingCollector kind 6.
+    val signEventChannel = MutableSharedFlow<FuliSignDialogEvent>(extraBufferCapacity = 1)
     val commentSheetState = MutableStateFlow<CommentSheetState?>(null)
     val commentSheetFlow: StateFlow<CommentSheetState?> = commentSheetState.asStateFlow()
     val events = eventFlow.asSharedFlow()
