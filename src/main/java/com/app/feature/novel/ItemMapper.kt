@@ -1,6 +1,5 @@
 package com.app.feature.novel
 
-import J4.N
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -21,16 +20,17 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.NavType
 import com.zq.zqbao.data.remote.model.AgentDailyIncomeRecord
+import com.zq.zqbao.data.remote.model.AgentDailyIncomeResponse
+import com.zq.zqbao.data.remote.model.AgentRewardRecord
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem
 import com.zq.zqbao.data.remote.model.CaipuRecipeCard
 import com.zq.zqbao.data.remote.model.CommentMarketConfig
 import com.zq.zqbao.data.remote.model.EatSlotData
 import com.zq.zqbao.data.remote.model.FuliMoreConfigItem
-import com.zq.zqbao.feature.agent.AgentDailyIncomeRow
-import com.zq.zqbao.feature.agent.dailyIncomeData
-import com.zq.zqbao.feature.fuli.FuliListItem
-import com.zq.zqbao.feature.fuli.FuliModuleEntry
-import com.zq.zqbao.feature.fuli.FuliUiState
+import com.zq.zqbao.feature.agent.RewardRecordRow
+import com.zq.zqbao.feature.fuli.AccountDetailRecordUi
+import com.zq.zqbao.feature.fuli.AccountDetailTabUiState
+import com.zq.zqbao.feature.fuli.SpinPrizeRecordUi
 
 /**
  * Each kind picks one body; the argument must be the type that branch casts to, or a
@@ -39,7 +39,7 @@ import com.zq.zqbao.feature.fuli.FuliUiState
 class ItemMapper(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? =
         when (kind) {
-    0 -> (it as List<String>).N()
+    0 -> (it as List<String>).joinToString(",")
     1 -> (it as Map.Entry<*, *>).let { "${it.key}=${it.value}" }
     2 -> (it as Map.Entry<String?, *>).let { "${it.key}=${it.value}" }
     3 -> (it as NavArgumentBuilder).run { type = NavType.StringType; defaultValue = "" }
@@ -75,8 +75,10 @@ class ItemMapper(private val kind: Int) : (Any?) -> Any? {
     }
     8 -> (it as String).let { Unit }
     9 -> (it as androidx.compose.foundation.lazy.LazyListScope).run {
-        val records: List<AgentDailyIncomeRecord> = dailyIncomeData.records
-        items(records) { record -> AgentDailyIncomeRow(record) }
+        // Nothing hands this kind a response (the daily-income page draws its records through
+        // AgentGradientPanelContent), so the list is the empty default's.
+        val records: List<AgentDailyIncomeRecord> = AgentDailyIncomeResponse().records
+        items(records) { record -> RewardRecordRow(AgentRewardRecord(id = record.id, title = record.title, date = record.date, amount = record.amount)) }
     }
     10 -> (it as CaipuRecipeCard).id
     11 -> (it as CaipuRecipeCard).id
@@ -111,11 +113,11 @@ class ItemMapper(private val kind: Int) : (Any?) -> Any? {
     17 -> (it as String).uppercase()
     18 -> it as Int
     // Loading more and refreshing are exclusive; both clear the previous error.
-    19 -> (it as FuliUiState).copy(isRefreshing = false, isLoadingMore = true, errorMessage = null)
-    20 -> (it as FuliUiState).copy(isRefreshing = true, isLoadingMore = false, errorMessage = null)
-    21 -> (it as FuliListItem).id
+    19 -> (it as AccountDetailTabUiState).copy(isRefreshing = false, isLoadingMore = true, errorMessage = null)
+    20 -> (it as AccountDetailTabUiState).copy(isRefreshing = true, isLoadingMore = false, errorMessage = null)
+    21 -> (it as AccountDetailRecordUi).id
     // A null sourceModule gives "_<id>"; the prefix keeps equal ids from different modules apart.
-    22 -> (it as FuliModuleEntry).let { "${it.sourceModule ?: ""}_${it.id}" }
+    22 -> (it as SpinPrizeRecordUi).let { "${it.sourceModule ?: ""}_${it.id}" }
     23 -> (it as FuliMoreConfigItem).id
     24 -> -(it as Int)
     // New content enters from one full height below while old content leaves upward; all parts

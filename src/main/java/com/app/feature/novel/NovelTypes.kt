@@ -26,7 +26,8 @@ enum class NovelItem(val tab: String) { Home("书城"), Bookshelf("书架"), Min
 /** Pages of the novel shell below the tabs. */
 enum class NovelTab { Home, Tabs, Detail, Reader }
 
-enum class BookshelfTab { Shelf, History }
+/** Tabs of the bookshelf page; `key` names the tab in tracked events. */
+enum class BookshelfTab(@JvmField val key: String) { Shelf("bookshelf"), History("history") }
 
 enum class NovelSection { Header, Tabs, Ranking, Recommend, Footer }
 

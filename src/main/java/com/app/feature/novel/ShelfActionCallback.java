@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.zq.zqbao.data.remote.model.FuliTaskItem;
 import com.zq.zqbao.feature.fuli.FuliViewModel;
 import com.zq.zqbao.feature.wechatgroup.SaveQrCodeCoroutineKt;
+import com.zq.zqbao.feature.wechatgroup.StoragePermissionCoroutineKt;
 import com.zq.zqbao.feature.wechatgroup.WechatGroupUiState;
 import com.zq.zqbao.feature.wechatgroup.WechatGroupViewModel;
 
@@ -26,9 +27,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import paging.PageScreenLambda11;
 
 /**
  * One Function0 serves four unrelated handlers. caseIndex, fixed by the constructor used, picks
@@ -162,7 +162,7 @@ public final class ShelfActionCallback implements Function0 {
                 String entrySource = (String) selectedRedbagId.getValue();
                 // Reporting and reload run even when no reward is pending; only the ad launch
                 // needs one.
-                viewModel.reportChestOrRedbag("chest", reward, triggerType, entrySource);
+                viewModel.reportRewardClick("chest", reward, triggerType, entrySource != null ? entrySource : "");
                 reloadData.invoke();
                 if (reward != null) {
                     // A context that is not an Activity passes null as the activity.
@@ -179,7 +179,12 @@ public final class ShelfActionCallback implements Function0 {
                     MutableState showToast = this.editMode;
                     kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.tabSource;
                     Context context = (Context) this.tracker;
-                    PageScreenLambda11 actionHandler = new PageScreenLambda11(scope, context, launcher, showToast, 8);
+                    // The QR content is saved (asking for the storage permission where needed) in the screen's scope.
+                    Function1<String, Unit> actionHandler = content -> {
+                        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                (Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object>) (launched, continuation) -> StoragePermissionCoroutineKt.storagePermissionCoroutine(context, content, launcher, showToast, continuation));
+                        return Unit.INSTANCE;
+                    };
                     WechatGroupViewModel viewModel2 = (WechatGroupViewModel) this.primaryState;
                     // The check is repeated against the ViewModel's own state, which also covers
                     // loading and may differ from the uiState value read above.
