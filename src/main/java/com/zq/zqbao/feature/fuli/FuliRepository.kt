@@ -42,6 +42,8 @@ import com.zq.zqbao.data.remote.model.SpinDrawRequest
 import com.zq.zqbao.data.remote.model.SpinDrawResponse
 import com.zq.zqbao.data.remote.model.SpinPageResponse
 import com.zq.zqbao.data.remote.model.SpinPrizeRecordListResponse
+import com.zq.zqbao.data.remote.model.SpinWatchAdRewardRequest
+import com.zq.zqbao.data.remote.model.SpinWatchAdRewardResponse
 import com.zq.zqbao.data.remote.model.SyncWechatWithdrawRequest
 import com.zq.zqbao.data.remote.model.TrackResponse
 import com.zq.zqbao.data.remote.model.VipConfigItem
@@ -202,6 +204,23 @@ class FuliRepository(
         } catch (e: Exception) {
             appLogW("大转盘抽奖请求失败: ${e.message}")
             Result.failure(e)
+        }
+    }
+
+    /**
+     * Reports a watched spin video (the wheel's extra draw); the server grants the draw and
+     * answers the new counts. A refusal comes back with success false and its message; null when
+     * the request failed.
+     */
+    suspend fun reportSpinWatchAd(rewardPairId: String): SpinWatchAdRewardResponse? {
+        return try {
+            val response = apiService.postSpinWatchAdReward(
+                SpinWatchAdRewardRequest(rewardPairId = rewardPairId, requestId = generateRequestId("spin_watch_ad"))
+            )
+            response.data ?: SpinWatchAdRewardResponse(message = response.msg.orEmpty())
+        } catch (e: Exception) {
+            appLogW("看视频得抽奖次数上报失败: ${e.message}")
+            null
         }
     }
 

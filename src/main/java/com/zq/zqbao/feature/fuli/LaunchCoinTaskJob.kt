@@ -8,7 +8,7 @@ suspend fun launchCoinTaskJob(
     context: Context,
 ) {
     // Suspends while the flow stays active, so the caller must cancel this job to stop it.
-    repository.toastFlow.collectLatest { message ->
-        ToastShower(context).invoke(message)
+    repository.toastEvents.collectLatest { message ->
+        (ToastShower(context, null) as suspend (String) -> Unit).invoke(message)
     }
 }

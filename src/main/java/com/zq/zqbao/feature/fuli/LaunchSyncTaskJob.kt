@@ -9,6 +9,6 @@ suspend fun launchSyncTaskJob(
 ) {
     // Suspends while the flow stays active, so the caller must cancel this job to stop it.
     withdrawViewModel.effectFlow.collectLatest { effect ->
-        ToastDisplay(context).invoke(effect)
+        (ToastDisplay(context, null) as suspend (String) -> Unit).invoke(effect)
     }
 }

@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
+import app.ads.AdCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,11 +17,11 @@ private class LoadRewardAdCoroutine(
     suspend fun run(): Boolean = suspendCancellableCoroutine { cont ->
         val resumed = AtomicBoolean(false)
 
-        val adListener = object : RewardAdListener {
+        val adListener = object : AdCallback {
             // onRewarded is ignored, so the result never reflects the reward amount.
-            override fun onRewarded(amount: Int) {}
+            override fun onSuccess() {}
 
-            override fun onLoadFailed(adType: String, error: String) {
+            override fun onFail(code: Int, message: String) {
                 if (resumed.compareAndSet(false, true)) {
                     cont.resume(false)
                 }

@@ -1,12 +1,12 @@
 package com.zq.zqbao.feature.fuli
 
 internal class PreloadCoroutine(
-    private val fetcher: h5.n,
+    private val fetcher: kotlinx.coroutines.Deferred<*>,
 ) {
     /**
-     * Returns whatever fetcher.u() yields; any exception propagates to the caller.
+     * Returns whatever fetcher.await() yields; any exception propagates to the caller.
      */
     suspend fun preload(): Any? {
-        return fetcher.u()
+        return fetcher.await()
     }
 }

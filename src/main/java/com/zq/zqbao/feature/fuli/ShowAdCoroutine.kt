@@ -1,13 +1,13 @@
 package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
-import ads.RewardAdHelper
+import app.ads.AdCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 private class ShowAdCoroutine(
-    private val adRepository: AdPreloadManager,
+    private val adRepository: WithdrawViewModel2,
     private val activity: Activity
 ) {
     /**
@@ -17,19 +17,16 @@ private class ShowAdCoroutine(
     suspend fun run(): Boolean = suspendCancellableCoroutine { cont ->
         val resumed = AtomicBoolean(false)
 
-        val adListener = object : RewardAdListener {
-            override fun onRewarded(amount: Int) {}
+        val adListener = object : AdCallback {
+            override fun onSuccess() {}
 
-            override fun onLoadFailed(adType: String, error: String) {
+            override fun onFail(code: Int, message: String) {
                 if (resumed.compareAndSet(false, true)) {
                     cont.resume(false)
                 }
             }
         }
-        // The ad is shown through RewardAdHelper with advHelper rather than by calling advHelper
-        // directly.
-        RewardAdHelper.showAdWithCallback(
-            adRepository.advHelper,
+        adRepository.advHelper.showInterstitial(
             activity,
             adListener,
             {

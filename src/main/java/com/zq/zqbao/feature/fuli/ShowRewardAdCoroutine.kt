@@ -1,12 +1,13 @@
 package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
+import app.ads.AdCallback
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 private class ShowRewardAdCoroutine(
-    private val adRepository: AdPreloadManager,
+    private val adRepository: WithdrawViewModel2,
     private val activity: Activity
 ) {
     /**
@@ -16,10 +17,10 @@ private class ShowRewardAdCoroutine(
     suspend fun run(): Boolean = suspendCancellableCoroutine { cont ->
         val resumed = AtomicBoolean(false)
 
-        val adListener = object : RewardAdListener {
-            override fun onRewarded(amount: Int) {}
+        val adListener = object : AdCallback {
+            override fun onSuccess() {}
 
-            override fun onLoadFailed(adType: String, error: String) {
+            override fun onFail(code: Int, message: String) {
                 if (resumed.compareAndSet(false, true)) {
                     cont.resume(false)
                 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
  * 监听广告管理器的消息
  */
 class WarmUpAdSdk(
-    private val store: AdPreloadManager,
+    private val store: WithdrawViewModel2,
     private val context: Context
 ) {
     /**
@@ -16,7 +16,7 @@ class WarmUpAdSdk(
      * toast.
      */
     suspend fun warmUp() {
-        store.messageFlow.collectLatest { message ->
+        store.messageEvents.collectLatest { message ->
             if (message.isNotEmpty()) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
