@@ -382,8 +382,7 @@ class UserRepository(
         if (!appPreferences.getAccessToken().isNullOrBlank()) return
         submitTrack(DeviceConstants.DEVICE, null, appPreferences.ip(), getAndroidId(), DeviceConstants.VERSION, 1)
             .onSuccess {
-                appPreferences.saveAccessToken(it.accessToken)
-                it.refreshToken?.let { token -> appPreferences.saveRefreshToken(token) }
+                appPreferences.saveTokens(it.accessToken, it.refreshToken)
                 saveTrackedUser(it)
             }
     }

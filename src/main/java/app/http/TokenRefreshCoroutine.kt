@@ -7,8 +7,7 @@ internal suspend inline fun tokenRefreshCoroutine(
     trackCode: String,
     trackResponse: TrackResponse,
 ): Unit? {
-    tokenHolder.session.setAppDhrate(trackCode)
-    val token = trackResponse.refreshToken ?: return null
-    tokenHolder.session.setAppRate(token)
+    tokenHolder.session.saveTokens(trackCode, trackResponse.refreshToken)
+    trackResponse.refreshToken ?: return null
     return Unit
 }

@@ -798,6 +798,12 @@ class AppPreferences(val context: Context) {
     // ---------------- session ----------------
     suspend fun setAppDhrate(accessToken: String) = edit(SetNamePreference(accessToken, null))
     suspend fun saveAccessToken(token: String) = setAppDhrate(token)
+
+    /** One login's token pair in one edit: two logins at once never leave one's access token with the other's refresh token. */
+    suspend fun saveTokens(accessToken: String, refreshToken: String?) = context.dataStore2.edit { prefs ->
+        prefs[TOKEN] = accessToken
+        refreshToken?.let { prefs[REFRESH_TOKEN] = it }
+    }
     suspend fun saveRefreshToken(token: String) = setAppRate(token)
     fun getAccessToken(): String? = getAppRate()
     fun token(): String? = getAppRate()

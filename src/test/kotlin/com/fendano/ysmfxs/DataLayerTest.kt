@@ -13,7 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +55,6 @@ class DataLayerTest {
         }
     }
 
-    @Ignore("finds a real race, not yet mended: the start can log in anonymously twice at once and keep one login's access token with the other's refresh token")
     @Test fun startSavesSessionConfigAndActivation() {
         started().waitUntil("config cached") { prefs.getYhxyUrl().isNotEmpty() }
         // The start may log in twice at once; the tokens kept are one login's pair.

@@ -193,8 +193,7 @@ class SplashAdViewModel(
         }
 
         val response = result.getOrNull()!!
-        prefs.saveAccessToken(response.accessToken)
-        response.refreshToken?.let { prefs.saveRefreshToken(it) }
+        prefs.saveTokens(response.accessToken, response.refreshToken)
         val u = response.user
         // Null optional user fields are stored as empty strings.
         prefs.saveUser(u.id, u.uid, u.account, u.name ?: "", u.avatar ?: "", u.code ?: "")
