@@ -48,7 +48,7 @@ public final class ContinuationResumeFunction implements Function1 {
                 ((CancellableContinuation) this.target).resumeWith(result);
                 break;
             default:
-                ((O2.A_2) this.target).cancel(false);
+                ((java.util.concurrent.Future) this.target).cancel(false);
                 result = Unit.INSTANCE;
                 break;
         }

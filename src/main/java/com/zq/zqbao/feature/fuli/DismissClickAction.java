@@ -29,10 +29,10 @@ public final class DismissClickAction implements Function0 {
                 this.callback.invoke("popup_dismiss");
                 break;
             case 3:
-                this.callback.invoke(WithdrawPlatform.Wechat);
+                this.callback.invoke(FuliItem.Wechat);
                 break;
             default:
-                this.callback.invoke(WithdrawPlatform.Alipay);
+                this.callback.invoke(FuliItem.Alipay);
                 break;
         }
         return kotlin.Unit.INSTANCE;

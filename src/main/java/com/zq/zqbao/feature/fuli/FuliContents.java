@@ -8,5 +8,5 @@ public abstract class FuliContents {
      * Built once when the class loads and shared by every use. false marks the lambda as
      * untracked.
      */
-    public static final ComposableLambda composableInstance = ComposableLambdaKt.composableLambdaInstance(-1539094522, false, WithdrawItemContent.INSTANCE);
+    public static final ComposableLambda composableInstance = ComposableLambdaKt.composableLambdaInstance(-1539094522, false, WithdrawItemContentKt.getWithdrawItemContent());
 }

@@ -26,7 +26,7 @@ public final class FuliLevelDescLogAction implements Function0 {
                 // The same code builds the detail prefix and is passed to track, so the two
                 // numbers must stay equal.
                 String detail = com.bumptech.glide.c_2.h(10048).concat(": page=LevelDesc");
-                fuliVipLevelViewModel.eventTracker.track(10048, detail);
+                fuliVipLevelViewModel.getEventTracker().showToast(10048, detail);
                 // onDone runs only after tracking returns.
                 this.onDone.invoke();
                 return Unit.INSTANCE;
@@ -34,7 +34,7 @@ public final class FuliLevelDescLogAction implements Function0 {
             default: {
                 FuliLevelDescViewModel fuliVipLevelViewModel = this.viewModel;
                 String detail = com.bumptech.glide.c_2.h(10049).concat(": source=level_desc_contact_service");
-                fuliVipLevelViewModel.eventTracker.track(10049, detail);
+                fuliVipLevelViewModel.getEventTracker().showToast(10049, detail);
                 this.onDone.invoke();
                 return Unit.INSTANCE;
             }

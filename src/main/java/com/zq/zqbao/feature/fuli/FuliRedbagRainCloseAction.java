@@ -24,7 +24,7 @@ public final class FuliRedbagRainCloseAction implements Function0 {
         switch (this.variant) {
             case 0:
                 // The close button's meaning depends on the current phase
-                switch (((RedBagRainUiState) redBagRainViewModel.uiState.getValue()).phase.ordinal()) {
+                switch (((RainUiState) redBagRainViewModel.getUiState().getValue()).getPhase().ordinal()) {
                     // The switch is on ordinals: 0 and 4 leave, 1 cancels the round, 2 continues
                     // it, 3 calls requestExit. Reordering the phase enum changes which action each
                     // phase gets.
@@ -45,7 +45,7 @@ public final class FuliRedbagRainCloseAction implements Function0 {
                         break;
                     default:
                         // Any ordinal outside 0–4 throws.
-                        throw new I4.e(0);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 break;
             case 1:
