@@ -5,20 +5,24 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.model.FuliMoreConfigItem
-import download.ApkCache
+import app.cache.ApkCache
+import app.update.ApkDownloader
+import app.update.DownloadProgress
+import app.update.Failed
+import app.update.Success
 import kotlinx.coroutines.launch
 
 internal class FuliActionHandler(
     private val viewModel: FuliViewModel
 ) : FuliActionHandlerContract {
 
-    override fun openCommentSheet(task: FuliTaskItem) {
+    override fun openCommentSheet(task: CommentSheetState) {
         val currentSheet = viewModel.commentSheetState.value
         if (currentSheet != null && currentSheet.screenshotUri != task.screenshotUri) {
             val action = if (task.screenshotUri.isNullOrBlank()) "remove_screenshot" else "pick_screenshot"
             viewModel.reportEvent(
-                eventCode = 10021,
-                message = "action=$action,taskKey=${task.taskKey},status=${task.status}"
+                code = 10021,
+                extra = "action=$action,taskKey=${task.taskKey},status=${task.status}"
             )
         }
         viewModel.commentSheetState.value = task
@@ -38,20 +42,16 @@ internal class FuliActionHandler(
 
         viewModel.isLoadingState2.value = true
         viewModel.viewModelScope.launch {
-            val rewardAdLoader = RewardAdLoader(viewModel.appContext, viewModel.coTrackerManager)
-            rewardAdLoader.showRewardAd(
-                currentActivity = currentActivity, // ✅ Activity 作为 show 参数传入
-                pageId = FuliTrackerCodes.PAGE_SPIN_WHEEL,
-                onRewarded = {
+            // The app's one ad manager plays the video: a reward refreshes the page, anything else
+            // only ends the loading.
+            viewModel.adManager.requestReward(
+                currentActivity,
+                onReward = {
                     viewModel.isLoadingState2.value = false
-                    viewModel.refreshAllData(FuliTrackerCodes.REFRESH_SOURCE_MANUAL)
+                    viewModel.refreshAllState()
                 },
-                onAdDismissed = {
+                onFailure = {
                     viewModel.isLoadingState2.value = false
-                },
-                onLoadFailed = { message ->
-                    viewModel.isLoadingState2.value = false
-                    viewModel.toastFlow.value = message
                 }
             )
         }
@@ -62,7 +62,7 @@ internal class FuliActionHandler(
     }
 
     override fun showVipList(tabIndex: Int) {
-        viewModel.reportVipListShown(tabIndex, "list")
+        viewModel.reportPopupEvent("vip_list", "list", "tab=$tabIndex")
     }
 
     override fun handleMoreWelfareAction(item: FuliMoreConfigItem) {
@@ -106,66 +106,55 @@ internal class FuliActionHandler(
         }
 
         // 已缓存：直安
-        val loader = viewModel.rewardAdLoader ?: ApkCache(
+        val loader = ApkCache(
             appContext = context.applicationContext,
             okHttpClient = viewModel.okHttpClient
-        ).also { viewModel.rewardAdLoader = it }
+        )
 
         val cacheType = "fuli_more_${item.id}_${Integer.toHexString(link.hashCode())}"
 
-        if (loader.isCached(cacheType)) {
-            runCatching { loader.installCached(cacheType) }
+        if (loader.isValidApk(loader.fileFor(cacheType))) {
+            runCatching { loader.install(loader.fileFor(cacheType)) }
                 .onFailure {
                     viewModel.toastFlow.value = it.message ?: "安装失败，请稍后重试"
                 }
             return
         }
         viewModel.viewModelScope.launch {
-            val downloadResult = loader.downloadApkWithReward(
-                url = link,
-                cacheType = cacheType,
-                pageId = FuliTrackerCodes.PAGE_MORE_WELFARE,
-                itemId = item.id,
-                onDownloadStart = {
-                    viewModel.adStatusState.value = viewModel.adStatusState.value.copy(
-                        downloadingItemId = item.id,
-                        downloadProgress = 0
-                    )
-                },
-                onDownloadProgress = { percent ->
-                    viewModel.adStatusState.value = viewModel.adStatusState.value.copy(
-                        downloadingItemId = item.id,
-                        downloadProgress = percent
-                    )
-                },
-                onDownloadSuccess = {
-                    viewModel.adStatusState.value = FuliMoreWelfareSheetState(
-                        downloadingItemId = null,
-                        downloadProgress = 0
-                    )
-                    viewModel.toastFlow.value = "下载成功"
-                },
-                onError = { msg ->
-                    viewModel.adStatusState.value = FuliMoreWelfareSheetState(
-                        downloadingItemId = null,
-                        downloadProgress = 0
-                    )
-                    viewModel.toastFlow.value = msg
-                }
+            // The APK downloads with its progress on the sheet, then goes to the installer.
+            viewModel.adStatusState.value = viewModel.adStatusState.value.copy(
+                downloadingItemId = item.id,
+                downloadProgress = 0
             )
+            ApkDownloader(context, viewModel.okHttpClient).download(link, cacheType).collect { downloadResult ->
+                when (downloadResult) {
+                    is DownloadProgress -> viewModel.adStatusState.value = viewModel.adStatusState.value.copy(
+                        downloadingItemId = item.id,
+                        downloadProgress = downloadResult.progress
+                    )
 
-            when (downloadResult) {
-                is ApkCache.DownloadResult.Success -> {
-                    runCatching { loader.installCached(cacheType) }
-                        .onFailure {
-                            viewModel.toastFlow.value = it.message ?: "安装失败，请稍后重试"
-                        }
+                    is Success -> {
+                        viewModel.adStatusState.value = viewModel.adStatusState.value.copy(
+                            downloadingItemId = null,
+                            downloadProgress = 0
+                        )
+                        viewModel.toastFlow.value = "下载成功"
+                        runCatching { loader.install(downloadResult.file) }
+                            .onFailure {
+                                viewModel.toastFlow.value = it.message ?: "安装失败，请稍后重试"
+                            }
+                    }
+
+                    is Failed -> {
+                        viewModel.adStatusState.value = viewModel.adStatusState.value.copy(
+                            downloadingItemId = null,
+                            downloadProgress = 0
+                        )
+                        viewModel.toastFlow.value = downloadResult.message
+                    }
+
+                    else -> Unit
                 }
-
-                is ApkCache.DownloadResult.NotShowRewardAd -> Unit
-                is ApkCache.DownloadResult.NotLoadRewardAd -> Unit
-
-                is ApkCache.DownloadResult.Canceled -> Unit
             }
         }
     }
@@ -180,6 +169,6 @@ internal class FuliActionHandler(
             value >= 100.0 -> 100.0 to "百"
             else -> 1.0 to ""
         }
-        return FuliViewModel.formatDecimal(value / divisor) + unit + ":1"
+        return FuliViewModel.formatAmount(value / divisor) + unit + ":1"
     }
 }

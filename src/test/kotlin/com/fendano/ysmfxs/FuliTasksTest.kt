@@ -1,0 +1,131 @@
+package com.fendano.ysmfxs
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The welfare tab's task jobs (#7): reward video, chest, flip cards, comment task, install offers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+class FuliTasksTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+    private val started = mutableListOf<Intent>()
+
+    private fun openWelfareTab(): AppRun {
+        app.launchAgreeing(null, "赚钱")
+        return app.waitFor("赚钱").tap("赚钱").waitFor("今日最高可赚5000金币")
+    }
+
+    /** The activities the app asked to start so far. */
+    private fun started(): List<Intent> {
+        val shadow = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        generateSequence { shadow.nextStartedActivity }.forEach { started += it }
+        return started
+    }
+
+    private fun rewardPopup() = started().lastOrNull { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" }
+
+    /** The frame of [type] the app sent on the socket after [after] frames. */
+    private fun sentFrame(type: String, after: Int = 0) =
+        server.frames.drop(after).lastOrNull { it.get("type")?.asString == type }
+
+    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
+
+    /** A watch-video task: the rewarded ad plays, the server settles it, the reward popup shows its coins. */
+    @Test fun rewardVideoTaskIsSettledByTheServer() {
+        openWelfareTab().waitFor("去观看").tap("去观看")
+            .waitUntil("reward popup", 60) { rewardPopup() != null }
+        assertTrue(server.calls.any { it.startsWith("GET app/ad/queryAdvPrice ") })
+        // The coins shown are the server's settlement, not a client figure.
+        assertEquals(88.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
+    }
+
+    /** A chest: its popup, the ad prepared over the socket, then the chest task's video and settlement. */
+    @Test fun chestIsPreparedOverTheSocketThenPlaysItsVideo() {
+        openWelfareTab().waitFor("去开启").waitUntil("socket open") { server.sockets.isNotEmpty() }
+        // The countdown answer: chest type 1 can be opened now.
+        server.push("fuli.countdown.query", json("""{"sj":0,"bx":[{"type":1,"canClaim":true}],"bx_duration":0}"""))
+        app.settle(500).tap("去开启").waitFor("您已达到领取条件")
+        val before = server.frames.size
+        app.tap("可领取").settle(3000)
+        println("CALLS " + server.calls.map { it.substringBeforeLast(' ') }.filter { !it.contains("bidding") })
+        println("FRAMES " + server.frames.map { it.toString().take(200) })
+        app.waitUntil("chest ad prepared") { sentFrame("baoxiang.ad.prepare", before) != null }
+        // The task's action is sent first; the server then answers the prepare request on the socket.
+        assertTrue(server.calls.any { it.startsWith("POST app/fuli/action ") })
+        val prepare = sentFrame("baoxiang.ad.prepare", before)!!
+        assertEquals(1, prepare.getAsJsonObject("data").get("type").asInt)
+        server.push("baoxiang.ad.prepare", json(
+            """{"event":"baoxiang_ad_prepare_result","requestMsgId":"${prepare.get("msgId").asString}","success":true,"type":1}"""
+        ))
+        app.waitUntil("chest reward popup", 60) { rewardPopup() != null }
+        assertTrue(server.calls.any { it.startsWith("GET app/ad/queryAdvPrice ") })
+    }
+
+    /** Flip cards: a card asks the server over the socket; its digit comes back and the card shows it. */
+    @Test fun flipCardOpensWithTheDigitFromTheSocket() {
+        server.seeded("app/user/config").getAsJsonArray("configList")
+            .add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+        openWelfareTab().waitFor("惊喜翻卡").waitUntil("socket open") { server.sockets.isNotEmpty() }
+        val before = server.frames.size
+        compose.onAllNodesWithText("?")[0].performClick()
+        app.waitUntil("card request sent") { sentFrame("fuli.flip_card.open", before) != null }
+        val request = sentFrame("fuli.flip_card.open", before)!!
+        server.push("fuli.flip_card.open", JsonObject().apply {
+            addProperty("requestMsgId", request.get("msgId").asString)
+            addProperty("flowType", 108)
+            addProperty("digit", "7")
+        })
+        app.waitUntil("card opened") { ShadowToast.getTextOfLatestToast() == "翻卡成功，可跳过广告继续使用" }.settle(500)
+        println(app.screenText())
+        assertEquals(1, compose.onAllNodesWithText("7").fetchSemanticsNodes().size)
+    }
+
+    /** The comment task: market config and status, the store opened, the screenshot submitted for review. */
+    @Test fun commentTaskSubmitsTheScreenshotForReview() {
+        openWelfareTab().waitFor("去好评").tap("去好评").waitFor("上传截图获取2000金币")
+        app.tap("前往华为应用市场")
+        assertTrue(started().any { it.action == Intent.ACTION_VIEW && it.dataString.orEmpty().startsWith("market://details") })
+        app.tap("上传截图获取2000金币")
+            .waitUntil("submission sent") { server.calls.any { it.startsWith("POST app/comment/submissions ") } }
+        val body = server.stored["app/comment/submissions"]!!.asJsonObject
+        assertEquals("HUAWEI", body.get("marketCode").asString)
+        assertTrue(body.get("screenshotUrl").asString.endsWith("/files/comment-shot.png"))
+        app.waitFor("审核中，请耐心等待")
+    }
+
+    /** More welfare: the install offers load; an offer's link opens outside the app. */
+    @Test fun moreWelfareListsInstallOffers() {
+        openWelfareTab().waitFor("去看看").tap("去看看").waitFor("天气日历").waitFor("记账本")
+        assertTrue(server.calls.any { it.startsWith("GET app/fuli/more ") })
+        // Sorted by order: 记账本 (1) first, then 天气日历 (2).
+        compose.onAllNodesWithText("安装")[1].performClick()
+        app.settle(500)
+        assertTrue(started().any { it.action == Intent.ACTION_VIEW && it.dataString == "https://market.example/weather" })
+    }
+
+    @After fun close() = app.close()
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
