@@ -72,6 +72,9 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
     /** Changes a GET answer of the seed, e.g. the review flag: seeded("app/user/config").addProperty("fk", 1). */
     fun seeded(path: String): JsonObject = seed.getAsJsonObject("get").getAsJsonObject(path)
 
+    /** Changes a POST answer of the seed, e.g. a withdrawal that asks for a WeChat bind first. */
+    fun seededPost(path: String): JsonObject = seed.getAsJsonObject("post").getAsJsonObject(path)
+
     /** Sends a server frame {type, data, msgId, timestamp} to every open socket. */
     fun push(type: String, data: JsonObject) {
         val frame = JsonObject().apply {

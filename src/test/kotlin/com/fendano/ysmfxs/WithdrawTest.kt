@@ -1,0 +1,123 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.fendano.ysmfxs.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Non-member withdrawal, the WeChat bind it may ask for, and the wheel's extra draw for a video. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+class WithdrawTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    private fun open(route: String, text: String): AppRun {
+        app.launchAgreeing(route, text)
+        return app.waitFor(text)
+    }
+
+    /** Calls made by this test (the stand-in's log runs on across the class). */
+    private var before = 0
+    private fun withdrawals() = server.calls.drop(before).count { it.startsWith("POST app/withdraw/coin ") }
+
+    @Before fun mark() {
+        before = server.calls.size
+    }
+
+    /** WeChat's answer to the app's login request, as WXEntryActivity receives it. */
+    private fun wechatAnswers(errCode: Int, code: String?) {
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+        entry.onResp(SendAuth.Resp().apply { this.errCode = errCode; this.code = code; state = "wechat_withdraw_1" })
+    }
+
+    @Test fun nonMemberWithdrawalIsSentAfterTheAd() {
+        open("fuli_non_member_withdraw", "1元").tap("立即提现")
+            .waitUntil("withdrawal sent", 60) { withdrawals() == 1 }
+        val request = server.stored["app/withdraw/coin"]!!.asJsonObject
+        assertEquals(11, request.get("payId").asInt)
+        assertFalse(request.get("adTicket")?.asString.isNullOrBlank())
+        app.waitUntil("answer shown") { ShadowToast.getTextOfLatestToast() == "提现申请已提交" }
+    }
+
+    /** The server asks for a WeChat bind: the app binds with WeChat's code, then sends the withdrawal again. */
+    @Test fun wechatWithdrawalBindsWechatFirst() {
+        val answer = server.seededPost("app/withdraw/coin")
+        answer.addProperty("needWechatAuth", true)
+        answer.addProperty("wechatAuthMode", "bind")
+        try {
+            open("fuli_non_member_withdraw", "0.3元").tap("0.3元").tap("立即提现")
+                .waitUntil("withdrawal sent", 60) { withdrawals() == 1 }
+            answer.remove("needWechatAuth")
+            app.settle(500)
+            wechatAnswers(0, "wx-code")
+            app.waitUntil("bound and sent again", 30) { withdrawals() == 2 }
+            assertEquals("wx-code", server.stored["app/user/wechat-login"]!!.asJsonObject.get("code").asString)
+            val request = server.stored["app/withdraw/coin"]!!.asJsonObject
+            assertEquals(12, request.get("payId").asInt)
+            // The resent request carries the ad ticket of the video already watched.
+            assertFalse(request.get("adTicket")?.asString.isNullOrBlank())
+        } finally {
+            answer.remove("needWechatAuth")
+            answer.remove("wechatAuthMode")
+        }
+    }
+
+    /** A cancelled WeChat authorisation ends the withdrawal: nothing is bound or sent again. */
+    @Test fun cancelledWechatBindEndsTheWithdrawal() {
+        val answer = server.seededPost("app/withdraw/coin")
+        answer.addProperty("needWechatAuth", true)
+        answer.addProperty("wechatAuthMode", "bind")
+        try {
+            open("fuli_non_member_withdraw", "0.3元").tap("0.3元").tap("立即提现")
+                .waitUntil("withdrawal sent", 60) { withdrawals() == 1 }
+            app.settle(500)
+            wechatAnswers(-2, null)
+            app.waitUntil("cancel shown") { ShadowToast.getTextOfLatestToast() == "已取消微信授权" }
+            app.settle(1000)
+            assertEquals(1, withdrawals())
+            assertFalse(server.calls.drop(before).any { it.startsWith("POST app/user/wechat-login ") })
+        } finally {
+            answer.remove("needWechatAuth")
+            answer.remove("wechatAuthMode")
+        }
+    }
+
+    /** With no ad to watch (the ad SDK's no-fill setting), no withdrawal goes out. */
+    @Test fun withdrawalWithoutAWatchedAdIsNotSent() {
+        System.setProperty("ads.stub.fail", "true")
+        try {
+            open("fuli_non_member_withdraw", "1元").tap("立即提现")
+            app.waitUntil("refusal shown", 60) { ShadowToast.getTextOfLatestToast() == "视频加载失败，请稍后重试" }
+            assertEquals(0, withdrawals())
+        } finally {
+            System.clearProperty("ads.stub.fail")
+        }
+    }
+
+    /** The footer's video earns a draw: reported after the ad, the count comes from the answer. */
+    @Test fun wheelVideoEarnsADraw() {
+        open("lucky_wheel", "我的次数：3").tap("看视频")
+            .waitUntil("video reported", 60) { server.calls.drop(before).any { it.startsWith("POST app/spin/watch-ad/reward ") } }
+        assertFalse(server.stored["app/spin/watch-ad/reward"]!!.asJsonObject.get("rewardPairId").asString.isBlank())
+        app.waitFor("我的次数：4")
+    }
+
+    @After fun close() = app.close()
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
