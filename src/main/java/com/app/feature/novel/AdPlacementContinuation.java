@@ -5,7 +5,7 @@ import com.zq.zqbao.data.remote.model.AdPlacementData;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved state for a suspended requestAdPlacement call. The L$ and I$ fields keep locals across
+ * Saved state for a suspended applyAdPlacementReviewMode call. The L$ and I$ fields keep locals across
  * suspension.
  */
 public final class AdPlacementContinuation extends ContinuationImpl {
@@ -28,6 +28,6 @@ public final class AdPlacementContinuation extends ContinuationImpl {
         this.result = object;
         // The sign bit marks a resumption, so the call continues from the state stored here.
         this.state |= Integer.MIN_VALUE;
-        return NovelViewModel.requestAdPlacement(this.this$0, null, null, this);
+        return this.this$0.applyAdPlacementReviewMode(null, null, this);
     }
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.launch
  * Fire-and-forget load that is cancelled when the ViewModel's scope is cleared.
  */
 fun NovelViewModel.launchBookLoad(bookId: String) {
-    viewModelScope.launch { loadBook(bookId) }
+    viewModelScope.launch { findBook(bookId)?.let { onBookOpened(it) } }
 }

@@ -50,11 +50,11 @@ public final class DetailReaderEffect extends SuspendLambda implements Function2
         // Detail loads the book detail and then the chapters. Reader loads only the chapters. Any
         // other tab loads nothing.
         if (this.$mode == NovelTab.Detail) {
-            this.$viewModel.loadBookDetail($entry);
-            this.$viewModel.loadChapters($entry);
+            this.$viewModel.onBookOpened($entry);
+            this.$viewModel.loadBookCatalog($entry);
         }
         if (this.$mode == NovelTab.Reader) {
-            this.$viewModel.loadChapters($entry);
+            this.$viewModel.loadBookCatalog($entry);
         }
         return Unit.INSTANCE;
     }

@@ -69,11 +69,13 @@ public final class DisposeHandler implements androidx.compose.runtime.Disposable
                 if (redBagRainViewModel.rewardPending && !redBagRainViewModel.autoStart) {
                     redBagRainViewModel.autoStart = true;
                     redBagRainViewModel.rewardPending = false;
-                    kotlinx.coroutines.flow.MutableStateFlow uiState = redBagRainViewModel.uiState;
-                    RainPhase rainPhase = ((RainUiState) uiState.getValue()).phase;
-                    int i = ((RainUiState) uiState.getValue()).collectedCoins;
+                    kotlinx.coroutines.flow.StateFlow uiState = redBagRainViewModel.getUiState();
+                    RainPhase rainPhase = ((RainUiState) uiState.getValue()).getPhase();
+                    int i = ((RainUiState) uiState.getValue()).getCollectedCoins();
                     redBagRainViewModel.trackEvent(10039, "source=page_disappear,phase=" + rainPhase + ",collectedCoins=" + i);
-                    h5.x.z(ViewModelKt.getViewModelScope(redBagRainViewModel), null, null, new RedPacketRainLeaveAction(redBagRainViewModel, null), 3);
+                    RedPacketRainLeaveAction leaveAction = new RedPacketRainLeaveAction(redBagRainViewModel);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(redBagRainViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object>) (scope, continuation) -> leaveAction.invoke(continuation));
                     return;
                 }
                 return;

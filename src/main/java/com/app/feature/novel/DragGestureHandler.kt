@@ -20,7 +20,7 @@ private class DragGestureHandler(
     val loadedChapterIndexes: Set<Int>,
     val nextChapterIndex: Int,
     val previousChapterIndex: Int,
-    val chapters: List<Chapter>,
+    val chapters: List<NovelChapter>,
     val viewModel: NovelViewModel,
     val bookDetail: NovelBook,
     val currentChapterIndex: MutableIntState,

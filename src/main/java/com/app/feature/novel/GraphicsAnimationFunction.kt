@@ -149,7 +149,8 @@ class GraphicsAnimationFunction(
                     val colorIndex = index % dotColors.size
                     scope.drawCircle(
                         color = dotColors[colorIndex].copy(alpha = coreAlpha),
-                        radius = androidx.compose.material3.c_2.b(amount, 0.35f, 1f, colorIndex * 1.6f + 3.5f),
+                        // The dot shrinks with the travel to 35% of its size (colorIndex * 1.6 + 3.5 px at the start).
+                        radius = (colorIndex * 1.6f + 3.5f) * (1f - (1f - 0.35f) * amount.coerceIn(0f, 1f)),
                         center = dotPosition,
                     )
                 }

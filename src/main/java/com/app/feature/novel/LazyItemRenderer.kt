@@ -20,7 +20,7 @@ class LazyItemRenderer(
     fun LazyItemScope.Content() = when (kind) {
         0 -> NovelEmptyRoutePage(
             remember(state, items, keyword) {
-                TabNavigationAction(items as BookshelfTab, keyword as () -> Unit, state as Function2<*, *, *>, 2)
+                TabNavigationAction(items as BookshelfTab, keyword as () -> Unit, state as Function2<*, *, *>, 2) as () -> Unit
             }
         )
         else -> {

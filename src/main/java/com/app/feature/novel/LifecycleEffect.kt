@@ -9,8 +9,8 @@ import com.zalratec.app.feature.main.LifecycleObserverDisposable
 class LifecycleEffect(
     private val enabled: Boolean,
     private val owner: LifecycleOwner,
-    private val pageState: State<ReaderPage>,
-    private val selectedState: State<NovelBook?>,
+    private val pageState: State<MainTabInterstitialState>,
+    private val selectedState: State<com.fendano.ysmfxs.MainActivity?>,
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(disposableEffectScope: DisposableEffectScope): DisposableEffectResult {
         // When disabled, nothing is registered on the owner's lifecycle and only

@@ -11,8 +11,8 @@ internal suspend fun novelInterstitialTimeoutLambda(
 ): Boolean {
     // After 15 seconds, or on a null result, this returns false.
     return withTimeoutOrNull(15000L) {
-        ExtAdUtils.RewardAdCoroutine(
-            page, activity, viewModel, adSceneId
-        )
+        RewardAdCoroutine(
+            viewModel, adSceneId, activity, page
+        ) as? Boolean
     } ?: false
 }

@@ -18,7 +18,7 @@ internal class NovelListItemRenderer(private val kind: Int, private val items: L
                 // Keyed on callback and item, so the row gets the same lambda across
                 // recompositions and can skip.
                 val onClick = remember(onItemClick, book) { { onItemClick(book) } }
-                SearchBookRow(book, onClick)
+                NovelBookRow(book, { onClick() })
             }
             1 -> {
                 val recipe = items[index] as CaipuRecipeCard

@@ -31,7 +31,7 @@ class NovelPointerHandler(
                 controlsVisible,
                 catalogVisible,
                 guideVisible
-            )
+            ) as (androidx.compose.ui.geometry.Offset) -> Unit
         )
     }
 }

@@ -26,8 +26,8 @@ enum class NovelItem(val tab: String) { Home("书城"), Bookshelf("书架"), Min
 /** Pages of the novel shell below the tabs. */
 enum class NovelTab { Home, Tabs, Detail, Reader }
 
-/** Tabs of the bookshelf page; `key` names the tab in tracked events. */
-enum class BookshelfTab(@JvmField val key: String) { Shelf("bookshelf"), History("history") }
+/** Tabs of the bookshelf page; `key` and `title` name the tab in tracked events. */
+enum class BookshelfTab(@JvmField val key: String, @JvmField val title: String) { Shelf("bookshelf", "书架"), History("history", "阅读历史") }
 
 enum class NovelSection { Header, Tabs, Ranking, Recommend, Footer }
 

@@ -2,7 +2,7 @@ package com.app.feature.novel;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Continuation for NovelViewModel.loadChapter; stores the result and re-enters the suspend function. */
+/** Continuation for NovelViewModel.requestBannerPlacement; stores the result and re-enters the suspend function. */
 public final class NovelViewModelContinuation extends ContinuationImpl {
 
     public Object result;
@@ -18,9 +18,9 @@ public final class NovelViewModelContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this call as a resumption, so loadChapter reuses this
+        // Setting the sign bit marks this call as a resumption, so requestBannerPlacement reuses this
         // continuation instead of wrapping it in a new one.
         this.label |= Integer.MIN_VALUE;
-        return NovelViewModel.loadChapter(this.outer, null, 0, 0, this);
+        return this.outer.requestBannerPlacement(null, 0, 0, this);
     }
 }

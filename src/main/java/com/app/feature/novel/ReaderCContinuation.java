@@ -1,7 +1,7 @@
 package com.app.feature.novel;
 
 /**
- * Suspension record for the static NovelViewModel.loadReaderState. Resuming sets label's sign bit
+ * Suspension record for the NovelViewModel.ensureSocketConnected. Resuming sets label's sign bit
  * and re-enters it with this object.
  */
 public final class ReaderCContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -20,6 +20,6 @@ public final class ReaderCContinuation extends kotlin.coroutines.jvm.internal.Co
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return NovelViewModel.loadReaderState(this.this$0, null, this);
+        return this.this$0.ensureSocketConnected(null, this);
     }
 }

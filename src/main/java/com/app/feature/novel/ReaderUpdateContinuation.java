@@ -1,7 +1,7 @@
 package com.app.feature.novel;
 
 /**
- * Suspension record for NovelViewModel.updateReaderText. Resuming sets the sign bit of label and
+ * Suspension record for NovelViewModel.awaitChapterLoad. Resuming sets the sign bit of label and
  * re-enters that method with this object.
  */
 public final class ReaderUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -23,6 +23,6 @@ public final class ReaderUpdateContinuation extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object $result) {
         this.result = $result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.updateReaderText(null, 0, 0L, this);
+        return this.this$0.awaitChapterLoad(null, 0, 0L, this);
     }
 }

@@ -3,7 +3,7 @@ package com.app.feature.novel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import com.zq.zqbao.feature.agent.CardPadding
-import com.zq.zqbao.feature.eat.MULTIPLIER_PATTERN
+import com.zq.zqbao.feature.walker.WalkerViewModel.Companion.MULTIPLIER_PATTERN
 import okhttp3.OkHttpClient
 
 /** 按 kind 分派的状态初始值 lambda。 */

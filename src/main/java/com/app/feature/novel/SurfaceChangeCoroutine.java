@@ -48,8 +48,8 @@ public final class SurfaceChangeCoroutine extends SuspendLambda implements Funct
             MainActivity mainActivity = this.activity;
             if (mainActivity != null) {
                 MainTabInterstitialState mainTabInterstitialState = this.surface;
-                mainActivity.mainTabActive = mainTabInterstitialState.getActive();
-                mainActivity.activeCpIndex = mainTabInterstitialState.getCpIndex();
+                mainActivity.setMainTabActive(mainTabInterstitialState.getActive());
+                mainActivity.setActiveCpIndex(mainTabInterstitialState.getCpIndex());
                 // Runs after both writes, so anything it reads from those two fields sees the new
                 // surface values.
                 mainActivity.refreshTimerState("surface_change");

@@ -25,7 +25,7 @@ public final class UpdateChapterCoroutine extends SuspendLambda implements Funct
      * Each launch gets a fresh instance carrying the same view model, book and page.
      */
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> $completion) {
+    public final Continuation create(Object obj, Continuation<?> $completion) {
         return new UpdateChapterCoroutine(this.repository, this.chapter, this.$page, $completion);
     }
 
@@ -36,13 +36,13 @@ public final class UpdateChapterCoroutine extends SuspendLambda implements Funct
 
     /**
      * This runs to completion without suspending. throwOnFailure rethrows a failed result first,
-     * then the page and the book's id are passed to updateChapter.
+     * then the page and the book's id are passed to onChapterLoad.
      */
     @Override
     public final Object invokeSuspend(Object $result) {
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure($result);
-        this.repository.updateChapter(this.$page, this.chapter.getId());
+        this.repository.onChapterLoad(this.$page, this.chapter.getId());
         return Unit.INSTANCE;
     }
 }

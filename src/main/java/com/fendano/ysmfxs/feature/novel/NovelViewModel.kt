@@ -919,7 +919,7 @@ class NovelViewModel(
     }
 
     /** 等待其他任务加载同一章节，超时或章节状态变化后返回 */
-    internal suspend fun awaitChapterLoad(bookId: String, chapterIndex: Int, timeoutMs: Long) {
+    suspend fun awaitChapterLoad(bookId: String, chapterIndex: Int, timeoutMs: Long) {
         val startedAt = System.currentTimeMillis()
         while (System.currentTimeMillis() - startedAt < timeoutMs) {
             val book = findBook(bookId) ?: return
@@ -941,7 +941,7 @@ class NovelViewModel(
     }
 
     /** 根据广告位接口返回同步审核模式，返回是否处于审核模式 */
-    internal suspend fun applyAdPlacementReviewMode(data: AdPlacementData?, source: String): Boolean {
+    suspend fun applyAdPlacementReviewMode(data: AdPlacementData?, source: String): Boolean {
         if (data == null) {
             return false
         }
@@ -961,7 +961,7 @@ class NovelViewModel(
     }
 
     /** 确保阅读金币 WebSocket 已连接，最多等待 3 秒 */
-    internal suspend fun ensureSocketConnected(reason: String): Boolean {
+    suspend fun ensureSocketConnected(reason: String): Boolean {
         val token = appPreferences.getToken().orEmpty()
         if (token.isBlank()) {
             return false
@@ -1044,7 +1044,7 @@ class NovelViewModel(
         return byKey.values.sortedWith(compareBy<NovelChapter> { it.chapterNo })
     }
 
-    internal suspend fun requestBannerPlacement(sceneId: String, width: Int, height: Int): AdPlacementData? {
+    suspend fun requestBannerPlacement(sceneId: String, width: Int, height: Int): AdPlacementData? {
         return withContext(Dispatchers.IO) {
             advRequest.requestAd(AdType.BANNER, sceneId, false, 72, sceneId, null, width, height)
         }

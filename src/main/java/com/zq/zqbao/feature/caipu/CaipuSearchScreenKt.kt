@@ -386,7 +386,7 @@ private fun SearchResultList(
 /**
  * 搜索结果单项
  */
-private fun SearchResultRow(item: CaipuRecipeCard ,onClick: () -> Unit) {
+internal fun SearchResultRow(item: CaipuRecipeCard ,onClick: () -> Unit) {
     PressableBox(
         onClick = onClick,
         modifier = Modifier
