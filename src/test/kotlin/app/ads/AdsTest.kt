@@ -3,13 +3,19 @@ package app.ads
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.lifecycleScope
 import app.settings.AppPreferences
 import com.fendano.ysmfxs.AppRun
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -23,14 +29,31 @@ class AdsTest {
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
+    private val seedChanges = mutableListOf<Triple<JsonObject, String, JsonElement?>>()
+
+    @Before fun noWatchYet() {
+        server.stored.remove("app/ad/watch-info")
+    }
+
     @After fun adsBack() {
         app.close()
         System.clearProperty("ads.stub.fail")
+        seedChanges.reversed().forEach { (obj, key, old) -> if (old == null) obj.remove(key) else obj.add(key, old) }
     }
+
+    /** Changes one answer of the stand-in for this test only. */
+    private fun answer(path: String, key: String, value: String) {
+        val obj = server.seeded(path)
+        seedChanges += Triple(obj, key, obj.get(key))
+        obj.add(key, JsonParser.parseString(value))
+    }
+
+    /** The ad type of the last `app/ad/watch-info` report (an ad the user saw). */
+    private fun watched() = (server.stored["app/ad/watch-info"] as? JsonObject)?.get("adType")?.asString
 
     /** The main screen after agreeing to the terms; the activity's injected fields are read by name. */
     private fun mainScreen(): ComponentActivity {
-        app.launch().waitFor("同意并继续").tap("同意并继续").waitFor("我的")
+        app.launchAgreeing(null, "我的").waitFor("我的")
         return app.activity as ComponentActivity
     }
 
@@ -41,6 +64,12 @@ class AdsTest {
     private fun settleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) app.settle(200)
+    }
+
+    /** Lets app time pass for [millis] of the clock the tab timer reads. */
+    private fun settleFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) app.settle(200)
     }
 
     private fun codeId() = server.seeded("app/ad/placement").getAsJsonObject("scene").get("placementId").asString
@@ -78,6 +107,53 @@ class AdsTest {
         settleUntil { shown != null }
         assertEquals(false, shown)
         assertTrue(server.calls.drop(before).none { it.startsWith("POST app/ad/watch-info") })
+    }
+
+    @Test fun splashAdShowsAtStart() {
+        mainScreen()
+        settleUntil { watched() == "splash" }
+        assertEquals("splash", watched())
+    }
+
+    /** The first tab's interstitial every second (cpTabs "cp0"): the timer loads and shows it. */
+    @Test fun mainTabTimerShowsAnInterstitial() {
+        answer("app/ad/placement", "cpTabs", "{\"cp0\": 1}")
+        mainScreen()
+        settleUntil { watched() == "interstitial" }
+        assertEquals("interstitial", watched())
+    }
+
+    /** Review mode (fk = 1) skips the splash ad and blocks the tab's timer. */
+    @Test fun reviewModeShowsNoAd() {
+        answer("app/ad/placement", "cpTabs", "{\"cp0\": 1}")
+        answer("app/ad/placement", "fk", "1")
+        answer("app/user/config", "fk", "1")
+        val activity = mainScreen()
+        settleFor(3000)
+        assertEquals(1, activity.injected<AppPreferences>("prefs").getFk())
+        assertEquals(null, watched())
+    }
+
+    /** A placement switched off (splashOpen "0") skips the splash ad; the app goes on to the main screen. */
+    @Test fun splashOffSkipsTheSplashAd() {
+        answer("app/ad/placement", "splashOpen", "\"0\"")
+        mainScreen()
+        settleFor(3000)
+        assertEquals(null, watched())
+    }
+
+    /** The novel reader asks for its banner with the chapter and shows it. */
+    @Test fun readerShowsItsBanner() {
+        val book = server.seeded("app/novel/home").getAsJsonObject("goodBooks").getAsJsonArray("books")[0].asJsonObject
+        val title = book.get("title").asString
+        val first = server.seeded("app/novel/books/${book.get("bookId").asLong}/chapters").getAsJsonArray("chapters")[0]
+            .asJsonObject.get("title").asString
+        mainScreen()
+        app.waitFor(title)
+        compose.onAllNodesWithText(title)[0].performClick()
+        app.waitFor(first).tap(first)
+        settleUntil { watched() == "banner" }
+        assertEquals("banner", watched())
     }
 
     companion object {
