@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import com.zq.zqbao.ad.AdRewardOverlayActivity;
 
-import app.ad.overlay.OverlayHelper;
 
 /**
  * Frees a finished sound player and drops the activity's reference to it.
@@ -18,7 +17,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        OverlayHelper overlayHelper = AdRewardOverlayActivity.sharedHelper;
         mediaPlayer.release();
         AdRewardOverlayActivity overlayActivity = this.activity;
         // The field is cleared only if it still points to this player, so a newer player stored

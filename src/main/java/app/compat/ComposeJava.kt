@@ -3,6 +3,7 @@
 package app.compat
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
@@ -52,6 +53,10 @@ fun resultBoxJava(value: Any?): Any = Result.success(value)
 /** `androidx.compose.foundation.layout.SizeKt.size-3ABfNKs(modifier, Dp.constructor-impl(size))` */
 @JvmName("size")
 fun sizeJava(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** `ColorScheme.getSurfaceVariant-0d7_KjU()`: the packed color. */
+@JvmName("surfaceVariant")
+fun surfaceVariantJava(scheme: ColorScheme): Long = scheme.surfaceVariant.value.toLong()
 
 /** `androidx.compose.material3.TextKt.Text-4IGK_g` */
 @Composable

@@ -10,9 +10,8 @@ import com.zq.zqbao.data.remote.model.VipConfigItem;
 import java.io.File;
 import java.util.Comparator;
 
-import ordering.Comparisons;
-import refreshLibraryJob.RetryChapters;
-import stdlib.ValuePair;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator for several element types. Mode picks the rule, and compare casts both arguments
@@ -30,11 +29,10 @@ public final class SortComparator implements Comparator {
         int top;
         switch (this.mode) {
             case 0:
-                RetryChapters retryChapters = (RetryChapters) obj2;
-                retryChapters.getClass();
+                obj2.getClass();
                 Integer num = 2;
-                ((RetryChapters) obj).getClass();
-                return Comparisons.compareValues(num, num);
+                obj.getClass();
+                return ComparisonsKt.compareValues(num, num);
             case 1:
                 obj2.getClass();
                 throw new ClassCastException();
@@ -53,7 +51,7 @@ public final class SortComparator implements Comparator {
                 if (sort2 > 0) {
                     i = sort2;
                 }
-                return Comparisons.compareValues(valueOf, Integer.valueOf(i));
+                return ComparisonsKt.compareValues(valueOf, Integer.valueOf(i));
             case 3:
                 CashWithdrawPaymentMethod cashWithdrawPaymentMethod = (CashWithdrawPaymentMethod) obj;
                 CashWithdrawPaymentMethod cashWithdrawPaymentMethod2 = (CashWithdrawPaymentMethod) obj2;
@@ -69,31 +67,31 @@ public final class SortComparator implements Comparator {
                 if (sort4 > 0) {
                     i2 = sort4;
                 }
-                return Comparisons.compareValues(valueOf2, Integer.valueOf(i2));
+                return ComparisonsKt.compareValues(valueOf2, Integer.valueOf(i2));
             case 4:
                 // Items with a positive rate sort first.
                 double rate = ((VipConfigItem) obj2).getRate();
                 // The arguments are swapped, obj2 first, so true orders before false. Items with
                 // equal flags compare as 0.
-                return Comparisons.compareValues(rate > 0.0d, ((VipConfigItem) obj).getRate() > 0.0d);
+                return ComparisonsKt.compareValues(rate > 0.0d, ((VipConfigItem) obj).getRate() > 0.0d);
             case 5:
                 QuestionTypeInfo questionTypeInfo = (QuestionTypeInfo) obj;
                 QuestionTypeInfo questionTypeInfo2 = (QuestionTypeInfo) obj2;
-                return Comparisons.compareValues(questionTypeInfo.getOrder(), questionTypeInfo2.getOrder());
+                return ComparisonsKt.compareValues(questionTypeInfo.getOrder(), questionTypeInfo2.getOrder());
             case 6:
                 VipConfigItem vipConfigItem3 = (VipConfigItem) obj;
                 VipConfigItem vipConfigItem4 = (VipConfigItem) obj2;
-                return Comparisons.compareValues(vipConfigItem3.getOrder(), vipConfigItem4.getOrder());
+                return ComparisonsKt.compareValues(vipConfigItem3.getOrder(), vipConfigItem4.getOrder());
             case 7:
                 VipConfigItem vipConfigItem5 = (VipConfigItem) obj;
                 VipConfigItem vipConfigItem6 = (VipConfigItem) obj2;
-                return Comparisons.compareValues(vipConfigItem5.getOrder(), vipConfigItem6.getOrder());
+                return ComparisonsKt.compareValues(vipConfigItem5.getOrder(), vipConfigItem6.getOrder());
             case 8:
-                ValuePair pair = (ValuePair) obj;
-                ValuePair pair2 = (ValuePair) obj2;
+                Pair pair = (Pair) obj;
+                Pair pair2 = (Pair) obj2;
                 // Orders pairs by their second element read as a Long. A second element of another
                 // type throws ClassCastException.
-                return Comparisons.compareValues((Long) pair.second, (Long) pair2.second);
+                return ComparisonsKt.compareValues((Long) pair.getSecond(), (Long) pair2.getSecond());
             case 9:
                 File file = (File) obj;
                 File file2 = (File) obj2;

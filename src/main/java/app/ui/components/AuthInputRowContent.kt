@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
-import app.ui.text.StyledText
+import app.ui.text.AppText as StyledText
 
 /**
  * The label and the field share one Box, and whether the label shows depends only on errorMessage.
@@ -32,9 +32,9 @@ fun AuthInputRowContent(
                 text = label,
                 style =
                     TextStyle(
-                        fontSize = scaledSp(density, scale, 14f),
+                        fontSize = scaledSpSize(density, scale, 14f),
                         fontWeight = FontWeight.Normal,
-                        lineHeight = scaledSp(density, scale, 20f)
+                        lineHeight = scaledSpSize(density, scale, 20f)
                     ),
                 color = Color(0xFF999999)
             )

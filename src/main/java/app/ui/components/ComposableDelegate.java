@@ -39,7 +39,7 @@ public final class ComposableDelegate implements Function2 {
         // This runs when the restart scope re-executes RecordListContent. Bit 0 forces
         // recomposition. All captured arguments, including maxHeight, are passed through
         // unchanged.
-        WithdrawRecordDialogKt.RecordListContent(records, loading, hasMore, onLoadMore, onItemClick, maxHeight, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed));
+        WithdrawRecordDialogKt.RecordList(records, loading, hasMore, onLoadMore, onItemClick, maxHeight, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed));
         return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import app.ui.text.AppText
  * Button row label whose size and colour are read from the current app style on each composition.
  */
 object ConfirmButtonContent {
+	@JvmField val content: @Composable RowScope.() -> Unit = { invoke() }
+
 	@Composable
 	operator fun RowScope.invoke() {
 		AppText(

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import base.FunctionBase;
-import base.UnitHolder;
+import kotlin.Function;
+import kotlin.Unit;
 
 import com.zq.zqbao.feature.fuli.FuliItem;
 import com.zq.zqbao.feature.fuli.FuliWithdrawScreenKt;
@@ -24,7 +24,7 @@ public final class ContentLambda implements Function2 {
     public final boolean isVisible;
     public final Object item;
     public final Object modifier;
-    public final FunctionBase onClick;
+    public final Function onClick;
     // Selects which composable invoke() restarts
     public final int classId;
 
@@ -64,13 +64,13 @@ public final class ContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Setting bit 0 of the changed mask forces the restarted call to recompose rather
                 // than skip.
-                RealNameAuthDialogKt.RealNameAuthDialog(this.enabled, this.isVisible, (String) this.item, (Function2) this.modifier, (Function0) this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitHolder.INSTANCE;
+                RealNameAuthDialogKtKt.RealNameAuthDialog(this.enabled, this.isVisible, (String) this.item, (Function2) this.modifier, (Function0) this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                RealNameAuthDialogKt.RealNameAuthDialog(this.enabled, this.isVisible, (String) this.item, (Function2) this.modifier, (Function0) this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return UnitHolder.INSTANCE;
+                RealNameAuthDialogKtKt.RealNameAuthDialog(this.enabled, this.isVisible, (String) this.item, (Function2) this.modifier, (Function0) this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -78,7 +78,7 @@ public final class ContentLambda implements Function2 {
                 Modifier modifier = (Modifier) this.modifier;
                 Function1 function1 = (Function1) this.onClick;
                 FuliWithdrawScreenKt.WithdrawChannelTabs((FuliItem) this.item, this.enabled, this.isVisible, modifier, function1, composer3, updateChangedFlags);
-                return UnitHolder.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -46,13 +46,13 @@ public final class DelegateComposable implements Function2 {
             case 0:
                 {
                     Composer composer = (Composer) obj;
-                    WithdrawRecordDialogKt.RecordList(visible, records, loading, hasMore, onLoadMore, onItemClick, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed));
+                    WithdrawRecordDialogKt.WithdrawRecordDialog(visible, records, loading, hasMore, onLoadMore, onItemClick, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed), 0);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     Composer composer = (Composer) obj;
-                    WithdrawRecordDialogKt.RecordList(visible, records, loading, hasMore, onLoadMore, onItemClick, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed));
+                    WithdrawRecordDialogKt.WithdrawRecordDialog(visible, records, loading, hasMore, onLoadMore, onItemClick, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed), 0);
                     return Unit.INSTANCE;
                 }
         }

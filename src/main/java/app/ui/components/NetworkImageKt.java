@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.unit.Dp;
 
-import app.util.NoOpDefaults;
+import app.compat.ComposeJava;
 
 import kotlin.jvm.functions.Function3;
 
@@ -93,17 +93,17 @@ public abstract class NetworkImageKt {
                     placeholderValue = null;
                 }
                 if ((defaults & 0x10) != 0) {
-                    backgroundColor = MaterialTheme.INSTANCE.getColorScheme(current, MaterialTheme.$stable).getSurfaceVariant_0d7_KjU();
+                    backgroundColor = ComposeJava.surfaceVariant(MaterialTheme.INSTANCE.getColorScheme(current, MaterialTheme.$stable));
                     dirtyAll &= ~0xe000;
                 }
                 if ((defaults & 0x20) != 0) {
-                    tint = MaterialTheme.INSTANCE.getColorScheme(current, MaterialTheme.$stable).getSurfaceVariant_0d7_KjU();
+                    tint = ComposeJava.surfaceVariant(MaterialTheme.INSTANCE.getColorScheme(current, MaterialTheme.$stable));
                     dirtyAll &= ~0x70000;
                 }
                 if (cornerRadiusDefault != 0) {
-                    cornerRadius = Dp.constructor_impl(32);
+                    cornerRadius = 32f;
                 }
-                iconSize = NoOpDefaults.defaultValue;
+                iconSize = Float.NaN;
             }
             current.endDefaults();
             if (ComposerKt.isTraceInProgress()) {

@@ -30,9 +30,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import app.support.ComposeUtils
-import app.ui.text.Text
-import com.zq.zqbao.feature.food.PathShapes
+import app.support.clipRounded
+import app.support.scaledHeight
+import app.ui.text.AppText as Text
 
 /**
  * Extends BoxWithConstraintsScope because the scale is taken from maxWidth and maxHeight. Both
@@ -105,12 +105,9 @@ fun BoxWithConstraintsScope.RealNameAuthContent(
 
         Text(
             text = "\u4e3a\u4fdd\u969c\u8d26\u53f7\u6743\u76ca\uff0c\u8bf7\u586b\u5199\u672c\u4eba\u771f\u5b9e\u59d3\u540d\u548c\u8eab\u4efd\u8bc1\u53f7\u5b8c\u6210\u5b9e\u540d\u8ba4\u8bc1\u3002\u8ba4\u8bc1\u901a\u8fc7\u540e\u957f\u671f\u6709\u6548\uff0c\u4f60\u7684\u4fe1\u606f\u5c06\u8fdb\u884c\u4e25\u683c\u7684\u9690\u79c1\u4fdd\u62a4\u3002",
-            modifier = ComposeUtils.scaledHeight(
-                PathShapes.offset(50f, scale, Modifier, horizontalPadding)
-                    .width(innerWidth),
-                80f,
-                scale
-            ),
+            modifier = Modifier.offset(horizontalPadding, (50f * scale).dp)
+                    .width(innerWidth)
+                    .scaledHeight(80f, scale),
             style = TextStyle(
                 fontSize = dpToSp(14f),
                 fontWeight = FontWeight.Normal,
@@ -119,10 +116,10 @@ fun BoxWithConstraintsScope.RealNameAuthContent(
             color = Color(0xFF333333)
         )
 
-        RowBox(
+        AuthStaticRow(
             innerShape,
             scale,
-            PathShapes.offset(142f, scale, Modifier, horizontalPadding)
+            Modifier.offset(horizontalPadding, (142f * scale).dp)
                 .width(innerWidth)
                 .height(fieldHeight)
         )
@@ -137,7 +134,7 @@ fun BoxWithConstraintsScope.RealNameAuthContent(
             ),
             innerShape,
             scale,
-            PathShapes.offset(196f, scale, Modifier, horizontalPadding)
+            Modifier.offset(horizontalPadding, (196f * scale).dp)
                 .width(innerWidth)
                 .height(fieldHeight),
             { nameState.value = it }
@@ -155,7 +152,7 @@ fun BoxWithConstraintsScope.RealNameAuthContent(
             ),
             innerShape,
             scale,
-            PathShapes.offset(250f, scale, Modifier, horizontalPadding)
+            Modifier.offset(horizontalPadding, (250f * scale).dp)
                 .width(innerWidth)
                 .height(fieldHeight),
             { idCardState.value = it }
@@ -166,12 +163,9 @@ fun BoxWithConstraintsScope.RealNameAuthContent(
         if (!errorMessage.isNullOrBlank()) {
             Text(
                 text = errorMessage,
-                modifier = ComposeUtils.scaledHeight(
-                    PathShapes.offset(296f, scale, Modifier, horizontalPadding)
-                        .width(innerWidth),
-                    14f,
-                    scale
-                ),
+                modifier = Modifier.offset(horizontalPadding, (296f * scale).dp)
+                        .width(innerWidth)
+                        .scaledHeight(14f, scale),
                 style = TextStyle(
                     fontSize = dpToSp(11f),
                     textAlign = TextAlign.Center,
@@ -189,12 +183,10 @@ fun BoxWithConstraintsScope.RealNameAuthContent(
         // Clickability and colour follow enabled alone; loading only swaps the label for a
         // spinner.
         Box(
-            modifier = ComposeUtils.clipRounded(
-                PathShapes.offset(314f, scale, Modifier, horizontalPadding)
+            modifier = Modifier.offset(horizontalPadding, (314f * scale).dp)
                     .width(innerWidth)
-                    .height(fieldHeight),
-                cornerRadius
-            ).background(Color(if (enabled) 0xFF00B159 else 0xFFB7D8C5))
+                    .height(fieldHeight)
+                    .clipRounded(cornerRadius).background(Color(if (enabled) 0xFF00B159 else 0xFFB7D8C5))
                 .clickable(
                     interactionSource = submitInteractionSource,
                     indication = null,

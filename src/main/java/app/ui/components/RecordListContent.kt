@@ -9,10 +9,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.list.ChapterKeySelector
 import app.paging.ListIndexLambda
 import app.theme.getAppStyle
-import com.zq.zqbao.feature.fuli.RequestOptions
+import com.zq.zqbao.data.remote.model.WithdrawRecordItem
 import com.zq.zqbao.feature.vitality.VitalityItemContent
 
 /**
@@ -28,9 +27,9 @@ internal class RecordListContent(
     override operator fun invoke(scope: LazyListScope) {
         scope.items(
             count = records.size,
-            key = ChapterKeySelector(18, RequestOptions(24), records),
+            key = { index -> (records[index] as WithdrawRecordItem).id },
             contentType = ListIndexLambda(records, 21),
-            itemContent = VitalityItemContent(records, scale, onRecordClick, 1),
+            itemContent = { index -> with(VitalityItemContent(records, scale, onRecordClick, 1)) { invoke(index) } },
         )
         // The spinner is shown only when showHeader is true and there are records. An empty list
         // gets neither a spinner nor a footer.

@@ -1,13 +1,15 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
+import coil3.compose.SubcomposeAsyncImageContent
+import coil3.compose.SubcomposeAsyncImageScope
 
 class SubcomposeImageContent(private val containerColor: Long, private val contentColor: Long, private val alpha: Float) {
 	@Composable
-	operator fun B.F_2.invoke() {
+	operator fun SubcomposeAsyncImageScope.invoke() {
 		// The painter state is read but not otherwise used here
-		val imageState = b.n
+		val imageState = painter.state
 		// Only the receiver is forwarded; the constructor's colours and alpha are not.
-		B.L_2.b(this, null, null, null, null, null, 0f, false)
+		SubcomposeAsyncImageContent()
 	}
 }

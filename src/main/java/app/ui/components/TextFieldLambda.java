@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import base.UnitHolder;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public final class TextFieldLambda implements Function2 {
         Function1 function1 = this.onValueChange;
         // Composer and flags go last, after the nine captured arguments, matching the composable
         // calling order.
-        RealNameAuthDialogKt.AuthInputRow(str, this.text, str2, keyboardOptions, this.shape, this.width, modifier, function1, composer, updateChangedFlags);
-        return UnitHolder.INSTANCE;
+        RealNameAuthDialogKtKt.AuthInputRow(str, this.text, str2, keyboardOptions, this.shape, this.width, modifier, function1, composer, updateChangedFlags);
+        return Unit.INSTANCE;
     }
 }

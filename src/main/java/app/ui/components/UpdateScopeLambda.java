@@ -3,7 +3,7 @@ package app.ui.components;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.update.UpdateDialogKt;
+import app.update.AppUpdateDialogKt;
 import app.update.DownloadResult;
 
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class UpdateScopeLambda implements Function2 {
         Composer composer = (Composer) obj;
         // This runs when the restart scope re-executes the dialog. Setting bit 0 forces
         // recomposition, and the other captured arguments are passed through unchanged.
-        UpdateDialogKt.updateDialog(title, message, forced, downloadResult, progress, onConfirm, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed));
+        AppUpdateDialogKt.AppUpdateDialog(title, message, forced, downloadResult, progress, onConfirm, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1 | changed));
         return Unit.INSTANCE;
     }
 }

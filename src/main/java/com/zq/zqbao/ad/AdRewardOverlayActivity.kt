@@ -23,9 +23,9 @@ import java.util.Locale
 class AdRewardOverlayActivity : Activity() {
     lateinit var root: FrameLayout
     @Volatile var isOverlayShowing = false
-    @Volatile var isDismissPending = false
-    @Volatile var pendingAmount: Double? = null
-    var coinSoundPlayer: MediaPlayer? = null
+    @JvmField @Volatile var isDismissPending = false
+    @JvmField @Volatile var pendingAmount: Double? = null
+    @JvmField var coinSoundPlayer: MediaPlayer? = null
     private var mode = 1
     internal var currentLayout: FrameLayout? = null
 
