@@ -47,7 +47,7 @@ class CaipuFeedViewModel(
     private val refreshingState = MutableStateFlow(false)
     private val boxSnapshotState = MutableStateFlow(BoxSnapshot())
     val reviewFkState = MutableStateFlow("0")
-    private val errorState = MutableStateFlow<String?>(null)
+    val errorState = MutableStateFlow<String?>(null)
     val progressState = MutableStateFlow(CaipuChestCountdownState(emptyList(), 0L))
     val dhRateState = MutableStateFlow(appPreferences.dhRate)
     val rewardedEcpmState = MutableStateFlow(appPreferences.rewardedEcpmYuan)

@@ -41,10 +41,10 @@ class FoodFormCallback(
                 // formState must already hold a FoodDialogState. Ids of zero or less become null,
                 // so they count as absent.
                 formState.value = (formState.value as FoodDialogState).copy(
-                    recordId = target.recordId.takeIf { it > 0 },
+                    recordId = target.id.takeIf { it > 0 },
                     foodItemId = target.foodItemId.takeIf { it > 0 },
                     foodName = target.title,
-                    mealType = mealTypeFromLabel(e5.p.l0(target.timeText, " • ", target.timeText)),
+                    mealType = mealTypeFromLabel(target.timeText.substringBefore(" • ", target.timeText)),
                     grams = target.grams,
                     kcal = target.kcal,
                     protein = target.protein,

@@ -13,11 +13,11 @@ internal suspend fun CaipuFeedViewModel.checkSplashRedPacket() {
     AppLog.d("Home", "菜谱首页红包自动弹出前 fk 前置检查开始: reason=init, cachedFk=$cachedFk, cachedUpdatedAt=$cachedUpdatedAt")
     val ad = advRequest.requestAd(
         adType = AdType2.SPLASH,
-        requestTag = "home_splash",
-        isEarlyLoad = false,
-        layoutType = 1,
-        adSource = "home_splash",
-        jiliSource = "ad_reward",
+        sceneId = "home_splash",
+        saveConfig = true,
+        flowType = 1,
+        adPosition = "home_splash",
+        placementName = "ad_reward",
     )
     var resolvedFk = ad?.let { item ->
         val version = DeviceConstants.primary
@@ -33,7 +33,7 @@ internal suspend fun CaipuFeedViewModel.checkSplashRedPacket() {
         prefs.updateFkCache(
             fk = fk,
             source = "caipu/auto-redbag/home_splash",
-            tokenRole = item.effectiveRole,
+            role = item.effectiveRole,
         )
         fk
     }
@@ -44,7 +44,7 @@ internal suspend fun CaipuFeedViewModel.checkSplashRedPacket() {
     val latestUpdatedAt = runBlocking(EmptyCoroutineContext) { prefs.getFkUpdatedAt() }
     // The ad's fk wins, then the cache read after the ad load, then the one read at start. A null
     // from freshReviewKey falls through to the next.
-    resolvedFk = resolvedFk ?: freshReviewKey(latestFk, latestUpdatedAt) ?: freshReviewKey(cachedFk, cachedUpdatedAt)
+    resolvedFk = resolvedFk ?: resolveCachedFk(latestFk, latestUpdatedAt) ?: resolveCachedFk(cachedFk, cachedUpdatedAt)
     // A null fk leaves review mode off and not ready, and only fk 1 turns it on.
     val reviewModeReady = resolvedFk != null
     val isReviewMode = resolvedFk == 1

@@ -9,8 +9,8 @@ class VideoPrefetcher(
             val nextPage = (1..viewModel.totalPages).firstOrNull { !viewModel.loadedPages.contains(it) } ?: break
             val result = viewModel.feedRepository.getVideoList(
                 page = nextPage,
-                pageSize = viewModel.pageSize,
-                forceRefresh = false
+                size = viewModel.pageSize,
+                isPage = false
             )
             result.onFailure {
                 // Log message only; nothing is printed.
@@ -20,7 +20,7 @@ class VideoPrefetcher(
             }
             val pageData = result.getOrThrow()
             // This must add the page to loadedPages, or the loop fetches it again.
-            viewModel.onPageLoaded(pageData)
+            viewModel.applyFeedResponse(pageData)
         }
     }
 }

@@ -2,7 +2,6 @@ package com.zq.zqbao.feature.caipumine
 
 import android.app.Activity
 import app.ads.AdType2
-import report.ErrorReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,15 +20,14 @@ internal class CheckMineFeedAdCoroutine(
 ) {
 
     suspend fun run() {
-        val requestBody = ErrorReporter.buildRequestBody(51)
-
         val data = owner.adRequest.requestAd(
-            type = AdType2.FEED,
-            trackingName = "caipumine_feed",
-            forceRefresh = false,
-            scene = 51,
-            operate = "caipumine_feed",
-            requestBody = requestBody
+            adType = AdType2.FEED,
+            sceneId = "caipumine_feed",
+            saveConfig = false,
+            flowType = 51,
+            adPosition = "caipumine_feed",
+            width = widthDp.toInt(),
+            height = heightDp.toInt()
         )
 
         // A newer refresh changed refreshVersion while this request was awaited, so the result is

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zq.zqbao.feature.caipumine
 
 import androidx.compose.runtime.mutableStateOf
@@ -30,17 +32,17 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.withContext
+import androidx.compose.ui.geometry.Size
 import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.hashCodeImpl
 
 import okhttp3.OkHttpClient
 
 import okio.Path.Companion.toOkioPath
 
-import cache.CacheBuilder
+import coil3.disk.DiskCache
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function0
-import app.update.DownloadResult
+import app.update.DownloadProgress
 
 // Runs one of several small actions, selected by kind, against the captured target.
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
@@ -65,13 +67,13 @@ class DelegateAction(
 
         3 -> { (target as RedBagRainViewModel).onCancelRound(); Unit }
 
-        4 -> mutableStateOf<Int?>((target as FlipCardOpenResult).eventId)
+        4 -> mutableStateOf<Long?>((target as FlipCardOpenResult).eventId)
 
         5 -> { (target as RewardOverlayActivity).finish(); Unit }
 
         6 -> {
             val vm = target as SplashAdViewModel
-            vm.loadStatus = AdLoadState.Closed
+            vm.loadStatus = AdLoadState.Skipped
             // Progress completes only once, even if the ad is closed again after the done state.
             if (vm.uiState.value !is SplashDoneState) {
                 vm.completeProgress()
@@ -82,11 +84,11 @@ class DelegateAction(
 
         7 -> {
             val vm = target as VitalityViewModel
-            vm.eventTracker.trackEvent(6003, null)
+            vm.eventTracker.showToast(6003, null)
             // The event is tracked every time, but loading is skipped while a load is running or
             // when no more records remain.
             if (!vm.mutableLoading.value && vm.mutableHasMore.value) {
-                vm.viewModelScope.launch { vm.loadRecords(false) }
+                vm.viewModelScope.launch { com.zq.zqbao.feature.vitality.loadVitalityRecords(vm, reset = false) }
             }
             Unit
         }
@@ -121,14 +123,14 @@ class DelegateAction(
 
         9 -> target
         10 -> target as OkHttpClient
-        11 -> CacheBuilder().apply {
-            directory = (target as File).toOkioPath()
-            maxSizePercent = 0.0
+        11 -> DiskCache.Builder().apply {
+            directory((target as File).toOkioPath())
+            maxSizePercent(0.0)
             // 100 MiB
-            maxSizeBytes = 104857600L
+            maxSizeBytes(104857600L)
         }.build()
 
-        12 -> ShaderBrushSpan.computeShader(target as ShaderBrushSpan)
+        12 -> (target as ShaderBrushSpan).let { if (it.size == Size.Unspecified || it.size.isEmpty()) null else it.shaderBrush.createShader(it.size) }
         13 -> {
             val serializer = target as PolymorphicSerializer<*>
             // This is an open polymorphic descriptor, bound to the serializer's base class.
@@ -136,18 +138,18 @@ class DelegateAction(
                 "kotlinx.serialization.Polymorphic",
                 PolymorphicKind.OPEN,
                 *emptyArray<SerialDescriptor>(),
-                builder = SwitchLambda(serializer, 7)
+                builder = { SwitchLambda(serializer, 7)(this) }
             ).withContext(serializer.baseClass)
         }
         // Only the first type argument is read, so an empty list throws IndexOutOfBoundsException.
         14 -> ((target as ArrayList<*>)[0] as KType).classifier
-        15 -> with(target as SerialDescriptorImpl) { hashCodeImpl(typeParameterDescriptors) }
+        15 -> (target as SerialDescriptorImpl).hashCode()
         16 -> buildSerialDescriptor(
             "kotlin.Unit",
             StructureKind.OBJECT,
             *emptyArray<SerialDescriptor>(),
-            builder = SwitchLambda(target as ObjectSerializer<*>, 9)
+            builder = { SwitchLambda(target as ObjectSerializer<*>, 9)(this) }
         )
-        else -> (target as DownloadResult).percent / 100f
+        else -> (target as DownloadProgress).progress / 100f
     }
 }

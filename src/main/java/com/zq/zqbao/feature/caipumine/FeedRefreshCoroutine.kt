@@ -10,7 +10,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import app.settings.FetchStringOrZero
-import util.StringHelper
 
 class FeedRefreshCoroutine(
     val enabled: Boolean,
@@ -20,7 +19,7 @@ class FeedRefreshCoroutine(
 ) {
     suspend fun run() {
         if (enabled) {
-            viewModel.eventTracker.trackEvent(1005, null)
+            viewModel.eventTracker.showToast(1005, null)
             viewModel.loadCachedVipList()
             viewModel.loadCachedConfigList()
             viewModel.updateRateState()
@@ -35,16 +34,16 @@ class FeedRefreshCoroutine(
             viewModel.pendingJob?.cancel()
             viewModel.pendingJob = null
             viewModel.adHelper.reset()
-            viewModel.refreshEventState.value = MineFeedAdUiState(version = version)
+            viewModel.feedAdState.value = MineFeedAdUiState(version, 0)
             // The ad slot is requested only when the share status isn't 1 and the fetched flag is
             // "1".
             if (viewModel.prefs.getWxShareStatus() != 1) {
                 // Only "1" enables the feed ad slot on the mine page.
-                val open = runBlocking(EmptyCoroutineContext, FetchStringOrZero(viewModel.prefs)) as String
-                if (open != "1") StringHelper.checkedConcat("我的页信息流开关关闭，跳过广告位请求: mineFeedAdOpen=", open, "message")
+                val open = runBlocking(EmptyCoroutineContext) { FetchStringOrZero(viewModel.prefs)() }
+                if (open != "1") "我的页信息流开关关闭，跳过广告位请求: mineFeedAdOpen=$open".logMine()
                 else {
-                    viewModel.refreshEventState.value = MineFeedAdUiState(true, false, version)
-                    viewModel.pendingJob = viewModel.viewModelScope.launch(block = CheckMineFeedAdCoroutine(viewModel, version, targetHeight, 250f, activity))
+                    viewModel.feedAdState.value = MineFeedAdUiState(true, false, version)
+                    viewModel.pendingJob = viewModel.viewModelScope.launch { CheckMineFeedAdCoroutine(viewModel, version, targetHeight, 250f, activity).run() }
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import app.ads.AdType
 import app.ads.FeedLoadLambda
 import app.ads.FeedLoadRetryCallback
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 在主线程加载我的页信息流广告的协程体。
@@ -33,7 +33,7 @@ internal class LoadMineFeedAdCoroutine(
 
         val feedLoad = FeedLoadLambda(owner.adHelper, codeId, widthDp, heightDp, activity)
         // The loading flag is set before the load starts.
-        owner.adHelper.loadingStates[AdType.FEED] = true
-        feedLoad(FeedLoadRetryCallback(E_2(), callback, owner.adHelper, feedLoad))
+        owner.adHelper.feedAvailability[AdType.FEED] = true
+        feedLoad(FeedLoadRetryCallback(Ref.IntRef().apply { element = -2 }, callback, owner.adHelper, feedLoad))
     }
 }

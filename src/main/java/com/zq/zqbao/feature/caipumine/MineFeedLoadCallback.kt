@@ -16,7 +16,7 @@ internal class MineFeedLoadCallback(
         // A load that finishes after a newer request started is dropped, so it never overwrites
         // current state.
         if (requestId != owner.refreshVersion) return
-        owner.refreshEventState.value = MineFeedAdUiState(needRefresh = false, canRequest = true, requestId = requestId)
+        owner.feedAdState.value = MineFeedAdUiState(false, true, requestId)
         "我的页信息流加载成功，等待容器展示: codeId=$codeId".logMine()
     }
 

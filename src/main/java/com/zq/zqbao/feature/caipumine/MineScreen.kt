@@ -68,13 +68,6 @@ import app.theme.AppFonts
 import java.util.Locale
 import kotlin.math.max
 
-private data class VipSummaryAssets(
-    val backgroundRes: Int,
-    val dismissRes: Int,
-    val leftRes: Int,
-    val rightRes: Int
-)
-
 @Composable
 internal fun MineAssetItem(item: MineAssetAction, modifier: Modifier) {
     val interactionSource = remember { MutableInteractionSource() }
@@ -372,7 +365,7 @@ fun VipSummaryCard(
         val scaled: (Float) -> Dp = { value -> maxWidth * (value / 343f) }
 
         Image(
-            painter = painterResource(cardAssets.backgroundRes),
+            painter = painterResource(cardAssets.bgRes),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
@@ -384,7 +377,7 @@ fun VipSummaryCard(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
-                    painter = painterResource(cardAssets.dismissRes),
+                    painter = painterResource(cardAssets.titleRes),
                     contentDescription = null,
                     modifier = Modifier.size(scaled(20f))
                 )
@@ -414,7 +407,7 @@ fun VipSummaryCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = painterResource(cardAssets.leftRes),
+                        painter = painterResource(cardAssets.iconRes),
                         contentDescription = null,
                         modifier = Modifier.size(scaled(16f))
                     )
@@ -437,7 +430,7 @@ fun VipSummaryCard(
                     horizontalAlignment = Alignment.End
                 ) {
                     Image(
-                        painter = painterResource(cardAssets.rightRes),
+                        painter = painterResource(cardAssets.vRes),
                         contentDescription = null,
                         modifier = Modifier.size(scaled(16f))
                     )

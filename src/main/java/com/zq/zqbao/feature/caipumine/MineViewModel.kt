@@ -37,8 +37,8 @@ class MineViewModel(
     val prefs: AppPreferences,
     val userRepository: UserRepository,
     bgMusicManager: BgMusicManager,
-    private val advRequest: AdPlacementRepository,
-    private val advHelper: AdManager,
+    val adRequest: AdPlacementRepository,
+    val adHelper: AdManager,
     val eventTracker: EventReporter,
 ) : ViewModel() {
 
@@ -51,16 +51,16 @@ class MineViewModel(
 
     private val gson = Gson()
 
-    val _configList = MutableStateFlow<List<ConfigItem>>(emptyList())
+    val configListState = MutableStateFlow<List<ConfigItem>>(emptyList())
 
-    private val _vipList = MutableStateFlow<List<VipConfigItem>>(emptyList())
-    val vipListFlow: StateFlow<List<VipConfigItem>> = _vipList.asStateFlow()
+    val vipListState = MutableStateFlow<List<VipConfigItem>>(emptyList())
+    val vipListFlow: StateFlow<List<VipConfigItem>> = vipListState.asStateFlow()
 
     private val _appRate = MutableStateFlow(prefs.getRate())
     val appRateFlow: StateFlow<Double> = _appRate.asStateFlow()
 
-    private val _dhrate = MutableStateFlow(prefs.getAdMaxAmount())
-    val dhrateFlow: StateFlow<Double> = _dhrate.asStateFlow()
+    val dhRateState = MutableStateFlow(prefs.getAdMaxAmount())
+    val dhrateFlow: StateFlow<Double> = dhRateState.asStateFlow()
 
     /**
      * Seeded from the rate read just above so the first frame is correct. For example, a rate of
@@ -78,7 +78,7 @@ class MineViewModel(
     private val _launchTaskState = MutableStateFlow(FuliTaskState())
     val launchTaskStateFlow: StateFlow<FuliTaskState> = _launchTaskState.asStateFlow()
 
-    private var lastRefreshTime = 0L
+    var lastRefreshTime = 0L
     private var refreshJob: Job? = null
     /**
      * cancelPendingRefresh increments this, and emitIfCurrent drops any task state tagged with an
@@ -113,7 +113,7 @@ class MineViewModel(
     fun emitIfCurrent(version: Long) {
         // A stale version changes nothing, including the ad cancel below.
         if (version != refreshVersion) return
-        advHelper.cancel()
+        adHelper.cancel()
         _launchTaskState.value = FuliTaskState(version = version)
     }
 
@@ -158,7 +158,7 @@ class MineViewModel(
         refreshVersion++
         pendingJob?.cancel()
         pendingJob = null
-        advHelper.cancel()
+        adHelper.cancel()
         _launchTaskState.value = FuliTaskState(version = refreshVersion)
     }
 
@@ -169,7 +169,7 @@ class MineViewModel(
         if (cached.isNullOrEmpty()) return
         try {
             val list: List<ConfigItem> = gson.fromJson(cached, object : TypeToken<List<ConfigItem>>() {}.type)
-            _configList.value = list
+            configListState.value = list
         } catch (e: Exception) {
             log("解析缓存系统配置失败: ${e.message}")
         }
@@ -181,7 +181,7 @@ class MineViewModel(
         if (cached.isNullOrEmpty()) return
         try {
             val list: List<VipConfigItem> = gson.fromJson(cached, object : TypeToken<List<VipConfigItem>>() {}.type)
-            _vipList.value = list
+            vipListState.value = list
         } catch (e: Exception) {
             log("解析缓存VIP配置失败: ${e.message}")
         }
@@ -189,7 +189,7 @@ class MineViewModel(
 
     /** 重新获取开屏广告位配置并写入缓存 */
     private suspend fun reloadSplashAd() {
-        val data = advRequest.requestAd(
+        val data = adRequest.requestAd(
             adType = AdType2.SPLASH,
             sceneId = "home_splash",
             saveConfig = true,
@@ -259,11 +259,11 @@ class MineViewModel(
 
     fun updateRateState() {
         _appRate.value = prefs.getRate()
-        _dhrate.value = prefs.getAdMaxAmount()
+        dhRateState.value = prefs.getAdMaxAmount()
         _showVipBenefitSection.value = _appRate.value < 1.0
         log(
             "我的页 VIP/邀好友区域显示状态刷新: " +
-                "appRateGate=${_appRate.value}, dhrate=${_dhrate.value}, " +
+                "appRateGate=${_appRate.value}, dhrate=${dhRateState.value}, " +
                 "show=${_showVipBenefitSection.value}"
         )
     }
@@ -307,3 +307,6 @@ class MineViewModel(
         super.onCleared()
     }
 }
+
+/** The Mine tab's log line, under the view model's tag. */
+internal fun String.logMine() = AppLog.d("MineViewModel", this)

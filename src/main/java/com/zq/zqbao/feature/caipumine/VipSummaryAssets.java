@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.caipumine;
 
-import util.StringConcat;
-
 /**
  * Immutable holder of four resource ids for the VIP summary card. Equality and hashing use all
  * four.
@@ -25,8 +23,8 @@ public final class VipSummaryAssets {
     @Override
     public final int hashCode() {
         int hash = Integer.hashCode(bgRes) * 31;
-        int withTitle = androidx.compose.animation.c_2.c(titleRes, hash, 31);
-        int withIcon = androidx.compose.animation.c_2.c(iconRes, withTitle, 31);
+        int withTitle = (hash + Integer.hashCode(titleRes)) * 31;
+        int withIcon = (withTitle + Integer.hashCode(iconRes)) * 31;
         return Integer.hashCode(vRes) + withIcon;
     }
 
@@ -34,7 +32,7 @@ public final class VipSummaryAssets {
     public final String toString() {
         StringBuilder builder = new StringBuilder("VipSummaryAssets(bgRes=").append(bgRes).append(", titleRes=").append(titleRes)
                 .append(", iconRes=").append(iconRes).append(", vRes=");
-        return StringConcat.appendInt(vRes, builder, ")");
+        return builder.append(vRes).append(")").toString();
     }
 
     @Override

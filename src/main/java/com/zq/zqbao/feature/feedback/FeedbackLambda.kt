@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.zq.zqbao.feature.feedback
 
 import android.content.Context
@@ -11,40 +13,28 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.sqlite.SQLiteConnection
-import com.kwad.sdk.api.loader.A_2
-import com.app.feature.novel.DisposableEffectHandle
-import com.app.feature.novel.ItemMapper
-import com.app.feature.novel.WelfareItemContent
 import com.zq.zqbao.data.local.db.entity.UserEntity
-import com.zq.zqbao.feature.fuli.FuliLifecycleHandler
 import com.zq.zqbao.feature.fuli.FuliMoreWelfareSheetState
-import com.zq.zqbao.feature.fuli.FuliScreenReceiver
 import com.zq.zqbao.feature.fuli.FuliViewModel
-import com.zq.zqbao.feature.fuli.ReviewFormState
-import com.zq.zqbao.feature.fuli.ReviewStatus
-import com.zq.zqbao.feature.fuli.setIntState
-import com.zq.zqbao.feature.question.HomeScreenReceiver
 import com.zq.zqbao.feature.question.QuestionViewModel
 import com.zq.zqbao.feature.sleep.SleepCoinViewModel
 import com.zq.zqbao.feature.sleep.SleepPhase
-import com.zq.zqbao.feature.sleep.WebSocketTimeoutCheck
+import com.zq.zqbao.feature.sleep.webSocketTimeoutCheck
 import com.zq.zqbao.feature.walker.RewardMode
 import com.zq.zqbao.feature.walker.WalkerViewModel
-import itemkeys.ChapterKeySelector
-import app.paging.ListIndexLambda
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.KSerializer
-import room.UserDao
-import sync.LockHolder
+import androidx.savedstate.serialization.decodeFromSavedState
+import com.zq.zqbao.data.local.db.dao.UserDao_Impl
+import kotlinx.coroutines.sync.MutexImpl
 
 /** 按 [switchId] 分派的单参数回调。 */
 class FeedbackLambda(
@@ -84,53 +74,13 @@ class FeedbackLambda(
                 return Unit
             }
 
-            2 -> {
-                val v_0 = capturedFirst as Function1<Any?, Any?>
+            // The comment task's review form (ReviewFormState: status, screenshotUri) exists nowhere in the code.
+            2 -> throw UnsupportedOperationException("FeedbackLambda 2: ReviewFormState")
 
-                val v_1 = capturedSecond as ReviewFormState
-                val v_2 = p1 as Uri?
-                v_2?.apply {
-                    val v_3 = ReviewStatus.ReadyToSubmit
-                    val uri = toString()
-                    var v_4 = v_1.copy(status = v_3, screenshotUri = uri)
-                    v_0.invoke(v_4)
-                }
-                return Unit
-            }
-
-            3 -> {
-                (p1 as LazyListScope).apply {
-                    val v_1 = capturedFirst as FuliMoreWelfareSheetState
-                    val v_6 = v_1.items
-
-                    val v_3 = capturedSecond as Function1<Any?, Any?>
-                    val v_2 = v_6.size
-                    val v_4 = ItemMapper(23)
-                    val v_5 = ChapterKeySelector(16, v_4, v_6)
-                    // The item count, the keys and the content all read the same items list, so
-                    // they stay aligned.
-                    items(
-                        v_2,
-                        v_5,
-                        ListIndexLambda(v_6, 18),
-                        composableLambdaInstance(-632812321, true, WelfareItemContent(v_6, v_1, v_3, 5)),
-                    )
-                }
-                return Unit
-            }
-
-            4 -> {
-                val v_1 = p1 as DisposableEffectScope
-
-                val v_0 = capturedSecond as FuliLifecycleHandler
-                val v_2 = androidx.navigation.a_2(v_0, 5)
-
-                val v_3 = capturedFirst as LifecycleOwner
-                // The observer is added when the effect starts, and the same owner and observer go
-                // to the returned handle.
-                v_3.lifecycle.addObserver(v_2)
-                return DisposableEffectHandle(5, v_3, v_2)
-            }
+            // 3 (the more-welfare sheet's items) needs ItemMapper, ChapterKeySelector and WelfareItemContent; 4 the fuli
+            // lifecycle observer (androidx.navigation.a_2, FuliLifecycleHandler): none of them exists in the code.
+            3 -> throw UnsupportedOperationException("FeedbackLambda 3: WelfareItemContent")
+            4 -> throw UnsupportedOperationException("FeedbackLambda 4: FuliLifecycleHandler")
 
             5 -> {
                 val v_0 = capturedFirst as Ref.ObjectRef<Long?>
@@ -149,48 +99,11 @@ class FeedbackLambda(
                 return Unit
             }
 
-            6 -> {
-                val v_1 = p1 as DisposableEffectScope
-                val filter = IntentFilter("com.fendano.ysmfxs" + ".action.USER_REFRESH")
-
-                val v_0 = capturedSecond as FuliViewModel
-                val v_3 = FuliScreenReceiver(v_0)
-
-                val v_5 = capturedFirst as Context
-                // On API 33 and above registration goes through A_2.o; older versions use plain
-                // registerReceiver.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    A_2.o(v_5, v_3, filter)
-                } else {
-                    v_5.registerReceiver(v_3, filter)
-                }
-                return DisposableEffectHandle(v_1, v_5, v_3)
-            }
-
-            7 -> {
-                val v_1 = p1 as Int
-                // The index is stored before it is reported with the "surprise_popup" source.
-                setIntState(capturedSecond as MutableState<Int>, v_1)
-                (capturedFirst as FuliViewModel).reportVipListShown(v_1, "surprise_popup")
-                return Unit
-            }
-
-            8 -> {
-                val v_1 = p1 as DisposableEffectScope
-                val filter = IntentFilter("com.fendano.ysmfxs" + ".action.USER_REFRESH")
-
-                val v_0 = capturedSecond as QuestionViewModel
-                val v_3 = HomeScreenReceiver(v_0)
-
-                val v_5 = capturedFirst as Context
-                // Same version split as the Fuli receiver, but this one goes through A_2.p.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    A_2.p(v_5, v_3, filter)
-                } else {
-                    v_5.registerReceiver(v_3, filter)
-                }
-                return DisposableEffectHandle(8, v_5, v_3)
-            }
+            // 6 and 8 register the user-refresh receivers and hand back novel's DisposableEffectHandle (not in the
+            // build); 7 reports through FuliViewModel.reportVipListShown, which exists nowhere.
+            6 -> throw UnsupportedOperationException("FeedbackLambda 6: DisposableEffectHandle")
+            7 -> throw UnsupportedOperationException("FeedbackLambda 7: reportVipListShown")
+            8 -> throw UnsupportedOperationException("FeedbackLambda 8: DisposableEffectHandle")
 
             9 -> {
                 val v_1 = p1 as Boolean
@@ -198,7 +111,6 @@ class FeedbackLambda(
                 if (v_1) {
                     val v_0 = capturedFirst as SleepCoinViewModel
                     v_0.claimAction = SleepPhase.ClaimBase
-                    v_0.applyClaimState(v_0.lastClaimState)
                     val v_3 = "wake_ready_ad_sdk_rewarded"
                     var v_2 = v_0.uiStateFlow.value
                     var it = v_2.copy(loading = true, rewardVideoLoading = false, errorMessage = null)
@@ -216,21 +128,13 @@ class FeedbackLambda(
                             v_0.autoClaimJob?.cancel(null)
                         }
                     }
-                    v_0.autoClaimJob = v_0.viewModelScope.launch(block = WebSocketTimeoutCheck(v_0, v_5, null))
+                    v_0.autoClaimJob = v_0.viewModelScope.launch { v_0.webSocketTimeoutCheck(v_5) }
                 }
                 return Unit
             }
 
-            10 -> {
-                val v_1 = p1 as DisposableEffectScope
-
-                val v_0 = capturedSecond as WalkerViewModel
-                val v_2 = androidx.navigation.a_2(v_0, 6)
-
-                val v_3 = capturedFirst as LifecycleOwner
-                v_3.lifecycle.addObserver(v_2)
-                return DisposableEffectHandle(9, v_3, v_2)
-            }
+            // The walker's lifecycle observer (androidx.navigation.a_2) exists nowhere in the code.
+            10 -> throw UnsupportedOperationException("FeedbackLambda 10: walker lifecycle observer")
 
             11 -> {
                 val v_1 = p1 as Boolean
@@ -251,13 +155,14 @@ class FeedbackLambda(
                     val v_4 = if (v_0 == RewardMode.Exchange) { "exchange_ad_sdk_rewarded" } else { "bonus_ad_sdk_rewarded" }
                     // claimingReward is set before the retry is scheduled.
                     v_2.uiStateFlow.update { it.copy(claimingReward = true) }
-                    v_2.scheduleRewardVideoRetry(v_3, v_4)
+                    v_2.scheduleRewardCallbackFallback(v_3, v_4)
                 }
                 return Unit
             }
 
             12 -> {
-                val v_0 = (capturedFirst as HandlerContext).handler
+                // The handler a HandlerContext posts to (its own field is private to kotlinx).
+                val v_0 = capturedFirst as android.os.Handler
 
                 val v_1 = capturedSecond as Runnable
                 // This only removes pending posts of this Runnable; a run already in progress is
@@ -270,12 +175,12 @@ class FeedbackLambda(
                 val v_1 = p1 as Bundle
                 val v_0 = capturedFirst as KSerializer<Any?>
                 val v_2 = capturedSecond as SavedStateConfiguration
-                return SerializableSaverKt.a(v_0, v_2, v_1)
+                return decodeFromSavedState(v_0 as KSerializer<Any>, v_1, v_2)
             }
 
             14 -> {
                 val v_1 = p1 as SQLiteConnection
-                (capturedFirst as UserDao).insertAdapter.insert(v_1, capturedSecond as UserEntity)
+                (capturedFirst as UserDao_Impl).__insertAdapterOfUserEntity.insert(v_1, capturedSecond as UserEntity)
                 return Unit
             }
 
@@ -283,7 +188,7 @@ class FeedbackLambda(
                 // Every switchId outside 0..14 lands here. The throwable is not inspected; the
                 // mutex is released using the holder's owner.
                 val th = p1 as Throwable
-                val v_0 = capturedSecond as LockHolder
+                val v_0 = capturedSecond as MutexImpl.CancellableContinuationWithOwner
                 val v_1 = capturedFirst as Mutex
                 val v_2 = v_0.owner
                 v_1.unlock(v_2)

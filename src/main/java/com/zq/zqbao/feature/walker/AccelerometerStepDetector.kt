@@ -7,8 +7,10 @@ import kotlin.math.sqrt
  * Counts peaks in acceleration magnitude. Each accepted peak calls onStep with the running total,
  * as StepDetector does.
  */
-class AccelerometerStepDetector(private val onStep: (Long) -> Unit) {
+class AccelerometerStepDetector(val onStep: (Long) -> Unit) {
     private var totalSteps = 0L
+    // The sample-gap counter that DelegateAction kind 8 keeps: last two sample times, steps, total.
+    var lastSeenTime = 0L; var lastSampleTime = 0L; var stepCount = 0; var lastTimestamp = 0L
     // Each accepted peak counts as one step.
     private val detectorState = WalkerMotionState { totalSteps += 1; onStep(totalSteps) }
 

@@ -16,7 +16,7 @@ public class UserDao_Impl(
   private val __db: RoomDatabase = __db
 
   /** Kind 2 of the shared adapter writes the `user` table (INSERT OR REPLACE). */
-  private val __insertAdapterOfUserEntity: CacheEntityInsertAdapter = CacheEntityInsertAdapter(2)
+  internal val __insertAdapterOfUserEntity: CacheEntityInsertAdapter = CacheEntityInsertAdapter(2)
 
   public override suspend fun insertOrUpdate(user: UserEntity): Unit = performSuspending(__db, false, true) { _connection ->
     __insertAdapterOfUserEntity.insert(_connection, user)
