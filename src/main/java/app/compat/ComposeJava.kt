@@ -21,6 +21,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.zq.zqbao.feature.fuli.DesignMusicButton
+import com.zq.zqbao.feature.vitality.VitalityDetailCard
+import com.zq.zqbao.feature.vitality.VitalityRecord
 
 // Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
@@ -85,3 +87,16 @@ fun textJava(
 @JvmName("TextStyle")
 fun textStyleJava(color: Color, fontSize: TextUnit, fontFamily: FontFamily?, lineHeight: TextUnit): TextStyle =
     TextStyle(color = color, fontSize = fontSize, fontFamily = fontFamily, lineHeight = lineHeight)
+
+/** `com.zq.zqbao.feature.vitality.VitalityScreenComposablesKt.VitalityDetailCard-97_EFUw(…, Dp, Dp)` */
+@Composable
+@JvmName("VitalityDetailCard")
+fun vitalityDetailCardJava(
+    items: List<VitalityRecord>,
+    loading: Boolean,
+    finished: Boolean,
+    onReachedEnd: () -> Unit,
+    scale: Float,
+    horizontalPadding: Float,
+    maxCardHeight: Float,
+) = VitalityDetailCard(items, loading, finished, onReachedEnd, scale, horizontalPadding.dp, maxCardHeight.dp)

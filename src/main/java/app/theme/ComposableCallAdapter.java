@@ -17,17 +17,16 @@ import androidx.compose.runtime.internal.ComposableLambdaNImpl;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 
-import com.fendano.ysmfxs.feature.auth.LoginScreen;
+import com.fendano.ysmfxs.feature.auth.LoginScreenKt;
 import com.app.feature.novel.NovelBook;
 import com.app.feature.novel.NovelItem;
 import com.app.feature.novel.NovelScreensKt;
 import com.app.feature.novel.ReaderSettings;
-import com.fendano.ysmfxs.feature.teen.TeenModeScreenKt;
+import com.fendano.ysmfxs.feature.teen.TeenModeScreenKtKt;
 import com.fendano.ysmfxs.feature.teen.TeenModeViewModel;
 import com.zq.zqbao.data.remote.model.AgentWalletDetailItem;
 import com.zq.zqbao.data.remote.model.FuliHeader;
 import com.zq.zqbao.data.remote.model.MyFeedbackItem;
-import com.zq.zqbao.feature.agent.AgentEarningsViewModel;
 import com.zq.zqbao.feature.agent.AgentRuleViewModel;
 import com.zq.zqbao.feature.agent.AgentScreensKt;
 import com.zq.zqbao.feature.caipumine.MineAssetAction;
@@ -39,21 +38,17 @@ import com.zq.zqbao.feature.feedback.FeedbackScreensKt;
 import com.zq.zqbao.feature.food.FoodMetrics;
 import com.zq.zqbao.feature.food.FoodScreenKt;
 import com.zq.zqbao.feature.fuli.AccountDetailRecordUi;
-import com.zq.zqbao.feature.fuli.FuliAccountDetailUi;
+import com.zq.zqbao.feature.fuli.FuliAccountDetailUiKt;
 import com.zq.zqbao.feature.fuli.FuliLuckyWheelScreenKt;
 import com.zq.zqbao.feature.fuli.FuliScreenKt;
 import com.zq.zqbao.feature.fuli.FuliViewModel;
-import com.zq.zqbao.feature.fuli.LevelCardModel;
-import com.zq.zqbao.feature.fuli.LevelDescComposables;
 import com.zq.zqbao.feature.fuli.SignRewardUi;
 import com.zq.zqbao.feature.question.HomeScreenKt;
 import com.zq.zqbao.feature.sleep.SleepActions;
-import com.zq.zqbao.feature.sleep.SleepBaseScene;
 import com.zq.zqbao.feature.sleep.SleepCoinViewModel;
 import com.zq.zqbao.feature.sleep.SleepDesignMetrics;
 import com.zq.zqbao.feature.sleep.SleepIncomeRecordUiState;
-import com.zq.zqbao.feature.sleep.SleepIncomeSheetKt;
-import com.zq.zqbao.feature.sleep.SleepRewardPopupKt;
+import com.zq.zqbao.feature.sleep.SleepIncomeSheetKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -108,7 +103,7 @@ public final class ComposableCallAdapter implements Function2 {
                 // OR-ing in 1 sets the low bit of the changed mask, which forces the restarted
                 // call to run instead of skipping. updateChangedFlags then adjusts the mask for
                 // the restart.
-                AppThemeProvider.AppTheme((ThemeState) this.arg0, (ComposableLambda) this.arg1, composer,
+                AppThemeProvider.ProvideThemeWithConfig((AppThemeConfig) this.arg0, (Function2) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 1:
@@ -134,36 +129,32 @@ public final class ComposableCallAdapter implements Function2 {
                 // the runtime; no app code builds it.
                 throw new UnsupportedOperationException("library lambda, variant 5");
             case 6:
-                LoginScreen.LoginInputField((String) this.arg0, (Function1) this.arg1, composer,
+                LoginScreenKt.PhoneNumberInput((String) this.arg0, (Function1) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 7:
-                NovelScreensKt.NovelBookCard((NovelBook) this.arg0, (Function1) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // NovelBookCard(book, onClick) exists nowhere; the bookshelf draws bookshelfBookCard.
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 7");
             case 8:
-                NovelScreensKt.NovelItemRow((NovelItem) this.arg0, (Modifier) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // NovelItemRow(item, modifier) exists nowhere in the novel screens.
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 8");
             case 9:
-                NovelScreensKt.ReaderSettingsPanel((ReaderSettings) this.arg0, (Function0) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // The build's ReaderSettingsPanel takes the book, page, view model and a page callback, not (settings, onDismiss).
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 9");
             case 10:
-                TeenModeScreenKt.TeenModeScreen((Function0) this.arg0, (TeenModeViewModel) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                TeenModeScreenKtKt.TeenModeScreen((Function0) this.arg0, (TeenModeViewModel) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 11:
-                AgentScreensKt.WalletDetailRow((AgentWalletDetailItem) this.arg0, (Function1) this.arg1, composer,
+                AgentScreensKt.PromotionWalletDetailRow((AgentWalletDetailItem) this.arg0, (Function1) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 12:
-                AgentScreensKt.AgentEarningsScreen((Function0) this.arg0, (AgentEarningsViewModel) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // The build's AgentEarningsScreen takes (onBack, onDailyBillClick, AgentWalletViewModel2); AgentEarningsViewModel exists nowhere.
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 12");
             case 13:
-                AgentScreensKt.AgentRuleScreen((Function0) this.arg0, (AgentRuleViewModel) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                AgentScreensKt.AgentRuleDialogScreen((Function0) this.arg0, (AgentRuleViewModel) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 14:
                 MineScreenKt.MineAssetItem((MineAssetAction) this.arg0, (Modifier) this.arg1, composer,
@@ -174,25 +165,22 @@ public final class ComposableCallAdapter implements Function2 {
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 16:
-                FeedbackScreensKt.FeedbackItemRow((MyFeedbackItem) this.arg0, (Function2) this.arg1, composer,
+                FeedbackScreensKt.FeedbackDetailSection((MyFeedbackItem) this.arg0, (Function2) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 17:
-                FoodScreenKt.FoodMetricsCard((FoodMetrics) this.arg0, (Function0) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // FoodMetricsCard(metrics, onClick) exists nowhere; the food screen draws its own day card.
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 17");
             case 18:
-                FuliAccountDetailUi.AccountDetailRecordRow((AccountDetailRecordUi) this.arg0, (Function1) this.arg1, composer,
+                FuliAccountDetailUiKt.AccountDetailRow((AccountDetailRecordUi) this.arg0, (Function1) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 19:
-                LevelDescComposables.LevelCard((LevelCardModel) this.arg0, (Modifier) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // LevelCard(LevelCardModel, modifier) exists nowhere; the level page is FuliLevelDescScreen.
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 19");
             case 20:
-                FuliLuckyWheelScreenKt.LuckyWheelScreen((FuliViewModel) this.arg0, (Function0) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // The build's FuliLuckyWheelScreen takes (viewModel, onBack, onNavigateMyPrize, onNavigateRules, onSpinFinished).
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 20");
             case 21:
                 FuliScreenKt.FuliHeaderSection((FuliHeader) this.arg0, (Function0) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
@@ -202,31 +190,24 @@ public final class ComposableCallAdapter implements Function2 {
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 23:
-                FuliScreenKt.StyledText((String) this.arg0, (TextStyle) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // StyledText(text, style) exists nowhere in the welfare screen.
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 23");
             case 24:
-                // arg1 must be Modifier.Companion itself. Any chained Modifier stored here fails
-                // the cast.
-                HomeScreenKt.HomeScreen((Function0) this.arg0, (Modifier.Companion) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // The build's quiz HomeScreen takes (viewModel, onBackPressed, onFeedNavigate, ...), not (onBack, Modifier).
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 24");
             case 25:
-                SleepIncomeSheetKt.SleepIncomeSheet((SleepDesignMetrics) this.arg0, (ActionCallback) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // The build's SleepIncomeSheet takes (records, metrics, onClose), not (metrics, ActionCallback).
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 25");
             case 26:
-                SleepIncomeSheetKt.SleepIncomeHeader((SleepDesignMetrics) this.arg0, (SleepActions) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // SleepIncomeHeader(metrics, SleepActions) exists nowhere.
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 26");
             case 27:
-                SleepRewardPopupKt.SleepRewardPopup((SleepIncomeRecordUiState) this.arg0, (SleepDesignMetrics) this.arg1, composer,
+                SleepIncomeSheetKtKt.SleepIncomeRecordRow((SleepIncomeRecordUiState) this.arg0, (SleepDesignMetrics) this.arg1, composer,
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 28:
-                SleepBaseScene.Content((SleepDesignMetrics) this.arg0, (ActionFunction) this.arg1, composer,
-                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                // SleepBaseScene.Content(metrics, ActionFunction) exists nowhere; the build's SleepBaseScene takes (state, actions, content).
+                throw new UnsupportedOperationException("ComposableCallAdapter variant 28");
             default:
                 // Catches 29 and every value not listed above, so an out-of-range variant runs
                 // this screen rather than failing.

@@ -137,7 +137,7 @@ private fun AccountBalanceCard(
  * an optional confirm button whose click hands the whole record back to the caller.
  */
 @Composable
-private fun AccountDetailRow(
+internal fun AccountDetailRow(
     record: AccountDetailRecordUi,
     onConfirmClick: (AccountDetailRecordUi) -> Unit,
 ) {

@@ -8,7 +8,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import app.compat.ComposeJava;
+
+import kotlin.Unit;
 
 /**
  * Restartable body for vitalityDetailCard. It keeps the arguments of the earlier call so the card
@@ -42,7 +44,7 @@ public final class VitalityContentLambda implements Function2 {
         // The lowest bit is always set on the saved flags before they are passed back. The changed
         // argument from the caller is read but not used for them.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        VitalityScreenComposables.vitalityDetailCard(this.items, this.enabled, this.checked, this.onClick,
+        ComposeJava.VitalityDetailCard(this.items, this.enabled, this.checked, this.onClick,
                 this.width, this.height, this.spacing, (Composer) composerArg, flags);
         return Unit.INSTANCE;
     }

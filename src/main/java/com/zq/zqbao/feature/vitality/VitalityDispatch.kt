@@ -1,9 +1,6 @@
 package com.zq.zqbao.feature.vitality
 
-import com.app.feature.novel.CategoryStateSupplier
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
 import kotlinx.coroutines.ThreadContextElement
 
 /**
@@ -71,39 +68,9 @@ class VitalityDispatch(private val kind: Int) : (Any?, Any?) -> Any? {
                 return result
             }
 
-            8 -> {
-                val state = p1 as n5.y
-                // Values that are not ThreadContextElement leave the state unchanged.
-                if (p2 is ThreadContextElement<*>) {
-                    @Suppress("UNCHECKED_CAST")
-                    val element = p2 as ThreadContextElement<Any?>
-                    val updated = element.updateThreadContext(state.a)
-                    val i = state.d
-                    state.b[i] = updated
-                    state.d = i + 1
-                    state.c[i] = element
-                }
-                return state
-            }
-
-            9 -> {
-                @Suppress("UNCHECKED_CAST")
-                val clazz = p1 as KClass<Any>
-                @Suppress("UNCHECKED_CAST")
-                val types = p2 as List<KType>
-                val serializers = f3.c_2.A(x5.g_2.a, types, true)!!
-                return f3.c_2.t(clazz, serializers, CategoryStateSupplier(types, 2))
-            }
-
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val clazz = p1 as KClass<Any>
-                @Suppress("UNCHECKED_CAST")
-                val types = p2 as List<KType>
-                val serializers = f3.c_2.A(x5.g_2.a, types, true)!!
-                val serializer = f3.c_2.t(clazz, serializers, CategoryStateSupplier(types, 3))
-                return if (serializer != null) F3.c_2.m(serializer) else null
-            }
+            // kotlinx.coroutines' private ThreadState fold and kotlinx.serialization's internal
+            // parametrized-serializer cache lambdas, merged into this class; no app code builds them.
+            else -> throw UnsupportedOperationException("library lambda, kind $kind")
         }
     }
 }

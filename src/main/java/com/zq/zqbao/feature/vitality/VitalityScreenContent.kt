@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
 import com.zq.zqbao.feature.caipumine.DelegateAction
 
 /**
@@ -11,8 +12,8 @@ import com.zq.zqbao.feature.caipumine.DelegateAction
  */
 class VitalityScreenContent(
     private val onRetry: VitalityViewModel,
+    private val scale: Float,
     private val horizontalPadding: Float,
-    private val verticalPadding: Float,
     private val records: State<List<VitalityRecord>>,
     private val loading: State<Boolean>,
     private val hasMore: State<Boolean>
@@ -29,12 +30,12 @@ class VitalityScreenContent(
         val headerItem = remember(onRetry) { DelegateAction(onRetry, 7) }
         VitalityDetailCard(
             items = items,
-            showLoading = showLoading,
+            loading = showLoading,
             finished = finished,
-            itemContent = headerItem,
-            horizontalPadding = horizontalPadding,
-            verticalPadding = verticalPadding,
-            availableHeight = maxHeight
+            onReachedEnd = headerItem,
+            scale = scale,
+            horizontalPadding = horizontalPadding.dp,
+            maxCardHeight = maxHeight
         )
     }
 }

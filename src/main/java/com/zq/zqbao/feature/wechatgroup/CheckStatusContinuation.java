@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.wechatgroup;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +23,6 @@ public final class CheckStatusContinuation extends ContinuationImpl {
         Object checkStatus = this.owner.checkStatus(this);
         // The suspension marker passes through unchanged. Any completed value is boxed in a
         // Result.
-        return checkStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? checkStatus : new Result(checkStatus);
+        return checkStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? checkStatus : ComposeJava.resultBox(checkStatus);
     }
 }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.wechatgroup;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +23,6 @@ public final class CreateQrCodeContinuation extends ContinuationImpl {
         Object createQrCode = this.owner.createQrCode(this);
         // The suspension marker passes through unchanged. Any completed value is boxed in a
         // Result.
-        return createQrCode == CoroutineSingletons.COROUTINE_SUSPENDED ? createQrCode : new Result(createQrCode);
+        return createQrCode == CoroutineSingletons.COROUTINE_SUSPENDED ? createQrCode : ComposeJava.resultBox(createQrCode);
     }
 }

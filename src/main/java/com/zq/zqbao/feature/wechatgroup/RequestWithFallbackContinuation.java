@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.wechatgroup;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,6 +23,6 @@ public final class RequestWithFallbackContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object requestWithFallback = this.owner.requestWithFallback(null, null, this);
         // The suspension marker passes through unchanged. Any finished value is boxed in a Result.
-        return requestWithFallback == CoroutineSingletons.COROUTINE_SUSPENDED ? requestWithFallback : new Result(requestWithFallback);
+        return requestWithFallback == CoroutineSingletons.COROUTINE_SUSPENDED ? requestWithFallback : ComposeJava.resultBox(requestWithFallback);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Suspend state for {@link AppTheme#saveQrCode}. */
+/** Suspend state for {@link SaveQrCodeCoroutineKt#saveQrCode}. */
 public final class SaveQrCodeContinuation extends ContinuationImpl {
     public Context context;
     public Object result;
@@ -17,7 +17,7 @@ public final class SaveQrCodeContinuation extends ContinuationImpl {
         // Setting the sign bit flags a resumption. Null arguments are passed on every resume, and
         // context is held in this state.
         this.label |= Integer.MIN_VALUE;
-        return AppTheme.saveQrCode(null, null, this);
+        return SaveQrCodeCoroutineKt.saveQrCode(null, null, this);
     }
 
     public SaveQrCodeContinuation(Continuation continuation) {

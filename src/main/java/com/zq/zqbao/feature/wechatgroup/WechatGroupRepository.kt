@@ -11,6 +11,7 @@ class WechatGroupRepository(internal val apiService: ApiService) {
     /**
      * On success, logs status and rewardCoin. A failure passes through unchanged.
      */
+    @JvmName("checkStatus")
     suspend fun checkStatus(): Result<WechatGroupLaunchResponse> = requestWithFallback("查询加群状态失败") {
         requestBlock("查询加群状态失败", checkStatusBlock(this)).getOrThrow()
     }.onSuccess {
@@ -20,6 +21,7 @@ class WechatGroupRepository(internal val apiService: ApiService) {
     /**
      * Logs only the length of the QR URL, not the URL itself.
      */
+    @JvmName("createQrCode")
     suspend fun createQrCode(): Result<WechatGroupLaunchResponse> = requestWithFallback("创建微信加群二维码失败") {
         requestBlock("创建微信加群二维码失败", createQrBlock(this)).getOrThrow()
     }.onSuccess {
@@ -27,6 +29,7 @@ class WechatGroupRepository(internal val apiService: ApiService) {
     }
 
     /** Runs [block] on the IO dispatcher and wraps its outcome in a [Result]. */
+    @JvmName("requestWithFallback")
     suspend fun <T> requestWithFallback(
         fallbackMessage: String,
         block: suspend () -> T

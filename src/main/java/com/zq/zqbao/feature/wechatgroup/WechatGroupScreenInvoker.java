@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** Recomposition callback that re-invokes {@link AppTheme#WechatGroupScreen} with the captured arguments. */
+/** Recomposition callback that re-invokes {@link WechatGroupDialogScreenKt#WechatGroupPopup} with the captured arguments. */
 public final class WechatGroupScreenInvoker implements Function2 {
     /**
      * These are the changed flags from the original call, reused each time this scope recomposes.
@@ -43,7 +43,7 @@ public final class WechatGroupScreenInvoker implements Function2 {
         // updateChangedFlags adapts the captured flags for the new pass. The flags passed to
         // invoke are ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-        AppTheme.WechatGroupScreen(this.$expanded, this.$loading, this.$groupName, this.$enabled, this.$dismissible, this.$onDismiss, this.$onConfirm, this.$modifier, (Composer) composer, updateChangedFlags);
+        WechatGroupDialogScreenKt.WechatGroupPopup(this.$expanded, this.$loading, this.$groupName, this.$enabled, this.$dismissible, this.$onDismiss, this.$onConfirm, this.$modifier, (Composer) composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
