@@ -2,11 +2,13 @@
 
 package app.compat
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,11 +22,25 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import app.compose.lambda.accountInfoRow
 import com.zq.zqbao.feature.fuli.DesignMusicButton
 
 // Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
 // Sorted by name.
+
+/** `app.compose.lambda.ThemeSettingsScreenKtKt.accountInfoRow-pAZo6Ak` */
+@Composable
+@JvmName("accountInfoRow")
+fun accountInfoRowJava(
+    label: String,
+    value: String,
+    valueColor: Color,
+    labelColor: Color = Color(0xFF2D3A5E),
+    showArrow: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    onClick: (() -> Unit)? = null,
+) = accountInfoRow(label, value, valueColor, labelColor, showArrow, interactionSource, onClick)
 
 /** `Color.toString-impl(long)`: the packed color printed as Compose prints it. */
 @JvmName("colorToString")

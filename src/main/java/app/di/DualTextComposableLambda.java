@@ -45,7 +45,7 @@ public final class DualTextComposableLambda implements Function2 {
                 // This branch checks only for null. The cast above has already rejected
                 // non-Integer values. The captured flags are used in every branch.
                 changedValue.getClass();
-                v4.WebPageScreen.Content(this.firstText, this.secondText, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DialogComposablesKt.InlineWebViewOverlay(this.firstText, this.secondText, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

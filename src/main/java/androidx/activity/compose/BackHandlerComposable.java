@@ -47,17 +47,18 @@ public final class BackHandlerComposable implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         switch (this.kind) {
             case 0:
-                return BackHandlerKt.c(
-                        this.enabled, this.onBack, this.changed, this.defaultMask, composer, intValue);
+                BackHandlerKt.BackHandler(
+                        this.enabled, this.onBack, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaultMask);
+                return Unit.INSTANCE;
             default:
                 // Here `changed` is passed as is. `defaultMask` gets bit 0 forced through
                 // updateChangedFlags, so for this kind it carries the changed flags despite its
                 // name.
                 FuliMoreWelfareBottomSheetKt.InstallButton(
                         this.enabled,
+                        this.changed,
                         this.onBack,
                         composer,
-                        this.changed,
                         RecomposeScopeImplKt.updateChangedFlags(this.defaultMask | 1));
                 return Unit.INSTANCE;
         }

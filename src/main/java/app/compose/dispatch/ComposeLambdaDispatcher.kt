@@ -17,6 +17,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.NavType
 import android.app.Activity
+import com.fendano.ysmfxs.MainActivity
+import com.zalratec.app.feature.main.BgMusicDisposable
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
@@ -382,7 +384,8 @@ class ComposeLambdaDispatcher(
         27 -> onMealClick(p1 as EatMealUiState)
         28 -> onBooleanResult(p1)
         16 -> buildAgentNavGraph(p1 as NavGraphBuilder)
-        // Kinds 9-11, 15, 17-20, 22-25 and the last one were lambdas of screens rewritten since:
+        9 -> createBgMusicEffect(p1 as DisposableEffectScope)
+        // Kinds 10, 11, 15, 17-20, 22-25 and the last one were lambdas of screens rewritten since:
         // the types they cast to (the main tab model, reader/wallet/earnings view models,
         // list item factories, meal and feed-ad models, the disposal action) exist nowhere in the
         // code, and no code builds these kinds.
@@ -508,6 +511,19 @@ class ComposeLambdaDispatcher(
                 }
             }
         }
+    }
+
+    /**
+     * Music is wanted only on tab 0 and only when the setting is enabled. The disposable receives
+     * that decision so it can act on it.
+     */
+    private fun createBgMusicEffect(scope: DisposableEffectScope): Any {
+        val selectedTab = (capture as State<Number>).value.toInt()
+        val activity = owner as MainActivity
+        val flag = selectedTab == 0 && activity.prefs.shouldPlayBgMusic()
+        // Fails fast when music should play but the manager was never initialized.
+        if (flag) activity.bgMusicManager
+        return BgMusicDisposable(flag, activity)
     }
 
     private fun onBooleanResult(result: Any?): Unit {

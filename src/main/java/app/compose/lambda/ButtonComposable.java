@@ -1,5 +1,7 @@
 package app.compose.lambda;
 
+import app.compat.ComposeJava;
+
 import kotlin.Unit;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -53,7 +55,7 @@ public final class ButtonComposable implements Function2 {
         ((Number) p2).intValue();
         // Only changed gets bit 0 set to force the row to recompose; defaults is passed through as
         // captured.
-        ThemeSettingsScreenKt.accountInfoRow(this.label, this.value, this.labelColor, this.valueColor, this.enabled, this.interactionSource, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
+        ComposeJava.accountInfoRow(this.label, this.value, this.labelColor, this.valueColor, this.enabled, this.interactionSource, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

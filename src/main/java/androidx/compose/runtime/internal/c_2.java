@@ -1,6 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -61,9 +61,9 @@ public final class c_2 implements Function2 {
                 ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.c;
                 Object lastArg = this.l;
                 int changed = this.b;
-                // The composer's int goes through unchanged, with b passed beside it as the
-                // captured changed value.
-                return ComposableLambdaImpl.i(lambda, this.d, this.e, this.f, this.g, this.h, this.i, this.j, this.k, lastArg, changed, composer, intValue);
+                // The restarted call gets the captured changed value b with bit 0 set, as the
+                // library's own restart does.
+                return lambda.invoke(this.d, this.e, this.f, this.g, this.h, this.i, this.j, this.k, lastArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
             }
             default: {
                 Composer composer = (Composer) p1;

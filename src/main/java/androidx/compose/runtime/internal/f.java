@@ -1,6 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -58,7 +58,7 @@ public final class f implements Function2 {
                 ComposableLambdaImpl lambda = (ComposableLambdaImpl) this.c;
                 Object lastArg = this.j;
                 int changed = this.b;
-                return ComposableLambdaImpl.q(lambda, this.d, this.e, this.f, this.g, this.h, this.i, lastArg, changed, composer, intValue);
+                return lambda.invoke(this.d, this.e, this.f, this.g, this.h, this.i, lastArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
             }
             case 1: {
                 // p2 is unboxed only to check it is a non-null Integer; its value is not used.

@@ -1,6 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -59,7 +59,7 @@ public final class h_2 implements Function2 {
                 // i is the last captured argument; d through h go before it in order.
                 Object lastArg = this.i;
                 int changed = this.b;
-                return ComposableLambdaImpl.c(lambda, this.d, this.e, this.f, this.g, this.h, lastArg, changed, composer, intValue);
+                return lambda.invoke(this.d, this.e, this.f, this.g, this.h, lastArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
             }
             case 1: {
                 Composer composer = (Composer) p1;

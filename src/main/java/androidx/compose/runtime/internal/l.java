@@ -1,6 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import ui.ActionButtonKt;
 
@@ -89,9 +89,9 @@ public final class l implements Function2 {
                 // f is the last captured argument, passed after d and e.
                 Object lastArg = this.f;
                 int changed = this.b;
-                // The composer's int is forwarded as is, alongside b as the captured changed
-                // value.
-                return ComposableLambdaImpl.j(lambda, this.d, this.e, lastArg, changed, composer, intValue);
+                // The restarted call gets the captured changed value b with bit 0 set, as the
+                // library's own restart does.
+                return lambda.invoke(this.d, this.e, lastArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
             }
             case 1: {
                 // p2 is cast and null-checked by getClass here and by intValue in other branches;

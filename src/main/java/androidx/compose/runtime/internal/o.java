@@ -1,6 +1,6 @@
 package androidx.compose.runtime.internal;
 
-import UnitHolder.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -58,7 +58,7 @@ public final class o implements Function2 {
                 // h is the last captured argument, after d through g.
                 Object lastArg = this.h;
                 int changed = this.b;
-                return ComposableLambdaImpl.g(lambda, this.d, this.e, this.f, this.g, lastArg, changed, composer, intValue);
+                return lambda.invoke(this.d, this.e, this.f, this.g, lastArg, composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
             }
             case 1: {
                 Composer composer = (Composer) p1;

@@ -39,7 +39,7 @@ public final class MainScreenContent implements Function2 {
         // The incoming flags are ignored and the stored value is used instead. Setting bit 0
         // forces the re-run to recompose instead of skipping.
         int iIntValue = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
-        BuilderUtils.AppHelpers.GlobalFuliPopupHost(this.position, this.active, this.enabled, this.config, this.config2, this.viewModel, composer, iIntValue);
+        MainTabsKt.FuliPopupHost(this.position, this.active, this.enabled, this.config, this.viewModel, composer, iIntValue);
         return Unit.INSTANCE;
     }
 }

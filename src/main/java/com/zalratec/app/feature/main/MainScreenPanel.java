@@ -93,7 +93,7 @@ public final class MainScreenPanel implements Function2 {
             }
             Function0 wrappedVipClick = (Function0) rememberedValue;
             composer.endReplaceGroup();
-            MineScreenKt.MineScreen(tabSelected, this.$onLoginClick, this.$onEditProfileClick, this.$onSettingsClick, this.$onServiceClick, this.$onShareClick, wrappedVipClick, this.$adContent, this.$onMemberClick, this.$onWithdrawClick, this.$onOrderClick, this.$onCouponClick, this.$onFavoriteClick, this.$onHistoryClick, this.$onHelpClick, this.$onCustomerServiceClick, this.$onInviteClick, this.$onShareAppClick, this.$onVersionClick, this.$onAboutClick, this.$onLogoutClick, this.$onMoreClick, null, composer, 0, 0, 0);
+            MineScreenKt.MineScreen(tabSelected, this.$onLoginClick, this.$onEditProfileClick, this.$onSettingsClick, this.$onServiceClick, this.$onShareClick, wrappedVipClick, this.$adContent, this.$onMemberClick, this.$onWithdrawClick, this.$onOrderClick, this.$onCouponClick, this.$onFavoriteClick, this.$onHistoryClick, this.$onHelpClick, this.$onCustomerServiceClick, this.$onInviteClick, this.$onShareAppClick, this.$onVersionClick, this.$onAboutClick, this.$onLogoutClick, this.$onMoreClick, null, composer, 0, 0, 0, 1 << 22);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -39,9 +39,9 @@ public final class RecomposeWrapper implements Function2 {
                 // Bit 0 is set so the re-run recomposes instead of skipping on unchanged
                 // arguments.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.viewModel | 1);
-                // config must be a ComposableLambda for 0, a Modifier for 1 and Modifier.Companion
+                // config must be a composable lambda for 0, a Modifier for 1 and Modifier.Companion
                 // otherwise. Any other type throws ClassCastException here.
-                MainScreenKt.KeepAliveTabPage(z, (ComposableLambda) this.config, composer, iUpdateChangedFlags);
+                MainScreenKt.KeepAliveTabPage(z, (Function2) this.config, composer, iUpdateChangedFlags);
                 return Unit.INSTANCE;
             case 1:
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.viewModel | 1);
