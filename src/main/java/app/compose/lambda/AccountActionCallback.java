@@ -10,7 +10,10 @@ import androidx.lifecycle.ViewModelKt;
 import com.zq.zqbao.feature.caipumine.MineViewModel;
 import com.zq.zqbao.feature.caipumine.SignOutLambda;
 
-import k5.d0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.jvm.functions.Function0;
 
@@ -48,10 +51,10 @@ public final class AccountActionCallback implements Function0 {
                 // The event is tracked before the dialog flag is set.
                 mineViewModel.trackEvent("cancel_account_dialog_show", "");
                 Boolean bool = Boolean.TRUE;
-                d0_2 dialogState = mineViewModel.cancelAccountDialogVisible;
+                MutableStateFlow dialogState = mineViewModel.getCancelAccountDialogVisible();
                 // Throws NullPointerException right away if the dialog state field is null.
                 dialogState.getClass();
-                dialogState.k(null, bool);
+                dialogState.setValue(bool);
                 return Unit.INSTANCE;
             default:
                 if (this.isGuest) {
@@ -60,11 +63,11 @@ public final class AccountActionCallback implements Function0 {
                 }
                 MineViewModel viewModel = this.viewModel;
                 // Both tracking calls run before the sign-out work is handed off.
-                viewModel.tracker.trackCode(3007, null);
+                viewModel.getEventTracker().showToast(3007, null);
                 viewModel.trackEvent("logout_click", "");
                 // The sign-out work is tied to the view model's scope, so it is cancelled if the
                 // view model is cleared first.
-                h5.x.z(ViewModelKt.getViewModelScope(viewModel), null, null, new SignOutLambda(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, completion) -> new SignOutLambda(viewModel).run(completion));
                 return Unit.INSTANCE;
         }
     }

@@ -40,8 +40,8 @@ public final class AutoEntryEffect extends SuspendLambda implements Function2<Ob
         MutableState mutableState = this.viewModel;
         // Runs only when both the state flag and homeTabEnabled are true. Otherwise nothing
         // happens until the effect is launched again.
-        if (((Boolean) mutableState.getValue()).booleanValue() && ((Boolean) this.autoEntryState.homeTabEnabled.getValue()).booleanValue()) {
-            RewardQueueManager.addRedBagAutoPopup(this.prefs, "auto_app_entry", 6);
+        if (((Boolean) mutableState.getValue()).booleanValue() && ((Boolean) this.autoEntryState.getHomeTabEnabledFlow().getValue()).booleanValue()) {
+            this.prefs.addRedBagAutoPopup("auto_app_entry", 6);
             // The flag is cleared right after queueing, so a later launch of this effect cannot
             // queue the same popup a second time.
             mutableState.setValue(Boolean.FALSE);

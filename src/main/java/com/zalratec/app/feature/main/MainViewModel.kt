@@ -146,6 +146,8 @@ class MainViewModel(
      * applyAdTabPosition does nothing. Otherwise it may still apply once, after the version check.
      */
     private var adTabApplied = appPreferences.readAdShowPosition() != null
+    /** Set once the app-entry red bag popup is queued (AutoEntryEffect). */
+    @JvmField var adTabReady = false
 
 
     init {
