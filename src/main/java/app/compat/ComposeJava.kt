@@ -2,11 +2,14 @@
 
 package app.compat
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,11 +23,27 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import app.compose.lambda.accountInfoRow
 import com.zq.zqbao.feature.fuli.DesignMusicButton
+import com.zq.zqbao.feature.vitality.VitalityDetailCard
+import com.zq.zqbao.feature.vitality.VitalityRecord
 
 // Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
 // Sorted by name.
+
+/** `app.compose.lambda.ThemeSettingsScreenKtKt.accountInfoRow-pAZo6Ak` */
+@Composable
+@JvmName("accountInfoRow")
+fun accountInfoRowJava(
+    label: String,
+    value: String,
+    valueColor: Color,
+    labelColor: Color = Color(0xFF2D3A5E),
+    showArrow: Boolean = false,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    onClick: (() -> Unit)? = null,
+) = accountInfoRow(label, value, valueColor, labelColor, showArrow, interactionSource, onClick)
 
 /** `Color.toString-impl(long)`: the packed color printed as Compose prints it. */
 @JvmName("colorToString")
@@ -52,6 +71,10 @@ fun resultBoxJava(value: Any?): Any = Result.success(value)
 /** `androidx.compose.foundation.layout.SizeKt.size-3ABfNKs(modifier, Dp.constructor-impl(size))` */
 @JvmName("size")
 fun sizeJava(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** `ColorScheme.getSurfaceVariant-0d7_KjU()`: the packed color. */
+@JvmName("surfaceVariant")
+fun surfaceVariantJava(scheme: ColorScheme): Long = scheme.surfaceVariant.value.toLong()
 
 /** `androidx.compose.material3.TextKt.Text-4IGK_g` */
 @Composable
@@ -85,3 +108,16 @@ fun textJava(
 @JvmName("TextStyle")
 fun textStyleJava(color: Color, fontSize: TextUnit, fontFamily: FontFamily?, lineHeight: TextUnit): TextStyle =
     TextStyle(color = color, fontSize = fontSize, fontFamily = fontFamily, lineHeight = lineHeight)
+
+/** `com.zq.zqbao.feature.vitality.VitalityScreenComposablesKt.VitalityDetailCard-97_EFUw(…, Dp, Dp)` */
+@Composable
+@JvmName("VitalityDetailCard")
+fun vitalityDetailCardJava(
+    items: List<VitalityRecord>,
+    loading: Boolean,
+    finished: Boolean,
+    onReachedEnd: () -> Unit,
+    scale: Float,
+    horizontalPadding: Float,
+    maxCardHeight: Float,
+) = VitalityDetailCard(items, loading, finished, onReachedEnd, scale, horizontalPadding.dp, maxCardHeight.dp)
