@@ -24,6 +24,18 @@ import com.zq.zqbao.feature.eat.EatLifecycleObserver
 import com.zq.zqbao.feature.eat.EatMealUiState
 import com.zq.zqbao.feature.eat.EatViewModel
 import java.util.Locale
+import android.widget.FrameLayout
+import app.ads.AdEventType
+import app.ads.AdManager
+import app.ads.AdType
+import app.ads.FeedAdInteractionListener
+import app.ads.FeedRenderListener
+import app.ads.FeedVideoAdListener
+import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.zq.zqbao.feature.caipumine.MineFeedAdUiState
+import com.zq.zqbao.feature.caipumine.MineFeedShowCallback
+import com.zq.zqbao.feature.caipumine.MineViewModel
+import java.util.concurrent.atomic.AtomicBoolean
 import com.app.feature.novel.BookshelfTab
 import androidx.navigation.navArgument
 import kotlinx.coroutines.CoroutineScope
@@ -378,6 +390,7 @@ class ComposeLambdaDispatcher(
         13 -> onTabSelected(p1 as BookshelfTab)
         14 -> resetDragOffsetState(p1 as Offset)
         21 -> resetDragFlags(p1 as Offset)
+        24 -> renderFeedAd(p1 as FrameLayout)
         26 -> observeEatLifecycle(p1 as DisposableEffectScope)
         27 -> onMealClick(p1 as EatMealUiState)
         28 -> onBooleanResult(p1)
@@ -506,6 +519,48 @@ class ComposeLambdaDispatcher(
                     }
                     2 -> destination.startMakeupClaim(activity, key)
                 }
+            }
+        }
+    }
+
+    private fun renderFeedAd(container: FrameLayout): Unit {
+        val state = owner as MineViewModel
+        val remoteModel = capture as State<MineFeedAdUiState>
+        val lastRequestAt = remoteModel.value.showToken
+        if (lastRequestAt == state.refreshVersion && state.feedAdState.value.visible) {
+            val adManager: AdManager = state.adHelper
+            val feedListener = MineFeedShowCallback(state, lastRequestAt)
+            val feedAd: TTFeedAd? = adManager.feedAd
+            // A missing ad is reported through the same failure callback as a render failure, with
+            // code -1.
+            if (feedAd == null) {
+                feedListener.onFail(-1, "普通信息流广告未加载")
+            } else {
+                val slotRoute = AdType.FEED
+                // One show id is created per attempt and passed to every listener, so the start,
+                // render and video reports all refer to the same show.
+                val slotRouteVariant = adManager.generateSessionId(slotRoute)
+                adManager.reportAdEvent(slotRoute, AdEventType.SHOW_START, slotRouteVariant)
+                // These flags are separate objects: the failure handler sees only the impression
+                // flag, and the video listener sees only the closed flag.
+                val impressionRecorded = AtomicBoolean(false)
+                val feedClosed = AtomicBoolean(false)
+                val markFailed = FeedAdInteractionListener(
+                    slotRouteVariant,
+                    impressionRecorded,
+                    adManager,
+                    feedAd,
+                    feedListener
+                )
+                // Both listeners are attached before render() is called, so callbacks raised
+                // during rendering are not missed.
+                feedAd.setExpressRenderListener(
+                    FeedRenderListener(slotRouteVariant, adManager, feedAd, feedListener, container, markFailed)
+                )
+                feedAd.setVideoAdListener(
+                    FeedVideoAdListener(slotRouteVariant, adManager, feedListener, feedClosed)
+                )
+                feedAd.render()
             }
         }
     }

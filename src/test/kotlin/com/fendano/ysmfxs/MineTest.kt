@@ -1,5 +1,8 @@
 package com.fendano.ysmfxs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
 import org.junit.BeforeClass
@@ -24,6 +27,18 @@ class MineTest {
         app.launchAgreeing("caipu_about_us", "关于我们")
         app.waitFor("京ICP备20260001号-1A")
     }
+
+    @Test fun mineTabShowsTheFeedAdWhereTheServerOpensIt() {
+        server.seeded("app/ad/placement").addProperty("mineFeedAdOpen", "1")
+        app.launchAgreeing(null, "我的")
+        app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金")
+        app.waitUntil("the feed ad in the Mine tab's slot") { feedAdShown(app.activity.window.decorView) }
+    }
+
+    /** The stand-in's feed ad is a plain View that the render callback puts into the slot's FrameLayout. */
+    private fun feedAdShown(view: View): Boolean = view is ViewGroup &&
+        (view.javaClass == FrameLayout::class.java && view.childCount == 1 && view.getChildAt(0).javaClass == View::class.java ||
+            (0 until view.childCount).any { feedAdShown(view.getChildAt(it)) })
 
     @After fun close() = app.close()
 

@@ -65,6 +65,7 @@ import coil3.request.crossfade
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
 import app.theme.AppFonts
+import app.compose.dispatch.ComposeLambdaDispatcher
 import java.util.Locale
 import kotlin.math.max
 
@@ -514,7 +515,7 @@ fun MineScreen(enabled: Boolean,
     }
     LaunchedEffect(enabled, adWidthDp, activity) {
         if (activity != null) {
-            viewModel.refreshData(enabled)
+            FeedRefreshCoroutine(enabled, viewModel, activity, adWidthDp).run()
         }
     }
     DisposableEffect(Unit) {
@@ -529,7 +530,8 @@ fun MineScreen(enabled: Boolean,
     val showVipBanner by viewModel.showVipBenefitSectionFlow.collectAsState()
     val dhRate by viewModel.dhrateFlow.collectAsState()
     val toast by viewModel.toastMessageFlow.collectAsState()
-    val feedAdState by viewModel.feedAdStateFlow.collectAsState()
+    val feedAdStateHolder = viewModel.feedAdStateFlow.collectAsState()
+    val feedAdState by feedAdStateHolder
 
     LaunchedEffect(toast) {
         toast?.takeIf { it.isNotEmpty() }?.let { viewModel.trackEvent(it, "") }
@@ -644,9 +646,10 @@ fun MineScreen(enabled: Boolean,
             Spacer(modifier = Modifier.height(14.dp))
             if (feedAdState.visible) {
                 Spacer(modifier = Modifier.height(20.dp))
+                val renderFeedAd = remember(viewModel, feedAdStateHolder) { ComposeLambdaDispatcher(24, viewModel, feedAdStateHolder) }
                 MineFeedAdCard(
                     adLoadKey = feedAdState.showToken,
-                    onLoaded = { }
+                    onLoaded = { renderFeedAd(it) }
                 )
             }
             Spacer(modifier = Modifier.height(14.dp))
