@@ -5,13 +5,19 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.zq.zqbao.media.MusicService
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** What the app starts after activation: the realtime socket (issue 4, job 1). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +46,36 @@ class BackgroundJobsTest {
         app.waitUntil("reconnect with a new token") { server.tokens.size > issued && server.sockets.size == 1 }
         val newToken = server.calls.last { it.startsWith("POST app/message/ws-ticket ") }.substringAfterLast(' ')
         assertTrue(server.calls.toString(), newToken != token && newToken in server.tokens)
+    }
+
+    /** The three starts (consent, app enter, an activated relaunch) run the services once: one read of the push configs, one socket ticket. */
+    @Test fun backgroundServicesStartOnceAfterActivation() {
+        val before = server.calls.size
+        val calls = { call: String -> server.calls.drop(before).count { it.startsWith("$call ") } }
+        app.launch().waitFor("同意并继续").tap("同意并继续").waitFor("我的").runStartedServices()
+        app.waitUntil("socket open, push configs read") { calls("POST app/message/ws-ticket") > 0 && calls("GET app/push/config") > 0 }
+        app.scenario.recreate()
+        app.waitFor("我的").runStartedServices().settle(3000)
+        assertEquals(1, calls("GET app/push/config"))
+        assertEquals(1, calls("POST app/message/ws-ticket"))
+    }
+
+    /** The quiz starts the music service in the foreground with the music setting on, and stops it when left. */
+    @Test fun quizPlaysBackgroundMusicUntilLeft() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        app.launchAgreeing("question", "猕猴桃").waitFor("猕猴桃")
+        val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val start = generateSequence { application.nextStartedService }.first { it.action == "com.zq.zqbao.media.ACTION_START" }
+        val music = Robolectric.buildService(MusicService::class.java, start).create().startCommand(0, 1).get()
+        assertNotNull(shadowOf(music).lastForegroundNotification)
+        assertTrue(music.mediaPlayer!!.isPlaying)
+
+        app.scenario.close()
+        val stop = generateSequence { application.nextStartedService }.last()
+        assertEquals("com.zq.zqbao.media.ACTION_STOP", stop.action)
+        music.onStartCommand(stop, 0, 2)
+        assertNull(music.mediaPlayer)
+        assertTrue(shadowOf(music).isStoppedBySelf)
     }
 
     companion object {
