@@ -2,6 +2,7 @@ package com.zq.zqbao.feature.fuli
 
 import android.app.Activity
 import com.alipay.sdk.app.AuthTask
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.util.Log
@@ -22,17 +23,13 @@ object AlipayAuthCoroutine {
             val resultStatus = authResult["resultStatus"]
                 ?: authResult["resultCode"].orEmpty()
             val result = authResult["result"].orEmpty()
-            withContext(Dispatchers.Main) {
-                resultHandler.addOnSuccess(resultStatus, result)
-            }
+            withContext(Dispatchers.Main, WithdrawViewModelSetValueAction(resultHandler, resultStatus, result, null) as suspend CoroutineScope.() -> Unit)
 
         }catch (e: Exception){
             Log.e("Withdraw", "authV2 异常: ${e.message}")
 
             // Any exception ends in error() on Main instead of propagating to the caller.
-            withContext(Dispatchers.Main) {
-                resultHandler.error()
-            }
+            withContext(Dispatchers.Main, WithdrawViewModelErrorAction(resultHandler, null) as suspend CoroutineScope.() -> Unit)
         }
     }
     }

@@ -191,12 +191,7 @@ fun FuliNonMemberWithdrawScreen(
                 iconRes = R.drawable.ic_withdraw_wechat,
                 selectedIndex = selectedCoinIndex,
                 options = coinOptions,
-                onSelect = { optionIndex ->
-                    viewModel.selectMethodOption(
-                        type = 1,
-                        optionId = coinOptions[optionIndex].id
-                    )
-                }
+                onSelect = ListItemClickHandler(coinOptions, viewModel, 0) as (Int) -> Unit
             )
             Spacer(modifier = Modifier.height(20.dp))
             NonMemberWithdrawSection(
@@ -204,12 +199,7 @@ fun FuliNonMemberWithdrawScreen(
                 iconRes = R.drawable.ic_withdraw_alipay,
                 selectedIndex = selectedCashIndex,
                 options = cashOptions,
-                onSelect = { optionIndex ->
-                    viewModel.selectMethodOption(
-                        type = 2,
-                        optionId = cashOptions[optionIndex].id
-                    )
-                }
+                onSelect = ListItemClickHandler(cashOptions, viewModel, 1) as (Int) -> Unit
             )
             Spacer(modifier = Modifier.height(12.dp))
             NonMemberTipsSection()

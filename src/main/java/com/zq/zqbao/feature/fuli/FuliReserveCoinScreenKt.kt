@@ -2,6 +2,7 @@
 
 package com.zq.zqbao.feature.fuli
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -23,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -174,13 +176,7 @@ fun FuliReserveCoinScreen(
 		)
 	}
 
-	LaunchedEffect(dialogState) {
-		val message = dialogState
-		if (!message.isNullOrEmpty()) {
-			android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
-			viewModel.clearDialogState()
-		}
-	}
+	LaunchedEffect(dialogState, ShowToastEffect(context, viewModel, rememberUpdatedState(dialogState.orEmpty()), null) as suspend CoroutineScope.() -> Unit)
 	LaunchedEffect(Unit) {
 		viewModel.refreshPage()
 	}

@@ -42,6 +42,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -70,6 +71,7 @@ import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipInfo
 import app.theme.AppFonts
 import app.ui.components.LoadingDialogContent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import java.util.Locale
 
@@ -186,7 +188,7 @@ fun FuliWithdrawPage(
     val tipMessage = uiState.tip.takeIf { !it.isBlank() }
     var confirmPayload by remember { mutableStateOf<MemberWithdrawConfirmPayload?>(null) }
 
-    LaunchedEffect(Unit) { viewModel.refresh(context) }
+    LaunchedEffect(Unit, RefreshLambda(viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     LaunchedEffect(Unit) {
         viewModel.toastEvents.collect { message ->
@@ -198,11 +200,10 @@ fun FuliWithdrawPage(
 
     LaunchedEffect(Unit) { viewModel.syncIndexState() }
 
-    LaunchedEffect(paymentMethods, selectedMethod, uiState.selectedMethodType) {
-        if (paymentMethods.isNotEmpty() && uiState.selectedMethodType != selectedMethod.type()) {
-            viewModel.selectMethod(selectedMethod)
-        }
-    }
+    LaunchedEffect(
+        paymentMethods, selectedMethod, uiState.selectedMethodType,
+        SyncIndexLambda(paymentMethods, selectedMethod, viewModel, rememberUpdatedState(uiState), null) as suspend CoroutineScope.() -> Unit
+    )
 
     Box(modifier = modifier.fillMaxSize().background(Color(0xFFF3EED6))) {
         Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(bottom = 128.dp)) {
@@ -226,9 +227,7 @@ fun FuliWithdrawPage(
                 hasAlipay = showAlipay,
                 message = tipMessage,
                 onSelect = { viewModel.selectMethod(it) }, // 选择支付方式时更新 ViewModel
-                onOption = { index ->
-                    amountOptions.getOrNull(index)?.let { viewModel.selectAmount(it.id) }
-                }, // 选择档位时更新 ViewModel
+                onOption = ListItemClickHandler(amountOptions, viewModel, 2) as (Int) -> Unit, // 选择档位时更新 ViewModel
             )
         }
         WithdrawTopBar(Modifier.align(Alignment.TopCenter), onBack, onRecord) // 顶栏

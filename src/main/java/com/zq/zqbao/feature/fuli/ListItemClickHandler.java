@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class ListItemClickHandler implements Function1 {
     public final int variant;
     public final List $options;
-    public final WithdrawViewModel $viewModel;
+    public final WithdrawViewModel2 $viewModel;
 
-    public ListItemClickHandler(List list, WithdrawViewModel withdrawViewModel, int i) {
+    public ListItemClickHandler(List list, WithdrawViewModel2 withdrawViewModel, int i) {
         this.variant = i;
         this.$options = list;
         this.$viewModel = withdrawViewModel;
@@ -26,28 +26,28 @@ public final class ListItemClickHandler implements Function1 {
         final int intValue = (Integer) obj;
         switch (variant) {
             case 0:
-                final NonMemberAmountOption nonMemberAmountOption = (NonMemberAmountOption) J4.t.X(intValue, this.$options);
+                final NonMemberAmountOption nonMemberAmountOption = (NonMemberAmountOption) kotlin.collections.CollectionsKt.getOrNull(this.$options, intValue);
                 // A null lookup result means nothing is selected.
                 if (nonMemberAmountOption != null) {
                     // The method is set before the option. Variant 0 sets method 1 and variant 1
                     // sets method 2.
-                    this.$viewModel.selectMethod(1);
-                    this.$viewModel.selectOption(nonMemberAmountOption.id);
+                    this.$viewModel.selectMethodOption(1, null);
+                    this.$viewModel.selectAmount(nonMemberAmountOption.getId());
                 }
                 break;
             case 1:
-                final NonMemberAmountOption nonMemberAmountOption2 = (NonMemberAmountOption) J4.t.X(intValue, this.$options);
+                final NonMemberAmountOption nonMemberAmountOption2 = (NonMemberAmountOption) kotlin.collections.CollectionsKt.getOrNull(this.$options, intValue);
                 if (nonMemberAmountOption2 != null) {
-                    this.$viewModel.selectMethod(2);
-                    this.$viewModel.selectOption(nonMemberAmountOption2.id);
+                    this.$viewModel.selectMethodOption(2, null);
+                    this.$viewModel.selectAmount(nonMemberAmountOption2.getId());
                 }
                 break;
             default:
                 // For the default variant the list must hold WithdrawAmountOption; otherwise the
                 // cast throws. No method is set in this case.
-                final WithdrawAmountOption withdrawAmountOption = (WithdrawAmountOption) J4.t.X(intValue, this.$options);
+                final WithdrawAmountOption withdrawAmountOption = (WithdrawAmountOption) kotlin.collections.CollectionsKt.getOrNull(this.$options, intValue);
                 if (withdrawAmountOption != null) {
-                    this.$viewModel.selectOption(withdrawAmountOption.optionId);
+                    this.$viewModel.selectAmount(withdrawAmountOption.getId());
                 }
                 break;
         }

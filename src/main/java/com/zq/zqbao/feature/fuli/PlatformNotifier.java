@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
-import toast.ToastHelper;
+import app.compose.dispatch.ToastUtils;
 
 /**
  * Sends each non-blank String through ToastHelper rather than calling Toast directly.
@@ -28,7 +28,7 @@ public final class PlatformNotifier extends SuspendLambda implements Function2<O
       // inside the coroutine rather than in invoke.
       String msg = (String) rawMessage;
       // Blank or whitespace-only text skips ToastHelper.show entirely.
-      if (!StringsKt.isBlank(msg)) { Handler handler = ToastHelper.mainHandler; ToastHelper.show(context, msg); }
+      if (!StringsKt.isBlank(msg)) { Handler handler = ToastUtils.mainHandler; ToastUtils.showText(context, msg); }
       return Unit.INSTANCE;
   }
 }

@@ -38,7 +38,7 @@ public final class RefreshLambda extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Runs without any condition, so every new launch of this effect triggers another reload.
-        this.controller.reloadPage();
+        this.controller.refresh(null, 0);
         return Unit.INSTANCE;
     }
 }

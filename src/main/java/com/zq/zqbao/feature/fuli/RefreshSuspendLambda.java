@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function2;
  * Calls reloadPage on the view model once each time it runs.
  */
 public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
-    public final WithdrawViewModel $viewModel;
+    public final WithdrawViewModel2 $viewModel;
 
-    public RefreshSuspendLambda(WithdrawViewModel withdrawViewModel, kotlin.coroutines.Continuation continuation) {
+    public RefreshSuspendLambda(WithdrawViewModel2 withdrawViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$viewModel = withdrawViewModel;
     }
@@ -32,7 +32,7 @@ public final class RefreshSuspendLambda extends kotlin.coroutines.jvm.internal.S
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons afterStart = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        this.$viewModel.reloadPage();
+        this.$viewModel.refresh(null, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

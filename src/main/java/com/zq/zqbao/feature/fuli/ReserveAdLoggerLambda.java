@@ -23,7 +23,7 @@ public final class ReserveAdLoggerLambda extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ReserveAdLoggerLambda(this.adState, completion);
     }
 
@@ -37,9 +37,8 @@ public final class ReserveAdLoggerLambda extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        List itemList = FuliReserveCoinScreenKt.itemList;
         // Shows or clears the loading hint while the reward video loads.
-        if (((FuliReserveUiState) this.adState.getValue()).isRewardVideoLoading) {
+        if (((FuliReserveUiState) this.adState.getValue()).isRewardVideoLoading()) {
             // The same key is used to show and to clear, so the clear below removes the hint shown
             // here.
             analytics.AnalyticsLogger.INSTANCE.showLoading("fuli_reserve_reward_ad", "广告加载中...");

@@ -23,7 +23,7 @@ public final class RewardPopupCheckLambda extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<kotlin.Unit> create(Object value, Continuation<?> completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RewardPopupCheckLambda(this.forceShow, this.viewModel, completion);
     }
 
@@ -39,10 +39,10 @@ public final class RewardPopupCheckLambda extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         if (this.forceShow) {
             FuliViewModel fuliViewModel = this.viewModel;
-            FuliFlipCardState value = (FuliFlipCardState) fuliViewModel.dayState.getValue();
+            FuliFlipCardState value = (FuliFlipCardState) fuliViewModel.getDayState().getValue();
             int openedCount = 0;
             for (FuliFlipCardOpenCard it : (Iterable<FuliFlipCardOpenCard>) value.cards) {
-                if (it.opened) {
+                if (it.getOpened()) {
                     openedCount++;
                     // A negative count means the int wrapped, and throwCountOverflow throws
                     // instead of using it.

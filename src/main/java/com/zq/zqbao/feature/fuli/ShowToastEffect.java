@@ -46,7 +46,6 @@ public final class ShowToastEffect extends SuspendLambda implements Function2<Ob
         String str;
         IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
-        List list = FuliReserveDisplayKt.RESERVE_ITEMS;
         // A null message and one of only whitespace both end up blank, so neither shows a toast
         // nor clears the dialog.
         String strValue = this.$messageState.getValue();
@@ -62,7 +61,7 @@ public final class ShowToastEffect extends SuspendLambda implements Function2<Ob
             Toast.makeText(this.$context, str, 0).show();
             // The dialog is cleared only after a toast was shown; a blank message leaves the
             // dialog state as it is.
-            this.$viewModel.dialogState.setValue(null);
+            this.$viewModel.clearDialogState();
         }
         return Unit.INSTANCE;
     }

@@ -54,13 +54,13 @@ public final class SyncIndexLambda extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         // With no items nothing is selected, even if the types differ.
         if (!this.items.isEmpty()) {
-            Integer num = ((FuliWithdrawUiState) this.selectedState.getValue()).selectedMethodType;
+            Integer num = ((FuliWithdrawUiState) this.selectedState.getValue()).getSelectedMethodType();
             FuliItem fuliItem = this.source;
-            int iMethodType = fuliItem.methodType();
+            int iMethodType = fuliItem.type();
             // Selects only when no method is chosen yet or the chosen one differs, so a matching
             // selection is not set again.
             if (num == null || num.intValue() != iMethodType) {
-                this.controller.selectMethod(fuliItem.methodType());
+                this.controller.selectMethod(fuliItem);
             }
         }
         return Unit.INSTANCE;

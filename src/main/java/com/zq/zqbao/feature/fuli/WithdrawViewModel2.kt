@@ -470,12 +470,6 @@ class WithdrawViewModel2(
         viewModelScope.launch { alipayAuthCallbackHandler(authCode, fields["user_id"].orEmpty()) }
     }
 
-    fun error() {
-        pendingRequest = null
-        uiState.update { it.copy(isSubmitting = false) }
-        messageEvents.tryEmit("支付宝授权失败")
-    }
-
     fun trackAction(action: String, payload: String) {
         val message = if (payload.isBlank()) "action=$action" else "action=$action,$payload"
         eventTracker.showToast(WITHDRAW_EVENT_CODE, message)

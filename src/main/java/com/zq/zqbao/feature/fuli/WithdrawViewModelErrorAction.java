@@ -38,8 +38,8 @@ public final class WithdrawViewModelErrorAction extends SuspendLambda implements
         ResultKt.throwOnFailure(result);
         WithdrawViewModel2 viewModel = this.owner;
         // Clears any earlier result first, then reports the key "error" with an empty value.
-        viewModel.clearAuthResult();
-        viewModel.handleAlipayAuthResult("error", "");
+        viewModel.consumeAuthResult();
+        viewModel.addOnSuccess("error", "");
         return Unit.INSTANCE;
     }
 }

@@ -44,8 +44,8 @@ public final class WithdrawViewModelSetValueAction extends SuspendLambda impleme
         ResultKt.throwOnFailure(result);
         WithdrawViewModel2 viewModel = this.owner;
         // Clears the previous auth result first, then hands the key and value to the handler.
-        viewModel.clearAuthResult();
-        viewModel.handleAlipayAuthResult(this.key, this.value);
+        viewModel.consumeAuthResult();
+        viewModel.addOnSuccess(this.key, this.value);
         return Unit.INSTANCE;
     }
 }
