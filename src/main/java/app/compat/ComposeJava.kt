@@ -13,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -31,6 +32,12 @@ import com.zq.zqbao.feature.vitality.VitalityRecord
 // Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
 // Sorted by name.
+
+/** `coil3.compose.SingletonAsyncImageKt.AsyncImage-…(model, contentDescription, modifier, …, contentScale, …)` */
+@Composable
+@JvmName("AsyncImage")
+fun asyncImageJava(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+    coil3.compose.AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
 
 /** `app.compose.lambda.ThemeSettingsScreenKtKt.accountInfoRow-pAZo6Ak` */
 @Composable

@@ -2,15 +2,9 @@ package com.zq.zqbao.feature.caipumine;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.ui.Modifier;
 
-import com.zq.zqbao.feature.fuli.FuliLuckyWheelScreenKt;
-import com.zq.zqbao.feature.fuli.FuliRedbagRainScreenKt;
-import com.zq.zqbao.feature.fuli.FuliScreenKt;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -45,41 +39,13 @@ public final class ComposeValueLambda implements Function2 {
                     changed.intValue();
                     // Bit 0 forces the restarted call to run instead of skipping.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    MineScreenKt.MineFeedAd(this.$value, (Function1) this.$target, composer, updateChangedFlags);
+                    MineScreenKt.MineFeedAdCard(this.$value, (Function1) this.$target, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
-            case 1:
-                {
-                    changed.getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    FuliRedbagRainScreenKt.RedbagRainCard(this.$value, (ComposableLambda) this.$target, composer,
-                            updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
-            case 2:
-                {
-                    changed.intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    long value = this.$value;
-                    // LuckyWheelButton takes the target before the long, unlike the other cases.
-                    FuliLuckyWheelScreenKt.LuckyWheelButton((Function0) this.$target, value, composer, updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
-            case 3:
-                {
-                    changed.getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    FuliScreenKt.FuliBackground(this.$value, (Modifier) this.$target, composer, updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
-            // Kind 4 and every unknown kind land here, and need a String target.
+            // Kinds 1 to 4 restart the welfare page's RedbagRainCard, LuckyWheelButton, FuliBackground and
+            // FuliText, which exist nowhere in the code.
             default:
-                {
-                    changed.intValue();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    FuliScreenKt.FuliText((String) this.$target, this.$value, composer, updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
+                throw new UnsupportedOperationException("ComposeValueLambda " + kind + ": fuli composable");
         }
     }
 

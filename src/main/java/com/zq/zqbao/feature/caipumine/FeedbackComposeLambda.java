@@ -3,7 +3,6 @@ package com.zq.zqbao.feature.caipumine;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.zq.zqbao.feature.feedback.FeedbackScreensKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,17 +42,13 @@ public final class FeedbackComposeLambda implements Function2 {
             case 0:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    MineScreenKt.MineTopActions(this.$firstAction, this.$secondAction, this.$thirdAction, composer,
+                    MineScreenKt.MineSupportListCard(this.$firstAction, this.$secondAction, this.$thirdAction, composer,
                             updateChangedFlags);
                     return Unit.INSTANCE;
                 }
+            // FeedbackActions (three actions) exists nowhere in the feedback screens.
             default:
-                {
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                    FeedbackScreensKt.FeedbackActions(this.$firstAction, this.$secondAction, this.$thirdAction, composer,
-                            updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
+                throw new UnsupportedOperationException("FeedbackComposeLambda " + kind + ": FeedbackActions");
         }
     }
 }

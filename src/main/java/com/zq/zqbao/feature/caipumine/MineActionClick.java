@@ -27,7 +27,7 @@ public final class MineActionClick implements Function0 {
                     MineViewModel viewModel = this.$viewModel;
                     // Logs numeric code 2005 in addition to the named event. Kind 1 and the
                     // default case do the same with 2006 and 3001.
-                    viewModel.eventTracker.log(2005, null);
+                    viewModel.getEventTracker().showToast(2005, null);
                     viewModel.trackEvent("coin_withdraw_area_click", "");
                     this.$onDone.invoke();
                     return Unit.INSTANCE;
@@ -35,7 +35,7 @@ public final class MineActionClick implements Function0 {
             case 1:
                 {
                     MineViewModel viewModel = this.$viewModel;
-                    viewModel.eventTracker.log(2006, null);
+                    viewModel.getEventTracker().showToast(2006, null);
                     viewModel.trackEvent("cash_withdraw_area_click", "");
                     this.$onDone.invoke();
                     return Unit.INSTANCE;
@@ -56,13 +56,13 @@ public final class MineActionClick implements Function0 {
                 {
                     // Menu entries go through trackMenuClick with their label instead of
                     // trackEvent.
-                    this.$viewModel.trackMenuClick("\u610f\u89c1\u53cd\u9988");
+                    this.$viewModel.onMenuClick("\u610f\u89c1\u53cd\u9988");
                     this.$onDone.invoke();
                     return Unit.INSTANCE;
                 }
             case 5:
                 {
-                    this.$viewModel.trackMenuClick("\u5173\u4e8e\u6211\u4eec");
+                    this.$viewModel.onMenuClick("\u5173\u4e8e\u6211\u4eec");
                     this.$onDone.invoke();
                     return Unit.INSTANCE;
                 }
@@ -83,7 +83,7 @@ public final class MineActionClick implements Function0 {
             default:
                 {
                     MineViewModel viewModel = this.$viewModel;
-                    viewModel.eventTracker.log(3001, null);
+                    viewModel.getEventTracker().showToast(3001, null);
                     viewModel.trackEvent("vip_card_click", "");
                     this.$onDone.invoke();
                     return Unit.INSTANCE;

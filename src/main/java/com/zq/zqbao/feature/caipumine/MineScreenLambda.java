@@ -97,7 +97,7 @@ public final class MineScreenLambda implements Function2 {
                 this.$onCouponClick, this.$onCardClick, this.$onVipClick, this.$onCardWithdrawClick,
                 this.$onAssetWithdrawClick, this.$onBalanceWithdrawClick, this.$onAssetNavClick, this.$onAssetTeamClick,
                 this.$onFeedbackClick, this.$onPrivacyClick, this.$onLoginClick, this.$onLogoutClick, onExtraClick,
-                mineViewModel, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3);
+                mineViewModel, composer, iUpdateChangedFlags, iUpdateChangedFlags2, iUpdateChangedFlags3, 0);
         return Unit.INSTANCE;
     }
 }

@@ -188,7 +188,7 @@ class MineViewModel(
     }
 
     /** 重新获取开屏广告位配置并写入缓存 */
-    private suspend fun reloadSplashAd() {
+    suspend fun reloadSplashAd() {
         val data = adRequest.requestAd(
             adType = AdType2.SPLASH,
             sceneId = "home_splash",

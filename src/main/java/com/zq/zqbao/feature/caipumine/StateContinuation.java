@@ -38,7 +38,7 @@ public final class StateContinuation extends ContinuationImpl {
         // Setting the top bit marks this as a resume, so reRegisterGuest continues from label and
         // the saved fields.
         this.label |= Integer.MIN_VALUE;
-        return MineViewModel.reRegisterGuest(this.owner, null, this);
+        return this.owner.reRegisterGuest(null, this);
     }
 
 }

@@ -67,7 +67,7 @@ public final class ToastEffect extends SuspendLambda implements Function2<Object
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.context, value, 0).show();
             // toastState is cleared only after the toast has been shown.
-            this.viewModel.toastState.j(null);
+            this.viewModel.get_toastMessage().setValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.feedback;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -29,6 +29,6 @@ public final class DelayedContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objSubmitSupplement = this.service.submitSupplement(0L, null, null, this);
         // The suspended marker goes back unchanged. A completed value is wrapped in a Result.
-        return objSubmitSupplement == CoroutineSingletons.COROUTINE_SUSPENDED ? objSubmitSupplement : new Result(objSubmitSupplement);
+        return objSubmitSupplement == CoroutineSingletons.COROUTINE_SUSPENDED ? objSubmitSupplement : ComposeJava.resultBox(objSubmitSupplement);
     }
 }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.feedback;
 
-import androidx.compose.material3.TextKt;
+import app.compat.ComposeJava;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
@@ -39,7 +39,7 @@ public final class FeedbackDialogTextLambda implements Function2 {
                         // This key must match the one FeedbackScreenLambdas registers for lambda1.
                         ComposerKt.traceEventStart(1104575241, iIntValue, -1, "com.zq.zqbao.feature.feedback.ComposableSingletons$FeedbackScreensKt.lambda-1.<anonymous> (FeedbackScreens.kt:415)");
                     }
-                    TextKt.Text__4IGK_g("放弃本次编辑？", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
+                    ComposeJava.Text("放弃本次编辑？", null, 0L, 0L, null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131006);
                     // The end trace is paired with the start trace only while tracing is active.
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -56,7 +56,7 @@ public final class FeedbackDialogTextLambda implements Function2 {
                         // This key must match lambda2's registration.
                         ComposerKt.traceEventStart(-2140522840, iIntValue2, -1, "com.zq.zqbao.feature.feedback.ComposableSingletons$FeedbackScreensKt.lambda-2.<anonymous> (FeedbackScreens.kt:417)");
                     }
-                    TextKt.Text__4IGK_g("当前填写内容尚未提交，确认离开吗？", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131006);
+                    ComposeJava.Text("当前填写内容尚未提交，确认离开吗？", null, 0L, 0L, null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131006);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -72,7 +72,7 @@ public final class FeedbackDialogTextLambda implements Function2 {
                         // This key must match lambda3's registration.
                         ComposerKt.traceEventStart(1972697643, iIntValue3, -1, "com.zq.zqbao.feature.feedback.ComposableSingletons$FeedbackScreensKt.lambda-3.<anonymous> (FeedbackScreens.kt:862)");
                     }
-                    TextKt.Text__4IGK_g("放弃本次编辑？", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131006);
+                    ComposeJava.Text("放弃本次编辑？", null, 0L, 0L, null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131006);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -88,7 +88,7 @@ public final class FeedbackDialogTextLambda implements Function2 {
                         // This key must match lambda4's registration.
                         ComposerKt.traceEventStart(1982468204, iIntValue4, -1, "com.zq.zqbao.feature.feedback.ComposableSingletons$FeedbackScreensKt.lambda-4.<anonymous> (FeedbackScreens.kt:864)");
                     }
-                    TextKt.Text__4IGK_g("当前填写内容尚未提交，确认离开吗？", null, 0L, 0L, null, null, AppFonts.fontFamily, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131006);
+                    ComposeJava.Text("当前填写内容尚未提交，确认离开吗？", null, 0L, 0L, null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131006);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -23,6 +23,7 @@ class FeedbackRepository(
     private val appContext: Context
 ) {
 
+    @JvmName("submitFeedback")
     suspend fun submitFeedback(
         content: String,
         contact: String,
@@ -53,6 +54,7 @@ class FeedbackRepository(
         Result.failure(e)
     }
 
+    @JvmName("fetchMyFeedback")
     suspend fun fetchMyFeedback(page: Int, pageSize: Int): Result<MyFeedbackListResponse> {
         return try {
             val response = apiService.getMyFeedback(page = page, pageSize = pageSize)
@@ -68,6 +70,7 @@ class FeedbackRepository(
         }
     }
 
+    @JvmName("fetchPageConfig")
     suspend fun fetchPageConfig(): Result<FeedbackPageResponse> {
         return try {
             val response = apiService.getFeedbackPageConfig()
@@ -83,6 +86,7 @@ class FeedbackRepository(
         }
     }
 
+    @JvmName("submitSupplement")
     suspend fun submitSupplement(
         ticketId: Long,
         content: String,
@@ -112,7 +116,7 @@ class FeedbackRepository(
      * unchanged; everything else is read as a content URI and sent in one multipart request. Empty
      * input returns an empty list without any request.
      */
-    private suspend fun uploadImages(images: List<String>): List<String> {
+    suspend fun uploadImages(images: List<String>): List<String> {
         val normalizedInputs = images
             .map { it.trim() }
             .filter { it.isNotBlank() }

@@ -49,77 +49,77 @@ public final class FeedbackStateResetAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 6: {
-                int limit = FeedbackScreensKt.ResultLimit;
+                int limit = FeedbackScreensKt.initMarker;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             }
             case 7: {
-                int limit = FeedbackScreensKt.ResultLimit;
+                int limit = FeedbackScreensKt.initMarker;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             }
             case 8: {
                 // Only Search, Library and Record are ever written by this class.
                 FoodMode foodMode = FoodMode.Search;
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(foodMode);
                 return unit;
             }
             case 9: {
                 FoodMode foodMode = FoodMode.Library;
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(foodMode);
                 return unit;
             }
             case 10: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }
             case 11: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }
             case 12: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }
             case 13: {
                 FoodMode foodMode = FoodMode.Record;
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(foodMode);
                 return unit;
             }
             case 14: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }
             case 15: {
                 FoodMode foodMode = FoodMode.Record;
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(foodMode);
                 return unit;
             }
             case 16: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }
             case 17: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }
             case 18: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }
             case 19: {
-                int limit = FoodScreenKt.ResultLimit;
+                int limit = FoodScreenKt.initMarker;
                 mutableState.setValue(null);
                 return unit;
             }

@@ -1,9 +1,6 @@
 package com.zq.zqbao.feature.feedback;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
-import androidx.room.support.IdPredicate;
-
-import collections.ListAppender;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -48,9 +45,8 @@ public final class ImageRemoveAction implements Function1 {
             }
             default:
                 // Other variants take a Long id and filter the list in place with an IdPredicate
-                // built from it.
-                ListAppender.filterInPlace(this.images, new IdPredicate(((Long) obj).longValue(), 3));
-                return unit;
+                // built from it; that predicate and the red-bag sprite it reads exist nowhere in the code.
+                throw new UnsupportedOperationException("ImageRemoveAction " + this.variant + ": IdPredicate");
         }
     }
 }

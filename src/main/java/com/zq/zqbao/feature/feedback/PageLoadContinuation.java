@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.feedback;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -26,6 +26,6 @@ public final class PageLoadContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objFetchMyFeedback = this.repository.fetchMyFeedback(0, 0, this);
         // The suspended marker is returned as is. Any other value is boxed in a Result.
-        return objFetchMyFeedback == CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchMyFeedback : new Result(objFetchMyFeedback);
+        return objFetchMyFeedback == CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchMyFeedback : ComposeJava.resultBox(objFetchMyFeedback);
     }
 }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.feedback;
 
-import androidx.compose.material3.TextKt;
+import app.compat.ComposeJava;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
@@ -25,7 +25,7 @@ public final class SourceTitleTextLambda implements Function2 {
                 // This key must match lambda6 in FeedbackScreenLambdas.
                 ComposerKt.traceEventStart(-125226655, i, -1, "com.zq.zqbao.feature.feedback.ComposableSingletons$FeedbackScreensKt.lambda-6.<anonymous> (FeedbackScreens.kt:1514)");
             }
-            TextKt.Text__4IGK_g("选择图片来源", null, FeedbackScreensKt.titleColor, TextUnitKt.getSp(17), null, FontWeight.Companion.getW600(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
+            ComposeJava.Text("选择图片来源", null, FeedbackScreensKt.titleColor, TextUnitKt.getSp(17), null, FontWeight.Companion.getW600(), null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

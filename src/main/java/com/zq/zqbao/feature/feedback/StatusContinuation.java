@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.feedback;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -27,6 +27,6 @@ public final class StatusContinuation extends ContinuationImpl {
         Object objFetchPageConfig = this.repository.fetchPageConfig(this);
         // The suspended marker is passed through unchanged. A completed value is wrapped in a
         // Result.
-        return objFetchPageConfig == CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchPageConfig : new Result(objFetchPageConfig);
+        return objFetchPageConfig == CoroutineSingletons.COROUTINE_SUSPENDED ? objFetchPageConfig : ComposeJava.resultBox(objFetchPageConfig);
     }
 }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.feedback;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -30,6 +30,6 @@ public final class UploadContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         Object objSubmitFeedback = this.service.submitFeedback(null, null, null, null, this);
         // The suspended marker is returned unchanged. Any finished value is wrapped in a Result.
-        return objSubmitFeedback == CoroutineSingletons.COROUTINE_SUSPENDED ? objSubmitFeedback : new Result(objSubmitFeedback);
+        return objSubmitFeedback == CoroutineSingletons.COROUTINE_SUSPENDED ? objSubmitFeedback : ComposeJava.resultBox(objSubmitFeedback);
     }
 }

@@ -11,6 +11,10 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import com.app.feature.novel.ComposeDispatchLambda;
 
+import app.compat.ComposeJava;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequestsKt;
+
 public abstract class AsyncResourceImageKt {
     /**
      * Shows a drawable by resource id. The changed and dirty bits use three-bit slots per argument
@@ -50,17 +54,17 @@ public abstract class AsyncResourceImageKt {
             boolean invalid = (dirty & 14) == 4 | composer.changed(context);
             Object imageRequest = composer.rememberedValue();
             if (invalid || imageRequest == Composer.Companion.getEmpty()) {
-                O.d_2 builder = new O.d_2(context);
-                builder.c = resId;
-                O.h_2.a(builder, false);
-                imageRequest = builder.a();
+                ImageRequest.Builder builder = new ImageRequest.Builder(context);
+                builder.data(Integer.valueOf(resId));
+                ImageRequestsKt.crossfade(builder, false);
+                imageRequest = builder.build();
                 composer.updateRememberedValue(imageRequest);
             }
-            O.g_2 request = (O.g_2) imageRequest;
+            ImageRequest request = (ImageRequest) imageRequest;
             composer.endReplaceGroup();
-            // dirty & 1008 passes the slots of null and modifier through unchanged. dirty << 9
-            // moves contentScale's bits 10–12 up to 19–21, so 1024 becomes 524288.
-            B.G_2.a(request, null, modifier, contentScale, composer, dirty & 1008 | (dirty << 9 & 3670016));
+            // dirty & 1008 passes the slots of null and modifier through unchanged, dirty & 7168
+            // contentScale's bits 10–12 (its slot in the wrapper too).
+            ComposeJava.AsyncImage(request, null, modifier, contentScale, composer, dirty & 1008 | (dirty & 7168));
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import app.ads.RewardCache
 import app.settings.AppPreferences
 import app.support.AppLog
-import app.ui.components.ReceiveRedEnvelopeOverlay
+import androidx.compose.runtime.currentComposer
 
 class RewardOverlayActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -29,7 +29,7 @@ class RewardOverlayActivity : ComponentActivity() {
         val isAuditMode = AppPreferences(applicationContext).getWxShareStatus() == 1
 
         setContent {
-            ReceiveRedEnvelopeOverlay(coin, cash, isAuditMode, onConfirm = { finish() })
+            RewardOverlayContentLambda(coin, cash, isAuditMode, this, 1).invoke(currentComposer, 0)
         }
     }
 

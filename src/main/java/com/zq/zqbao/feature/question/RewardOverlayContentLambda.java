@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import app.ui.components.ReceiveRedEnvelopeDialogKt;
+import app.ui.components.ReceiveRedEnvelopeDialogKtKt;
 import app.theme2.AppThemeProvider;
 
 /**
@@ -59,7 +59,7 @@ public final class RewardOverlayContentLambda implements Function2 {
                     Function0 onDismiss = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // xRatio, yRatio and visible are passed on as given, with no range check here.
-                    ReceiveRedEnvelopeDialogKt.ReceiveRedEnvelopeOverlay(this.xRatio, this.yRatio, this.visible, onDismiss, composer, 6);
+                    ReceiveRedEnvelopeDialogKtKt.ReceiveRedEnvelopeOverlay(this.xRatio, this.yRatio, this.visible, onDismiss, composer, 6);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -78,7 +78,7 @@ public final class RewardOverlayContentLambda implements Function2 {
                     // The key -236344742 matches branch 0's trace key. The inner instance is built
                     // with switchingField 0, so it draws the overlay instead of re-entering this
                     // branch.
-                    AppThemeProvider.PreviewTheme(null, ComposableLambdaKt.rememberComposableLambda(-236344742, true, new RewardOverlayContentLambda(this.xRatio, this.yRatio, this.visible, rewardOverlayActivity2, 0), composer2, 54), composer2, 48);
+                    AppThemeProvider.PreviewTheme(null, (Function2) ComposableLambdaKt.rememberComposableLambda(-236344742, true, new RewardOverlayContentLambda(this.xRatio, this.yRatio, this.visible, rewardOverlayActivity2, 0), composer2, 54), composer2, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -52,11 +52,11 @@ public final class StopAudioEffect extends SuspendLambda implements Function2<Ob
             Activity activity = this.activity;
             if (activity != null) {
                 // 设置 audioPlaying = false
-                viewModel.audioPlayingFlow.setValue(Boolean.FALSE);
+                viewModel.getMusicPlaying().setValue(Boolean.FALSE);
 
                 // audioPlaying is cleared before the interstitial is shown. The two null arguments
                 // are passed through as they are.
-                viewModel.advHelper.showInterstitial(activity, null, null);
+                viewModel.getAdvHelper().showInterstitial(activity, null, null);
             }
         }
 
