@@ -270,27 +270,8 @@ fun AuthInputRow(
 				.offset(x = 110.dp * scale)
 				.width(141.dp * scale)
 				.height(20.dp * scale),
-				decorationBox = { inner ->
-					Box(
-						modifier = Modifier.fillMaxSize(),
-						contentAlignment = Alignment.CenterStart
-					) {
-						// The placeholder is drawn under inner() in the same box, so the cursor
-						// shows on top of it.
-						if (value.isEmpty()) {
-							AppText(
-								text = placeholder,
-								style = TextStyle(
-									fontSize = scaledSpSize(density, scale, 14f),
-									lineHeight = scaledSpSize(density, scale, 20f),
-									fontWeight = FontWeight.Normal,
-									color = Color(0xFF9B9B9D)
-								)
-							)
-						}
-						inner()
-				}
-			}
+			// The placeholder shows under the field while the value is blank.
+			decorationBox = { inner -> AuthInputRowContent(value, placeholder, density, scale, inner) }
 		)
 	}
 }

@@ -233,31 +233,10 @@ fun RecordList(
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 state = listState,
-                verticalArrangement = Arrangement.spacedBy((8f * scale).dp)
-            ) {
-                items(records) { item ->
-                    RecordItem(item = item, scale = scale) {
-                        onSelect(item)
-                    }
-                }
-
-                if (loading && records.isNotEmpty()) {
-                    item {
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(vertical = (10f * scale).dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            CircularProgressIndicator(
-                                modifier = Modifier.size((24f * scale).dp),
-                                color = style.accentRed,
-                                strokeWidth = 2.dp
-                            )
-                        }
-                    }
-                }
-            }
+                verticalArrangement = Arrangement.spacedBy((8f * scale).dp),
+                // Rows, then a spinner while a page loads or the end-of-list footer once none is left.
+                content = RecordListContent(records, loading, canLoadMore, scale) { onSelect(it as WithdrawRecordItem) },
+            )
         }
     }
 }
