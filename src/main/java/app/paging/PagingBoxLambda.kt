@@ -9,20 +9,20 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import kotlin.jvm.functions.Function3
 
 /**
  * Box content that shows exactly one view, checked in order: first-load spinner, error, empty
  * content, then the list.
  */
 class PagingBoxLambda(
-    private val state: PageListState,
+    private val state: PageListState<*>,
     private val emptyContent: ComposableLambda,
     private val loadingContent: ComposableLambda,
     private val spacing: Dp,
@@ -31,8 +31,10 @@ class PagingBoxLambda(
     private val onAction: Function1<*, *>,
     private val header: ComposableLambda,
     private val message: String,
-) : Function3<BoxScope, Composer, Int, Unit> {
-    override fun invoke(scope: BoxScope, composer: Composer, flags: Int) {
+) {
+    @Composable
+    operator fun BoxScope.invoke() {
+        val composer = currentComposer
         // The double negation reduces to items empty and refreshing, so a first refresh with
         // nothing to show gets the centered spinner.
         if (!(!state.items.isEmpty() || !state.isRefreshing)) {
@@ -40,7 +42,7 @@ class PagingBoxLambda(
                 CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
             }
         } else {
-            val error0 = state.error
+            val error0 = state.errorMessage
             // An error replaces the list only when there are no items; with items present, the
             // list keeps showing.
             if (error0 != null && state.items.isEmpty()) {
@@ -62,13 +64,9 @@ class PagingBoxLambda(
                         contentPadding = contentPadding,
                         reverseLayout = false,
                         verticalArrangement = verticalArr,
-                        content = PageScreenLambda(
-                            kind = 0,
-                            state = state,
-                            onAction = onAction,
-                            header = header,
-                            message = message,
-                        ),
+                        // The list body (PageScreenLambda, kind 0 with state, onAction, header and
+                        // message) exists nowhere in the code.
+                        content = { throw UnsupportedOperationException("PageScreenLambda exists nowhere") },
                     )
                 }
             }
