@@ -15,11 +15,14 @@ import com.google.gson.JsonParser
 import java.io.File
 import java.net.InetAddress
 import java.util.UUID
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import okio.Buffer
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -83,6 +86,11 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         sockets.forEach { it.send(frame.toString()) }
     }
 
+    /** An update package: a zip whose one entry is AndroidManifest.xml, as an APK has. */
+    private fun apk() = Buffer().also { buffer ->
+        ZipOutputStream(buffer.outputStream()).use { it.putNextEntry(ZipEntry("AndroidManifest.xml")); it.write(ByteArray(16)) }
+    }
+
     @Synchronized
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
@@ -90,6 +98,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         when (url.encodedPath) {
             "/ws" -> return socket(url.queryParameter("token") ?: tickets[url.queryParameter("ticket")])
             "/ip" -> return MockResponse().setBody("127.0.0.1")
+            "/app.apk" -> return MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(apk())
         }
         if (!url.encodedPath.startsWith("/api/")) return MockResponse().setResponseCode(404)
         val path = url.encodedPath.removePrefix("/api/")

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The data layer's jobs as the app runs them: session, token refresh, account block, config, activation. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +105,24 @@ class DataLayerTest {
             check.addProperty("downloadUrl", "${server.address}/app.apk")
             started().waitFor("发现新版本 9.9.9")
             assertTrue(!app.shows("稍后再说"))
+        } finally {
+            saved.keySet().forEach { check.add(it, saved.get(it)) }
+        }
+    }
+
+    /** An update of type 1 downloads the APK in the app and hands it to the installer. */
+    @Test fun updateDownloadsTheApkAndOpensTheInstaller() {
+        val check = server.seeded("app/version/check")
+        val saved = check.deepCopy()
+        try {
+            check.addProperty("latestVersion", "9.9.9")
+            check.addProperty("needUpdate", true)
+            check.addProperty("downloadUrl", "${server.address}/app.apk")
+            started().waitFor("立即更新").tap("立即更新")
+            val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            app.waitUntil("installer opened") {
+                application.peekNextStartedActivity()?.type == "application/vnd.android.package-archive"
+            }
         } finally {
             saved.keySet().forEach { check.add(it, saved.get(it)) }
         }
