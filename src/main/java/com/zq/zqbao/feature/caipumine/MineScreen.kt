@@ -65,15 +65,9 @@ import coil3.request.crossfade
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
 import app.theme.AppFonts
+import app.compose.dispatch.ComposeLambdaDispatcher
 import java.util.Locale
 import kotlin.math.max
-
-private data class VipSummaryAssets(
-    val backgroundRes: Int,
-    val dismissRes: Int,
-    val leftRes: Int,
-    val rightRes: Int
-)
 
 @Composable
 internal fun MineAssetItem(item: MineAssetAction, modifier: Modifier) {
@@ -372,7 +366,7 @@ fun VipSummaryCard(
         val scaled: (Float) -> Dp = { value -> maxWidth * (value / 343f) }
 
         Image(
-            painter = painterResource(cardAssets.backgroundRes),
+            painter = painterResource(cardAssets.bgRes),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
@@ -384,7 +378,7 @@ fun VipSummaryCard(
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Image(
-                    painter = painterResource(cardAssets.dismissRes),
+                    painter = painterResource(cardAssets.titleRes),
                     contentDescription = null,
                     modifier = Modifier.size(scaled(20f))
                 )
@@ -414,7 +408,7 @@ fun VipSummaryCard(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = painterResource(cardAssets.leftRes),
+                        painter = painterResource(cardAssets.iconRes),
                         contentDescription = null,
                         modifier = Modifier.size(scaled(16f))
                     )
@@ -437,7 +431,7 @@ fun VipSummaryCard(
                     horizontalAlignment = Alignment.End
                 ) {
                     Image(
-                        painter = painterResource(cardAssets.rightRes),
+                        painter = painterResource(cardAssets.vRes),
                         contentDescription = null,
                         modifier = Modifier.size(scaled(16f))
                     )
@@ -521,7 +515,7 @@ fun MineScreen(enabled: Boolean,
     }
     LaunchedEffect(enabled, adWidthDp, activity) {
         if (activity != null) {
-            viewModel.refreshData(enabled)
+            FeedRefreshCoroutine(enabled, viewModel, activity, adWidthDp).run()
         }
     }
     DisposableEffect(Unit) {
@@ -536,7 +530,8 @@ fun MineScreen(enabled: Boolean,
     val showVipBanner by viewModel.showVipBenefitSectionFlow.collectAsState()
     val dhRate by viewModel.dhrateFlow.collectAsState()
     val toast by viewModel.toastMessageFlow.collectAsState()
-    val feedAdState by viewModel.feedAdStateFlow.collectAsState()
+    val feedAdStateHolder = viewModel.feedAdStateFlow.collectAsState()
+    val feedAdState by feedAdStateHolder
 
     LaunchedEffect(toast) {
         toast?.takeIf { it.isNotEmpty() }?.let { viewModel.trackEvent(it, "") }
@@ -651,9 +646,10 @@ fun MineScreen(enabled: Boolean,
             Spacer(modifier = Modifier.height(14.dp))
             if (feedAdState.visible) {
                 Spacer(modifier = Modifier.height(20.dp))
+                val renderFeedAd = remember(viewModel, feedAdStateHolder) { ComposeLambdaDispatcher(24, viewModel, feedAdStateHolder) }
                 MineFeedAdCard(
                     adLoadKey = feedAdState.showToken,
-                    onLoaded = { }
+                    onLoaded = { renderFeedAd(it) }
                 )
             }
             Spacer(modifier = Modifier.height(14.dp))
