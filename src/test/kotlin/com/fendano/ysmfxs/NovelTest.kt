@@ -13,6 +13,8 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.pressKey
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isSelected
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -116,6 +118,27 @@ class NovelTest {
         app.settle(300)
         compose.onAllNodes(isRoot()).onFirst().performKeyInput { pressKey(Key.VolumeDown) }
         app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+    }
+
+    /** A ranking type chosen on the home asks the server for that ranking and its types; the chosen chip is selected. */
+    @Test fun rankingTypeChosenLoadsItsRanking() {
+        start().waitFor("热读榜")
+        val before = server.calls.size
+        tapFirst("热读榜").waitUntil("ranking asked") {
+            server.calls.drop(before).let { c -> c.any { it.startsWith("GET app/novel/rankings ") } && c.any { it.startsWith("GET app/novel/ranking-meta ") } }
+        }
+        app.waitUntil("chip selected") { compose.onAllNodes(hasText("热读榜") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(app.shows(book.get("title").asString))
+    }
+
+    /** The reader shows its banner, and its chest entry plays a rewarded video, both through the ad manager. */
+    @Test fun readerShowsItsBannerAndPlaysTheChestVideo() {
+        fun watched() = (server.stored["app/ad/watch-info"] as? JsonObject)?.get("adType")?.asString
+        server.stored.remove("app/ad/watch-info")
+        openFirstChapter().waitUntil("banner shown") { watched() == "banner" }
+        // The chest entry sits on the right edge, halfway down the page.
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width - 40.dp.toPx(), height / 2f)) }
+        app.waitUntil("rewarded video watched") { watched() == "rewarded" }
     }
 
     /** A keyword searched for lists the server's books, and is kept in the search history. */

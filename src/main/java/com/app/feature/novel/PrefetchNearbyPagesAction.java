@@ -5,19 +5,18 @@ import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionIndices;
-import collections.CollectionLookups;
-import coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import coroutinesx.Builders;
-import coroutinesx.CoroutineScope;
-import coroutinesx.Job;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
-import ranges.IntProgression;
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
-import result.ResultKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -52,7 +51,7 @@ public final class PrefetchNearbyPagesAction extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(object);
         NovelViewModel novelViewModel = this.this$0;
         NovelBook novelBook = this.$chapter;
@@ -76,12 +75,12 @@ public final class PrefetchNearbyPagesAction extends SuspendLambda implements Fu
             // removed. An index past the end, such as 30, gives an empty range, but the old job is
             // still cancelled.
             int end = n + 6;
-            int lastIndex = CollectionIndices.lastIndex(chapters);
+            int lastIndex = CollectionsKt.getLastIndex(chapters);
             int last = end > lastIndex ? lastIndex : end;
-            IntProgression range = new IntRange(first, last, 1);
+            IntProgression range = new IntRange(first, last);
             ArrayList nearby = new ArrayList<>();
-            IntProgressionIterator iterator = range.iterator();
-            while (iterator.hasNext) {
+            IntIterator iterator = range.iterator();
+            while (iterator.hasNext()) {
                 Object index = iterator.next();
                 if (((Number) index).intValue() != n) {
                     nearby.add(index);
@@ -93,7 +92,7 @@ public final class PrefetchNearbyPagesAction extends SuspendLambda implements Fu
                 Object index = nearby.get(n2);
                 n2++;
                 // An index with no chapter counts as missing too.
-                NovelChapter novelChapter = (NovelChapter) CollectionLookups.getOrNull(((Number) index).intValue(), chapters);
+                NovelChapter novelChapter = (NovelChapter) CollectionsKt.getOrNull(chapters, ((Number) index).intValue());
                 if (novelChapter != null && novelChapter.isContentLoaded()) {
                     continue;
                 }
@@ -106,8 +105,9 @@ public final class PrefetchNearbyPagesAction extends SuspendLambda implements Fu
                 job.cancel(null);
             }
             if (!missing.isEmpty()) {
-                novelViewModel.prefetchJob = Builders.launch(ViewModelKt.getViewModelScope(novelViewModel), null, null,
-                        new PrefetchChapters(novelViewModel, novelBook, n, missing, null), 3);
+                PrefetchChapters prefetch = new PrefetchChapters(novelViewModel, novelBook, n, missing);
+                novelViewModel.prefetchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(novelViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> prefetch.invoke(scope, continuation));
             }
         }
         return Unit.INSTANCE;

@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState;
 import java.util.Collection;
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import coroutinesx.CoroutineScope;
-import intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function2;
-import result.ResultKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -60,7 +60,7 @@ public final class SelectPageEffect extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(object);
         List keyframes = NovelScreensKt.COIN_BURST_KEYFRAMES;
         MutableIntState pending = this.burstGroup$delegate;
@@ -73,7 +73,7 @@ public final class SelectPageEffect extends SuspendLambda implements Function2<O
                 // Cleared first so that a later run of this effect does not apply the same
                 // selection twice.
                 pending.setIntValue(-1);
-                NovelScreensKt.setScreenRendered(this.backgroundSwapBurstTrigger$delegate, false);
+                NovelScreensKt.setBooleanState(this.backgroundSwapBurstTrigger$delegate, false);
                 // Direction of the transition relative to the starting index
                 int direction = intValue >= this.$initialIndex ? 1 : -1;
                 this.pendingBurstGroup$delegate.setIntValue(direction);
@@ -82,8 +82,8 @@ public final class SelectPageEffect extends SuspendLambda implements Function2<O
                 // chapter.
                 this.selectedPage$delegate.setIntValue(0);
                 String id = novelBook.getId();
-                // selectChapter runs last, after all UI state has been updated.
-                this.this$0.selectChapter(intValue, id);
+                // onChapterLoad runs last, after all UI state has been updated.
+                this.this$0.onChapterLoad(intValue, id);
             }
         }
         return Unit.INSTANCE;

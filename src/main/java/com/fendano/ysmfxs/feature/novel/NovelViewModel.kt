@@ -51,7 +51,8 @@ class NovelViewModel(
 ) : ViewModel() {
     internal val appContext: Context = context.applicationContext
     internal var bannerJob: Job? = null
-    private var prefetchJob: Job? = null
+    @JvmField
+    internal var prefetchJob: Job? = null
     private var rankingJob: Job? = null
     private var syncJob: Job? = null
     private var rankingDetailJob: Job? = null
