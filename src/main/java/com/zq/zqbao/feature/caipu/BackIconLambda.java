@@ -1,14 +1,13 @@
 package com.zq.zqbao.feature.caipu;
 
 import androidx.compose.foundation.ImageKt;
-import androidx.compose.foundation.layout.SizeKt;
+import app.compat.ComposeJava;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.layout.ContentScale;
 import androidx.compose.ui.res.PainterResources_androidKt;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +36,7 @@ public final class BackIconLambda implements Function2 {
             Modifier.Companion companion = Modifier.Companion;
             Painter painterResource = PainterResources_androidKt.painterResource(2131231155, composer, 0);
             ContentScale fit = ContentScale.Companion.getFit();
-            ImageKt.Image(painterResource, "返回", SizeKt.size_3ABfNKs(companion, Dp.constructor_impl((float) 28)), null, fit, 0.0f, null, composer, 25008, 104);
+            ImageKt.Image(painterResource, "返回", ComposeJava.size(companion, (float) 28), null, fit, 0.0f, null, composer, 25008, 104);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -2,6 +2,7 @@ package com.zq.zqbao.feature.caipu
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +33,7 @@ class CaipuDetailViewModel(
     val navigationFlow = _navigationFlow.asSharedFlow()
 
     fun loadDetail(recipeId: Long) {
-        viewModelScope.launch { loadRecipeDetail(recipeId) }
+        viewModelScope.launch(block = CaipuTimedLoadCoroutine(this, recipeId, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Collect or un-collect the shown recipe; ignored while a request is still submitting. */

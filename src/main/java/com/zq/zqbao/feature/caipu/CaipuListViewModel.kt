@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zq.zqbao.data.remote.model.CaipuCategoryInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class CaipuListViewModel(
@@ -45,7 +46,5 @@ class CaipuListViewModel(
 
 /** Starts the list of one category, or of the user's collected recipes, from page 1. */
 fun requestList(viewModel: CaipuListViewModel, categoryId: Long?, isFavorites: Boolean) {
-    viewModel.categoryId = categoryId
-    viewModel.onlyCollected = isFavorites
-    viewModel.loadPage(1, false, false)
+    viewModel.viewModelScope.launch(block = SearchRequestLambda(viewModel, categoryId, isFavorites, null) as suspend CoroutineScope.() -> Unit)
 }

@@ -37,7 +37,7 @@ public final class CaipuRecipeCardComposable implements Function2 {
                 CaipuCategoryListScreenKt.CategoryListRow(this.$card, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
-                CaipuSearchScreenKt.SearchRecipeCard(this.$card, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CaipuSearchScreenKt.SearchResultRow(this.$card, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -301,7 +301,7 @@ private fun SearchHistorySection(
  * @param onClick 点击标签回调
  * @param modifier 外部修饰
  */
-private fun SearchKeywordChip(
+internal fun SearchKeywordChip(
     item: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -324,7 +324,7 @@ private fun SearchKeywordChip(
 /**
  * 搜索结果列表
  */
-private fun SearchResultList(
+internal fun SearchResultList(
     loading: Boolean,
     error: String?,
     list: List<CaipuRecipeCard>,

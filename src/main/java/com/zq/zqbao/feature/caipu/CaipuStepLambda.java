@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import com.zq.zqbao.data.remote.model.CaipuRecipeStep;
-import com.zq.zqbao.feature.fuli.FuliScreenKt;
+import com.zq.zqbao.feature.fuli.FlipCardRewardDialogContentKt;
 
 import java.util.ArrayList;
 
@@ -55,8 +55,9 @@ public final class CaipuStepLambda implements Function2 {
                 ArrayList arrayList = (ArrayList) this.item;
                 int i2 = this.count;
                 Modifier modifier = this.modifier;
-                // Call order differs from the field order: list, index, count, then modifier.
-                FuliScreenKt.FlipCardRewardAmountRow(arrayList, this.index, i2, modifier, composer2, iUpdateChangedFlags2);
+                // Call order differs from the field order: list, index, count, then modifier (the row
+                // now takes the two numbers as text).
+                FlipCardRewardDialogContentKt.FlipCardRewardAmountRow(arrayList, String.valueOf(this.index), String.valueOf(i2), modifier, composer2, iUpdateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

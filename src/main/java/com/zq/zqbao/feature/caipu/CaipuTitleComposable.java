@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import widget.ActionTextKt;
 
 /**
  * Restart block shared by two composables. Which constructor was used decides what gets drawn.
@@ -49,11 +48,11 @@ public final class CaipuTitleComposable implements Function2 {
             case 0:
                 // Kind 0 draws SearchKeywordChip. Every other kind draws ActionText with the same
                 // flags, modifier, text and handler.
-                CaipuSearchScreenKt.SearchKeywordChip(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$text, this.$onClick);
+                CaipuSearchScreenKt.SearchKeywordChip(this.$text, this.$onClick, this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), 0);
                 return Unit.INSTANCE;
+            // ActionText (the other kind) exists nowhere in the code.
             default:
-                ActionTextKt.ActionText(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.$modifier, this.$text, this.$onClick);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("CaipuTitleComposable " + this.kind + ": ActionText");
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.zq.zqbao.feature.caipu;
 
-import androidx.compose.material3.TextKt;
+import app.compat.ComposeJava;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import common.NotoFontFamilies;
+import app.theme.AppFonts;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Shared, stateless block that draws "清除全部" at 14sp with an 18sp line height in
- * NotoFontFamilies.fontFamily.
+ * AppFonts.INSTANCE.getFontFamily().
  */
 public final class ClearAllTextLambda implements Function2 {
     public static final ClearAllTextLambda INSTANCE = new ClearAllTextLambda();
@@ -30,7 +30,7 @@ public final class ClearAllTextLambda implements Function2 {
                 // The key -1975626463 has to match clearAllText in CaipuSearchLambdas.
                 ComposerKt.traceEventStart(-1975626463, iIntValue, -1, "com.zq.zqbao.feature.caipu.ComposableSingletons$CaipuSearchScreenKt.lambda-3.<anonymous> (CaipuSearchScreen.kt:265)");
             }
-            TextKt.Text__4IGK_g("清除全部", null, ColorKt.Color(4286481031L), TextUnitKt.getSp(14), null, null, NotoFontFamilies.fontFamily, 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, composer, 3462, 6, 129970);
+            ComposeJava.Text("清除全部", null, ColorKt.Color(4286481031L), TextUnitKt.getSp(14), null, null, AppFonts.INSTANCE.getFontFamily(), 0L, null, null, TextUnitKt.getSp(18), 0, false, 0, 0, null, null, composer, 3462, 6, 129970);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

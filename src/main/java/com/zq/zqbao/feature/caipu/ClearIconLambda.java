@@ -1,14 +1,12 @@
 package com.zq.zqbao.feature.caipu;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.compat.ComposeJava;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.CloseKt;
-import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.ColorKt;
-import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +30,7 @@ public final class ClearIconLambda implements Function2 {
                 // The key -393629880 has to match the key used for clearIcon.
                 ComposerKt.traceEventStart(-393629880, iIntValue, -1, "com.zq.zqbao.feature.caipu.ComposableSingletons$CaipuSearchScreenKt.lambda-2.<anonymous> (CaipuSearchScreen.kt:221)");
             }
-            IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "清空搜索", SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 18)), ColorKt.Color(4287533719L), composer, 3504, 0);
+            ComposeJava.Icon(CloseKt.getClose(Icons.Filled.INSTANCE), "清空搜索", ComposeJava.size(Modifier.Companion, (float) 18), ColorKt.Color(4287533719L), composer, 3504, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.caipu
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /**
@@ -26,4 +28,13 @@ suspend fun CaipuDetailViewModel.loadRecipeDetail(recipeId: Long) {
             )
         }
     }
+}
+
+/** The body [CaipuTimedLoadCoroutine] launches for a valid id (its completion is the launch's own). */
+class LoadRecipeDetail(
+    private val viewModel: CaipuDetailViewModel,
+    private val recipeId: Long,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadRecipeDetail(recipeId)
 }

@@ -40,10 +40,10 @@ public final class SearchRequestLambda extends SuspendLambda implements Function
         CaipuListViewModel state = this.$state;
         // These fields must be set before loadPage, or the request would use the previous recipe,
         // sort and page size.
-        state.recipeId = this.$recipeId;
-        state.sortType = "default";
-        state.pageSize = 20;
-        state.forceRefresh = this.$forceRefresh;
+        state.setCategoryId(this.$recipeId);
+        state.setSortOrder("default");
+        state.setPageSize(20);
+        state.setOnlyCollected(this.$forceRefresh);
         // Loading always restarts from page 1 here, whatever page was showing before.
         state.loadPage(1, false, false);
         return Unit.INSTANCE;
