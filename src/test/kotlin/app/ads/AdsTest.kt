@@ -156,6 +156,33 @@ class AdsTest {
         assertEquals("banner", watched())
     }
 
+    /** No ad to show (every load fails): showing a rewarded video brings the server's failure prompt. */
+    @Test fun failedRewardedAdShowsTheFailurePrompt() {
+        System.setProperty("ads.stub.fail", "true")
+        answer("app/ad/rewarded-load-fail-prompt", "message", "\"暂无广告，请稍后再试\"")
+        val activity = mainScreen()
+        val ads: GroMoreAdManager = activity.injected("advHelper")
+        var loaded: Boolean? = null
+        ads.loadRewardVideo(codeId(), callback = object : AdCallback {
+            override fun onSuccess() { loaded = true }
+            override fun onFail(code: Int, message: String) { loaded = false }
+        })
+        settleUntil { loaded != null }
+        assertEquals(false, loaded)
+        ads.showRewardedAd(activity, onDismiss = {})
+        app.waitFor("暂无广告，请稍后再试", 20)
+    }
+
+    /** The app's user events reach the server in one batch (app/user-event/batch, every 8 s). */
+    @Test fun userEventsAreSentInBatches() {
+        mainScreen()
+        // This app's token: an earlier test's app may still send its own batch.
+        val token = server.calls.map { it.substringAfterLast(' ') }.last { it.isNotBlank() }
+        settleUntil { "POST app/user-event/batch $token" in server.calls }
+        val events = (server.stored["app/user-event/batch"] as JsonObject).getAsJsonArray("events")
+        assertTrue(events.toString(), events.size() > 0 && events.all { it.asJsonObject.has("type") })
+    }
+
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
     }
