@@ -1,6 +1,9 @@
 package app.ads
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -11,16 +14,20 @@ import com.fendano.ysmfxs.AppRun
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zq.zqbao.ad.AdRewardOverlayActivity
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Ads in the running app, against the Pangle stand-in: a rewarded video and the no-ad setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -171,6 +178,20 @@ class AdsTest {
         assertEquals(false, loaded)
         ads.showRewardedAd(activity, onDismiss = {})
         app.waitFor("暂无广告，请稍后再试", 20)
+    }
+
+    /** A reward opens the coin overlay once per ad session; the same session does not open it again. */
+    @Test fun rewardPopupShowsOncePerAdSession() {
+        val activity = mainScreen()
+        val sid = "sid-" + System.nanoTime()
+        assertTrue(AdRewardOverlayActivity.showRewardPopup(activity, 100.0, 0.0, sid, "test", false, false))
+        val intent = generateSequence { shadowOf(activity.application).nextStartedActivity }
+            .first { it.component?.className == AdRewardOverlayActivity::class.java.name }
+        val overlay = Robolectric.buildActivity(AdRewardOverlayActivity::class.java, intent).setup().get()
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? TextView)?.text?.toString())
+        assertTrue(texts(overlay.root).toString(), "+100 金币" in texts(overlay.root))
+        assertFalse(AdRewardOverlayActivity.showRewardPopup(activity, 100.0, 0.0, sid, "test", false, false))
     }
 
     /** The app's user events reach the server in one batch (app/user-event/batch, every 8 s). */
