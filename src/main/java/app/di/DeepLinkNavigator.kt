@@ -85,7 +85,9 @@ class DeepLinkNavigator(
                 "feedback",
                 "caipu_about_us",
                 "vip_level",
-                "fuli_member_withdraw"
+                "fuli_member_withdraw",
+                // TeenModeLauncher (MainActivityAction tag 4) opens teen mode by this route.
+                "teen_mode"
             )
         } ?: return
         // Navigation failures are swallowed.

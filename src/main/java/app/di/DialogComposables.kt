@@ -27,6 +27,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -139,7 +140,8 @@ fun TeenUsageLockDialog(
     usedTodaySeconds: Int,
     onInputChange: (String) -> Unit,
     onConfirm: () -> Unit,
-    onDismiss: () -> Unit
+    onDismiss: () -> Unit,
+    errorMessage: String? = null
 ) {
     val context = LocalContext.current
     // Both buttons take the same enabled flag, so confirm and dismiss are blocked together.
@@ -148,7 +150,7 @@ fun TeenUsageLockDialog(
         confirmButton = { TextButton(onClick = onConfirm, enabled = enabled) { Text("确定") } },
         dismissButton = { TextButton(onClick = onDismiss, enabled = enabled) { Text("退出") } },
         title = { Text("青少年模式") },
-        text = {
+        text = { Column {
             TeenLockDialogContent(
                 usedMinutes = usedTodaySeconds / 60,
                 limitSeconds = dailyLimitSeconds,
@@ -156,7 +158,9 @@ fun TeenUsageLockDialog(
                 onInputChange = onInputChange,
                 context = context
             )()
-        },
+            // The verification's answer (wrong password, success) under the field.
+            errorMessage?.let { Text(it, color = Color(0xFFE95A3C), fontSize = 13.sp) }
+        } },
         properties = DialogProperties(
             decorFitsSystemWindows = false
         )

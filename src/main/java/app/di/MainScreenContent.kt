@@ -138,7 +138,8 @@ class MainScreenContent(
                     usedTodaySeconds = teen.usedSeconds,
                     onInputChange = activity.mainViewModel::onTeenUsagePasswordChanged,
                     onConfirm = activity.mainViewModel::verifyTeenUsagePasswordAndContinue,
-                    onDismiss = { activity.finish() }
+                    onDismiss = { activity.finish() },
+                    errorMessage = teen.errorMessage
                 )
             }
             if (isAccountDisabledState.value) {
