@@ -97,7 +97,7 @@ public final class ComposableLambdaWrapper implements Function2 {
                 // bit 0 set.
                 Composer lockComposer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                DialogComposablesKt.TeenUsageLockDialog(this.text, this.enabled, this.firstValue, this.secondValue, this.onValueChange, this.firstAction, this.secondAction, lockComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                DialogComposablesKt.TeenUsageLockDialog(this.text, this.enabled, this.firstValue, this.secondValue, this.onValueChange, this.firstAction, this.secondAction, null, lockComposer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), 0);
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
