@@ -5,6 +5,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,6 +35,9 @@ class TeenModeTest {
         app.tap("确定")
     }
 
+    /** Each test begins with the stand-in's teen mode off, as seeded. */
+    @Before fun resetServer() { AppRun.startServer() }
+
     @After fun close() = app.close()
 
     /** The agreement comes first, a password of 4-16 characters twice, then the server turns the mode on. */
@@ -46,7 +50,7 @@ class TeenModeTest {
         app.waitUntil("mismatch refused") { toastIs("两次输入的密码不一致") }
         assertTrue(server.calls.none { it.startsWith("POST app/user/teen-mode/enable ") })
         setPassword("1234", "1234")
-        app.waitFor("关闭青少年模式")
+        app.waitFor("青少年模式已开启")
         assertEquals("1234", server.stored["app/user/teen-mode/enable"]!!.asJsonObject.get("password").asString)
     }
 
@@ -58,7 +62,7 @@ class TeenModeTest {
         try {
             openTeenMode().tap("同意《儿童个人信息保护规则》").tap("开启青少年模式").waitFor("设置关闭密码")
             setPassword("1234", "1234")
-            app.waitFor("关闭青少年模式").waitFor("请输入监护人密码继续使用", seconds = 120)
+            app.waitFor("青少年模式已开启").waitFor("请输入监护人密码继续使用", seconds = 120)
             val field = compose.onAllNodes(hasSetTextAction())
             field[field.fetchSemanticsNodes().size - 1].performTextInput("0000")
             app.tap("确定").waitFor("密码校验失败")
