@@ -4,6 +4,7 @@ package app.compat
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
@@ -12,6 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -30,6 +32,12 @@ import com.zq.zqbao.feature.vitality.VitalityRecord
 // Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
 // Sorted by name.
+
+/** `coil3.compose.SingletonAsyncImageKt.AsyncImage-…(model, contentDescription, modifier, …, contentScale, …)` */
+@Composable
+@JvmName("AsyncImage")
+fun asyncImageJava(model: Any?, contentDescription: String?, modifier: Modifier, contentScale: ContentScale) =
+    coil3.compose.AsyncImage(model, contentDescription, modifier, contentScale = contentScale)
 
 /** `app.compose.lambda.ThemeSettingsScreenKtKt.accountInfoRow-pAZo6Ak` */
 @Composable
@@ -70,6 +78,10 @@ fun resultBoxJava(value: Any?): Any = Result.success(value)
 /** `androidx.compose.foundation.layout.SizeKt.size-3ABfNKs(modifier, Dp.constructor-impl(size))` */
 @JvmName("size")
 fun sizeJava(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** `ColorScheme.getSurfaceVariant-0d7_KjU()`: the packed color. */
+@JvmName("surfaceVariant")
+fun surfaceVariantJava(scheme: ColorScheme): Long = scheme.surfaceVariant.value.toLong()
 
 /** `androidx.compose.material3.TextKt.Text-4IGK_g` */
 @Composable
