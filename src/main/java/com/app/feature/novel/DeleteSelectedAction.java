@@ -41,7 +41,7 @@ public final class DeleteSelectedAction implements Function0 {
     @Override
     public final Object invoke() {
         BookshelfConfirmAction action = this.$confirmAction;
-        boolean keepHistory = action.keepHistoryAfterRemove;
+        boolean keepHistory = action.isHistory();
         String eventName;
         if (keepHistory) {
             eventName = "确认删除浏览历史";

@@ -35,7 +35,7 @@ public final class NovelEntryEffect extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(final Object $result) {
         ResultKt.throwOnFailure($result);
         // The label is passed unchanged. Changing the string changes what is recorded.
-        $viewModel.recordEntry("\u5c0f\u8bf4\u5165\u53e3");
+        $viewModel.trackEvent("\u5c0f\u8bf4\u5165\u53e3", null, "", null, null, null, kotlin.collections.MapsKt.emptyMap());
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.app.feature.novel
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
-import app.core.RetryAction
 import com.fendano.ysmfxs.feature.auth.AuthEventCollector
 
 suspend fun PagerPageChangeCollector(
@@ -11,6 +10,6 @@ suspend fun PagerPageChangeCollector(
 ) {
     // This suspends for as long as the calling coroutine runs, because snapshotFlow never
     // completes on its own.
-    snapshotFlow(RetryAction(pagerState, 19))
+    snapshotFlow { pagerState.currentPage }
         .collect(AuthEventCollector(onPageChanged, 1))
 }
