@@ -66,9 +66,7 @@ class FuliTasksTest {
         server.push("fuli.countdown.query", json("""{"sj":0,"bx":[{"type":1,"canClaim":true}],"bx_duration":0}"""))
         app.settle(500).tap("去开启").waitFor("您已达到领取条件")
         val before = server.frames.size
-        app.tap("可领取").settle(3000)
-        println("CALLS " + server.calls.map { it.substringBeforeLast(' ') }.filter { !it.contains("bidding") })
-        println("FRAMES " + server.frames.map { it.toString().take(200) })
+        app.tap("可领取")
         app.waitUntil("chest ad prepared") { sentFrame("baoxiang.ad.prepare", before) != null }
         // The task's action is sent first; the server then answers the prepare request on the socket.
         assertTrue(server.calls.any { it.startsWith("POST app/fuli/action ") })
@@ -96,7 +94,6 @@ class FuliTasksTest {
             addProperty("digit", "7")
         })
         app.waitUntil("card opened") { ShadowToast.getTextOfLatestToast() == "翻卡成功，可跳过广告继续使用" }.settle(500)
-        println(app.screenText())
         assertEquals(1, compose.onAllNodesWithText("7").fetchSemanticsNodes().size)
     }
 

@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -2691,7 +2692,11 @@ class FuliViewModel(
         viewModelScope.launch {
             // collectLatest cancels a refresh still suspended when a newer user value arrives. A
             // null user (signed out) triggers nothing.
-            userDao.observeCurrentUser().collectLatest { user ->
+            // Saving the same user again moves only its updatedAt; that is no new user. Each refresh
+            // saves the user, so without this the refreshes fed themselves.
+            userDao.observeCurrentUser().distinctUntilChanged { old, new ->
+                old?.copy(updatedAt = 0L) == new?.copy(updatedAt = 0L)
+            }.collectLatest { user ->
                 loadingState.value = user
                 if (user != null) {
                     refreshUserInfo()
