@@ -1,6 +1,9 @@
 package com.fendano.ysmfxs
 
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.lifecycle.ViewModelProvider
+import com.zq.zqbao.feature.question.QuestionViewModel3
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -55,6 +58,14 @@ class QuizTest {
         } finally {
             config.remove(config.size() - 1)
         }
+    }
+
+    /** The categories (no screen shows them): the server's enabled types in their order, through the app's DI. */
+    @Test fun questionCategoriesAreTheServersEnabledTypesInOrder() {
+        openQuiz()
+        val categories = ViewModelProvider(app.activity as ComponentActivity)[QuestionViewModel3::class.java].uiState
+        app.waitUntil("categories from app/question/types") { !categories.value.loading && server.calls.any { it.startsWith("GET app/question/types ") } }
+        assertEquals(listOf("科学", "历史"), categories.value.categories.map { it.name })
     }
 
     @After fun close() = app.close()
