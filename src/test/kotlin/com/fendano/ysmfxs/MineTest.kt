@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -28,11 +29,32 @@ class MineTest {
         app.waitFor("京ICP备20260001号-1A")
     }
 
-    @Test fun mineTabShowsTheFeedAdWhereTheServerOpensIt() {
-        server.seeded("app/ad/placement").addProperty("mineFeedAdOpen", "1")
+    @Test fun mineTabShowsTheFeedAdWhereTheServerOpensIt() = withPlacement("mineFeedAdOpen" to "1") {
         app.launchAgreeing(null, "我的")
         app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金")
         app.waitUntil("the feed ad in the Mine tab's slot") { feedAdShown(app.activity.window.decorView) }
+    }
+
+    /** The review flag (fk=1) in the Mine tab's placement answer keeps the slot empty, though the switch is on. */
+    @Test fun theReviewFlagKeepsTheFeedAdSlotEmpty() = withPlacement("mineFeedAdOpen" to "1") {
+        app.launchAgreeing(null, "我的").waitFor("我的")
+        server.seeded("app/ad/placement").addProperty("fk", 1)
+        val asked = server.calls.count { it.startsWith("GET app/ad/placement ") }
+        app.tap("我的").waitFor("你好，一键登录领现金")
+        app.waitUntil("the Mine tab's placement asked") { server.calls.count { it.startsWith("GET app/ad/placement ") } > asked }
+        app.settle(3000)
+        assertFalse(feedAdShown(app.activity.window.decorView))
+    }
+
+    /** Runs [test] with [change] in the seeded placement answer, restored afterwards (the stand-in outlives the test). */
+    private fun withPlacement(change: Pair<String, String>, test: () -> Unit) {
+        val placement = server.seeded("app/ad/placement")
+        val before = placement.deepCopy()
+        placement.addProperty(change.first, change.second)
+        try { test() } finally {
+            placement.entrySet().map { it.key }.forEach { placement.remove(it) }
+            before.entrySet().forEach { (k, v) -> placement.add(k, v) }
+        }
     }
 
     /** The stand-in's feed ad is a plain View that the render callback puts into the slot's FrameLayout. */

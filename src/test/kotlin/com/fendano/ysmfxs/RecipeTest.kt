@@ -2,6 +2,8 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -25,6 +27,22 @@ class RecipeTest {
             .performClick()
         app.waitFor("食材用料").waitFor("2个")
         assertTrue(server.calls.any { it.startsWith("GET app/caipu/detail ") })
+    }
+
+    /** A recipe without a valid id (0) is not asked for: its page shows the failed state at once. */
+    @Test fun aRecipeWithoutAValidIdShowsTheFailureWithoutARequest() {
+        val list = server.seeded("app/caipu/search").getAsJsonArray("list")
+        list.add(JsonObject().apply { addProperty("id", 0); addProperty("name", "蛋花汤") })
+        try {
+            app.launchAgreeing("caipu_search", "搜索")
+            app.waitFor("鸡蛋").tap("鸡蛋").waitFor("蛋花汤")
+            val detailCalls = server.calls.count { it.startsWith("GET app/caipu/detail ") }
+            compose.onAllNodes(androidx.compose.ui.test.hasText("蛋花汤", substring = true))[0].performClick()
+            app.waitFor("加载详情失败")
+            assertEquals(detailCalls, server.calls.count { it.startsWith("GET app/caipu/detail ") })
+        } finally {
+            list.remove(list.size() - 1)
+        }
     }
 
     @After fun close() = app.close()
