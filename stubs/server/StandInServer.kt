@@ -224,6 +224,8 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
                 if (frame.get("type")?.asString == "heartbeat") {
                     webSocket.send("""{"type":"heartbeat","data":{"event":"pong"},"timestamp":${System.currentTimeMillis()}}""")
                 }
+                // A walk started over the socket is kept like the HTTP start (the page then answers counting).
+                if (frame.get("type")?.asString == "walker.counting.start") stored["app/walker/start"] = frame.get("data") ?: JsonObject()
                 // Steps sent over the socket are kept like the HTTP upload and acknowledged.
                 if (frame.get("type")?.asString == "walker.steps.sync") {
                     val data = frame.getAsJsonObject("data")

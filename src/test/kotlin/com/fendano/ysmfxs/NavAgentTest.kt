@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -94,10 +95,35 @@ class NavAgentTest {
         val sent = server.stored["app/agent/withdraw/cash"]!!.asJsonObject
         assertEquals(1.0, sent.get("amount").asDouble, 0.0)
         assertEquals(1, sent.get("type").asInt)
-        // A finished withdrawal reloads the wallet. (Its messages reach no toast: nothing collects withdrawMessageFlow.)
+        // The server's message shows as a toast; a finished withdrawal reloads the wallet.
+        app.waitUntil("withdrawal message shown") { ShadowToast.getTextOfLatestToast() == "提现申请已提交" }
         app.waitUntil("wallet reloaded") { server.calls.count { it.startsWith("GET app/agent/withdraw/config ") } >= 2 }
         app.settle(1_000).tap("10").tap("立即提现").settle(2_000)
         assertEquals(1, server.calls.count { it.startsWith("POST app/agent/withdraw/cash ") })
+    }
+
+    /** The invitation list from the agent home shows the invited friends of app/agent/invitation; its rules link opens the invite rules. */
+    @Test fun invitationListAndRulesFromAgentHome() {
+        openAgentHome().tap("我的邀请").waitFor("好友2002")
+        assertTrue(server.calls.any { it.startsWith("GET app/agent/invitation ") })
+        // The title bar's message icon opens the rules.
+        app.settle(1_000)
+        compose.onNodeWithContentDescription("Message").performClick()
+        app.waitFor("被邀请人须为从未注册过本 App 的新用户。")
+        assertTrue(server.calls.any { it.startsWith("GET app/agent/invite-rules ") })
+    }
+
+    /** Income statistics from the agent home; a daily bill opens that date's income. */
+    @Test fun incomeStatsAndDailyIncomeFromAgentHome() {
+        openAgentHome().tap("收益统计").waitFor("仅展示近30天账单").tap("2026-12-14")
+        app.waitFor("当日收益").waitFor("2.25元")
+        assertTrue(server.calls.any { it.startsWith("GET app/agent/daily-income ") })
+    }
+
+    /** The wallet's details link lists the commission records. */
+    @Test fun walletDetailsFromAgentWallet() {
+        openAgentHome().tap("我的钱包").waitFor("资金明细").settle(1_000).tap("资金明细").waitFor("+1.5元")
+        assertTrue(server.calls.any { it.startsWith("GET app/agent/commission-records ") })
     }
 
     companion object {

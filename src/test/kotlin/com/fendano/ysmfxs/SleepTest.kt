@@ -31,6 +31,8 @@ class SleepTest {
         openSleep("我要睡了").tap("我要睡了").waitUntil("sleep started") { server.stored.containsKey("app/sleep/start") }
         val start = server.stored["app/sleep/start"]!!.asJsonObject
         assertTrue(start.get("requestId").asString.isNotBlank())
+        // The page follows the start: the button now tells that the user sleeps.
+        app.waitFor("正在睡觉")
     }
 
     @Test fun outsideTheWindowTheButtonStartsNothing() {

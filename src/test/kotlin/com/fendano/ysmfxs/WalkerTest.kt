@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,7 +52,6 @@ class WalkerTest {
         return app.waitFor("开始走路")
     }
 
-    @Ignore("flaky: in about one full run in three the step service sends no upload within a minute; cause not found yet")
     @Test fun startingStoresTheBaselineAndUploadsTheStepsWalked() {
         shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
         openWalker().tap("开始走路")

@@ -1641,6 +1641,10 @@ fun AgentWalletScreen(
         viewModel.refreshWithdrawInfo()
     }
 
+    // 提现结果与授权提示以 Toast 展示
+    LaunchedEffect(Unit) { AgentPromotionCollector(viewModel, context.applicationContext).collect() }
+    LaunchedEffect(Unit) { AgentRewardCollector(viewModel, context.applicationContext).collect() }
+
     Box(
         modifier = Modifier
             .fillMaxSize()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zq.zqbao.feature.caipumine.MineScreenKt;
-import com.zq.zqbao.feature.fuli.FuliAccountDetailUi;
+import com.zq.zqbao.feature.fuli.FuliAccountDetailUiKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,13 +43,13 @@ public final class PagerComposable implements Function2 {
         switch (i) {
             case 0:
                 // Bit 0 of the changed flags forces recomposition in every branch.
-                AgentScreensKt.EarningsTabBar(function1, i2, composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
+                AgentScreensKt.EarningsTabBar(i2, function1, composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
                 return Unit.INSTANCE;
             case 1:
                 MineScreenKt.MineMemberAmountArrow(function1, i2, composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
                 return Unit.INSTANCE;
             default:
-                FuliAccountDetailUi.AccountDetailTabs(function1, i2, composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
+                FuliAccountDetailUiKt.AccountDetailTabs(i2, function1, composer, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -222,7 +222,7 @@ private fun AccountDetailRow(
  * whichever of the two is selected. For any other value, no underline is drawn.
  */
 @Composable
-private fun AccountDetailTabs(
+fun AccountDetailTabs(
     selectedTab: Int,
     onSelect: (Int) -> Unit,
 ) {

@@ -1,0 +1,44 @@
+package com.fendano.ysmfxs
+
+import android.app.Application
+import android.appwidget.AppWidgetManager
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Desktop widgets (issue 9): the app's start fetches their config; a widget added later is drawn and rewarded. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    @After fun close() = app.close()
+
+    @Test fun aWidgetAddedAfterTheStartIsDrawnAndItsRewardReported() {
+        app.launchAgreeing(null, "我的")
+            .waitUntil("widget config fetched") { server.calls.any { it.startsWith("GET app/desktop-widget/config ") } }
+        val widgets = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext<Application>()))
+        // The launcher adds the widget: the provider's update draws it and asks for its reward.
+        val id = widgets.createWidget(CaipuAppWidgetProvider::class.java, com.fendano.ysmfxs.R.layout.widget_caipu_remote)
+        assertNotNull(widgets.getViewFor(id))
+        app.waitUntil("reward reported") { server.stored.containsKey("app/desktop-widget/reward") }
+        val reward = server.stored["app/desktop-widget/reward"]!!.asJsonObject
+        assertEquals(id, reward.get("appWidgetId").asInt)
+        // The config the start fetched (and cached) is the one the reward names.
+        assertEquals(3L, reward.get("widgetConfigId").asLong)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
