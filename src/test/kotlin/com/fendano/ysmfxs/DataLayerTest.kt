@@ -13,11 +13,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The data layer's jobs as the app runs them: session, token refresh, account block, config, activation. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +56,6 @@ class DataLayerTest {
         }
     }
 
-    @Ignore("finds a real race, not yet mended: the start can log in anonymously twice at once and keep one login's access token with the other's refresh token")
     @Test fun startSavesSessionConfigAndActivation() {
         started().waitUntil("config cached") { prefs.getYhxyUrl().isNotEmpty() }
         // The start may log in twice at once; the tokens kept are one login's pair.
@@ -106,6 +105,24 @@ class DataLayerTest {
             check.addProperty("downloadUrl", "${server.address}/app.apk")
             started().waitFor("发现新版本 9.9.9")
             assertTrue(!app.shows("稍后再说"))
+        } finally {
+            saved.keySet().forEach { check.add(it, saved.get(it)) }
+        }
+    }
+
+    /** An update of type 1 downloads the APK in the app and hands it to the installer. */
+    @Test fun updateDownloadsTheApkAndOpensTheInstaller() {
+        val check = server.seeded("app/version/check")
+        val saved = check.deepCopy()
+        try {
+            check.addProperty("latestVersion", "9.9.9")
+            check.addProperty("needUpdate", true)
+            check.addProperty("downloadUrl", "${server.address}/app.apk")
+            started().waitFor("立即更新").tap("立即更新")
+            val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+            app.waitUntil("installer opened") {
+                application.peekNextStartedActivity()?.type == "application/vnd.android.package-archive"
+            }
         } finally {
             saved.keySet().forEach { check.add(it, saved.get(it)) }
         }
