@@ -1,9 +1,13 @@
 package com.zq.zqbao.feature.fuli
 
+import kotlinx.coroutines.CoroutineScope
+
 class CoinWithdrawSyncJob(
     private val viewModel: WithdrawViewModel2,
     private val value: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         viewModel.repository.syncWechatWithdraw(value)
             .onSuccess { result ->

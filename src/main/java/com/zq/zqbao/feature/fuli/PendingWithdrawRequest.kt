@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.fuli
 /**
  * Snapshot of one withdraw attempt. payId, adTicket, rewardPairId and wechatAuthMode may be null.
  */
-internal data class PendingWithdrawRequest(
+data class PendingWithdrawRequest(
     val amount: Double,
     val payId: Int?,
     val source: WithdrawSource,

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.fuli
 
 /**
- * Mode 1 handles state emissions; suspends for the flow's lifetime.
+ * Mode 1 handles the merchant-transfer results; suspends for the flow's lifetime.
  */
-private suspend fun AdPreloadManager.secondFlow() = wechatManager.stateFlow.collect(RefreshAction(this, 1))
+internal suspend fun WithdrawViewModel2.secondFlow(): Nothing = wechatManager.transferFlowView.collect(WechatAuthCollector(this, 1))

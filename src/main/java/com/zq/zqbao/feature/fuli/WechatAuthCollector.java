@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.compat.platform.ComposeKeys;
 import app.wechat.WechatAuthResult;
-import app.wechat.WechatManager;
 import app.wechat.WechatMerchantTransferResult;
 
 /**
@@ -28,8 +27,8 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                 WechatAuthResult wechatAuthResult = (WechatAuthResult) obj;
                 WithdrawViewModel2 withdrawViewModel2 = this.viewModel;
                 // Only callbacks started from the withdraw scene are handled here
-                if (!WechatManager.matchesScene(wechatAuthResult, "withdraw")) {
-                    ComposeKeys.log("[WX-AUTH] ignore auth callback for scene=", WechatManager.sceneFromState(wechatAuthResult.getState()), ", state=", wechatAuthResult.getState(), "message");
+                if (!withdrawViewModel2.getWechatManager().matchesScene(wechatAuthResult, "withdraw")) {
+                    ComposeKeys.log("[WX-AUTH] ignore auth callback for scene=", withdrawViewModel2.getWechatManager().sceneFromState(wechatAuthResult.getState()), ", state=", wechatAuthResult.getState(), "message");
                 } else {
                     kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = withdrawViewModel2.getUiState();
                     int errCode = wechatAuthResult.getErrCode();
@@ -37,8 +36,8 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                     // failing the e5.p.V check. Codes -4 and -2 get their own messages; every
                     // other code gets a generic one.
                     if (errCode != 0 || (code = wechatAuthResult.getCode()) == null || kotlin.text.StringsKt.isBlank(code)) {
-                        WithdrawRequest withdrawRequest = withdrawViewModel2.getPendingRequest();
-                        String wechatAuthMode = withdrawRequest != null ? withdrawRequest.wechatAuthMode : null;
+                        PendingWithdrawRequest withdrawRequest = withdrawViewModel2.getPendingRequest();
+                        String wechatAuthMode = withdrawRequest != null ? withdrawRequest.getWechatAuthMode() : null;
                         // A failure is surfaced only when a pending request with a usable auth
                         // mode exists. Otherwise it is dropped silently and pendingRequest stays
                         // set.
@@ -53,13 +52,12 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                             }
                             // pendingRequest is cleared first, so a repeated failing callback
                             // fails the check above and sends no second message.
-                            withdrawViewModel2.getPendingRequest() = null;
+                            withdrawViewModel2.setPendingRequest(null);
                             // Retry until the state copy with the second field reset is stored
                             while (true) {
                                 Object value = mutableStateFlow.getValue();
-                                // The mask 524285 is 2^19 - 3, which sets all 19 default bits
-                                // except bit 1. So only the second field takes the passed false.
-                                if (mutableStateFlow.i(value, FuliWithdrawUiState.copy$default((FuliWithdrawUiState) value, false, false, false, null, 0, null, null, 0.0d, 0.0d, 0.0d, 0, null, 0.0d, null, null, null, null, null, null, 524285))) {
+                                // Every field is copied except the second, which takes false.
+                                if (mutableStateFlow.compareAndSet(value, ((FuliWithdrawUiState) value).copy(((FuliWithdrawUiState) value).isLoading(), false, ((FuliWithdrawUiState) value).isWithdrawAdLoading(), ((FuliWithdrawUiState) value).getWithdrawAdLoadingMessage(), ((FuliWithdrawUiState) value).getWithdrawAdMode(), ((FuliWithdrawUiState) value).getCoinText(), ((FuliWithdrawUiState) value).getCashText(), ((FuliWithdrawUiState) value).getCoinBalanceRaw(), ((FuliWithdrawUiState) value).getDhRateRaw(), ((FuliWithdrawUiState) value).getMaxWithdrawableRaw(), ((FuliWithdrawUiState) value).getCurrentVipLevel(), ((FuliWithdrawUiState) value).getCurrentVipName(), ((FuliWithdrawUiState) value).getCurrentRatePercent(), ((FuliWithdrawUiState) value).getVipList(), ((FuliWithdrawUiState) value).getPaymentMethods(), ((FuliWithdrawUiState) value).getSelectedMethodType(), ((FuliWithdrawUiState) value).getSelectedOptionId(), ((FuliWithdrawUiState) value).getTip(), ((FuliWithdrawUiState) value).getErrorMessage()))) {
                                     break;
                                 }
                             }
@@ -67,21 +65,21 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                             withdrawViewModel2.reportAction("wechat_auth_fail", "errCode=" + errCode);
                         }
                     } else {
-                        WithdrawRequest withdrawRequest2 = withdrawViewModel2.getPendingRequest();
+                        PendingWithdrawRequest withdrawRequest2 = withdrawViewModel2.getPendingRequest();
                         String requestAuthMode;
-                        if (withdrawRequest2 == null || (requestAuthMode = withdrawRequest2.wechatAuthMode) == null || kotlin.text.StringsKt.isBlank(requestAuthMode)) {
+                        if (withdrawRequest2 == null || (requestAuthMode = withdrawRequest2.getWechatAuthMode()) == null || kotlin.text.StringsKt.isBlank(requestAuthMode)) {
                             // On success without a usable auth mode, only the same flag is reset
                             // and the code is not used.
                             while (true) {
                                 Object value = mutableStateFlow.getValue();
-                                if (mutableStateFlow.i(value, FuliWithdrawUiState.copy$default((FuliWithdrawUiState) value, false, false, false, null, 0, null, null, 0.0d, 0.0d, 0.0d, 0, null, 0.0d, null, null, null, null, null, null, 524285))) {
+                                if (mutableStateFlow.compareAndSet(value, ((FuliWithdrawUiState) value).copy(((FuliWithdrawUiState) value).isLoading(), false, ((FuliWithdrawUiState) value).isWithdrawAdLoading(), ((FuliWithdrawUiState) value).getWithdrawAdLoadingMessage(), ((FuliWithdrawUiState) value).getWithdrawAdMode(), ((FuliWithdrawUiState) value).getCoinText(), ((FuliWithdrawUiState) value).getCashText(), ((FuliWithdrawUiState) value).getCoinBalanceRaw(), ((FuliWithdrawUiState) value).getDhRateRaw(), ((FuliWithdrawUiState) value).getMaxWithdrawableRaw(), ((FuliWithdrawUiState) value).getCurrentVipLevel(), ((FuliWithdrawUiState) value).getCurrentVipName(), ((FuliWithdrawUiState) value).getCurrentRatePercent(), ((FuliWithdrawUiState) value).getVipList(), ((FuliWithdrawUiState) value).getPaymentMethods(), ((FuliWithdrawUiState) value).getSelectedMethodType(), ((FuliWithdrawUiState) value).getSelectedOptionId(), ((FuliWithdrawUiState) value).getTip(), ((FuliWithdrawUiState) value).getErrorMessage()))) {
                                     break;
                                 }
                             }
                         } else {
                             // Unlike the failure path, pendingRequest is not cleared here; it is
                             // handed to WechatAuthCoroutine together with the code.
-                            h5.x.z(ViewModelKt.getViewModelScope(withdrawViewModel2), null, null, new WechatAuthCoroutine(withdrawViewModel2, withdrawRequest2, code, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(withdrawViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new WechatAuthCoroutine(withdrawViewModel2, withdrawRequest2, code));
                         }
                     }
                 }
@@ -97,7 +95,7 @@ public final class WechatAuthCollector implements kotlinx.coroutines.flow.FlowCo
                     transferViewModel.getToastEvents().tryEmit(statusMessage);
                     Integer num = transferViewModel.getRecordId();
                     if (num != null) {
-                        h5.x.z(ViewModelKt.getViewModelScope(transferViewModel), null, null, new CoinWithdrawSyncJob(transferViewModel, num.intValue(), null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(transferViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CoinWithdrawSyncJob(transferViewModel, num.intValue()));
                     }
                 } else {
                     transferViewModel.getMessageEvents().tryEmit(statusMessage);

@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
 import com.zq.zqbao.data.remote.model.TrackResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import java.util.Locale
 
@@ -39,4 +40,13 @@ internal suspend fun WithdrawViewModel2.wechatAuth(request: PendingWithdrawReque
         messageEvents.tryEmit(message)
         trackAction("wechat_auth_fail", "mode=" + (authMode ?: "") + ",message=" + (error.message ?: ""))
     }
+}
+
+/** The WeChat code's authorisation as a coroutine block (WechatAuthCollector launches it). */
+class WechatAuthCoroutine(
+    private val viewModel: WithdrawViewModel2,
+    private val request: PendingWithdrawRequest,
+    private val code: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.wechatAuth(request, code)
 }

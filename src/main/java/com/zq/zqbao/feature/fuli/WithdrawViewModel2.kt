@@ -85,7 +85,7 @@ class WithdrawViewModel2(
     /**
      * The withdrawal waiting on an Alipay or WeChat authorisation; confirmWithdraw resends it.
      */
-    internal var pendingRequest: PendingWithdrawRequest? = null
+    var pendingRequest: PendingWithdrawRequest? = null
 
     /**
      * The record whose WeChat merchant transfer is waiting on the user's confirmation.
@@ -96,43 +96,9 @@ class WithdrawViewModel2(
     private var rewardPreloadJob: Job? = null
 
     init {
-        viewModelScope.launch {
-            wechatManager.authFlowView.collect { result ->
-                // Only callbacks started from the withdraw scene are handled here.
-                if (!wechatManager.matchesScene(result, "withdraw")) return@collect
-                val request = pendingRequest
-                val code = result.code
-                if (result.errCode != 0 || code.isNullOrBlank()) {
-                    if (request?.wechatAuthMode.isNullOrBlank()) return@collect
-                    pendingRequest = null
-                    uiState.update { it.copy(isSubmitting = false) }
-                    messageEvents.tryEmit(
-                        when (result.errCode) {
-                            -4 -> "微信授权被拒绝"
-                            -2 -> "已取消微信授权"
-                            else -> "微信授权失败"
-                        }
-                    )
-                    trackAction("wechat_auth_fail", "errCode=${result.errCode}")
-                } else if (request != null && !request.wechatAuthMode.isNullOrBlank()) {
-                    wechatAuth(request, code)
-                } else {
-                    uiState.update { it.copy(isSubmitting = false) }
-                }
-            }
-        }
-        viewModelScope.launch {
-            wechatManager.transferFlowView.collect { result ->
-                // The user came back from WeChat's transfer confirmation. Success shows the status
-                // and reads the record's state; anything else shows the status as a message.
-                if (result.errCode == 0) {
-                    toastEvents.tryEmit(result.getStatusMessage())
-                    recordId?.let { id -> launch { CoinWithdrawSyncJob(this@WithdrawViewModel2, id).run() } }
-                } else {
-                    messageEvents.tryEmit(result.getStatusMessage())
-                }
-            }
-        }
+        // WeChat's answers to the withdraw scene: the login/bind code, and the transfer confirmation.
+        viewModelScope.launch { StartRoundJob(this@WithdrawViewModel2)(this) }
+        viewModelScope.launch { secondFlow() }
     }
 
     fun refresh(context: Context? = null, congratsCount: Int = 0) {
