@@ -21,6 +21,9 @@ import com.zq.zqbao.feature.fuli.FuliMemberWithdrawScreen
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreen
 import com.zq.zqbao.feature.feedback.FeedbackFormScreen
 import com.zq.zqbao.feature.food.FoodScreen
+import com.zq.zqbao.feature.eat.EatScreenKt
+import com.zq.zqbao.feature.wechatgroup.WechatGroupDialogScreen
+import androidx.compose.runtime.currentComposer
 import com.zq.zqbao.feature.feedback.FeedbackSupplementScreen
 import com.zq.zqbao.feature.feedback.myFeedbackScreen
 import com.zq.zqbao.feature.vip.VipLevelScreen
@@ -56,6 +59,8 @@ class RouteContent(
             // walker: steps into coins; sleep: sleeping for coins. Back (and the walker's close) pops the route.
             14 -> com.zq.zqbao.feature.walker.WalkerScreen(onBack = { navController.popBackStack() }, onClose = { navController.popBackStack() }, viewModel = hiltViewModel())
             15 -> sleepcoin.SleepCoinScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
+            // eat: the meal check-in page (EatScreenKt resolves its Hilt view model itself); back pops the route.
+            16 -> EatScreenKt.EatScreen({ navController.popBackStack() }, null, currentComposer, 0)
             // food: the food diary; back pops the route.
             17 -> FoodScreen(onBack = { navController.popBackStack() }, viewModel = hiltViewModel())
             // feedback: the form; its history link and a successful submit open my_feedback.
@@ -201,6 +206,8 @@ class DialogRouteContent(
     @Composable
     override fun invoke(entry: NavBackStackEntry) {
         when (kind) {
+            // wechat_group: the group QR dialog; closing it pops the route.
+            0 -> WechatGroupDialogScreen(onBack = { navController.popBackStack() })
             else -> Unit
         }
     }

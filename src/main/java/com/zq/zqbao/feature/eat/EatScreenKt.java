@@ -29,7 +29,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.KFunction;
 
 /**
  * 吃饭页面入口。
@@ -202,7 +201,7 @@ public abstract class EatScreenKt {
                 rememberedRules0 = new ActionFunction(0, lifecycleRewardViewModel, EatViewModel.class, "showRules", "showRules()V", 0, 5);
                 composer2.updateRememberedValue(rememberedRules0);
             }
-            KFunction onShowRules = (KFunction) rememberedRules0;
+            Function0 onShowRules = (Function0) rememberedRules0;
             composer2.endReplaceGroup();
 
             Function0 showRulesAction = (Function0) onShowRules;
@@ -214,7 +213,7 @@ public abstract class EatScreenKt {
                 rememberedDismissRules = new ActionFunction(0, lifecycleRewardViewModel, EatViewModel.class, "dismissRules", "dismissRules()V", 0, 6);
                 composer2.updateRememberedValue(rememberedDismissRules);
             }
-            KFunction onDismissRules = (KFunction) rememberedDismissRules;
+            Function0 onDismissRules = (Function0) rememberedDismissRules;
             composer2.endReplaceGroup();
 
             Function0 dismissRulesAction = (Function0) onDismissRules;
@@ -236,7 +235,7 @@ public abstract class EatScreenKt {
                 composer2.updateRememberedValue(dismissRewardReference);
                 rememberedDismissReward = dismissRewardReference;
             }
-            KFunction onDismissReward = (KFunction) rememberedDismissReward;
+            Function0 onDismissReward = (Function0) rememberedDismissReward;
             composer2.endReplaceGroup();
 
             Function0 dismissRewardAction = (Function0) onDismissReward;

@@ -1,0 +1,37 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The meal check-in (route `eat`, EatScreenKt): the claimable lunch is claimed; the reward popup shows and closes. */
+@RunWith(RobolectricTestRunner::class)
+class EatTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    @Test fun claimsTheLunchReward() {
+        app.launchAgreeing(route = "eat", shown = "领取午餐奖励").waitFor("领取午餐奖励")
+        assertTrue(app.shows("早餐") && app.shows("午餐") && app.shows("可领取"))
+        app.tap("领取午餐奖励").waitUntil("claim sent") { server.stored.containsKey("app/eat/action") }
+        val sent = server.stored["app/eat/action"]!!.asJsonObject
+        assertEquals("lunch", sent.get("mealKey").asString)
+        assertEquals("claim", sent.get("action").asString)
+        assertTrue(sent.get("requestId").asString.isNotBlank())
+        // No double offered: the popup's button only closes it, and the page is fetched again.
+        app.waitFor("放弃翻倍，立即领取").tap("我知道了").waitUntil("popup closed") { !app.shows("放弃翻倍，立即领取") }
+    }
+
+    @After fun close() = app.close()
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
