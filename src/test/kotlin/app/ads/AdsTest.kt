@@ -120,6 +120,8 @@ class AdsTest {
         mainScreen()
         settleUntil { watched() == "splash" }
         assertEquals("splash", watched())
+        // Its load and show events are reported too.
+        assertTrue(server.calls.any { it.startsWith("POST app/ad/bidding-log") })
     }
 
     /** The first tab's interstitial every second (cpTabs "cp0"): the timer loads and shows it. */
