@@ -10,6 +10,19 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.AnnotatedString
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Build
+import android.os.Bundle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,6 +57,55 @@ class WechatLoginTest {
         compose.onAllNodes(hasText("微信登录") and hasClickAction())[0].performClick()
         app.waitFor("确定").tap("确定").waitUntil("refused") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
         assertTrue(server.calls.none { it.contains("wechat-login") })
+    }
+
+    /**
+     * WeChat on the phone: its package, signed with the certificate the SDK checks (read from the
+     * SDK's own class, as WeChat's APK carries it).
+     */
+    private fun installWechat() {
+        val sdk = javaClass.classLoader!!.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!
+            .readBytes().toString(Charsets.ISO_8859_1)
+        val info = PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(Regex("308202eb[0-9a-f]+").find(sdk)!!.value))
+        }
+        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).installPackage(info)
+    }
+
+    /** WeChat's answer to the login request, sent to the app's WXEntryActivity as WeChat sends it. */
+    private fun answerFromWechat(code: String, state: String) {
+        val extras = Bundle()
+        SendAuth.Resp().apply { errCode = 0; this.code = code; this.state = state }.toBundle(extras)
+        val content = "weixin://sendresp"
+        val sdkVersion = Build.SDK_INT
+        val intent = Intent().setClassName(ApplicationProvider.getApplicationContext<Application>(), "com.fendano.ysmfxs.wxapi.WXEntryActivity")
+            .putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", sdkVersion)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, sdkVersion, "com.tencent.mm"))
+        ActivityScenario.launch<Activity>(intent)
+    }
+
+    /** With WeChat on the phone the request goes to WeChat; its answer's code logs the user in on the server. */
+    @Test fun wechatAnswerLogsTheUserIn() {
+        installWechat()
+        openLogin()
+        compose.onAllNodes(hasText("微信登录") and hasClickAction())[0].performClick()
+        app.tap("确定")
+        val shadowApp = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        var request: Intent? = null
+        app.waitUntil("request sent to WeChat") {
+            request = request ?: shadowApp.nextStartedActivity?.takeIf { it.component?.packageName == "com.tencent.mm" }
+            request != null
+        }
+        answerFromWechat("wx-code-1", request!!.getStringExtra("_wxapi_sendauth_req_state")!!)
+        app.waitUntil("logged in with the code") { server.stored["app/auth/wechat-login"] != null }
+        assertEquals("wx-code-1", server.stored["app/auth/wechat-login"]!!.asJsonObject.get("code").asString)
     }
 
     companion object {
