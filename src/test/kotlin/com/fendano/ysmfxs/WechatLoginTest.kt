@@ -96,7 +96,7 @@ class WechatLoginTest {
         installWechat()
         openLogin()
         compose.onAllNodes(hasText("微信登录") and hasClickAction())[0].performClick()
-        app.tap("确定")
+        app.waitFor("确定").tap("确定")
         val shadowApp = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         var request: Intent? = null
         app.waitUntil("request sent to WeChat") {
