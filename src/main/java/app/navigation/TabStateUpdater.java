@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.app.feature.novel.NovelTab;
 import com.zq.zqbao.feature.food.FoodDialogState;
+import com.zq.zqbao.feature.food.MealType;
 import com.zq.zqbao.feature.food.FoodDialogType;
 import com.zq.zqbao.feature.food.FoodScreenKt;
 
@@ -88,7 +89,9 @@ public final class TabStateUpdater implements Function0 {
                 int initMarker = FoodScreenKt.initMarker;
                 // Keeps targetKcal, heightCm and weightKg from the current state; first must hold
                 // a FoodDialogState here.
-                first.setValue(new FoodDialogState(((FoodDialogState) first.getValue()).targetKcal, ((FoodDialogState) first.getValue()).heightCm, ((FoodDialogState) first.getValue()).weightKg, 16383));
+                FoodDialogState current = (FoodDialogState) first.getValue();
+                // The first 14 fields at their defaults.
+                first.setValue(new FoodDialogState(null, null, "", MealType.Lunch, "", "", "", "", "", "", null, null, null, null, current.getTargetKcal(), current.getHeightCm(), current.getWeightKg()));
                 second.setValue(FoodDialogType.Add);
                 return unit;
             }
