@@ -36,6 +36,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -203,11 +205,8 @@ fun MineFeedAdCard(
         onLoaded(adContainer)
     }
 
-    DisposableEffect(adContainer) {
-        onDispose {
-            adContainer.removeAllViews()
-        }
-    }
+    // The container is emptied when it leaves (FrameLayoutCallback 0: DisposeHandler 1).
+    DisposableEffect(adContainer, effect = remember(adContainer) { FrameLayoutCallback(adContainer, 0) } as DisposableEffectScope.() -> DisposableEffectResult)
 
     Box(
         modifier = Modifier
@@ -219,7 +218,7 @@ fun MineFeedAdCard(
         contentAlignment = Alignment.TopStart
     ) {
         AndroidView(
-            factory = { adContainer },
+            factory = remember(adContainer) { FrameLayoutCallback(adContainer, 1) } as (Context) -> FrameLayout,
             modifier = Modifier.fillMaxSize()
         )
     }
