@@ -7,9 +7,9 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.zq.zqbao.feature.caipumine.MineScreenKt$MineScreen$24$1$receiver$1;
-import com.zq.zqbao.feature.fuli.FuliScreenKt$FuliScreen$20$1$receiver$1;
-import com.zq.zqbao.feature.question.HomeScreenKt$HomeScreen$6$1$receiver$1;
+import android.content.BroadcastReceiver;
+import android.view.View;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Cleanup returned from a DisposableEffect. kind decides how listener is detached from target. The
@@ -30,7 +30,7 @@ public final class DisposableEffectHandle implements DisposableEffectResult {
     public final void dispose() {
         switch (this.kind) {
             case 0: {
-                ContainerAttachListener attachListener = (ContainerAttachListener)this.listener;
+                View.OnAttachStateChangeListener attachListener = (View.OnAttachStateChangeListener)this.listener;
                 FrameLayout container = (FrameLayout)this.target;
                 // After dispose the container is emptied and gets no more attach-state callbacks.
                 container.removeOnAttachStateChangeListener(attachListener);
@@ -38,54 +38,54 @@ public final class DisposableEffectHandle implements DisposableEffectResult {
                 break;
             }
             case 1: {
-                ((LifecycleOwner)this.target).getLifecycle().removeObserver((androidx.navigation.a_2)this.listener);
+                ((LifecycleOwner)this.target).getLifecycle().removeObserver((LifecycleObserver)this.listener);
                 break;
             }
             case 2: {
                 // unregisterReceiver throws if the receiver is not registered. The exception is
                 // swallowed so a repeated dispose cannot crash.
                 try {
-                    ((Context)this.target).unregisterReceiver((MineScreenKt$MineScreen$24$1$receiver$1)this.listener);
+                    ((Context)this.target).unregisterReceiver((BroadcastReceiver)this.listener);
                 }
                 catch (Exception exception) {}
                 break;
             }
             case 3: {
-                ((LifecycleOwner)this.target).getLifecycle().removeObserver((androidx.navigation.a_2)this.listener);
+                ((LifecycleOwner)this.target).getLifecycle().removeObserver((LifecycleObserver)this.listener);
                 break;
             }
             case 4: {
-                ((LifecycleOwner)this.target).getLifecycle().removeObserver((androidx.navigation.a_2)this.listener);
+                ((LifecycleOwner)this.target).getLifecycle().removeObserver((LifecycleObserver)this.listener);
                 break;
             }
             case 5: {
-                ((LifecycleOwner)this.target).getLifecycle().removeObserver((androidx.navigation.a_2)this.listener);
+                ((LifecycleOwner)this.target).getLifecycle().removeObserver((LifecycleObserver)this.listener);
                 break;
             }
             case 6: {
-                ((LifecycleOwner)this.target).getLifecycle().removeObserver((androidx.core.view.e)this.listener);
+                ((LifecycleOwner)this.target).getLifecycle().removeObserver((LifecycleObserver)this.listener);
                 break;
             }
             case 7: {
                 // Unlike kinds 2 and 8, failure here is not silent: the throwable is handed to
-                // a.a_2.d.
+                // kotlin.ResultKt.createFailure.
                 try {
-                    ((Context)this.target).unregisterReceiver((FuliScreenKt$FuliScreen$20$1$receiver$1)this.listener);
+                    ((Context)this.target).unregisterReceiver((BroadcastReceiver)this.listener);
                 }
                 catch (Throwable throwable) {
-                    a.a_2.d(throwable);
+                    kotlin.ResultKt.createFailure(throwable);
                 }
                 break;
             }
             case 8: {
                 try {
-                    ((Context)this.target).unregisterReceiver((HomeScreenKt$HomeScreen$6$1$receiver$1)this.listener);
+                    ((Context)this.target).unregisterReceiver((BroadcastReceiver)this.listener);
                 }
                 catch (Exception exception) {}
                 break;
             }
             default: {
-                ((LifecycleOwner)this.target).getLifecycle().removeObserver((androidx.navigation.a_2)this.listener);
+                ((LifecycleOwner)this.target).getLifecycle().removeObserver((LifecycleObserver)this.listener);
             }
         }
     }
@@ -93,7 +93,7 @@ public final class DisposableEffectHandle implements DisposableEffectResult {
     /**
      * This constructor always yields kind 7. The scope argument is not kept.
      */
-    public DisposableEffectHandle(DisposableEffectScope disposableEffectScope, Context context, FuliScreenKt$FuliScreen$20$1$receiver$1 receiver) {
+    public DisposableEffectHandle(DisposableEffectScope disposableEffectScope, Context context, BroadcastReceiver receiver) {
         this.kind = 7;
         this.target = context;
         this.listener = receiver;

@@ -12,15 +12,13 @@ import com.zq.zqbao.data.remote.model.PmdMessageItem;
 import com.zq.zqbao.data.remote.model.QuestionTypeInfo;
 import com.zq.zqbao.data.remote.model.VipConfigItem;
 import com.zq.zqbao.feature.fuli.FuliRewardPopupRequest;
-import com.zq.zqbao.feature.fuli.FuliSortComparator;
 import com.zq.zqbao.feature.fuli.TaskPanelGroup;
 
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
-import app.core.SortComparator;
 import kotlin.jvm.functions.Function1;
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * Each kind fixes the element types and what source must hold: a selector function, an inner
@@ -62,19 +60,19 @@ public final class ItemComparator implements Comparator {
             case 2: {
                 // Kinds 2 to 19 share one rule: the inner comparator in source decides, and the
                 // field after it only breaks a tie (a result of 0).
-                int obj3 = ((SortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Double.valueOf(((CashWithdrawAmountItem) obj).getAmount()),
                         Double.valueOf(((CashWithdrawAmountItem) obj2).getAmount())) : obj3;
             }
             case 3: {
-                int obj3 = ((SortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((CashWithdrawPaymentMethod) obj).getType()),
                         Integer.valueOf(((CashWithdrawPaymentMethod) obj2).getType())) : obj3;
             }
             case 4: {
-                int obj3 = ((SortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 // The operands are swapped here, so on a tie the higher rate comes first.
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Double.valueOf(((VipConfigItem) obj2).getRate()),
@@ -89,39 +87,39 @@ public final class ItemComparator implements Comparator {
                         Integer.valueOf(((VipConfigItem) obj).getOrder())) : obj3;
             }
             case 6: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
             }
             case 7: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
             }
             case 8: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((FuliGuideItem) obj).getId()),
                         Integer.valueOf(((FuliGuideItem) obj2).getId())) : obj3;
             }
             case 9: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
-                        ? ComparisonsKt.compareValues(Long.valueOf(((FuliRewardPopupRequest) obj).sequence),
-                        Long.valueOf(((FuliRewardPopupRequest) obj2).sequence)) : obj3;
+                        ? ComparisonsKt.compareValues(Long.valueOf(((FuliRewardPopupRequest) obj).getSequence()),
+                        Long.valueOf(((FuliRewardPopupRequest) obj2).getSequence())) : obj3;
             }
             case 10: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 if (obj3 == 0) {
                     // Groups whose key is not numeric sort last
-                    Integer parsed = NumberParser.parseIntOrNull(((TaskPanelGroup) obj).key);
+                    Integer parsed = StringsKt.toIntOrNull(((TaskPanelGroup) obj).getKey());
                     // A non-numeric key maps to Integer.MAX_VALUE. Keys "12", "3" and "x" sort as
                     // 3, 12, x. A key that parses to Integer.MAX_VALUE ties with a non-numeric
                     // one.
                     Integer n = parsed == null ? Integer.valueOf(Integer.MAX_VALUE) : parsed;
-                    Integer comparable = NumberParser.parseIntOrNull(((TaskPanelGroup) obj2).key);
+                    Integer comparable = StringsKt.toIntOrNull(((TaskPanelGroup) obj2).getKey());
                     obj3 = ComparisonsKt.compareValues(n, comparable == null ? Integer.valueOf(Integer.MAX_VALUE) : comparable);
                 }
                 return obj3;
@@ -129,34 +127,34 @@ public final class ItemComparator implements Comparator {
             case 11: {
                 int obj3 = ((ItemComparator) this.source).compare(obj, obj2);
                 // Keys are compared as strings here, so "12" sorts before "3".
-                return obj3 == 0 ? ComparisonsKt.compareValues(((TaskPanelGroup) obj).key, ((TaskPanelGroup) obj2).key) : obj3;
+                return obj3 == 0 ? ComparisonsKt.compareValues(((TaskPanelGroup) obj).getKey(), ((TaskPanelGroup) obj2).getKey()) : obj3;
             }
             case 12: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((FuliGuideItem) obj).getId()),
                         Integer.valueOf(((FuliGuideItem) obj2).getId())) : obj3;
             }
             case 13: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((PmdMessageItem) obj).getId()),
                         Integer.valueOf(((PmdMessageItem) obj2).getId())) : obj3;
             }
             case 14: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((FuliMoreConfigItem) obj).getId()),
                         Integer.valueOf(((FuliMoreConfigItem) obj2).getId())) : obj3;
             }
             case 15: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
             }
             case 16: {
-                int obj3 = ((FuliSortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 // Swapped operands: the higher rate comes first on a tie.
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Double.valueOf(((VipConfigItem) obj2).getRate()),
@@ -170,13 +168,13 @@ public final class ItemComparator implements Comparator {
                         Integer.valueOf(((VipConfigItem) obj).getOrder())) : obj3;
             }
             case 18: {
-                int obj3 = ((SortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((QuestionTypeInfo) obj).getId()),
                         Integer.valueOf(((QuestionTypeInfo) obj2).getId())) : obj3;
             }
             case 19: {
-                int obj3 = ((SortComparator) this.source).compare(obj, obj2);
+                int obj3 = ((Comparator) this.source).compare(obj, obj2);
                 return obj3 == 0
                         ? ComparisonsKt.compareValues(Integer.valueOf(((VipConfigItem) obj).getLevel()),
                         Integer.valueOf(((VipConfigItem) obj2).getLevel())) : obj3;
@@ -185,9 +183,9 @@ public final class ItemComparator implements Comparator {
                 // Toggle buttons: by state flag, then pressed state, then position in the group
                 MaterialButton button = (MaterialButton) obj;
                 MaterialButton button2 = (MaterialButton) obj2;
-                // Boolean ordering puts false before true, so buttons without the l flag come
+                // Boolean ordering puts false before true, so unchecked buttons come
                 // first, then unpressed ones. The child index gives a stable final order.
-                int n = Boolean.valueOf(button.l).compareTo(Boolean.valueOf(button2.l));
+                int n = Boolean.valueOf(button.isChecked()).compareTo(Boolean.valueOf(button2.isChecked()));
                 if (n == 0) {
                     n = Boolean.valueOf(button.isPressed()).compareTo(Boolean.valueOf(button2.isPressed()));
                     if (n == 0) {
