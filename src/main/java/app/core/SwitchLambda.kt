@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import app.dispatch.DispatchLambda
 import android.net.ConnectivityManager
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
@@ -99,9 +100,7 @@ class SwitchLambda(
                 showLoginTipState.value = true
                 (second as State<() -> Unit>).value.invoke()
             }
-            // Kind 10 (a reader theme choice handed on as app/dispatch's DispatchLambda) comes back
-            // with DispatchLambda, which is not in the build yet.
-            10 -> throw UnsupportedOperationException("SwitchLambda kind 10")
+            10 -> (first as (DispatchLambda) -> Unit).invoke(DispatchLambda(second as ReaderTheme, 15))
             11 -> {
                 val vm = first as NovelViewModel
                 val book = second as NovelBook

@@ -405,23 +405,21 @@ class DispatchLambda(
                     val viewModel = _receiver as RedBagRainViewModel
                     // The guard makes a repeated appear call a no-op while the page is already
                     // active, so reset, resume and the connection launch run once per activation.
-                    if (!viewModel.isPageActive) {
+                    if (!viewModel.rewardPending) {
                         // State is reset only when the phase has left Intro or a refresh is
                         // pending, so a fresh Intro screen keeps its state.
-                        if (viewModel.uiState.value.phase != RainPhase.Intro || viewModel.needsRefresh) {
-                            viewModel.reset()
+                        if (viewModel.uiState.value.phase != RainPhase.Intro || viewModel.hasRedBag) {
+                            viewModel.resetRound()
                         }
                         // The flags are set before resume and the connection launch so both see
                         // the page as active and visible.
-                        viewModel.isPageActive = true
-                        viewModel.isPageHidden = false
-                        viewModel.reportEvent(10037, "source=page_appear")
-                        viewModel.resume()
+                        viewModel.rewardPending = true
+                        viewModel.autoStart = false
+                        viewModel.trackEvent(10037, "source=page_appear")
+                        viewModel.onResume()
                         // The connection runs in viewModelScope, so it is not cancelled when this
                         // effect leaves composition.
-                        viewModel.viewModelScope.launch(
-                            block = RedPacketRainConnectAction(viewModel, null) as (suspend CoroutineScope.() -> Unit)
-                        )
+                        viewModel.viewModelScope.launch { RedPacketRainConnectAction(viewModel)() }
                     }
                     // The dispose handler is returned even when the guard skipped everything
                     // above.
@@ -429,9 +427,9 @@ class DispatchLambda(
                 }
                 28 -> {
                     val request = p0 as FuliRewardPopupRequest
-                    val id = (_receiver as FuliRewardPopupRequest).id
-                    // This predicate matches requests by id alone. Other fields are not compared.
-                    return request.id == id
+                    val id = (_receiver as FuliRewardPopupRequest).token
+                    // This predicate matches requests by their token alone. Other fields are not compared.
+                    return request.token == id
                 }
                 else -> {
                     val animatable = _receiver as Animatable<*, *>

@@ -23,7 +23,7 @@ class ScreenSlotLambda(private val captured: Any, private val caseIndex: Int) : 
         when (caseIndex) {
             0 -> {
                 val navHostController = captured as NavHostController
-                CloseIconButton { navHostController.popBackStack() }
+                CloseIconButton(onClick = { navHostController.popBackStack() })
             }
             1 -> {
                 val historyGroup = captured as HistoryBookGroup
