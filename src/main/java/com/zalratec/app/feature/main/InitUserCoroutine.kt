@@ -1,9 +1,10 @@
 package com.zalratec.app.feature.main
 
 import android.content.Context
-import config.BuildConfig
-import device.getAppVersionName
-import device.getUserAgent
+import app.compose.dispatch.UserAgents.getAppVersionName
+import app.compose.dispatch.UserAgents.getUserAgent
+import config.DeviceConstants
+import app.account.TrackUserCall
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -16,7 +17,7 @@ internal suspend fun MainViewModel.initUser(context: Context) {
     val token = prefs.getAppRate()
     // Reuse the locally stored user when a token is already present.
     if (!token.isNullOrEmpty()) {
-        val local = repo.getCurrentUser()
+        val local = repo.userDao.getCurrentUser()
         if (local != null) {
             syncLocalUser(local)
             _state.value = SuccessState(local, isNew = false)
@@ -32,13 +33,17 @@ internal suspend fun MainViewModel.initUser(context: Context) {
         async { loadProfile() }.await()
     }
 
-    val channel = BuildConfig.channel
-    val result = repo.trackUser(
-        channel = channel,
-        ip = ip,
-        ua = getUserAgent(repo.context),
-        appVersion = getAppVersionName(context)
-    )
+    val channel = DeviceConstants.channel
+    // The anonymous track call (app/user/track) with this channel.
+    val result = TrackUserCall(
+        null,
+        channel,
+        ip,
+        getUserAgent(repo.context),
+        getAppVersionName(context),
+        null,
+        repo
+    ).invoke()
     // On failure the state becomes ErrorState and nothing is saved to prefs.
     val track = result.getOrElse { e ->
         _state.value = ErrorState(e.message ?: "用户初始化失败")
@@ -50,13 +55,13 @@ internal suspend fun MainViewModel.initUser(context: Context) {
     track.refreshToken?.let { prefs.setAppRate(it) }
 
     val u = track.user
-    prefs.saveFuliInfo(
-        uid = u.id,
-        customerUid = u.uid,
-        mobile = u.account,
-        nickname = u.name.orEmpty(),
+    prefs.saveUserInfo(
+        id = u.id,
+        uid = u.uid,
+        account = u.account,
+        name = u.name.orEmpty(),
         avatar = u.avatar.orEmpty(),
-        referralCode = u.code.orEmpty()
+        code = u.code.orEmpty()
     )
 
     repo.saveTrackedUser(track)

@@ -12,4 +12,6 @@ data class TrackResponse(
     val c: Boolean = false,
     @SerializedName("accessToken") val accessToken: String = token,
     @SerializedName("refreshToken") val refreshToken: String? = null,
+    /** A user the track call has just created (MainViewModel.initUser). */
+    @SerializedName("isNew") val isNew: Boolean = false,
 )
