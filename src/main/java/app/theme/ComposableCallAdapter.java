@@ -42,6 +42,8 @@ import com.zq.zqbao.feature.fuli.FuliAccountDetailUiKt;
 import com.zq.zqbao.feature.fuli.FuliLuckyWheelScreenKt;
 import com.zq.zqbao.feature.fuli.FuliScreenKt;
 import com.zq.zqbao.feature.fuli.FuliViewModel;
+import com.zq.zqbao.feature.fuli.LevelCardModel;
+import com.zq.zqbao.feature.fuli.LevelDescComposablesKt;
 import com.zq.zqbao.feature.fuli.SignRewardUi;
 import com.zq.zqbao.feature.question.HomeScreenKt;
 import com.zq.zqbao.feature.sleep.SleepActions;
@@ -176,8 +178,9 @@ public final class ComposableCallAdapter implements Function2 {
                         RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 19:
-                // LevelCard(LevelCardModel, modifier) exists nowhere; the level page is FuliLevelDescScreen.
-                throw new UnsupportedOperationException("ComposableCallAdapter variant 19");
+                LevelDescComposablesKt.LevelDescCard((LevelCardModel) this.arg0, (Modifier) this.arg1, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 20:
                 // The build's FuliLuckyWheelScreen takes (viewModel, onBack, onNavigateMyPrize, onNavigateRules, onSpinFinished).
                 throw new UnsupportedOperationException("ComposableCallAdapter variant 20");

@@ -200,7 +200,7 @@ fun FuliLevelDescScreen(
 }
 
 @Composable
-private fun LevelDescCard(item: LevelCardModel, modifier: Modifier) {
+internal fun LevelDescCard(item: LevelCardModel, modifier: Modifier) {
     // The minimum height is 107dp, the base 97dp plus innerSpacing, which is the same inset passed
     // as textStart.
     BoxWithConstraints(
