@@ -38,25 +38,25 @@ public final class ComposableLambdaWrapper implements Function2 {
                     // Setting bit 0 forces the frame to recompose rather than skip.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     FoodScreenKt.OverlayScrim(content, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     FuliScreenKt.FuliContentFrame(content, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     SleepBaseScene.SceneContent(content, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                     WalkerComponents.WalkerContentFrame(content, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

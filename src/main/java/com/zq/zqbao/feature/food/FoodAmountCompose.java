@@ -34,6 +34,6 @@ public final class FoodAmountCompose implements Function2 {
         // Bit 0 forces the restarted call to run instead of skipping.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         FoodScreenKt.NutrientProgressColumn(d, title, amount, target, modifier, composer, updateChangedFlags);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

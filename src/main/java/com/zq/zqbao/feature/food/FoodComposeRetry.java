@@ -32,13 +32,13 @@ public final class FoodComposeRetry implements Function2 {
                     // Setting bit 0 forces the restarted call to run instead of skipping.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     FoodScreenKt.BottomNavCenterItem(d, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     FoodScreenKt.ScaledSection(d, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

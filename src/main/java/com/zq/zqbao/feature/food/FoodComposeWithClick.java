@@ -37,13 +37,13 @@ public final class FoodComposeWithClick implements Function2 {
                     // Bit 0 forces the restarted call even when the arguments are unchanged.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     FoodScreenKt.BmiCard(d, state, onClick, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
                     FoodScreenKt.StateActionCard(d, state, onClick, composer, updateChangedFlags);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.food;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -29,6 +29,6 @@ public final class FoodDeleteContinuation extends ContinuationImpl {
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return ComposeJava.resultBox(outcome);
     }
 }

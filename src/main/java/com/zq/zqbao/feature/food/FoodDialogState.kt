@@ -22,4 +22,10 @@ data class FoodDialogState(
     val targetKcal: String = "2000",
     val heightCm: String = "",
     val weightKg: String = ""
-)
+) {
+    /** The form opened on the target dialog (FoodStateUpdateAction kind 0). */
+    fun withTargetKcal(targetKcal: String) = copy(targetKcal = targetKcal)
+
+    /** The form opened on the height and weight dialog (FoodStateUpdateAction kind 1). */
+    fun withBodyMetric(heightCm: String, weightKg: String) = copy(heightCm = heightCm, weightKg = weightKg)
+}

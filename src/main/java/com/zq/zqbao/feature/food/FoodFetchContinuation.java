@@ -1,11 +1,11 @@
 package com.zq.zqbao.feature.food;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspend frame for FoodRepository.fetchFood. Label and result carry its state between
+ * Suspend frame for FoodRepository.deleteRecord. Label and result carry its state between
  * resumptions.
  */
 public final class FoodFetchContinuation extends ContinuationImpl {
@@ -23,12 +23,12 @@ public final class FoodFetchContinuation extends ContinuationImpl {
         this.result = obj;
         // Flag the call as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.this$0.fetchFood(0L, this);
+        Object outcome = this.this$0.deleteRecord(0L, this);
         // The suspension marker is returned untouched so the caller suspends too. A finished value
         // is wrapped in Result.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return ComposeJava.resultBox(outcome);
     }
 }

@@ -46,6 +46,6 @@ public final class FoodFieldCompose implements Function2 {
         // Only the first flags word gets bit 0, which forces the restarted call to run.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags($$changed | 1);
         FoodScreenKt.SearchInputBar(d, label, value, loading, onChange, onSearch, onReset, saving, composer, updateChangedFlags, $$changed1);
-        return I4.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public final class FoodGoalAction implements Function0 {
     public final int $arg$0;
-    public final FoodViewModel f$0;
+    public final FoodSearchViewModel f$0;
     public final MutableState f$1;
     public final MutableState f$2;
 
-    public FoodGoalAction(FoodViewModel foodViewModel, MutableState uiStateHolder, MutableState heatRingHolder, int i) {
+    public FoodGoalAction(FoodSearchViewModel foodViewModel, MutableState uiStateHolder, MutableState heatRingHolder, int i) {
         this.$arg$0 = i;
         this.f$0 = foodViewModel;
         this.f$1 = uiStateHolder;
@@ -33,71 +33,68 @@ public final class FoodGoalAction implements Function0 {
         Unit unit = Unit.INSTANCE;
         MutableState state = this.f$2;
         State uiState = this.f$1;
-        FoodViewModel viewModel = this.f$0;
+        FoodSearchViewModel viewModel = this.f$0;
         switch (this.$arg$0) {
             case 0: {
-                int clinit = FoodScreenKt.$r8$clinit;
+                int clinit = FoodScreenKt.initMarker;
                 // Variants 0 and 1 differ only in the reset action's code, 17 versus 18.
                 viewModel.saveRecord(FoodScreenKt.toSaveFoodRecordRequest((FoodDialogState) uiState.getValue()), new FeedbackStateResetAction(state, 17));
                 return unit;
             }
             case 1: {
-                int clinit = FoodScreenKt.$r8$clinit;
+                int clinit = FoodScreenKt.initMarker;
                 viewModel.saveRecord(FoodScreenKt.toSaveFoodRecordRequest((FoodDialogState) uiState.getValue()), new FeedbackStateResetAction(state, 18));
                 return unit;
             }
             case 2: {
-                int clinit = FoodScreenKt.$r8$clinit;
+                int clinit = FoodScreenKt.initMarker;
                 Integer num;
                 // Blank or non-numeric text becomes 0 and so fails the check below. For example,
                 // "1800" passes as 1800.
-                Integer parseInt = StringsKt.toIntOrNull(((FoodDialogState) uiState.getValue()).targetKcal);
+                Integer parseInt = StringsKt.toIntOrNull(((FoodDialogState) uiState.getValue()).getTargetKcal());
                 if (parseInt != null) {
                     num = parseInt;
                 } else {
                     num = 0;
                 }
                 FeedbackStateResetAction onSaved = new FeedbackStateResetAction(state, 16);
-                MutableStateFlow stateFlow = viewModel.uiStateFlow;
+                MutableStateFlow stateFlow = viewModel._state;
                 // While a save is running the tap is dropped and no error is shown.
-                if (!((FoodUiState) stateFlow.getValue()).saving) {
+                if (!((FoodUiState) stateFlow.getValue()).getSaving()) {
                     if (num.intValue() <= 0) {
-                        // Mask 2047 sets bits 0 to 10, so the first eleven fields keep their
-                        // current values and only the twelfth, the error message, is replaced.
+                        // Only the error message is replaced; the other fields keep their values.
                         Object value;
                         // Retry until the error message lands on the current state
                         while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                                FoodUiState.copy$default((FoodUiState) value, null, null, null, null, null, false, false, false, false, false,
-                                null, "\u6bcf\u65e5\u70ed\u91cf\u76ee\u6807\u5fc5\u987b\u5927\u4e8e0", 2047))) {
+                                ((FoodUiState) value).withError("\u6bcf\u65e5\u70ed\u91cf\u76ee\u6807\u5fc5\u987b\u5927\u4e8e0"))) {
                         }
                     } else {
-                        h5.x.z(ViewModelKt.getViewModelScope(viewModel), null, null, new SaveHeatTargetTask(viewModel, num.intValue(), onSaved, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveHeatTargetTask(viewModel, num.intValue(), onSaved, null));
                     }
                 }
                 return unit;
             }
             default: {
-                int clinit = FoodScreenKt.$r8$clinit;
+                int clinit = FoodScreenKt.initMarker;
                 // Unparseable height or weight likewise becomes 0.0, which the check below
                 // rejects.
-                Double parseDouble = StringsKt.toDoubleOrNull(((FoodDialogState) uiState.getValue()).heightCm);
+                Double parseDouble = StringsKt.toDoubleOrNull(((FoodDialogState) uiState.getValue()).getHeightCm());
                 double doubleValue = parseDouble != null ? parseDouble.doubleValue() : 0.0d;
-                Double parseDouble2 = StringsKt.toDoubleOrNull(((FoodDialogState) uiState.getValue()).weightKg);
+                Double parseDouble2 = StringsKt.toDoubleOrNull(((FoodDialogState) uiState.getValue()).getWeightKg());
                 double weightValue = parseDouble2 != null ? parseDouble2.doubleValue() : 0.0d;
                 FeedbackStateResetAction onSaved = new FeedbackStateResetAction(state, 19);
-                MutableStateFlow stateFlow = viewModel.uiStateFlow;
-                if (!((FoodUiState) stateFlow.getValue()).saving) {
+                MutableStateFlow stateFlow = viewModel._state;
+                if (!((FoodUiState) stateFlow.getValue()).getSaving()) {
                     // Both values must be strictly positive. One zero or negative value shows the
                     // error and saves nothing.
                     if (!(doubleValue <= 0.0d) && !(weightValue <= 0.0d)) {
-                        h5.x.z(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                new SaveBodyMetricsTask(viewModel, doubleValue, weightValue, onSaved, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new SaveBodyMetricsTask(viewModel, doubleValue, weightValue, onSaved, null));
                     } else {
                         Object value;
                         // Retry until the error message lands on the current state
                         while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
-                                FoodUiState.copy$default((FoodUiState) value, null, null, null, null, null, false, false, false, false, false,
-                                null, "\u8eab\u9ad8\u548c\u4f53\u91cd\u5fc5\u987b\u5927\u4e8e0", 2047))) {
+                                ((FoodUiState) value).withError("\u8eab\u9ad8\u548c\u4f53\u91cd\u5fc5\u987b\u5927\u4e8e0"))) {
                         }
                     }
                 }

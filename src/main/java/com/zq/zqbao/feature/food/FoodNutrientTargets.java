@@ -17,7 +17,7 @@ public final class FoodNutrientTargets {
 
     @Override
     public final int hashCode() {
-        int result = androidx.compose.material3.c_2.c(Double.hashCode(300.0) * 31, 60.0, 31);
+        int result = (Double.hashCode(300.0) * 31 + Double.hashCode(60.0)) * 31;
         return Double.hashCode(60.0) + result;
     }
 

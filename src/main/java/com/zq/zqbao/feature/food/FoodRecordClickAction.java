@@ -28,12 +28,12 @@ public final class FoodRecordClickAction implements Function0 {
                     // The boxed id is passed exactly as getId returns it, with no null check.
                     Long id = record.getId();
                     onRecordClick.invoke(id);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     onRecordClick.invoke(record);
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

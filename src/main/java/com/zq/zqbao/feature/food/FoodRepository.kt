@@ -20,7 +20,8 @@ class FoodRepository(
     /**
      * 统一封装 try/catch，在 IO 线程执行并把异常转换成 Result。
      */
-    private suspend fun <T> safeCall(
+    @JvmName("safeCall")
+    internal suspend fun <T> safeCall(
         errorPrefix: String,
         block: suspend () -> ApiResponse<T>,
     ): Result<T> = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
@@ -29,20 +30,24 @@ class FoodRepository(
         com.zq.zqbao.feature.food.safeCall(errorPrefix, block)
     }
 
+    @JvmName("loadFoodPage")
     suspend fun loadFoodPage(date: String?): Result<FoodPageResponse> {
         return safeCall("加载 food 页面失败") {
             com.zq.zqbao.feature.food.FoodDayTargetFetcher(this, date)()
         }
     }
 
+    @JvmName("saveHeatTarget")
     suspend fun saveHeatTarget(targetValue: Int) = safeCall("保存热量目标失败") {
         saveFoodTargetAction(this, targetValue)()
     }
 
+    @JvmName("saveBodyMetrics")
     suspend fun saveBodyMetrics(heightCm: Double, weightKg: Double) = safeCall("保存体征数据失败") {
         saveBodyMetricAction(this, heightCm, weightKg)()
     }
 
+    @JvmName("searchFood")
     suspend fun searchFood(
         pageNum: Int,
         pageSize: Int,
@@ -51,6 +56,7 @@ class FoodRepository(
         FoodSearchFunction(this, keyword, pageNum, pageSize)()
     }
 
+    @JvmName("searchFoodCategories")
     suspend fun searchFoodCategories(
         pageNum: Int,
         pageSize: Int,
@@ -59,10 +65,12 @@ class FoodRepository(
         SearchFoodItemsContinuation(this, keyword, pageNum, pageSize)()
     }
 
+    @JvmName("saveFoodRecord")
     suspend fun saveFoodRecord(request: SaveFoodRecordRequest) = safeCall("保存饮食记录失败") {
         saveFoodRecordAction(this, request)()
     }
 
+    @JvmName("loadFoodRecords")
     suspend fun loadFoodRecords(
         pageNum: Int,
         pageSize: Int,
@@ -75,10 +83,12 @@ class FoodRepository(
      * Not wrapped by safeCall, so no error prefix is added here. The qualified this@FoodRepository
      * is needed because inside withContext a bare this is the CoroutineScope.
      */
+    @JvmName("deleteRecord")
     suspend fun deleteRecord(recordId: Long) = withContext(Dispatchers.IO) {
         deleteFoodRecord(recordId)
     }
 
+    @JvmName("uploadFoodImage")
     suspend fun uploadFoodImage(imageUri: Uri) = safeCall("上传菜品图片失败") {
         uploadFoodImageBody(imageUri)
     }
@@ -116,6 +126,7 @@ class FoodRepository(
             .apply()
     }
 
+    @JvmName("clearSearchHistory")
     suspend fun clearSearchHistory() = safeCall("清空搜索历史失败") {
         clearFoodSearchHistory()
     }

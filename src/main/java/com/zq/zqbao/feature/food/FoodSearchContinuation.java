@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.food;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,8 +23,8 @@ public final class FoodSearchContinuation extends ContinuationImpl {
         // sign bit tells the suspend function it is being resumed
         this.label |= Integer.MIN_VALUE;
         // On resume the function reads its progress from this continuation's label and result.
-        Object categories = this.repository.searchFoodCategories(0, 0, this, null);
+        Object categories = this.repository.searchFoodCategories(0, 0, null, this);
         // COROUTINE_SUSPENDED passes through unchanged. Any other value is wrapped in Result.
-        return categories == CoroutineSingletons.COROUTINE_SUSPENDED ? categories : new Result(categories);
+        return categories == CoroutineSingletons.COROUTINE_SUSPENDED ? categories : ComposeJava.resultBox(categories);
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
  * keywords, so it shows before any query returns.
  */
 class FoodSearchViewModel(internal val repository: FoodRepository) : ViewModel() {
+    @JvmField
     internal val _state = MutableStateFlow(
         FoodUiState(localHistoryKeywords = repository.getSearchHistory())
     )

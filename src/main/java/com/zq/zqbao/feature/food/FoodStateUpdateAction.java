@@ -35,9 +35,9 @@ public final class FoodStateUpdateAction implements Function0 {
         MutableState dialogState = this.f$0;
         switch (this.$arg$0) {
             case 0: {
-                int clinit = FoodScreenKt.$r8$clinit;
+                int clinit = FoodScreenKt.initMarker;
                 FoodDialogState foodDialogState = (FoodDialogState) dialogState.getValue();
-                FoodPageResponse foodPageResponse = ((FoodUiState) pageState.getValue()).pageData;
+                FoodPageResponse foodPageResponse = ((FoodUiState) pageState.getValue()).getPageData();
                 FoodSummaryData summary;
                 int dailyTargetKcal;
                 if (foodPageResponse != null && (summary = foodPageResponse.getSummary()) != null) {
@@ -46,16 +46,16 @@ public final class FoodStateUpdateAction implements Function0 {
                     // With no page or no summary loaded yet, the target field starts at 2000.
                     dailyTargetKcal = 2000;
                 }
-                dialogState.setValue(FoodDialogState.copy$default(foodDialogState, null, null, null, null, null, null, null, null, null, null, String.valueOf(dailyTargetKcal), null, null, 114687));
+                dialogState.setValue(foodDialogState.withTargetKcal(String.valueOf(dailyTargetKcal)));
                 // Fields are written before the section is switched, so the dialog first appears
                 // with them filled.
                 openSection.setValue(FoodDialogType.Target);
                 return unit;
             }
             default: {
-                int clinit = FoodScreenKt.$r8$clinit;
+                int clinit = FoodScreenKt.initMarker;
                 FoodDialogState foodDialogState = (FoodDialogState) dialogState.getValue();
-                FoodPageResponse foodPageResponse = ((FoodUiState) pageState.getValue()).pageData;
+                FoodPageResponse foodPageResponse = ((FoodUiState) pageState.getValue()).getPageData();
                 String weightText = null;
                 String heightText;
                 if (foodPageResponse != null) {
@@ -82,7 +82,7 @@ public final class FoodStateUpdateAction implements Function0 {
                 }
                 String height = heightText == null ? "" : heightText;
                 // Weight follows the same rule as height and reads the page state again.
-                FoodPageResponse weightPage = ((FoodUiState) pageState.getValue()).pageData;
+                FoodPageResponse weightPage = ((FoodUiState) pageState.getValue()).getPageData();
                 if (weightPage != null) {
                     FoodBodyMetricData bodyMetric = weightPage.getBodyMetric();
                     if (bodyMetric != null) {
@@ -97,8 +97,8 @@ public final class FoodStateUpdateAction implements Function0 {
                     }
                 }
                 // A missing value is passed as an empty string, never null.
-                dialogState.setValue(FoodDialogState.copy$default(foodDialogState, null, null, null, null, null, null, null, null, null, null, null, height,
-                        weightText == null ? "" : weightText, 32767));
+                dialogState.setValue(foodDialogState.withBodyMetric(height,
+                        weightText == null ? "" : weightText));
                 openSection.setValue(FoodDialogType.Health);
                 return unit;
             }

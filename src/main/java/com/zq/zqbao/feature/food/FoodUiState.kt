@@ -22,4 +22,7 @@ data class FoodUiState(
     val deletingRecordIds: Set<Long> = emptySet(),
     val errorMessage: String? = null,
     val loadError: String? = null,
-)
+) {
+    /** The state with [message] as its error (FoodGoalAction's refused input). */
+    fun withError(message: String) = copy(errorMessage = message)
+}

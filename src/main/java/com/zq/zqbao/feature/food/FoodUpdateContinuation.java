@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.food;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -23,12 +23,12 @@ public final class FoodUpdateContinuation extends ContinuationImpl {
         this.result = obj;
         // Flag the call as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;
-        Object outcome = this.this$0.searchFood(0, 0, this, null);
+        Object outcome = this.this$0.searchFood(0, 0, null, this);
         // The suspension marker is returned untouched so the caller suspends too. A finished value
         // is wrapped in Result.
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return new Result(outcome);
+        return ComposeJava.resultBox(outcome);
     }
 }

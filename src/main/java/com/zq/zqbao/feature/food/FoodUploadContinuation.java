@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.food;
 
-import kotlin.Result;
+import app.compat.ComposeJava;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -25,6 +25,6 @@ public final class FoodUploadContinuation extends ContinuationImpl {
         // On resume the function reads its progress from this continuation's label and result.
         Object uploadResult = this.repository.uploadFoodImage(null, this);
         // COROUTINE_SUSPENDED passes through unchanged. Any other value is wrapped in Result.
-        return uploadResult == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadResult : new Result(uploadResult);
+        return uploadResult == CoroutineSingletons.COROUTINE_SUSPENDED ? uploadResult : ComposeJava.resultBox(uploadResult);
     }
 }

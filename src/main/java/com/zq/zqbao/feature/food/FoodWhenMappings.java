@@ -8,7 +8,7 @@ public abstract class FoodWhenMappings {
 
     static {
         // The body-state table is built but only the dialog-type table is kept
-        int[] bodyStateMapping = new int[FoodBodyState.values().length];
+        int[] bodyStateMapping = new int[FoodMode.values().length];
         // Each slot is set in its own try, so a constant absent at run time, raising
         // NoSuchFieldError, leaves the other slots filled.
         try {
@@ -16,17 +16,17 @@ public abstract class FoodWhenMappings {
         } catch (NoSuchFieldError unused) {
         }
         try {
-            FoodBodyState record = FoodBodyState.Record;
+            FoodMode record = FoodMode.Record;
             bodyStateMapping[1] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            FoodBodyState record = FoodBodyState.Record;
+            FoodMode record = FoodMode.Record;
             bodyStateMapping[2] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            FoodBodyState record = FoodBodyState.Record;
+            FoodMode record = FoodMode.Record;
             bodyStateMapping[3] = 4;
         } catch (NoSuchFieldError unused) {
         }

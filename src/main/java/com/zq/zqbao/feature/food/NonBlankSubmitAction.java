@@ -31,20 +31,20 @@ public final class NonBlankSubmitAction implements Function0 {
                     // The state is read twice, once for the check and once for the value passed
                     // on. The String cast throws ClassCastException if the state holds anything
                     // else.
-                    if (!e5.p.V((String) state.getValue())) {
+                    if (!kotlin.text.StringsKt.isBlank((String) state.getValue())) {
                         String value = (String) state.getValue();
                         onSubmit.invoke(value);
                     }
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     State state = this.textState;
-                    if (!e5.p.V((String) state.getValue())) {
+                    if (!kotlin.text.StringsKt.isBlank((String) state.getValue())) {
                         String value = (String) state.getValue();
                         onSubmit.invoke(value);
                     }
-                    return I4.A_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -1,11 +1,11 @@
 package com.zq.zqbao.feature.food;
 
-public final class SuspendCallContinuation extends O4.c_2 {
+public final class SuspendCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FoodRepository this$0;
 
-    public SuspendCallContinuation(FoodRepository $receiver, O4.c_2 $completion) {
+    public SuspendCallContinuation(FoodRepository $receiver, kotlin.coroutines.jvm.internal.ContinuationImpl $completion) {
         super($completion);
         this.this$0 = $receiver;
     }
@@ -17,10 +17,10 @@ public final class SuspendCallContinuation extends O4.c_2 {
         // continuation.
         this.label |= 0x80000000;
         Object safeCall = this.this$0.safeCall(null, null, this);
-        // A suspension marker is returned as is, and any other result is wrapped in I4.m.
-        if (safeCall == N4.a_2.COROUTINE_SUSPENDED) {
+        // A suspension marker is returned as is, and any other result is boxed as the Result it returns.
+        if (safeCall == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return safeCall;
         }
-        return new I4.m(safeCall);
+        return app.compat.ComposeJava.resultBox(safeCall);
     }
 }
