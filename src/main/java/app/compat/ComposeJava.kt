@@ -3,7 +3,11 @@
 package app.compat
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
@@ -61,6 +65,10 @@ fun colorToStringJava(color: Long): String = Color(color.toULong()).toString()
 @JvmName("DesignMusicButton")
 fun designMusicButtonJava(x: Float, y: Float) = DesignMusicButton(x.dp, y.dp)
 
+/** `androidx.compose.foundation.layout.SizeKt.height-3ABfNKs(modifier, Dp)` */
+@JvmName("height")
+fun heightJava(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
+
 /** `androidx.compose.material3.IconKt.Icon-ww6aTOc` */
 @Composable
 @JvmName("Icon")
@@ -70,6 +78,14 @@ fun iconJava(
     modifier: Modifier = Modifier,
     tint: Color = LocalContentColor.current,
 ) = Icon(imageVector, contentDescription, modifier, tint)
+
+/** `androidx.compose.foundation.layout.OffsetKt.offset-VpY3zN4(modifier, Dp, Dp)` */
+@JvmName("offset")
+fun offsetJava(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
+
+/** `androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape-0680j_4(Dp)` */
+@JvmName("RoundedCornerShape")
+fun roundedCornerShapeJava(size: Float) = RoundedCornerShape(size.dp)
 
 /** `kotlin.Result.box-impl(Object)`: a finished suspend call's value boxed as the Result it returns. */
 @JvmName("resultBox")
@@ -128,3 +144,7 @@ fun vitalityDetailCardJava(
     horizontalPadding: Float,
     maxCardHeight: Float,
 ) = VitalityDetailCard(items, loading, finished, onReachedEnd, scale, horizontalPadding.dp, maxCardHeight.dp)
+
+/** `androidx.compose.foundation.layout.SizeKt.width-3ABfNKs(modifier, Dp)` */
+@JvmName("width")
+fun widthJava(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)

@@ -9,7 +9,7 @@ class SaveHeatTargetTask(
     private val target: Int,
     private val onSaved: () -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.saveFoodTarget(target, onSaved)
 }
 
@@ -20,6 +20,6 @@ class SaveBodyMetricsTask(
     private val weightKg: Double,
     private val onSaved: () -> Unit,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.saveBodyMetric(weightKg, heightCm, onSaved)
 }

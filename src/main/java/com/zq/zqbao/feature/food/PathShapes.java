@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.food;
 
+import app.compat.ComposeJava;
+
 import androidx.compose.foundation.layout.OffsetKt;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -61,7 +63,7 @@ public abstract class PathShapes {
      * without scaling.
      */
     public static Modifier offsetByProduct(float factor, float scale, Modifier.Companion $this$offset, float x) {
-        return OffsetKt.offset_VpY3zN4($this$offset, x, Dp.constructor_impl(factor * scale));
+        return ComposeJava.offset($this$offset, x, factor * scale);
     }
 
     /**
@@ -69,7 +71,7 @@ public abstract class PathShapes {
      * layout.
      */
     public static Modifier clipRounded(FoodMetrics d, float radius, Modifier $this$clip) {
-        return ClipKt.clip($this$clip, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(d.toDp(radius)));
+        return ClipKt.clip($this$clip, ComposeJava.RoundedCornerShape(d.toDp(radius)));
     }
 
     public static void appendTriangleClose(PathBuilder b, float dx, float dx2, float dy) {
@@ -200,7 +202,7 @@ public abstract class PathShapes {
      * FuliScreenKt.getFuliDp, using a separate Composer argument.
      */
     public static void spacerHeight(FoodMetrics d, float top, Modifier.Companion $this$height, Composer $composer, int $changed) {
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs($this$height, d.toDp(top)), $composer, $changed);
+        SpacerKt.Spacer(ComposeJava.height($this$height, d.toDp(top)), $composer, $changed);
     }
 
     public static void appendWedge(PathBuilder b, float dx, float dx2, float dy) {
@@ -216,7 +218,7 @@ public abstract class PathShapes {
     }
 
     public static void spacerWidth(int width, Composer dpComposer, Modifier.Companion $this$width, Composer $composer, int $changed) {
-        SpacerKt.Spacer(SizeKt.width_3ABfNKs($this$width, FuliScreenKt.getFuliDp(dpComposer, width)), $composer, $changed);
+        SpacerKt.Spacer(ComposeJava.width($this$width, FuliScreenKt.getFuliDp(width, dpComposer, 0)), $composer, $changed);
     }
 
     /**
