@@ -1419,7 +1419,8 @@ class WalkerViewModel(
     /** Plays the double-reward video; the server confirms the reward over the socket. */
     internal fun onRewardVideoClick(activity: Activity?) {
         if (activity == null || uiStateFlow.value.rewardVideoLoading) return
-        // TODO(walker) ClaimRewardFlow joins here once feedback/FeedbackLambda (kind 11) compiles.
+        uiStateFlow.update { it.copy(rewardVideoLoading = true) }
+        viewModelScope.launch { ClaimRewardFlow(this@WalkerViewModel, activity)() }
     }
 
     /** The income records sheet: loads the records, then opens it. */
