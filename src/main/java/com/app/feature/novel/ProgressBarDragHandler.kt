@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import com.zq.zqbao.feature.agent.DragThresholdHandler
 import com.zq.zqbao.feature.agent.ResetDragStateAction
-import reader.ReaderPageChangeCallback
+import kotlin.jvm.internal.Ref
 
 /**
  * mode chooses the callback shape. A mode of 0 needs a (Float) -> Unit, and any other mode needs a
@@ -22,17 +22,17 @@ class ProgressBarDragHandler(
             0 -> {
                 val onProgress = dragCallback as (Float) -> Unit
                 detectVerticalDragGestures(
-                    onDragStart = PointerOffsetHandler(this, thumbWidth, onProgress),
+                    onDragStart = PointerOffsetHandler(this, thumbWidth, onProgress) as (androidx.compose.ui.geometry.Offset) -> Unit,
                     onVerticalDrag = HorizontalDragProgressListener(this, thumbWidth, onProgress),
                 )
             }
             else -> {
-                val modifier = kotlin.jvm.internal.D_2()
-                val modifier2 = kotlin.jvm.internal.C_2()
+                val modifier = Ref.FloatRef()
+                val modifier2 = Ref.BooleanRef()
                 detectHorizontalDragGestures(
-                    onDragStart = ReaderPageChangeCallback(21, modifier, modifier2),
-                    onDragEnd = ResetDragStateAction(modifier, modifier2, 0),
-                    onDragCancel = ResetDragStateAction(modifier, modifier2, 1),
+                    onDragStart = { ResetDragStateAction(modifier, modifier2)() },
+                    onDragEnd = ResetDragStateAction(modifier, modifier2),
+                    onDragCancel = ResetDragStateAction(modifier, modifier2),
                     onHorizontalDrag = DragThresholdHandler(modifier, modifier2, thumbWidth, dragCallback as () -> Unit),
                 )
             }
@@ -40,6 +40,7 @@ class ProgressBarDragHandler(
     }
 
     companion object {
+        @JvmStatic
         fun updateProgressFromDrag(
             scope: PointerInputScope,
             thumbWidth: Float,

@@ -140,7 +140,7 @@ class ReaderChestLambda : Function1<Any?, Unit> {
                 val viewModel = subject as FuliViewModel
                 // Reporting and the action callback run even when chestItem is null. Only the
                 // reward ad needs an item.
-                viewModel.reportChestOrRedbag("chest", chestItem, source, traceId)
+                viewModel.reportRewardClick("chest", chestItem, source, traceId.orEmpty())
                 (action as () -> Unit).invoke()
                 if (chestItem != null) {
                     // A context that is not an Activity reaches launchRewardAd as null.

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.unit.Dp
-import com.zq.zqbao.feature.food.AccentButtonColor
+import com.zq.zqbao.feature.food.FoodAccentColor
 import com.zq.zqbao.feature.food.FoodMetrics
 
 /** Layer and draw lambdas selected by [kind]. */
@@ -49,21 +49,21 @@ class ReaderDrawLambda(
       // stays inside the bounds.
       val inset        = Size(canvasScope.size.width - borderPx, canvasScope.size.height - borderPx)
       val metrics      = payload as FoodMetrics
-      val radiusPx     = with(canvasScope) { metrics.toDp(8f).toPx() }
-      val radiusBridge = with(canvasScope) { metrics.toDp(8f).toPx() }
+      val radiusPx     = with(canvasScope) { Dp(metrics.toDp(8f)).toPx() }
+      val radiusBridge = with(canvasScope) { Dp(metrics.toDp(8f)).toPx() }
       val corner       = CornerRadius(radiusPx, radiusBridge)
       val dashedStroke = Stroke(
         width      = borderPx,
         pathEffect = PathEffect.dashPathEffect(
           floatArrayOf(
-            with(canvasScope) { metrics.toDp(6f).toPx() },
-            with(canvasScope) { metrics.toDp(4f).toPx() }
+            with(canvasScope) { Dp(metrics.toDp(6f)).toPx() },
+            with(canvasScope) { Dp(metrics.toDp(4f)).toPx() }
           ),
           phase = 0f
         )
       )
       canvasScope.drawRoundRect(
-        color        = AccentButtonColor,
+        color        = FoodAccentColor,
         topLeft      = topLeft,
         size         = inset,
         cornerRadius = corner,
