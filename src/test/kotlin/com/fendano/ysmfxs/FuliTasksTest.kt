@@ -59,24 +59,40 @@ class FuliTasksTest {
         assertEquals(88.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
     }
 
-    /** A chest: its popup, the ad prepared over the socket, then the chest task's video and settlement. */
-    @Test fun chestIsPreparedOverTheSocketThenPlaysItsVideo() {
+    /** Opens the chest sheet of a claimable chest, taps it, and returns the prepare request sent on the socket. */
+    private fun claimChest(): JsonObject {
         openWelfareTab().waitFor("去开启").waitUntil("socket open") { server.sockets.isNotEmpty() }
         // The countdown answer: chest type 1 can be opened now.
         server.push("fuli.countdown.query", json("""{"sj":0,"bx":[{"type":1,"canClaim":true}],"bx_duration":0}"""))
         app.settle(500).tap("去开启").waitFor("您已达到领取条件")
         val before = server.frames.size
-        app.tap("可领取")
-        app.waitUntil("chest ad prepared") { sentFrame("baoxiang.ad.prepare", before) != null }
+        app.tap("可领取").waitUntil("chest ad prepared") { sentFrame("baoxiang.ad.prepare", before) != null }
         // The task's action is sent first; the server then answers the prepare request on the socket.
         assertTrue(server.calls.any { it.startsWith("POST app/fuli/action ") })
-        val prepare = sentFrame("baoxiang.ad.prepare", before)!!
+        return sentFrame("baoxiang.ad.prepare", before)!!
+    }
+
+    private fun answerPrepare(prepare: JsonObject, success: Boolean, message: String = "") = server.push(
+        "baoxiang.ad.prepare",
+        json("""{"event":"baoxiang_ad_prepare_result","requestMsgId":"${prepare.get("msgId").asString}","success":$success,"type":1,"message":"$message"}"""),
+    )
+
+    /** A chest: its sheet, the ad prepared over the socket, then the chest task's video and settlement. */
+    @Test fun chestIsPreparedOverTheSocketThenPlaysItsVideo() {
+        val prepare = claimChest()
         assertEquals(1, prepare.getAsJsonObject("data").get("type").asInt)
-        server.push("baoxiang.ad.prepare", json(
-            """{"event":"baoxiang_ad_prepare_result","requestMsgId":"${prepare.get("msgId").asString}","success":true,"type":1}"""
-        ))
+        answerPrepare(prepare, true)
         app.waitUntil("chest reward popup", 60) { rewardPopup() != null }
         assertTrue(server.calls.any { it.startsWith("GET app/ad/queryAdvPrice ") })
+    }
+
+    /** The server refuses the chest: its reason shows and no video plays. */
+    @Test fun refusedChestPlaysNoVideo() {
+        val prepare = claimChest()
+        val settled = server.calls.count { it.startsWith("GET app/ad/queryAdvPrice ") }
+        answerPrepare(prepare, false, "宝箱还在冷却中")
+        app.waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast() == "宝箱还在冷却中" }.settle(1000)
+        assertEquals(settled, server.calls.count { it.startsWith("GET app/ad/queryAdvPrice ") })
     }
 
     /** Flip cards: a card asks the server over the socket; its digit comes back and the card shows it. */
@@ -95,6 +111,18 @@ class FuliTasksTest {
         })
         app.waitUntil("card opened") { ShadowToast.getTextOfLatestToast() == "翻卡成功，可跳过广告继续使用" }.settle(500)
         assertEquals(1, compose.onAllNodesWithText("7").fetchSemanticsNodes().size)
+    }
+
+    /** A flip push this client did not ask for opens no card. */
+    @Test fun flipPushNotAskedForIsIgnored() {
+        server.seeded("app/user/config").getAsJsonArray("configList")
+            .add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+        openWelfareTab().waitFor("惊喜翻卡").waitUntil("socket open") { server.sockets.isNotEmpty() }
+        val closed = compose.onAllNodesWithText("?").fetchSemanticsNodes().size
+        server.push("fuli.flip_card.open", json("""{"flowType":108,"digit":"7"}"""))
+        app.settle(1000)
+        assertEquals(closed, compose.onAllNodesWithText("?").fetchSemanticsNodes().size)
+        assertTrue(ShadowToast.getTextOfLatestToast() != "翻卡成功，可跳过广告继续使用")
     }
 
     /** The comment task: market config and status, the store opened, the screenshot submitted for review. */
@@ -118,6 +146,13 @@ class FuliTasksTest {
         compose.onAllNodesWithText("安装")[1].performClick()
         app.settle(500)
         assertTrue(started().any { it.action == Intent.ACTION_VIEW && it.dataString == "https://market.example/weather" })
+    }
+
+    /** A direct APK offer downloads, then goes to the installer. */
+    @Test fun directApkOfferDownloadsThenOpensTheInstaller() {
+        openWelfareTab().waitFor("去看看").tap("去看看").waitFor("记账本")
+        compose.onAllNodesWithText("安装")[0].performClick()
+        app.waitUntil("installer opened", 60) { started().any { it.type == "application/vnd.android.package-archive" } }
     }
 
     @After fun close() = app.close()

@@ -1663,6 +1663,8 @@ class FuliViewModel(
     val _isLoggedIn = MutableStateFlow(false)
     var countdownJob: Job? = null
     var activeCardIndex: Int? = null
+    // The pop.show tab slot selectTab last sent; the flip card awaiting its digit is activeCardIndex.
+    var selectedTabSlot: Int? = null
     // endregion
 
     fun applyFlipCardState(action: String, list: List<FuliTaskItem>) {
@@ -2677,7 +2679,7 @@ class FuliViewModel(
         // Negative slot indexes are clamped to 0.
         val normalizedIndex = slotIndex.coerceAtLeast(0)
         val normalizedSource = tabName.trim()
-        activeCardIndex = normalizedIndex
+        selectedTabSlot = normalizedIndex
         lastDayString = normalizedSource
         viewModelScope.launch {
             PopShowAction(this@FuliViewModel, normalizedIndex, normalizedSource)()
