@@ -394,28 +394,8 @@ fun FuliAccountDetailScreen(
         currentTabState.isRefreshing,
         currentTabState.records.size,
     ) {
-        // Emits true once the last visible item is within two rows of the end of the records. With
-        // 20 records (lastIndex 19), this fires as soon as row 17 is laid out. Record rows come
-        // first in the list, so item indices match record indices, and the trailing footer item
-        // can only push lastVisibleItem.index higher. An empty list never triggers.
-        snapshotFlow { listState.layoutInfo }
-            .map { layoutInfo ->
-                val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull()
-                currentTabState.records.isNotEmpty() &&
-                    lastVisibleItem != null &&
-                    lastVisibleItem.index >= currentTabState.records.lastIndex - 2
-            }
-            .distinctUntilChanged()
-            .collectLatest { shouldLoadMore ->
-                if (
-                    shouldLoadMore &&
-                    currentTabState.hasMore &&
-                    !currentTabState.isLoadingMore &&
-                    !currentTabState.isRefreshing
-                ) {
-                    viewModel.loadMoreCurrentTab()
-                }
-            }
+        // The next page is asked for once the last visible row is within two rows of the end.
+        LazyListVisibilityCollector(listState, currentTabState, viewModel).run()
     }
 
     Box(

@@ -631,7 +631,8 @@ fun WithdrawBroadcastTicker(modifier: Modifier) {
         modifier = modifier,
         transitionSpec = { (slideInVertically { it } + fadeIn()) togetherWith (slideOutVertically { -it } + fadeOut()) },
         label = "withdraw_broadcast_ticker",
-    ) { item -> WithdrawBroadcastItemRow(item) }
+        content = WithdrawItemContent,
+    )
 }
 
 @Composable

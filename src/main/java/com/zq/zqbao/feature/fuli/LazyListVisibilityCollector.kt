@@ -20,8 +20,18 @@ internal class LazyListVisibilityCollector(
             .distinctUntilChanged()
             .collect { isVisible ->
                 if (isVisible) {
-                    target.loadMore()
+                    target.loadMoreCurrentTab()
                 }
             }
     }
+}
+
+/**
+ * True once the last visible item is within two rows of the end of the tab's records: with 20
+ * records (lastIndex 19), from row 17 on. Record rows come first in the list, so item indices match
+ * record indices. An empty list is never visible to the end.
+ */
+internal fun LazyListState.isVisiblePage(tab: AccountDetailTabUiState): Boolean {
+    val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull()
+    return tab.records.isNotEmpty() && lastVisibleItem != null && lastVisibleItem.index >= tab.records.lastIndex - 2
 }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 private val WithdrawPrimaryTextColor = Color(0xFF57585C)
 
 // Content of one scrolling "just withdrew" notice row
-internal val WithdrawItemContent: @Composable AnimatedContentScope.(WithdrawRecord) -> Unit = { item ->
+internal val WithdrawItemContent: @Composable AnimatedContentScope.(WithdrawBroadcastItem) -> Unit = { item ->
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Center,
@@ -46,7 +46,7 @@ internal val WithdrawItemContent: @Composable AnimatedContentScope.(WithdrawReco
         Spacer(modifier = Modifier.width(6.dp))
         // The nickname is inserted unchanged, so an empty one leaves only the surrounding words.
         Text(
-            text = "刚刚，${item.nickname}提现",
+            text = "刚刚，${item.userMaskedName}提现",
             color = WithdrawPrimaryTextColor,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium
@@ -55,7 +55,7 @@ internal val WithdrawItemContent: @Composable AnimatedContentScope.(WithdrawReco
         // The amount is displayed verbatim, so any currency formatting must already be in the
         // string.
         Text(
-            text = item.amount,
+            text = item.amountText,
             color = Color(0xFF1299E1),
             fontSize = 15.sp,
             fontWeight = FontWeight.SemiBold
