@@ -1,6 +1,8 @@
 package com.zq.zqbao.feature.fuli
 
+import com.zq.zqbao.data.remote.model.AdPlacementData
 import app.ads.RewardPreloadResult
+import app.support.AppLog
 import android.app.Activity
 import kotlin.jvm.internal.Ref
 
@@ -10,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * 本 job 负责：拿 codeId → 加载广告 → runTaskClaim 上报。
  */
 class SpinWatchAdJob(
-    private val adDataLoader: AdDataSource,
+    private val adDataLoader: suspend () -> AdPlacementData?,
     private val rewardPairId: String,
     private val viewModel: FuliViewModel,
     private val sessionIdRef: Ref.ObjectRef<String>,
@@ -33,17 +35,17 @@ class SpinWatchAdJob(
                     ?: placement?.scene?.placementId)
         // With no usable code, the ad is never requested, and the task stops with a reason tag.
         if (codeId.isNullOrBlank()) {
-            PandaLog.w("天天抽奖广告位为空: rewardPairId=$rewardPairId")
+            AppLog.w("天天抽奖广告位为空: rewardPairId=$rewardPairId")
             viewModel.stopTask("spin_watch_ad_empty_code_id")
             return
         }
         val rewardSessionId =
             viewModel.adConfigStore.reuseRewardedOrLoad(
                 codeId = codeId,
-                scene = 107,
-                sceneFuncKey = "spin_watch_ad",
-                rewardSessionId = rewardPairId,
-                preload = preload,
+                sceneId = 107,
+                sceneName = "spin_watch_ad",
+                sceneParam = rewardPairId,
+                reward = preload,
             )
         // The result is a Boolean. false stops the task with a load-fail reason.
         if (!rewardSessionId) {
@@ -57,7 +59,7 @@ class SpinWatchAdJob(
         if (sessionId.isNotBlank()) {
             viewModel.pendingSessions[sessionId] = rewardPairId
         }
-        viewModel.onUrlChanged(sessionId)
+        viewModel.lastSessionId = sessionId
         viewModel.isLoadingState.value = false
         val claim =
             viewModel.runTaskClaim(
