@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.compose.lambda.accountInfoRow
 import com.zq.zqbao.feature.fuli.DesignMusicButton
 import com.zq.zqbao.feature.vitality.VitalityDetailCard
@@ -65,6 +66,10 @@ fun colorToStringJava(color: Long): String = Color(color.toULong()).toString()
 @JvmName("DesignMusicButton")
 fun designMusicButtonJava(x: Float, y: Float) = DesignMusicButton(x.dp, y.dp)
 
+/** `Dp.box-impl(Dp.constructor-impl(value))`: [value] dp as the boxed Dp a Java method can return. */
+@JvmName("dp")
+fun dpJava(value: Float): Any = value.dp
+
 /** `androidx.compose.foundation.layout.SizeKt.height-3ABfNKs(modifier, Dp)` */
 @JvmName("height")
 fun heightJava(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
@@ -94,6 +99,10 @@ fun resultBoxJava(value: Any?): Any = Result.success(value)
 /** `androidx.compose.foundation.layout.SizeKt.size-3ABfNKs(modifier, Dp.constructor-impl(size))` */
 @JvmName("size")
 fun sizeJava(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
+/** `TextUnit.box-impl(TextUnitKt.getSp(value))`: [value] sp as the boxed TextUnit a Java method can return. */
+@JvmName("sp")
+fun spJava(value: Float): Any = value.sp
 
 /** `ColorScheme.getSurfaceVariant-0d7_KjU()`: the packed color. */
 @JvmName("surfaceVariant")

@@ -129,6 +129,6 @@ fun LazyListScope.foodRecordItems(
         }
         // The 12 is passed through metrics.scaled, so the gap follows the same scaling as the
         // cards.
-        Spacer(Modifier.height(metrics.toDp(12f).dp))
+        Spacer(Modifier.height(metrics.toDp(12f)))
     }
 }

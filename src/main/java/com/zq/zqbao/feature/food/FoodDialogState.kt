@@ -4,7 +4,7 @@ package com.zq.zqbao.feature.food
  * Numeric form fields are held as unparsed strings; the per-100g values are nullable and default
  * to null.
  */
-data class FoodDialogState(
+data class FoodDialogState @JvmOverloads constructor(
     val recordId: Long? = null,
     val foodItemId: Long? = null,
     val foodName: String = "",
@@ -21,7 +21,10 @@ data class FoodDialogState(
     val fatPer100g: Double? = null,
     val targetKcal: String = "2000",
     val heightCm: String = "",
-    val weightKg: String = ""
+    val weightKg: String = "",
+    val proteinPer100gText: String = "",
+    val carbPer100gText: String = "",
+    val kcalPer100gText: String = "",
 ) {
     /** The form opened on the target dialog (FoodStateUpdateAction kind 0). */
     fun withTargetKcal(targetKcal: String) = copy(targetKcal = targetKcal)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 // action 0 handles a picked image uri, any other value a submitted search keyword
 internal class FoodInputHandler(
     private val viewModel: FoodSearchViewModel,
-    private val mode: MutableState<FoodMode>,
+    private val mode: MutableState<Any?>,
     private val action: Int
 ) : (Any?) -> Unit {
 
@@ -31,7 +31,7 @@ internal class FoodInputHandler(
             else -> {
                 // The cast is non-null, so a non-String input here throws.
                 val keyword = input as String
-                viewModel.search(keyword)
+                viewModel.submitSearch(keyword)
                 // The mode switches right after the search starts, without waiting for results.
                 mode.value = FoodMode.SearchResult
             }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -24,7 +25,7 @@ class FoodLibraryLoadMoreItem(
         // The button shows only while more pages exist. Otherwise the end label appears once
         // records are no longer loading.
         if (recordsData != null && recordsData.hasMore) {
-            PathShapes.spacerHeight(dimens, 4f, Modifier)
+            PathShapes.spacerHeight(dimens, 4f, Modifier, currentComposer, 0)
             // Ignore clicks while a page is already loading
             val onClick = remember(state, onLoadMore) {
                 { if (!state.loadingMoreRecords) onLoadMore() }

@@ -1,6 +1,9 @@
 package com.zq.zqbao.feature.food;
 
-import androidx.compose.ui.unit.TextUnitKt;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.TextUnit;
+
+import app.compat.ComposeJava;
 
 /**
  * Scales design sizes by one factor. With scale 1.5, toDp(10) is 15 dp and toSp(12) is 18 sp.
@@ -12,12 +15,22 @@ public final class FoodMetrics {
         this.scale = scale;
     }
 
-    public final float toDp(float designPx) {
-        return designPx * scale;
+    public final Dp toDp(float designPx) {
+        return (Dp) ComposeJava.dp(designPx * scale);
     }
 
-    public final long toSp(float designSp) {
-        return TextUnitKt.getSp(designSp * scale);
+    public final TextUnit toSp(float designSp) {
+        return (TextUnit) ComposeJava.sp(designSp * scale);
+    }
+
+    /** toDp under the short name the add/edit dialog uses. */
+    public final Dp dp(float designPx) {
+        return toDp(designPx);
+    }
+
+    /** toSp under the short name the add/edit dialog uses. */
+    public final TextUnit sp(float designSp) {
+        return toSp(designSp);
     }
 
     @Override

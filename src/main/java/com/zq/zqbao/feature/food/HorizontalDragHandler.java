@@ -35,7 +35,7 @@ public final class HorizontalDragHandler implements PointerInputEventHandler {
         if (this.$enableOnStart > 0 && !this.$isRevealed) {
             // Callbacks follow detectHorizontalDragGestures order: drag start, drag end, drag
             // cancel, then per-move drag. The end callback snaps the offset using $revealSize.
-            Object detectHorizontalDragGestures = DragGestureDetectorKt.detectHorizontalDragGestures(pointerInputScope, new AuthFieldSetter(this.$swiping$delegate, 23), new SwipeDragEndAction(this.$revealSize, this.$swiping$delegate, this.$offset$delegate), new TabStateUpdater(this.$swiping$delegate, this.$offset$delegate, 8), new DragOffsetHandler(this.$revealSize, this.$offset$delegate), continuation);
+            Object detectHorizontalDragGestures = DragGestureDetectorKt.detectHorizontalDragGestures(pointerInputScope, new AuthFieldSetter(this.$swiping$delegate, 23), new SwipeDragEndAction(this.$revealSize, this.$swiping$delegate, this.$offset$delegate), new TabStateUpdater(this.$swiping$delegate, this.$offset$delegate, 8), DragOffsetHandlerKt.dragOffsetHandler(this.$revealSize, this.$offset$delegate), continuation);
             // The suspension marker passes through so the pointer scope stays suspended while
             // gestures are watched.
             return detectHorizontalDragGestures == CoroutineSingletons.COROUTINE_SUSPENDED ? detectHorizontalDragGestures : Unit.INSTANCE;

@@ -71,7 +71,7 @@ public abstract class PathShapes {
      * layout.
      */
     public static Modifier clipRounded(FoodMetrics d, float radius, Modifier $this$clip) {
-        return ClipKt.clip($this$clip, ComposeJava.RoundedCornerShape(d.toDp(radius)));
+        return ClipKt.clip($this$clip, ComposeJava.RoundedCornerShape(d.toDp(radius).getValue()));
     }
 
     public static void appendTriangleClose(PathBuilder b, float dx, float dx2, float dy) {
@@ -202,7 +202,7 @@ public abstract class PathShapes {
      * FuliScreenKt.getFuliDp, using a separate Composer argument.
      */
     public static void spacerHeight(FoodMetrics d, float top, Modifier.Companion $this$height, Composer $composer, int $changed) {
-        SpacerKt.Spacer(ComposeJava.height($this$height, d.toDp(top)), $composer, $changed);
+        SpacerKt.Spacer(ComposeJava.height($this$height, d.toDp(top).getValue()), $composer, $changed);
     }
 
     public static void appendWedge(PathBuilder b, float dx, float dx2, float dy) {

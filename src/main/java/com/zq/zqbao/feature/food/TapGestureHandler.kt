@@ -7,4 +7,4 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * Long press and tap each pass this handler's label to their own callback.
  */
-internal class TapGestureHandler(val onLongPress: (String) -> Unit, val label: String, val onTap: (String) -> Unit) : PointerInputEventHandler { override suspend fun PointerInputScope.invoke() = detectTapGestures(onLongPress = LabelTapCallback(0, label, onLongPress), onTap = LabelTapCallback(1, label, onTap)) }
+internal class TapGestureHandler(val onTap: (String) -> Unit, val label: String, val onLongPress: (String) -> Unit) : PointerInputEventHandler { override suspend fun PointerInputScope.invoke() = detectTapGestures(onLongPress = LabelTapCallback(0, label, onLongPress), onTap = LabelTapCallback(1, label, onTap)) }
