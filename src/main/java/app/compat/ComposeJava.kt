@@ -11,6 +11,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -70,6 +71,10 @@ fun iconJava(
     modifier: Modifier = Modifier,
     tint: Color = LocalContentColor.current,
 ) = Icon(imageVector, contentDescription, modifier, tint)
+
+/** `androidx.compose.ui.geometry.Offset.box-impl(Offset.constructor-impl(packed))`: the boxed Offset of a packed value. */
+@JvmName("offsetBox")
+fun offsetBoxJava(packedValue: Long): Any = Offset(packedValue)
 
 /** `kotlin.Result.box-impl(Object)`: a finished suspend call's value boxed as the Result it returns. */
 @JvmName("resultBox")

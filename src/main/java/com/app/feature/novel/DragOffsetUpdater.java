@@ -47,7 +47,7 @@ public final class DragOffsetUpdater implements Function2 {
                 int n2 = Float.floatToRawIntBits(f2 + f5);
                 // The low word is masked after widening so a negative y bit pattern cannot
                 // sign-extend over x.
-                mutableState.setValue(Offset.box_impl(Offset.constructor_impl(l3 | (long)n2 & 0xFFFFFFFFL)));
+                mutableState.setValue(app.compat.ComposeJava.offsetBox(l3 | (long)n2 & 0xFFFFFFFFL));
                 break;
             }
             default: {
@@ -61,7 +61,7 @@ public final class DragOffsetUpdater implements Function2 {
                 float f7 = (float)((int)(l2 & 0xFFFFFFFFL));
                 long l3 = (long)Float.floatToRawIntBits(f6 + f4) << 32;
                 int n3 = Float.floatToRawIntBits(f2 + f7);
-                mutableState.setValue(Offset.box_impl(Offset.constructor_impl(l3 | (long)n3 & 0xFFFFFFFFL)));
+                mutableState.setValue(app.compat.ComposeJava.offsetBox(l3 | (long)n3 & 0xFFFFFFFFL));
             }
         }
         return unitValue;
