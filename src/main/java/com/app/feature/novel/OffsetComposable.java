@@ -41,17 +41,17 @@ public final class OffsetComposable implements Function2 {
         switch ($mode) {
             case 0: {
                 final Composer $composer = (Composer) o_0;
-                NovelScreensKt.ReaderChapterCoinRewardEffectOverlay(this.$painter, this.$color, this.$startOffset, this.$endOffset, this.$block, this.$modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                NovelScreensKt.ReaderChapterCoinRewardEffectOverlay(this.$painter, token -> this.$block.invoke(this.$painter), $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 final Composer $composer_0 = (Composer) o_0;
-                NovelScreensKt.ReaderChapterCoinRewardEffectOverlay(this.$painter, this.$color, this.$startOffset, this.$endOffset, this.$block, this.$modifier, $composer_0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                NovelScreensKt.ReaderChapterCoinRewardEffectOverlay(this.$painter, token -> this.$block.invoke(this.$painter), $composer_0, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 final Composer $composer_1 = (Composer) o_0;
-                NovelScreensKt.ReaderChapterCoinRewardEffectOverlay(this.$painter, this.$color, this.$startOffset, this.$endOffset, this.$block, this.$modifier, $composer_1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                NovelScreensKt.ReaderChapterCoinRewardEffectOverlay(this.$painter, token -> this.$block.invoke(this.$painter), $composer_1, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             }
         }

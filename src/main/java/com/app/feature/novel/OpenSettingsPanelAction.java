@@ -41,8 +41,8 @@ public final class OpenSettingsPanelAction implements kotlin.jvm.functions.Funct
         // The menu is hidden and the settings shown only after the event has been logged.
         this.menuVisible.setValue(java.lang.Boolean.FALSE);
         this.settingsVisible.setValue(java.lang.Boolean.TRUE);
-        com.app.feature.novel.NovelScreensKt.setPanelFlag(this.panelState, true);
-        com.app.feature.novel.NovelScreensKt.setOverlayFlag(this.overlayState, false);
+        com.app.feature.novel.NovelScreensKt.writeFlag(this.panelState, true);
+        com.app.feature.novel.NovelScreensKt.writeFlag(this.overlayState, false);
         return kotlin.Unit.INSTANCE;
     }
 }

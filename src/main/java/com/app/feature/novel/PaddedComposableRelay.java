@@ -52,7 +52,7 @@ public final class PaddedComposableRelay implements Function2 {
             default: {
                 ((Integer) i).intValue();
                 flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                AgentScreensKt.privilegeAutoRow((AgentPrivilegeItem) target, paddingStart, paddingTop, paddingEnd, composer, flags);
+                AgentScreensKt.HomePrivilegeAutoRow((AgentPrivilegeItem) target, paddingStart, paddingTop, paddingEnd, composer, flags);
                 return Unit.INSTANCE;
             }
         }

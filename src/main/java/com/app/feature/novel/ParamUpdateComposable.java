@@ -45,9 +45,8 @@ public final class ParamUpdateComposable implements Function2 {
                 // Bit 0 is set on the saved flags before passing them on. For example, a saved 6
                 // becomes 7.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                NovelScreensKt.recommendBookRow((NovelBook) first, (BookItemInfo) second,
-                        this.size, (Function0) content, composer, updateChangedFlags);
-                return kotlin.Unit.INSTANCE;
+                // recommendBookRow and its BookItemInfo exist nowhere in the tree.
+                throw new UnsupportedOperationException("recommendBookRow(NovelBook, BookItemInfo, ...)");
             }
             default: {
                 Composer composer = (Composer) invoke;

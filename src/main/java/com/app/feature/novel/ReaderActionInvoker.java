@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Zero-argument callback that forwards every captured value to NovelScreensKt.exitReader. Both
+ * Zero-argument callback that forwards every captured value to exitReader (NovelScreenParts.kt). Both
  * branches make the identical call, so mode never changes the behaviour.
  */
 public final class ReaderActionInvoker implements Function0 {
@@ -35,11 +35,11 @@ public final class ReaderActionInvoker implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                NovelScreensKt.exitReader(this.host, this.owner, this.index, this.flag1, this.count, this.flag2, this.callback, this.state);
+                NovelScreenPartsKt.exitReader(this.host, this.owner, this.index, this.flag1, this.count, this.flag2, this.callback, this.state);
                 break;
             }
             default: {
-                NovelScreensKt.exitReader(this.host, this.owner, this.index, this.flag1, this.count, this.flag2, this.callback, this.state);
+                NovelScreenPartsKt.exitReader(this.host, this.owner, this.index, this.flag1, this.count, this.flag2, this.callback, this.state);
             }
         }
         // Callers get the shared kotlin.Unit.INSTANCE value back, whatever exitReader did.

@@ -20,12 +20,12 @@ public final class ReaderPageAnimationKey {
 
     public int hashCode() {
         // The hash combines chapterIndex, then pageIndex, then isAdPage, consistent with equals.
-        return Boolean.hashCode(this.isAdPage) + androidx.compose.animation.c_2.c(this.pageIndex, Integer.hashCode(this.chapterIndex) * 31, 31);
+        return Boolean.hashCode(this.isAdPage) + (Integer.hashCode(this.chapterIndex) * 31 + Integer.hashCode(this.pageIndex)) * 31;
     }
 
     public String toString() {
         StringBuilder append = new StringBuilder("ReaderPageAnimationKey(chapterIndex=").append(this.chapterIndex).append(", pageIndex=").append(this.pageIndex).append(", isAdPage=");
-        return support.DataClassSupport.finishToString(append, this.isAdPage, ")");
+        return append.append(this.isAdPage).append(")").toString();
     }
 
     public boolean equals(Object other) {

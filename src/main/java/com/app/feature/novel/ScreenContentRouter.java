@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zq.zqbao.feature.agent.AgentScreensKt;
 import com.zq.zqbao.feature.caipu.CaipuRecipeDetailKt;
-import com.zq.zqbao.feature.fuli.FuliAccountDetailUi;
+import com.zq.zqbao.feature.fuli.FuliAccountDetailUiKt;
 import com.zq.zqbao.feature.fuli.FuliWithdrawScreenKt;
 
 import kotlin.jvm.functions.Function2;
@@ -38,12 +38,12 @@ public final class ScreenContentRouter implements Function2 {
             case 0: {
                 // Setting the lowest bit forces every re-run regardless of mode.
                 int n2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                NovelScreensKt.DetailMetric(this.arg1, this.arg2, composer, n2);
+                NovelScreenPartsKt.DetailMetric(this.arg1, this.arg2, composer, n2);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 int n3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                AgentScreensKt.walletMetricCell(this.arg1, this.arg2, composer, n3);
+                AgentScreensKt.WalletMetricCell(this.arg1, this.arg2, composer, n3);
                 return kotlin.Unit.INSTANCE;
             }
             case 2: {
@@ -53,7 +53,7 @@ public final class ScreenContentRouter implements Function2 {
             }
             case 3: {
                 int n5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                FuliAccountDetailUi.AccountBalanceCard(this.arg1, this.arg2, composer, n5);
+                FuliAccountDetailUiKt.AccountBalanceCard(this.arg1, this.arg2, composer, n5);
                 return kotlin.Unit.INSTANCE;
             }
         }

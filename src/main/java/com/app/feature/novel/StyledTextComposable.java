@@ -46,7 +46,7 @@ public final class StyledTextComposable implements Function2 {
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         Modifier modifier = this.modifier;
         Function0 function0 = this.onClick;
-        NovelScreensKt.StyledText(this.text, this.selected, this.fontSize, this.lineHeight, this.fontWeight, this.muted, modifier, function0, composer, changed);
+        NovelScreenPartsKt.StyledText(this.text, this.selected, this.fontSize, this.lineHeight, this.fontWeight, this.muted, modifier, function0, composer, changed);
         return Unit.INSTANCE;
     }
 }

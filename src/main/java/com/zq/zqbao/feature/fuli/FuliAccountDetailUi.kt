@@ -60,7 +60,7 @@ import app.theme.AppFonts
  * formatted as text.
  */
 @Composable
-private fun AccountBalanceCard(
+internal fun AccountBalanceCard(
     coinBalanceText: String,
     cashBalanceText: String,
 ) {

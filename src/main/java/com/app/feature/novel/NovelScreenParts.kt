@@ -1,0 +1,66 @@
+package com.app.feature.novel
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
+/** One figure of the book detail header: the value over its grey label. */
+@Composable
+fun DetailMetric(value: String, label: String) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(value, fontSize = 16.sp, fontWeight = FontWeight.Bold, color = Color(0xFF333333))
+        Text(label, fontSize = 12.sp, color = Color(0xFF999999))
+    }
+}
+
+/** A clickable line of text: accent colour when selected, grey when muted. */
+@Composable
+@JvmName("StyledText")
+fun StyledText(
+    text: String,
+    selected: Boolean,
+    fontSize: TextUnit,
+    lineHeight: TextUnit,
+    fontWeight: FontWeight,
+    muted: Boolean,
+    modifier: Modifier,
+    onClick: () -> Unit,
+) {
+    val color = when {
+        muted -> Color(0xFF999999)
+        selected -> Color(0xFFE2A03F)
+        else -> Color(0xFF333333)
+    }
+    Text(text, modifier.clickable(onClick = onClick), color = color, fontSize = fontSize, lineHeight = lineHeight, fontWeight = fontWeight)
+}
+
+/**
+ * Leaves the reader, as its back action does: a book not yet on the shelf first opens the exit sheet
+ * ([exitSheetVisible]); otherwise the reading session ends at the page read ([resetPage] reports
+ * page 0) and [onExit] runs.
+ */
+fun exitReader(
+    viewModel: NovelViewModel,
+    book: NovelBook,
+    chapterIndex: Int,
+    resetPage: Boolean,
+    pageIndex: Int,
+    askToShelve: Boolean,
+    onExit: () -> Unit,
+    exitSheetVisible: MutableState<Boolean>,
+) {
+    if (askToShelve && book.id !in viewModel.bookshelfIdsFlow.value && !exitSheetVisible.value) {
+        exitSheetVisible.value = true
+        return
+    }
+    viewModel.endSession(chapterIndex, if (resetPage) 0 else pageIndex, book.id, "exit")
+    onExit()
+}
