@@ -167,7 +167,7 @@ internal class FuliTaskClickHandler(
 
 // A red-bag task: its key or jump is open_redbag, or its title says 开红包 but not 红包雨; rain
 // tasks never count.
-private fun isOpenRedbagTask(task: FuliTaskItem): Boolean {
+internal fun isOpenRedbagTask(task: FuliTaskItem): Boolean {
     val taskKey = task.taskKey.trim().lowercase(Locale.ROOT)
     val jumpValue = task.jumpValue.trim().lowercase(Locale.ROOT)
     val title = task.title.trim()

@@ -56,13 +56,13 @@ class QuickActionClickHandler(
             7 -> {
                 // Takes the first matching task in the current list. It may be null and is still
                 // reported and queued.
-                val redBagTask = tasks.firstOrNull { task -> isRedBagTask(task) }
+                val redBagTask = tasks.firstOrNull { task -> isOpenRedbagTask(task) }
                 analytics.reportRewardPopup("redbag", "entry_click", redBagTask, "quick_action", "")
-                taskTracker.addRedBagAutoPopup("quick_action")
+                taskTracker.addRedBagAutoPopup("quick_action", 0)
             }
             // type=21: 将匹配的任务交给回调处理
             21 -> {
-                val chestTask = tasks.firstOrNull { task -> isChestTask(task) }
+                val chestTask = tasks.firstOrNull { task -> FuliViewModel.isChestTask(task) }
                 // The callback is invoked even when no chest task matches, in which case it
                 // receives null.
                 onTaskSelected(chestTask, "quick_action")
@@ -70,7 +70,7 @@ class QuickActionClickHandler(
             // type=24: 预约
             24 -> {
                 analytics.reportAction("reserve")
-                selectedTask.value = taskListState.value.tasks.firstOrNull { task -> isReserveTask(task) }
+                selectedTask.value = taskListState.value.tasks.firstOrNull { task -> FuliViewModel.isReserveTask(task) }
                 showReserveState.value = false
                 buttonLabel.value = "Reserve"
             }
@@ -93,7 +93,7 @@ class QuickActionClickHandler(
                     // token-appended one, cut to 120 characters, and the title is cut to 30.
                     val webUrl = analytics.appendToken(webUrlRaw)
                     analytics.reportAction("inner_webview")
-                    analytics.reportExtra(
+                    analytics.reportEvent(
                         10049,
                         "source=quick_action,type=888,title=" +
                             webTitleRaw.take(30) +
@@ -110,7 +110,7 @@ class QuickActionClickHandler(
                     Toast.makeText(context, "链接为空", Toast.LENGTH_SHORT).show()
                 } else {
                     analytics.reportAction("external_browser")
-                    analytics.reportExtra(
+                    analytics.reportEvent(
                         10049,
                         "source=quick_action,type=999,title=" +
                             item.name.take(30) +
@@ -135,7 +135,7 @@ class QuickActionClickHandler(
                 val flipTask = tasks.firstOrNull { task -> isFlipCardTask(task) }
                 // With no matching flip task, the report carries an empty taskKey and flowType=0.
                 val flipTaskKey = flipTask?.taskKey.orEmpty()
-                analytics.reportExtra(
+                analytics.reportEvent(
                     10024,
                     "source=quick_action,taskKey=${flipTaskKey},flowType=${flipTask?.flowType ?: 0}"
                 )
@@ -166,3 +166,7 @@ class QuickActionClickHandler(
         }
     }
 }
+
+/** The flip-card task: flowType 108 (the quick action's type), or "flip" in its key or jump. */
+private fun isFlipCardTask(item: FuliTaskItem): Boolean =
+    item.flowType == 108 || item.taskKey.contains("flip", ignoreCase = true) || item.jumpValue.contains("flip", ignoreCase = true)
