@@ -42,7 +42,7 @@ private fun FoodAddEditDialogContent(
     bottomActionLabel: String,
 ) {
     Box(
-        modifier = roundedClip(
+        modifier = PathShapes.clipRounded(
             density,
             20f,
             Modifier
@@ -55,7 +55,7 @@ private fun FoodAddEditDialogContent(
         // Tapping the cover area is blocked while saving or uploading, so a second pick cannot
         // start mid-upload. indication = null removes the press ripple.
         Box(
-            modifier = roundedClip(
+            modifier = PathShapes.clipRounded(
                 density,
                 12f,
                 Modifier
@@ -74,10 +74,10 @@ private fun FoodAddEditDialogContent(
         ) {
             // A blank imageUrl counts as no image, so a whitespace-only URL shows the placeholder
             // text instead of a cover.
-            if (draft.imageUrl.isNotBlank()) {
+            if (draft.coverUrl.isNotBlank()) {
                 // 2131231066 is a drawable resource id handed to the cover image
                 FoodCoverImage(
-                    draft.imageUrl,
+                    draft.coverUrl,
                     2131231066,
                     null,
                     Modifier.fillMaxSize()
@@ -117,9 +117,9 @@ private fun FoodAddEditDialogContent(
         )
         FilledInputField(
             density = density,
-            value = draft.name,
+            value = draft.foodName,
             placeholder = "请输入食物名称",
-            onValueChange = { draft.copy(name = it).let(onDraftChange) },
+            onValueChange = { draft.copy(foodName = it).let(onDraftChange) },
             modifier = Modifier
                 .offset(density.dp(24f), density.dp(186f))
                 .width(density.dp(279f))
@@ -174,10 +174,10 @@ private fun FoodAddEditDialogContent(
             )
             ValueInputBox(
                 density = density,
-                value = draft.calories,
+                value = draft.kcal,
                 placeholder = "0",
                 unit = "Kcal",
-                onValueChange = { draft.copy(calories = it).let(onDraftChange) },
+                onValueChange = { draft.copy(kcal = it).let(onDraftChange) },
                 modifier = Modifier.width(density.dp(140f))
             )
         }
@@ -211,10 +211,10 @@ private fun FoodAddEditDialogContent(
             )
             ValueInputBox(
                 density = density,
-                value = draft.carbs,
+                value = draft.carb,
                 placeholder = "0",
                 unit = "g",
-                onValueChange = { draft.copy(carbs = it).let(onDraftChange) },
+                onValueChange = { draft.copy(carb = it).let(onDraftChange) },
                 modifier = Modifier.width(density.dp(86f))
             )
             ValueInputBox(

@@ -24,7 +24,6 @@ data class FoodDialogState @JvmOverloads constructor(
     val weightKg: String = "",
     val proteinPer100gText: String = "",
     val carbPer100gText: String = "",
-    val kcalPer100gText: String = "",
 ) {
     /** The form opened on the target dialog (FoodStateUpdateAction kind 0). */
     fun withTargetKcal(targetKcal: String) = copy(targetKcal = targetKcal)

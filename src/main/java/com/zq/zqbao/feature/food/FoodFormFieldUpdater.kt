@@ -10,7 +10,7 @@ class FoodFormFieldUpdater(
     private val kind: Int
 ) : (String) -> Unit {
     override fun invoke(input: String) {
-            // kind selects the field. Any value outside 0–7 edits kcalPer100gText.
+            // kind selects the field. Any value outside 0–7 edits the daily target (the target dialog's field).
             when (kind) {
                 0 -> onUpdate(formState.copy(foodName = input))
                 1 -> {
@@ -41,7 +41,7 @@ class FoodFormFieldUpdater(
                 // recalculation stay as they were.
                 6 -> onUpdate(formState.copy(proteinPer100gText = input))
                 7 -> onUpdate(formState.copy(carbPer100gText = input))
-                else -> onUpdate(formState.copy(kcalPer100gText = input))
+                else -> onUpdate(formState.copy(targetKcal = input))
             }
     }
 }

@@ -41,7 +41,7 @@ internal class FoodHealthDialogContent(
         // Rows are hand-spaced. Each field sits 28 below its label (66→94, 160→188), and the next
         // block starts 66 below the field (94→160, 188→254).
         Box(
-            modifier = cornerClip(
+            modifier = PathShapes.clipRounded(
                 density,
                 20f,
                 Modifier
@@ -68,7 +68,7 @@ internal class FoodHealthDialogContent(
             FilledInputField(
                 density = density,
                 value = bodyInput.heightCm,
-                hint = "例如172",
+                placeholder = "例如172",
                 onValueChange = { onInputChange(bodyInput.copy(heightCm = it)) },
                 modifier = Modifier.offset(x = density.toDp(16f), y = density.toDp(94f)).width(density.toDp(267f))
             )
@@ -76,14 +76,14 @@ internal class FoodHealthDialogContent(
             FilledInputField(
                 density = density,
                 value = bodyInput.weightKg,
-                hint = "例如65.0",
+                placeholder = "例如65.0",
                 onValueChange = { onInputChange(bodyInput.copy(weightKg = it)) },
                 modifier = Modifier.offset(x = density.toDp(16f), y = density.toDp(188f)).width(density.toDp(267f))
             )
             // The estimate panel spans 254 to 313 (254 + 59), leaving 16 before the buttons at
             // 329.
             Box(
-                modifier = cornerClip(
+                modifier = PathShapes.clipRounded(
                     density,
                     0f,
                     Modifier
@@ -100,7 +100,7 @@ internal class FoodHealthDialogContent(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     Box(
-                        modifier = cornerClip(density, 0f, Modifier.size(density.toDp(34f))).background(Color.White),
+                        modifier = PathShapes.clipRounded(density, 0f, Modifier.size(density.toDp(34f))).background(Color.White),
                         contentAlignment = Alignment.Center
                     ) {
                         Text(

@@ -1,8 +1,7 @@
 package com.zq.zqbao.feature.food
 
 import androidx.compose.foundation.lazy.LazyListScope
-import com.zq.zqbao.feature.feedback.FeedbackItemsContent
-import com.zq.zqbao.feature.feedback.FeedbackKeyBuilder
+import com.zq.zqbao.data.remote.model.FoodRecordData as FoodMealItem
 
 internal class FoodRecordsLazyContent(
     private val groups: List<Pair<String, List<FoodMealItem>>>,

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,7 +37,7 @@ import com.zq.zqbao.data.remote.model.FoodTargetPresetData
 internal fun FoodTargetDialogContent(
     fd: FoodMetrics,
     editState: FoodDialogState,
-    onFormChange: (String) -> Unit,
+    onFormChange: (FoodDialogState) -> Unit,
     recommendedTargets: List<FoodTargetPresetData>,
     isSaving: Boolean,
     onConfirm: () -> Unit,
@@ -51,11 +52,11 @@ internal fun FoodTargetDialogContent(
             Box(modifier = Modifier.size(fd.toDp(56f)).clip(CircleShape).background(Color(0xFFFFF0B5)), contentAlignment = Alignment.Center) { Text("◔", color = AccentButtonColor, fontSize = fd.toSp(24f), fontWeight = FontWeight.Bold) }
             Spacer(Modifier.height(fd.toDp(4f)))
             Text("修改每日目标", color = titleColor, fontSize = fd.toSp(20f), fontWeight = FontWeight.Medium)
-            PathShapes.spacerHeight(fd, 6f, Modifier)
+            PathShapes.spacerHeight(fd, 6f, Modifier, currentComposer, 0)
             Text("设置合理的摄入目标，让烹饪更有成就感", color = dividerColor, fontSize = fd.toSp(14f), fontWeight = FontWeight.Normal, textAlign = TextAlign.Center)
-            PathShapes.spacerHeight(fd, 16f, Modifier)
+            PathShapes.spacerHeight(fd, 16f, Modifier, currentComposer, 0)
             FormLabel(fd, "每日热量目标")
-            PathShapes.spacerHeight(fd, 10f, Modifier)
+            PathShapes.spacerHeight(fd, 10f, Modifier, currentComposer, 0)
             // The updater is remembered per callback and state, so recompositions reuse it until
             // either changes. "2000" is only the hint shown while the field is empty.
             ValueInputBox(fd, editState.targetKcal, "2000", "千卡 (kcal)", remember(onFormChange, editState) { FoodFormFieldUpdater(onFormChange, editState, 8) })
@@ -65,19 +66,19 @@ internal fun FoodTargetDialogContent(
                 // chip whose label is null or blank shows its value instead.
                 presets.forEach { p ->
                     val label = p.label.orEmpty().ifBlank { p.value.toString() }
-                    smallPresetChip(fd, label, Modifier.weight(1f), remember(onFormChange, editState, p) { androidx.compose.runtime.changelist.b_2(14, onFormChange, editState, p) })
+                    smallPresetChip(fd, label, Modifier.weight(1f), remember(onFormChange, editState, p) { { onFormChange(editState.copy(targetKcal = p.value.toString())) } })
                 }
             }
-            PathShapes.spacerHeight(fd, 20f, Modifier)
+            PathShapes.spacerHeight(fd, 20f, Modifier, currentComposer, 0)
             // The button is disabled while saving, so a second tap cannot trigger another confirm
             // before the first save ends.
             FilledAccentButton(fd, if (isSaving) "保存中" else "确认修改", onConfirm, enabled = !isSaving)
-            PathShapes.spacerHeight(fd, 8f, Modifier)
+            PathShapes.spacerHeight(fd, 8f, Modifier, currentComposer, 0)
             // A null indication means the cancel text shows no ripple. The interaction source is
             // kept across recompositions.
             val _intR = remember { MutableInteractionSource() }
-            val dismissClick = remember(onDismiss) { FoodClickAction(13, onDismiss) }
-            Text("取消", modifier = Modifier.clickable(_intR, null, onClick = dismissClick), color = Color(0xFF7A7A7A), fontSize = fd.toSp(16f), fontWeight = FontWeight.Normal)
+            val dismissClick = remember(onDismiss) { FoodCallbackAction(13, onDismiss) }
+            Text("取消", modifier = Modifier.clickable(_intR, null, onClick = { dismissClick.invoke() }), color = Color(0xFF7A7A7A), fontSize = fd.toSp(16f), fontWeight = FontWeight.Normal)
         }
     }
 }
