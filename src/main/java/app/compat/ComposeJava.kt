@@ -15,6 +15,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -87,6 +88,10 @@ fun iconJava(
 /** `androidx.compose.foundation.layout.OffsetKt.offset-VpY3zN4(modifier, Dp, Dp)` */
 @JvmName("offset")
 fun offsetJava(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offset(x.dp, y.dp)
+
+/** `androidx.compose.ui.geometry.Offset.box-impl(Offset.constructor-impl(packed))`: the boxed Offset of a packed value. */
+@JvmName("offsetBox")
+fun offsetBoxJava(packedValue: Long): Any = Offset(packedValue)
 
 /** `androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape-0680j_4(Dp)` */
 @JvmName("RoundedCornerShape")
