@@ -21,12 +21,13 @@ class BookshelfTabsHeader(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
-        bookshelfTabs(
-            currentTab = tab,
-            isInEditMode = isInEditMode.value,
-            onTabClick = remember(tabState, onTabClick) { ComposeLambdaDispatcher(13, tabState, onTabClick) },
-            onEditClick = remember(onTabClick, tab, onEditClick) { TabNavigationAction(tab, onEditClick, onTabClick, 0) },
-            shelfActionHandler =
+        // The shelf's top area: TabNavigationAction kind 0 tracks the search tap, ShelfActionCallback kind 1 toggles editing.
+        BookshelfTopAreaContent(
+            selectedTab = tab,
+            isEditing = isInEditMode.value,
+            onTabSelected = remember(tabState, onTabClick) { ComposeLambdaDispatcher(13, tabState, onTabClick) } as (BookshelfTab) -> Unit,
+            onSearchClick = remember(onTabClick, tab, onEditClick) { TabNavigationAction(tab, onEditClick, onTabClick, 0) } as () -> Unit,
+            onEditClick =
                 remember(tabBooks, isInEditMode, onTabClick, tab, shelfState, historyState) {
                     ShelfActionCallback(
                         tabBooks,
@@ -36,7 +37,7 @@ class BookshelfTabsHeader(
                         shelfState,
                         historyState,
                     )
-                },
+                } as () -> Unit,
         )
     }
 }
