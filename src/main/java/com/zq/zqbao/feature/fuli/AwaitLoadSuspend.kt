@@ -1,6 +1,5 @@
 package com.zq.zqbao.feature.fuli
 
-import ads.loadInterstitial
 import com.app.feature.novel.FlagOnErrorHandler
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,12 +13,12 @@ internal class AwaitLoadSuspend(
      */
     suspend fun run() = suspendCancellableCoroutine { cont ->
         val done = AtomicBoolean(false)
-        loadInterstitial(
-            advManager = repo.advHelper,
-            mixId = scene,
-            callback = PluginLoadCallback(done, cont, 4)
+        repo.advHelper.loadInterstitial(
+            scene,
+            PluginLoadCallback(done, cont, 4),
+            null
         )
         // The cancellation handler gets the same done flag as the callback.
-        cont.invokeOnCancellation(FlagOnErrorHandler(7, done))
+        cont.invokeOnCancellation { FlagOnErrorHandler(7, done).invoke(it) }
     }
 }

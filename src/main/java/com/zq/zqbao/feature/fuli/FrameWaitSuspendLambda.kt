@@ -13,10 +13,11 @@ suspend fun FrameWaitSuspendLambda(
 ) {
     // Returns at once unless visible and running are both true.
     if (!visible || !running) return
-    val rainStart = rainState.value.rainStartNanos
+    // The round id is its start time, 0 until a round starts.
+    val rainStart = rainState.value.roundId
     if (rainStart == 0L) return // Nothing to tick until a start time is set
     // Holder shared by every frame callback of this loop
-    val frameRef = kotlin.jvm.internal.G_2()
+    val frameRef = kotlin.jvm.internal.Ref.ObjectRef<Long?>()
 
     // There is no exit. Each pass waits one frame, and the loop ends only when the coroutine is
     // cancelled.
