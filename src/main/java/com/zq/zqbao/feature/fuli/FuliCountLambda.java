@@ -28,14 +28,14 @@ public final class FuliCountLambda implements Function0 {
         switch (i) {
             // Cases 0 and 1 log the page visit, return to "Main" and reload everything.
             case 0:
-                viewModel.reportPageVisit("RedbagRain");
+                viewModel.reportNavigation("RedbagRain");
                 screenState.setValue("Main");
-                viewModel.refreshAll();
+                viewModel.loadPage();
                 return u;
             case 1:
-                viewModel.reportPageVisit("LuckyWheel");
+                viewModel.reportNavigation("LuckyWheel");
                 screenState.setValue("Main");
-                viewModel.refreshAll();
+                viewModel.loadPage();
                 return u;
             // Case 2 logs event 10032 instead of a page visit and does not refresh.
             case 2:
@@ -43,7 +43,7 @@ public final class FuliCountLambda implements Function0 {
                 screenState.setValue("LuckyPrize");
                 return u;
             default:
-                viewModel.reportPageVisit("LuckyPrize");
+                viewModel.reportNavigation("LuckyPrize");
                 screenState.setValue("LuckyWheel");
                 return u;
         }

@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that re-runs uploadCard with the captured arguments. Both variants do the same
+ * Restart lambda that re-runs UploadCard with the captured arguments. Both variants do the same
  * thing.
  */
 public final class FuliDialogRenderer implements Function2 {
     public final int variant;
-    public final FuliTaskState state;
+    public final CommentSheetState state;
     public final Function0 onConfirm;
     public final Function0 onCancel;
     public final int changedFlags;
 
-    public FuliDialogRenderer(FuliTaskState state, Function0 onConfirm, Function0 onCancel, int changedFlags, int variant) {
+    public FuliDialogRenderer(CommentSheetState state, Function0 onConfirm, Function0 onCancel, int changedFlags, int variant) {
         this.variant = variant;
         this.state = state;
         this.onConfirm = onConfirm;
@@ -35,12 +35,12 @@ public final class FuliDialogRenderer implements Function2 {
                 // ORing in bit 1 marks the rerun as forced. The caller's changed argument is
                 // unboxed but otherwise ignored, and a null there throws.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CommentTaskBottomSheet.uploadCard(this.state, this.onConfirm, this.onCancel, composer, updateChangedFlags);
+                CommentTaskBottomSheetKt.UploadCard(this.state, this.onConfirm, this.onCancel, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CommentTaskBottomSheet.uploadCard(this.state, this.onConfirm, this.onCancel, composer, updateChangedFlags);
+                CommentTaskBottomSheetKt.UploadCard(this.state, this.onConfirm, this.onCancel, composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             }
         }
