@@ -24,7 +24,8 @@ public final class CacheChangeCollector implements FlowCollector {
                 // Only a value of exactly 1 counts as true. Any other number, including 2, gives
                 // false.
                 final boolean b = ((Number) value).intValue() == 1;
-                NovelViewModel.refreshAdCache(this.$cache, b, 0.0, "fk\u7f13\u5b58\u53d8\u5316", 6);
+                // The eCPM and rate keep their stored values.
+                this.$cache.updateRewardPopupConfig(b, this.$cache.getAppPreferences().getRewardedEcpmYuan(), this.$cache.getAppPreferences().getDhRate(), "fk\u7f13\u5b58\u53d8\u5316");
                 return Unit.INSTANCE;
             }
 
@@ -34,7 +35,8 @@ public final class CacheChangeCollector implements FlowCollector {
                 final boolean p3 = false;
                 final double p4 = doubleValue;
                 final String p5 = "\u6fc0\u52b1eCPM\u7f13\u5b58\u53d8\u5316";
-                NovelViewModel.refreshAdCache(this.$cache, p3, p4, p5, 5);
+                // The review flag and the rate keep their stored values.
+                this.$cache.updateRewardPopupConfig(this.$cache.getAppPreferences().getFk() == 1, p4, this.$cache.getAppPreferences().getDhRate(), p5);
                 return Unit.INSTANCE;
             }
         }

@@ -43,7 +43,7 @@ class NovelViewModel(
     context: Context,
     internal val advRequest: AdPlacementRepository,
     internal val advHelper: GroMoreAdManager,
-    internal val appPreferences: AppPreferences,
+    val appPreferences: AppPreferences,
     internal val novelRepository: NovelRepository,
     internal val userRepository: UserRepository,
     private val eventTracker: EventReporter,
@@ -857,7 +857,7 @@ class NovelViewModel(
         readingSession = null
     }
 
-    internal fun updateRewardPopupConfig(
+    fun updateRewardPopupConfig(
         reviewMode: Boolean = appPreferences.getFk() == 1,
         rewardedEcpmYuan: Double = appPreferences.getRewardedEcpmYuan(),
         dhRate: Double = appPreferences.getDhRate(),
