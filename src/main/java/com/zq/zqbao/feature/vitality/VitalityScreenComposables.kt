@@ -439,15 +439,9 @@ fun VitalityScreen(
             BoxWithConstraints(
                 modifier = Modifier.weight(1f),
             ) {
-                VitalityDetailCard(
-                    items = items,
-                    loading = loading,
-                    finished = finished,
-                    onReachedEnd = vm::loadMore,
-                    scale = scale,
-                    horizontalPadding = horizontalPadding,
-                    maxCardHeight = maxHeight,
-                )
+                // The detail card with its load-more (VitalityScreenContent: DelegateAction kind 7).
+                val content = VitalityScreenContent(vm, scale, horizontalPadding.value, vm.items.collectAsState(), vm.loading.collectAsState(), vm.hasMore.collectAsState())
+                with(content) { invoke() }
             }
         }
 

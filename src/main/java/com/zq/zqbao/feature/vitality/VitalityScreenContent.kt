@@ -32,7 +32,7 @@ class VitalityScreenContent(
             items = items,
             loading = showLoading,
             finished = finished,
-            onReachedEnd = headerItem,
+            onReachedEnd = { headerItem() },
             scale = scale,
             horizontalPadding = horizontalPadding.dp,
             maxCardHeight = maxHeight
