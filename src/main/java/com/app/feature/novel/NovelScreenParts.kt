@@ -2,6 +2,11 @@ package com.app.feature.novel
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -10,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /** One figure of the book detail header: the value over its grey label. */
@@ -63,4 +69,34 @@ fun exitReader(
     }
     viewModel.endSession(chapterIndex, if (resetPage) 0 else pageIndex, book.id, "exit")
     onExit()
+}
+
+/** The search page's hot list: a header with its refresh ("换一换"), then one row an item. */
+@Composable
+fun searchHotSection(items: List<*>, onRefresh: () -> Unit, onItemClick: (Any?) -> Unit) {
+    Column(Modifier.fillMaxWidth()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            HeaderRow("热门搜索")
+            Spacer(Modifier.weight(1f))
+            TextButton(onClick = onRefresh) { Text("换一换") }
+        }
+        items.forEachIndexed { index, item -> sectionRow(index, item, onItemClick) }
+    }
+}
+
+/** A list section: one row an item, or a retry when it is empty. */
+@Composable
+fun itemsSection(items: List<*>, onRetry: () -> Unit, onItemClick: (Any?) -> Unit) {
+    Column(Modifier.fillMaxWidth()) {
+        if (items.isEmpty()) {
+            TextButton(onClick = onRetry) { Text("暂无内容，点击重试", color = Color(0xFF999999)) }
+        }
+        items.forEachIndexed { index, item -> sectionRow(index, item, onItemClick) }
+    }
+}
+
+@Composable
+private fun sectionRow(index: Int, item: Any?, onItemClick: (Any?) -> Unit) {
+    val title = (item as? NovelBook)?.title ?: item.toString()
+    Text("${index + 1}  $title", Modifier.fillMaxWidth().clickable { onItemClick(item) }.padding(vertical = 8.dp), color = Color(0xFF333333), fontSize = 14.sp)
 }

@@ -3,7 +3,6 @@ package com.app.feature.novel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.zq.zqbao.feature.caipu.CaipuScreensKt;
 
 import java.util.List;
 
@@ -42,16 +41,16 @@ public final class SwitchedComposeLambda implements Function2 {
         final int i = this.$$changed | 1;
         switch (this.$variant) {
             case 0:
-                NovelScreensKt.searchHotSection(RecomposeScopeImplKt.updateChangedFlags(i), $composer, this.$items, this.$onRetry, this.$onAction);
+                NovelScreenPartsKt.searchHotSection(this.$items, this.$onRetry, this.$onAction, $composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             case 1:
-                NovelScreensKt.itemsSection(RecomposeScopeImplKt.updateChangedFlags(i), $composer, this.$items, this.$onRetry, this.$onAction);
+                NovelScreenPartsKt.itemsSection(this.$items, this.$onRetry, this.$onAction, $composer, RecomposeScopeImplKt.updateChangedFlags(i));
                 return Unit.INSTANCE;
             // Variant 1 draws the items section. Any value other than 0 or 1 falls through to the
             // recipe section.
             default:
-                CaipuScreensKt.recipeItemsSection(RecomposeScopeImplKt.updateChangedFlags(i), $composer, this.$items, this.$onRetry, this.$onAction);
-                return Unit.INSTANCE;
+                // CaipuScreensKt (the recipe home screens) exists nowhere in the tree.
+                throw new UnsupportedOperationException("CaipuScreensKt.recipeItemsSection");
         }
     }
 
