@@ -4,8 +4,9 @@ import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
 
 /**
- * Runs when the reader leaves composition. It stops reading, starts a new session id, cancels and
- * drops the read job, flushes the saver, emits a session event and reports the exit.
+ * Runs when the reader leaves composition. It closes the banner, starts a new feed-ad token, cancels
+ * and drops the chapter prefetch, destroys the feed ad, resets the feed-ad state and ends the reading
+ * session (its exit event).
  */
 public final class ReaderExitDisposable implements DisposableEffectResult {
     public final State $bookId$delegate;
@@ -23,24 +24,24 @@ public final class ReaderExitDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
         NovelViewModel novelViewModel = this.this$0;
-        novelViewModel.stopReading();
-        // The increment comes before the event below, so that event carries the new session id.
-        novelViewModel.sessionId += 1L;
-        kotlinx.coroutines.Job readJob = novelViewModel.readJob;
+        novelViewModel.closeBanner();
+        // The increment comes before the state below, so that state carries the new token.
+        novelViewModel.setNativeToken$app(novelViewModel.getNativeToken$app() + 1L);
+        kotlinx.coroutines.Job readJob = novelViewModel.prefetchJob;
         if (readJob != null) {
             readJob.cancel(null);
         }
-        novelViewModel.readJob = null;
-        novelViewModel.saver.flush();
-        NovelReaderFeedAdUiState event = new NovelReaderFeedAdUiState(novelViewModel.sessionId, 11);
-        kotlinx.coroutines.flow.MutableStateFlow readerEvents = novelViewModel.readerEvents;
+        novelViewModel.prefetchJob = null;
+        novelViewModel.getAdvHelper$app().destroyNativeAd();
+        NovelReaderFeedAdUiState event = new NovelReaderFeedAdUiState(false, false, novelViewModel.getNativeToken$app(), "");
+        kotlinx.coroutines.flow.MutableStateFlow readerEvents = novelViewModel.getReaderFeedAdState$app();
         readerEvents.getClass();
-        readerEvents.k(null, event);
-        // The delegates are read after the flush. reportReaderExit takes chapter, page and book id
+        readerEvents.setValue(event);
+        // The delegates are read after the ad is destroyed. endSession takes chapter, page and book id
         // in that order.
         String text = (String) this.$bookId$delegate.getValue();
         int value = ((Number) this.$chapterIndex$delegate.getValue()).intValue();
         int value2 = ((Number) this.$pageIndex$delegate.getValue()).intValue();
-        novelViewModel.reportReaderExit(value, value2, text, "exit_reader");
+        novelViewModel.endSession(value, value2, text, "exit_reader");
     }
 }
