@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import common.ReaderDismissCallback
+import app.di.StateResetAction
 
 /**
  * 搜索历史，清空图标元素
@@ -35,7 +35,7 @@ internal class SearchHistoryClearIcon(
         // Keyed on historyState, the same callback instance is reused across recompositions. It is
         // rebuilt only when a different state object is passed.
         val onHistoryClear = remember(historyState) {
-            ReaderDismissCallback(historyState, 27)
+            StateResetAction(historyState, 27) as () -> Unit
         }
         Icon(
             imageVector = icon,
