@@ -59,6 +59,24 @@ class FuliTasksTest {
         assertEquals(88.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
     }
 
+    /** A settlement the server files under flow 107 only refreshes the user: no reward popup. */
+    @Test fun flow107SettlementShowsNoPopup() {
+        val settlement = server.seeded("app/ad/queryAdvPrice")
+        settlement.addProperty("flowType", 107)
+        try {
+            openWelfareTab().waitFor("去观看")
+            val shown = started().size
+            val settled = server.calls.count { it.startsWith("GET app/ad/queryAdvPrice ") }
+            app.tap("去观看")
+                .waitUntil("reward settled", 60) { server.calls.count { it.startsWith("GET app/ad/queryAdvPrice ") } > settled }
+            val configs = server.calls.count { it.startsWith("GET app/user/config ") }
+            app.waitUntil("user refreshed") { server.calls.count { it.startsWith("GET app/user/config ") } > configs }.settle(1000)
+            assertTrue(started().drop(shown).none { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" })
+        } finally {
+            settlement.addProperty("flowType", 17)
+        }
+    }
+
     /** Opens the chest sheet of a claimable chest, taps it, and returns the prepare request sent on the socket. */
     private fun claimChest(): JsonObject {
         openWelfareTab().waitFor("去开启").waitUntil("socket open") { server.sockets.isNotEmpty() }
