@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 @Composable
 private fun AlipayAuthEffect(
     context: Context,
-    authHandler: AdPreloadManager,
+    authHandler: WithdrawViewModel2,
     authInfoState: State<String?>
 ) {
     // Keyed on the auth info, so each new value restarts the effect. A null value does nothing.
@@ -31,12 +31,12 @@ private fun AlipayAuthEffect(
         // Without an Activity, auth cannot start, so the pending result is cleared and the user is
         // told.
         if (activity == null) {
-            authHandler.clearAuthResult()
+            authHandler.consumeAuthResult()
             ToastUtils.showToast(context, "无法启动支付宝授权，请稍后重试")
         } else {
-            // startAuth runs on the IO dispatcher, off the main thread.
+            // The auth runs on the IO dispatcher, off the main thread.
             withContext(Dispatchers.IO) {
-                authHandler.startAuth(activity, authInfo)
+                AlipayAuthCoroutine.run(activity, authInfo, authHandler)
             }
         }
     }
