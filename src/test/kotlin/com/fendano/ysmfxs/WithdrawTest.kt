@@ -115,6 +115,18 @@ class WithdrawTest {
         app.waitFor("我的次数：4")
     }
 
+    /** No video watched (the ad SDK's no-fill setting): nothing is reported and the count stays. */
+    @Test fun wheelVideoWithoutAnAdGrantsNothing() {
+        System.setProperty("ads.stub.fail", "true")
+        try {
+            open("lucky_wheel", "我的次数：3").tap("看视频").settle(5000)
+            assertFalse(server.calls.drop(before).any { it.startsWith("POST app/spin/watch-ad/reward ") })
+            app.waitFor("我的次数：3")
+        } finally {
+            System.clearProperty("ads.stub.fail")
+        }
+    }
+
     @After fun close() = app.close()
 
     companion object {
