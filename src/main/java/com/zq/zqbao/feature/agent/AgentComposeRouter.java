@@ -3,8 +3,6 @@ package com.zq.zqbao.feature.agent;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.screens.ActionScreen;
-
 import com.zq.zqbao.feature.fuli.FuliNonMemberWithdrawScreenKt;
 import com.zq.zqbao.feature.fuli.FuliRedbagRainScreenKt;
 
@@ -69,8 +67,7 @@ public final class AgentComposeRouter implements Function2 {
             default: {
                 num.getClass();
                 int changed5 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ActionScreen.content(this.first, this.second, composer, changed5);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("ActionScreen.content exists nowhere (app.security.ActionScreen only signs)");
             }
         }
     }

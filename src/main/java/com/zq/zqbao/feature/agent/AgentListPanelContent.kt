@@ -15,6 +15,6 @@ fun BoxScope.AgentListPanelContent() {
     LazyColumn(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(horizontal = 12.dp, vertical = 10.dp),
-        content = remember { ItemMapper(9) }
+        content = remember { ItemMapper(9) }.let { mapper -> { mapper(this) } }
     )
 }

@@ -146,7 +146,8 @@ internal val AgentPageTopPadding = 12.dp
  * Record amounts carry up to four decimals (0.9767), so any display formatting must handle more
  * than two decimal places.
  */
-private val DefaultDailyIncome = AgentDailyIncomeResponse(
+@get:JvmName("getDefaultDailyIncomeSample")
+internal val DefaultDailyIncome = AgentDailyIncomeResponse(
     summary = AgentDailyIncomeSummary(
         date = "2025.12.25",
         popularizeReward = 25.21,

@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.agent;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.zq.zqbao.feature.fuli.CommentTaskBottomSheet;
+import com.zq.zqbao.feature.fuli.CommentTaskBottomSheetKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class AgentTabUpdater implements Function2 {
                 AgentScreensKt.AgentTab(str, this.$onRefresh, function0, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
-                CommentTaskBottomSheet.sheetButton(str, this.$onRefresh, function0, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                CommentTaskBottomSheetKt.SheetButton(str, this.$onRefresh, function0, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
         }
     }

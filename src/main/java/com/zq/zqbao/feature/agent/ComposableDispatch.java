@@ -37,11 +37,11 @@ public final class ComposableDispatch implements Function2 {
             return Unit.INSTANCE;
          }
          case 1: {
-            com.zq.zqbao.feature.caipumine.AboutUsScreenKt.aboutMenuRow(this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+            com.zq.zqbao.feature.caipumine.AboutUsScreenKt.AboutMenuRow(this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
             return Unit.INSTANCE;
          }
          default: {
-            com.zq.zqbao.feature.fuli.CommentTaskBottomSheet.failedContent(this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+            com.zq.zqbao.feature.fuli.CommentTaskBottomSheetKt.FailedContent(this.text, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
             return Unit.INSTANCE;
          }
       }

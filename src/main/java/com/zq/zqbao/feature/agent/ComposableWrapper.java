@@ -38,17 +38,16 @@ public final class ComposableWrapper implements Function2 {
          case 0:
             composer = (Composer) composerArg;
             ((Integer) changedArg).intValue();
-            AgentScreensKt.FuliNonMemberHeaderBackground(this.modifier, this.alignment, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-            return Unit.INSTANCE;
+            throw new UnsupportedOperationException("FuliNonMemberHeaderBackground exists nowhere");
          case 1:
             composer = (Composer) composerArg;
             ((Integer) changedArg).intValue();
-            AgentScreensKt.AgentGoldenPanel(this.modifier, this.alignment, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+            AgentScreensKt.AgentGoldenPanel(this.modifier, this.alignment, (kotlin.jvm.functions.Function3) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
             return Unit.INSTANCE;
          default:
             composer = (Composer) composerArg;
             ((Integer) changedArg).intValue();
-            AgentScreensKt.AgentGradientPanel(this.modifier, this.alignment, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+            AgentScreensKt.AgentGradientPanel(this.modifier, this.alignment, (kotlin.jvm.functions.Function3) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), 0);
             return Unit.INSTANCE;
       }
 

@@ -9,8 +9,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.zq.zqbao.data.remote.model.AgentIncomeStatsResponse
 
-internal object IncomeContentComposable {
+internal class IncomeContentComposable(private val incomeStats: AgentIncomeStatsResponse) {
     @Composable
     operator fun BoxScope.invoke() {
         // fillMaxSize bounds the column to the Box, which gives verticalScroll a finite viewport.
@@ -24,8 +25,8 @@ internal object IncomeContentComposable {
             // incomeStats is read once into a local, so all three sections render from the same
             // snapshot.
             val stats = incomeStats
-            incomeSectionCard(stats.promotionIncome, isTeam = false) {}
-            incomeSectionCard(stats.teamIncome, isTeam = true) {}
+            IncomeSectionCard(stats.promotionIncome, selected = false) {}
+            IncomeSectionCard(stats.teamIncome, selected = true) {}
             DailyBillSection(stats.dailyBills, stats.billHint) {}
         }
     }

@@ -22,13 +22,13 @@ internal object IncomeSummaryBoxContent {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            DailyIncomeSummaryCard(data = DefaultDailyIncome.summary)
+            DailyIncomeSummaryCard(summary = DefaultDailyIncome.summary)
             AgentGradientPanel(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(horizontal = 16.dp, vertical = 12.dp),
-                null,
-                accent = AgentComposables.composable09,
+                Alignment.TopStart,
+                content = { AgentListPanelContent() },
             )
         }
     }

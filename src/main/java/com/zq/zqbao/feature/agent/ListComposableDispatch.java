@@ -42,8 +42,7 @@ public final class ListComposableDispatch implements Function2 {
             return Unit.INSTANCE;
          }
          default: {
-            com.zq.zqbao.feature.feedback.FeedbackScreenKt.FeedbackOptionRow(this.items, this.title, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-            return Unit.INSTANCE;
+            throw new UnsupportedOperationException("FeedbackOptionRow exists nowhere in feedback");
          }
       }
    }

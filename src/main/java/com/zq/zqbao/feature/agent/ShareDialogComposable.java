@@ -39,12 +39,11 @@ public final class ShareDialogComposable implements Function2 {
             ((Integer) changedArg).intValue();
             // Both targets take the updated flags first and the composer second, unlike the other
             // dispatchers here.
-            AgentScreensKt.ShareDialog(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.title, this.message, this.onConfirm, this.onDismiss);
-            return Unit.INSTANCE;
+            throw new UnsupportedOperationException("ShareDialog exists nowhere (the share panel is AgentShareOverlay)");
          default:
             composer = (Composer) composerArg;
             ((Integer) changedArg).intValue();
-            com.zq.zqbao.feature.fuli.FuliNonMemberWithdrawScreenKt.NonMemberIncomeCard(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), composer, this.title, this.message, this.onConfirm, this.onDismiss);
+            com.zq.zqbao.feature.fuli.FuliNonMemberWithdrawScreenKt.NonMemberIncomeCard(this.title, this.message, this.onConfirm, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
             return Unit.INSTANCE;
       }
    }

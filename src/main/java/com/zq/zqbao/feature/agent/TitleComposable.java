@@ -4,8 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.zq.zqbao.feature.fuli.FuliScreenKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -51,8 +49,7 @@ public final class TitleComposable implements Function2 {
                 AgentScreensKt.HomeQuickValueText((String) this.$text, (Modifier) this.$status, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return Unit.INSTANCE;
             default:
-                FuliScreenKt.FuliTitle((String) this.$text, (Modifier) this.$status, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliTitle exists nowhere in the rewritten fuli screen");
         }
     }
 }

@@ -4,9 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.zq.zqbao.feature.fuli.CommentTaskBottomSheet;
+import com.zq.zqbao.feature.fuli.CommentTaskBottomSheetKt;
 import com.zq.zqbao.feature.fuli.FuliMoreWelfareBottomSheetKt;
-import com.zq.zqbao.feature.fuli.FuliScreenKt;
 import com.zq.zqbao.feature.fuli.FuliWithdrawScreenKt;
 
 import kotlin.jvm.functions.Function2;
@@ -41,7 +40,7 @@ public final class UpdateChangedFlagsLambda implements Function2 {
                 break;
             case 1:
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CommentTaskBottomSheet.titleTag(modifier, composer, intValue);
+                CommentTaskBottomSheetKt.TitleTag(modifier, composer, intValue);
                 break;
             case 2:
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
@@ -49,16 +48,13 @@ public final class UpdateChangedFlagsLambda implements Function2 {
                 break;
             case 3:
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FuliScreenKt.showFuliBottomBar(modifier, composer, intValue);
-                break;
+                throw new UnsupportedOperationException("showFuliBottomBar exists nowhere in the rewritten fuli screen");
             case 4:
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FuliScreenKt.fuliPanel(modifier, composer, intValue);
-                break;
+                throw new UnsupportedOperationException("fuliPanel exists nowhere in the rewritten fuli screen");
             case 5:
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FuliScreenKt.showSurpriseFlipCardNoNextRoundContent(modifier, composer, intValue);
-                break;
+                throw new UnsupportedOperationException("showSurpriseFlipCardNoNextRoundContent exists nowhere in the rewritten fuli screen");
             default:
                 intValue = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 FuliWithdrawScreenKt.WithdrawBroadcastTicker(modifier, composer, intValue);

@@ -289,7 +289,7 @@ private fun AppIdentityBlock(appName: String, versionName: String, icon: ImageBi
 }
 
 @Composable
-private fun AboutMenuRow(title: String, onClick: () -> Unit) {
+internal fun AboutMenuRow(title: String, onClick: () -> Unit) {
     val rowSource = remember { MutableInteractionSource() }
     Box(
         modifier = Modifier

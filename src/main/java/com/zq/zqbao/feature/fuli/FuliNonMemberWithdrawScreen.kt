@@ -259,7 +259,7 @@ fun FuliNonMemberWithdrawScreen(
 }
 
 @Composable
-private fun NonMemberTopBar(onBack: () -> Unit, onDetail: () -> Unit) {
+internal fun NonMemberTopBar(onBack: () -> Unit, onDetail: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -299,7 +299,7 @@ private fun NonMemberTopBar(onBack: () -> Unit, onDetail: () -> Unit) {
 }
 
 @Composable
-private fun NonMemberIncomeCard(
+internal fun NonMemberIncomeCard(
     coinIncome: String,
     cashIncome: String,
     onCoinIncomeClick: () -> Unit,
