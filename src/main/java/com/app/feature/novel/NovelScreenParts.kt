@@ -100,3 +100,26 @@ private fun sectionRow(index: Int, item: Any?, onItemClick: (Any?) -> Unit) {
     val title = (item as? NovelBook)?.title ?: item.toString()
     Text("${index + 1}  $title", Modifier.fillMaxWidth().clickable { onItemClick(item) }.padding(vertical = 8.dp), color = Color(0xFF333333), fontSize = 14.sp)
 }
+
+/**
+ * The reader's tap on the page: a tap while the catalog or the tap guide is open only closes them;
+ * otherwise it shows or hides the reader's controls (the book and position are the page's, as the
+ * tap handler captures them).
+ */
+fun toggleReadingMenu(
+    viewModel: NovelViewModel,
+    book: NovelBook,
+    chapterIndex: Int,
+    showControls: Boolean,
+    pageIndex: Int,
+    controlsVisible: MutableState<Boolean>,
+    catalogVisible: MutableState<Boolean>,
+    guideVisible: MutableState<Boolean>,
+) {
+    if (catalogVisible.value || guideVisible.value) {
+        catalogVisible.value = false
+        guideVisible.value = false
+        return
+    }
+    controlsVisible.value = !controlsVisible.value
+}

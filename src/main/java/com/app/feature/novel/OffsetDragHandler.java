@@ -33,7 +33,7 @@ public final class OffsetDragHandler implements Function1 {
         // The argument must be an Offset. Its position is never read, so every tap passes the same
         // captured values.
         Offset offset = (Offset) invoke;
-        NovelScreensKt.toggleReadingMenu(this.settings, this.book, this.index,
+        NovelScreenPartsKt.toggleReadingMenu(this.settings, this.book, this.index,
                 this.expanded, this.lane, this.dragStart, this.dragEnd, this.dragging);
         return kotlin.Unit.INSTANCE;
     }
