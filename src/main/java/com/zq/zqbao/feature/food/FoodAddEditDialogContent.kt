@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextAlign
  * inside the fixed 327x618 card, all scaled through density.
  */
 @Composable
-private fun FoodAddEditDialogContent(
+internal fun FoodAddEditDialogContent(
     density: FoodMetrics,
     isSaving: Boolean,
     isUploading: Boolean,

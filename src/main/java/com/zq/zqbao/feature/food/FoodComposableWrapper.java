@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FoodComposableWrapper implements Function2 {
     public final int variant;
-    public final EarningsUiState uiState;
+    public final FoodMetrics uiState;
     public final String text;
     public final int changed;
 
-    public FoodComposableWrapper(EarningsUiState uiState, String text, int changed, int variant) {
+    public FoodComposableWrapper(FoodMetrics uiState, String text, int changed, int variant) {
         this.variant = variant;
         this.uiState = uiState;
         this.text = text;
@@ -28,7 +28,7 @@ public final class FoodComposableWrapper implements Function2 {
         Unit unit = Unit.INSTANCE;
         ((Integer) obj2).intValue();
         int variant = this.variant;
-        EarningsUiState earningsUiState = this.uiState;
+        FoodMetrics earningsUiState = this.uiState;
         String str = this.text;
         // Variant 0 draws FilledTag, variant 1 draws SectionLabel, and any other value draws
         // sectionTitle.

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * the same call.
  */
 public final class FoodFormComposable implements Function2 {
-    public final EarningsUiState uiState;
+    public final FoodMetrics uiState;
     public final String title;
     public final boolean visible;
     public final FoodDialogState dialogState;
@@ -28,7 +28,7 @@ public final class FoodFormComposable implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public FoodFormComposable(EarningsUiState uiState, String title, boolean visible, FoodDialogState dialogState, String nameText, String amountText, boolean saving, boolean editing, Function1 onValueChange, Function0 onDismiss, Function0 onConfirm, Function0 onDelete, int changed, int changed1) {
+    public FoodFormComposable(FoodMetrics uiState, String title, boolean visible, FoodDialogState dialogState, String nameText, String amountText, boolean saving, boolean editing, Function1 onValueChange, Function0 onDismiss, Function0 onConfirm, Function0 onDelete, int changed, int changed1) {
         this.uiState = uiState;
         this.title = title;
         this.visible = visible;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * repeat that call.
  */
 public final class FoodIconComposable implements Function2 {
-    public final EarningsUiState uiState;
+    public final FoodMetrics uiState;
     public final ImageVector icon;
     public final Function0 onClick;
     public final long containerColor;
@@ -21,7 +21,7 @@ public final class FoodIconComposable implements Function2 {
     public final float size;
     public final int changed;
 
-    public FoodIconComposable(EarningsUiState uiState, ImageVector icon, Function0 onClick, long containerColor, long contentColor, float size, int changed) {
+    public FoodIconComposable(FoodMetrics uiState, ImageVector icon, Function0 onClick, long containerColor, long contentColor, float size, int changed) {
         this.uiState = uiState;
         this.icon = icon;
         this.onClick = onClick;

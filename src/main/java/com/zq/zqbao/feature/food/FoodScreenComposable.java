@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FoodScreenComposable implements Function2 {
     public final int variant;
-    public final EarningsUiState uiState;
+    public final FoodMetrics uiState;
     public final String text;
     // a Modifier for variant 0, a ComposableLambda otherwise
     public final Object modifierOrContent;
@@ -27,7 +27,7 @@ public final class FoodScreenComposable implements Function2 {
     /**
      * Sets variant 1. content goes into modifierOrContent and is read back as a ComposableLambda.
      */
-    public FoodScreenComposable(EarningsUiState uiState, String text, boolean enabled, Function0 onClick, ComposableLambda content, int changed, int defaults) {
+    public FoodScreenComposable(FoodMetrics uiState, String text, boolean enabled, Function0 onClick, ComposableLambda content, int changed, int defaults) {
         this.variant = 1;
         this.uiState = uiState;
         this.text = text;
@@ -41,7 +41,7 @@ public final class FoodScreenComposable implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         boolean enabled = this.enabled;
-        EarningsUiState earningsUiState = this.uiState;
+        FoodMetrics earningsUiState = this.uiState;
         String str = this.text;
         switch (this.variant) {
             case 0: {
@@ -57,7 +57,7 @@ public final class FoodScreenComposable implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FoodScreenKt.topBar(earningsUiState, str, enabled, this.onClick, (ComposableLambda) this.modifierOrContent, composer, changedFlags, this.defaults);
+                FoodScreenKt.topBar(earningsUiState, str, enabled, this.onClick, (Function2) this.modifierOrContent, composer, changedFlags, this.defaults);
                 return Unit.INSTANCE;
             }
         }
@@ -66,7 +66,7 @@ public final class FoodScreenComposable implements Function2 {
     /**
      * Sets variant 0. modifier goes into modifierOrContent and is read back as a Modifier.
      */
-    public FoodScreenComposable(EarningsUiState uiState, String text, Function0 onClick, Modifier modifier, boolean enabled, int changed, int defaults) {
+    public FoodScreenComposable(FoodMetrics uiState, String text, Function0 onClick, Modifier modifier, boolean enabled, int changed, int defaults) {
         this.variant = 0;
         this.uiState = uiState;
         this.text = text;
