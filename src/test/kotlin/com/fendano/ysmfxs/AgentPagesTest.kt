@@ -1,0 +1,79 @@
+package com.fendano.ysmfxs
+
+import android.content.ClipboardManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The referral centre's share panel, explain dialog and reward tab (issue 12), reached from the Mine tab. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+class AgentPagesTest {
+    @get:Rule val compose = createEmptyComposeRule()
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    /** As NavAgentTest: the Mine tab's share row (an icon, the second image-only row from the end) opens the agent home. */
+    private fun openAgentHome(): AppRun {
+        app.launchAgreeing(null, "我的")
+        app.waitFor("我的").tap("我的").waitFor("VIP1").settle(2_000)
+        val rows = compose.onAllNodes(hasClickAction() and
+            SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
+            hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("VIP1"))))
+        rows[rows.fetchSemanticsNodes().size - 2].performScrollTo().performClick()
+        return app.waitFor("邀请统计").settle(1_000)
+    }
+
+    @After fun close() = app.close()
+
+    /** The home's invite banner opens the share panel; 复制邀请码 puts the server's invite code on the clipboard. */
+    @Test fun shareInviteCopiesTheCode() {
+        openAgentHome()
+        // The banner is the home's only tappable element with neither text nor description.
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
+            hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("邀请统计"))))[0].performClick()
+        app.waitFor("复制邀请码").tap("复制邀请码")
+        app.waitUntil("code copied") { ShadowToast.getTextOfLatestToast() == "邀请码已复制" }
+        val clip = app.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("A1001", clip.getItemAt(0).text.toString())
+    }
+
+    /** Income statistics: the team card's info icon opens the explain text of app/agent/income-explain. */
+    @Test fun incomeStatsExplainDialog() {
+        openAgentHome().tap("收益统计").waitFor("仅展示近30天账单").settle(1_000)
+        compose.onNodeWithContentDescription("说明").performClick()
+        app.waitFor("推广收益来自直接邀请的好友。").tap("我知道了")
+        app.waitUntil("dialog closed") { !app.shows("推广收益来自直接邀请的好友。") }
+        assertTrue(server.calls.any { it.startsWith("GET app/agent/income-explain ") })
+    }
+
+    /** The invitation list's reward tab shows the reward records of app/agent/invitation. */
+    @Test fun invitationRewardTab() {
+        openAgentHome().tap("我的邀请").waitFor("好友2002").settle(1_000).tap("奖励明细")
+        app.waitFor("邀请奖励-提现用户2002")
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
