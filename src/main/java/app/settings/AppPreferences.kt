@@ -929,6 +929,11 @@ class AppPreferences(val context: Context) {
     // ---------------- cached config ----------------
     suspend fun storeBeian(vipListJson: String) = edit(StringValueEdit(vipListJson, null))
     fun getCachedVipJson(): String? = runBlocking { context.dataStore2.data.first()[VIP_LIST_JSON] }
+
+    /** The VIP levels as the server last sent them, read back by getCachedVipJson. */
+    suspend fun saveVipLevelsJson(json: String) {
+        context.dataStore2.edit { prefs -> prefs[VIP_LIST_JSON] = json }
+    }
     val vipCache: String? get() = getCachedVipJson()
     suspend fun storeInviteConfig(json: String) = edit(SetStringPrefD(json, null))
     suspend fun storeWithdrawAmountList(json: String) = edit(SecondStringValueEdit(json, null))

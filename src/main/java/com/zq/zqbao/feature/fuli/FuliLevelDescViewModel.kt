@@ -19,17 +19,17 @@ import app.compose.dispatch.EventReporter
  * - 会员等级列表（含缓存）及加载标志
  */
 class FuliLevelDescViewModel(
-    private val repository: FuliRepository,
-    private val prefs: AppPreferences,
+    internal val repository: FuliRepository,
+    internal val prefs: AppPreferences,
     val eventTracker: EventReporter,
 ) : ViewModel() {
 
-    private val gson = Gson()
+    internal val gson = Gson()
 
     // ===== 会员等级列表 =====
 
     /** VIP 等级列表原始数据（含缓存机制） */
-    private val vipListState = MutableStateFlow<List<VipConfigItem>>(emptyList())
+    internal val vipListState = MutableStateFlow<List<VipConfigItem>>(emptyList())
     val vipListFlow: StateFlow<List<VipConfigItem>> = vipListState.asStateFlow()
 
     /**

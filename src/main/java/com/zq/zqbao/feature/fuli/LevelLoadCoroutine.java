@@ -54,10 +54,10 @@ public final class LevelLoadCoroutine extends SuspendLambda implements Function2
             FuliViewModel fuliViewModel = this.viewModel;
             System.currentTimeMillis();
             if (!fuliViewModel.getHasPendingReward()) {
-                fuliViewModel.getHasPendingReward() = true;
+                fuliViewModel.setHasPendingReward(true);
                 // Launched in viewModelScope, so the refresh outlives this coroutine and ends with
                 // the view model.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(fuliViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MemberRefreshTask(fuliViewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fuliViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MemberRefreshTask(fuliViewModel));
             }
         }
         // Every destination except Main resets the state to a new FlipCardOpenResult, LevelDesc

@@ -4,10 +4,10 @@ import android.util.Log
 import com.app.feature.novel.ItemComparator
 
 class MemberLevelLoader(
-    private val owner: FuliVipLevelViewModel
+    private val owner: FuliLevelDescViewModel
 ) {
     suspend operator fun invoke() {
-        val result = owner.repository.fetchVipLevels()
+        val result = owner.repository.getVipLevels()
         result.onSuccess { levels ->
             if (levels.isNotEmpty()) {
                 // Sorted once, so the state and the cache share the same order.

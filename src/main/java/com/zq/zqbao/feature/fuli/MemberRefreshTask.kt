@@ -1,12 +1,15 @@
 package com.zq.zqbao.feature.fuli
 
 import com.app.feature.novel.ItemComparator
+import kotlinx.coroutines.CoroutineScope
 
 internal class MemberRefreshTask(
     private val host: FuliViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        host.repository.fetchMemberLevels()
+        host.repository.getVipLevels()
             .onSuccess { levels ->
                 if (levels.isNotEmpty()) {
                     val sorted = levels.sortedWith(
@@ -16,7 +19,7 @@ internal class MemberRefreshTask(
                     val updatedAt = System.currentTimeMillis()
                     // The sorted order is the one saved, so the cache matches the displayed list.
                     val json = host.gson.toJson(sorted)
-                    host.adGate.saveMemberLevelsJson(json)
+                    host.adGate.saveVipLevelsJson(json)
                     host.updateHeader()
                 }
             }
