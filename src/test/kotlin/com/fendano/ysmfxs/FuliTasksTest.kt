@@ -59,6 +59,27 @@ class FuliTasksTest {
         assertEquals(88.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
     }
 
+    /** A video streak the server marks complete shows its streak reward; confirming shows the coins. */
+    @Test fun completedVideoStreakShowsItsReward() {
+        server.seeded("app/fuli/page").getAsJsonArray("tasks").add(json(
+            """{"id":7,"taskKey":"video_streak_3","title":"连看3个视频","content":"连续看完3个视频得大奖","buttonText":"去连看","jumpType":"ad","flowType":14,"streakTotal":3,"streakDone":2}"""
+        ))
+        val settlement = server.seeded("app/ad/queryAdvPrice")
+        listOf("flowType" to 14, "streakTarget" to 3, "streakCount" to 3).forEach { (k, v) -> settlement.addProperty(k, v) }
+        settlement.addProperty("streakCompleted", true)
+        settlement.addProperty("streakRewardIssued", true)
+        try {
+            openWelfareTab().waitFor("去连看")
+            val shown = started().size
+            app.tap("去连看").waitFor("确定", 60).tap("确定")
+            app.waitUntil("reward popup") { started().drop(shown).any { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" } }
+        } finally {
+            listOf("streakTarget", "streakCount", "streakCompleted", "streakRewardIssued").forEach { settlement.remove(it) }
+            settlement.addProperty("flowType", 17)
+            server.seeded("app/fuli/page").getAsJsonArray("tasks").let { it.remove(it.size() - 1) }
+        }
+    }
+
     /** A settlement the server files under flow 107 only refreshes the user: no reward popup. */
     @Test fun flow107SettlementShowsNoPopup() {
         val settlement = server.seeded("app/ad/queryAdvPrice")

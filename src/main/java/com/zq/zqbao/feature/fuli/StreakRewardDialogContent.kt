@@ -42,7 +42,7 @@ import app.theme.AppFonts
  * as given, with no formatting here. onConfirm runs only from the button.
  */
 @Composable
-private fun StreakRewardDialogContent(
+internal fun StreakRewardDialogContent(
     title: String,
     coinAmount: String,
     cashAmount: String,
