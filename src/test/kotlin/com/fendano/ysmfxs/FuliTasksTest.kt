@@ -44,6 +44,17 @@ class FuliTasksTest {
 
     private fun rewardPopup() = started().lastOrNull { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" }
 
+    /** Runs [block] with the flip cards switched on in the user config, then switches them off again. */
+    private fun withFlipCards(block: () -> Unit) {
+        val configs = server.seeded("app/user/config").getAsJsonArray("configList")
+        configs.add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+        try {
+            block()
+        } finally {
+            configs.remove(configs.size() - 1)
+        }
+    }
+
     /** The frame of [type] the app sent on the socket after [after] frames. */
     private fun sentFrame(type: String, after: Int = 0) =
         server.frames.drop(after).lastOrNull { it.get("type")?.asString == type }
@@ -135,9 +146,7 @@ class FuliTasksTest {
     }
 
     /** Flip cards: a card asks the server over the socket; its digit comes back and the card shows it. */
-    @Test fun flipCardOpensWithTheDigitFromTheSocket() {
-        server.seeded("app/user/config").getAsJsonArray("configList")
-            .add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+    @Test fun flipCardOpensWithTheDigitFromTheSocket() = withFlipCards {
         openWelfareTab().waitFor("惊喜翻卡").waitUntil("socket open") { server.sockets.isNotEmpty() }
         val before = server.frames.size
         compose.onAllNodesWithText("?")[0].performClick()
@@ -153,9 +162,7 @@ class FuliTasksTest {
     }
 
     /** A flip push this client did not ask for opens no card. */
-    @Test fun flipPushNotAskedForIsIgnored() {
-        server.seeded("app/user/config").getAsJsonArray("configList")
-            .add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+    @Test fun flipPushNotAskedForIsIgnored() = withFlipCards {
         openWelfareTab().waitFor("惊喜翻卡").waitUntil("socket open") { server.sockets.isNotEmpty() }
         val closed = compose.onAllNodesWithText("?").fetchSemanticsNodes().size
         server.push("fuli.flip_card.open", json("""{"flowType":108,"digit":"7"}"""))
