@@ -93,13 +93,13 @@ fun offsetJava(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offs
 @JvmName("offsetBox")
 fun offsetBoxJava(packedValue: Long): Any = Offset(packedValue)
 
-/** `androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape-0680j_4(Dp)` */
-@JvmName("RoundedCornerShape")
-fun roundedCornerShapeJava(size: Float) = RoundedCornerShape(size.dp)
-
 /** `kotlin.Result.box-impl(Object)`: a finished suspend call's value boxed as the Result it returns. */
 @JvmName("resultBox")
 fun resultBoxJava(value: Any?): Any = Result.success(value)
+
+/** `androidx.compose.foundation.shape.RoundedCornerShapeKt.RoundedCornerShape-0680j_4(Dp)` */
+@JvmName("RoundedCornerShape")
+fun roundedCornerShapeJava(size: Float) = RoundedCornerShape(size.dp)
 
 /** `androidx.compose.foundation.layout.SizeKt.size-3ABfNKs(modifier, Dp.constructor-impl(size))` */
 @JvmName("size")
