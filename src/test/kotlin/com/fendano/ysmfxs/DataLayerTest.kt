@@ -95,36 +95,32 @@ class DataLayerTest {
         assertTrue(account.AppModule.accountDisabled.get())
     }
 
-    @Test fun forcedUpdateCannotBeDismissed() {
+    /** Runs [test] while the stand-in offers version 9.9.9 from its /app.apk, forced or not. */
+    private fun withUpdate(forced: Boolean, test: () -> Unit) {
         val check = server.seeded("app/version/check")
         val saved = check.deepCopy()
         try {
             check.addProperty("latestVersion", "9.9.9")
             check.addProperty("needUpdate", true)
-            check.addProperty("forceUpdate", true)
+            check.addProperty("forceUpdate", forced)
             check.addProperty("downloadUrl", "${server.address}/app.apk")
-            started().waitFor("发现新版本 9.9.9")
-            assertTrue(!app.shows("稍后再说"))
+            test()
         } finally {
             saved.keySet().forEach { check.add(it, saved.get(it)) }
         }
     }
 
+    @Test fun forcedUpdateCannotBeDismissed() = withUpdate(forced = true) {
+        started().waitFor("发现新版本 9.9.9")
+        assertTrue(!app.shows("稍后再说"))
+    }
+
     /** An update of type 1 downloads the APK in the app and hands it to the installer. */
-    @Test fun updateDownloadsTheApkAndOpensTheInstaller() {
-        val check = server.seeded("app/version/check")
-        val saved = check.deepCopy()
-        try {
-            check.addProperty("latestVersion", "9.9.9")
-            check.addProperty("needUpdate", true)
-            check.addProperty("downloadUrl", "${server.address}/app.apk")
-            started().waitFor("立即更新").tap("立即更新")
-            val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-            app.waitUntil("installer opened") {
-                application.peekNextStartedActivity()?.type == "application/vnd.android.package-archive"
-            }
-        } finally {
-            saved.keySet().forEach { check.add(it, saved.get(it)) }
+    @Test fun updateDownloadsTheApkAndOpensTheInstaller() = withUpdate(forced = false) {
+        started().waitFor("立即更新").tap("立即更新")
+        val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.waitUntil("installer opened") {
+            application.peekNextStartedActivity()?.type == "application/vnd.android.package-archive"
         }
     }
 
