@@ -75,6 +75,15 @@ class NovelTest {
         assertTrue(server.calls.any { it.startsWith("GET app/novel/status ") })
     }
 
+    /** The reader leaving composition without its back action (the activity recreated) still ends the reading session. */
+    @Test fun readerLeavingCompositionEndsTheReadingSession() {
+        fun sent(type: String) = server.frames.count { it.get("type").asString == type && it.getAsJsonObject("data").get("bookId").asLong == bookId }
+        openFirstChapter().waitUntil("reading start sent") { sent("novel.reading.start") > 0 }
+        val exits = sent("novel.reading.exit")
+        app.scenario.recreate()
+        app.waitUntil("reading exit sent") { sent("novel.reading.exit") > exits }
+    }
+
     @Test fun readingProgressIsSavedAndReadBack() {
         server.stored.remove("app/novel/reading-progress")
         openFirstChapter().waitUntil("progress saved") { server.stored.containsKey("app/novel/reading-progress") }
