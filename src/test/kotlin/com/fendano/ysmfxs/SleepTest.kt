@@ -1,6 +1,7 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -38,6 +39,19 @@ class SleepTest {
     @Test fun outsideTheWindowTheButtonStartsNothing() {
         openSleep("晚上19:00后开启").tap("晚上19:00后开启").settle(2_000)
         assertTrue(server.calls.none { it.startsWith("POST app/sleep/start") })
+    }
+
+    /** Awake in the wake window: giving up the double claims the record's base coins once, under a fresh key. */
+    @Test fun onWakingTheBaseCoinsAreClaimedWithTheRecordsKey() {
+        server.seeded("app/sleep/page").apply {
+            addProperty("pageState", "wakeable"); addProperty("canWake", true)
+            add("currentRecord", com.google.gson.JsonParser.parseString("""{"id": 7, "status": 1, "baseCoin": 120}"""))
+        }
+        openSleep("我睡醒了").tap("我睡醒了").waitFor("120金币").tap("放弃翻倍，立即领取")
+        app.waitUntil("claimed") { server.stored.containsKey("app/sleep/claim") }
+        val claim = server.stored["app/sleep/claim"]!!.asJsonObject
+        assertEquals(7L, claim.get("recordId").asLong)
+        assertTrue(claim.get("requestId").asString.startsWith("sleep_7_"))
     }
 
     companion object {
