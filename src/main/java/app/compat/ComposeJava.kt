@@ -31,9 +31,11 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.lambda.accountInfoRow
+import com.zq.zqbao.feature.fuli.DesignBackButton
 import com.zq.zqbao.feature.fuli.DesignMusicButton
 import com.zq.zqbao.feature.vitality.VitalityDetailCard
 import com.zq.zqbao.feature.vitality.VitalityRecord
+import com.zq.zqbao.feature.vitality.TopBar as VitalityTopBar
 
 // Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
@@ -61,6 +63,11 @@ fun accountInfoRowJava(
 /** `Color.toString-impl(long)`: the packed color printed as Compose prints it. */
 @JvmName("colorToString")
 fun colorToStringJava(color: Long): String = Color(color.toULong()).toString()
+
+/** `com.zq.zqbao.feature.fuli.FuliRedbagRainScreenKt.DesignBackButton-…(Dp, Dp, Function0)` */
+@Composable
+@JvmName("DesignBackButton")
+fun designBackButtonJava(x: Float, y: Float, onClick: () -> Unit) = DesignBackButton(x.dp, y.dp, onClick)
 
 /** `com.zq.zqbao.feature.fuli.FuliRedbagRainScreenKt.DesignMusicButton-…(Dp, Dp)` */
 @Composable
@@ -158,6 +165,11 @@ fun vitalityDetailCardJava(
     horizontalPadding: Float,
     maxCardHeight: Float,
 ) = VitalityDetailCard(items, loading, finished, onReachedEnd, scale, horizontalPadding.dp, maxCardHeight.dp)
+
+/** `com.zq.zqbao.feature.vitality.VitalityScreenComposablesKt.TopBar-…(scale, Dp, Function0)` */
+@Composable
+@JvmName("VitalityTopBar")
+fun vitalityTopBarJava(scale: Float, horizontalPadding: Float, onBack: () -> Unit) = VitalityTopBar(scale, horizontalPadding.dp, onBack)
 
 /** `androidx.compose.foundation.layout.SizeKt.width-3ABfNKs(modifier, Dp)` */
 @JvmName("width")

@@ -66,7 +66,7 @@ public final class FuliComposableInvoker implements Function2 {
         Function1 function1 = this.$goToTxRecord;
         // Argument order must match TaskPanelGroupCard exactly, with the int placed before the
         // long.
-        FuliScreenKt.TaskPanelGroupCard(this.$container, this.$modifier, this.$contentColor2, this.$contentColor, this.$content, this.$contentColor4, this.$contentColor3, this.$goToTag, this.$extCard, this.$goToAccountDetail, this.$goToMyPages, function3, function1, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
+        FuliScreenKt.TaskPanel(this.$container, this.$modifier.getKey(), this.$modifier.getTasks(), this.$contentColor2, this.$contentColor, this.$content, this.$contentColor4, this.$contentColor3, this.$goToTag, this.$extCard, this.$goToAccountDetail, this.$goToMyPages, function3, function1, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
         return Unit.INSTANCE;
     }
 }

@@ -11,11 +11,11 @@ import com.zq.zqbao.data.remote.model.FuliTaskItem;
 
 import com.zq.zqbao.feature.eat.ActionCallback;
 import com.zq.zqbao.feature.sleep.SleepActions;
-import com.zq.zqbao.feature.sleep.SleepBaseScene;
+import com.zq.zqbao.feature.sleep.SleepBaseSceneKt;
 import com.zq.zqbao.feature.sleep.SleepDesignMetrics;
 import com.zq.zqbao.feature.sleep.SleepHomeUiState;
-import com.zq.zqbao.feature.sleep.SleepIncomeSheetKt;
-import com.zq.zqbao.feature.sleep.SleepRewardPopupKt;
+import com.zq.zqbao.feature.sleep.SleepIncomeSheetKtKt;
+import com.zq.zqbao.feature.sleep.SleepRewardPopupKtKt;
 import com.zq.zqbao.feature.sleep.SleepRulesDialogKt;
 import com.zq.zqbao.feature.sleep.SleepUiState;
 import com.zq.zqbao.feature.vip.VipLevelScreenKt;
@@ -25,7 +25,7 @@ import com.zq.zqbao.feature.walker.WalkerActions;
 import com.zq.zqbao.feature.walker.WalkerComponents;
 import com.zq.zqbao.feature.walker.WalkerDesignMetrics;
 import com.zq.zqbao.feature.walker.WalkerScreenKt;
-import com.zq.zqbao.feature.walker.WalkerUiState2;
+import com.zq.zqbao.feature.walker.WalkerUiState;
 import com.zq.zqbao.feature.walker.WalkerViewModel;
 
 import app.di.ActionFunction;
@@ -36,6 +36,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart callback that Compose calls with (Composer, Integer) to recompose one scope. kind picks
@@ -100,23 +101,19 @@ public final class FuliComposableLambda implements Function2 {
                 // Bit 0 of the Compose changed mask forces the restarted call to run its body
                 // rather than skip it. updateChangedFlags adjusts the saved mask before it is
                 // reused.
-                FuliScreenKt.memberCard((FuliHeader) this.first, (Function0) this.second, (Function0) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.memberCard exists nowhere");
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FuliScreenKt.basicTaskCard((FuliTaskItem) this.first, (String) this.second, (Function1) this.third, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.basicTaskCard exists nowhere");
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                FuliScreenKt.flipCardTitleText((String) this.first, (TextStyle) this.second, (Modifier) this.third, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.flipCardTitleText exists nowhere");
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                FuliScreenKt.flipCardOpenedContent((String) this.first, (String) this.second, (Modifier) this.third, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.flipCardOpenedContent exists nowhere");
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -125,27 +122,27 @@ public final class FuliComposableLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SleepBaseScene.renderRewardBubble((String) this.first, (String) this.second, (SleepDesignMetrics) this.third, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SleepBaseSceneKt.SleepRewardBubble((String) this.first, (String) this.second, (SleepDesignMetrics) this.third, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SleepBaseScene.renderBaseScene((SleepUiState) this.first, (SleepActions) this.second, (ComposableLambda) this.third, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SleepBaseSceneKt.SleepBaseScene((SleepUiState) this.first, (SleepActions) this.second, (Function3) this.third, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SleepBaseScene.renderHomeContent((SleepHomeUiState) this.first, (SleepDesignMetrics) this.second, (ActionFunction) this.third, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SleepBaseSceneKt.SleepHomeContent((SleepHomeUiState) this.first, (SleepDesignMetrics) this.second, (ActionFunction) this.third, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SleepIncomeSheetKt.SleepIncomeSheet((List) this.first, (SleepDesignMetrics) this.second, (ActionFunction) this.third, composer9, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SleepIncomeSheetKtKt.SleepIncomeSheet((List) this.first, (SleepDesignMetrics) this.second, (ActionFunction) this.third, composer9, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SleepRewardPopupKt.SleepRewardVideoButton((String) this.first, (SleepDesignMetrics) this.second, (ActionCallback) this.third, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SleepRewardPopupKtKt.SleepRewardVideoButton((String) this.first, (SleepDesignMetrics) this.second, (ActionCallback) this.third, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
@@ -156,45 +153,45 @@ public final class FuliComposableLambda implements Function2 {
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Slots are passed out of storage order: second first, then first.
-                VipLevelScreenKt.VipLevelScreen((Function0) this.second, (Function2) this.first, (VipLevelViewModel) this.third, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                VipLevelScreenKt.VipLevelScreen((Function0) this.second, (Function2) this.first, (VipLevelViewModel) this.third, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Slots are passed in the order second, third, first, matching the kind 12
                 // constructor.
-                WalkerScreenKt.WalkerScreen((Function0) this.second, (Function0) this.third, (WalkerViewModel) this.first, composer13, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalkerScreenKt.WalkerScreen((Function0) this.second, (Function0) this.third, (WalkerViewModel) this.first, composer13, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                WalkerComponents.renderRewardDismissButton((String) this.first, (WalkerDesignMetrics) this.second, (WalkerActionFunction) this.third, composer14, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalkerComponents.WalkerRewardDismissButton((String) this.first, (WalkerDesignMetrics) this.second, (WalkerActionFunction) this.third, composer14, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 14:
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                WalkerComponents.renderRuleConfirmButton((String) this.first, (WalkerDesignMetrics) this.second, (WalkerActionFunction) this.third, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalkerComponents.WalkerRuleConfirmButton((String) this.first, (WalkerDesignMetrics) this.second, (WalkerActionFunction) this.third, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                WalkerComponents.renderRewardVideoButton((String) this.first, (WalkerDesignMetrics) this.second, (ActionCallback) this.third, composer16, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalkerComponents.WalkerRewardVideoButton((String) this.first, (WalkerDesignMetrics) this.second, (ActionCallback) this.third, composer16, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 16:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                WalkerComponents.renderStatePage((WalkerUiState2) this.first, (List) this.second, (WalkerActions) this.third, composer17, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalkerComponents.WalkerStatePage((WalkerUiState) this.first, (List) this.second, (WalkerActions) this.third, composer17, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 17:
                 Composer composer18 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                WalkerComponents.renderIncomeSheet((List) this.first, (WalkerDesignMetrics) this.second, (WalkerActionFunction) this.third, composer18, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalkerComponents.WalkerIncomeSheet((List) this.first, (WalkerDesignMetrics) this.second, (WalkerActionFunction) this.third, composer18, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             // This branch serves kind 18 and any kind not listed above.
             default:
                 Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                WalkerComponents.renderMainState((WalkerUiState2) this.first, (WalkerDesignMetrics) this.second, (WalkerActions) this.third, composer19, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                WalkerComponents.WalkerMainState((WalkerUiState) this.first, (WalkerDesignMetrics) this.second, (WalkerActions) this.third, composer19, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

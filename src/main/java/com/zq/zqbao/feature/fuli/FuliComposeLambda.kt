@@ -1,12 +1,13 @@
 package com.zq.zqbao.feature.fuli
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import com.zq.zqbao.feature.sleep.SleepBaseScene
 import com.zq.zqbao.feature.sleep.SleepDesignMetrics
+import com.zq.zqbao.feature.sleep.SleepRailAction
 import com.zq.zqbao.feature.walker.WalkerActionFunction
-import com.zq.zqbao.feature.walker.WalkerComponents
 import com.zq.zqbao.feature.walker.WalkerDesignMetrics
+import com.zq.zqbao.feature.walker.WalkerOverlayCloseButton
+import com.zq.zqbao.feature.walker.WalkerRailAction
 
 /**
  * Restart lambda for four composables: kind picks the callee, and target and action are stored
@@ -106,45 +107,36 @@ class FuliComposeLambda : Function2<Composer, Int, Unit> {
         when (kind) {
             // Setting bit 0 of the changed flags makes the callee recompose instead of skipping
             // with its stored arguments.
-            0 -> @Suppress("UNCHECKED_CAST") NonMemberWithdrawSection(
-                text = text,
-                index = index,
-                count = count,
-                target = target as List<FuliItem.Detected>,
-                action = action as Function1<FuliItem.Detected, Unit>,
-                composer = composer,
-                changed = updateChangedFlags(flags or 1),
-            )
+            0 -> @Suppress("UNCHECKED_CAST") (@Composable { NonMemberWithdrawSection(
+                text,
+                index,
+                count,
+                target as List<NonMemberAmountOption>,
+                action as Function1<Int, Unit>,
+            ) } as (Composer, Int) -> Unit)(composer, flags or 1)
 
-            1 -> @Suppress("UNCHECKED_CAST") SleepBaseScene.renderRailAction(
-                target = target as SleepDesignMetrics,
-                index = index,
-                text = text,
-                count = count,
-                action = action as Function0<Unit>,
-                composer = composer,
-                changed = updateChangedFlags(flags or 1),
-            )
+            1 -> @Suppress("UNCHECKED_CAST") (@Composable { SleepRailAction(
+                target as SleepDesignMetrics,
+                index,
+                text,
+                count,
+                action as Function0<Unit>,
+            ) } as (Composer, Int) -> Unit)(composer, flags or 1)
 
-            2 -> @Suppress("UNCHECKED_CAST") WalkerComponents.renderRailAction(
-                target = target as WalkerDesignMetrics,
-                index = index,
-                text = text,
-                count = count,
-                action = action as Function0<Unit>,
-                composer = composer,
-                changed = updateChangedFlags(flags or 1),
-            )
+            2 -> @Suppress("UNCHECKED_CAST") (@Composable { WalkerRailAction(
+                target as WalkerDesignMetrics,
+                index,
+                text,
+                count,
+                action as Function0<Unit>,
+            ) } as (Composer, Int) -> Unit)(composer, flags or 1)
 
-            else -> @Suppress("UNCHECKED_CAST") WalkerComponents.renderOverlayCloseButton(
-                target = target as WalkerDesignMetrics,
-                index = index,
-                text = text,
-                action = action as WalkerActionFunction,
-                composer = composer,
-                changed = updateChangedFlags(count or 1),
-                default = flags,
-            )
+            else -> @Suppress("UNCHECKED_CAST") (@Composable { WalkerOverlayCloseButton(
+                target as WalkerDesignMetrics,
+                index,
+                text,
+                action as WalkerActionFunction,
+            ) } as (Composer, Int) -> Unit)(composer, count or 1)
         }
     }
 }

@@ -3,8 +3,9 @@ package com.zq.zqbao.feature.fuli;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import app.compat.ComposeJava;
+
 import com.zq.zqbao.feature.vip.VipLevelScreenKt;
-import com.zq.zqbao.feature.vitality.VitalityScreenComposables;
 
 import java.util.List;
 
@@ -42,13 +43,13 @@ public final class FuliComposeLambda1 implements Function2 {
                 // Bit 0 is set on the captured flags before updateChangedFlags, and the result is
                 // passed to the callee.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuliRedbagRainScreenKt.DesignBackButton(this.width, this.height, updateChangedFlags, composer, (Function0) this.content);
+                ComposeJava.DesignBackButton(this.width, this.height, (Function0) this.content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 onClick = (Function0) this.content;
-                VitalityScreenComposables.topBar(this.width, this.height, updateChangedFlags, composer, onClick);
+                ComposeJava.VitalityTopBar(this.width, this.height, onClick, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             default: {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.CoroutineScope;
  * through the same handleAuthResult path that real results use.
  */
 public final class FuliErrorReportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AlipayAuthViewModel1 viewModel;
+    public final WithdrawViewModel2 viewModel;
 
-    public FuliErrorReportCoroutine(AlipayAuthViewModel1 viewModel, Continuation continuation) {
+    public FuliErrorReportCoroutine(WithdrawViewModel2 viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -35,10 +35,10 @@ public final class FuliErrorReportCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AlipayAuthViewModel1 viewModel = this.viewModel;
+        WithdrawViewModel2 viewModel = this.viewModel;
         // The reset always runs first, as it does for a successful result.
-        viewModel.resetAuthState();
-        viewModel.handleAuthResult("error", "");
+        viewModel.consumeAuthResult();
+        viewModel.addOnSuccess("error", "");
         return Unit.INSTANCE;
     }
 }

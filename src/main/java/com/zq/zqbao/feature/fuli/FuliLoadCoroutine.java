@@ -12,11 +12,11 @@ import kotlinx.coroutines.CoroutineScope;
  * copied into each instance that create makes.
  */
 public final class FuliLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AlipayAuthViewModel1 viewModel;
+    public final WithdrawViewModel2 viewModel;
     public final String authCode;
     public final String authState;
 
-    public FuliLoadCoroutine(AlipayAuthViewModel1 viewModel, String authCode, String authState, Continuation continuation) {
+    public FuliLoadCoroutine(WithdrawViewModel2 viewModel, String authCode, String authState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.authCode = authCode;
@@ -41,10 +41,10 @@ public final class FuliLoadCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        AlipayAuthViewModel1 viewModel = this.viewModel;
+        WithdrawViewModel2 viewModel = this.viewModel;
         // Auth state is always reset before the new code and state are handled.
-        viewModel.resetAuthState();
-        viewModel.handleAuthResult(this.authCode, this.authState);
+        viewModel.consumeAuthResult();
+        viewModel.addOnSuccess(this.authCode, this.authState);
         return Unit.INSTANCE;
     }
 }

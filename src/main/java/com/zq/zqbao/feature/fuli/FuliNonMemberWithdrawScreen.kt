@@ -474,7 +474,7 @@ private fun NonMemberBroadcastTicker() {
 }
 
 @Composable
-private fun NonMemberWithdrawSection(
+internal fun NonMemberWithdrawSection(
     title: String,
     iconRes: Int,
     selectedIndex: Int,

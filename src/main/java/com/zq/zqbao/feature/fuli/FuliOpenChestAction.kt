@@ -21,16 +21,16 @@ internal class FuliOpenChestAction(
         // latest request continues.
         delay(450L)
         // Ignore the result if a newer request has replaced this one.
-        if (expectedKey != viewModel.lastRequestTag) return
+        if (expectedKey != viewModel.lastPageSignature) return
         // With no pending ad, the job and interstitial flow are cleared and the items are never
         // applied.
         if (!viewModel.hasPendingAd()) {
             viewModel.activeJob = null
-            viewModel.interstitialFlow = null
+            viewModel.preloadedInterstitial = null
             return
         }
         // Mode 1 also returns before applyTasks, so the list stays unapplied.
-        if (viewModel.adGate.currentMode() == 1) return
+        if (viewModel.adGate.getAdMode() == 1) return
         if (viewModel.hasPendingAd() && !viewModel.isRewardClaiming) {
             // Because && binds tighter than ||, the "红包雨" exclusion only limits the "开红包" title
             // test. isRainTask excludes rain tasks from every branch.
@@ -87,7 +87,7 @@ internal class FuliOpenChestAction(
                             scene,
                             flowCode,
                             prefetchItem
-                        )()
+                        ).prefetch()
                     }
                 }
             }

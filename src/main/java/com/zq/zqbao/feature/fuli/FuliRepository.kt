@@ -754,6 +754,7 @@ class FuliRepository(
         )
     }
 
+    @JvmName("submitCoinWithdraw")
     suspend fun submitCoinWithdraw(
         amount: Double,
         payId: Int?,

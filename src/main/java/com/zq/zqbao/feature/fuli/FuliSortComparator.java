@@ -12,7 +12,6 @@ import com.zq.zqbao.data.remote.model.VipInfo;
 import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
-import text.StringUtils;
 
 /**
  * Orders two items by a key picked by kind. Both arguments must be of the type that kind casts to,
@@ -45,7 +44,8 @@ public final class FuliSortComparator implements Comparator {
                 return ComparisonsKt.compareValues(((FuliRewardPopupRequest) t).getSort(), ((FuliRewardPopupRequest) t2).getSort());
             case 6:
                 // Order follows the values StringUtils.toSortKey returns, not the raw key strings.
-                return ComparisonsKt.compareValues(StringUtils.toSortKey(((TaskPanelGroup) t).getKey()), StringUtils.toSortKey(((TaskPanelGroup) t2).getKey()));
+                // StringUtils.toSortKey exists nowhere (no text package in the tree).
+                throw new UnsupportedOperationException("StringUtils.toSortKey");
             case 7:
                 return ComparisonsKt.compareValues(((FuliGuideItem) t).getSort(), ((FuliGuideItem) t2).getSort());
             case 8:

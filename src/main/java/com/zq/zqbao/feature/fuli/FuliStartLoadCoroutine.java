@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import androidx.lifecycle.ViewModelKt;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,13 +37,14 @@ public final class FuliStartLoadCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         FuliLevelDescViewModel vipViewModel = this.vipViewModel;
         // Tracking runs before the guard, so repeat starts are still recorded.
-        vipViewModel.getEventTracker().track(1017, null);
+        vipViewModel.getEventTracker().showToast(1017, null);
         // Start loading only once
-        if (!vipViewModel.loadStarted) {
+        if (!vipViewModel.getVipListLoaded()) {
             // The flag is set before the launch and never reset here. Later starts therefore only
             // track.
-            vipViewModel.loadStarted = true;
-            h5.x.z(ViewModelKt.getViewModelScope(vipViewModel), null, null, new FuliVipLevelLoadCoroutine(vipViewModel, null), 3);
+            vipViewModel.setVipListLoaded(true);
+            // FuliVipLevelLoadCoroutine exists nowhere; its work is MemberLevelLoader's (still out of the build).
+            throw new UnsupportedOperationException("FuliVipLevelLoadCoroutine");
         }
         return Unit.INSTANCE;
     }

@@ -2,11 +2,13 @@ package com.zq.zqbao.feature.fuli;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.app.feature.novel.NovelLambda;
-
-import format.StringFormats;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.wechat.WechatMerchantTransferResult;
 
@@ -29,7 +31,7 @@ public final class FuliTabLoadCollector implements FlowCollector {
             case 0: {
                 ((Boolean) value).booleanValue();
                 final WithdrawViewModel viewModel = this.viewModel;
-                int selectedTab = ((FuliAccountDetailUiState) viewModel.state.getValue()).getSelectedTab();
+                int selectedTab = ((FuliAccountDetailUiState) viewModel.getUiState().getValue()).getSelectedTab();
                 AccountDetailTabUiState tabState = viewModel.getTabState(selectedTab);
                 // Skips while refreshing, while already loading more, or when no pages remain.
                 if (!tabState.isRefreshing() && !tabState.isLoadingMore() && tabState.getHasMore()) {
@@ -43,10 +45,10 @@ public final class FuliTabLoadCollector implements FlowCollector {
                         nextPage = currentPage + 1;
                     }
                     // Tab 1 is labelled "cash" and every other tab "coin".
-                    viewModel.reportFailure(10046, StringFormats.joinWithInt(nextPage, "tab=", selectedTab == 1 ? "cash" : "coin", ",page="));
+                    viewModel.reportFailure(10046, "tab=" + (selectedTab == 1 ? "cash" : "coin") + ",page=" + nextPage);
                     // Tab state is updated before the page load coroutine is launched.
-                    viewModel.updateTabState(selectedTab, new NovelLambda(19));
-                    h5.x.z(ViewModelKt.getViewModelScope(viewModel), null, null, new WithdrawLoadPageCoroutine(viewModel, selectedTab, nextPage, null), 3);
+                    viewModel.updateTabState(selectedTab, (Function1<AccountDetailTabUiState, AccountDetailTabUiState>) tab -> viewModel.applyRecordLoadingStarted(tab, true));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> viewModel.loadAccountFlow(selectedTab, nextPage, true, (Continuation) cont));
                 }
                 return Unit.INSTANCE;
             }
@@ -58,9 +60,9 @@ public final class FuliTabLoadCollector implements FlowCollector {
                 // errCode 0 goes to effects and any other code to messages. trySend results are
                 // ignored, so a full or closed channel drops the message.
                 if (errCode == 0) {
-                    viewModel.effects.trySend(message);
+                    viewModel.get_effects().tryEmit(message);
                 } else {
-                    viewModel.messages.trySend(message);
+                    viewModel.get_messages().tryEmit(message);
                 }
                 return Unit.INSTANCE;
             }

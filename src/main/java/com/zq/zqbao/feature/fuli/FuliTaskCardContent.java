@@ -58,7 +58,6 @@ public final class FuliTaskCardContent implements Function2 {
         // The second flag word covers the parameters beyond the first word and is passed without
         // the forced bit.
         int changedExtra = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-        FuliScreenKt.drawTaskPanelRow(this.item, this.label, this.style, this.status, this.labelBits, this.reward, this.onClick, this.onCollect, this.onChange, this.onDismiss, this.content, this.onSelect, composer, changed, changedExtra);
-        return Unit.INSTANCE;
+        throw new UnsupportedOperationException("FuliScreenKt.drawTaskPanelRow exists nowhere");
     }
 }

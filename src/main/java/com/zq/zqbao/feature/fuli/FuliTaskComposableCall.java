@@ -57,8 +57,7 @@ public final class FuliTaskComposableCall implements Function2 {
         // as stored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
-        FuliScreenKt.showSurpriseFlipCardDialog(this.task, this.flipCardState, this.openResult, this.selectedIndex, this.remainingMillis, this.visible, this.onDismiss, this.onCardClick, this.onFlipCard, this.onCardOpened, this.taskContent, this.onClose, composer, updateChangedFlags, updateChangedFlags2);
-        return Unit.INSTANCE;
+        throw new UnsupportedOperationException("showSurpriseFlipCardDialog is SurpriseFlipCardDialog, not in the build");
     }
 
     @Override // kotlin.jvm.functions.Function2

@@ -39,18 +39,15 @@ public final class FuliTaskItemActionComposable implements Function2 {
                 ((Number) obj2).intValue();
                 // Bit 1 forces the restarted call to run, and updateChangedFlags adjusts the rest
                 // of the mask.
-                FuliScreenKt.TaskActionButton(this.$item, this.$onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskActionButton exists nowhere");
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.TaskActionButton(this.$item, this.$onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskActionButton exists nowhere");
             default:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.chestTaskAction(this.$item, this.$onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.chestTaskAction exists nowhere");
         }
     }
 }

@@ -38,45 +38,37 @@ public final class FuliTaskItemComposable implements Function2 {
                 ((Number) obj2).intValue();
                 // The second argument is read but unused. Bit 1 forces the restarted call to run,
                 // and updateChangedFlags adjusts the other change bits before the redraw.
-                FuliScreenKt.TaskBadge(this.$item, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskBadge exists nowhere");
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.TaskBadge(this.$item, composer2, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskBadge exists nowhere");
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.TaskBadge(this.$item, composer3, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskBadge exists nowhere");
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.TaskBadge(this.$item, composer4, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskBadge exists nowhere");
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Kind 4 and any value above 3, including unlisted ones, lands on the leading
                 // icon.
-                FuliScreenKt.TaskLeadingIcon(this.$item, composer5, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskLeadingIcon exists nowhere");
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.TaskLeadingIcon(this.$item, composer6, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskLeadingIcon exists nowhere");
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.TaskLeadingIcon(this.$item, composer7, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskLeadingIcon exists nowhere");
             default:
                 Composer composer8 = (Composer) obj;
                 ((Number) obj2).intValue();
-                FuliScreenKt.TaskLeadingIcon(this.$item, composer8, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.TaskLeadingIcon exists nowhere");
         }
     }
 }

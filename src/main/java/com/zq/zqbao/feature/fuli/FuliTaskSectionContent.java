@@ -89,14 +89,12 @@ public final class FuliTaskSectionContent implements Function2 {
                 // bit.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int changedExtra = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-                FuliScreenKt.surpriseFlipCardBand(this.modifier, this.item, this.style, this.status, this.paddingDp, this.reward, this.onClick, this.onCollect, this.onLongClick, (Function3) this.slot, this.onDismiss, composer, changed, changedExtra);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.surpriseFlipCardBand exists nowhere");
             default:
                 ((Number) changedArg).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 int flagsExtra = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
-                FuliScreenKt.flipCardTaskCard((Modifier.Companion) this.modifier, this.item, this.style, this.status, this.paddingDp, this.reward, this.onClick, this.onLongClick, (Function1) this.slot, this.onDismiss, this.onCollect, composer, flags, flagsExtra);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.flipCardTaskCard exists nowhere");
         }
     }
 }

@@ -2303,6 +2303,9 @@ class FuliViewModel(
         }
     }
 
+    // Shows a task list that arrived outside a page load, with the running countdowns applied.
+    fun applyTasks(items: List<FuliTaskItem>) = uiState.update { it.copy(tasks = applyCountdowns(items, it.countdownState)) }
+
     fun maybePreloadInterstitial(items: List<FuliTaskItem>) {
         if (!hasPendingAd() || interstitialShown || adGate.getAdMode() == 1 || !adGate.isPrivacyAgreed()) return
         val candidate = items.firstOrNull { isTaskButtonEnabled(it) && it.interstitialEnabled && !isInterstitialExcluded(it) && !isRainTask(it) } ?: return

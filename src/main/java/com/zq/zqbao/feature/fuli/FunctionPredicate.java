@@ -21,11 +21,11 @@ public final class FunctionPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.type) {
             case 0:
-                return ((Boolean) ((RequestOptions) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 1:
-                return ((Boolean) ((androidx.room.support.b_2) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             default:
-                return ((Boolean) ((RequestOptions) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
         }
     }
 }

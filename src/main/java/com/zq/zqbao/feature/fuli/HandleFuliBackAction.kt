@@ -25,6 +25,7 @@ class HandleFuliBackAction(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // Forwards the four sign states and five flags to handleFuliBack in declaration order.
-        handleFuliBack(viewModel, destination, onBack, onDismiss, signState1, signState2, signState3, signState4, signFlag1, signFlag2, signFlag3, signFlag4, signFlag5)
+        // handleFuliBack exists nowhere; FuliScreen goes back through its BackHandler.
+        throw UnsupportedOperationException("handleFuliBack")
     }
 }

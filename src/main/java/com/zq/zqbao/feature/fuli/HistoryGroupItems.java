@@ -23,6 +23,6 @@ public final class HistoryGroupItems extends kotlin.coroutines.jvm.internal.Cont
         if (res == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return res;
         }
-        return new I4.m(res);
+        return app.compat.ComposeJava.resultBox(res);
     }
 }

@@ -40,10 +40,10 @@ class WithdrawViewModel(
      * One extra buffer slot lets a single emit proceed without suspending while a collector is
      * busy. With no collector, the value is dropped.
      */
-    private val _effects = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val _effects = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val effectFlow = _effects.asSharedFlow()
 
-    private val _messages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+    val _messages = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val messageFlow = _messages.asSharedFlow()
 
     /**
@@ -212,7 +212,7 @@ class WithdrawViewModel(
         eventTracker.showToast(code, message)
     }
 
-    private fun AccountDetailTabUiState.applyRecordLoadingStarted(loadMore: Boolean): AccountDetailTabUiState =
+    fun AccountDetailTabUiState.applyRecordLoadingStarted(loadMore: Boolean): AccountDetailTabUiState =
         if (loadMore) copy(isLoadingMore = true, errorMessage = null) else copy(isRefreshing = true, errorMessage = null)
 
     private fun AccountDetailTabUiState.applyRecordLoadFailure(error: Throwable, tab: Int): AccountDetailTabUiState =
@@ -222,7 +222,7 @@ class WithdrawViewModel(
             errorMessage = error.message?.ifBlank { null } ?: if (tab == 0) "获取金币明细失败" else "获取现金明细失败"
         )
 
-    private fun updateTabState(
+    fun updateTabState(
         tab: Int,
         transform: (AccountDetailTabUiState) -> AccountDetailTabUiState
     ) {

@@ -146,7 +146,7 @@ internal fun SleepActionRail(
 }
 
 @Composable
-private fun SleepRailAction(
+internal fun SleepRailAction(
     metrics: SleepDesignMetrics,
     icon: Int,
     text: String,
@@ -264,7 +264,7 @@ internal fun SleepHomeContent(
 }
 
 @Composable
-private fun SleepRewardBubble(
+internal fun SleepRewardBubble(
     amount: String,
     label: String,
     metrics: SleepDesignMetrics

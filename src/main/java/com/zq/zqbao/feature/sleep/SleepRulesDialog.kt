@@ -39,7 +39,7 @@ private val bodyColor = Color(0xFF555555)
 private val confirmTextColor = Color(0xFFFA6719)
 
 @Composable
-private fun SleepRuleConfirmButton(
+internal fun SleepRuleConfirmButton(
     design: SleepDesignMetrics,
     text: String,
     onClick: () -> Unit,
