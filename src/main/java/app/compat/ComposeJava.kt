@@ -32,6 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.lambda.accountInfoRow
 import com.zq.zqbao.feature.fuli.DesignBackButton
+import com.zq.zqbao.feature.food.FoodIcon
+import com.zq.zqbao.feature.food.FoodMetrics
 import com.zq.zqbao.feature.fuli.DesignMusicButton
 import com.zq.zqbao.feature.vitality.VitalityDetailCard
 import com.zq.zqbao.feature.vitality.VitalityRecord
@@ -77,6 +79,12 @@ fun designMusicButtonJava(x: Float, y: Float) = DesignMusicButton(x.dp, y.dp)
 /** `Dp.box-impl(Dp.constructor-impl(value))`: [value] dp as the boxed Dp a Java method can return. */
 @JvmName("dp")
 fun dpJava(value: Float): Any = value.dp
+
+/** `com.zq.zqbao.feature.food.FoodScreenKt.FoodIcon-…(metrics, icon, onClick, Color, Color, Dp)` */
+@Composable
+@JvmName("FoodIcon")
+fun foodIconJava(density: FoodMetrics, icon: ImageVector, onClick: () -> Unit, containerColor: Long, contentColor: Long, size: Float) =
+    FoodIcon(density, icon, onClick, Color(containerColor.toULong()), Color(contentColor.toULong()), size.dp)
 
 /** `androidx.compose.foundation.layout.SizeKt.height-3ABfNKs(modifier, Dp)` */
 @JvmName("height")

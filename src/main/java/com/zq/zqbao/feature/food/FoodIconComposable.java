@@ -1,5 +1,7 @@
 package com.zq.zqbao.feature.food;
 
+import app.compat.ComposeJava;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -37,7 +39,7 @@ public final class FoodIconComposable implements Function2 {
         ((Integer) obj2).getClass();
         // changed | 1 forces the call to run again on restart. There is no defaults mask, so every
         // parameter is always passed explicitly.
-        FoodScreenKt.FoodIcon(this.uiState, this.icon, this.onClick, this.containerColor, this.contentColor, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+        ComposeJava.FoodIcon(this.uiState, this.icon, this.onClick, this.containerColor, this.contentColor, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
