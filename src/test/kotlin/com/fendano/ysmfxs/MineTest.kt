@@ -3,7 +3,17 @@ package com.fendano.ysmfxs
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -22,6 +32,21 @@ class MineTest {
     @Test fun mineTabOffersLoginToAGuestWithTheVipSummary() {
         app.launchAgreeing(null, "我的")
         app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").waitFor("VIP" + server.user.get("vipLevel").asInt)
+    }
+
+    /** The support list's feedback row (an icon, no text; it did nothing before) opens the feedback form. */
+    @Test fun feedbackRowOpensTheFeedbackForm() {
+        val vip = "VIP" + server.user.get("vipLevel").asInt
+        app.launchAgreeing(null, "我的")
+        app.waitFor("我的").tap("我的").waitFor(vip).settle(2_000)
+        val rows = compose.onAllNodes(hasClickAction() and
+            SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
+            hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText(vip))))
+        compose.mainClock.autoAdvance = true
+        rows[rows.fetchSemanticsNodes().size - 3].performScrollTo()
+        compose.mainClock.autoAdvance = false
+        rows[rows.fetchSemanticsNodes().size - 3].performClick()
+        app.waitFor("产品建议")
     }
 
     @Test fun aboutUsShowsTheFilingNumber() {

@@ -611,7 +611,7 @@ fun MineScreen(enabled: Boolean,
                 avatarUrl = userEntity?.avatar,
                 isLoggedOut = isLoggedOut,
                 onAvatarClick = { onMessageClick() },
-                onLoginClick = { onQuickLoginClick() },
+                onLoginClick = MineActionClick(viewModel, onQuickLoginClick, 7) as () -> Unit,
                 onCopyClick = { }
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -624,7 +624,7 @@ fun MineScreen(enabled: Boolean,
                     label = progressDesc,
                     count = vipHint,
                     progress = vipProgress,
-                    onLeftClick = { onFilterClick() },
+                    onLeftClick = MineActionClick(viewModel, onFilterClick, 8) as () -> Unit,
                     onRightClick = { onRefreshClick() },
                     onExtraClick = { onRefreshClick() }
                 )
@@ -634,13 +634,13 @@ fun MineScreen(enabled: Boolean,
                 onBalanceClick = { onRefreshClick() },
                 onCoinClick = { onItemClick(0) },
                 onCouponClick = { onItemClick(1) },
-                onWithdrawClick = { onSearchClick() }
+                onWithdrawClick = MineActionClick(viewModel, onSearchClick, 2) as () -> Unit
             )
             Spacer(modifier = Modifier.height(14.dp))
             MineSupportListCard(
-                onFirstClick = { },
+                onFirstClick = MineActionClick(viewModel, onFeedbackClick, 4) as () -> Unit,
                 onSecondClick = { onAdClick() },
-                onThirdClick = { onCardClick() }
+                onThirdClick = MineActionClick(viewModel, onCardClick, 5) as () -> Unit
             )
             Spacer(modifier = Modifier.height(14.dp))
             if (feedAdState.visible) {
