@@ -62,6 +62,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -1662,6 +1663,8 @@ class FuliViewModel(
     val _isLoggedIn = MutableStateFlow(false)
     var countdownJob: Job? = null
     var activeCardIndex: Int? = null
+    // The pop.show tab slot selectTab last sent; the flip card awaiting its digit is activeCardIndex.
+    var selectedTabSlot: Int? = null
     // endregion
 
     fun applyFlipCardState(action: String, list: List<FuliTaskItem>) {
@@ -2676,7 +2679,7 @@ class FuliViewModel(
         // Negative slot indexes are clamped to 0.
         val normalizedIndex = slotIndex.coerceAtLeast(0)
         val normalizedSource = tabName.trim()
-        activeCardIndex = normalizedIndex
+        selectedTabSlot = normalizedIndex
         lastDayString = normalizedSource
         viewModelScope.launch {
             PopShowAction(this@FuliViewModel, normalizedIndex, normalizedSource)()
@@ -2691,7 +2694,11 @@ class FuliViewModel(
         viewModelScope.launch {
             // collectLatest cancels a refresh still suspended when a newer user value arrives. A
             // null user (signed out) triggers nothing.
-            userDao.observeCurrentUser().collectLatest { user ->
+            // Saving the same user again moves only its updatedAt; that is no new user. Each refresh
+            // saves the user, so without this the refreshes fed themselves.
+            userDao.observeCurrentUser().distinctUntilChanged { old, new ->
+                old?.copy(updatedAt = 0L) == new?.copy(updatedAt = 0L)
+            }.collectLatest { user ->
                 loadingState.value = user
                 if (user != null) {
                     refreshUserInfo()
