@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The meal check-in (route `eat`, EatScreenKt): the claimable lunch is claimed; the reward popup shows and closes. */
+/** The meal check-in (route `eat`, EatScreenKt): its rules card; the claimable lunch is claimed; the reward popup shows and closes. */
 @RunWith(RobolectricTestRunner::class)
 class EatTest {
     @get:Rule val compose = createEmptyComposeRule()
@@ -21,6 +21,8 @@ class EatTest {
     @Test fun claimsTheLunchReward() {
         app.launchAgreeing(route = "eat", shown = "领取午餐奖励").waitFor("领取午餐奖励")
         assertTrue(app.shows("早餐") && app.shows("午餐") && app.shows("可领取"))
+        // The rules card opens and closes through the view model's showRules/dismissRules references.
+        app.tap("活动规则").waitFor("早餐6-9点").tap("我知道了").waitUntil("rules closed") { !app.shows("早餐6-9点") }
         app.tap("领取午餐奖励").waitUntil("claim sent") { server.stored.containsKey("app/eat/action") }
         val sent = server.stored["app/eat/action"]!!.asJsonObject
         assertEquals("lunch", sent.get("mealKey").asString)
