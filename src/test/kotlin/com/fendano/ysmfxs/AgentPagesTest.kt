@@ -73,6 +73,23 @@ class AgentPagesTest {
         app.waitFor("邀请奖励-提现用户2002")
     }
 
+    /** A withdrawal the server wants bound to WeChat stops, on a phone without WeChat, with 请先安装微信 and is not sent again. */
+    @Test fun walletWithdrawalNeedsWechatForTheBind() {
+        val answer = server.seededPost("app/agent/withdraw/cash")
+        answer.addProperty("needWechatAuth", true)
+        answer.addProperty("wechatAuthMode", "bind")
+        try {
+            openAgentHome().tap("我的钱包").waitFor("立即提现").waitFor("10").tap("立即提现")
+            app.waitUntil("refused") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
+            app.settle(1_000)
+            assertEquals(1, server.calls.count { it.startsWith("POST app/agent/withdraw/cash ") })
+            assertTrue(server.calls.none { it.contains("wechat-login") })
+        } finally {
+            answer.remove("needWechatAuth")
+            answer.remove("wechatAuthMode")
+        }
+    }
+
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
     }
