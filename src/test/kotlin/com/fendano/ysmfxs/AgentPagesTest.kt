@@ -73,6 +73,21 @@ class AgentPagesTest {
         app.waitFor("邀请奖励-提现用户2002")
     }
 
+    /** The invitation list pages: 加载更多 asks for the next page and appends its friends. */
+    @Test fun invitationListLoadsTheNextPage() {
+        val invitation = server.seeded("app/agent/invitation")
+        invitation.addProperty("totalPromotion", 2)
+        fun pages() = server.calls.count { it.startsWith("GET app/agent/invitation ") }
+        try {
+            openAgentHome().tap("我的邀请").waitFor("好友2002").settle(1_000)
+            val before = pages()
+            app.tap("加载更多").waitUntil("next page shown") { compose.onAllNodes(hasText("好友2002", substring = true)).fetchSemanticsNodes().size == 2 }
+            assertEquals(before + 1, pages())
+        } finally {
+            invitation.addProperty("totalPromotion", 1)
+        }
+    }
+
     /** A withdrawal the server wants bound to WeChat stops, on a phone without WeChat, with 请先安装微信 and is not sent again. */
     @Test fun walletWithdrawalNeedsWechatForTheBind() {
         val answer = server.seededPost("app/agent/withdraw/cash")
