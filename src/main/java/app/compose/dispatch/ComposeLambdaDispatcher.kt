@@ -27,6 +27,12 @@ import com.zq.zqbao.feature.eat.EatMealUiState
 import com.zq.zqbao.feature.eat.EatViewModel
 import java.util.Locale
 import android.widget.FrameLayout
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.app.feature.novel.DisposableEffectHandle
+import com.zq.zqbao.feature.caipumine.UserRefreshReceiver
 import app.ads.AdEventType
 import app.ads.AdManager
 import app.ads.AdType
@@ -393,6 +399,7 @@ class ComposeLambdaDispatcher(
         14 -> resetDragOffsetState(p1 as Offset)
         21 -> resetDragFlags(p1 as Offset)
         24 -> renderFeedAd(p1 as FrameLayout)
+        25 -> registerUserRefreshReceiver(p1 as DisposableEffectScope)
         26 -> observeEatLifecycle(p1 as DisposableEffectScope)
         27 -> onMealClick(p1 as EatMealUiState)
         28 -> onBooleanResult(p1)
@@ -579,6 +586,23 @@ class ComposeLambdaDispatcher(
         // Fails fast when music should play but the manager was never initialized.
         if (flag) activity.bgMusicManager
         return BgMusicDisposable(flag, activity)
+    }
+
+    private fun registerUserRefreshReceiver(scope: DisposableEffectScope): Any {
+        // Senders must broadcast this exact action for the screen to refresh.
+        val filter = IntentFilter("com.fendano.ysmfxs" + ".action.USER_REFRESH")
+        val receiver = UserRefreshReceiver(capture as MineViewModel)
+        val context = owner as Context
+        // From API 33 the platform accepts receiver export flags, so registration goes through a
+        // separate call there. Older releases use the plain overload.
+        if (Build.VERSION.SDK_INT >= 33) {
+            ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        } else {
+            context.registerReceiver(receiver, filter)
+        }
+        // The disposal keeps the context and receiver so the same receiver can be unregistered
+        // when the effect leaves.
+        return DisposableEffectHandle(2, context, receiver)
     }
 
     private fun onBooleanResult(result: Any?): Unit {

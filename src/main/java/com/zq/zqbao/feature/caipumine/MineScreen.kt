@@ -520,9 +520,8 @@ fun MineScreen(enabled: Boolean,
     DisposableEffect(Unit) {
         onDispose { }
     }
-    DisposableEffect(applicationContext) {
-        onDispose { }
-    }
+    // The user-refresh broadcast reloads the caches and forces a refresh (ComposeLambdaDispatcher 25).
+    DisposableEffect(applicationContext, effect = remember(applicationContext, viewModel) { ComposeLambdaDispatcher(25, applicationContext, viewModel) } as DisposableEffectScope.() -> DisposableEffectResult)
 
     val userEntity by viewModel.currentUserFlow.collectAsState()
     val vipList by viewModel.vipListFlow.collectAsState()

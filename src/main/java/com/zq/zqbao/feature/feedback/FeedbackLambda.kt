@@ -20,8 +20,11 @@ import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.sqlite.SQLiteConnection
 import com.zq.zqbao.data.local.db.entity.UserEntity
 import com.zq.zqbao.feature.fuli.FuliMoreWelfareSheetState
+import com.zq.zqbao.feature.fuli.FuliScreenUserRefreshReceiver
 import com.zq.zqbao.feature.fuli.FuliViewModel
+import com.zq.zqbao.feature.question.HomeRefreshReceiver
 import com.zq.zqbao.feature.question.QuestionViewModel
+import com.app.feature.novel.DisposableEffectHandle
 import com.zq.zqbao.feature.sleep.SleepCoinViewModel
 import com.zq.zqbao.feature.sleep.SleepPhase
 import com.zq.zqbao.feature.sleep.webSocketTimeoutCheck
@@ -99,11 +102,43 @@ class FeedbackLambda(
                 return Unit
             }
 
-            // 6 and 8 register the user-refresh receivers and hand back novel's DisposableEffectHandle (not in the
-            // build); 7 reports through FuliViewModel.reportVipListShown, which exists nowhere.
-            6 -> throw UnsupportedOperationException("FeedbackLambda 6: DisposableEffectHandle")
+            6 -> {
+                val v_1 = p1 as DisposableEffectScope
+                val filter = IntentFilter("com.fendano.ysmfxs" + ".action.USER_REFRESH")
+
+                val v_0 = capturedSecond as FuliViewModel
+                val v_3 = FuliScreenUserRefreshReceiver(v_0)
+
+                val v_5 = capturedFirst as Context
+                // On API 33 and above registration names the export flag (not exported); older versions use plain
+                // registerReceiver.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    ContextCompat.registerReceiver(v_5, v_3, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                } else {
+                    v_5.registerReceiver(v_3, filter)
+                }
+                return DisposableEffectHandle(v_1, v_5, v_3)
+            }
+
+            // FuliViewModel.reportVipListShown exists nowhere in the code.
             7 -> throw UnsupportedOperationException("FeedbackLambda 7: reportVipListShown")
-            8 -> throw UnsupportedOperationException("FeedbackLambda 8: DisposableEffectHandle")
+
+            8 -> {
+                val v_1 = p1 as DisposableEffectScope
+                val filter = IntentFilter("com.fendano.ysmfxs" + ".action.USER_REFRESH")
+
+                val v_0 = capturedSecond as QuestionViewModel
+                val v_3 = HomeRefreshReceiver(v_0)
+
+                val v_5 = capturedFirst as Context
+                // Same version split as the Fuli receiver.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    ContextCompat.registerReceiver(v_5, v_3, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+                } else {
+                    v_5.registerReceiver(v_3, filter)
+                }
+                return DisposableEffectHandle(8, v_5, v_3)
+            }
 
             9 -> {
                 val v_1 = p1 as Boolean

@@ -27,6 +27,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import com.zq.zqbao.feature.feedback.FeedbackLambda
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -136,9 +139,8 @@ fun HomeScreen(
         Log.d("HomeScreen", "isAnswerLocked=$isAnswerLocked")
     }
 
-    DisposableEffect(Unit) {
-        onDispose { }
-    }
+    // The user-refresh broadcast reloads the coin balance while the page is shown (FeedbackLambda 8).
+    DisposableEffect(context, effect = remember(context, viewModel) { FeedbackLambda(8, context, viewModel) } as DisposableEffectScope.() -> DisposableEffectResult)
 
     // TopBar 金币显示
     val coinText = ((userEntity as? UserEntity)?.coin ?: 0.0).let { v ->
