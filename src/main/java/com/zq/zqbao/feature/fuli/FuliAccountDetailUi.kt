@@ -369,6 +369,10 @@ fun FuliAccountDetailScreen(
     LaunchedEffect(autoLoad, initialTab) {
         viewModel.preloadAccountDetails(initialTab = initialTab, autoLoad = autoLoad)
     }
+    // The page's toasts: WeChat's confirmation answers (effects) and refusals (messages).
+    val context = LocalContext.current
+    LaunchedEffect(viewModel) { launchSyncTaskJob(viewModel, context) }
+    LaunchedEffect(viewModel) { FuliDataPrefetchAction(viewModel, context)() }
     // This local hides the parameter of the same name. Inside the lambda, onBack still resolves to
     // the parameter, because a Kotlin local is not in scope in its own initializer. Back goes
     // through the view model only when autoLoad is true.

@@ -57,6 +57,10 @@ class WithdrawViewModel(
         viewModelScope.launch {
             loadAccountFlow(0, 1, false)
         }
+        // WeChat's answer to a merchant-transfer confirmation opened from this page.
+        viewModelScope.launch {
+            wechatManager.transferFlowView.collect(FuliTabLoadCollector(this@WithdrawViewModel, 1))
+        }
     }
 
     suspend fun loadWithdrawConfig() {
