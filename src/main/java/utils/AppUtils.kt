@@ -8,6 +8,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import com.zq.zqbao.feature.walker.DailyStartStore
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService
+import com.zq.zqbao.feature.walker.WalkerStepTrackingRestartReceiver
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.os.SystemClock
 
 import android.animation.TimeInterpolator
 import android.content.Context
@@ -289,6 +293,46 @@ object AppUtils {
         // The flags are set once the intent is sent, not when the service actually starts.
         WalkerStepTrackingService.isTracking = true
         WalkerStepTrackingService.activeStepType = stepAcquireType
+    }
+
+    fun scheduleRestart(delayMs: Long, remainingAttempts: Int, context: Context) {
+        val stepAcquireType = DailyStartStore.getStepAcquireType(context)
+        // Nothing is scheduled when no acquire type is stored or the type does not need a
+        // restart.
+        if (stepAcquireType != null) {
+            if (isStepAcquireType(stepAcquireType)) {
+                val intent = Intent(context, WalkerStepTrackingRestartReceiver::class.java)
+                intent.action = "com.zq.zqbao.walker.action.RESTART_STEP_TRACKING"
+                intent.putExtra("remaining_attempts", remainingAttempts)
+                // The request code is fixed, so rescheduling reuses the same PendingIntent and
+                // replaces any earlier alarm.
+                val pendingIntent = PendingIntent.getBroadcast(context, 10088, intent, 201326592)
+                val alarmManager = context.getSystemService(AlarmManager::class.java)
+                // The time is measured on elapsedRealtime, so it ignores wall-clock changes.
+                val triggerAt = SystemClock.elapsedRealtime() + delayMs
+
+                // If the exact alarm fails, an inexact set is tried. A failure of either is
+                // swallowed.
+                val exactResult = runCatching {
+                    alarmManager!!.setExactAndAllowWhileIdle(2, triggerAt, pendingIntent)
+                }
+                val exactError = exactResult.exceptionOrNull()
+                if (exactError != null) {
+                    // Diagnostic text only; nothing is logged.
+                    "schedule exact restart failed type=$stepAcquireType: ${exactError.message}"
+                    val fallbackError = runCatching {
+                        alarmManager!!.set(2, triggerAt, pendingIntent)
+                    }.exceptionOrNull()
+                    if (fallbackError != null) {
+                        "schedule fallback restart failed type=$stepAcquireType: ${fallbackError.message}"
+                    }
+                }
+
+                if (exactResult.isSuccess) {
+                    "scheduled restart type=$stepAcquireType delayMs=$delayMs remainingAttempts=$remainingAttempts"
+                }
+            }
+        }
     }
 
     fun stopStepTracking(context: Context) {

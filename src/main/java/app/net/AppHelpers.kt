@@ -267,47 +267,6 @@ public abstract class AppHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun scheduleRestart(delayMs: Long, remainingAttempts: Int, context: Context) {
-            val stepAcquireType = StepAcquirePrefs.getStepAcquireType(context)
-            // Nothing is scheduled when no acquire type is stored or the type does not need a
-            // restart.
-            if (stepAcquireType != null) {
-                if (RuntimeState.shouldRestartTracking(stepAcquireType)) {
-                    val intent = Intent(context, WalkerStepTrackingRestartReceiver::class.java)
-                    intent.action = "com.zq.zqbao.walker.action.RESTART_STEP_TRACKING"
-                    intent.putExtra("remaining_attempts", remainingAttempts)
-                    // The request code is fixed, so rescheduling reuses the same PendingIntent and
-                    // replaces any earlier alarm.
-                    val pendingIntent = PendingIntent.getBroadcast(context, 10088, intent, 201326592)
-                    val alarmManager = context.getSystemService(AlarmManager::class.java)
-                    // The time is measured on elapsedRealtime, so it ignores wall-clock changes.
-                    val triggerAt = SystemClock.elapsedRealtime() + delayMs
-
-                    // If the exact alarm fails, an inexact set is tried. A failure of either is
-                    // swallowed.
-                    val exactResult = runCatching {
-                        alarmManager.setExactAndAllowWhileIdle(2, triggerAt, pendingIntent)
-                    }
-                    val exactError = exactResult.exceptionOrNull()
-                    if (exactError != null) {
-                        // Diagnostic text only; nothing is logged.
-                        "schedule exact restart failed type=$stepAcquireType: ${exactError.message}"
-                        val fallbackError = runCatching {
-                            alarmManager.set(2, triggerAt, pendingIntent)
-                        }.exceptionOrNull()
-                        if (fallbackError != null) {
-                            "schedule fallback restart failed type=$stepAcquireType: ${fallbackError.message}"
-                        }
-                    }
-
-                    if (exactResult.isSuccess) {
-                        "scheduled restart type=$stepAcquireType delayMs=$delayMs remainingAttempts=$remainingAttempts"
-                    }
-                }
-            }
-        }
-
-        @JvmStatic
         fun throwInstantiationError(moduleClass: Class<*>, e: ReflectiveOperationException): Nothing {
             throw RuntimeException("Unable to instantiate GlideModule implementation for $moduleClass", e)
         }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -79,6 +80,16 @@ class WalkerTest {
         val upload = uploaded()!!
         assertTrue(upload.get("sensorRawValue").asLong >= 1250L)
         assertEquals(upload.get("sensorRawValue").asLong - 1000L, upload.get("steps").asLong)
+    }
+
+    /** After a reboot, the day's started walk is counted again: the boot broadcast restarts the step service. */
+    @Test fun aRebootRestartsTheStepCountingOfTheDaysWalk() {
+        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        openWalker().tap("开始走路").waitUntil("day's start stored") { dailyStart.getString("step_acquire_type", null) != null }
+        generateSequence { shadowOf(context).nextStartedService }.count()
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WalkerStepTrackingService::class.java.name, shadowOf(context).nextStartedService?.component?.className)
     }
 
     @Test fun withoutTheMotionPermissionTheStartAsksForItAndStoresNothing() {

@@ -3,7 +3,6 @@ package com.zq.zqbao.feature.walker
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.net.AppHelpers
 import utils.AppUtils
 
 class WalkerStepTrackingRestartReceiver : BroadcastReceiver() {
@@ -52,7 +51,7 @@ class WalkerStepTrackingRestartReceiver : BroadcastReceiver() {
             log("restart service failed action=$intentAction type=$type attempts=$remaining: ${error.message}")
             if (remaining > 0) {
                 remaining -= 1
-                AppHelpers.scheduleRestart(5_000, remaining, context)
+                AppUtils.scheduleRestart(5_000, remaining, context)
             }
         }
     }
