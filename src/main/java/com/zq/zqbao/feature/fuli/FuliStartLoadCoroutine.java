@@ -1,11 +1,16 @@
 package com.zq.zqbao.feature.fuli;
 
+import androidx.lifecycle.ViewModelKt;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine run when the VIP level screen starts. It tracks event 1017 on every run and launches
@@ -43,8 +48,7 @@ public final class FuliStartLoadCoroutine extends SuspendLambda implements Funct
             // The flag is set before the launch and never reset here. Later starts therefore only
             // track.
             vipViewModel.setVipListLoaded(true);
-            // FuliVipLevelLoadCoroutine exists nowhere; its work is MemberLevelLoader's (still out of the build).
-            throw new UnsupportedOperationException("FuliVipLevelLoadCoroutine");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vipViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> new MemberLevelLoader(vipViewModel).invoke((Continuation) cont));
         }
         return Unit.INSTANCE;
     }
