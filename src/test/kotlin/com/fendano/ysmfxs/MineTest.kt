@@ -1,5 +1,6 @@
 package com.fendano.ysmfxs
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -21,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The Mine tab of a guest (login offer, VIP summary), and About us with the filing number the server gives. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,21 @@ class MineTest {
         compose.mainClock.autoAdvance = false
         rows[rows.fetchSemanticsNodes().size - 3].performClick()
         app.waitFor("产品建议")
+    }
+
+    /** A user refresh that finds the account cancelled (status 3) logs it out and registers a new guest, and says so. */
+    @Test fun aCancelledAccountIsLoggedOutAndANewGuestRegistered() {
+        app.launchAgreeing(null, "我的")
+        app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").settle(2_000)
+        val guests = server.calls.count { it.startsWith("POST app/user/track ") }
+        server.user.addProperty("status", 3)
+        try {
+            app.activity.sendBroadcast(Intent("com.fendano.ysmfxs.action.USER_REFRESH").setPackage(app.activity.packageName))
+            app.waitUntil("a new guest registered") { server.calls.count { it.startsWith("POST app/user/track ") } > guests }
+            app.waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "账户已注销，已为您创建新的游客账号" }
+        } finally {
+            server.user.addProperty("status", 1)
+        }
     }
 
     @Test fun aboutUsShowsTheFilingNumber() {

@@ -70,6 +70,7 @@ import app.theme.AppFonts
 import app.compose.dispatch.ComposeLambdaDispatcher
 import java.util.Locale
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun MineAssetItem(item: MineAssetAction, modifier: Modifier) {
@@ -527,13 +528,12 @@ fun MineScreen(enabled: Boolean,
     val vipList by viewModel.vipListFlow.collectAsState()
     val showVipBanner by viewModel.showVipBenefitSectionFlow.collectAsState()
     val dhRate by viewModel.dhrateFlow.collectAsState()
-    val toast by viewModel.toastMessageFlow.collectAsState()
+    val toastState = viewModel.toastMessageFlow.collectAsState()
     val feedAdStateHolder = viewModel.feedAdStateFlow.collectAsState()
     val feedAdState by feedAdStateHolder
 
-    LaunchedEffect(toast) {
-        toast?.takeIf { it.isNotEmpty() }?.let { viewModel.trackEvent(it, "") }
-    }
+    // A message from the view model is shown as a toast, then cleared (ToastEffect).
+    LaunchedEffect(toastState.value, block = ToastEffect(toastState, context, viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     val isLoggedOut = userEntity == null || (userEntity?.loginType == 1 && userEntity?.phone.isNullOrBlank())
     val vipLevel = (userEntity?.vipLevel ?: 0).coerceAtLeast(0)
