@@ -1,9 +1,20 @@
 package com.fendano.ysmfxs
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.text.AnnotatedString
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -11,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The Mine tab of a guest (login offer, VIP summary), and About us with the filing number the server gives. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,6 +34,36 @@ class MineTest {
     @Test fun mineTabOffersLoginToAGuestWithTheVipSummary() {
         app.launchAgreeing(null, "我的")
         app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").waitFor("VIP" + server.user.get("vipLevel").asInt)
+    }
+
+    /** The support list's feedback row (an icon, no text; it did nothing before) opens the feedback form. */
+    @Test fun feedbackRowOpensTheFeedbackForm() {
+        val vip = "VIP" + server.user.get("vipLevel").asInt
+        app.launchAgreeing(null, "我的")
+        app.waitFor("我的").tap("我的").waitFor(vip).settle(2_000)
+        val rows = compose.onAllNodes(hasClickAction() and
+            SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
+            hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText(vip))))
+        compose.mainClock.autoAdvance = true
+        rows[rows.fetchSemanticsNodes().size - 3].performScrollTo()
+        compose.mainClock.autoAdvance = false
+        rows[rows.fetchSemanticsNodes().size - 3].performClick()
+        app.waitFor("产品建议")
+    }
+
+    /** A user refresh that finds the account cancelled (status 3) logs it out and registers a new guest, and says so. */
+    @Test fun aCancelledAccountIsLoggedOutAndANewGuestRegistered() {
+        app.launchAgreeing(null, "我的")
+        app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").settle(2_000)
+        val guests = server.calls.count { it.startsWith("POST app/user/track ") }
+        server.user.addProperty("status", 3)
+        try {
+            app.activity.sendBroadcast(Intent("com.fendano.ysmfxs.action.USER_REFRESH").setPackage(app.activity.packageName))
+            app.waitUntil("a new guest registered") { server.calls.count { it.startsWith("POST app/user/track ") } > guests }
+            app.waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "账户已注销，已为您创建新的游客账号" }
+        } finally {
+            server.user.addProperty("status", 1)
+        }
     }
 
     @Test fun aboutUsShowsTheFilingNumber() {

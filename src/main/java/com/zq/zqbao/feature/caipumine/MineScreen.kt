@@ -70,6 +70,7 @@ import app.theme.AppFonts
 import app.compose.dispatch.ComposeLambdaDispatcher
 import java.util.Locale
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 internal fun MineAssetItem(item: MineAssetAction, modifier: Modifier) {
@@ -520,21 +521,19 @@ fun MineScreen(enabled: Boolean,
     DisposableEffect(Unit) {
         onDispose { }
     }
-    DisposableEffect(applicationContext) {
-        onDispose { }
-    }
+    // The user-refresh broadcast reloads the caches and forces a refresh (ComposeLambdaDispatcher 25).
+    DisposableEffect(applicationContext, effect = remember(applicationContext, viewModel) { ComposeLambdaDispatcher(25, applicationContext, viewModel) } as DisposableEffectScope.() -> DisposableEffectResult)
 
     val userEntity by viewModel.currentUserFlow.collectAsState()
     val vipList by viewModel.vipListFlow.collectAsState()
     val showVipBanner by viewModel.showVipBenefitSectionFlow.collectAsState()
     val dhRate by viewModel.dhrateFlow.collectAsState()
-    val toast by viewModel.toastMessageFlow.collectAsState()
+    val toastState = viewModel.toastMessageFlow.collectAsState()
     val feedAdStateHolder = viewModel.feedAdStateFlow.collectAsState()
     val feedAdState by feedAdStateHolder
 
-    LaunchedEffect(toast) {
-        toast?.takeIf { it.isNotEmpty() }?.let { viewModel.trackEvent(it, "") }
-    }
+    // A message from the view model is shown as a toast, then cleared (ToastEffect).
+    LaunchedEffect(toastState.value, block = ToastEffect(toastState, context, viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     val isLoggedOut = userEntity == null || (userEntity?.loginType == 1 && userEntity?.phone.isNullOrBlank())
     val vipLevel = (userEntity?.vipLevel ?: 0).coerceAtLeast(0)
@@ -611,7 +610,7 @@ fun MineScreen(enabled: Boolean,
                 avatarUrl = userEntity?.avatar,
                 isLoggedOut = isLoggedOut,
                 onAvatarClick = { onMessageClick() },
-                onLoginClick = { onQuickLoginClick() },
+                onLoginClick = MineActionClick(viewModel, onQuickLoginClick, 7) as () -> Unit,
                 onCopyClick = { }
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -624,7 +623,7 @@ fun MineScreen(enabled: Boolean,
                     label = progressDesc,
                     count = vipHint,
                     progress = vipProgress,
-                    onLeftClick = { onFilterClick() },
+                    onLeftClick = MineActionClick(viewModel, onFilterClick, 8) as () -> Unit,
                     onRightClick = { onRefreshClick() },
                     onExtraClick = { onRefreshClick() }
                 )
@@ -634,13 +633,13 @@ fun MineScreen(enabled: Boolean,
                 onBalanceClick = { onRefreshClick() },
                 onCoinClick = { onItemClick(0) },
                 onCouponClick = { onItemClick(1) },
-                onWithdrawClick = { onSearchClick() }
+                onWithdrawClick = MineActionClick(viewModel, onSearchClick, 2) as () -> Unit
             )
             Spacer(modifier = Modifier.height(14.dp))
             MineSupportListCard(
-                onFirstClick = { },
+                onFirstClick = MineActionClick(viewModel, onFeedbackClick, 4) as () -> Unit,
                 onSecondClick = { onAdClick() },
-                onThirdClick = { onCardClick() }
+                onThirdClick = MineActionClick(viewModel, onCardClick, 5) as () -> Unit
             )
             Spacer(modifier = Modifier.height(14.dp))
             if (feedAdState.visible) {

@@ -5,9 +5,12 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine run when the VIP level screen starts. It tracks event 1017 on every run and launches
@@ -39,13 +42,13 @@ public final class FuliStartLoadCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         FuliLevelDescViewModel vipViewModel = this.vipViewModel;
         // Tracking runs before the guard, so repeat starts are still recorded.
-        vipViewModel.getEventTracker().track(1017, null);
+        vipViewModel.getEventTracker().showToast(1017, null);
         // Start loading only once
-        if (!vipViewModel.loadStarted) {
+        if (!vipViewModel.getVipListLoaded()) {
             // The flag is set before the launch and never reset here. Later starts therefore only
             // track.
-            vipViewModel.loadStarted = true;
-            h5.x.z(ViewModelKt.getViewModelScope(vipViewModel), null, null, new FuliVipLevelLoadCoroutine(vipViewModel, null), 3);
+            vipViewModel.setVipListLoaded(true);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vipViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> new MemberLevelLoader(vipViewModel).invoke((Continuation) cont));
         }
         return Unit.INSTANCE;
     }
