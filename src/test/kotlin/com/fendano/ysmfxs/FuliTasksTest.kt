@@ -157,8 +157,8 @@ class FuliTasksTest {
             addProperty("flowType", 108)
             addProperty("digit", "7")
         })
-        app.waitUntil("card opened") { ShadowToast.getTextOfLatestToast() == "翻卡成功，可跳过广告继续使用" }.settle(500)
-        assertEquals(1, compose.onAllNodesWithText("7").fetchSemanticsNodes().size)
+        app.waitUntil("card opened") { ShadowToast.getTextOfLatestToast() == "翻卡成功，可跳过广告继续使用" }
+            .waitUntil("digit shown") { compose.onAllNodesWithText("7").fetchSemanticsNodes().size == 1 }
     }
 
     /** A flip push this client did not ask for opens no card. */
@@ -175,7 +175,7 @@ class FuliTasksTest {
     @Test fun commentTaskSubmitsTheScreenshotForReview() {
         openWelfareTab().waitFor("去好评").tap("去好评").waitFor("上传截图获取2000金币")
         app.tap("前往华为应用市场")
-        assertTrue(started().any { it.action == Intent.ACTION_VIEW && it.dataString.orEmpty().startsWith("market://details") })
+            .waitUntil("store opened") { started().any { it.action == Intent.ACTION_VIEW && it.dataString.orEmpty().startsWith("market://details") } }
         app.tap("上传截图获取2000金币")
             .waitUntil("submission sent") { server.calls.any { it.startsWith("POST app/comment/submissions ") } }
         val body = server.stored["app/comment/submissions"]!!.asJsonObject
@@ -190,8 +190,7 @@ class FuliTasksTest {
         assertTrue(server.calls.any { it.startsWith("GET app/fuli/more ") })
         // Sorted by order: 记账本 (1) first, then 天气日历 (2).
         compose.onAllNodesWithText("安装")[1].performClick()
-        app.settle(500)
-        assertTrue(started().any { it.action == Intent.ACTION_VIEW && it.dataString == "https://market.example/weather" })
+        app.waitUntil("offer opened") { started().any { it.action == Intent.ACTION_VIEW && it.dataString == "https://market.example/weather" } }
     }
 
     /** A direct APK offer downloads, then goes to the installer. */
