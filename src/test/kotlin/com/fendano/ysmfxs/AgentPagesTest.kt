@@ -1,6 +1,8 @@
 package com.fendano.ysmfxs
 
 import android.content.ClipboardManager
+import android.content.pm.PackageManager
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -22,6 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 /** The referral centre's share panel, explain dialog and reward tab (issue 12), reached from the Mine tab. */
@@ -43,19 +48,44 @@ class AgentPagesTest {
         return app.waitFor("邀请统计").settle(1_000)
     }
 
+    /** The banner is the home's only tappable element with neither text nor description: it opens the share panel. */
+    private fun openSharePanel(): AppRun {
+        openAgentHome()
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
+            hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("邀请统计"))))[0].performClick()
+        return app.waitFor("复制邀请码")
+    }
+
     @After fun close() = app.close()
 
     /** The home's invite banner opens the share panel; 复制邀请码 puts the server's invite code on the clipboard. */
     @Test fun shareInviteCopiesTheCode() {
-        openAgentHome()
-        // The banner is the home's only tappable element with neither text nor description.
-        compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
-            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
-            hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("邀请统计"))))[0].performClick()
-        app.waitFor("复制邀请码").tap("复制邀请码")
+        openSharePanel().tap("复制邀请码")
         app.waitUntil("code copied") { ShadowToast.getTextOfLatestToast() == "邀请码已复制" }
         val clip = app.activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
         assertEquals("A1001", clip.getItemAt(0).text.toString())
+    }
+
+    /** 保存图片 asks for the media permission first; once it is granted the poster goes to the album. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the poster is drawn for real, as on a phone
+    @Test fun sharePosterGoesToTheAlbumOnceThePermissionIsGranted() {
+        openSharePanel()
+        // Robolectric draws a window only when asked: one frame records the poster's layer, as the screen would.
+        app.capture(java.io.File("target/agent-share.png"))
+        app.tap("保存图片")
+        var request: ShadowActivity.PermissionsRequest? = null
+        app.waitUntil("permission asked") { request = shadowOf(app.activity).lastRequestedPermission; request != null }
+        val asked = request!!.requestedPermissions
+        shadowOf(app.activity.application).grantPermissions(*asked)
+        app.activity.onRequestPermissionsResult(request!!.requestCode, asked, IntArray(asked.size) { PackageManager.PERMISSION_GRANTED })
+        // The poster goes to the media store under the share tag (Robolectric keeps no media files, so the app then says 保存失败).
+        app.waitUntil("poster handed to the album") {
+            shadowOf(app.activity.contentResolver).insertStatements.any {
+                it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI &&
+                    it.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("agent_invite_share_")
+            }
+        }
     }
 
     /** Income statistics: the team card's info icon opens the explain text of app/agent/income-explain. */

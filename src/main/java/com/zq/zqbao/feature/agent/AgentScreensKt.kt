@@ -41,6 +41,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -1295,6 +1297,15 @@ fun AgentShareOverlay(
     val bitmapState = remember { mutableStateOf<Bitmap?>(null) }
     val sourceState = remember { mutableStateOf(CaptureSource.Album) }
     val permissionState = remember { mutableStateOf("") }
+    // The poster save found the media permission missing: ask for it, then save the captured poster.
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        val bitmap = bitmapState.value
+        if (granted && bitmap != null) scope.launch { SaveBitmapToAlbumAction(context, bitmap)() }
+    }
+    LaunchedEffect(permissionState.value) {
+        if (permissionState.value.isNotEmpty()) permissionLauncher.launch(permissionState.value)
+        permissionState.value = ""
+    }
     // ShareAction kinds: 0 a WeChat friend, 1 the moments, 2 the album.
     val shareActions = remember(wechatManager, info, layer) {
         listOf(
