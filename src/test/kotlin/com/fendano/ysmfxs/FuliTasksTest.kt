@@ -99,9 +99,9 @@ class FuliTasksTest {
             openWelfareTab().waitFor("去观看")
             val shown = started().size
             val settled = server.calls.count { it.startsWith("GET app/ad/queryAdvPrice ") }
+            val configs = server.calls.count { it.startsWith("GET app/user/config ") }
             app.tap("去观看")
                 .waitUntil("reward settled", 60) { server.calls.count { it.startsWith("GET app/ad/queryAdvPrice ") } > settled }
-            val configs = server.calls.count { it.startsWith("GET app/user/config ") }
             app.waitUntil("user refreshed") { server.calls.count { it.startsWith("GET app/user/config ") } > configs }.settle(1000)
             assertTrue(started().drop(shown).none { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" })
         } finally {

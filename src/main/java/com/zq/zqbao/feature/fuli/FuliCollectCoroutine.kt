@@ -2,6 +2,7 @@ package com.zq.zqbao.feature.fuli
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import com.zq.zqbao.data.remote.model.FuliTaskItem
 
 /**
  * One collector instance receives every event, so the callbacks and states captured here stay
@@ -10,7 +11,7 @@ import androidx.compose.runtime.MutableState
 suspend fun FuliCollectCoroutine(
     viewModel: FuliViewModel,
     context: Context,
-    content: Function2<*, *, Unit>,
+    content: (String, String) -> Unit,
     onClickFirst: Function0<Unit>,
     onClickSecond: Function0<Unit>,
     onClickThird: Function0<Unit>,
@@ -18,27 +19,27 @@ suspend fun FuliCollectCoroutine(
     onClickFifth: Function0<Unit>,
     onClickSixth: Function0<Unit>,
     onClickSeventh: Function0<Unit>,
-    stateFirst: MutableState<Boolean?>,
-    stateSecond: MutableState<Boolean?>,
-    stateThird: MutableState<Boolean?>,
+    stateFirst: MutableState<String?>,
+    stateSecond: MutableState<FuliTaskItem?>,
+    stateThird: MutableState<Boolean>,
 ) {
     // collect suspends until this flow completes; cancelling the calling coroutine is what stops
     // event handling.
-    viewModel.taskEventFlow.flow.collect(
+    viewModel._event.collect(
         JumpActionCollector(
-            context = context,
-            viewModel = viewModel,
-            content = content,
-            onClickFirst = onClickFirst,
-            onClickSecond = onClickSecond,
-            onClickThird = onClickThird,
-            onClickFourth = onClickFourth,
-            onClickFifth = onClickFifth,
-            onClickSixth = onClickSixth,
-            onClickSeventh = onClickSeventh,
-            stateFirst = stateFirst,
-            stateSecond = stateSecond,
-            stateThird = stateThird,
+            context,
+            viewModel,
+            content,
+            onClickFirst,
+            onClickSecond,
+            onClickThird,
+            onClickFourth,
+            onClickFifth,
+            onClickSixth,
+            onClickSeventh,
+            stateFirst,
+            stateSecond,
+            stateThird,
         ),
     )
 }
