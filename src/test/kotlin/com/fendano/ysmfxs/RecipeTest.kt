@@ -29,6 +29,13 @@ class RecipeTest {
         assertTrue(server.calls.any { it.startsWith("GET app/caipu/detail ") })
     }
 
+    /** My collection (route `caipu_my_collection`) lists the collected recipes of app/caipu/list. */
+    @Test fun myCollectionListsTheCollectedRecipes() {
+        app.launchAgreeing("caipu_my_collection", "红烧肉")
+        app.waitFor("红烧肉").waitFor("五花肉")
+        assertTrue(server.calls.any { it.startsWith("GET app/caipu/list ") })
+    }
+
     /** A recipe without a valid id (0) is not asked for: its page shows the failed state at once. */
     @Test fun aRecipeWithoutAValidIdShowsTheFailureWithoutARequest() {
         val list = server.seeded("app/caipu/search").getAsJsonArray("list")

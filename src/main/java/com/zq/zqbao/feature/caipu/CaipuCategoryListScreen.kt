@@ -140,11 +140,11 @@ fun CaipuCategoryListScreen(
                 modifier = Modifier.fillMaxSize(),
                 state = pullToRefreshState
             ) {
-                CaipuCategoryListBoxContent(
+                with(CaipuCategoryListBoxContent(
                     listState = listState,
                     uiState = uiStateHolder,
                     onItemClick = onItemClick
-                )
+                )) { Content() }
             }
         }
     }
