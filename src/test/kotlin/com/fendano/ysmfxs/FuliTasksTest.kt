@@ -44,6 +44,17 @@ class FuliTasksTest {
 
     private fun rewardPopup() = started().lastOrNull { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" }
 
+    /** Runs [block] with the flip cards switched on in the user config, then switches them off again. */
+    private fun withFlipCards(block: () -> Unit) {
+        val configs = server.seeded("app/user/config").getAsJsonArray("configList")
+        configs.add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+        try {
+            block()
+        } finally {
+            configs.remove(configs.size() - 1)
+        }
+    }
+
     /** The frame of [type] the app sent on the socket after [after] frames. */
     private fun sentFrame(type: String, after: Int = 0) =
         server.frames.drop(after).lastOrNull { it.get("type")?.asString == type }
@@ -57,6 +68,27 @@ class FuliTasksTest {
         assertTrue(server.calls.any { it.startsWith("GET app/ad/queryAdvPrice ") })
         // The coins shown are the server's settlement, not a client figure.
         assertEquals(88.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
+    }
+
+    /** A video streak the server marks complete shows its streak reward; confirming shows the coins. */
+    @Test fun completedVideoStreakShowsItsReward() {
+        server.seeded("app/fuli/page").getAsJsonArray("tasks").add(json(
+            """{"id":7,"taskKey":"video_streak_3","title":"连看3个视频","content":"连续看完3个视频得大奖","buttonText":"去连看","jumpType":"ad","flowType":14,"streakTotal":3,"streakDone":2}"""
+        ))
+        val settlement = server.seeded("app/ad/queryAdvPrice")
+        listOf("flowType" to 14, "streakTarget" to 3, "streakCount" to 3).forEach { (k, v) -> settlement.addProperty(k, v) }
+        settlement.addProperty("streakCompleted", true)
+        settlement.addProperty("streakRewardIssued", true)
+        try {
+            openWelfareTab().waitFor("去连看")
+            val shown = started().size
+            app.tap("去连看").waitFor("确定", 60).tap("确定")
+            app.waitUntil("reward popup") { started().drop(shown).any { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" } }
+        } finally {
+            listOf("streakTarget", "streakCount", "streakCompleted", "streakRewardIssued").forEach { settlement.remove(it) }
+            settlement.addProperty("flowType", 17)
+            server.seeded("app/fuli/page").getAsJsonArray("tasks").let { it.remove(it.size() - 1) }
+        }
     }
 
     /** A settlement the server files under flow 107 only refreshes the user: no reward popup. */
@@ -114,9 +146,7 @@ class FuliTasksTest {
     }
 
     /** Flip cards: a card asks the server over the socket; its digit comes back and the card shows it. */
-    @Test fun flipCardOpensWithTheDigitFromTheSocket() {
-        server.seeded("app/user/config").getAsJsonArray("configList")
-            .add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+    @Test fun flipCardOpensWithTheDigitFromTheSocket() = withFlipCards {
         openWelfareTab().waitFor("惊喜翻卡").waitUntil("socket open") { server.sockets.isNotEmpty() }
         val before = server.frames.size
         compose.onAllNodesWithText("?")[0].performClick()
@@ -132,9 +162,7 @@ class FuliTasksTest {
     }
 
     /** A flip push this client did not ask for opens no card. */
-    @Test fun flipPushNotAskedForIsIgnored() {
-        server.seeded("app/user/config").getAsJsonArray("configList")
-            .add(json("""{"name":"flipCardSwitch","value":"1"}"""))
+    @Test fun flipPushNotAskedForIsIgnored() = withFlipCards {
         openWelfareTab().waitFor("惊喜翻卡").waitUntil("socket open") { server.sockets.isNotEmpty() }
         val closed = compose.onAllNodesWithText("?").fetchSemanticsNodes().size
         server.push("fuli.flip_card.open", json("""{"flowType":108,"digit":"7"}"""))
