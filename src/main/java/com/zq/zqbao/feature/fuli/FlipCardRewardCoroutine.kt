@@ -1,7 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
 import app.ads.AdType2
-import report.ErrorReporter
+import app.ads.toFlowTypeName
 
 /**
  * 翻牌奖励挂起函数
@@ -11,11 +11,12 @@ import report.ErrorReporter
  * @param source 触发来源
  */
 suspend fun FuliViewModel.flipCardReward(source: String) =
+    // Scene, save flag, flow type, ad position, and the flow type's placement name.
     adRequester.requestAd(
-        adType = AdType2.REWARDED,
-        source = source,
-        silent = false,
-        taskId = 108,
-        taskKey = "fuli_flip_card",
-        tips = ErrorReporter.describe(108)
+        AdType2.REWARDED,
+        source,
+        false,
+        108,
+        "fuli_flip_card",
+        108.toFlowTypeName()
     )
