@@ -79,18 +79,23 @@ class AdsTest {
         while (System.currentTimeMillis() < end) app.settle(200)
     }
 
-    private fun codeId() = server.seeded("app/ad/placement").getAsJsonObject("scene").get("placementId").asString
-
-    @Test fun rewardedVideoFiresItsReward() {
-        val activity = mainScreen()
-        val ads: GroMoreAdManager = activity.injected("advHelper")
+    /** Loads the scene's rewarded video; true once loaded, false when the load failed. */
+    private fun loadRewardVideo(ads: GroMoreAdManager): Boolean? {
         var loaded: Boolean? = null
         ads.loadRewardVideo(codeId(), callback = object : AdCallback {
             override fun onSuccess() { loaded = true }
             override fun onFail(code: Int, message: String) { loaded = false }
         })
         settleUntil { loaded != null }
-        assertEquals(true, loaded)
+        return loaded
+    }
+
+    private fun codeId() = server.seeded("app/ad/placement").getAsJsonObject("scene").get("placementId").asString
+
+    @Test fun rewardedVideoFiresItsReward() {
+        val activity = mainScreen()
+        val ads: GroMoreAdManager = activity.injected("advHelper")
+        assertEquals(true, loadRewardVideo(ads))
         var rewarded: Boolean? = null
         ads.showRewardedAd(activity, onDismiss = { rewarded = it })
         settleUntil { rewarded != null && server.calls.any { it.startsWith("POST app/ad/watch-info") } }
@@ -171,13 +176,7 @@ class AdsTest {
         answer("app/ad/rewarded-load-fail-prompt", "message", "\"暂无广告，请稍后再试\"")
         val activity = mainScreen()
         val ads: GroMoreAdManager = activity.injected("advHelper")
-        var loaded: Boolean? = null
-        ads.loadRewardVideo(codeId(), callback = object : AdCallback {
-            override fun onSuccess() { loaded = true }
-            override fun onFail(code: Int, message: String) { loaded = false }
-        })
-        settleUntil { loaded != null }
-        assertEquals(false, loaded)
+        assertEquals(false, loadRewardVideo(ads))
         ads.showRewardedAd(activity, onDismiss = {})
         app.waitFor("暂无广告，请稍后再试", 20)
     }

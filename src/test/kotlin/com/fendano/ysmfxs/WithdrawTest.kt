@@ -3,6 +3,7 @@ package com.fendano.ysmfxs
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.fendano.ysmfxs.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,47 +53,42 @@ class WithdrawTest {
         app.waitUntil("answer shown") { ShadowToast.getTextOfLatestToast() == "提现申请已提交" }
     }
 
-    /** The server asks for a WeChat bind: the app binds with WeChat's code, then sends the withdrawal again. */
-    @Test fun wechatWithdrawalBindsWechatFirst() {
+    /** A non-member withdrawal of 0.3 sent once while the server asks for a WeChat bind; [test] goes on from there. */
+    private fun withdrawalAskingForABind(test: (answer: JsonObject) -> Unit) {
         val answer = server.seededPost("app/withdraw/coin")
         answer.addProperty("needWechatAuth", true)
         answer.addProperty("wechatAuthMode", "bind")
         try {
             open("fuli_non_member_withdraw", "0.3元").tap("0.3元").tap("立即提现")
                 .waitUntil("withdrawal sent", 60) { withdrawals() == 1 }
-            answer.remove("needWechatAuth")
-            app.settle(500)
-            wechatAnswers(0, "wx-code")
-            app.waitUntil("bound and sent again", 30) { withdrawals() == 2 }
-            assertEquals("wx-code", server.stored["app/user/wechat-login"]!!.asJsonObject.get("code").asString)
-            val request = server.stored["app/withdraw/coin"]!!.asJsonObject
-            assertEquals(12, request.get("payId").asInt)
-            // The resent request carries the ad ticket of the video already watched.
-            assertFalse(request.get("adTicket")?.asString.isNullOrBlank())
+            test(answer)
         } finally {
             answer.remove("needWechatAuth")
             answer.remove("wechatAuthMode")
         }
     }
 
+    /** The server asks for a WeChat bind: the app binds with WeChat's code, then sends the withdrawal again. */
+    @Test fun wechatWithdrawalBindsWechatFirst() = withdrawalAskingForABind { answer ->
+        answer.remove("needWechatAuth")
+        app.settle(500)
+        wechatAnswers(0, "wx-code")
+        app.waitUntil("bound and sent again", 30) { withdrawals() == 2 }
+        assertEquals("wx-code", server.stored["app/user/wechat-login"]!!.asJsonObject.get("code").asString)
+        val request = server.stored["app/withdraw/coin"]!!.asJsonObject
+        assertEquals(12, request.get("payId").asInt)
+        // The resent request carries the ad ticket of the video already watched.
+        assertFalse(request.get("adTicket")?.asString.isNullOrBlank())
+    }
+
     /** A cancelled WeChat authorisation ends the withdrawal: nothing is bound or sent again. */
-    @Test fun cancelledWechatBindEndsTheWithdrawal() {
-        val answer = server.seededPost("app/withdraw/coin")
-        answer.addProperty("needWechatAuth", true)
-        answer.addProperty("wechatAuthMode", "bind")
-        try {
-            open("fuli_non_member_withdraw", "0.3元").tap("0.3元").tap("立即提现")
-                .waitUntil("withdrawal sent", 60) { withdrawals() == 1 }
-            app.settle(500)
-            wechatAnswers(-2, null)
-            app.waitUntil("cancel shown") { ShadowToast.getTextOfLatestToast() == "已取消微信授权" }
-            app.settle(1000)
-            assertEquals(1, withdrawals())
-            assertFalse(server.calls.drop(before).any { it.startsWith("POST app/user/wechat-login ") })
-        } finally {
-            answer.remove("needWechatAuth")
-            answer.remove("wechatAuthMode")
-        }
+    @Test fun cancelledWechatBindEndsTheWithdrawal() = withdrawalAskingForABind {
+        app.settle(500)
+        wechatAnswers(-2, null)
+        app.waitUntil("cancel shown") { ShadowToast.getTextOfLatestToast() == "已取消微信授权" }
+        app.settle(1000)
+        assertEquals(1, withdrawals())
+        assertFalse(server.calls.drop(before).any { it.startsWith("POST app/user/wechat-login ") })
     }
 
     /** With no ad to watch (the ad SDK's no-fill setting), no withdrawal goes out. */
