@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider
+import android.os.Looper
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -36,6 +38,22 @@ class WidgetTest {
         assertEquals(id, reward.get("appWidgetId").asInt)
         // The config the start fetched (and cached) is the one the reward names.
         assertEquals(3L, reward.get("widgetConfigId").asLong)
+    }
+
+    /** A tap on the widget opens the app at the target the server's config names (route `walker`). */
+    @Test fun aWidgetTapOpensTheAppAtItsTarget() {
+        app.launchAgreeing(null, "我的")
+            .waitUntil("widget config fetched") { server.calls.any { it.startsWith("GET app/desktop-widget/config ") } }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val id = widgets.createWidget(CaipuAppWidgetProvider::class.java, com.fendano.ysmfxs.R.layout.widget_caipu_remote)
+        generateSequence { shadowOf(context).nextStartedActivity }.count()
+        widgets.getViewFor(id)!!.findViewById<View>(com.fendano.ysmfxs.R.id.widget_root)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(context).nextStartedActivity
+        assertEquals(context.packageName, opened.`package` ?: opened.component?.packageName)
+        assertEquals("route", opened.getStringExtra("desktop_widget_target_type"))
+        assertEquals("walker", opened.data?.getQueryParameter("desktop_widget_target_value"))
     }
 
     companion object {
