@@ -60,7 +60,7 @@ class AdsTest {
 
     /** The main screen after agreeing to the terms; the activity's injected fields are read by name. */
     private fun mainScreen(): ComponentActivity {
-        app.launchAgreeing(null, "我的").waitFor("我的")
+        app.launchAgreeing(null, "我的")
         return app.activity as ComponentActivity
     }
 

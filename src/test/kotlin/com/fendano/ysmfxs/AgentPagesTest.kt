@@ -13,8 +13,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.text.AnnotatedString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,20 +35,9 @@ class AgentPagesTest {
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
-    /** As NavAgentTest: the Mine tab's share row (an icon, the second image-only row from the end) opens the agent home. */
-    private fun openAgentHome(): AppRun {
-        app.launchAgreeing(null, "我的")
-        app.waitFor("我的").tap("我的").waitFor("VIP1").settle(2_000)
-        val rows = compose.onAllNodes(hasClickAction() and
-            SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
-            hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("VIP1"))))
-        rows[rows.fetchSemanticsNodes().size - 2].performScrollTo().performClick()
-        return app.waitFor("邀请统计").settle(1_000)
-    }
-
     /** The banner is the home's only tappable element with neither text nor description: it opens the share panel. */
     private fun openSharePanel(): AppRun {
-        openAgentHome()
+        app.openAgentHome(compose)
         compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
             SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
             hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("邀请统计"))))[0].performClick()
@@ -90,7 +77,7 @@ class AgentPagesTest {
 
     /** Income statistics: the team card's info icon opens the explain text of app/agent/income-explain. */
     @Test fun incomeStatsExplainDialog() {
-        openAgentHome().tap("收益统计").waitFor("仅展示近30天账单").settle(1_000)
+        app.openAgentHome(compose).tap("收益统计").waitFor("仅展示近30天账单").settle(1_000)
         compose.onNodeWithContentDescription("说明").performClick()
         app.waitFor("推广收益来自直接邀请的好友。").tap("我知道了")
         app.waitUntil("dialog closed") { !app.shows("推广收益来自直接邀请的好友。") }
@@ -99,7 +86,7 @@ class AgentPagesTest {
 
     /** The invitation list's reward tab shows the reward records of app/agent/invitation. */
     @Test fun invitationRewardTab() {
-        openAgentHome().tap("我的邀请").waitFor("好友2002").settle(1_000).tap("奖励明细")
+        app.openAgentHome(compose).tap("我的邀请").waitFor("好友2002").settle(1_000).tap("奖励明细")
         app.waitFor("邀请奖励-提现用户2002")
     }
 
@@ -109,7 +96,7 @@ class AgentPagesTest {
         invitation.addProperty("totalPromotion", 2)
         fun pages() = server.calls.count { it.startsWith("GET app/agent/invitation ") }
         try {
-            openAgentHome().tap("我的邀请").waitFor("好友2002").settle(1_000)
+            app.openAgentHome(compose).tap("我的邀请").waitFor("好友2002").settle(1_000)
             val before = pages()
             app.tap("加载更多").waitUntil("next page shown") { compose.onAllNodes(hasText("好友2002", substring = true)).fetchSemanticsNodes().size == 2 }
             assertEquals(before + 1, pages())
@@ -124,7 +111,7 @@ class AgentPagesTest {
         answer.addProperty("needWechatAuth", true)
         answer.addProperty("wechatAuthMode", "bind")
         try {
-            openAgentHome().tap("我的钱包").waitFor("立即提现").waitFor("10").tap("立即提现")
+            app.openAgentHome(compose).tap("我的钱包").waitFor("立即提现").waitFor("10").tap("立即提现")
             app.waitUntil("refused") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
             app.settle(1_000)
             assertEquals(1, server.calls.count { it.startsWith("POST app/agent/withdraw/cash ") })

@@ -58,12 +58,12 @@ class AppRun(private val compose: ComposeTestRule) {
 
     /**
      * Launches, agrees to the privacy terms if the app asks (the settings outlive a test in this JVM unless
-     * closed), and returns once the dialog or [shown] appeared.
+     * closed), and returns once [shown] appeared.
      */
     fun launchAgreeing(route: String?, shown: String): AppRun {
         launch(route).waitUntil("privacy terms or \"$shown\"") { shows("同意并继续") || shows(shown) }
         if (shows("同意并继续")) tap("同意并继续")
-        return this
+        return waitFor(shown)
     }
 
     /** Lets time pass (frames, the main looper, the network threads) until [text] shows. */

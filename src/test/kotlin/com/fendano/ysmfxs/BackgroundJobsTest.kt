@@ -63,7 +63,7 @@ class BackgroundJobsTest {
     /** The quiz starts the music service in the foreground with the music setting on, and stops it when left. */
     @Test fun quizPlaysBackgroundMusicUntilLeft() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
-        app.launchAgreeing("question", "猕猴桃").waitFor("猕猴桃")
+        app.launchAgreeing("question", "猕猴桃")
         val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         val start = generateSequence { application.nextStartedService }.first { it.action == "com.zq.zqbao.media.ACTION_START" }
         val music = Robolectric.buildService(MusicService::class.java, start).create().startCommand(0, 1).get()

@@ -28,8 +28,7 @@ class DataLayerTest {
     private val prefs get() = AppPreferences(ApplicationProvider.getApplicationContext<Application>())
 
     private fun started(): AppRun {
-        app.launchAgreeing(null, "我的")
-        return app.waitFor("我的")
+        return app.launchAgreeing(null, "我的")
     }
 
     @After fun unblock() {

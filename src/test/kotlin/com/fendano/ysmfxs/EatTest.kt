@@ -19,7 +19,7 @@ class EatTest {
     private val server get() = AppRun.server
 
     @Test fun claimsTheLunchReward() {
-        app.launchAgreeing(route = "eat", shown = "领取午餐奖励").waitFor("领取午餐奖励")
+        app.launchAgreeing(route = "eat", shown = "领取午餐奖励")
         assertTrue(app.shows("早餐") && app.shows("午餐") && app.shows("可领取"))
         // The rules card opens and closes through the view model's showRules/dismissRules references.
         app.tap("活动规则").waitFor("早餐6-9点").tap("我知道了").waitUntil("rules closed") { !app.shows("早餐6-9点") }
@@ -43,7 +43,7 @@ class EatTest {
         lunch.addProperty("canMultiplier", true)
         lunch.add("rewardPopup", JsonParser.parseString("""{"amountText": "2000", "videoEnabled": true, "videoButtonText": "看视频翻倍"}"""))
         try {
-            app.launchAgreeing(route = "eat", shown = "领取午餐奖励").waitFor("领取午餐奖励")
+            app.launchAgreeing(route = "eat", shown = "领取午餐奖励")
             app.tap("领取午餐奖励").waitFor("看视频翻倍").tap("看视频翻倍")
             app.waitUntil("bonus claimed over HTTP", 60) { server.stored.containsKey("app/eat/bonus") }
             assertTrue(server.stored.containsKey("app/eat/bonus/context"))

@@ -26,8 +26,7 @@ class FuliConfirmTest {
         AppRun.server.seeded("app/flow-meter/cash-records").getAsJsonArray("pageData").add(JsonParser.parseString(
             """{"id": 3, "title": "提现待确认", "amount": 0.3, "direction": 2, "type": 7, "processStatus": 3, "wechatConfirmQuery": "package=abc", "createdAt": "2026-12-15 12:00"}""",
         ))
-        app.launchAgreeing("fuli_account_detail", "+88")
-        app.waitFor("+88").tap("现金明细").waitFor("提现已打款").tap("提现已打款")
+        app.launchAgreeing("fuli_account_detail", "+88").tap("现金明细").waitFor("提现已打款").tap("提现已打款")
         app.waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast() == "请先安装微信后确认收款" }
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
         entry.onResp(WXOpenBusinessView.Resp().apply { errCode = 0; businessType = "requestMerchantTransfer" })

@@ -31,8 +31,7 @@ class FuliTasksTest {
     private val started = mutableListOf<Intent>()
 
     private fun openWelfareTab(): AppRun {
-        app.launchAgreeing(null, "赚钱")
-        return app.waitFor("赚钱").tap("赚钱").waitFor("今日最高可赚5000金币")
+        return app.launchAgreeing(null, "赚钱").tap("赚钱").waitFor("今日最高可赚5000金币")
     }
 
     /** The activities the app asked to start so far. */

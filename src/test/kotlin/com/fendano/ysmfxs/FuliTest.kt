@@ -27,15 +27,8 @@ class FuliTest {
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
-    private fun open(route: String, text: String): AppRun {
-        // The settings (and the consent) outlive a test in this JVM: agree only when asked.
-        app.launchAgreeing(route, text)
-        return app.waitFor(text)
-    }
-
     private fun openWelfareTab(): AppRun {
-        app.launchAgreeing(null, "赚钱")
-        return app.waitFor("赚钱").tap("赚钱").waitFor("今日最高可赚5000金币")
+        return app.launchAgreeing(null, "赚钱").tap("赚钱").waitFor("今日最高可赚5000金币")
     }
 
     @Test fun welfareTabShowsThePage() {
@@ -50,20 +43,20 @@ class FuliTest {
     }
 
     @Test fun luckyWheelDraws() {
-        open("lucky_wheel", "我的次数：3").tap("立即抽奖")
+        app.launchAgreeing("lucky_wheel", "我的次数：3").tap("立即抽奖")
             .waitUntil("draw sent") { server.calls.any { it.startsWith("POST app/spin/draw ") } }
         // The count left comes from the draw's answer.
         app.waitFor("我的次数：2")
     }
 
     @Test fun myPrizesListsTheWheelPrizes() {
-        open("lucky_wheel", "我的次数：3")
+        app.launchAgreeing("lucky_wheel", "我的次数：3")
         compose.onNodeWithText("我\n的\n奖\n品").performClick()
         app.waitFor("转盘金币奖励").waitFor("2026-12-15 10:00")
     }
 
     @Test fun reserveSendsTheReservation() {
-        open("fuli_reserve", "立即预约").tap("立即预约")
+        app.launchAgreeing("fuli_reserve", "立即预约").tap("立即预约")
             .waitUntil("reserve sent") { server.calls.any { it.startsWith("POST app/yuyue/reserve ") } }
         // Without the ad (adRequired false) no ticket is sent; the answer's page replaces the button.
         assertFalse(server.stored["app/yuyue/reserve"]!!.asJsonObject.get("adPassed").asBoolean)
@@ -71,17 +64,17 @@ class FuliTest {
     }
 
     @Test fun accountDetailShowsCoinAndCashRecords() {
-        open("fuli_account_detail", "+88").waitFor("幸运转盘奖励")
+        app.launchAgreeing("fuli_account_detail", "+88").waitFor("幸运转盘奖励")
         app.tap("现金明细").waitFor("金币兑换现金").waitFor("+0.12")
     }
 
     @Test fun levelDescriptionShowsTheVipTiers() {
-        open("fuli_level_desc", "VIP2广告收益分润50%").waitFor("升级条件：累计提现1000元")
+        app.launchAgreeing("fuli_level_desc", "VIP2广告收益分润50%").waitFor("升级条件：累计提现1000元")
     }
 
     /** Entered, a 3-2-1 start, a 30 s round, settled with the server. */
     @Test fun redbagRainRound() {
-        open("redbag_rain", "开始抢金币").tap("开始抢金币")
+        app.launchAgreeing("redbag_rain", "开始抢金币").tap("开始抢金币")
             .waitUntil("rain entered") { server.calls.any { it.startsWith("POST app/redbag/enter ") } }
         // The round runs 30 s of wall time, then settles.
         app.waitFor("29s").waitUntil("round settled", 60) { server.calls.any { it.startsWith("POST app/redbag/claim-interstitial ") } }
@@ -93,7 +86,7 @@ class FuliTest {
         val config = server.seeded("app/withdraw/cash-config")
         config.addProperty("cashBalance", 5.0)
         try {
-            open("fuli_withdraw", "5.00")
+            app.launchAgreeing("fuli_withdraw", "5.00")
             tapWithdrawButton()
             app.waitFor("确认提现").tap("确认提现")
                 .waitUntil("withdrawal sent", 60) { server.calls.any { it.startsWith("POST app/withdraw/coin ") } }
@@ -116,7 +109,7 @@ class FuliTest {
 
     /** The cash balance (0.12) is below the only amount (1 yuan): the app refuses before any request. */
     @Test fun withdrawalAboveTheBalanceIsRefused() {
-        open("fuli_withdraw", "0.12")
+        app.launchAgreeing("fuli_withdraw", "0.12")
         val sent = server.calls.count { it.startsWith("POST app/withdraw/coin ") }
         tapWithdrawButton()
         app.waitUntil("refusal shown") { ShadowToast.getTextOfLatestToast()?.contains("可提现额度不足，当前最多可提现0.12元") == true }

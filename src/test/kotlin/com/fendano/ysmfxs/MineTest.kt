@@ -32,15 +32,13 @@ class MineTest {
     private val server get() = AppRun.server
 
     @Test fun mineTabOffersLoginToAGuestWithTheVipSummary() {
-        app.launchAgreeing(null, "我的")
-        app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").waitFor("VIP" + server.user.get("vipLevel").asInt)
+        app.launchAgreeing(null, "我的").tap("我的").waitFor("你好，一键登录领现金").waitFor("VIP" + server.user.get("vipLevel").asInt)
     }
 
     /** The support list's feedback row (an icon, no text; it did nothing before) opens the feedback form. */
     @Test fun feedbackRowOpensTheFeedbackForm() {
         val vip = "VIP" + server.user.get("vipLevel").asInt
-        app.launchAgreeing(null, "我的")
-        app.waitFor("我的").tap("我的").waitFor(vip).settle(2_000)
+        app.launchAgreeing(null, "我的").tap("我的").waitFor(vip).settle(2_000)
         val rows = compose.onAllNodes(hasClickAction() and
             SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
             hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText(vip))))
@@ -53,8 +51,7 @@ class MineTest {
 
     /** A user refresh that finds the account cancelled (status 3) logs it out and registers a new guest, and says so. */
     @Test fun aCancelledAccountIsLoggedOutAndANewGuestRegistered() {
-        app.launchAgreeing(null, "我的")
-        app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金").settle(2_000)
+        app.launchAgreeing(null, "我的").tap("我的").waitFor("你好，一键登录领现金").settle(2_000)
         val guests = server.calls.count { it.startsWith("POST app/user/track ") }
         server.user.addProperty("status", 3)
         try {
@@ -72,14 +69,13 @@ class MineTest {
     }
 
     @Test fun mineTabShowsTheFeedAdWhereTheServerOpensIt() = withPlacement("mineFeedAdOpen" to "1") {
-        app.launchAgreeing(null, "我的")
-        app.waitFor("我的").tap("我的").waitFor("你好，一键登录领现金")
+        app.launchAgreeing(null, "我的").tap("我的").waitFor("你好，一键登录领现金")
         app.waitUntil("the feed ad in the Mine tab's slot") { feedAdShown(app.activity.window.decorView) }
     }
 
     /** The review flag (fk=1) in the Mine tab's placement answer keeps the slot empty, though the switch is on. */
     @Test fun theReviewFlagKeepsTheFeedAdSlotEmpty() = withPlacement("mineFeedAdOpen" to "1") {
-        app.launchAgreeing(null, "我的").waitFor("我的")
+        app.launchAgreeing(null, "我的")
         server.seeded("app/ad/placement").addProperty("fk", 1)
         val asked = server.calls.count { it.startsWith("GET app/ad/placement ") }
         app.tap("我的").waitFor("你好，一键登录领现金")

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
@@ -35,35 +36,12 @@ class NavAgentTest {
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
-    private fun openMine(): AppRun {
-        // The settings (and the consent) outlive a test in this JVM: agree only when asked.
-        app.launchAgreeing(null, "我的")
-        // Routes open only from a resumed page: let the splash-to-main transition end first.
-        return app.waitFor("我的").tap("我的").waitFor("VIP1").settle(2_000)
-    }
-
-    /**
-     * The Mine tab's buttons whose labels are images only, top to bottom: the login pill (logged
-     * out only), the asset rows, then the support rows (feedback, share, help).
-     */
-    private fun imageOnlyButtons() = compose.onAllNodes(hasClickAction() and
-        SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
-        hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("VIP1"))))
-
-    /** The share row of the support list (an icon, no text) opens the referral centre. */
-    private fun openAgentHome(): AppRun {
-        openMine()
-        val rows = imageOnlyButtons()
-        rows[rows.fetchSemanticsNodes().size - 2].performScrollTo().performClick()
-        return app.waitFor("邀请统计").settle(1_000)
-    }
-
     @After fun close() = app.close()
 
     /** A wrong number is refused before any request; the login waits for the agreement; the code login saves the phone user. */
     @Test fun smsLoginFromMineTab() {
-        openMine().waitFor("一键登录领现金")
-        imageOnlyButtons()[0].performClick()
+        app.openMine().waitFor("一键登录领现金")
+        compose.imageOnlyButtons()[0].performClick()
         app.waitFor("手机号登录").tap("手机号登录").waitFor("获取验证码")
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("1380013800")
@@ -84,13 +62,13 @@ class NavAgentTest {
 
     /** The agent home shows the user card and the stats of app/agent/home. */
     @Test fun agentHomeFromMineShareRow() {
-        openAgentHome().waitFor("游客1001").waitFor("¥5.00").waitFor("¥0.50").waitFor("2人")
+        app.openAgentHome(compose).waitFor("游客1001").waitFor("¥5.00").waitFor("¥0.50").waitFor("2人")
         assertTrue(server.calls.any { it.startsWith("GET app/agent/home ") })
     }
 
     /** Wallet from the agent home: the default WeChat amount is withdrawn; more than the balance is refused before any request. */
     @Test fun walletWithdrawalFromAgentHome() {
-        openAgentHome().tap("我的钱包").waitFor("立即提现").waitFor("10")
+        app.openAgentHome(compose).tap("我的钱包").waitFor("立即提现").waitFor("10")
         app.tap("立即提现").waitUntil("withdrawal sent") { server.stored.containsKey("app/agent/withdraw/cash") }
         val sent = server.stored["app/agent/withdraw/cash"]!!.asJsonObject
         assertEquals(1.0, sent.get("amount").asDouble, 0.0)
@@ -104,7 +82,7 @@ class NavAgentTest {
 
     /** The invitation list from the agent home shows the invited friends of app/agent/invitation; its rules link opens the invite rules. */
     @Test fun invitationListAndRulesFromAgentHome() {
-        openAgentHome().tap("我的邀请").waitFor("好友2002")
+        app.openAgentHome(compose).tap("我的邀请").waitFor("好友2002")
         assertTrue(server.calls.any { it.startsWith("GET app/agent/invitation ") })
         // The title bar's message icon opens the rules.
         app.settle(1_000)
@@ -115,18 +93,37 @@ class NavAgentTest {
 
     /** Income statistics from the agent home; a daily bill opens that date's income. */
     @Test fun incomeStatsAndDailyIncomeFromAgentHome() {
-        openAgentHome().tap("收益统计").waitFor("仅展示近30天账单").tap("2026-12-14")
+        app.openAgentHome(compose).tap("收益统计").waitFor("仅展示近30天账单").tap("2026-12-14")
         app.waitFor("当日收益").waitFor("2.25元")
         assertTrue(server.calls.any { it.startsWith("GET app/agent/daily-income ") })
     }
 
     /** The wallet's details link lists the commission records. */
     @Test fun walletDetailsFromAgentWallet() {
-        openAgentHome().tap("我的钱包").waitFor("资金明细").settle(1_000).tap("资金明细").waitFor("+1.5元")
+        app.openAgentHome(compose).tap("我的钱包").waitFor("资金明细").settle(1_000).tap("资金明细").waitFor("+1.5元")
         assertTrue(server.calls.any { it.startsWith("GET app/agent/commission-records ") })
     }
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
     }
+}
+
+/** The Mine tab after the start. Routes open only from a resumed page: the splash-to-main transition ends first. */
+internal fun AppRun.openMine(): AppRun = launchAgreeing(null, "我的").tap("我的").waitFor("VIP1").settle(2_000)
+
+/**
+ * The Mine tab's buttons whose labels are images only, top to bottom: the login pill (logged
+ * out only), the asset rows, then the support rows (feedback, share, help).
+ */
+internal fun ComposeTestRule.imageOnlyButtons() = onAllNodes(hasClickAction() and
+    SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and
+    hasAnyAncestor(hasScrollAction() and hasAnyDescendant(hasText("VIP1"))))
+
+/** The share row of the support list (an icon, no text) opens the referral centre. */
+internal fun AppRun.openAgentHome(compose: ComposeTestRule): AppRun {
+    openMine()
+    val rows = compose.imageOnlyButtons()
+    rows[rows.fetchSemanticsNodes().size - 2].performScrollTo().performClick()
+    return waitFor("邀请统计").settle(1_000)
 }

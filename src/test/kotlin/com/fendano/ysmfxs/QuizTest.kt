@@ -26,8 +26,7 @@ class QuizTest {
     private val server get() = AppRun.server
 
     private fun openQuiz(): AppRun {
-        app.launchAgreeing("question", "猕猴桃")
-        return app.waitFor("猕猴桃").waitFor("土豆")
+        return app.launchAgreeing("question", "猕猴桃").waitFor("土豆")
     }
 
     @Test fun answeringRecordsTheAnswerAndShowsTheRemark() {

@@ -31,8 +31,7 @@ class RecipeTest {
 
     /** My collection (route `caipu_my_collection`) lists the collected recipes of app/caipu/list. */
     @Test fun myCollectionListsTheCollectedRecipes() {
-        app.launchAgreeing("caipu_my_collection", "红烧肉")
-        app.waitFor("红烧肉").waitFor("五花肉")
+        app.launchAgreeing("caipu_my_collection", "红烧肉").waitFor("五花肉")
         assertTrue(server.calls.any { it.startsWith("GET app/caipu/list ") })
     }
 

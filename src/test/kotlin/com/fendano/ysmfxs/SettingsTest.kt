@@ -34,8 +34,7 @@ class SettingsTest {
 
     /** The settings icon in the Mine tab's header: an image with an empty description. */
     private fun openSettings(): AppRun {
-        app.launchAgreeing(null, "我的")
-        app.waitFor("我的").tap("我的").waitFor("VIP1").settle(2_000)
+        app.launchAgreeing(null, "我的").tap("我的").waitFor("VIP1").settle(2_000)
         compose.onAllNodes(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.ContentDescription, listOf("")))[0]
             .performClick()
         return app.waitFor("账号管理")
@@ -66,7 +65,7 @@ class SettingsTest {
         val check = server.seeded("app/version/check")
         check.add("styleObj", JsonParser.parseString("""{"fontColor": "#FF3366", "fontStyle": "Bold"}"""))
         try {
-            app.launchAgreeing(null, "我的").waitFor("我的")
+            app.launchAgreeing(null, "我的")
             val store = ApplicationProvider.getApplicationContext<Application>().themeDataStore
             app.waitUntil("style stored") {
                 runBlocking { store.data.first()[longPreferencesKey("custom_primary_argb")] } == 0xFFFF3366L

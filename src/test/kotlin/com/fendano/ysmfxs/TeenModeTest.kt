@@ -26,7 +26,7 @@ class TeenModeTest {
 
     /** The teen_mode route, opened as TeenModeLauncher opens it, once the server's state has loaded. */
     private fun openTeenMode(): AppRun =
-        app.launchAgreeing("teen_mode", "青少年模式未开启").waitFor("青少年模式未开启").settle(2_000)
+        app.launchAgreeing("teen_mode", "青少年模式未开启").settle(2_000)
 
     private fun setPassword(first: String, second: String) {
         val fields = compose.onAllNodes(hasSetTextAction())

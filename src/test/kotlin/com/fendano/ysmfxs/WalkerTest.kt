@@ -53,8 +53,7 @@ class WalkerTest {
 
     private fun openWalker(): AppRun {
         shadowOf(sensors).addSensor(counter)
-        app.launchAgreeing("walker", "开始走路")
-        return app.waitFor("开始走路")
+        return app.launchAgreeing("walker", "开始走路")
     }
 
     @Test fun startingStoresTheBaselineAndUploadsTheStepsWalked() {

@@ -34,7 +34,7 @@ class WechatGroupTest {
         val album = Robolectric.buildContentProvider(AlbumStandIn::class.java).create("media").get()
         val png = ByteArrayOutputStream()
         shadowOf(ApplicationProvider.getApplicationContext<Application>().contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), png)
-        app.launchAgreeing(route = "wechat_group", shown = "「保存至手机」").waitFor("「保存至手机」")
+        app.launchAgreeing(route = "wechat_group", shown = "「保存至手机」")
         app.waitUntil("status checked") { compose.onAllNodesWithText("保存").fetchSemanticsNodes().isNotEmpty() }
         app.tap("保存").waitUntil("QR requested") { server.stored.containsKey("app/wecom/group-join/qr") }
         app.waitUntil("a toast") { ShadowToast.getTextOfLatestToast() != null }
@@ -48,7 +48,7 @@ class WechatGroupTest {
         val status = server.seeded("app/wecom/group-join/check-status")
         status.addProperty("alreadyRewarded", true)
         try {
-            app.launchAgreeing(route = "wechat_group", shown = "「保存至手机」").waitFor("已领取")
+            app.launchAgreeing(route = "wechat_group", shown = "已领取")
             val asked = server.calls.count { it.startsWith("POST app/wecom/group-join/qr") }
             app.tap("已领取").settle(1000)
             assertEquals(asked, server.calls.count { it.startsWith("POST app/wecom/group-join/qr") })

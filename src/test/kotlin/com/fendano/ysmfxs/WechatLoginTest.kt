@@ -40,8 +40,7 @@ class WechatLoginTest {
     private val server get() = AppRun.server
 
     private fun openLogin(): AppRun {
-        app.launchAgreeing(null, "我的")
-        app.waitFor("我的").tap("我的").waitFor("一键登录领现金").settle(2_000)
+        app.launchAgreeing(null, "我的").tap("我的").waitFor("一键登录领现金").settle(2_000)
         // The login pill: a button whose label is an image only, first in the Mine tab.
         compose.onAllNodes(hasClickAction() and
             SemanticsMatcher.expectValue(SemanticsProperties.Text, listOf(AnnotatedString(""))) and

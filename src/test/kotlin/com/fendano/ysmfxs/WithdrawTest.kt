@@ -25,11 +25,6 @@ class WithdrawTest {
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
-    private fun open(route: String, text: String): AppRun {
-        app.launchAgreeing(route, text)
-        return app.waitFor(text)
-    }
-
     /** Calls made by this test (the stand-in's log runs on across the class). */
     private var before = 0
     private fun withdrawals() = server.calls.drop(before).count { it.startsWith("POST app/withdraw/coin ") }
@@ -45,7 +40,7 @@ class WithdrawTest {
     }
 
     @Test fun nonMemberWithdrawalIsSentAfterTheAd() {
-        open("fuli_non_member_withdraw", "1元").tap("立即提现")
+        app.launchAgreeing("fuli_non_member_withdraw", "1元").tap("立即提现")
             .waitUntil("withdrawal sent", 60) { withdrawals() == 1 }
         val request = server.stored["app/withdraw/coin"]!!.asJsonObject
         assertEquals(11, request.get("payId").asInt)
@@ -59,7 +54,7 @@ class WithdrawTest {
         answer.addProperty("needWechatAuth", true)
         answer.addProperty("wechatAuthMode", "bind")
         try {
-            open("fuli_non_member_withdraw", "0.3元").tap("0.3元").tap("立即提现")
+            app.launchAgreeing("fuli_non_member_withdraw", "0.3元").tap("0.3元").tap("立即提现")
                 .waitUntil("withdrawal sent", 60) { withdrawals() == 1 }
             test(answer)
         } finally {
@@ -95,7 +90,7 @@ class WithdrawTest {
     @Test fun withdrawalWithoutAWatchedAdIsNotSent() {
         System.setProperty("ads.stub.fail", "true")
         try {
-            open("fuli_non_member_withdraw", "1元").tap("立即提现")
+            app.launchAgreeing("fuli_non_member_withdraw", "1元").tap("立即提现")
             app.waitUntil("refusal shown", 60) { ShadowToast.getTextOfLatestToast() == "视频加载失败，请稍后重试" }
             assertEquals(0, withdrawals())
         } finally {
@@ -105,7 +100,7 @@ class WithdrawTest {
 
     /** The footer's video earns a draw: reported after the ad, the count comes from the answer. */
     @Test fun wheelVideoEarnsADraw() {
-        open("lucky_wheel", "我的次数：3").tap("看视频")
+        app.launchAgreeing("lucky_wheel", "我的次数：3").tap("看视频")
             .waitUntil("video reported", 60) { server.calls.drop(before).any { it.startsWith("POST app/spin/watch-ad/reward ") } }
         assertFalse(server.stored["app/spin/watch-ad/reward"]!!.asJsonObject.get("rewardPairId").asString.isBlank())
         app.waitFor("我的次数：4")
@@ -115,7 +110,7 @@ class WithdrawTest {
     @Test fun wheelVideoWithoutAnAdGrantsNothing() {
         System.setProperty("ads.stub.fail", "true")
         try {
-            open("lucky_wheel", "我的次数：3").tap("看视频").settle(5000)
+            app.launchAgreeing("lucky_wheel", "我的次数：3").tap("看视频").settle(5000)
             assertFalse(server.calls.drop(before).any { it.startsWith("POST app/spin/watch-ad/reward ") })
             app.waitFor("我的次数：3")
         } finally {
