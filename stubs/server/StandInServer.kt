@@ -19,6 +19,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Headers
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -40,6 +41,9 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
     /** "METHOD path token" of every API call, in order; the bodies of writes by path, last one kept. */
     val calls = CopyOnWriteArrayList<String>()
     val stored = ConcurrentHashMap<String, JsonElement>()
+    /** The request headers of the last write by path; the byte count of each file PUT under /upload/. */
+    val headers = ConcurrentHashMap<String, Headers>()
+    val uploads = ConcurrentHashMap<String, Long>()
     /** Frames the app sent on the socket, and the sockets now open. */
     val frames = CopyOnWriteArrayList<JsonObject>()
     val sockets = CopyOnWriteArrayList<WebSocket>()
@@ -60,7 +64,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         }
         seed = JsonParser.parseString(seedFile.readText().replace("{server}", address)).asJsonObject
         user = seed.getAsJsonObject("user").deepCopy()
-        listOf(tokens, tickets.keys, calls, stored.keys, frames).forEach { it.clear() }
+        listOf(tokens, tickets.keys, calls, stored.keys, headers.keys, uploads.keys, frames).forEach { it.clear() }
         teenPassword = null
         System.setProperty("tiku.api.url", apiUrl)
         System.setProperty("tiku.ws.url", wsUrl)
@@ -103,6 +107,10 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
             "/ip" -> return MockResponse().setBody("127.0.0.1")
             "/app.apk" -> return MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive").setBody(apk())
         }
+        if (url.encodedPath.startsWith("/upload/") && request.method == "PUT") {
+            uploads[url.encodedPath] = request.bodySize
+            return MockResponse()
+        }
         if (!url.encodedPath.startsWith("/api/")) return MockResponse().setResponseCode(404)
         val path = url.encodedPath.removePrefix("/api/")
         calls += "${request.method} $path $token"
@@ -110,6 +118,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         val body = request.body.readUtf8().let { text ->
             if (text.startsWith("{")) JsonParser.parseString(text) else JsonNull.INSTANCE
         }
+        if (request.method != "GET") headers[path] = request.headers
         return ok(if (request.method == "GET") read(path) else write(path, body, token))
     }
 
