@@ -80,6 +80,7 @@ class DeepLinkNavigator(
                 "eat",
                 "question",
                 "wechat_group",
+                "caipu_home",
                 "caipu_search",
                 "caipu_my_collection",
                 "feedback",

@@ -33,6 +33,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import com.app.feature.novel.DisposableEffectHandle
 import com.zq.zqbao.feature.caipumine.UserRefreshReceiver
+import com.zq.zqbao.feature.caipu.CaipuHomeScreen
 import app.ads.AdEventType
 import app.ads.AdManager
 import app.ads.AdType
@@ -361,6 +362,7 @@ class ComposeLambdaDispatcher(
                 listOf(navArgument("ticketId") { type = NavType.StringType }),
                 content = routeContent(1740875641) { RouteContent(navController, 21)(this, it) }
             )
+            builder.composable("caipu_home", content = routeContent(0) { CaipuHomeScreen(navController) })
             builder.composable(
                 "caipu_search",
                 content = routeContent(1395959896) { RouteContent(navController, 22)(this, it) }

@@ -3,6 +3,7 @@ package com.app.feature.novel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
+import com.zq.zqbao.feature.caipu.CaipuScreensKt;
 
 import java.util.List;
 
@@ -49,8 +50,8 @@ public final class SwitchedComposeLambda implements Function2 {
             // Variant 1 draws the items section. Any value other than 0 or 1 falls through to the
             // recipe section.
             default:
-                // CaipuScreensKt (the recipe home screens) exists nowhere in the tree.
-                throw new UnsupportedOperationException("CaipuScreensKt.recipeItemsSection");
+                CaipuScreensKt.recipeItemsSection(this.$items, this.$onRetry, this.$onAction, $composer, RecomposeScopeImplKt.updateChangedFlags(i));
+                return Unit.INSTANCE;
         }
     }
 

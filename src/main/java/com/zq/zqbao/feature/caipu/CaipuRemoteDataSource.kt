@@ -10,6 +10,8 @@ import com.zq.zqbao.data.remote.model.CaipuTodayRecommendResponse
 import com.zq.zqbao.data.remote.model.CaipuToggleActionRequest
 import com.zq.zqbao.data.remote.model.CaipuToggleActionResponse
 import com.zq.zqbao.data.remote.model.CaipuVideoListResponse
+import com.zq.zqbao.data.remote.model.CaipuVideoSwipeRewardRequest
+import com.zq.zqbao.data.remote.model.CaipuVideoSwipeRewardResponse
 import errors.ErrorFactory
 
 class CaipuRemoteDataSource(
@@ -104,6 +106,21 @@ class CaipuRemoteDataSource(
             }
         } catch (e: Exception) {
             ErrorFactory.failure("getVideoList error: ", e.message, "message", e)
+        }
+    }
+
+    /** Asks the swipe reward for a video the feed settled on; the result also comes over the socket. */
+    @JvmName("rewardVideoSwipe")
+    suspend fun rewardVideoSwipe(videoId: Long, eventId: String, virtualPage: Int?): Result<CaipuVideoSwipeRewardResponse> {
+        return try {
+            val response = apiService.rewardCaipuVideoSwipe(CaipuVideoSwipeRewardRequest(videoId, eventId, virtualPage))
+            if (response.isSuccess() && response.data != null) {
+                Result.success(response.data!!)
+            } else {
+                Result.failure(IllegalStateException(response.msg ?: ""))
+            }
+        } catch (e: Exception) {
+            ErrorFactory.failure("rewardVideoSwipe error: ", e.message, "message", e)
         }
     }
 

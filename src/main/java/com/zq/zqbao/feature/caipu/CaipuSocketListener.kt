@@ -127,7 +127,7 @@ class CaipuSocketListener(
                 // 只处理本页发起的广告会话
                 val registeredFlowType = viewModel.adSessionFlowTypes[adSessionId] ?: return@onMessage
 
-                val wasNewlyMarkedShown = RewardCache.isShown(adSessionId)
+                val wasNewlyMarkedShown = !RewardCache.isShown(adSessionId)
                 // A positive registered flow type wins; only zero or a negative one falls back to
                 // the payload keys, then 0.
                 val flowType = registeredFlowType.takeIf { it > 0 } ?: CaipuFeedViewModel.findInt(
@@ -162,8 +162,7 @@ class CaipuSocketListener(
                     "adSessionId=$adSessionId,flowType=$flowType,coinAmount=$coinAmount,cashAmount=$cashAmount,rewardPopupAvailable=$wasNewlyMarkedShown",
                 )
 
-                // When RewardCache.isShown returns false the session is cancelled and no popup is
-                // tried.
+                // A session whose reward was already shown is cancelled and no popup is tried.
                 if (!wasNewlyMarkedShown) {
                     viewModel.cancelRequest(adSessionId)
                     return@onMessage
