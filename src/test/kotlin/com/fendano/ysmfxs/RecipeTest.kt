@@ -1,7 +1,11 @@
 package com.fendano.ysmfxs
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +53,32 @@ class RecipeTest {
         } finally {
             list.remove(list.size() - 1)
         }
+    }
+
+    /** The recipe home (route `caipu_home`): the page, today's and the hot recommendations; today's recipe opens its detail. */
+    @Test fun homeShowsTheRecommendationsAndOpensTodaysRecipe() {
+        app.launchAgreeing("caipu_home", "今日推荐").waitFor("家常菜").waitFor("西红柿炒鸡蛋").waitFor("红烧肉")
+        listOf("app/caipu/page", "app/caipu/recommend/today", "app/caipu/recommend/hot").forEach { path ->
+            assertTrue(path, server.calls.any { it.startsWith("GET $path ") })
+        }
+        app.tap("午餐 · 红烧肉").waitFor("食材用料")
+    }
+
+    /** The video feed: a swipe to the next video asks its reward, which the socket's answer shows with the balance. */
+    @Test fun feedSwipeAsksTheRewardTheSocketConfirms() {
+        app.launchAgreeing("caipu_home", "刷视频").waitUntil("socket open") { server.sockets.isNotEmpty() }
+        app.tap("刷视频").waitFor("三分钟学会番茄炒蛋")
+        // The pager is the one list with page actions.
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageDown)).performTouchInput { swipeUp() }
+        app.waitUntil("swipe reward asked") { server.calls.any { it.startsWith("POST app/caipu/video/swipe-reward ") } }
+        assertEquals(802, (server.stored["app/caipu/video/swipe-reward"] as JsonObject).get("videoId").asInt)
+        server.push("notification", JsonObject().apply {
+            addProperty("event", "caipu_video_swipe_reward_result")
+            addProperty("rewarded", true)
+            addProperty("coinAmount", 10)
+            addProperty("coinBalance", 110)
+        })
+        app.waitFor("+10金币").waitFor("金币 110")
     }
 
     @After fun close() = app.close()
