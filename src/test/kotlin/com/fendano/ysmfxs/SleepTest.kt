@@ -1,6 +1,9 @@
 package com.fendano.ysmfxs
 
+import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -10,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Sleeping for coins (route `sleep`): the window the server opens decides whether sleep can start. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +49,35 @@ class SleepTest {
     @Test fun onWakingTheBaseCoinsAreClaimedWithTheRecordsKey() {
         server.seeded("app/sleep/page").apply {
             addProperty("pageState", "wakeable"); addProperty("canWake", true)
-            add("currentRecord", com.google.gson.JsonParser.parseString("""{"id": 7, "status": 1, "baseCoin": 120}"""))
+            add("currentRecord", JsonParser.parseString("""{"id": 7, "status": 1, "baseCoin": 120}"""))
         }
         openSleep("我睡醒了").tap("我睡醒了").waitFor("120金币").tap("放弃翻倍，立即领取")
         app.waitUntil("claimed") { server.stored.containsKey("app/sleep/claim") }
         val claim = server.stored["app/sleep/claim"]!!.asJsonObject
         assertEquals(7L, claim.get("recordId").asLong)
         assertTrue(claim.get("requestId").asString.startsWith("sleep_7_"))
+    }
+
+    /** The double-reward video: once the ad has rewarded, the server confirms over the socket and its doubled coins show. */
+    @Test fun theDoubleRewardVideoIsConfirmedOverTheSocket() {
+        server.seeded("app/sleep/page").apply {
+            addProperty("pageState", "wakeable"); addProperty("canWake", true)
+            add("currentRecord", JsonParser.parseString("""{"id": 7, "status": 1, "baseCoin": 120}"""))
+        }
+        openSleep("我睡醒了").tap("我睡醒了").waitFor("看视频翻倍领金币")
+        fun watched() = server.calls.count { it.startsWith("POST app/ad/watch-info ") }
+        val before = watched()
+        // The ad reports its showing and its reward; then the server's confirmation comes over the socket.
+        app.tap("看视频翻倍领金币").waitUntil("video watched") { watched() >= before + 2 }
+        server.push("notification", JsonParser.parseString(
+            """{"event": "ad_reward", "sleep": {"type": "sleep_bonus_callback", "claimed": true, "recordId": 7, "totalCoin": 240}}""",
+        ).asJsonObject)
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        app.waitUntil("reward popup of the confirmed coins") {
+            generateSequence { shadowOf(context).nextStartedActivity }.any {
+                it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" && it.getDoubleExtra("extra_coin_amount", 0.0) == 240.0
+            }
+        }
     }
 
     companion object {
