@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import org.junit.After
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Desktop widgets (issue 9): the app's start fetches their config; a widget added later is drawn and rewarded. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +56,16 @@ class WidgetTest {
         assertEquals(context.packageName, opened.`package` ?: opened.component?.packageName)
         assertEquals("route", opened.getStringExtra("desktop_widget_target_type"))
         assertEquals("walker", opened.data?.getQueryParameter("desktop_widget_target_value"))
+    }
+
+    /** vivo's launcher broadcasts to an atomic widget; each receiver records which widget heard it, and does nothing more. */
+    @Test fun theVivoAtomicWidgetsLogTheBroadcastTheyReceive() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val widgets = listOf("", "Drama", "Fuli", "RedPacket", "Sign").map { "CaipuVivo${it}AtomicWidgetProvider" }
+        widgets.forEach { context.sendBroadcast(Intent("vivo.atomic.test").setClassName(context, "com.zq.zqbao.feature.fuli.$it")) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val heard = ShadowLog.getLogsForTag("AppLog").map { it.msg }.filter { it.startsWith("收到 vivo 原子组件广播") }
+        assertEquals(widgets.map { "收到 vivo 原子组件广播: provider=$it, action=vivo.atomic.test" }, heard)
     }
 
     companion object {
