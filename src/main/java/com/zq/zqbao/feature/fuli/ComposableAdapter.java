@@ -43,8 +43,7 @@ public final class ComposableAdapter implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                FuliScreenKt.flipCardClosedContent((String) this.$chestType, this.$isReserved, this.$isReserving, (Modifier) this.$modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("flipCardClosedContent exists nowhere in the rewritten fuli screen");
             }
         }
     }

@@ -42,13 +42,12 @@ public final class ComposeSceneLambda implements Function2 {
         // mismatch throws ClassCastException.
         switch (kind) {
             case 0:
-                FuliRedbagRainScreenKt.CountdownOverlay((Function0) signature, tapCount, (Composer) obj, changed);
+                FuliRedbagRainScreenKt.CountdownOverlay(tapCount, (Function0) signature, (Composer) obj, changed);
                 break;
             case 1:
-                FuliScreenKt.quickActionTapHand((Modifier) signature, (Composer) obj, tapCount, changed);
-                break;
+                throw new UnsupportedOperationException("quickActionTapHand exists nowhere in the rewritten fuli screen");
             default:
-                FuliWithdrawScreenKt.WithdrawChannelTabLabel((String) signature, (Composer) obj, tapCount, changed);
+                FuliWithdrawScreenKt.WithdrawChannelTabLabel(tapCount, (String) signature, (Composer) obj, changed);
                 break;
         }
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class DialogActions implements Function0 {
                 // The input is read before it is cleared below, so the dismiss report carries the
                 // value the popup showed.
                 String value = (String) input.getValue();
-                ((FuliViewModel) this.target).reportPopup("flip_card", "popup_dismiss", value);
+                ((FuliViewModel) this.target).reportPopupEvent("flip_card", "popup_dismiss", value);
                 Boolean hidden = Boolean.FALSE;
                 this.showDialogState.setValue(hidden);
                 input.setValue("");
@@ -71,8 +71,7 @@ public final class DialogActions implements Function0 {
             }
             default: {
                 // target must be a FlipCardUiState here, or the cast throws.
-                FuliScreenKt.handleCardClick((Context) this.actionContext, (Function1) this.extraState, (Function1) this.pendingState, this.inputState, this.showDialogState, this.itemState, this.flagState, ((FlipCardUiState) this.target).getIndex());
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("handleCardClick exists nowhere in the rewritten fuli screen");
             }
         }
     }

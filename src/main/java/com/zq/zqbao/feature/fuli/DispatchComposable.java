@@ -29,13 +29,11 @@ public final class DispatchComposable implements Function2 {
       switch (mode) {
           case 0: {
               int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-              FuliOverlayKt.FuliOverlay(visible, content, composer, flags);
-              return Unit.INSTANCE;
+              throw new UnsupportedOperationException("FuliOverlay exists nowhere in the rewritten fuli screen");
           }
           case 1: {
               int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-              FuliOverlayKt.FuliOverlay(visible, content, composer, flags);
-              return Unit.INSTANCE;
+              throw new UnsupportedOperationException("FuliOverlay exists nowhere in the rewritten fuli screen");
           }
           case 2: {
               int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

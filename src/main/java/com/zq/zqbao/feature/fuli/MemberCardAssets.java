@@ -1,7 +1,5 @@
 package com.zq.zqbao.feature.fuli;
 
-import androidx.compose.ui.graphics.Color;
-
 /**
  * Value holder for one member card's three resource ids and its level description background
  * colour. Equality and hashing cover all four fields.
@@ -29,7 +27,7 @@ public final class MemberCardAssets {
     public final int hashCode() {
         // The colour goes through Color's packed-long helpers. Keep this in step with equals so
         // equal cards hash alike.
-        return Color.hashCode_impl(this.levelDescBgColor) + androidx.compose.animation.c_2.c(this.vRes, androidx.compose.animation.c_2.c(this.titleRes, Integer.hashCode(this.bgRes) * 31, 31), 31);
+        return Long.hashCode(this.levelDescBgColor) + (((Integer.hashCode(this.bgRes) * 31 + Integer.hashCode(this.titleRes)) * 31 + Integer.hashCode(this.vRes)) * 31);
     }
 
     @Override
@@ -41,12 +39,12 @@ public final class MemberCardAssets {
             return false;
         }
         MemberCardAssets memberCardAssets = (MemberCardAssets) obj;
-        return this.bgRes == memberCardAssets.bgRes && this.titleRes == memberCardAssets.titleRes && this.vRes == memberCardAssets.vRes && Color.equals_impl0(this.levelDescBgColor, memberCardAssets.levelDescBgColor);
+        return this.bgRes == memberCardAssets.bgRes && this.titleRes == memberCardAssets.titleRes && this.vRes == memberCardAssets.vRes && this.levelDescBgColor == memberCardAssets.levelDescBgColor;
     }
 
     @Override
     public final String toString() {
-        String colorString = Color.toString_impl(this.levelDescBgColor);
+        String colorString = app.compat.ComposeJava.colorToString(this.levelDescBgColor);
         StringBuilder sb = new StringBuilder("MemberCardAssets(bgRes=");
         sb.append(this.bgRes);
         sb.append(", titleRes=");

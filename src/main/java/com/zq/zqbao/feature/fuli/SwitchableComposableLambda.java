@@ -30,7 +30,7 @@ public final class SwitchableComposableLambda implements Function2 {
      * Only variants 0 and 1 can be used here. Any other value reaches the default branch, which
      * casts these fields to Integer, String and ComposableLambda and throws ClassCastException.
      */
-    public SwitchableComposableLambda(Modifier.Companion companion, Function0 function0, Function0 function02, Function0 function03, Function0 function04, boolean z, WithdrawViewModel withdrawViewModel, int i, int i2, int i3) {
+    public SwitchableComposableLambda(Modifier.Companion companion, Function0 function0, Function0 function02, Function0 function03, Function0 function04, boolean z, WithdrawViewModel2 withdrawViewModel, int i, int i2, int i3) {
         this.variant = i3;
         this.$modifierOrIconRes = companion;
         this.$onBack = function0;
@@ -72,20 +72,19 @@ public final class SwitchableComposableLambda implements Function2 {
                 // again instead of skipping it. The default mask $$default is passed on unchanged.
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Variant 0 shows the non-member withdraw screen.
-                FuliNonMemberWithdrawScreenKt.FuliNonMemberWithdrawScreen((Modifier.Companion) this.$modifierOrIconRes, this.$onBack, this.$onAction, (Function0) this.$actionOrTitle, (Function0) this.$actionOrSubtitle, this.$enabled, (WithdrawViewModel) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
+                FuliNonMemberWithdrawScreenKt.FuliNonMemberWithdrawScreen((Modifier.Companion) this.$modifierOrIconRes, this.$onBack, this.$onAction, (Function0) this.$actionOrTitle, (Function0) this.$actionOrSubtitle, this.$enabled, (WithdrawViewModel2) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 composer = (Composer) o;
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // Variant 1 shows the member withdraw screen. Its arguments and order are the same
                 // as in variant 0.
-                FuliWithdrawScreenKt.FuliMemberWithdrawScreen((Modifier.Companion) this.$modifierOrIconRes, this.$onBack, this.$onAction, (Function0) this.$actionOrTitle, (Function0) this.$actionOrSubtitle, this.$enabled, (WithdrawViewModel) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
+                FuliWithdrawScreenKt.FuliMemberWithdrawScreen((Modifier.Companion) this.$modifierOrIconRes, this.$onBack, this.$onAction, (Function0) this.$actionOrTitle, (Function0) this.$actionOrSubtitle, this.$enabled, (WithdrawViewModel2) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
                 return kotlin.Unit.INSTANCE;
             default:
                 composer = (Composer) o;
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                AgentScreensKt.decoratedPage((Integer) this.$modifierOrIconRes, (String) this.$actionOrTitle, this.$onBack, (String) this.$actionOrSubtitle, this.$onAction, this.$enabled, (ComposableLambda) this.$viewModelOrContent, composer, updateChangedFlags, this.$$default);
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("AgentScreensKt.decoratedPage exists nowhere in the rewritten agent screens");
         }
     }
 }

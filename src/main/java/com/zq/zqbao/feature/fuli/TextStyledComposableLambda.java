@@ -56,19 +56,16 @@ public final class TextStyledComposableLambda implements Function2 {
                 // Variants 0, 1 and 2 make the same call; only the variant number differs. The
                 // stored flags get bit 0 set so the call runs again on restart.
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FuliScreenKt.chestCountdownSubtitle((String) this.$titleOrOnBack, (String) this.$subtitleOrOnNext, this.$timeOrId, (TextStyle) this.$styleOrViewModel, composer, updateChangedFlags);
-                break;
+                throw new UnsupportedOperationException("chestCountdownSubtitle exists nowhere in the rewritten fuli screen");
             case 1:
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FuliScreenKt.chestCountdownSubtitle((String) this.$titleOrOnBack, (String) this.$subtitleOrOnNext, this.$timeOrId, (TextStyle) this.$styleOrViewModel, composer, updateChangedFlags);
-                break;
+                throw new UnsupportedOperationException("chestCountdownSubtitle exists nowhere in the rewritten fuli screen");
             case 2:
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FuliScreenKt.chestCountdownSubtitle((String) this.$titleOrOnBack, (String) this.$subtitleOrOnNext, this.$timeOrId, (TextStyle) this.$styleOrViewModel, composer, updateChangedFlags);
-                break;
+                throw new UnsupportedOperationException("chestCountdownSubtitle exists nowhere in the rewritten fuli screen");
             default:
                 updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FeedbackScreensKt.FeedbackSupplementScreen(this.$timeOrId, (Function0) this.$titleOrOnBack, (Function0) this.$subtitleOrOnNext, (FeedbackSubmitViewModel) this.$styleOrViewModel, composer, updateChangedFlags);
+                FeedbackScreensKt.FeedbackSupplementScreen(this.$timeOrId, (Function0) this.$titleOrOnBack, (Function0) this.$subtitleOrOnNext, (FeedbackSubmitViewModel) this.$styleOrViewModel, composer, updateChangedFlags, 0);
                 break;
         }
         return kotlin.Unit.INSTANCE;
