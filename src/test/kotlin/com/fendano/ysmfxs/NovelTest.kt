@@ -140,6 +140,24 @@ class NovelTest {
         assertTrue(app.shows(book.get("title").asString))
     }
 
+    /** The home's "more" opens the full ranking with its own books; a category asks it again; a book's detail goes back to it. */
+    @Test fun fullRankingListsItsOwnBooks() {
+        val ranking = server.seeded("app/novel/rankings")
+        val subtitle = ranking.get("subtitle").asString
+        val first = ranking.getAsJsonArray("books")[0].asJsonObject
+        val category = server.seeded("app/novel/ranking-meta").getAsJsonArray("categories")[0].asJsonObject.get("name").asString
+        fun asked() = server.calls.count { it.startsWith("GET app/novel/rankings ") }
+        val more = server.seeded("app/novel/home").getAsJsonObject("rankingPreview").get("moreText").asString
+        start().waitFor(more).tap(more).waitFor(subtitle).waitFor(first.get("title").asString)
+        val before = asked()
+        app.tap(category).waitUntil("ranking asked again") { asked() > before }
+        app.waitUntil("category chosen") { compose.onAllNodes(hasText(category) and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        app.tap(first.get("title").asString).waitUntil("detail asked") { server.calls.any { it.startsWith("GET app/novel/books/${first.get("bookId").asLong} ") } }
+        assertFalse(app.shows(subtitle))
+        back()
+        app.waitFor(subtitle)
+    }
+
     /** The reader shows its banner, and its chest entry plays a rewarded video, both through the ad manager. */
     @Test fun readerShowsItsBannerAndPlaysTheChestVideo() {
         fun watched() = (server.stored["app/ad/watch-info"] as? JsonObject)?.get("adType")?.asString
