@@ -38,6 +38,7 @@ import com.zq.zqbao.feature.agent.AgentHomeScreen
 import com.zq.zqbao.feature.agent.AgentIncomeStatsScreen
 import com.zq.zqbao.feature.agent.AgentInvitationScreen
 import com.zq.zqbao.feature.agent.AgentRoute
+import app.navigation.NavRouteAction
 
 /**
  * The content of a route the app's route builder (ComposeLambdaDispatcher kind 8) registers; kind
@@ -97,7 +98,7 @@ class RouteContent(
             6 -> FuliReserveCoinScreen(onClick = { navController.popBackStack() })
             7 -> FuliMemberWithdrawScreen(
                 onBack = { navController.popBackStack() },
-                onRecord = { navController.navigate("fuli_account_detail?tab=1") },
+                onRecord = NavRouteAction(navController, 2),
                 onWithdraw = {},
                 onRule = { navController.navigate("fuli_level_desc") }
             )
@@ -159,7 +160,7 @@ class RouteContent(
             // question: the quiz page; its balance card opens the withdraw page.
             18 -> HomeScreen(
                 onBackPressed = { navController.popBackStack() },
-                onFeedNavigate = { navController.navigate("fuli_member_withdraw") }
+                onFeedNavigate = NavRouteAction(navController, 27)
             )
             // agent and my_wallet: the referral centre's own graph (AgentRoute), opened at its home or
             // at the wallet, whose details page lives only there.

@@ -70,7 +70,7 @@ internal class AuthActionRunner(
                 val vm = target as FuliViewModel
                 // The report fires before onOpen. The ad needs a non-null item, and a Context that
                 // is not an Activity passes null.
-                vm.reportChestOrRedbag("redbag", item, "redbag_popup_open", prevTabId)
+                vm.reportRewardClick("redbag", item, "redbag_popup_open", prevTabId.orEmpty())
                 (task as () -> Unit)()
                 if (item != null) vm.launchRewardAd(item, extra as? Activity, 0)
             }

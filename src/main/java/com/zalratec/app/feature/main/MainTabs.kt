@@ -71,15 +71,17 @@ internal fun FuliTabPage(
     val request = viewModel.fuliNavigation.collectAsState().value ?: FuliNavigationRequest()
     FuliScreen(
         onPrimaryAction = {},
-        specialTopicContent = {},
+        // The seven routes the first-commit MainScreen hands its FuliScreen (by position in
+        // AppNavComposable): the welfare tasks' walker, eat, sleep, quiz, invite and group pages.
+        specialTopicContent = routes.vipLevel,
         websiteListContent = {},
         onSecondaryAction = {},
-        protocolContent = {},
-        settingsContent = {},
-        aboutContent = {},
-        helpContent = {},
-        privacyPolicyContent = {},
-        userAgreementContent = {},
+        protocolContent = routes.wechatGroup,
+        settingsContent = routes.walker,
+        aboutContent = routes.eat,
+        helpContent = routes.sleep,
+        privacyPolicyContent = routes.question,
+        userAgreementContent = routes.inviteFriend,
         onContextAction = { openCustomerService(context) },
         destination = request.destination,
         rewardAmount = request.version,
