@@ -7,6 +7,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -80,6 +84,35 @@ class RecipeTest {
         })
         app.waitFor("+10金币").waitFor("金币 110")
     }
+
+    /** The feed's chest: prepared over the socket, then its rewarded video, whose reward the popup shows. */
+    @Test fun feedChestIsPreparedOverTheSocketThenPlaysItsVideo() {
+        app.launchAgreeing("caipu_home", "刷视频").waitUntil("socket open") { server.sockets.isNotEmpty() }
+        app.tap("刷视频").waitFor("三分钟学会番茄炒蛋")
+        server.push("notification", JsonParser.parseString("""{"event":"baoxiang_state","items":[{"type":1,"canClaim":true}]}""").asJsonObject)
+        val before = server.frames.size
+        app.waitFor("领取宝箱").tap("领取宝箱")
+            .waitUntil("chest ad prepared") { server.frames.drop(before).any { it.get("type").asString == "baoxiang.ad.prepare" } }
+        val prepare = server.frames.drop(before).first { it.get("type").asString == "baoxiang.ad.prepare" }
+        server.push("notification", JsonParser.parseString(
+            """{"event":"baoxiang_ad_prepare_result","requestMsgId":"${prepare.get("msgId").asString}","success":true,"type":1}"""
+        ).asJsonObject)
+        // The video played; the server settles it over the socket.
+        app.waitUntil("rewarded video shown", 60) { shownSession() != null }
+        server.push("notification", JsonObject().apply {
+            addProperty("event", "ad_reward")
+            addProperty("adSessionId", shownSession())
+            addProperty("coinAmount", 300)
+        })
+        val shadow = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.waitUntil("chest reward popup", 60) {
+            generateSequence { shadow.nextStartedActivity }.any { it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" }
+        }
+    }
+
+    /** The session of the rewarded video the app watched (its watch-info report). */
+    private fun shownSession() = (server.stored["app/ad/watch-info"] as? JsonObject)
+        ?.takeIf { it.get("adType")?.asString == "rewarded" }?.get("adSesssionId")?.asString
 
     @After fun close() = app.close()
 

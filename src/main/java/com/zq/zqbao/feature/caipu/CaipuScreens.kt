@@ -213,7 +213,7 @@ fun CaipuVideoFeedScreen(onBack: () -> Unit, viewModel: CaipuFeedViewModel = hil
         if (!reviewMode && chestItem != null) {
             val ready = chestItem.status == 0 && chestItem.remainingSeconds <= 0L
             Text(
-                if (ready) "开宝箱" else "宝箱 ${chestItem.remainingSeconds}秒",
+                if (ready) "领取宝箱" else "宝箱 ${chestItem.remainingSeconds}秒",
                 Modifier.align(Alignment.CenterEnd).padding(12.dp).clipRounded(16f).background(Color(0xCCFF6A2B))
                     .clickable(enabled = ready) {
                         val activity = findActivity(context) ?: return@clickable
@@ -229,7 +229,11 @@ fun CaipuVideoFeedScreen(onBack: () -> Unit, viewModel: CaipuFeedViewModel = hil
                 viewModel.coinRewardEffectState.value = null
             }
         }
-        if (items.isEmpty()) Text(error ?: "暂无视频", Modifier.align(Alignment.Center), color = Color.White, fontSize = 15.sp)
+        if (items.isEmpty()) {
+            Text(error ?: "暂无视频", Modifier.align(Alignment.Center), color = Color.White, fontSize = 15.sp)
+        } else {
+            error?.let { Text(it, Modifier.align(Alignment.TopCenter).padding(top = 64.dp), color = Color.White, fontSize = 14.sp) }
+        }
     }
 }
 
