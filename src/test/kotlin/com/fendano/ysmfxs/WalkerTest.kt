@@ -6,6 +6,8 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import java.time.Duration
+import java.util.Calendar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.google.gson.JsonParser
+import com.zq.zqbao.feature.walker.DailyStartStore
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -125,6 +128,48 @@ class WalkerTest {
             service.destroy()
         }
         assertEquals(100.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
+    }
+
+    /** A day the server counts, past its exchange time, with [steps] counted since the day's start (baseline 1000). */
+    private fun countedDay(steps: Long) {
+        server.seeded("app/walker/page").apply { addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true) }
+        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        DailyStartStore.saveDailyStart(context, "sensor", 1000L, "sensor_step_counter")
+        DailyStartStore.recordSteps(context, "sensor", "sensor_step_counter", 1000L + steps)
+    }
+
+    /** Giving up the double exchanges the day's steps for their coins (0.1 a step). */
+    @Test fun theDaysStepsAreExchangedForCoins() {
+        countedDay(5000)
+        app.launchAgreeing("walker", "可兑换500金币").tap("可兑换500金币").tap("放弃翻倍，立即领取")
+            .waitUntil("exchanged") { server.stored.containsKey("app/walker/exchange") }
+        assertEquals(5000L, server.stored["app/walker/exchange"]!!.asJsonObject.get("steps").asLong)
+    }
+
+    /** Below the server's minimum of steps (100) the button says so, and a tap exchanges nothing. */
+    @Test fun belowTheMinimumStepsNothingIsExchanged() {
+        countedDay(50)
+        app.launchAgreeing("walker", "步数不足，暂不可兑换").tap("步数不足，暂不可兑换").settle(2_000)
+        assertTrue(server.calls.none { it.startsWith("POST app/walker/exchange ") })
+    }
+
+    /** At midnight the day's start is cleared and the page read again: the new day starts from nothing. */
+    @Test fun atMidnightTheDaysStartIsCleared() {
+        countedDay(300)
+        // Exchange opens at 00:00, so no refresh waits for the exchange time.
+        server.seeded("app/walker/page").getAsJsonObject("setting").addProperty("exchangeStartHour", 0)
+        app.launchAgreeing("walker", "可兑换30金币")
+        // The server's new day has no walk started.
+        server.seeded("app/walker/page").addProperty("walkStatus", "not_started")
+        val midnight = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 1)
+        }.timeInMillis
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((midnight - System.currentTimeMillis() - 60_000).coerceAtLeast(0)))
+        assertEquals(DailyStartStore.getTodayDate(), dailyStart.getString("start_date", null))
+        val pages = server.calls.count { it.startsWith("GET app/walker/page ") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        app.waitUntil("page read again") { server.calls.count { it.startsWith("GET app/walker/page ") } > pages }
+        assertNull(dailyStart.getString("start_date", null))
     }
 
     private val started = mutableListOf<Intent>()
