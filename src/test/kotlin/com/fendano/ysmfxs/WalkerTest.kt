@@ -22,6 +22,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.google.gson.JsonParser
+import com.fendano.ysmfxs.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zq.zqbao.feature.walker.DailyStartStore
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService
 import org.robolectric.Robolectric
@@ -170,6 +172,23 @@ class WalkerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         app.waitUntil("page read again") { server.calls.count { it.startsWith("GET app/walker/page ") } > pages }
         assertNull(dailyStart.getString("start_date", null))
+    }
+
+    /** The WeRun source needs WeChat: the start asks for the bind, WeChat's answer binds the account for the walk. */
+    @Test fun aWerunWalkIsBoundWithWechatsAnswer() {
+        server.seeded("app/walker/page").getAsJsonObject("setting").addProperty("stepAcquireType", "wechat_werun")
+        WechatLoginTest.installWechat()
+        app.launchAgreeing("walker", "开始走路").tap("开始走路").waitFor("去授权").tap("去授权")
+        var request: Intent? = null
+        app.waitUntil("request sent to WeChat") {
+            request = request ?: shadowOf(context).nextStartedActivity?.takeIf { it.component?.packageName == "com.tencent.mm" }
+            request != null
+        }
+        val state = request!!.getStringExtra("_wxapi_sendauth_req_state")
+        Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+            .onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-werun"; this.state = state })
+        app.waitUntil("bound") { server.stored.containsKey("app/walker/wechat-bind") }
+        assertEquals("wx-werun", server.stored["app/walker/wechat-bind"]!!.asJsonObject.get("code").asString)
     }
 
     private val started = mutableListOf<Intent>()

@@ -58,22 +58,6 @@ class WechatLoginTest {
         assertTrue(server.calls.none { it.contains("wechat-login") })
     }
 
-    /**
-     * WeChat on the phone: its package, signed with the certificate the SDK checks (read from the
-     * SDK's own class, as WeChat's APK carries it).
-     */
-    private fun installWechat() {
-        val sdk = javaClass.classLoader!!.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!
-            .readBytes().toString(Charsets.ISO_8859_1)
-        val info = PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(Regex("308202eb[0-9a-f]+").find(sdk)!!.value))
-        }
-        shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).installPackage(info)
-    }
-
     /** WeChat's answer to the login request, sent to the app's WXEntryActivity as WeChat sends it. */
     private fun answerFromWechat(code: String, state: String) {
         val extras = Bundle()
@@ -109,5 +93,21 @@ class WechatLoginTest {
 
     companion object {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+
+        /**
+         * WeChat on the phone: its package, signed with the certificate the SDK checks (read from the
+         * SDK's own class, as WeChat's APK carries it).
+         */
+        fun installWechat() {
+            val sdk = WechatLoginTest::class.java.classLoader!!.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!
+                .readBytes().toString(Charsets.ISO_8859_1)
+            val info = PackageInfo().apply {
+                packageName = "com.tencent.mm"
+                applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+                @Suppress("DEPRECATION")
+                signatures = arrayOf(Signature(Regex("308202eb[0-9a-f]+").find(sdk)!!.value))
+            }
+            shadowOf(ApplicationProvider.getApplicationContext<Application>().packageManager).installPackage(info)
+        }
     }
 }
