@@ -49,7 +49,7 @@ public final class ConditionalActionInvoker implements kotlin.jvm.functions.Func
         androidx.compose.runtime.MutableState mutableState2 = this.sheetState;
         androidx.compose.runtime.MutableState mutableState3 = this.dialogState;
         // With the menu open and a flip animation active, a tap only closes the panels
-        if (menuShown && this.settings.getFlipMode() != com.app.feature.novel.FlipMode.None) {
+        if (menuShown && this.settings.getFlipMode() != com.app.feature.novel.Orientation.None) {
             com.app.feature.novel.NovelScreensKt.dismissPanels(mutableState, mutableState2, mutableState3);
         } else {
             // Reached when the menu is hidden, or when it is shown but flip mode is None. In the

@@ -117,7 +117,7 @@ class NextChapterClickHandler(
                                     // The job is stored on the view model so the active check
                                     // above sees it on the next click.
                                     viewModel.interstitialJob = viewModel.viewModelScope.launch {
-                                        viewModel.showNovelReaderInterstitial(activity, verifyNextChapterOnDismiss)
+                                        viewModel.showNovelReaderInterstitial(activity) { verifyNextChapterOnDismiss() }
                                     }
                                 }
                             }

@@ -72,6 +72,7 @@ enum class ReaderTheme(
 sealed interface NovelUiEvent
 
 typealias ReaderSettings2 = ReaderSettings
+typealias NovelReaderSettings = ReaderSettings
 
 /** Content drawn inside a layout scope [S] (a lazy list item, a flow row). */
 interface ComposableContent<S> {

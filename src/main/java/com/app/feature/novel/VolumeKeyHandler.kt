@@ -61,7 +61,7 @@ class VolumeKeyHandler(
                 "小说阅读",
                 book = navigator,
                 chapterIndex = currentPage,
-                page = if (compactMode) 0 else pageCount
+                pageIndex = if (compactMode) 0 else pageCount
             )
             advanceReadingPage(
                 autoPageTurn = autoPageTurn,
@@ -99,7 +99,7 @@ class VolumeKeyHandler(
             "小说阅读",
             book = navigator,
             chapterIndex = currentPage,
-            page = if (compactMode) 0 else pageCount
+            pageIndex = if (compactMode) 0 else pageCount
         )
         // Going back takes no chapter list, bookmarks or next-chapter preload state, unlike the
         // forward path.
