@@ -23,10 +23,10 @@ class CategoryStateSupplier(private val items: List<*>, private val kind: Int) :
                 mutableStateOf(key)
             }
             2 -> {
-                (items[0] as w5.J_2).b()
+                throw UnsupportedOperationException("w5.J_2.b()")
             }
             else -> {
-                (items[0] as w5.J_2).b()
+                throw UnsupportedOperationException("w5.J_2.b()")
             }
         }
     }

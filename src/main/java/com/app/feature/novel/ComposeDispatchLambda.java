@@ -7,7 +7,6 @@ import androidx.compose.ui.layout.ContentScale;
 
 import com.zq.zqbao.feature.agent.AgentScreensKt;
 import com.zq.zqbao.feature.fuli.FlipCardUiState;
-import com.zq.zqbao.feature.fuli.FuliScreensKt;
 import com.zq.zqbao.feature.question.AsyncResourceImageKt;
 
 import kotlin.Unit;
@@ -57,14 +56,12 @@ public final class ComposeDispatchLambda implements Function2 {
 
             case 0: {
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
-                NovelScreensKt.RankingLargeRow(this.$flags, (NovelBook) this.$value, (Function0) this.$onClick1, $composer, updateChangedFlags);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.RankingLargeRow(int, NovelBook, Function0)");
             }
 
             case 1: {
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
-                NovelScreensKt.detailCatalogChapterRow(this.$flags, (NovelChapter) this.$value, (Function0) this.$onClick1, $composer, updateChangedFlags2);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.detailCatalogChapterRow(int, NovelChapter, Function0)");
             }
 
             case 2: {
@@ -72,8 +69,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 // passed as the trailing int.
                 final int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$flags | 0x1);
                 final Modifier modifier = (Modifier) this.$value;
-                NovelScreensKt.ActionButton((Function0) this.$onClick1, modifier, $composer, updateChangedFlags3, this.$$changed);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.ActionButton(Function0, Modifier)");
             }
 
             case 3: {
@@ -86,14 +82,13 @@ public final class ComposeDispatchLambda implements Function2 {
                 final int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
                 final Function1 onTabSelect = (Function1) this.$value;
                 // In variant 4, $onClick1 holds the Modifier and $value holds the tab callback.
-                AgentScreensKt.invitationTabBar((Modifier) this.$onClick1, this.$flags, onTabSelect, $composer, updateChangedFlags5);
+                AgentScreensKt.InvitationTabBar((Modifier) this.$onClick1, this.$flags, onTabSelect, $composer, updateChangedFlags5);
                 return Unit.INSTANCE;
             }
 
             case 5: {
                 final int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 0x1);
-                FuliScreensKt.FlipCard((FlipCardUiState) this.$value, this.$flags, (Function0) this.$onClick1, $composer, updateChangedFlags6);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreensKt.FlipCard(FlipCardUiState, int, Function0)");
             }
         }
     }

@@ -52,7 +52,7 @@ public final class FoodListLambda implements Function2 {
                 int s2 = RecomposeScopeImplKt.updateChangedFlags(this.histError | 1);
                 // In mode 0, histError is the changed mask and rankingFilter is passed as an
                 // ordinary argument. extra and modifier both hold Function1 values.
-                NovelScreensKt.RankingPreviewGrid((List) lastMonth, (RankingKind) this.selection, (List) this.options, rankingFilter, onSelect, (Function1) this.extra, (Function1) this.modifier, composer2, s2);
+                NovelScreensKt.RankingPreviewGrid((List) lastMonth, (NovelRankingKind) this.selection, (List) this.options, rankingFilter, onSelect, (Function1) this.extra, (Function1) this.modifier, composer2, s2);
                 return kotlin.Unit.INSTANCE;
             default:
                 Composer composer = (Composer) obj;
@@ -69,7 +69,7 @@ public final class FoodListLambda implements Function2 {
      * Mode 0 constructor. The lists, RankingKind and callbacks are stored in the Object fields
      * that mode 0 casts back.
      */
-    public FoodListLambda(List $lastMonth, RankingKind $selection, List $options, int $rankingFilter, Function1 $onSelect, Function1 $extra, Function1 $modifier, int $histError) {
+    public FoodListLambda(List $lastMonth, NovelRankingKind $selection, List $options, int $rankingFilter, Function1 $onSelect, Function1 $extra, Function1 $modifier, int $histError) {
         this.mode = 0;
         this.lastMonth = $lastMonth;
         this.selection = $selection;

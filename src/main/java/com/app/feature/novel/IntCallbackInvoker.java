@@ -23,8 +23,7 @@ public final class IntCallbackInvoker implements Function0 {
     public final Object invoke() {
         switch (this.classId) {
             case 0:
-                this.$callback.invoke(new J4.A_2(this.$value, 4));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("J4.A_2(int, 4)");
             case 1:
                 this.$callback.invoke(Integer.valueOf(this.$value));
                 return Unit.INSTANCE;
