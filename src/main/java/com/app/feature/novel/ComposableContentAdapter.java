@@ -32,17 +32,15 @@ public final class ComposableContentAdapter implements kotlin.jvm.functions.Func
             case 0:
                 // Bit 0 is set on the saved changed mask before it is handed back, as Compose
                 // restart lambdas do.
-                com.app.feature.novel.NovelScreensKt.searchTagRankCard(this.items, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
+                com.app.feature.novel.SearchTagRankCardKt.SearchTagRankCard(this.items, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return kotlin.Unit.INSTANCE;
             case 1:
-                com.app.feature.novel.NovelScreensKt.SearchKeywordFlow(this.items, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.SearchKeywordFlow(List, Function1)");
             case 2:
                 com.zq.zqbao.feature.fuli.FuliRedbagRainScreenKt.RedbagHitEffectLayer(this.items, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                com.zq.zqbao.feature.fuli.FuliScreenKt.nonMemberQuickActionRow(this.items, this.callback, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.nonMemberQuickActionRow(List, Function1)");
         }
     }
 }

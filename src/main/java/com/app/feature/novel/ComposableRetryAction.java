@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zq.zqbao.feature.fuli.FuliScreenKt;
 
-import app.ui.components.VitalityInfoDialogKt;
+import app.ui.components.VitalityInfoDialogKtKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -41,21 +41,19 @@ public final class ComposableRetryAction implements Function2 {
                 integer.getClass();
                 // OR-ing in 1 sets the lowest changed bit before the flags are updated for the
                 // restarted call.
-                NovelScreensKt.emptyBookshelf(RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), composer, this.onRetry, this.retrying);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.emptyBookshelf(Function0, boolean)");
             }
             case 1: {
                 integer.getClass();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 boolean retrying = this.retrying;
-                FuliScreenKt.StreakRewardCell(changed, composer, this.onRetry, retrying);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.StreakRewardCell(Function0, boolean)");
             }
             case 2: {
                 integer.intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 boolean retrying = this.retrying;
-                VitalityInfoDialogKt.VitalityInfoDialog(changed, composer, this.onRetry, retrying);
+                VitalityInfoDialogKtKt.VitalityInfoDialog(retrying, this.onRetry, composer, changed);
                 return Unit.INSTANCE;
             }
             // Id 2 and every other value both open VitalityInfoDialog.
@@ -63,7 +61,7 @@ public final class ComposableRetryAction implements Function2 {
                 integer.intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 boolean retrying = this.retrying;
-                VitalityInfoDialogKt.VitalityInfoDialog(changed, composer, this.onRetry, retrying);
+                VitalityInfoDialogKtKt.VitalityInfoDialog(retrying, this.onRetry, composer, changed);
                 return Unit.INSTANCE;
             }
         }

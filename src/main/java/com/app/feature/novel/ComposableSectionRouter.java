@@ -3,7 +3,7 @@ package com.app.feature.novel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import com.fendano.ysmfxs.feature.teen.TeenModeScreenKt;
+import com.fendano.ysmfxs.feature.teen.TeenModeScreenKtKt;
 import com.zq.zqbao.feature.caipu.CaipuRecipeDetailKt;
 import com.zq.zqbao.feature.fuli.FuliLuckyWheelScreenKt;
 import com.zq.zqbao.feature.fuli.FuliScreenKt;
@@ -50,7 +50,7 @@ public final class ComposableSectionRouter implements Function2 {
                 Composer composer3 = (Composer) p1;
                 ((Integer) p2).intValue();
                 int $dirty3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                TeenModeScreenKt.TeenModeDescText(this.text, composer3, $dirty3);
+                TeenModeScreenKtKt.TeenModeDescText(this.text, composer3, $dirty3);
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) p1;
@@ -62,20 +62,17 @@ public final class ComposableSectionRouter implements Function2 {
                 Composer composer5 = (Composer) p1;
                 ((Integer) p2).intValue();
                 int $dirty5 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                FuliLuckyWheelScreenKt.prizeErrorState(this.text, composer5, $dirty5);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliLuckyWheelScreenKt.prizeErrorState(String)");
             case 5:
                 Composer composer6 = (Composer) p1;
                 ((Integer) p2).intValue();
                 int $dirty6 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                FuliScreenKt.signCoinRewardChip(this.text, composer6, $dirty6);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.signCoinRewardChip(String)");
             default:
                 Composer composer7 = (Composer) p1;
                 ((Integer) p2).intValue();
                 int $dirty7 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                FuliScreenKt.drawTaskPanelHeader(this.text, composer7, $dirty7);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.drawTaskPanelHeader(String)");
         }
     }
 }

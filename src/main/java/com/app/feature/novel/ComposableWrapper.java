@@ -49,20 +49,17 @@ public final class ComposableWrapper implements Function2 {
                 integer.intValue();
                 // OR-ing in 1 sets the lowest changed bit for the restarted call.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                NovelScreensKt.DetailCatalogGroupRow((NovelGroupKey) this.container, this.isMember, (Function0) this.item, composer, changed);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.DetailCatalogGroupRow(NovelGroupKey, boolean, Function0)");
             }
             case 1: {
                 integer.intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                NovelScreensKt.bookshelfTabItem((BookshelfTab) this.container, this.isMember, (Function0) this.item, composer, changed);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.bookshelfTabItem(BookshelfTab, boolean, Function0)");
             }
             case 2: {
                 integer.intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                NovelScreensKt.DetailCatalogPreview((NovelBook) this.container, this.isMember, (Function1) this.item, composer, changed);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.DetailCatalogPreview(NovelBook, boolean, Function1)");
             }
             case 3: {
                 integer.getClass();

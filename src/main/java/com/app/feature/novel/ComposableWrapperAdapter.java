@@ -30,17 +30,15 @@ public final class ComposableWrapperAdapter implements kotlin.jvm.functions.Func
         // Bit 0 is set on the saved mask before each call, as Compose restart lambdas do.
         switch (variant) {
             case 0:
-                com.app.feature.novel.NovelScreensKt.DetailCatalogFastScroller((androidx.compose.ui.Modifier) this.subject, this.dimension, (kotlin.jvm.functions.Function1) this.extra, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.DetailCatalogFastScroller(Modifier, float, Function1)");
             case 1:
                 com.zq.zqbao.feature.fuli.FuliReserveCoinScreenKt.ReserveActionButtonOverlay((com.zq.zqbao.feature.fuli.FuliItemData) this.subject, (java.lang.String) this.extra, this.dimension, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             case 2:
-                app.ui.components.RealNameAuthDialogKt.AuthStaticRow((androidx.compose.foundation.shape.RoundedCornerShape) this.extra, this.dimension, (androidx.compose.ui.Modifier) this.subject, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                app.ui.components.RealNameAuthDialogKtKt.AuthStaticRow((androidx.compose.foundation.shape.RoundedCornerShape) this.extra, this.dimension, (androidx.compose.ui.Modifier) this.subject, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return kotlin.Unit.INSTANCE;
             default:
-                app.ui.components.WithdrawRecordDialogKt.WithdrawRecordItemRow((com.zq.zqbao.data.remote.model.WithdrawRecordItem) this.subject, this.dimension, (kotlin.jvm.functions.Function1) this.extra, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("WithdrawRecordDialogKt.WithdrawRecordItemRow(WithdrawRecordItem, float, Function1)");
         }
     }
 

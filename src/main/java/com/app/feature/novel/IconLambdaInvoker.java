@@ -33,13 +33,12 @@ public final class IconLambdaInvoker implements Function2 {
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // These casts hold only because classId 0 is set solely by the ImageVector
                 // constructor.
-                NovelScreensKt.ToolButton((ImageVector) this.$icon, (String) this.$contentDescription, this.$onClick, this.$tint, this.$enabled, composer, i);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.ToolButton(ImageVector, String, Function0, long, boolean)");
             default:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FoodScreenKt.SwipeDeleteRecordItem((FoodMetrics) this.$icon, this.$tint, this.$enabled, this.$onClick, (ComposableLambda) this.$contentDescription, composer2, i);
+                FoodScreenKt.SwipeDeleteRecordItem((FoodMetrics) this.$icon, this.$tint, this.$enabled, this.$onClick, (Function2) this.$contentDescription, composer2, i);
                 return Unit.INSTANCE;
         }
     }

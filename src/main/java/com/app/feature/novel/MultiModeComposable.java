@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.zq.zqbao.feature.fuli.FuliScreensKt;
+import com.zq.zqbao.feature.fuli.FuliAccountDetailUiKt;
 import com.zq.zqbao.feature.fuli.WithdrawViewModel;
 
 import kotlin.Unit;
@@ -44,16 +44,14 @@ public final class MultiModeComposable implements Function2 {
         final Composer $composer = (Composer) o_0;
         switch ($mode) {
             case 0: {
-                NovelScreensKt.BookshelfEditActionBar(this.$value, this.$secondValue, this.$enabled, this.$onClick, (Function0) this.$target, (Modifier) this.$extra, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.BookshelfEditActionBar(int, int, boolean, Function0, Function0, Modifier)");
             }
             case 1: {
-                NovelScreensKt.ReaderCatalogDrawer((NovelBook) this.$target, this.$value, this.$secondValue, this.$enabled, this.$onClick, (Function1) this.$extra, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.ReaderCatalogDrawer(NovelBook, int, int, boolean, Function0, Function1)");
             }
             default: {
                 // In this mode the second value carries the changed flags and $$changed the defaults mask.
-                FuliScreensKt.FuliAccountDetailScreen((Modifier.Companion) this.$target, this.$onClick, this.$value, this.$enabled, (WithdrawViewModel) this.$extra, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$secondValue | 1), this.$$changed);
+                FuliAccountDetailUiKt.FuliAccountDetailScreen((Modifier.Companion) this.$target, this.$onClick, this.$value, this.$enabled, (WithdrawViewModel) this.$extra, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$secondValue | 1), this.$$changed);
                 return Unit.INSTANCE;
             }
         }

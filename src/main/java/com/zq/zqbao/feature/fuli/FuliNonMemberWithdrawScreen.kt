@@ -542,7 +542,7 @@ internal fun NonMemberWithdrawSection(
 }
 
 @Composable
-private fun NonMemberAmountCard(
+internal fun NonMemberAmountCard(
     option: NonMemberAmountOption,
     isSelected: Boolean,
     modifier: Modifier
