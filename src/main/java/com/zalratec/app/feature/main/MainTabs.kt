@@ -6,7 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.zq.zqbao.feature.caipumine.MineScreen
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import com.zq.zqbao.feature.fuli.FuliScreen
@@ -95,34 +96,39 @@ internal fun FuliTabPage(
     )
 }
 
-/** Tab 3: the mine screen; its entries open the routes they name. */
+/**
+ * Tab 3: the mine screen, drawn by its first-commit content lambda (MainScreenPanel, which hands
+ * MineScreen these callbacks in its parameter order); its entries open the routes they name.
+ */
 @Composable
 internal fun MyPage(isActive: Boolean, routes: MainRoutes) {
-    MineScreen(
-        enabled = isActive,
-        onBackClick = {},
-        onSearchClick = routes.fuliMemberWithdraw,
-        onFilterClick = routes.vipLevel,
-        onRefreshClick = {},
-        onItemClick = {},
-        onLoginClick = routes.requestLogin,
-        content = {},
+    // MainScreenPanel reads the selected tab and tells MineScreen it is active on tab 3.
+    val shownTab = rememberUpdatedState(if (isActive) 3 else -1)
+    MainScreenPanel(
+        {},
+        routes.fuliMemberWithdraw,
+        routes.vipLevel,
+        {},
+        {},
+        routes.requestLogin,
+        { _: Composer, _: Int -> },
         // The support list's share and help rows.
-        onAdClick = routes.inviteFriend,
-        onSettingsClick = routes.themeSettings,
-        onMessageClick = routes.themeSettings,
-        onCouponClick = {},
-        onCardClick = routes.aboutUs,
-        onVipClick = routes.vipLevel,
-        onWithdrawClick = routes.fuliMemberWithdraw,
-        onFeedbackClick = routes.feedback,
-        onShareClick = routes.inviteFriend,
-        onHelpClick = routes.aboutUs,
-        onPrivacyClick = {},
-        onAgreementClick = {},
-        onExtraClick = {},
-        onQuickLoginClick = routes.requestLogin,
-    )
+        routes.inviteFriend,
+        routes.themeSettings,
+        routes.themeSettings,
+        {},
+        routes.aboutUs,
+        routes.vipLevel,
+        routes.fuliMemberWithdraw,
+        routes.feedback,
+        routes.inviteFriend,
+        routes.aboutUs,
+        {},
+        {},
+        {},
+        routes.requestLogin,
+        shownTab,
+    ).invoke(currentComposer, 0)
 }
 
 /**
