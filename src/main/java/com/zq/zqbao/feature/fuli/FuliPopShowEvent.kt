@@ -3,7 +3,7 @@ package com.zq.zqbao.feature.fuli
 /**
  * msgId and requestMsgId are kept as two separate fields, next to tab and sort.
  */
-private data class FuliPopShowEvent(
+internal data class FuliPopShowEvent(
     val popupType: Int,
     val tab: Int,
     val configId: Int,
