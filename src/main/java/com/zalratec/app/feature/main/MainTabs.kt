@@ -142,4 +142,5 @@ internal fun FuliPopupHost(
     LaunchedEffect(selectedTab, isActive) {
         FuliDialogTriggerCoroutine(selectedTab, true, fuliViewModel, allowed, dialogShowing, tab).run()
     }
+    LaunchedEffect(fuliViewModel) { fuliViewModel.collectPopShowEvents(popupQueue) }
 }

@@ -2760,6 +2760,19 @@ class FuliViewModel(
         }
     }
 
+    // The server's pop.show answers (handleWsMessage) join the welfare popup queue with their tab, as
+    // the auto popups do: 7 the red bag, 21 the chest sheet, 108 the flip card.
+    suspend fun collectPopShowEvents(queue: RewardQueueManager) {
+        for (event in popShowEvents) {
+            val extra = "trigger=自动弹出,tabbar=${event.tabName},tab=${event.tab}"
+            when (event.popupType) {
+                7 -> queue.addRedBagReward(event.sort, "pop.show", event.msgId, extra)
+                21 -> queue.addChestReward(0, event.sort, "pop.show", event.msgId, extra)
+                108 -> queue.addFlipCardReward(event.sort, "pop.show", event.msgId, extra)
+            }
+        }
+    }
+
     // ---- from I7.kt: the socket notifications FuliMessageListener hands on (handleNotification)
     private fun handleWsMessage(message: WsMessage) {
         // Non-map payloads are ignored. A missing event becomes empty, so no event name matches.
