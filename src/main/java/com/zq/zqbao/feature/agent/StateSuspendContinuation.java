@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation that re-enters loadState after a suspension.
+ * Continuation that re-enters fetchDailyIncome after a suspension.
  */
 public final class StateSuspendContinuation extends ContinuationImpl {
    public Object result;
@@ -21,7 +21,7 @@ public final class StateSuspendContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit of label marks this continuation as resumed.
       this.label |= Integer.MIN_VALUE;
-      Object outcome = this.repository.loadState(null, this);
+      Object outcome = this.repository.fetchDailyIncome(null, this);
       // The suspension marker goes back unwrapped so the caller suspends; only a finished outcome
       // is wrapped.
       if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
