@@ -79,8 +79,7 @@ public final class ComposableArgsInvoker implements Function2 {
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 // $arg3 is passed last here, and also in cases 2, 4, 5 and the default. Cases 1,
                 // 3, 6 and 7 pass it second.
-                NovelScreensKt.ReaderSettingsPanel((ReaderSettings) this.$arg0, (kotlin.jvm.functions.Function1) this.$arg1, (kotlin.jvm.functions.Function1) this.$arg2, this.$arg3, composer, i);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.ReaderSettingsPanel(ReaderSettings, Function1, Function1, boolean)");
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
@@ -98,38 +97,33 @@ public final class ComposableArgsInvoker implements Function2 {
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                FoodScreenKt.FoodScreen((kotlin.jvm.functions.Function0) this.$arg0, this.$arg3, (kotlin.jvm.functions.Function1) this.$arg1, (FoodSearchViewModel) this.$arg2, composer4, i);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FoodScreenKt.FoodScreen(Function0, boolean, Function1, FoodSearchViewModel)");
             case 4:
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                FoodScreenKt.GrayActionButton((FoodMetrics) this.$arg0, (kotlin.jvm.functions.Function0) this.$arg1, (Modifier) this.$arg2, this.$arg3, composer5, i);
+                FoodScreenKt.GrayActionButton((FoodMetrics) this.$arg0, (kotlin.jvm.functions.Function0) this.$arg1, (Modifier) this.$arg2, this.$arg3, composer5, i, 0);
                 return Unit.INSTANCE;
             case 5:
                 androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                FoodScreenKt.accentColor((FoodMetrics) this.$arg0, (ImageVector) this.$arg1, (String) this.$arg2, this.$arg3, composer6, i);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FoodScreenKt.accentColor(FoodMetrics, ImageVector, String, boolean)");
             case 6:
                 androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                FuliScreenKt.drawTopTitleAndWithdraw((FuliHeader) this.$arg0, this.$arg3, (kotlin.jvm.functions.Function0) this.$arg1, (kotlin.jvm.functions.Function0) this.$arg2, composer7, i);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.drawTopTitleAndWithdraw(FuliHeader, boolean, Function0, Function0)");
             case 7:
                 androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                FuliScreenKt.bottomTabItem((String) this.$arg0, this.$arg3, (ImageVector) this.$arg1, (androidx.compose.ui.graphics.painter.Painter) this.$arg2, composer8, i);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FuliScreenKt.bottomTabItem(String, boolean, ImageVector, Painter)");
             default:
                 androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 ((Number) obj2).intValue();
                 i = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
-                WalkerComponents.LabelWithNote((WalkerDesignMetrics) this.$arg0, (String) this.$arg1, (String) this.$arg2, this.$arg3, composer9, i);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("WalkerComponents.LabelWithNote(WalkerDesignMetrics, String, String, boolean)");
         }
     }
 }
