@@ -129,6 +129,14 @@ class NovelTest {
         app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
     }
 
+    /** The settings panel's next-chapter button opens the next chapter (through the reader's next-chapter handler). */
+    @Test fun nextChapterButtonOpensTheNextChapter() {
+        openFirstChapter()
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.5f, height * 0.2f)) }
+        app.waitFor("下一章").tap("下一章")
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+    }
+
     /** A ranking type chosen on the home asks the server for that ranking and its types; the chosen chip is selected. */
     @Test fun rankingTypeChosenLoadsItsRanking() {
         start().waitFor("热读榜")

@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import com.zq.zqbao.feature.feedback.addImageSlot
 import com.zq.zqbao.feature.fuli.GraphicsLayerLambda
 
 fun composedClickModifierFactory(
@@ -29,7 +28,7 @@ fun composedClickModifierFactory(
         }
         2 -> {
             // Kind 2 delegates entirely to addImageSlot and ignores the receiver.
-            addImageSlot(onClick)
+            throw UnsupportedOperationException("feedback.addImageSlot(Function0)")
         }
         3 -> {
             // Kinds 3, 5 and 6 share this press feedback and differ only in the labels and the
