@@ -1,14 +1,18 @@
 package com.fendano.ysmfxs
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -170,16 +174,26 @@ class FuliTasksTest {
         assertTrue(ShadowToast.getTextOfLatestToast() != "翻卡成功，可跳过广告继续使用")
     }
 
-    /** The comment task: market config and status, the store opened, the screenshot submitted for review. */
+    /**
+     * The comment task: market config and status, the store opened, a screenshot picked on the phone is
+     * put to its presigned URL, then submitted for review with an idempotency key.
+     */
     @Test fun commentTaskSubmitsTheScreenshotForReview() {
         openWelfareTab().waitFor("去好评").tap("去好评").waitFor("上传截图获取2000金币")
         app.tap("前往华为应用市场")
             .waitUntil("store opened") { started().any { it.action == Intent.ACTION_VIEW && it.dataString.orEmpty().startsWith("market://details") } }
-        app.tap("上传截图获取2000金币")
+        val shot = File(app.activity.cacheDir, "shot.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        compose.onNodeWithContentDescription("已上传截图").performClick()
+        app.settle(200)
+        val activity = shadowOf(app.activity)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
+        app.settle(200).tap("上传截图获取2000金币")
             .waitUntil("submission sent") { server.calls.any { it.startsWith("POST app/comment/submissions ") } }
+        assertEquals(64L, server.uploads["/upload/comment.png"])
+        assertTrue(server.headers["app/comment/submissions"]!!["x-idempotency-key"].orEmpty().isNotBlank())
         val body = server.stored["app/comment/submissions"]!!.asJsonObject
         assertEquals("HUAWEI", body.get("marketCode").asString)
-        assertTrue(body.get("screenshotUrl").asString.endsWith("/files/comment-shot.png"))
+        assertTrue(body.get("screenshotUrl").asString.endsWith("/files/comment.png"))
         app.waitFor("审核中，请耐心等待")
     }
 
