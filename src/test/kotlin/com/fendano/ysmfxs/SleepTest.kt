@@ -45,6 +45,13 @@ class SleepTest {
         assertTrue(server.calls.none { it.startsWith("POST app/sleep/start") })
     }
 
+    /** The page's rules, then its income sheet of the last days' records. */
+    @Test fun theRulesAndTheIncomeRecordsOpenFromThePage() {
+        openSleep("晚上19:00后开启").tap("活动规则").waitFor("好的").tap("好的")
+        app.tap("收益记录").waitFor("12月1日")
+        assertTrue(app.shows("睡了480分钟") && app.shows("240"))
+    }
+
     /** Awake in the wake window: giving up the double claims the record's base coins once, under a fresh key. */
     @Test fun onWakingTheBaseCoinsAreClaimedWithTheRecordsKey() {
         server.seeded("app/sleep/page").apply {

@@ -132,6 +132,13 @@ class WalkerTest {
         assertEquals(100.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
     }
 
+    /** The page's rules (the app's own text when the server sends none) and its income sheet of the last days' records. */
+    @Test fun theRulesAndTheIncomeRecordsOpenFromThePage() {
+        openWalker().tap("活动规则").waitFor("兑换后当日不可再次兑换").tap("好的")
+        app.tap("收益记录").waitFor("12月1日")
+        assertTrue(app.shows("走了") && app.shows("500"))
+    }
+
     /** A day the server counts, past its exchange time, with [steps] counted since the day's start (baseline 1000). */
     private fun countedDay(steps: Long) {
         server.seeded("app/walker/page").apply { addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true) }
