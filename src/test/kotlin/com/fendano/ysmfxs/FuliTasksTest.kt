@@ -170,6 +170,36 @@ class FuliTasksTest {
         assertTrue(ShadowToast.getTextOfLatestToast() != "翻卡成功，可跳过广告继续使用")
     }
 
+    /** The sign-in grid: signing in today sends the sign task's action to the server. */
+    @Test fun signInClaimsTheDay() {
+        val page = server.seeded("app/fuli/page")
+        page.add("signConfig", json("""{"rewards":[10,20,30,40,50,60,100]}"""))
+        page.add("signState", json("""{"signedToday":false,"currentDay":1}"""))
+        page.getAsJsonArray("tasks").add(json("""{"id":8,"taskKey":"sign_in","title":"每日签到","buttonText":"签到","jumpType":"api","flowType":66}"""))
+        try {
+            openWelfareTab().waitFor("立即签到").tap("立即签到")
+                .waitUntil("sign-in sent") { server.calls.any { it.startsWith("POST app/fuli/action ") } }
+            assertEquals("sign_in", server.stored["app/fuli/action"]!!.asJsonObject.get("taskKey").asString)
+        } finally {
+            page.remove("signConfig")
+            page.remove("signState")
+            page.getAsJsonArray("tasks").let { it.remove(it.size() - 1) }
+        }
+    }
+
+    /** USER_REFRESH (sent after a login) reloads the wallet: the VIP rate the server now answers shows. */
+    @Test fun userRefreshReloadsTheWallet() {
+        openWelfareTab().waitFor("分润比例40%")
+        val vip1 = server.seeded("app/user/config").getAsJsonArray("vipList")[0].asJsonObject
+        vip1.addProperty("rate", 0.45)
+        try {
+            app.activity.sendBroadcast(Intent("com.fendano.ysmfxs.action.USER_REFRESH").setPackage(app.activity.packageName))
+            app.waitFor("分润比例45%")
+        } finally {
+            vip1.addProperty("rate", 0.4)
+        }
+    }
+
     /** The comment task: market config and status, the store opened, the screenshot submitted for review. */
     @Test fun commentTaskSubmitsTheScreenshotForReview() {
         openWelfareTab().waitFor("去好评").tap("去好评").waitFor("上传截图获取2000金币")

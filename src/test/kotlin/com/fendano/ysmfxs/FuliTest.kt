@@ -4,9 +4,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import com.google.gson.JsonParser
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +64,42 @@ class FuliTest {
         // Without the ad (adRequired false) no ticket is sent; the answer's page replaces the button.
         assertFalse(server.stored["app/yuyue/reserve"]!!.asJsonObject.get("adPassed").asBoolean)
         app.waitFor("已预约")
+    }
+
+    /**
+     * Claiming the reserved coins: the placement answer switches the claim ad on and the welfare task of flow 24
+     * lets its ad play; the claim is sent after the video.
+     */
+    @Test fun reserveClaimPlaysTheAdThenClaims() {
+        val page = server.seeded("app/yuyue/page")
+        val placement = server.seeded("app/ad/placement")
+        val tasks = server.seeded("app/fuli/page").getAsJsonArray("tasks")
+        listOf("stateCode" to "READY_TO_CLAIM", "buttonText" to "立即领取", "actionType" to "claim").forEach { (k, v) -> page.addProperty(k, v) }
+        placement.addProperty("yyadvstatus", "1")
+        tasks.add(JsonParser.parseString("""{"id":9,"taskKey":"reserve_coin","title":"预约领金币","jumpType":"page","jumpValue":"fuli_reserve","flowType":24,"interstitialEnabled":true}"""))
+        try {
+            app.launchAgreeing("fuli_reserve", "立即领取").tap("立即领取")
+                .waitUntil("claim sent", 60) { server.calls.any { it.startsWith("POST app/yuyue/claim ") } }
+        } finally {
+            listOf("stateCode" to "CAN_RESERVE", "buttonText" to "立即预约", "actionType" to "reserve").forEach { (k, v) -> page.addProperty(k, v) }
+            placement.remove("yyadvstatus")
+            tasks.remove(tasks.size() - 1)
+        }
+    }
+
+    /** A full page of coin records (40, more than the screen holds): the next page is asked for once the list is scrolled to its end. */
+    @Test fun accountDetailLoadsTheNextPageAtTheEnd() {
+        val records = server.seeded("app/flow-meter/coin-records").getAsJsonArray("pageData")
+        repeat(39) { i -> records.add(records[0].deepCopy().asJsonObject.apply { addProperty("id", 100 + i); addProperty("title", "阅读奖励$i") }) }
+        try {
+            app.launchAgreeing("fuli_account_detail", "幸运转盘奖励").settle(1000)
+            val pages = { server.calls.count { it.startsWith("GET app/flow-meter/coin-records ") } }
+            val before = pages()
+            compose.onAllNodes(hasScrollAction())[0].performScrollToIndex(39)
+            app.waitUntil("next page asked for") { pages() > before }
+        } finally {
+            while (records.size() > 1) records.remove(records.size() - 1)
+        }
     }
 
     @Test fun accountDetailShowsCoinAndCashRecords() {

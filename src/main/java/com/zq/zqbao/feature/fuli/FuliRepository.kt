@@ -233,7 +233,8 @@ class FuliRepository(
         return try {
             val response = apiService.postFuliAction(
                 FuliActionRequest(
-                    taskKey = taskId?.ifBlank { null } ?: action
+                    taskKey = action,
+                    rewardPairId = taskId?.ifBlank { null }
                 )
             )
             if (response.isSuccess && response.data != null) {
