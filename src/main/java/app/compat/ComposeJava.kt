@@ -3,6 +3,7 @@
 package app.compat
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.size
@@ -16,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
@@ -35,6 +37,7 @@ import com.zq.zqbao.feature.fuli.DesignBackButton
 import com.zq.zqbao.feature.food.FoodIcon
 import com.zq.zqbao.feature.food.FoodMetrics
 import com.zq.zqbao.feature.fuli.DesignMusicButton
+import com.zq.zqbao.feature.fuli.TopStatusMask
 import com.zq.zqbao.feature.vitality.VitalityDetailCard
 import com.zq.zqbao.feature.vitality.VitalityRecord
 import com.zq.zqbao.feature.vitality.TopBar as VitalityTopBar
@@ -160,6 +163,11 @@ fun textJava(
 @JvmName("TextStyle")
 fun textStyleJava(color: Color, fontSize: TextUnit, fontFamily: FontFamily?, lineHeight: TextUnit): TextStyle =
     TextStyle(color = color, fontSize = fontSize, fontFamily = fontFamily, lineHeight = lineHeight)
+
+/** `com.zq.zqbao.feature.fuli.FuliLuckyWheelScreenKt.topStatusMask(BoxScope, scale, Brush, Color)` */
+@Composable
+@JvmName("topStatusMask")
+fun topStatusMaskJava(scope: BoxScope, scale: Float, brush: Brush, color: Long) = with(scope) { TopStatusMask(scale, brush, Color(color.toULong())) }
 
 /** `com.zq.zqbao.feature.vitality.VitalityScreenComposablesKt.VitalityDetailCard-97_EFUw(…, Dp, Dp)` */
 @Composable

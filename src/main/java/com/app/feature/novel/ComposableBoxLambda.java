@@ -44,13 +44,12 @@ public final class ComposableBoxLambda implements Function2 {
                 // Setting bit 0 of the changed mask makes the callee recompose instead of
                 // skipping.
                 int s = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                NovelScreensKt.bookshelfEmptyState((String) receiver, color, this.value, (Function0) this.payload, composer, s);
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.bookshelfEmptyState(String, long, float, Function0)");
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int s2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                FuliLuckyWheelScreenKt.topStatusMask((BoxScope) this.receiver, this.value, (Brush) this.payload, this.color, composer2, s2);
+                app.compat.ComposeJava.topStatusMask((BoxScope) this.receiver, this.value, (Brush) this.payload, this.color, composer2, s2);
                 return kotlin.Unit.INSTANCE;
         }
     }
