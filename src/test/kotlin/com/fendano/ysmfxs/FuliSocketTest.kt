@@ -1,6 +1,8 @@
 package com.fendano.ysmfxs
 
+import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ApplicationProvider
 import com.fendano.ysmfxs.wxapi.WXEntryActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -13,10 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The welfare view model's socket notifications (#7): the tab's popup, a withdrawal's confirmation and status. */
+/** The welfare view model's socket notifications (#7): the tab's popup, a withdrawal's confirmation and status, wheel counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class FuliSocketTest {
@@ -53,6 +56,16 @@ class FuliSocketTest {
         openWelfareTab()
         notify("""{"event":"withdraw_status_changed","recordId":"3","processStatus":"2"}""")
         app.waitUntil("status shown") { ShadowToast.showedToast("提现失败，金额已退回账户") }
+    }
+
+    /** The server confirms a wheel video over the socket (flow 107): the wheel shows the new count, a prompt says so. */
+    @Test fun wheelVideoConfirmationUpdatesTheCount() {
+        app.launchAgreeing("lucky_wheel", "我的次数：3").waitUntil("socket open") { server.sockets.isNotEmpty() }
+        notify("""{"event":"ad_reward","flowType":107,"adSessionId":"spin-1","dailyTimes":3,"totalTimes":4,"adGainCount":1,"usedCount":0,"remainingCount":4}""")
+        app.waitFor("我的次数：4")
+        val application = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        val prompt = generateSequence { application.nextStartedActivity }.last { it.hasExtra("extra_message") }
+        assertEquals("您已成功获得一次抽奖机会，可跳过广告继续使用", prompt.getStringExtra("extra_message"))
     }
 
     @After fun close() = app.close()
