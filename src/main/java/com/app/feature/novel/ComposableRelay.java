@@ -4,11 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.zq.zqbao.feature.agent.AgentScreensKt;
-import com.zq.zqbao.feature.sleep.SleepBaseScene;
 import com.zq.zqbao.feature.sleep.SleepButtonState;
 import com.zq.zqbao.feature.sleep.SleepDesignMetrics;
 
-import helpers.ReaderCloseCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -75,7 +73,7 @@ public final class ComposableRelay implements Function2 {
     }
 
     public ComposableRelay(String primary, SleepButtonState secondary, boolean flag,
-                    SleepDesignMetrics callback, ReaderCloseCallback onDismiss, int changedFlags) {
+                    SleepDesignMetrics callback, Function0 onDismiss, int changedFlags) {
         this.kind = 3;
         this.primary = primary;
         this.secondary = secondary;
@@ -94,28 +92,25 @@ public final class ComposableRelay implements Function2 {
                 // OR-ing 1 sets the force bit before updateChangedFlags adjusts the flags for the
                 // restarted call.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                NovelScreensKt.BookshelfHeader((BookshelfTab) primary, flag, (Function1) secondary, (Function0) callback, onDismiss, composer, flags);
+                BookshelfTopAreaContentKt.BookshelfTopAreaContent((BookshelfTab) primary, flag, (Function1) secondary, (Function0) callback, onDismiss, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) i).intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                NovelScreensKt.ReaderExitSheet(flag, (NovelBook) primary, (Function0) callback, onDismiss, (Function0) secondary, composer, flags);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("NovelScreensKt.ReaderExitSheet(boolean, NovelBook, Function0, Function0, Function0)");
             }
             case 2: {
                 ((Integer) i).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                AgentScreensKt.agentHeader((String) primary, (Function0) callback, (String) secondary, onDismiss, flag, composer, flags);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("AgentScreensKt.agentHeader(String, Function0, String, Function0, boolean)");
             }
             // Any kind other than 0-2 renders the sleep button, which casts all four fields to its
             // types.
             default: {
                 ((Integer) i).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
-                SleepBaseScene.renderPrimaryButton((String) primary, (SleepButtonState) secondary, flag, (SleepDesignMetrics) callback, (ReaderCloseCallback) onDismiss, composer, flags);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("sleep.SleepBaseScene.renderPrimaryButton(String, SleepButtonState, boolean, SleepDesignMetrics, helpers.ReaderCloseCallback)");
             }
         }
     }

@@ -54,7 +54,8 @@ public final class ComposableWrapper implements Function2 {
             case 1: {
                 integer.intValue();
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                throw new UnsupportedOperationException("NovelScreensKt.bookshelfTabItem(BookshelfTab, boolean, Function0)");
+                NovelScreensKt.BookshelfTopTab((BookshelfTab) this.container, this.isMember, (Function0) this.item, composer, changed);
+                return Unit.INSTANCE;
             }
             case 2: {
                 integer.intValue();
