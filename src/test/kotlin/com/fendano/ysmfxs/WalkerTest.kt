@@ -155,6 +155,19 @@ class WalkerTest {
         assertEquals(5000L, server.stored["app/walker/exchange"]!!.asJsonObject.get("steps").asLong)
     }
 
+    /** The double-reward video of an exchange: once the ad has rewarded, the server confirms over the socket and its coins show. */
+    @Test fun theDoubleRewardIsConfirmedOverTheSocket() {
+        countedDay(5000)
+        app.launchAgreeing("walker", "可兑换500金币").tap("可兑换500金币")
+        fun watched() = server.calls.count { it.startsWith("POST app/ad/watch-info ") }
+        val before = watched()
+        app.tap("看视频翻倍领金币").waitUntil("video watched") { watched() >= before + 2 }
+        server.push("notification", JsonParser.parseString(
+            """{"event": "ad_reward", "walker": {"type": "walker_bonus_callback", "claimed": true, "recordId": 9, "totalCoin": 1000}}""",
+        ).asJsonObject)
+        app.waitUntil("reward popup of the confirmed coins") { rewardPopup()?.getDoubleExtra("extra_coin_amount", 0.0) == 1000.0 }
+    }
+
     /** Below the server's minimum of steps (100) the button says so, and a tap exchanges nothing. */
     @Test fun belowTheMinimumStepsNothingIsExchanged() {
         countedDay(50)
