@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The welfare view model's socket notifications (#7): the tab's popup, a withdrawal's confirmation and status, wheel counts. */
+/** The welfare view model's socket notifications (#7): the tab's popup, a withdrawal's confirmation and status, chest state, wheel counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class FuliSocketTest {
@@ -56,6 +56,13 @@ class FuliSocketTest {
         openWelfareTab()
         notify("""{"event":"withdraw_status_changed","recordId":"3","processStatus":"2"}""")
         app.waitUntil("status shown") { ShadowToast.showedToast("提现失败，金额已退回账户") }
+    }
+
+    /** The server's chest state (baoxiang_state) reaches the chest sheet: a chest it calls ready can be claimed. */
+    @Test fun chestStateFromTheSocketShowsInTheSheet() {
+        openWelfareTab().waitFor("去开启")
+        notify("""{"event":"baoxiang_state","items":[{"type":1,"canClaim":true}]}""")
+        app.settle(500).tap("去开启").waitFor("您已达到领取条件")
     }
 
     /** The server confirms a wheel video over the socket (flow 107): the wheel shows the new count, a prompt says so. */
