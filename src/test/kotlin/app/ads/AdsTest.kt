@@ -6,7 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.lifecycleScope
 import app.settings.AppPreferences
@@ -40,6 +45,7 @@ class AdsTest {
 
     @Before fun noWatchYet() {
         server.stored.remove("app/ad/watch-info")
+        server.stored.remove("app/ad/reward-notify")
     }
 
     @After fun adsBack() {
@@ -98,11 +104,13 @@ class AdsTest {
         assertEquals(true, loadRewardVideo(ads))
         var rewarded: Boolean? = null
         ads.showRewardedAd(activity, onDismiss = { rewarded = it })
-        settleUntil { rewarded != null && server.calls.any { it.startsWith("POST app/ad/watch-info") } }
+        settleUntil { rewarded != null && server.stored["app/ad/reward-notify"] != null }
         assertEquals(true, rewarded)
-        // The stand-in's eCPM is "0" and it carries no trans_id: watched, but no revenue and no reward-notify.
         assertTrue(server.calls.toString(), server.calls.any { it.startsWith("POST app/ad/watch-info") })
-        assertTrue(server.calls.none { it.startsWith("POST app/ad/reward-notify") })
+        // The ad network's transaction id of this ad session, from the reward's extra info, is reported.
+        val notified = server.stored["app/ad/reward-notify"] as JsonObject
+        assertTrue(notified.toString(), notified.get("transId").asString.isNotBlank())
+        assertEquals("rewarded", notified.get("adType").asString)
     }
 
     @Test fun noAdSettingTakesTheNoAdPath() {
@@ -156,18 +164,54 @@ class AdsTest {
         assertEquals(null, watched())
     }
 
-    /** The novel reader asks for its banner with the chapter and shows it. */
-    @Test fun readerShowsItsBanner() {
-        val book = server.seeded("app/novel/home").getAsJsonObject("goodBooks").getAsJsonArray("books")[0].asJsonObject
+    private val book get() = server.seeded("app/novel/home").getAsJsonObject("goodBooks").getAsJsonArray("books")[0].asJsonObject
+    private val bookId get() = book.get("bookId").asLong
+
+    /** From the main screen to the first chapter of the first recommended book, in the reader. */
+    private fun openReader() {
         val title = book.get("title").asString
-        val first = server.seeded("app/novel/books/${book.get("bookId").asLong}/chapters").getAsJsonArray("chapters")[0]
-            .asJsonObject.get("title").asString
+        val first = server.seeded("app/novel/books/$bookId/chapters").getAsJsonArray("chapters")[0].asJsonObject.get("title").asString
         mainScreen()
         app.waitFor(title)
         compose.onAllNodesWithText(title)[0].performClick()
         app.waitFor(first).tap(first)
+    }
+
+    /** A tap on the reader's page at [x] (a fraction of its width): left turns back, middle opens the settings, right turns on. */
+    private fun tapPage(x: Float) {
+        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * x, height * 0.2f)) }
+        app.settle(200)
+    }
+
+    /** The novel reader asks for its banner with the chapter and shows it. */
+    @Test fun readerShowsItsBanner() {
+        openReader()
         settleUntil { watched() == "banner" }
         assertEquals("banner", watched())
+    }
+
+    /** Turning from a chapter's last page to the next chapter first loads the chapter feed ad, then shows it in the reader. */
+    @Test fun nextChapterShowsTheChapterFeedAd() {
+        openReader()
+        app.waitFor(server.seeded("app/novel/chapters/1001").get("content").asString.take(12))
+        tapPage(0.85f)
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+        // The stand-in's feed ad has no title of its own: the reader shows the ad's default copy.
+        app.waitFor("助力高质量深度阅读", 20)
+    }
+
+    /** The fifth next-chapter tap in a row in the reader's settings panel shows an interstitial first. */
+    @Test fun fifthNextChapterInTheSettingsShowsAnInterstitial() {
+        openReader()
+        // Five chapters on, from the first: the fifth tap brings the interstitial, the chapter opens when it closes.
+        repeat(5) {
+            assertFalse(watched() == "interstitial")
+            tapPage(0.5f)
+            app.waitFor("下一章").tap("下一章")
+        }
+        settleUntil { watched() == "interstitial" }
+        assertEquals("interstitial", watched())
+        app.waitFor(server.seeded("app/novel/chapters/1006").get("content").asString)
     }
 
     /** No ad to show (every load fails): showing a rewarded video brings the server's failure prompt. */

@@ -1,8 +1,9 @@
 // Stand-in for the Pangle/GroMore ad SDK's loader and ads (not served by any registry).
 // Every load ends in exactly one callback on the main thread: a plain placeholder ad, or, when the
 // system property "ads.stub.fail" is "true", an error (-1). A placeholder's show fires the SDK's
-// callbacks in their order (shown, completed, reward verified, closed) with eCPM "0" and no
-// trans_id, so no revenue is faked.
+// callbacks in their order (shown, completed, reward verified, closed) with eCPM "0", so no revenue
+// is faked; a rewarded video's reward verification carries in its extra info the transaction id the
+// ad network gives each ad session ("trans_id"), a fresh one for each show.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 final class StubAds {
     static final String FAIL_PROPERTY = "ads.stub.fail";
@@ -136,11 +138,13 @@ final class StubAds {
             if (l == null) {
                 return;
             }
+            Bundle extraInfo = new Bundle();
+            extraInfo.putString("trans_id", UUID.randomUUID().toString());
             post(() -> {
                 l.onAdShow();
                 l.onVideoComplete();
                 l.onRewardVerify(true, 0, "", 0, "");
-                l.onRewardArrived(true, 0, new Bundle());
+                l.onRewardArrived(true, 0, extraInfo);
                 l.onAdClose();
             });
         }

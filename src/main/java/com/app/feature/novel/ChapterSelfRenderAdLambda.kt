@@ -12,33 +12,21 @@ internal suspend fun chapterSelfRenderAdLambda(
     chapterIndex: Int,
     viewModel: NovelViewModel,
     activity: Activity?,
-    content: MutableState<*>,
-    currentItem: MutableIntState,
-    isChapterVip: Boolean,
-    chapters: List<*>,
-    currentPage: MutableIntState,
-    pageOffset: MutableIntState,
-    pageCount: Int,
-    isFlat: Boolean,
-    onNavigateBack: () -> Unit,
-    selection: MutableState<*>
+    continueAfterChapterAd: () -> Unit
 ) {
     if (!enabled) return
     val sceneId = "novel_ad_selfrender"
     // 广告流程结束（跳过、拦截或展示完成）后继续章节切换
     val onDismiss: () -> Unit = {
-        continueAfterChapterAd(
-            chapterIndex, content, currentItem, enabled, book, viewModel, isChapterVip,
-            chapters, currentPage, pageOffset, pageCount, isFlat, onNavigateBack, selection
-        )
+        continueAfterChapterAd()
     }
     // An activity that is missing, finishing or destroyed cannot host the ad, so the chapter
     // switch continues at once.
     if (activity == null || activity.isFinishing || activity.isDestroyed) {
-        viewModel.reportAdEvent(
-            title = "章节自渲染信息流广告展示被拦截",
-            category = "小说广告",
-            data = mapOf("sceneId" to sceneId, "reason" to "页面不可展示广告")
+        viewModel.trackEvent(
+            "章节自渲染信息流广告展示被拦截",
+            "小说广告",
+            extra = mapOf("sceneId" to sceneId, "reason" to "页面不可展示广告")
         )
         onDismiss()
         return
@@ -47,32 +35,32 @@ internal suspend fun chapterSelfRenderAdLambda(
     val activeJob = vm.adJob
     // An ad job is already running, so this returns without calling onDismiss.
     if (activeJob != null && activeJob.isActive) {
-        vm.reportAdEvent(
-            title = "章节自渲染信息流广告重复触发被拦截",
-            category = "小说广告",
-            data = mapOf("sceneId" to sceneId)
+        vm.trackEvent(
+            "章节自渲染信息流广告重复触发被拦截",
+            "小说广告",
+            extra = mapOf("sceneId" to sceneId)
         )
         return
     }
     System.currentTimeMillis()
-    // Each request gets a new id. The UI state and finishRequest are keyed by it.
-    val requestId = vm.adRequestId + 1L
-    vm.adRequestId = requestId
+    // Each request gets a new id. The UI state and clearNativeAd are keyed by it.
+    val requestId = vm.nativeToken + 1L
+    vm.nativeToken = requestId
     val actualSceneId = sceneId.trim().ifEmpty { sceneId }
     // When the request is skipped, it is closed and the chapter switch proceeds as if the ad had
     // ended.
-    if (vm.shouldSkipAdRequest("draw/$actualSceneId")) {
-        vm.finishRequest(requestId)
-        vm.reportAdEvent(
-            title = "跳过章节自渲染信息流广告请求",
-            category = "小说广告",
-            data = mapOf("sceneId" to actualSceneId, "reason" to "审核模式")
+    if (vm.shouldSkipAd("draw/$actualSceneId")) {
+        vm.clearNativeAd(requestId)
+        vm.trackEvent(
+            "跳过章节自渲染信息流广告请求",
+            "小说广告",
+            extra = mapOf("sceneId" to actualSceneId, "reason" to "审核模式")
         )
         onDismiss()
         return
     }
     // The loading state is published before the job starts.
-    vm.adStateFlow.value = NovelReaderFeedAdUiState(true, false, requestId, actualSceneId)
+    vm.readerFeedAdState.value = NovelReaderFeedAdUiState(true, false, requestId, actualSceneId)
     vm.adJob = vm.viewModelScope.launch {
         ExtAdUtils.isSCR(actualSceneId, vm, requestId, onDismiss, activity)
     }

@@ -69,6 +69,7 @@ class NovelViewModel(
     internal var heartbeatJob: Job? = null
     internal var wsSendJob: Job? = null
     internal var interstitialJob: Job? = null
+    internal var adJob: Job? = null
     private var chapterJob: Job? = null
 
     internal val prefs = context.getSharedPreferences("novel_reader_prefs", Context.MODE_PRIVATE)
