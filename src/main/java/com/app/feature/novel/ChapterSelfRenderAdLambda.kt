@@ -12,13 +12,25 @@ internal suspend fun chapterSelfRenderAdLambda(
     chapterIndex: Int,
     viewModel: NovelViewModel,
     activity: Activity?,
-    continueAfterChapterAd: () -> Unit
+    content: MutableState<*>,
+    currentItem: MutableIntState,
+    isChapterVip: Boolean,
+    chapters: List<*>,
+    currentPage: MutableIntState,
+    pageOffset: MutableIntState,
+    pageCount: Int,
+    isFlat: Boolean,
+    onNavigateBack: () -> Unit,
+    selection: MutableState<*>
 ) {
     if (!enabled) return
     val sceneId = "novel_ad_selfrender"
     // 广告流程结束（跳过、拦截或展示完成）后继续章节切换
     val onDismiss: () -> Unit = {
-        continueAfterChapterAd()
+        continueAfterChapterAd(
+            chapterIndex, content, currentItem, enabled, book, viewModel, isChapterVip,
+            chapters, currentPage, pageOffset, pageCount, isFlat, onNavigateBack, selection
+        )
     }
     // An activity that is missing, finishing or destroyed cannot host the ad, so the chapter
     // switch continues at once.
@@ -64,4 +76,19 @@ internal suspend fun chapterSelfRenderAdLambda(
     vm.adJob = vm.viewModelScope.launch {
         ExtAdUtils.isSCR(actualSceneId, vm, requestId, onDismiss, activity)
     }
+}
+
+/**
+ * The chapter switch the chapter feed ad held back: the chapter read to its end is finished, as a page
+ * turn past its last page finishes it ([onChapterFinished] asks its reward and opens the next chapter).
+ */
+internal fun continueAfterChapterAd(
+    chapterIndex: Int, content: MutableState<*>, currentItem: MutableIntState, enabled: Boolean, book: NovelBook,
+    viewModel: NovelViewModel, isChapterVip: Boolean, chapters: List<*>, currentPage: MutableIntState,
+    pageOffset: MutableIntState, pageCount: Int, isFlat: Boolean, onNavigateBack: () -> Unit, selection: MutableState<*>,
+) {
+    onChapterFinished(
+        chapterIndex, currentPage.intValue, currentItem, currentPage, content, selection, book, viewModel, chapters,
+        onNavigateBack, enabled, isChapterVip, isFlat,
+    )
 }
