@@ -204,7 +204,8 @@ class AdsTest {
     @Test fun fifthNextChapterInTheSettingsShowsAnInterstitial() {
         openReader()
         // Five chapters on, from the first: the fifth tap brings the interstitial, the chapter opens when it closes.
-        repeat(5) {
+        (1..5).forEach { n ->
+            app.waitFor(server.seeded("app/novel/chapters/${1000 + n}").get("content").asString.take(6))
             assertFalse(watched() == "interstitial")
             tapPage(0.5f)
             app.waitFor("下一章").tap("下一章")
