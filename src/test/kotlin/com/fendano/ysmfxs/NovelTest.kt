@@ -129,12 +129,15 @@ class NovelTest {
         app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
     }
 
-    /** The settings panel's next-chapter button opens the next chapter (through the reader's next-chapter handler). */
-    @Test fun nextChapterButtonOpensTheNextChapter() {
-        openFirstChapter()
-        compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.5f, height * 0.2f)) }
+    /** The settings panel's next- and previous-chapter buttons (the reader's NextChapterClickHandler and PrevChapterAction). */
+    @Test fun chapterButtonsOpenTheNextAndPreviousChapter() {
+        fun menu() = compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.5f, height * 0.2f)) }
+        val first = openFirstChapter().let { server.seeded("app/novel/chapters/$chapterId").get("content").asString.take(12) }
+        menu()
         app.waitFor("下一章").tap("下一章")
         app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+        menu()
+        app.waitFor("上一章").tap("上一章").waitFor(first)
     }
 
     /** A ranking type chosen on the home asks the server for that ranking and its types; the chosen chip is selected. */
