@@ -561,6 +561,7 @@ class FuliRepository(
      * submission; anything else creates a new one. Any failure, including an upload error, becomes
      * Result.failure.
      */
+    @JvmName("submitCommentScreenshot")
     suspend fun submitCommentScreenshot(state: CommentSheetState): Result<CommentSheetState> {
         return try {
             val marketCode = state.marketCode.trim()
@@ -789,6 +790,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("syncWechatWithdraw")
     suspend fun syncWechatWithdraw(withdrawId: Int): Result<CoinWithdrawResponse> {
         return try {
             val response = apiService.syncWechatWithdraw(SyncWechatWithdrawRequest(withdrawId))

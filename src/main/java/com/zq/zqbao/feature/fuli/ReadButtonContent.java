@@ -18,6 +18,7 @@ public final class ReadButtonContent extends kotlin.coroutines.jvm.internal.Cont
         if (res == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return res;
         }
-        return new I4.m(res);
+        // Any other value is returned as the call gave it (its Result).
+        return res;
     }
 }

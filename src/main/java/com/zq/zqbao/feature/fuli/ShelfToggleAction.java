@@ -26,6 +26,7 @@ public final class ShelfToggleAction extends kotlin.coroutines.jvm.internal.Cont
         if (objSubmitCommentScreenshot == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return objSubmitCommentScreenshot;
         }
-        return new I4.m(objSubmitCommentScreenshot);
+        // Any other value is returned as the call gave it (its Result).
+        return objSubmitCommentScreenshot;
     }
 }
