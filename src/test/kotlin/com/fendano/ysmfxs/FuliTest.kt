@@ -68,7 +68,7 @@ class FuliTest {
 
     /**
      * Claiming the reserved coins: the placement answer switches the claim ad on and the welfare task of flow 24
-     * lets its ad play; the claim is sent after the video.
+     * lets its ad play; the claim is sent after the video and its reward popup shows.
      */
     @Test fun reserveClaimPlaysTheAdThenClaims() {
         val page = server.seeded("app/yuyue/page")
@@ -80,6 +80,8 @@ class FuliTest {
         try {
             app.launchAgreeing("fuli_reserve", "立即领取").tap("立即领取")
                 .waitUntil("claim sent", 60) { server.calls.any { it.startsWith("POST app/yuyue/claim ") } }
+            // The reward popup shows the coins the server settled.
+            app.waitFor("您本次获得100金币")
         } finally {
             listOf("stateCode" to "CAN_RESERVE", "buttonText" to "立即预约", "actionType" to "reserve").forEach { (k, v) -> page.addProperty(k, v) }
             placement.remove("yyadvstatus")

@@ -7,16 +7,16 @@ class FuliClaimRewardAction(
     private val viewModel: FuliReserveViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val stateCode = viewModel.state.value.page.stateCode
+        val stateCode = viewModel._uiState.value.page.stateCode
         viewModel.logEvent(
             10036,
-            "source=claim_request,stateCode=$stateCode,rewardCoin=${viewModel.state.value.page.rewardCoin}"
+            "source=claim_request,stateCode=$stateCode,rewardCoin=${viewModel._uiState.value.page.rewardCoin}"
         )
         // isSubmitting stays true until the claim either succeeds or fails.
-        viewModel.state.update { it.copy(isSubmitting = true) }
-        viewModel.repository.claimReward()
+        viewModel._uiState.update { it.copy(isSubmitting = true) }
+        viewModel.repository.claimReserveReward()
             .onSuccess { result ->
-                val latestPage = result.page ?: viewModel.state.value.page
+                val latestPage = result.page ?: viewModel._uiState.value.page
                 val claimed = result.claimed
                 val popup = result.popup
                 // Missing or blank server popup text falls back to a local default.
@@ -28,7 +28,7 @@ class FuliClaimRewardAction(
                 val confirmText = popup?.confirmText?.takeIf { !it.isNullOrBlank() } ?: "确定"
                 // When not claimed, the title and content are blanked and the confirm text is
                 // reset to its default, so no stale popup text remains.
-                viewModel.state.update {
+                viewModel._uiState.update {
                     it.copy(
                         isLoading = false,
                         isSubmitting = false,
@@ -39,12 +39,12 @@ class FuliClaimRewardAction(
                         } else {
                             ""
                         },
-                        popupContent = if (claimed) {
+                        popupMessage = if (claimed) {
                             content
                         } else {
                             ""
                         },
-                        popupConfirmText = if (claimed) {
+                        buttonHint = if (claimed) {
                             confirmText
                         } else {
                             "确定"
@@ -68,12 +68,12 @@ class FuliClaimRewardAction(
                 // An unclaimed result shows the server message, or a default when it is blank, as
                 // a dialog instead of the popup.
                 if (!claimed) {
-                    viewModel.dialogState.value = result.message.ifBlank { "当前暂无可领取奖励" }
+                    viewModel._dialogState.value = result.message.ifBlank { "当前暂无可领取奖励" }
                 }
             }
             .onFailure { error ->
-                viewModel.state.update { it.copy(isLoading = false, isSubmitting = false) }
-                viewModel.dialogState.value = error.message ?: "领取失败，请稍后重试"
+                viewModel._uiState.update { it.copy(isLoading = false, isSubmitting = false) }
+                viewModel._dialogState.value = error.message ?: "领取失败，请稍后重试"
             }
     }
 }

@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
  * and removes it in onCleared.
  */
 class FuliReserveViewModel(
-    private val repository: FuliRepository,
+    internal val repository: FuliRepository,
     private val advRequest: AdPlacementRepository,
     private val advHelper: GroMoreAdManager,
     private val fuliRewardAdChainManager: AdFlowController,
@@ -53,7 +53,8 @@ class FuliReserveViewModel(
         val isRefreshing: Boolean = false,
         val refreshedTime: String = "",
         val popupMessage: String = "",
-        val buttonHint: String = "确定"
+        val buttonHint: String = "确定",
+        val popupTitle: String = ""
     )
 
     var lastMessage: String? = null
@@ -63,7 +64,7 @@ class FuliReserveViewModel(
     internal val _uiState = MutableStateFlow(UiState())
     val uiStateFlow = _uiState.asStateFlow()
 
-    private val _dialogState = MutableStateFlow<String?>(null)
+    internal val _dialogState = MutableStateFlow<String?>(null)
     val dialogState = _dialogState.asStateFlow()
 
     internal val pendingKeys = ConcurrentHashMap.newKeySet<String>()
@@ -145,17 +146,18 @@ class FuliReserveViewModel(
 
         val claimSceneId = buildClaimSceneId()
         // Only onReward sets this, so the result is true only if that callback ran and the server
-        // reported reserved before loadRewardedOrFallback returned.
+        // reported the reward claimed before loadRewardedOrFallback returned.
         var claimSuccess = false
-        // getOrNull turns a failed request into null, so errors and "not claimed" both report
-        // false. Nothing is claimed unless the loaded ad was shown and watched to its reward.
+        // Nothing is claimed unless the loaded ad was shown and watched to its reward; the claim
+        // (FuliClaimRewardAction) shows the reward popup, or the server's message when unclaimed.
         val onReward: suspend (Boolean?) -> Unit = { rewarded ->
-            val response = if (rewarded == true && awaitRewardAdResult(activity)) repository.claimReserveReward().getOrNull() else null
-            if (response != null && (response.success || response.claimed)) {
+            if (rewarded == true && awaitRewardAdResult(activity)) {
+                FuliClaimRewardAction(this)(viewModelScope)
+            }
+            if (_uiState.value.showRewardPopup) {
                 claimSuccess = true
                 refreshPage()
             }
-            response?.message?.takeIf { it.isNotBlank() }?.let { _dialogState.value = it }
         }
 
         fuliRewardAdChainManager.loadRewardedOrFallback(
