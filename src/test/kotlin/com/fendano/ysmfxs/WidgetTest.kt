@@ -4,6 +4,7 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider
 import android.content.Intent
 import android.os.Looper
@@ -31,6 +32,9 @@ class WidgetTest {
     @Test fun aWidgetAddedAfterTheStartIsDrawnAndItsRewardReported() {
         app.launchAgreeing(null, "我的")
             .waitUntil("widget config fetched") { server.calls.any { it.startsWith("GET app/desktop-widget/config ") } }
+        // The start also queued the refresh every 30 minutes.
+        val periodic = WorkManager.getInstance(ApplicationProvider.getApplicationContext()).getWorkInfosForUniqueWork("desktop_widget_periodic_refresh").get()
+        assertEquals(30 * 60_000L, periodic.single().periodicityInfo!!.repeatIntervalMillis)
         val widgets = shadowOf(AppWidgetManager.getInstance(ApplicationProvider.getApplicationContext<Application>()))
         // The launcher adds the widget: the provider's update draws it and asks for its reward.
         val id = widgets.createWidget(CaipuAppWidgetProvider::class.java, com.fendano.ysmfxs.R.layout.widget_caipu_remote)
