@@ -195,11 +195,11 @@ class NovelTest {
     /** The detail page adds the book to the shelf on the server, and takes it off again. */
     @Test fun bookshelfAddsAndRemovesABook() {
         start()
-        tapFirst(book.get("title").asString).waitUntil("shelf button") { app.shows("加入书架") || app.shows("移出书架") }
-        if (app.shows("移出书架")) app.tap("移出书架").waitFor("加入书架")
+        tapFirst(book.get("title").asString).waitUntil("shelf button") { app.shows("加入书架") || app.shows("已在书架") }
+        if (app.shows("已在书架")) app.tap("已在书架").waitFor("加入书架")
         app.tap("加入书架").waitUntil("book added") { server.stored.containsKey("app/novel/bookshelf") }
         assertEquals(bookId, server.stored["app/novel/bookshelf"]!!.asJsonObject.get("bookId").asLong)
-        app.waitFor("移出书架").tap("移出书架").waitFor("加入书架")
+        app.waitFor("已在书架").tap("已在书架").waitFor("加入书架")
             .waitUntil("book removed") { server.calls.any { it.startsWith("DELETE app/novel/bookshelf/$bookId ") } }
     }
 
