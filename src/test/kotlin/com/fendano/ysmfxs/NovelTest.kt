@@ -129,6 +129,17 @@ class NovelTest {
         app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
     }
 
+    /** The settings panel's next- and previous-chapter buttons (the reader's NextChapterClickHandler and PrevChapterAction). */
+    @Test fun chapterButtonsOpenTheNextAndPreviousChapter() {
+        fun menu() = compose.onAllNodes(isRoot()).onFirst().performTouchInput { click(Offset(width * 0.5f, height * 0.2f)) }
+        val first = openFirstChapter().let { server.seeded("app/novel/chapters/$chapterId").get("content").asString.take(12) }
+        menu()
+        app.waitFor("下一章").tap("下一章")
+        app.waitFor(server.seeded("app/novel/chapters/1002").get("content").asString.take(12))
+        menu()
+        app.waitFor("上一章").tap("上一章").waitFor(first)
+    }
+
     /** A ranking type chosen on the home asks the server for that ranking and its types; the chosen chip is selected. */
     @Test fun rankingTypeChosenLoadsItsRanking() {
         start().waitFor("热读榜")
@@ -184,11 +195,11 @@ class NovelTest {
     /** The detail page adds the book to the shelf on the server, and takes it off again. */
     @Test fun bookshelfAddsAndRemovesABook() {
         start()
-        tapFirst(book.get("title").asString).waitUntil("shelf button") { app.shows("加入书架") || app.shows("移出书架") }
-        if (app.shows("移出书架")) app.tap("移出书架").waitFor("加入书架")
+        tapFirst(book.get("title").asString).waitUntil("shelf button") { app.shows("加入书架") || app.shows("已在书架") }
+        if (app.shows("已在书架")) app.tap("已在书架").waitFor("加入书架")
         app.tap("加入书架").waitUntil("book added") { server.stored.containsKey("app/novel/bookshelf") }
         assertEquals(bookId, server.stored["app/novel/bookshelf"]!!.asJsonObject.get("bookId").asLong)
-        app.waitFor("移出书架").tap("移出书架").waitFor("加入书架")
+        app.waitFor("已在书架").tap("已在书架").waitFor("加入书架")
             .waitUntil("book removed") { server.calls.any { it.startsWith("DELETE app/novel/bookshelf/$bookId ") } }
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
+import java.time.Duration
+import java.util.Calendar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,6 +22,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.google.gson.JsonParser
+import com.fendano.ysmfxs.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.zq.zqbao.feature.walker.DailyStartStore
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -125,6 +130,85 @@ class WalkerTest {
             service.destroy()
         }
         assertEquals(100.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
+    }
+
+    /** The page's rules (the app's own text when the server sends none) and its income sheet of the last days' records. */
+    @Test fun theRulesAndTheIncomeRecordsOpenFromThePage() {
+        openWalker().tap("活动规则").waitFor("兑换后当日不可再次兑换").tap("好的")
+        app.tap("收益记录").waitFor("12月1日")
+        assertTrue(app.shows("走了") && app.shows("500"))
+    }
+
+    /** A day the server counts, past its exchange time, with [steps] counted since the day's start (baseline 1000). */
+    private fun countedDay(steps: Long) {
+        server.seeded("app/walker/page").apply { addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true) }
+        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        DailyStartStore.saveDailyStart(context, "sensor", 1000L, "sensor_step_counter")
+        DailyStartStore.recordSteps(context, "sensor", "sensor_step_counter", 1000L + steps)
+    }
+
+    /** Giving up the double exchanges the day's steps for their coins (0.1 a step). */
+    @Test fun theDaysStepsAreExchangedForCoins() {
+        countedDay(5000)
+        app.launchAgreeing("walker", "可兑换500金币").tap("可兑换500金币").tap("放弃翻倍，立即领取")
+            .waitUntil("exchanged") { server.stored.containsKey("app/walker/exchange") }
+        assertEquals(5000L, server.stored["app/walker/exchange"]!!.asJsonObject.get("steps").asLong)
+    }
+
+    /** The double-reward video of an exchange: once the ad has rewarded, the server confirms over the socket and its coins show. */
+    @Test fun theDoubleRewardIsConfirmedOverTheSocket() {
+        countedDay(5000)
+        app.launchAgreeing("walker", "可兑换500金币").tap("可兑换500金币")
+        fun watched() = server.calls.count { it.startsWith("POST app/ad/watch-info ") }
+        val before = watched()
+        app.tap("看视频翻倍领金币").waitUntil("video watched") { watched() >= before + 2 }
+        server.push("notification", JsonParser.parseString(
+            """{"event": "ad_reward", "walker": {"type": "walker_bonus_callback", "claimed": true, "recordId": 9, "totalCoin": 1000}}""",
+        ).asJsonObject)
+        app.waitUntil("reward popup of the confirmed coins") { rewardPopup()?.getDoubleExtra("extra_coin_amount", 0.0) == 1000.0 }
+    }
+
+    /** Below the server's minimum of steps (100) the button says so, and a tap exchanges nothing. */
+    @Test fun belowTheMinimumStepsNothingIsExchanged() {
+        countedDay(50)
+        app.launchAgreeing("walker", "步数不足，暂不可兑换").tap("步数不足，暂不可兑换").settle(2_000)
+        assertTrue(server.calls.none { it.startsWith("POST app/walker/exchange ") })
+    }
+
+    /** At midnight the day's start is cleared and the page read again: the new day starts from nothing. */
+    @Test fun atMidnightTheDaysStartIsCleared() {
+        countedDay(300)
+        // Exchange opens at 00:00, so no refresh waits for the exchange time.
+        server.seeded("app/walker/page").getAsJsonObject("setting").addProperty("exchangeStartHour", 0)
+        app.launchAgreeing("walker", "可兑换30金币")
+        // The server's new day has no walk started.
+        server.seeded("app/walker/page").addProperty("walkStatus", "not_started")
+        val midnight = Calendar.getInstance().apply {
+            add(Calendar.DAY_OF_YEAR, 1); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 1)
+        }.timeInMillis
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((midnight - System.currentTimeMillis() - 60_000).coerceAtLeast(0)))
+        assertEquals(DailyStartStore.getTodayDate(), dailyStart.getString("start_date", null))
+        val pages = server.calls.count { it.startsWith("GET app/walker/page ") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        app.waitUntil("page read again") { server.calls.count { it.startsWith("GET app/walker/page ") } > pages }
+        assertNull(dailyStart.getString("start_date", null))
+    }
+
+    /** The WeRun source needs WeChat: the start asks for the bind, WeChat's answer binds the account for the walk. */
+    @Test fun aWerunWalkIsBoundWithWechatsAnswer() {
+        server.seeded("app/walker/page").getAsJsonObject("setting").addProperty("stepAcquireType", "wechat_werun")
+        WechatLoginTest.installWechat()
+        app.launchAgreeing("walker", "开始走路").tap("开始走路").waitFor("去授权").tap("去授权")
+        var request: Intent? = null
+        app.waitUntil("request sent to WeChat") {
+            request = request ?: shadowOf(context).nextStartedActivity?.takeIf { it.component?.packageName == "com.tencent.mm" }
+            request != null
+        }
+        val state = request!!.getStringExtra("_wxapi_sendauth_req_state")
+        Robolectric.buildActivity(WXEntryActivity::class.java).create().get()
+            .onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-werun"; this.state = state })
+        app.waitUntil("bound") { server.stored.containsKey("app/walker/wechat-bind") }
+        assertEquals("wx-werun", server.stored["app/walker/wechat-bind"]!!.asJsonObject.get("code").asString)
     }
 
     private val started = mutableListOf<Intent>()

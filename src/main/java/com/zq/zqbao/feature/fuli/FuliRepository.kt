@@ -233,7 +233,8 @@ class FuliRepository(
         return try {
             val response = apiService.postFuliAction(
                 FuliActionRequest(
-                    taskKey = taskId?.ifBlank { null } ?: action
+                    taskKey = action,
+                    rewardPairId = taskId?.ifBlank { null }
                 )
             )
             if (response.isSuccess && response.data != null) {
@@ -560,6 +561,7 @@ class FuliRepository(
      * submission; anything else creates a new one. Any failure, including an upload error, becomes
      * Result.failure.
      */
+    @JvmName("submitCommentScreenshot")
     suspend fun submitCommentScreenshot(state: CommentSheetState): Result<CommentSheetState> {
         return try {
             val marketCode = state.marketCode.trim()
@@ -788,6 +790,7 @@ class FuliRepository(
         }
     }
 
+    @JvmName("syncWechatWithdraw")
     suspend fun syncWechatWithdraw(withdrawId: Int): Result<CoinWithdrawResponse> {
         return try {
             val response = apiService.syncWechatWithdraw(SyncWechatWithdrawRequest(withdrawId))
