@@ -6,8 +6,6 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.ContentScale;
 
 import com.zq.zqbao.feature.fuli.ChestClaimStatus;
-import com.zq.zqbao.feature.fuli.FuliRewardPopupKt;
-import com.zq.zqbao.feature.fuli.FuliScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,11 +47,9 @@ public final class FeedbackCompositeContent implements Function2 {
                 FeedbackScreensKt.FeedbackTopBar(this.primaryText, (Function0) this.firstArg, this.secondaryText, (Function0) this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstNumber | 1), this.secondNumber);
                 return Unit.INSTANCE;
             case 1:
-                FuliRewardPopupKt.chestSheetTaskRow(this.primaryText, (ChestClaimStatus) this.secondArg, this.secondaryText, this.firstNumber, (Function0) this.firstArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.secondNumber | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FeedbackCompositeContent 1: chestSheetTaskRow");
             default:
-                FuliScreenKt.networkTaskImage(this.primaryText, this.secondaryText, (Modifier) this.firstArg, (ContentScale) this.secondArg, composer, RecomposeScopeImplKt.updateChangedFlags(this.firstNumber | 1), this.secondNumber);
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FeedbackCompositeContent 2: networkTaskImage");
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.zq.zqbao.feature.fuli.FuliReserveCoinScreenKt;
 import com.zq.zqbao.feature.splash.SplashScreenKt;
 import com.zq.zqbao.feature.vitality.VitalityRecord;
-import com.zq.zqbao.feature.vitality.VitalityScreenComposables;
+import com.zq.zqbao.feature.vitality.VitalityScreenComposablesKt;
 
 import java.util.List;
 
@@ -43,16 +43,15 @@ public final class FeedbackContentRenderer implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                FeedbackScreensKt.RequiredFieldTitle((String) this.value, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
-                return Unit.INSTANCE;
+                throw new UnsupportedOperationException("FeedbackContentRenderer 0: RequiredFieldTitle");
             case 1:
                 FuliReserveCoinScreenKt.ReserveRuleListOverlay((List) this.value, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                SplashScreenKt.splashBottomContent((Drawable) this.value, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SplashScreenKt.SplashBottomContent((Drawable) this.value, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                VitalityScreenComposables.recordItem((VitalityRecord) this.value, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                VitalityScreenComposablesKt.RecordItem((VitalityRecord) this.value, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.zq.zqbao.feature.fuli.FuliAccountDetailUi;
+import com.zq.zqbao.feature.fuli.FuliAccountDetailUiKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,12 +40,10 @@ public final class FeedbackInputContent implements Function2 {
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:
-                // Both calls take the flags and composer first, then modifier, label, onClick and
-                // selected.
-                FeedbackScreensKt.categoryChip(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.label, this.onClick, this.selected);
+                FeedbackScreensKt.categoryChip(this.modifier, this.label, this.onClick, this.selected, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                FuliAccountDetailUi.AccountTabItem(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer, this.modifier, this.label, this.onClick, this.selected);
+                FuliAccountDetailUiKt.AccountTabItem(this.label, this.selected, this.modifier, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -308,7 +308,7 @@ private fun AccountDetailTopBar(onBack: () -> Unit) {
 }
 
 @Composable
-private fun AccountTabItem(
+internal fun AccountTabItem(
     text: String,
     selected: Boolean,
     modifier: Modifier,
