@@ -44,7 +44,8 @@ public final class MultiModeComposable implements Function2 {
         final Composer $composer = (Composer) o_0;
         switch ($mode) {
             case 0: {
-                throw new UnsupportedOperationException("NovelScreensKt.BookshelfEditActionBar(int, int, boolean, Function0, Function0, Modifier)");
+                BookshelfEditActionBarKt.BalancedButtonRow(this.$value, this.$secondValue, this.$onClick, (Function0) this.$target, this.$enabled, $composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return Unit.INSTANCE;
             }
             case 1: {
                 throw new UnsupportedOperationException("NovelScreensKt.ReaderCatalogDrawer(NovelBook, int, int, boolean, Function0, Function1)");
