@@ -174,6 +174,12 @@ class FuliTasksTest {
         assertTrue(ShadowToast.getTextOfLatestToast() != "翻卡成功，可跳过广告继续使用")
     }
 
+    /** A quick entry of the guide (app/fuli/guide) goes by its type: 33 opens the walking page. */
+    @Test fun quickEntryOpensItsPage() {
+        // Routes open only from a resumed page: the splash-to-main transition ends first.
+        openWelfareTab().waitFor("走路赚金币").settle(2_000).tap("走路赚金币").waitFor("开始走路")
+    }
+
     /** The sign-in grid: signing in today sends the sign task's action to the server. */
     @Test fun signInClaimsTheDay() {
         val page = server.seeded("app/fuli/page")
@@ -181,8 +187,9 @@ class FuliTasksTest {
         page.add("signState", json("""{"signedToday":false,"currentDay":1}"""))
         page.getAsJsonArray("tasks").add(json("""{"id":8,"taskKey":"sign_in","title":"每日签到","buttonText":"签到","jumpType":"api","flowType":66}"""))
         try {
-            openWelfareTab().waitFor("立即签到").tap("立即签到")
-                .waitUntil("sign-in sent") { server.calls.any { it.startsWith("POST app/fuli/action ") } }
+            openWelfareTab().waitFor("立即签到")
+            val sent = server.calls.count { it.startsWith("POST app/fuli/action ") }
+            app.tap("立即签到").waitUntil("sign-in sent") { server.calls.count { it.startsWith("POST app/fuli/action ") } > sent }
             assertEquals("sign_in", server.stored["app/fuli/action"]!!.asJsonObject.get("taskKey").asString)
         } finally {
             page.remove("signConfig")

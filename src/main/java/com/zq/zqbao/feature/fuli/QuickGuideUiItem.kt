@@ -5,7 +5,7 @@ import com.zq.zqbao.data.remote.model.FuliGuideItem
 /**
  * handRes may be null. Each item carries both iconUrl and iconRes.
  */
-private data class QuickGuideUiItem(
+internal data class QuickGuideUiItem(
     val guide: FuliGuideItem,
     val label: String,
     val iconUrl: String,
