@@ -9,6 +9,9 @@ import androidx.compose.ui.test.swipeUp
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -84,6 +87,25 @@ class RecipeTest {
         })
         app.waitFor("+10金币").waitFor("金币 110")
     }
+
+    /** The feed puts a draw ad after every N videos, N from the server's caipuDrawAdInterval. */
+    @Test fun feedShowsADrawAdAfterTheServersIntervalOfVideos() {
+        val interval = server.seeded("app/user/config").getAsJsonArray("configList")
+            .map { it.asJsonObject }.first { it.get("name").asString == "caipuDrawAdInterval" }
+        interval.addProperty("value", "1")
+        try {
+            app.launchAgreeing("caipu_home", "刷视频").tap("刷视频").waitFor("三分钟学会番茄炒蛋")
+            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageDown)).performTouchInput { swipeUp() }
+            app.waitUntil("draw ad shown") { adViewShown(app.activity.window.decorView) }
+        } finally {
+            interval.addProperty("value", "5")
+        }
+    }
+
+    /** The stand-in's ad is a plain View that the render callback puts into its page's FrameLayout. */
+    private fun adViewShown(view: View): Boolean = view is ViewGroup &&
+        (view.javaClass == FrameLayout::class.java && view.childCount == 1 && view.getChildAt(0).javaClass == View::class.java ||
+            (0 until view.childCount).any { adViewShown(view.getChildAt(it)) })
 
     /** The feed's chest: prepared over the socket, then its rewarded video, whose reward the popup shows. */
     @Test fun feedChestIsPreparedOverTheSocketThenPlaysItsVideo() {

@@ -1,14 +1,25 @@
 package com.zq.zqbao.feature.caipu
 
 import android.app.Activity
+import android.widget.FrameLayout
+import app.ads.AdCallback
+import app.ads.AdEventType
 import app.ads.AdType
+import app.ads.FeedAdInteractionListener
+import app.ads.FeedRenderListener
+import app.settings.AppPreferences
+import app.settings.dataStore2
 import com.zq.zqbao.data.remote.websocket.ConnectionState
 import com.zq.zqbao.data.remote.websocket.WsMessage
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
 
 /**
  * A swipe settled on [entry] (page [page] of the feed): asks its swipe reward. The server answers
@@ -79,4 +90,38 @@ internal suspend fun CaipuFeedViewModel.playRewardedVideo(activity: Activity, fl
     }
     advHelper.currentRewardSessionId()?.takeIf { it.isNotBlank() }?.let { adSessionFlowTypes[it] = flowType }
     withContext(Dispatchers.Main) { advHelper.showRewardedAd(activity) }
+}
+
+/** Videos between two draw ads (the server's caipuDrawAdInterval, stored at start; 5 when absent, 0: none). */
+internal suspend fun CaipuFeedViewModel.drawAdInterval(): Int =
+    appPreferences.context.dataStore2.data.first()[AppPreferences.caipuDrawAdInterval] ?: 5
+
+/** Loads the draw ad of an ad page of the feed (its AdType.DRAW placement, loaded as the manager's feed ad). */
+internal suspend fun CaipuFeedViewModel.loadDrawAd(activity: Activity): Boolean {
+    val placement = advRequest.requestAd(AdType.DRAW, "caipu_draw", adPosition = "caipu_draw")
+    val codeId = placement?.placements?.firstOrNull()?.placementId ?: placement?.scene?.placementId
+    if (codeId.isNullOrBlank()) return false
+    val (width, height) = advHelper.adSize()
+    val loaded = suspendCancellableCoroutine { cont ->
+        advHelper.loadFeedAd(codeId, width.toFloat(), height.toFloat(), activity, object : AdCallback {
+            override fun onSuccess() { if (cont.isActive) cont.resume(true) }
+            override fun onFail(code: Int, message: String) { if (cont.isActive) cont.resume(false) }
+        })
+    }
+    advHelper.feedAvailability[AdType.DRAW] = loaded
+    reportAction("draw_ad_load", "loaded=$loaded,codeId=$codeId")
+    return loaded
+}
+
+/** Renders the loaded draw ad into its page's [container]. */
+internal fun CaipuFeedViewModel.renderDrawAd(container: FrameLayout) {
+    val ad = advHelper.feedAd?.takeIf { advHelper.feedAvailability[AdType.DRAW] == true } ?: return
+    val sid = advHelper.generateSessionId(AdType.DRAW)
+    advHelper.reportAdEvent(AdType.DRAW, AdEventType.SHOW_START, sid)
+    val callback = object : AdCallback {
+        override fun onSuccess() = reportAction("draw_ad_show", "sid=$sid")
+        override fun onFail(code: Int, message: String) = reportAction("draw_ad_show_fail", "sid=$sid,code=$code")
+    }
+    ad.setExpressRenderListener(FeedRenderListener(sid, advHelper, ad, callback, container, FeedAdInteractionListener(sid, AtomicBoolean(false), advHelper, ad, callback)))
+    ad.render()
 }

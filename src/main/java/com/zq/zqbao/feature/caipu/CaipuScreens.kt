@@ -2,6 +2,7 @@ package com.zq.zqbao.feature.caipu
 
 import android.net.Uri
 import android.view.TextureView
+import android.widget.FrameLayout
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -186,18 +187,28 @@ fun CaipuVideoFeedScreen(onBack: () -> Unit, viewModel: CaipuFeedViewModel = hil
     LaunchedEffect(viewModel) { viewModel.refreshVideoFeed() }
     LaunchedEffect(viewModel) { CurrentUserObserver(viewModel).observe() }
     LaunchedEffect(reviewMode) { if (!reviewMode) viewModel.queryChestState() }
-    val pagerState = rememberPagerState { items.size }
-    LaunchedEffect(pagerState, reviewMode) {
-        // The first video is the one the feed opens on; each page a swipe settles on asks its reward.
+    // After every [adEvery] videos comes a draw ad's page; review mode shows none.
+    var drawInterval by remember { mutableStateOf(0) }
+    LaunchedEffect(viewModel) { drawInterval = viewModel.drawAdInterval() }
+    val adEvery = if (reviewMode) 0 else drawInterval
+    val isAdPage = { page: Int -> adEvery > 0 && (page + 1) % (adEvery + 1) == 0 }
+    val entryAt = { page: Int -> if (isAdPage(page)) null else items.getOrNull(if (adEvery > 0) page - (page + 1) / (adEvery + 1) else page) }
+    val pagerState = rememberPagerState { if (adEvery > 0) items.size + items.size / adEvery else items.size }
+    LaunchedEffect(pagerState, reviewMode, adEvery) {
+        // The first video is the one the feed opens on; each video a swipe settles on asks its reward.
         snapshotFlow { pagerState.settledPage }.distinctUntilChanged().drop(1).collect { page ->
-            val entry = viewModel.indexedItemsState.value.getOrNull(page) ?: return@collect
+            val entry = entryAt(page) ?: return@collect
             viewModel.reportAction("video_page_settled", "videoId=${entry.item.id},page=${page + 1}")
             if (!reviewMode) viewModel.requestSwipeReward(entry, page + 1)
         }
     }
     Box(Modifier.fillMaxSize().background(Color.Black)) {
         VerticalPager(pagerState, Modifier.fillMaxSize()) { page ->
-            val entry = items.getOrNull(page) ?: return@VerticalPager
+            if (isAdPage(page)) {
+                DrawAdPage(viewModel)
+                return@VerticalPager
+            }
+            val entry = entryAt(page) ?: return@VerticalPager
             Box(Modifier.fillMaxSize()) {
                 AsyncImage(entry.item.coverUrl, entry.item.name, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
                 if (page == pagerState.settledPage) FeedVideo(entry.item.videoUrl)
@@ -235,6 +246,15 @@ fun CaipuVideoFeedScreen(onBack: () -> Unit, viewModel: CaipuFeedViewModel = hil
             error?.let { Text(it, Modifier.align(Alignment.TopCenter).padding(top = 64.dp), color = Color.White, fontSize = 14.sp) }
         }
     }
+}
+
+/** A draw ad's page of the feed: loaded when the page comes up, then rendered into it. */
+@Composable
+private fun DrawAdPage(viewModel: CaipuFeedViewModel) {
+    val context = LocalContext.current
+    var loaded by remember { mutableStateOf(false) }
+    LaunchedEffect(viewModel) { loaded = findActivity(context)?.let { viewModel.loadDrawAd(it) } == true }
+    if (loaded) AndroidView({ FrameLayout(it).also(viewModel::renderDrawAd) }, Modifier.fillMaxSize())
 }
 
 /** Plays [url] in a loop while its page is the settled one. */
