@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -172,6 +173,21 @@ class FuliTasksTest {
         app.settle(1000)
         assertEquals(closed, compose.onAllNodesWithText("?").fetchSemanticsNodes().size)
         assertTrue(ShadowToast.getTextOfLatestToast() != "翻卡成功，可跳过广告继续使用")
+    }
+
+    /** Popups show one at a time: a chest the server pushes while the tab's red bag shows waits until that closes. */
+    @Test fun popupsShowOneAtATime() {
+        openWelfareTab().waitUntil("pop.show sent") { server.frames.any { it.get("type")?.asString == "pop.show" } }
+        val request = sentFrame("pop.show")!!
+        server.push("notification", json("""{"event":"pop.show","flowType":666,"popupType":7,"tab":2,"sort":1,"requestMsgId":"${request.get("msgId").asString}"}"""))
+        app.waitFor("最低5000金币")
+        server.push("baoxiang.popup", json("""{"type":1}"""))
+        app.settle(1000)
+        assertTrue(compose.onAllNodesWithText("观看广告得金币奖励").fetchSemanticsNodes().isEmpty())
+        // The red bag's close button shows after its 2 s wait.
+        app.waitUntil("close shown") { compose.onAllNodesWithContentDescription("关闭弹窗").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("关闭弹窗").performClick()
+        app.waitFor("观看广告得金币奖励")
     }
 
     /** A quick entry of the guide (app/fuli/guide) goes by its type: 33 opens the walking page. */
