@@ -190,6 +190,17 @@ class FuliTasksTest {
         app.waitFor("观看广告得金币奖励")
     }
 
+    /** A task of another feature (here walking) opens that feature's page. */
+    @Test fun walkingTaskOpensTheWalkingPage() {
+        val tasks = server.seeded("app/fuli/page").getAsJsonArray("tasks")
+        tasks.add(json("""{"id":10,"taskKey":"walker","title":"走路赚钱","content":"每天走路领金币","buttonText":"去走路","jumpType":"route","jumpValue":"walker"}"""))
+        try {
+            openWelfareTab().waitFor("去走路").settle(2_000).tap("去走路").waitFor("开始走路")
+        } finally {
+            tasks.remove(tasks.size() - 1)
+        }
+    }
+
     /** A quick entry of the guide (app/fuli/guide) goes by its type: 33 opens the walking page. */
     @Test fun quickEntryOpensItsPage() {
         // Routes open only from a resumed page: the splash-to-main transition ends first.

@@ -177,7 +177,8 @@ internal fun resolveTaskType(type: Int, taskKey: String, jumpValue: String, titl
     }
 }
 
-// Tasks of another feature (walking, meals, sleep, ...) open through their own link.
+// Tasks of another feature open its page: one callback per FuliTaskCategory, in the enum's order
+// (walking, meals, sleep, quiz, invitation, desktop widget), as the quick entries take them.
 internal fun Context.dispatchTaskClick(
     task: FuliTaskItem,
     onTaskFinished: () -> Unit,
@@ -187,10 +188,16 @@ internal fun Context.dispatchTaskClick(
     onOpenBrowser: () -> Unit,
     onRecharge: () -> Unit,
 ): Boolean {
-    if (getTaskCategory(task) == null || task.jumpValue.isBlank()) return false
-    val opened = openUri(this, task.jumpValue)
-    if (opened) onTaskFinished()
-    return opened
+    when (getTaskCategory(task) ?: return false) {
+        FuliTaskCategory.Walker -> onTaskFinished()
+        FuliTaskCategory.Eat -> onRewardReceived()
+        FuliTaskCategory.Sleep -> onAdClosed()
+        FuliTaskCategory.Question -> onShareDone()
+        FuliTaskCategory.AgentInvitation -> onOpenBrowser()
+        // The desktop-widget task has no page of its own: its link opens.
+        FuliTaskCategory.DesktopWidget -> if (task.jumpValue.isBlank() || !openUri(this, task.jumpValue)) return false else onRecharge()
+    }
+    return true
 }
 
 /** Opens a link or deep link with whatever app handles it; false when none does. */
