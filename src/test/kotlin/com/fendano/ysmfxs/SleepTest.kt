@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Sleeping for coins (route `sleep`): the window the server opens decides whether sleep can start. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,16 @@ class SleepTest {
         val claim = server.stored["app/sleep/claim"]!!.asJsonObject
         assertEquals(7L, claim.get("recordId").asLong)
         assertTrue(claim.get("requestId").asString.startsWith("sleep_7_"))
+    }
+
+    /** A claim outside the wake window (the server's page names none open): the coins stay unclaimed. */
+    @Test fun aClaimOutsideTheWakeWindowClaimsNothing() {
+        server.seeded("app/sleep/page").apply {
+            addProperty("pageState", "wakeable"); getAsJsonObject("setting").remove("endTime")
+            add("currentRecord", JsonParser.parseString("""{"id": 7, "status": 1, "baseCoin": 120}"""))
+        }
+        openSleep("我睡醒了").tap("我睡醒了").waitUntil("refused") { ShadowToast.getTextOfLatestToast() == "暂无可领取金币" }
+        assertTrue(!app.shows("放弃翻倍") && server.calls.none { it.startsWith("POST app/sleep/claim ") })
     }
 
     /** The double-reward video: once the ad has rewarded, the server confirms over the socket and its doubled coins show. */
