@@ -30,10 +30,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.compose.lambda.accountInfoRow
+import com.zq.zqbao.feature.fuli.ChestPopupTitle
 import com.zq.zqbao.feature.fuli.DesignBackButton
+import com.zq.zqbao.feature.fuli.RedBagRewardAmountText
 import com.zq.zqbao.feature.food.FoodIcon
 import com.zq.zqbao.feature.food.FoodMetrics
 import com.zq.zqbao.feature.fuli.DesignMusicButton
@@ -64,6 +67,18 @@ fun accountInfoRowJava(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     onClick: (() -> Unit)? = null,
 ) = accountInfoRow(label, value, valueColor, labelColor, showArrow, interactionSource, onClick)
+
+/**
+ * `com.zq.zqbao.feature.fuli.FuliCaipuHomeRewardPopupPageKt.ChestPopupTitle-…(Modifier, TextUnit, Float)`:
+ * the font size comes packed as Compose packs a TextUnit (the value's float bits, its type above them).
+ */
+@Composable
+@JvmName("ChestPopupTitle")
+fun chestPopupTitleJava(modifier: Modifier, fontSize: Long, strokeWidth: Float) = ChestPopupTitle(
+    modifier,
+    TextUnit(Float.fromBits(fontSize.toInt()), if ((fontSize and 0xFF00000000L) == 0x200000000L) TextUnitType.Em else TextUnitType.Sp),
+    strokeWidth,
+)
 
 /** `Color.toString-impl(long)`: the packed color printed as Compose prints it. */
 @JvmName("colorToString")
@@ -110,6 +125,11 @@ fun offsetJava(modifier: Modifier, x: Float, y: Float): Modifier = modifier.offs
 /** `androidx.compose.ui.geometry.Offset.box-impl(Offset.constructor-impl(packed))`: the boxed Offset of a packed value. */
 @JvmName("offsetBox")
 fun offsetBoxJava(packedValue: Long): Any = Offset(packedValue)
+
+/** `com.zq.zqbao.feature.fuli.FuliCaipuHomeRewardPopupPageKt.RedBagRewardAmountText-…(Modifier, Dp, Long)` */
+@Composable
+@JvmName("RedBagRewardAmountText")
+fun redBagRewardAmountTextJava(modifier: Modifier, width: Float, amount: Long) = RedBagRewardAmountText(modifier, width.dp, amount)
 
 /** `kotlin.Result.box-impl(Object)`: a finished suspend call's value boxed as the Result it returns. */
 @JvmName("resultBox")

@@ -4,8 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.zq.zqbao.feature.question.QuestionComponentsKt;
-
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -48,14 +46,13 @@ public final class FuliBoxRenderer implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         switch (i) {
             case 0:
-                FuliCaipuHomeRewardPopupPageKt.redBagRewardAmountText(this.size, updateChangedFlags, this.color, $composer, this.modifier);
+                app.compat.ComposeJava.RedBagRewardAmountText(this.modifier, this.size, this.color, $composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                FuliCaipuHomeRewardPopupPageKt.chestPopupTitle(this.size, updateChangedFlags, this.color, $composer, this.modifier);
+                app.compat.ComposeJava.ChestPopupTitle(this.modifier, this.color, this.size, $composer, updateChangedFlags);
                 return kotlin.Unit.INSTANCE;
             default:
-                QuestionComponentsKt.colorBox(this.size, updateChangedFlags, this.color, $composer, this.modifier);
-                return kotlin.Unit.INSTANCE;
+                throw new UnsupportedOperationException("QuestionComponentsKt.colorBox exists nowhere in the rewritten quiz screens");
         }
     }
 }
