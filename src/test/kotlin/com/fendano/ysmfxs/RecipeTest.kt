@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -99,6 +100,23 @@ class RecipeTest {
             app.waitUntil("draw ad shown") { adViewShown(app.activity.window.decorView) }
         } finally {
             interval.addProperty("value", "5")
+        }
+    }
+
+    /** In review mode (fk=1) the feed asks no swipe reward and shows no chest. */
+    @Test fun reviewModeFeedAsksNoRewardAndShowsNoChest() {
+        val answers = listOf(server.seeded("app/ad/placement"), server.seeded("app/user/config"))
+        answers.forEach { it.addProperty("fk", 1) }
+        try {
+            app.launchAgreeing("caipu_home", "刷视频").waitUntil("socket open") { server.sockets.isNotEmpty() }
+            app.tap("刷视频").waitFor("三分钟学会番茄炒蛋")
+            server.push("notification", JsonParser.parseString("""{"event":"baoxiang_state","items":[{"type":1,"canClaim":true}]}""").asJsonObject)
+            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.PageDown)).performTouchInput { swipeUp() }
+            app.waitFor("红烧肉的火候").settle(2000)
+            assertFalse(server.calls.any { it.startsWith("POST app/caipu/video/swipe-reward ") })
+            assertFalse(app.shows("领取宝箱"))
+        } finally {
+            answers.forEach { it.addProperty("fk", 0) }
         }
     }
 
