@@ -12,6 +12,7 @@ import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,9 @@ class WidgetTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
+
+    /** Each test starts from the seed. */
+    @Before fun resetServer() = AppRun.startServer()
 
     @After fun close() = app.close()
 
@@ -46,8 +50,8 @@ class WidgetTest {
         assertEquals(3L, reward.get("widgetConfigId").asLong)
     }
 
-    /** A tap on the widget opens the app at the target the server's config names (route `walker`). */
-    @Test fun aWidgetTapOpensTheAppAtItsTarget() {
+    /** Starts the app (which fetches the widget config), adds a widget and taps it: the activity it starts. */
+    private fun tapWidget(): Intent {
         app.launchAgreeing(null, "我的")
             .waitUntil("widget config fetched") { server.calls.any { it.startsWith("GET app/desktop-widget/config ") } }
         val context = ApplicationProvider.getApplicationContext<Application>()
@@ -56,10 +60,23 @@ class WidgetTest {
         generateSequence { shadowOf(context).nextStartedActivity }.count()
         widgets.getViewFor(id)!!.findViewById<View>(com.fendano.ysmfxs.R.id.widget_root)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val opened = shadowOf(context).nextStartedActivity
-        assertEquals(context.packageName, opened.`package` ?: opened.component?.packageName)
+        return shadowOf(context).nextStartedActivity
+    }
+
+    /** A tap on the widget opens the app at the target the server's config names (route `walker`). */
+    @Test fun aWidgetTapOpensTheAppAtItsTarget() {
+        val opened = tapWidget()
+        assertEquals(app.activity.packageName, opened.`package` ?: opened.component?.packageName)
         assertEquals("route", opened.getStringExtra("desktop_widget_target_type"))
         assertEquals("walker", opened.data?.getQueryParameter("desktop_widget_target_value"))
+    }
+
+    /** A config whose target is a web page: the tap opens that page. */
+    @Test fun aWidgetTapOpensItsWebPage() {
+        server.seeded("app/desktop-widget/config").apply { addProperty("targetType", "web"); addProperty("targetValue", "https://example.com/gift") }
+        val opened = tapWidget()
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/gift", opened.dataString)
     }
 
     /** vivo's launcher broadcasts to an atomic widget; each receiver records which widget heard it, and does nothing more. */
