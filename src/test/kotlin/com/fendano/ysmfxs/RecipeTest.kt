@@ -24,13 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Recipe search (route `caipu_search`): a history word searches the server, a result opens its detail. */
+/** Recipes: the home (`caipu_home`) and its video feed, search (`caipu_search`) with the detail, my collection. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeTest {
     @get:Rule val compose = createEmptyComposeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
+    /** Search: a history word searches the server, a result opens its detail with its ingredients. */
     @Test fun searchOpensTheRecipeWithItsIngredients() {
         app.launchAgreeing("caipu_search", "搜索")
         app.waitFor("鸡蛋").tap("鸡蛋").waitFor("西红柿炒鸡蛋")
