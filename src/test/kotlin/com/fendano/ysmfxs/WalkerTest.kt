@@ -150,8 +150,21 @@ class WalkerTest {
     /** Giving up the double exchanges the day's steps for their coins (0.1 a step). */
     @Test fun theDaysStepsAreExchangedForCoins() {
         countedDay(5000)
-        app.launchAgreeing("walker", "可兑换500金币").tap("可兑换500金币").tap("放弃翻倍，立即领取")
-            .waitUntil("exchanged") { server.stored.containsKey("app/walker/exchange") }
+        app.launchAgreeing("walker", "可兑换500金币")
+        // The system runs the step service the counted day asked for.
+        val intent = generateSequence { shadowOf(context).nextStartedService }
+            .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
+        val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
+        try {
+            app.tap("可兑换500金币").tap("放弃翻倍，立即领取")
+                .waitUntil("exchanged") { server.stored.containsKey("app/walker/exchange") }
+            // The exchanged day's counting ends: the service is told to stop.
+            app.waitUntil("step service stopped") {
+                generateSequence { shadowOf(context).nextStartedService }.any { it.action == "com.zq.zqbao.walker.action.STOP_STEP_TRACKING" }
+            }
+        } finally {
+            service.destroy()
+        }
         assertEquals(5000L, server.stored["app/walker/exchange"]!!.asJsonObject.get("steps").asLong)
     }
 
