@@ -9,8 +9,6 @@ import android.os.Looper
 import java.time.Duration
 import java.util.Calendar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,8 +41,15 @@ class WalkerTest {
     private val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
     private val dailyStart get() = context.getSharedPreferences("walker_daily_start", Context.MODE_PRIVATE)
 
-    /** Each test starts from the seed (the first start, before the app reads the address, is in startServer). */
-    @Before fun resetServer() = AppRun.startServer()
+    /**
+     * Each test starts from the seed (the first start, before the app reads the address, is in startServer),
+     * and as a new process: no step service tracking.
+     */
+    @Before fun reset() {
+        AppRun.startServer()
+        WalkerStepTrackingService.isTracking = false
+        WalkerStepTrackingService.activeStepType = ""
+    }
 
     @After fun close() = app.close()
 
@@ -55,6 +60,11 @@ class WalkerTest {
     /** The steps sent over the open socket (the activated app's way), else through app/walker/steps/sync. */
     private fun uploaded() = server.frames.lastOrNull { it.get("type")?.asString == "walker.steps.sync" }?.getAsJsonObject("data")
         ?: server.stored["app/walker/steps/sync"]?.asJsonObject
+
+    /** Plays the system: creates and starts the step service the app asked for (destroy it when done). */
+    private fun runStepService() = Robolectric.buildService(WalkerStepTrackingService::class.java,
+        generateSequence { shadowOf(context).nextStartedService }.first { it.component!!.className == WalkerStepTrackingService::class.java.name },
+    ).create().startCommand(0, 1)
 
     private fun openWalker(): AppRun {
         shadowOf(sensors).addSensor(counter)
@@ -70,9 +80,7 @@ class WalkerTest {
             server.calls.any { it.startsWith("POST app/walker/start ") })
         // The system starts the step service the start asked for; it counts and uploads the steps since the baseline.
         // (The activated app has started its WebSocketService before.)
-        val intent = generateSequence { shadowOf(context).nextStartedService }
-            .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
-        val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
+        val service = runStepService()
         try {
             // The counter keeps moving, as a walk does; an upload follows a change of the count.
             var raw = 1250f
@@ -102,33 +110,10 @@ class WalkerTest {
         assertTrue(server.calls.none { it.startsWith("POST app/walker/steps/sync") })
     }
 
-    /** Counted steps exchanged with the double-reward video (exchange time open): the ad plays, the reloaded record's coins show in the reward popup. */
+    /** Counted steps exchanged with the double-reward video: the ad plays, the reloaded record's coins show in the reward popup. */
     @Test fun theDoubleRewardVideoShowsTheExchangedRecordsCoins() {
-        server.seeded("app/walker/page").apply {
-            addProperty("walkStatus", "counting"); addProperty("canExchange", true)
-            add("exchangeRecord", JsonParser.parseString("""{"id": 9, "totalCoin": 100}"""))
-        }
-        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
-        shadowOf(sensors).addSensor(counter)
-        // The server counts already: the page restores the day's start and its step service counts.
-        app.launchAgreeing("walker", "今日步数").waitUntil("step service asked for") { dailyStart.getString("start_date", null) != null }
-        val intent = generateSequence { shadowOf(context).nextStartedService }
-            .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
-        val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
-        try {
-            var raw = 1000f
-            app.waitUntil("steps exchangeable", 60) { count(raw); raw += 100; app.shows("可兑换") }
-            // The page reloads while the steps move; the button takes a tap once a reload is done.
-            app.waitUntil("double-reward popup", 30) {
-                count(raw); raw += 10
-                if (app.shows("可兑换")) compose.onNodeWithText("可兑换", substring = true).performClick()
-                app.shows("看视频翻倍领金币")
-            }
-            app.tap("看视频翻倍领金币")
-            app.waitUntil("reward popup", 60) { rewardPopup() != null }
-        } finally {
-            service.destroy()
-        }
+        server.seeded("app/walker/page").add("exchangeRecord", JsonParser.parseString("""{"id": 9, "totalCoin": 100}"""))
+        offerTheDouble().tap("看视频翻倍领金币").waitUntil("reward popup", 60) { rewardPopup() != null }
         assertEquals(100.0, rewardPopup()!!.getDoubleExtra("extra_coin_amount", 0.0), 0.0)
     }
 
@@ -147,14 +132,18 @@ class WalkerTest {
         DailyStartStore.recordSteps(context, "sensor", "sensor_step_counter", 1000L + steps)
     }
 
+    /** A counted day of 5000 steps: the exchange button offers the double-reward video. */
+    private fun offerTheDouble(): AppRun {
+        countedDay(5000)
+        return app.launchAgreeing("walker", "可兑换500金币").tap("可兑换500金币").waitFor("看视频翻倍领金币")
+    }
+
     /** Giving up the double exchanges the day's steps for their coins (0.1 a step). */
     @Test fun theDaysStepsAreExchangedForCoins() {
         countedDay(5000)
         app.launchAgreeing("walker", "可兑换500金币")
         // The system runs the step service the counted day asked for.
-        val intent = generateSequence { shadowOf(context).nextStartedService }
-            .first { it.component!!.className == WalkerStepTrackingService::class.java.name }
-        val service = Robolectric.buildService(WalkerStepTrackingService::class.java, intent).create().startCommand(0, 1)
+        val service = runStepService()
         try {
             app.tap("可兑换500金币").tap("放弃翻倍，立即领取")
                 .waitUntil("exchanged") { server.stored.containsKey("app/walker/exchange") }
@@ -170,8 +159,7 @@ class WalkerTest {
 
     /** The double-reward video of an exchange: once the ad has rewarded, the server confirms over the socket and its coins show. */
     @Test fun theDoubleRewardIsConfirmedOverTheSocket() {
-        countedDay(5000)
-        app.launchAgreeing("walker", "可兑换500金币").tap("可兑换500金币")
+        offerTheDouble()
         fun watched() = server.calls.count { it.startsWith("POST app/ad/watch-info ") }
         val before = watched()
         app.tap("看视频翻倍领金币").waitUntil("video watched") { watched() >= before + 2 }
