@@ -78,6 +78,7 @@ class DeepLinkNavigator(
                 "walker",
                 "sleep",
                 "eat",
+                "food",
                 "question",
                 "wechat_group",
                 "caipu_home",
@@ -86,6 +87,7 @@ class DeepLinkNavigator(
                 "feedback",
                 "caipu_about_us",
                 "vip_level",
+                "vitality",
                 "fuli_member_withdraw",
                 // TeenModeLauncher (MainActivityAction tag 4) opens teen mode by this route.
                 "teen_mode"

@@ -1,0 +1,55 @@
+package com.fendano.ysmfxs
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextInput
+import com.google.gson.JsonParser
+import kotlinx.coroutines.test.StandardTestDispatcher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The food diary (route `food`): the day page of `app/food/page`; a record added goes to `app/food/record/save` and shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xxhdpi")
+class FoodTest {
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    private val app = AppRun(compose)
+    private val server get() = AppRun.server
+
+    @Test fun addsAMealToTheDay() {
+        app.launchAgreeing("food", "番茄炒蛋").waitFor("添加今日新饮食")
+        assertFalse(app.shows("燕麦粥"))
+        app.tap("添加今日新饮食").waitFor("确认添加")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("燕麦粥")
+        fields[1].performTextInput("300")
+        fields[2].performTextInput("350")
+        app.tap("晚餐")
+        // The server keeps the record: its day page lists it from now on.
+        val records = server.seeded("app/food/page").getAsJsonArray("records")
+        records.add(JsonParser.parseString(server.seededPost("app/food/record/save").getAsJsonObject("record").toString()))
+        try {
+            app.tap("确认添加").waitUntil("record sent") { server.stored.containsKey("app/food/record/save") }
+            val sent = server.stored["app/food/record/save"]!!.asJsonObject
+            assertEquals("燕麦粥", sent.get("foodName").asString)
+            assertEquals("dinner", sent.get("mealType").asString)
+            assertEquals(350.0, sent.get("totalKcal").asDouble, 0.0)
+            app.waitUntil("dialog closed") { !app.shows("确认添加") }.waitFor("燕麦粥").waitFor("350.0 kcal")
+        } finally {
+            records.remove(records.size() - 1)
+        }
+    }
+
+    @After fun close() = app.close()
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
+    }
+}
