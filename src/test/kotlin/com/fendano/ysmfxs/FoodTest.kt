@@ -28,10 +28,9 @@ class FoodTest {
         assertFalse(app.shows("燕麦粥"))
         app.tap("添加今日新饮食").waitFor("确认添加")
         val fields = compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("燕麦粥")
-        fields[1].performTextInput("300")
-        fields[2].performTextInput("350")
-        app.tap("晚餐")
+        // Each edit copies the form as last drawn: let it redraw before the next one.
+        listOf("燕麦粥", "300", "350").forEachIndexed { i, text -> fields[i].performTextInput(text); app.settle(500) }
+        app.tap("晚餐").settle(300)
         // The server keeps the record: its day page lists it from now on.
         val records = server.seeded("app/food/page").getAsJsonArray("records")
         records.add(JsonParser.parseString(server.seededPost("app/food/record/save").getAsJsonObject("record").toString()))
@@ -41,7 +40,7 @@ class FoodTest {
             assertEquals("燕麦粥", sent.get("foodName").asString)
             assertEquals("dinner", sent.get("mealType").asString)
             assertEquals(350.0, sent.get("totalKcal").asDouble, 0.0)
-            app.waitUntil("dialog closed") { !app.shows("确认添加") }.waitFor("燕麦粥").waitFor("350.0 kcal")
+            app.waitUntil("dialog closed") { !app.shows("食物名称") }.waitFor("燕麦粥").waitFor("350.0 kcal")
         } finally {
             records.remove(records.size() - 1)
         }

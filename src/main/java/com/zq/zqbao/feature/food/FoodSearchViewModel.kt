@@ -230,21 +230,10 @@ class FoodSearchViewModel(internal val repository: FoodRepository) : ViewModel()
         }
 
         viewModelScope.launch {
-            _state.update { it.copy(saving = true, errorMessage = null) }
-            // onSaved runs only after a successful save. A failure just clears saving and shows
-            // the message.
-            repository.saveFoodRecord(request).onSuccess { value ->
-                    _state.update { it.copy(saving = false, errorMessage = null) }
-                    onSaved()
-                }.onFailure { error ->
-                    _state.update {
-                        it.copy(
-                            saving = false,
-                                errorMessage = error.message
-                            )
-                    }
-                }
-
+            // onSaved runs only after a successful save, once the saved record is merged into the day
+            // page and the page and records are reloaded (SaveFoodRecord). A failure just clears saving
+            // and shows the message.
+            saveFoodRecord(request, onSaved)
         }
     }
 
