@@ -1,10 +1,15 @@
 package com.fendano.ysmfxs
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.hardware.Sensor
+import android.database.MatrixCursor
 import android.hardware.SensorManager
+import android.net.Uri
+import androidx.lifecycle.Lifecycle
 import android.os.Looper
 import java.time.Duration
 import java.util.Calendar
@@ -29,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowSensor
 
 /** Walking for coins (route `walker`), the step counter fed through the sensor framework. */
@@ -194,6 +201,32 @@ class WalkerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         app.waitUntil("page read again") { server.calls.count { it.startsWith("GET app/walker/page ") } > pages }
         assertNull(dailyStart.getString("start_date", null))
+    }
+
+    /**
+     * The server names a maker's health app as the source (vendor_health): on a Huawei phone, when the page
+     * is back in view, its provider's count less the day's start (1000) shows on the page and is uploaded.
+     */
+    @Test fun aMakersHealthAppGivesTheDaysStepsWhenThePageIsBackInView() {
+        server.seeded("app/walker/page").apply {
+            addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true)
+            getAsJsonObject("setting").addProperty("stepAcquireType", "vendor_health")
+        }
+        ShadowBuild.setManufacturer("HUAWEI")
+        ShadowContentResolver.registerProviderInternal("com.huawei.health.provider", object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                MatrixCursor(arrayOf("steps")).apply { addRow(arrayOf(6000L)) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        DailyStartStore.saveDailyStart(context, "vendor_health", 1000L, "vendor_health")
+        app.launchAgreeing("walker", "步数不足，暂不可兑换").scenario.moveToState(Lifecycle.State.CREATED)
+        app.scenario.moveToState(Lifecycle.State.RESUMED)
+        app.waitFor("可兑换500金币").waitUntil("steps uploaded") { uploaded() != null }
+        assertEquals(5000L, uploaded()!!.get("steps").asLong)
     }
 
     /** The WeRun source needs WeChat: the start asks for the bind, WeChat's answer binds the account for the walk. */
