@@ -227,6 +227,31 @@ class WalkerTest {
         app.scenario.moveToState(Lifecycle.State.RESUMED)
         app.waitFor("可兑换500金币").waitUntil("steps uploaded") { uploaded() != null }
         assertEquals(5000L, uploaded()!!.get("steps").asLong)
+        assertEquals("vendor_health", uploaded()!!.get("source").asString)
+    }
+
+    /**
+     * The server names the today counter as the source (today_step_counter): the step service counts from
+     * the counter's first value of the day (1000); 5000 steps on, the page and the upload show 5000.
+     */
+    @Test fun theTodayCounterGivesTheStepsSinceItsFirstValueOfTheDay() {
+        server.seeded("app/walker/page").apply {
+            addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true)
+            getAsJsonObject("setting").addProperty("stepAcquireType", "today_step_counter")
+        }
+        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        // The day was started before the counter gave a value: its first value is the start.
+        DailyStartStore.saveDailyStart(context, "today_step_counter", null, null)
+        openWalker().waitFor("步数不足，暂不可兑换")
+        val service = runStepService()
+        try {
+            app.waitUntil("day's start taken") { count(1000f); dailyStart.getBoolean("start_baseline_ready", false) }
+            app.waitUntil("steps uploaded") { count(6000f); uploaded()?.get("steps")?.asLong == 5000L }
+            app.waitFor("可兑换500金币")
+            assertEquals("today_step_counter", uploaded()!!.get("source").asString)
+        } finally {
+            service.destroy()
+        }
     }
 
     /** The WeRun source needs WeChat: the start asks for the bind, WeChat's answer binds the account for the walk. */
