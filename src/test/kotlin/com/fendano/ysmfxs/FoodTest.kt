@@ -2,6 +2,9 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performTextInput
 import com.google.gson.JsonParser
 import kotlinx.coroutines.test.StandardTestDispatcher
@@ -43,6 +46,22 @@ class FoodTest {
             app.waitUntil("dialog closed") { !app.shows("食物名称") }.waitFor("燕麦粥").waitFor("350.0 kcal")
         } finally {
             records.remove(records.size() - 1)
+        }
+    }
+
+    /** In the record list a row slides left to show its delete button, which sends the delete. */
+    @Test fun swipedRecordIsDeleted() {
+        app.launchAgreeing("food", "番茄炒蛋").tap("记录").waitFor("lunch • 2026-12-15 12:10")
+        compose.onNodeWithText("番茄炒蛋").performTouchInput { swipeLeft() }
+        app.settle(500)
+        val list = server.seeded("app/food/records").getAsJsonArray("list")
+        val row = list.remove(0)
+        try {
+            app.tap("删除").waitUntil("delete sent") { server.stored.containsKey("app/food/record/delete") }
+            assertEquals(31L, server.stored["app/food/record/delete"]!!.asJsonObject.get("id").asLong)
+            app.waitUntil("row gone") { !app.shows("番茄炒蛋") }
+        } finally {
+            list.add(row)
         }
     }
 
