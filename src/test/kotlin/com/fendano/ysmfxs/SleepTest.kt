@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -34,6 +36,9 @@ class SleepTest {
 
     @Test fun inTheOpenWindowSleepStartsOnTheServer() {
         server.seeded("app/sleep/page").apply { addProperty("pageState", "startable"); addProperty("canStart", true) }
+        // The wake window opens twelve hours from now, so that the page shows the sleeping state at any hour.
+        val away = LocalTime.now().plusHours(12).format(DateTimeFormatter.ofPattern("HH:mm"))
+        server.seeded("app/sleep/page").getAsJsonObject("setting").apply { addProperty("wakeStartTime", away); addProperty("wakeEndTime", away) }
         openSleep("我要睡了").tap("我要睡了").waitUntil("sleep started") { server.stored.containsKey("app/sleep/start") }
         val start = server.stored["app/sleep/start"]!!.asJsonObject
         assertTrue(start.get("requestId").asString.isNotBlank())
