@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.settings.dataStore2
 import kotlinx.coroutines.runBlocking
@@ -38,6 +39,11 @@ class AppRun(private val compose: ComposeTestRule) {
     /** Launches MainActivity with MAIN/LAUNCHER; a route goes in the desktop-widget extras the app reads. */
     fun launch(route: String? = null): AppRun {
         compose.mainClock.autoAdvance = false
+        // The settings store stays bound to the files of the first test in this JVM, which Robolectric deletes after
+        // it: the file is written again here, so the app's first read does not race its first write to a missing file.
+        val store = ApplicationProvider.getApplicationContext<Application>().dataStore2
+        val written = booleanPreferencesKey("test_written")
+        runBlocking { store.edit { it[written] = true }; store.edit { it.remove(written) } }
         // Robolectric's default network has neither INTERNET nor VALIDATED; the splash waits for both.
         val cm = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
