@@ -17,6 +17,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.IdlingRegistry
+import androidx.test.espresso.IdlingResource
+import androidx.test.runner.lifecycle.ActivityLifecycleCallback
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import app.settings.dataStore2
@@ -35,6 +40,20 @@ import standin.StandInServer
 class AppRun(private val compose: ComposeTestRule) {
     lateinit var scenario: ActivityScenario<Activity>
     lateinit var activity: Activity
+
+    /**
+     * Composition runs on the rule's StandardTestDispatcher: each wait for idle (a performScrollTo repeats until its
+     * node shows) and each draw first run the work due now, as a phone's main thread does (the splash holds the
+     * first draw until an effect has run). Registered until [close].
+     */
+    private val dueWork = object : IdlingResource {
+        override fun getName() = "AppRun due work"
+        override fun isIdleNow() = true.also { compose.mainClock.advanceTimeBy(0) }
+        override fun registerIdleTransitionCallback(callback: IdlingResource.ResourceCallback?) {}
+    }.also { IdlingRegistry.getInstance().register(it) }
+    private val beforeDraw = ActivityLifecycleCallback { activity, stage ->
+        if (stage == Stage.CREATED) activity.window.decorView.viewTreeObserver.addOnPreDrawListener { dueWork.isIdleNow }
+    }.also { ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback(it) }
 
     /** Launches MainActivity with MAIN/LAUNCHER; a route goes in the desktop-widget extras the app reads. */
     fun launch(route: String? = null): AppRun {
@@ -102,14 +121,17 @@ class AppRun(private val compose: ComposeTestRule) {
     /**
      * Closes the activity and lets its cancelled work finish on the main thread, from @After.
      * DataStore runs an edit's transform in its caller's context: one left queued on the main looper,
-     * which Robolectric drops between tests, would hold the store's lock for every later test.
+     * which Robolectric drops between tests, or on the rule's dispatcher, would hold the store's lock for every later test.
      * Then closes the app's sockets on the stand-in (1000: no reconnect) and empties the store, which
      * outlive the test in this sandbox.
      */
     fun close() {
+        IdlingRegistry.getInstance().unregister(dueWork)
+        ActivityLifecycleMonitorRegistry.getInstance().removeLifecycleCallback(beforeDraw)
         if (!::scenario.isInitialized) return
         scenario.close()
         repeat(20) {
+            compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }

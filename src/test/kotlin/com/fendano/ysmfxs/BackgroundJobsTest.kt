@@ -2,6 +2,7 @@ package com.fendano.ysmfxs
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import org.junit.After
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /** What the app starts after activation: the realtime socket (issue 4, job 1). */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

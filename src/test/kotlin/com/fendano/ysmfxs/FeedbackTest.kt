@@ -7,6 +7,7 @@ import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 /** The feedback form (route `feedback`): an empty or short description is not sent; a full one with a photo is, then my feedback opens. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

@@ -1,6 +1,7 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import com.fendano.ysmfxs.wxapi.WXEntryActivity
 import com.google.gson.JsonParser
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class FuliConfirmTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppRun(compose)
 
     /** The confirm button opens WeChat (absent here: its refusal shows); WeChat's answer then shows. */

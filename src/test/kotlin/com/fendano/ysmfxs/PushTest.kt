@@ -3,6 +3,7 @@ package com.fendano.ysmfxs
 import android.app.Application
 import android.app.NotificationManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import com.huawei.hms.push.RemoteMessage
 import com.zq.zqbao.push.receiver.HuaweiPushService
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowBuild
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

@@ -2,6 +2,7 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.After
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 /** Teen mode (issue 6): turned on with a guardian password; the daily limit locks the app until that password is verified. */
 @RunWith(RobolectricTestRunner::class)
 class TeenModeTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

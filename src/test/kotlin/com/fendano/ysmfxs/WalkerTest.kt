@@ -14,6 +14,7 @@ import android.os.Looper
 import java.time.Duration
 import java.util.Calendar
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowSensor
 /** Walking for coins (route `walker`), the step counter fed through the sensor framework. */
 @RunWith(RobolectricTestRunner::class)
 class WalkerTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppRun(compose)
     private val server get() = AppRun.server
     private val context get() = ApplicationProvider.getApplicationContext<Application>()

@@ -1,6 +1,7 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import android.app.Application
 import android.content.ContentProvider
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 /** The WeChat group dialog (route `wechat_group`): the QR code is made by the server, drawn with ZXing and saved to the album. */
 @RunWith(RobolectricTestRunner::class)
 class WechatGroupTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
