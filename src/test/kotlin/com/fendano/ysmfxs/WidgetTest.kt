@@ -6,6 +6,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider
+import com.zq.zqbao.feature.fuli.CaipuRedPacketAppWidgetProvider
+import com.google.gson.JsonParser
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
@@ -69,6 +73,20 @@ class WidgetTest {
         assertEquals(app.activity.packageName, opened.`package` ?: opened.component?.packageName)
         assertEquals("route", opened.getStringExtra("desktop_widget_target_type"))
         assertEquals("walker", opened.data?.getQueryParameter("desktop_widget_target_value"))
+    }
+
+    /** The welfare task for the desktop widget asks the launcher to pin it (on a tall screen, the task in view). */
+    @Config(qualifiers = "w360dp-h780dp-xxhdpi")
+    @Test fun theWidgetTaskPinsTheWidget() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true)
+        val tasks = server.seeded("app/fuli/page").getAsJsonArray("tasks")
+        tasks.add(JsonParser.parseString("""{"id":11,"taskKey":"desktop_widget","title":"添加桌面小组件","content":"添加后每天领金币","buttonText":"去添加","jumpType":"api"}"""))
+        app.launchAgreeing(null, "赚钱").tap("赚钱").waitFor("去添加").settle(2_000).tap("去添加")
+            .waitUntil("widget pinned") {
+                // The launcher's answer: the activity's manager bound a new widget of the red-packet provider.
+                AppWidgetManager.getInstance(app.activity).getAppWidgetIds(ComponentName(context, CaipuRedPacketAppWidgetProvider::class.java)).isNotEmpty()
+            }
     }
 
     /** A config whose target is a web page: the tap opens that page. */

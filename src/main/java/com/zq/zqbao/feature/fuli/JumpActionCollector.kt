@@ -194,8 +194,8 @@ internal fun Context.dispatchTaskClick(
         FuliTaskCategory.Sleep -> onAdClosed()
         FuliTaskCategory.Question -> onShareDone()
         FuliTaskCategory.AgentInvitation -> onOpenBrowser()
-        // The desktop-widget task has no page of its own: its link opens.
-        FuliTaskCategory.DesktopWidget -> if (task.jumpValue.isBlank() || !openUri(this, task.jumpValue)) return false else onRecharge()
+        // The desktop-widget task asks the launcher to pin the widget; where it cannot, the task's own jump runs.
+        FuliTaskCategory.DesktopWidget -> if (requestPinWidget(this)) onRecharge() else return false
     }
     return true
 }
