@@ -88,6 +88,7 @@ class DeepLinkNavigator(
                 "caipu_about_us",
                 "vip_level",
                 "vitality",
+                "my_earnings",
                 "fuli_member_withdraw",
                 // TeenModeLauncher (MainActivityAction tag 4) opens teen mode by this route.
                 "teen_mode"

@@ -98,6 +98,12 @@ class NavAgentTest {
         assertTrue(server.calls.any { it.startsWith("GET app/agent/daily-income ") })
     }
 
+    /** The earnings page (route my_earnings): promotion and team income added up, the reward records tab, a daily bill opening its day. */
+    @Test fun earningsDetailAndDailyBills() {
+        app.launchAgreeing("my_earnings", "收益明细").waitFor("15.75").settle(1_000).tap("分成明细").waitFor("邀请奖励-提现用户2002")
+        app.tap("日账单").waitFor("2026-12-14").tap("2026-12-14").waitFor("当日收益")
+    }
+
     /** The wallet's details link lists the commission records. */
     @Test fun walletDetailsFromAgentWallet() {
         app.openAgentHome(compose).tap("我的钱包").waitFor("资金明细").settle(1_000).tap("资金明细").waitFor("+1.5元")
