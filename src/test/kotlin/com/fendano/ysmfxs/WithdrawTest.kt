@@ -101,7 +101,9 @@ class WithdrawTest {
 
     /** The footer's video earns a draw: reported after the ad, the count comes from the answer. */
     @Test fun wheelVideoEarnsADraw() {
-        app.launchAgreeing("lucky_wheel", "我的次数：3").tap("看视频")
+        app.launchAgreeing("lucky_wheel", "我的次数：3")
+            // The video plays only where the welfare page's saved tasks allow its position (107), which can land after the wheel shows.
+            .waitUntil("the wheel's video allowed") { (app.activity as MainActivity).prefs.isAdIntervalAllowed(107) }.tap("看视频")
             .waitUntil("video reported", 60) { server.calls.drop(before).any { it.startsWith("POST app/spin/watch-ad/reward ") } }
         assertFalse(server.stored["app/spin/watch-ad/reward"]!!.asJsonObject.get("rewardPairId").asString.isBlank())
         app.waitFor("我的次数：4")
