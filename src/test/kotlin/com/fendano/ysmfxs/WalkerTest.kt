@@ -96,10 +96,11 @@ class WalkerTest {
         } finally {
             service.destroy()
         }
-        // The steps uploaded are the counter's value less the day's baseline (1000).
+        // The steps uploaded are those walked since the day's baseline (1000), not the counter's value: the page and the
+        // service both read the moving counter, and a step the other reader just took may be counted at the next upload.
         val upload = uploaded()!!
-        assertTrue(upload.get("sensorRawValue").asLong >= 1250L)
-        assertEquals(upload.get("sensorRawValue").asLong - 1000L, upload.get("steps").asLong)
+        val walked = upload.get("sensorRawValue").asLong - 1000L
+        assertTrue(upload.toString(), walked >= 250L && upload.get("steps").asLong in walked - 1..walked)
     }
 
     /** After a reboot, the day's started walk is counted again: the boot broadcast restarts the step service. */
