@@ -12,6 +12,8 @@ import android.os.Looper
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.printToString
@@ -42,7 +44,7 @@ class AppRun(private val compose: ComposeTestRule) {
     lateinit var activity: Activity
 
     /**
-     * Composition runs on the rule's StandardTestDispatcher: each wait for idle (a performScrollTo repeats until its
+     * Composition runs on the StandardTestDispatcher of [composeRule]: each wait for idle (a performScrollTo repeats until its
      * node shows) and each draw first run the work due now, as a phone's main thread does (the splash holds the
      * first draw until an effect has run). Registered until [close].
      */
@@ -173,6 +175,9 @@ class AppRun(private val compose: ComposeTestRule) {
     }
 
     companion object {
+        /** The compose rule of every app test: composition runs on a StandardTestDispatcher, whose due work AppRun runs. */
+        fun composeRule(): ComposeTestRule = createEmptyComposeRule(StandardTestDispatcher())
+
         /** One stand-in per test sandbox; each start resets it to the seed and points the app at it. */
         val server by lazy { StandInServer() }
 

@@ -1,8 +1,6 @@
 package com.fendano.ysmfxs
 
 import android.app.Application
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import org.junit.After
@@ -23,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /** What the app starts after activation: the realtime socket (issue 4, job 1). */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

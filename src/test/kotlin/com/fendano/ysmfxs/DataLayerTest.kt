@@ -1,8 +1,6 @@
 package com.fendano.ysmfxs
 
 import android.app.Application
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.settings.AppPreferences
 import com.google.gson.JsonParser
@@ -23,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** The data layer's jobs as the app runs them: session, token refresh, account block, config, activation. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
     private val prefs get() = AppPreferences(ApplicationProvider.getApplicationContext<Application>())

@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /** The meal check-in (route `eat`, EatScreenKt): its rules card; the claimable lunch is claimed; the reward popup shows and closes. */
 @RunWith(RobolectricTestRunner::class)
 class EatTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import com.fendano.ysmfxs.wxapi.WXEntryActivity
 import com.google.gson.JsonParser
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
@@ -19,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class FuliConfirmTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
 
     /** The confirm button opens WeChat (absent here: its refusal shows); WeChat's answer then shows. */

@@ -1,8 +1,6 @@
 package com.fendano.ysmfxs
 
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.click
 import androidx.compose.ui.input.key.Key
@@ -35,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 /** The novel jobs from the home and bookshelf tabs: reading, progress, search, bookshelf and history. */
 @RunWith(RobolectricTestRunner::class)
 class NovelTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
 
     @After fun close() = app.close()

@@ -2,8 +2,6 @@ package com.fendano.ysmfxs
 
 import android.app.Application
 import android.app.NotificationManager
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import com.huawei.hms.push.RemoteMessage
 import com.zq.zqbao.push.receiver.HuaweiPushService
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowBuild
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

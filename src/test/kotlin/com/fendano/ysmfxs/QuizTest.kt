@@ -4,8 +4,6 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.lifecycle.ViewModelProvider
 import com.zq.zqbao.feature.question.QuestionViewModel3
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.google.gson.JsonObject
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /** The quiz page (route `question`): a question from the server, two options, the answer recorded. */
 @RunWith(RobolectricTestRunner::class)
 class QuizTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

@@ -2,8 +2,6 @@ package com.fendano.ysmfxs
 
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
@@ -28,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 /** Recipes: the home (`caipu_home`) and its video feed, search (`caipu_search`) with the detail, my collection. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

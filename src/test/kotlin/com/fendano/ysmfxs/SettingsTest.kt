@@ -5,8 +5,6 @@ import android.content.DialogInterface
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.test.core.app.ApplicationProvider
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** Account settings (theme_settings, issue 6) from the Mine tab's settings icon, and the server's style applied to the theme. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

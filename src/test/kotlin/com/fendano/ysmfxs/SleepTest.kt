@@ -1,8 +1,6 @@
 package com.fendano.ysmfxs
 
 import android.app.Application
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import java.time.LocalTime
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 /** Sleeping for coins (route `sleep`): the window the server opens decides whether sleep can start. */
 @RunWith(RobolectricTestRunner::class)
 class SleepTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

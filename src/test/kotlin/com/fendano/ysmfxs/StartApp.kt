@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -21,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class StartApp {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
 
     @Test fun start() {
         val route = System.getProperty("start.route")?.takeIf { it.isNotBlank() }

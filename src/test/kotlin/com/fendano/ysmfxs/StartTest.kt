@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** The app's start: privacy terms first, then splash and the main screen for the stand-in's user. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

@@ -1,8 +1,6 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.After
@@ -19,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 /** Teen mode (issue 6): turned on with a guardian password; the daily limit locks the app until that password is verified. */
 @RunWith(RobolectricTestRunner::class)
 class TeenModeTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

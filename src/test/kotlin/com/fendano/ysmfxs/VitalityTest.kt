@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -13,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** The vitality page (route `vitality`): the user's value, the records of `app/flow-meter/vitality-records`, the info dialog. */
 @RunWith(RobolectricTestRunner::class)
 class VitalityTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

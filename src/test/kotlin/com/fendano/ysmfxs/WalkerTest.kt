@@ -13,8 +13,6 @@ import androidx.lifecycle.Lifecycle
 import android.os.Looper
 import java.time.Duration
 import java.util.Calendar
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,7 +39,7 @@ import org.robolectric.shadows.ShadowSensor
 /** Walking for coins (route `walker`), the step counter fed through the sensor framework. */
 @RunWith(RobolectricTestRunner::class)
 class WalkerTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
     private val context get() = ApplicationProvider.getApplicationContext<Application>()

@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import android.app.Application
 import android.content.ContentProvider
@@ -27,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 /** The WeChat group dialog (route `wechat_group`): the QR code is made by the server, drawn with ZXing and saved to the album. */
 @RunWith(RobolectricTestRunner::class)
 class WechatGroupTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

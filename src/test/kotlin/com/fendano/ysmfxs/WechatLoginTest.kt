@@ -7,8 +7,6 @@ import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.text.AnnotatedString
 import android.app.Activity
@@ -36,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 /** WeChat login (login, issue 6) from the Mine tab's login pill. */
 @RunWith(RobolectricTestRunner::class)
 class WechatLoginTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 

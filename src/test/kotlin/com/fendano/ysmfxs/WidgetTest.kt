@@ -2,8 +2,6 @@ package com.fendano.ysmfxs
 
 import android.app.Application
 import android.appwidget.AppWidgetManager
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import kotlinx.coroutines.test.StandardTestDispatcher
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.zq.zqbao.feature.fuli.CaipuAppWidgetProvider
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowLog
 /** Desktop widgets (issue 9): the app's start fetches their config; a widget added later is drawn and rewarded. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
-    @get:Rule val compose = createEmptyComposeRule(StandardTestDispatcher())
+    @get:Rule val compose = AppRun.composeRule()
     private val app = AppRun(compose)
     private val server get() = AppRun.server
 
