@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import com.alipay.sdk.app.AuthTask
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,15 +110,34 @@ class AgentPagesTest {
         val answer = server.seededPost("app/agent/withdraw/cash")
         answer.addProperty("needWechatAuth", true)
         answer.addProperty("wechatAuthMode", "bind")
+        val before = server.calls.size
         try {
             app.openAgentHome(compose).tap("我的钱包").waitFor("立即提现").waitFor("10").tap("立即提现")
             app.waitUntil("refused") { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
             app.settle(1_000)
-            assertEquals(1, server.calls.count { it.startsWith("POST app/agent/withdraw/cash ") })
+            assertEquals(1, server.calls.drop(before).count { it.startsWith("POST app/agent/withdraw/cash ") })
             assertTrue(server.calls.none { it.contains("wechat-login") })
         } finally {
             answer.remove("needWechatAuth")
             answer.remove("wechatAuthMode")
+        }
+    }
+
+    /** The server asks for an Alipay authorisation: Alipay's auth code goes to the server, then the withdrawal is sent again. */
+    @Test fun walletAlipayWithdrawalIsAuthorisedFirst() {
+        val answer = server.seededPost("app/agent/withdraw/cash")
+        answer.addProperty("needAlipayAuth", true)
+        answer.addProperty("authInfo", "apiname=com.alipay.account.auth&target_id=a1")
+        AuthTask.answer = { answer.remove("needAlipayAuth"); mapOf("resultStatus" to "9000", "result" to "auth_code=agent-code&user_id=2088") }
+        val before = server.calls.size
+        try {
+            app.openAgentHome(compose).tap("我的钱包").waitFor("立即提现").tap("支付宝").tap("立即提现")
+            app.waitUntil("authorised and sent again") { server.calls.drop(before).count { it.startsWith("POST app/agent/withdraw/cash ") } == 2 }
+            assertEquals("agent-code", server.stored["app/withdraw/alipay-auth"]!!.asJsonObject.get("authCode").asString)
+            assertEquals(2, server.stored["app/agent/withdraw/cash"]!!.asJsonObject.get("type").asInt)
+        } finally {
+            answer.remove("needAlipayAuth")
+            answer.remove("authInfo")
         }
     }
 

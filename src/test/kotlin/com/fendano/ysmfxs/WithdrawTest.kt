@@ -1,5 +1,6 @@
 package com.fendano.ysmfxs
 
+import com.alipay.sdk.app.AuthTask
 import com.fendano.ysmfxs.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.google.gson.JsonObject
@@ -85,6 +86,43 @@ class WithdrawTest {
         assertFalse(server.calls.drop(before).any { it.startsWith("POST app/user/wechat-login ") })
     }
 
+    /** A 1-yuan non-member withdrawal while the server asks for an Alipay authorisation; Alipay answers with [answer]. */
+    private fun withdrawalAskingForAlipay(answer: (authInfo: String) -> Map<String, String>) {
+        val asked = server.seededPost("app/withdraw/coin")
+        asked.addProperty("needAlipayAuth", true)
+        asked.addProperty("authInfo", "apiname=com.alipay.account.auth&target_id=w1")
+        AuthTask.answer = { authInfo -> asked.remove("needAlipayAuth"); answer(authInfo) }
+        try {
+            app.launchAgreeing("fuli_non_member_withdraw", "1元").tap("立即提现")
+                .waitUntil("withdrawal sent", 60) { withdrawals() >= 1 }
+        } finally {
+            asked.remove("needAlipayAuth")
+            asked.remove("authInfo")
+        }
+    }
+
+    /** Alipay's auth code for the server's auth info goes to the server, then the withdrawal is sent again. */
+    @Test fun alipayWithdrawalIsAuthorisedFirst() {
+        withdrawalAskingForAlipay { authInfo ->
+            val code = "auth-" + authInfo.substringAfter("target_id=")
+            mapOf("resultStatus" to "9000", "result" to "success=true&result_code=200&auth_code=$code&user_id=2088")
+        }
+        app.waitUntil("authorised and sent again", 30) { withdrawals() == 2 }
+        val callback = server.stored["app/withdraw/alipay-auth"]!!.asJsonObject
+        assertEquals("auth-w1", callback.get("authCode").asString)
+        val request = server.stored["app/withdraw/coin"]!!.asJsonObject
+        assertEquals(11, request.get("payId").asInt)
+        assertFalse(request.get("adTicket")?.asString.isNullOrBlank())
+    }
+
+    /** A cancelled Alipay authorisation ends the withdrawal: nothing is reported or sent again. */
+    @Test fun cancelledAlipayAuthorisationEndsTheWithdrawal() {
+        withdrawalAskingForAlipay { mapOf("resultStatus" to "6001", "result" to "") }
+        app.waitUntil("cancel shown") { ShadowToast.getTextOfLatestToast() == "已取消支付宝授权" }.settle(1000)
+        assertEquals(1, withdrawals())
+        assertFalse(server.calls.drop(before).any { it.startsWith("POST app/withdraw/alipay-auth ") })
+    }
+
     /** With no ad to watch (the ad SDK's no-fill setting), no withdrawal goes out. */
     @Test fun withdrawalWithoutAWatchedAdIsNotSent() {
         System.setProperty("ads.stub.fail", "true")
@@ -125,3 +163,4 @@ class WithdrawTest {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
     }
 }
+
