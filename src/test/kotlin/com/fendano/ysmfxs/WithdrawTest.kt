@@ -163,4 +163,3 @@ class WithdrawTest {
         @JvmStatic @BeforeClass fun startServer() = AppRun.startServer()
     }
 }
-
