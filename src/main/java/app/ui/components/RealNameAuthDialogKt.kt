@@ -148,8 +148,9 @@ fun RealNameAuthDialog(
 					shape = RoundedCornerShape(5.dp * scale),
 					scale = scale,
 					onValueChange = { raw ->
-						// 仅保留数字，并限制在18位
-						idCard = raw.filter { it.isDigit() }.take(18)
+						// 仅保留数字，并限制在18位；第18位可为X（x转为X）
+						val digits = raw.filter { it.isDigit() }.take(18)
+						idCard = if (digits.length == 17 && raw.endsWith('X', ignoreCase = true)) digits + "X" else digits
 					},
 					modifier = Modifier.fillMaxWidth()
 				)

@@ -36,7 +36,7 @@ class QuizTest {
         app.waitFor("猕猴桃每百克")
     }
 
-    /** With real names required, an answer waits for the check; a wrong ID number is refused before any request. */
+    /** With real names required, an answer waits for the check; a wrong ID number is refused before any request, one ending in x is sent with X. */
     @Test fun realNameIsCheckedBeforeTheAnswerCounts() {
         val config = server.seeded("app/user/config").getAsJsonArray("configList")
         config.add(JsonObject().apply { addProperty("name", "realNameRequired"); addProperty("value", "1") })
@@ -47,12 +47,12 @@ class QuizTest {
             fields[1].performTextInput("12345")
             app.tap("提交").waitFor("请输入正确的身份证号码")
             assertFalse(server.calls.any { it.startsWith("POST app/twoauth/verify ") })
-            fields[1].performTextReplacement("110105199003070017")
+            fields[1].performTextReplacement("11010519491231002x")
             val recorded = server.calls.count { it.startsWith("POST app/question/record ") }
             app.tap("提交").waitUntil("answer recorded after the check") {
                 server.calls.count { it.startsWith("POST app/question/record ") } > recorded
             }
-            assertTrue(server.calls.any { it.startsWith("POST app/twoauth/verify ") })
+            assertEquals("11010519491231002X", server.stored["app/twoauth/verify"]!!.asJsonObject.get("cardno").asString)
         } finally {
             config.remove(config.size() - 1)
         }

@@ -48,6 +48,17 @@ class WithdrawTest {
         app.waitUntil("answer shown") { ShadowToast.getTextOfLatestToast() == "提现申请已提交" }
     }
 
+    /** The cash balance is floored to the cent: 4.6 shows as 4.60 (4.6 * 100 is 459.99999999999994). */
+    @Test fun cashBalanceShowsToTheCent() {
+        val config = server.seeded("app/withdraw/cash-config")
+        config.addProperty("cashBalance", 4.6)
+        try {
+            app.launchAgreeing("fuli_non_member_withdraw", "1元").waitFor("4.60")
+        } finally {
+            config.addProperty("cashBalance", 0.12)
+        }
+    }
+
     /** A non-member withdrawal of 0.3 sent once while the server asks for a WeChat bind; [test] goes on from there. */
     private fun withdrawalAskingForABind(test: (answer: JsonObject) -> Unit) {
         val answer = server.seededPost("app/withdraw/coin")

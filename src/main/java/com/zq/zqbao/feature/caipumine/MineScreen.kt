@@ -68,6 +68,8 @@ import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
 import app.theme.AppFonts
 import app.compose.dispatch.ComposeLambdaDispatcher
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
@@ -553,7 +555,7 @@ fun MineScreen(enabled: Boolean,
     val progressDesc = String.format(
         Locale.getDefault(),
         "",
-        Math.floor((coinText / exchangeRate) * 100) / 100
+        BigDecimal.valueOf(coinText / exchangeRate).setScale(2, RoundingMode.FLOOR)
     )
     val withdraw = userEntity?.withdrawAmount ?: 0.0
     val withdrawAmount = if (withdraw < 0.0) 0.0 else withdraw

@@ -42,6 +42,8 @@ import com.zq.zqbao.data.remote.websocket.SocketHelper
 import com.zq.zqbao.data.remote.websocket.WsMessage
 import config.DeviceConstants
 import java.io.IOException
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -2380,7 +2382,7 @@ class FuliViewModel(
         val currentCash = String.format(
             Locale.getDefault(),
             "%.2f",
-            floor((coin / coinsPerYuan).coerceAtLeast(0.0) * 100.0) / 100.0,
+            BigDecimal.valueOf((coin / coinsPerYuan).coerceAtLeast(0.0)).setScale(2, RoundingMode.FLOOR),
         )
         val exchangeDesc = header.exchangeDesc.trim()
             .let { text -> if (text.isBlank()) "" else text }

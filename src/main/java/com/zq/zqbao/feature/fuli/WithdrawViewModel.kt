@@ -11,6 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.wechat.WechatManager
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 
 /**
@@ -142,7 +144,7 @@ class WithdrawViewModel(
     private fun formatAmount(amount: Double): String {
         val value = amount.coerceAtLeast(0.0)
         // Flooring keeps the shown amount from exceeding the real one, e.g. 3.999 becomes "3.99".
-        return String.format(Locale.getDefault(), "%.2f", Math.floor(value * 100) / 100)
+        return String.format(Locale.getDefault(), "%.2f", BigDecimal.valueOf(value).setScale(2, RoundingMode.FLOOR))
     }
 
     fun getTabState(tab: Int): AccountDetailTabUiState {

@@ -17,6 +17,8 @@ import app.settings.AppPreferences
 import app.wechat.WechatManager
 import com.zq.zqbao.data.remote.model.CashWithdrawAmountItem
 import com.zq.zqbao.data.remote.model.CashWithdrawPaymentMethod
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -483,6 +485,6 @@ class WithdrawViewModel2(
          */
         @JvmStatic
         fun formatAmount(amount: Double): String =
-            String.format(Locale.US, "%.2f", Math.floor(amount.coerceAtLeast(0.0) * 100) / 100)
+            String.format(Locale.US, "%.2f", BigDecimal.valueOf(amount.coerceAtLeast(0.0)).setScale(2, RoundingMode.FLOOR))
     }
 }

@@ -41,8 +41,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.zq.zqbao.R
 import com.zq.zqbao.data.remote.model.VipConfigItem
 import com.zq.zqbao.feature.mine.VipCard
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.Locale
-import kotlin.math.floor
 import app.support.clipRounded
 import app.support.scaledHeight
 import app.theme.AppFonts
@@ -92,7 +93,7 @@ fun VipLevelScreen(
 
     val vl = user?.vipLevel ?: 0
     // Coin balance is truncated (not rounded) to two decimals
-    val ba = String.format(Locale.getDefault(), "", floor((user?.coin ?: 0.0) * 100) / 100)
+    val ba = String.format(Locale.getDefault(), "", BigDecimal.valueOf(user?.coin ?: 0.0).setScale(2, RoundingMode.FLOOR))
     val w = String.format(Locale.getDefault(), "", user?.cash ?: 0.0)
     val ci = vipList.find { it.level == vl }
     val ni = vipList.find { it.level == vl + 1 }
