@@ -1,6 +1,13 @@
 package com.fendano.ysmfxs
 
+import android.app.Application
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.lifecycle.ViewModelProvider
 import com.zq.zqbao.feature.question.QuestionViewModel3
@@ -16,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The quiz page (route `question`): a question from the server, two options, the answer recorded. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +72,25 @@ class QuizTest {
         val categories = ViewModelProvider(app.activity as ComponentActivity)[QuestionViewModel3::class.java].uiState
         app.waitUntil("categories from app/question/types") { !categories.value.loading && server.calls.any { it.startsWith("GET app/question/types ") } }
         assertEquals(listOf("科学", "历史"), categories.value.categories.map { it.name })
+    }
+
+    /** After three answers the red packet's drawn button plays the round's video; the server's confirmation over the socket shows its coins. */
+    @Test fun theRoundsRedPacketPlaysItsVideoAndTheSocketConfirmsTheCoins() {
+        openQuiz().tap("猕猴桃").waitFor("十个月").tap("十二个月").waitFor("西边").tap("东边").waitFor("放弃领取")
+        // The button is drawn in the packet's picture; its tap area is the packet's one clickable without text.
+        compose.onNode(hasClickAction() and hasAnyAncestor(isDialog()) and !hasText("放弃领取")).performClick()
+        fun shownSession() = (server.stored["app/ad/watch-info"] as? JsonObject)
+            ?.takeIf { it.get("adType")?.asString == "rewarded" }?.get("adSesssionId")?.asString
+        app.waitUntil("rewarded video shown") { shownSession() != null }
+        server.push("notification", JsonObject().apply {
+            addProperty("event", "ad_reward"); addProperty("adSessionId", shownSession()); addProperty("coinAmount", 300)
+        })
+        val shadow = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        app.waitUntil("reward popup of the confirmed coins") {
+            generateSequence { shadow.nextStartedActivity }.any {
+                it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" && it.getDoubleExtra("extra_coin_amount", 0.0) == 300.0
+            }
+        }
     }
 
     @After fun close() = app.close()

@@ -66,14 +66,14 @@ internal fun QuestionRewardRedBagContent(
         }
     }
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        // The give-up button calls onOpen, not onDismiss. Tapping the box itself calls onDismiss.
+        // Tapping the box (the button drawn in the popup) calls onOpen; the give-up button calls onDismiss.
         RedBagContentBox(
             coinAmount = pendingRewardCoins,
             claimed = coinClaimed,
             onWatchAd = onWatchAd ?: {},
-            onGiveUp = onOpen,
+            onGiveUp = onDismiss,
             giveUpVisible = closeButtonVisible,
-            onBoxClick = onDismiss
+            onBoxClick = onOpen
         )
     }
 }

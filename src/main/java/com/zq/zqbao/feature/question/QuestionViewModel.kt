@@ -265,7 +265,7 @@ class QuestionViewModel(
         fuliRewardAdChainManager.loadRewardedOrFallback(
             activity, 32, "question_reward", sessionId,
             callback = { requestRewardAd() },
-            noAdAction = { loaded -> if (loaded == true) savePendingReward() else { rewardAdLoadingState.value = false; restoreQuestions() } },
+            noAdAction = { loadRewardAd(null, sessionId) },
         )
     }
 
