@@ -97,12 +97,13 @@ class AppRun(private val compose: ComposeTestRule) {
     fun waitFor(text: String, seconds: Long = 60): AppRun =
         waitUntil("\"$text\" shown", seconds) { shows(text) }
 
-    fun waitUntil(what: String, seconds: Long = 30, done: () -> Boolean): AppRun {
+    /** Waits, moving the app's clocks [stepMillis] a step (0: the app's time stands still while only due work runs). */
+    fun waitUntil(what: String, seconds: Long = 30, stepMillis: Long = 100, done: () -> Boolean): AppRun {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw ComposeTimeoutException("$what: timed out; screen:\n${screenText()}")
-            compose.mainClock.advanceTimeBy(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.mainClock.advanceTimeBy(stepMillis)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
             Thread.sleep(20)
         }
         return this

@@ -86,7 +86,9 @@ class QuizTest {
             addProperty("event", "ad_reward"); addProperty("adSessionId", shownSession()); addProperty("coinAmount", 300)
         })
         val shadow = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        app.waitUntil("reward popup of the confirmed coins") {
+        // The app's time stands still while the push arrives, as it does on a phone: its price query, a second after the
+        // video, comes later.
+        app.waitUntil("reward popup of the confirmed coins", stepMillis = 0) {
             generateSequence { shadow.nextStartedActivity }.any {
                 it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" && it.getDoubleExtra("extra_coin_amount", 0.0) == 300.0
             }
