@@ -1,11 +1,12 @@
+/*
+ * Stands in for the Alipay SDK's authorisation (com.alipay.sdk.app.AuthTask), which needs Alipay's
+ * app or its gateway. Compiled with the tests only (app/pom.xml adds stubs/test as a test source), so
+ * it comes ahead of the SDK's class on the test class path. Each test sets [AuthTask.answer].
+ */
 package com.alipay.sdk.app
 
 import android.app.Activity
 
-/**
- * Test stand-in for Alipay's AuthTask, ahead of the SDK's own on the test class path: the SDK's
- * authorisation needs Alipay's app or its gateway, and a test has neither. Each test sets [answer].
- */
 class AuthTask(@Suppress("UNUSED_PARAMETER") activity: Activity) {
     fun authV2(authInfo: String, showLoading: Boolean): Map<String, String> = answer(authInfo)
 
