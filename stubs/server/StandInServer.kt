@@ -113,13 +113,14 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         }
         if (!url.encodedPath.startsWith("/api/")) return MockResponse().setResponseCode(404)
         val path = url.encodedPath.removePrefix("/api/")
-        calls += "${request.method} $path $token"
-        if (path !in OPEN && token !in tokens) return MockResponse().setResponseCode(401)
+        val call = "${request.method} $path $token"
+        if (path !in OPEN && token !in tokens) return MockResponse().setResponseCode(401).also { calls += call }
         val body = request.body.readUtf8().let { text ->
             if (text.startsWith("{")) JsonParser.parseString(text) else JsonNull.INSTANCE
         }
         if (request.method != "GET") headers[path] = request.headers
-        return ok(if (request.method == "GET") read(path) else write(path, body, token))
+        // The call is recorded once its answer is built: a test that changes the seed on seeing it changes no answer built.
+        return ok(if (request.method == "GET") read(path) else write(path, body, token)).also { calls += call }
     }
 
     private fun read(path: String): JsonElement {
@@ -130,7 +131,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
                 return written.deepCopy().apply { rule.asJsonObject.getAsJsonObject("add").entrySet().forEach { (k, v) -> add(k, v) } }
             }
         }
-        return seed.getAsJsonObject("get").get(path) ?: JsonObject()
+        return seed.getAsJsonObject("get").get(path)?.deepCopy() ?: JsonObject()
     }
 
     private fun write(path: String, body: JsonElement, token: String): JsonElement {
@@ -150,7 +151,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
             "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else JsonObject()
             "app/user/teen-mode/verify-password" -> JsonObject().apply { addProperty("verified", passwordMatches(body)) }
             "app/twoauth/verify" -> verifyIdentity(body.asJsonObject)
-            else -> seed.getAsJsonObject("post").get(path) ?: JsonObject()
+            else -> seed.getAsJsonObject("post").get(path)?.deepCopy() ?: JsonObject()
         }
     }
 
