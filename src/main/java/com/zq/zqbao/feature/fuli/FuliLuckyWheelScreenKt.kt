@@ -120,9 +120,9 @@ internal fun FuliLuckyWheelScreen(
         SpinPageLoadAction(viewModel)()
     }
 
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, so this runs once per entry into composition, with the prizes list and
-        // state holders as they were at that first composition.
+    LaunchedEffect(prizes) {
+        // Keyed on the prizes: the collector names the prizes of the loaded page, not the empty list
+        // of the first composition (no draw starts before the page gives a count).
         viewModel.eventChannel.collect(FuliSpinCollector(isSpinning, context, prizes, rotation))
     }
 
