@@ -66,6 +66,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         user = seed.getAsJsonObject("user").deepCopy()
         listOf(tokens, tickets.keys, calls, stored.keys, headers.keys, uploads.keys, frames).forEach { it.clear() }
         teenPassword = null
+        spinDraws = 0
         System.setProperty("tiku.api.url", apiUrl)
         System.setProperty("tiku.ws.url", wsUrl)
         return this
@@ -119,6 +120,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
             if (text.startsWith("{")) JsonParser.parseString(text) else JsonNull.INSTANCE
         }
         if (request.method != "GET") headers[path] = request.headers
+        if (path == "app/spin/draw" && drawsLeft() <= 0) return ok(JsonNull.INSTANCE, 400, "今日抽奖次数已用完").also { calls += call }
         // The call is recorded once its answer is built: a test that changes the seed on seeing it changes no answer built.
         return ok(if (request.method == "GET") read(path) else write(path, body, token)).also { calls += call }
     }
@@ -151,6 +153,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
             "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else JsonObject()
             "app/user/teen-mode/verify-password" -> JsonObject().apply { addProperty("verified", passwordMatches(body)) }
             "app/twoauth/verify" -> verifyIdentity(body.asJsonObject)
+            "app/spin/draw" -> draw()
             else -> seed.getAsJsonObject("post").get(path)?.deepCopy() ?: JsonObject()
         }
     }
@@ -191,6 +194,27 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         add("state", state)
     }
 
+    /** Wheel draws made since start(); the draws left are the wheel page's count less these. */
+    private var spinDraws = 0
+
+    private fun drawsLeft() = seeded("app/spin/page").get("remainingCount").asInt - spinDraws
+
+    /** A wheel draw: one of the page's prizes (uniformly, the page gives no odds) by its slot index, and one draw less. */
+    private fun draw(): JsonObject {
+        val page = seeded("app/spin/page")
+        val prize = page.getAsJsonArray("prizeList").toList().random().asJsonObject
+        spinDraws++
+        return seededPost("app/spin/draw").deepCopy().apply {
+            add("prizeId", prize.get("id"))
+            add("prizeIndex", prize.get("index"))
+            add("rewardType", prize.get("rewardType"))
+            add("rewardTypeText", prize.get("rewardTypeText"))
+            add("rewardAmount", prize.get("amount"))
+            addProperty("usedCount", page.get("usedCount").asInt + spinDraws)
+            addProperty("remainingCount", drawsLeft())
+        }
+    }
+
     /** A claim: adds the seeded coins to the stored balance and answers what was gained. */
     private fun claim(path: String, coins: Double): JsonObject {
         user.addProperty("coin", user.get("coin").asDouble + coins)
@@ -219,12 +243,13 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         }
     }
 
-    private fun ok(data: JsonElement) = MockResponse()
+    /** The API's envelope; a refusal has a business code that is not 0 (success) and its message. */
+    private fun ok(data: JsonElement, code: Int = 0, message: String = "ok") = MockResponse()
         .setHeader("Content-Type", "application/json")
         .setBody(gson.toJson(JsonObject().apply {
-            addProperty("code", 0)
-            addProperty("msg", "ok")
-            addProperty("message", "ok")
+            addProperty("code", code)
+            addProperty("msg", message)
+            addProperty("message", message)
             add("data", data)
         }))
 

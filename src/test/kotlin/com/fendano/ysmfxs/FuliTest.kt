@@ -44,11 +44,22 @@ class FuliTest {
         openWelfareTab().waitFor("去抽奖").tap("去抽奖").waitFor("我的次数：3")
     }
 
+    /** The draw lands on a prize of the page (here 5 draws left, no prize in slot 3) and counts down from the page's count. */
     @Test fun luckyWheelDraws() {
-        app.launchAgreeing("lucky_wheel", "我的次数：3").tap("立即抽奖")
-            .waitUntil("draw sent") { server.calls.any { it.startsWith("POST app/spin/draw ") } }
-        // The count left comes from the draw's answer.
-        app.waitFor("我的次数：2")
+        val page = server.seeded("app/spin/page")
+        val prizes = page.getAsJsonArray("prizeList")
+        page.add("prizeList", prizes.deepCopy().apply { remove(3) })
+        page.addProperty("remainingCount", 5)
+        try {
+            app.launchAgreeing("lucky_wheel", "我的次数：5").tap("立即抽奖")
+                .waitUntil("draw sent") { server.calls.any { it.startsWith("POST app/spin/draw ") } }
+            app.waitFor("我的次数：4")
+            val names = page.getAsJsonArray("prizeList").map { "本次抽中：${it.asJsonObject.get("amount").asInt}金币" }
+            app.waitUntil("prize shown") { ShadowToast.getTextOfLatestToast() in names }
+        } finally {
+            page.add("prizeList", prizes)
+            page.addProperty("remainingCount", 3)
+        }
     }
 
     @Test fun myPrizesListsTheWheelPrizes() {
