@@ -8,6 +8,7 @@
 package standin
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -66,6 +67,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         user = seed.getAsJsonObject("user").deepCopy()
         listOf(tokens, tickets.keys, calls, stored.keys, headers.keys, uploads.keys, frames).forEach { it.clear() }
         teenPassword = null
+        shelf.clear()
         System.setProperty("tiku.api.url", apiUrl)
         System.setProperty("tiku.ws.url", wsUrl)
         return this
@@ -124,6 +126,10 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
 
     private fun read(path: String): JsonElement {
         if (path == "app/user/config") return seeded(path).deepCopy().apply { add("user", user) }
+        if (path == "app/novel/bookshelf") return JsonObject().apply {
+            val books = seed.getAsJsonObject("get")
+            add("books", JsonArray().apply { shelf.forEach { add(books.get("app/novel/books/$it") ?: JsonObject().apply { addProperty("bookId", it) }) } })
+        }
         for ((prefix, rule) in seed.getAsJsonObject("readBack").entrySet()) {
             val written = stored[rule.asJsonObject.get("from").asString] as? JsonObject
             if (path.startsWith(prefix) && written != null) {
@@ -136,10 +142,11 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
     private fun write(path: String, body: JsonElement, token: String): JsonElement {
         stored[path] = body
         seed.getAsJsonObject("claims").get(path)?.let { coins -> return claim(path, coins.asDouble) }
+        path.removePrefix("app/novel/bookshelf/").toLongOrNull()?.let { id -> return shelved(id, false) }
         return when (path) {
             "app/auth/code-login" -> issue(body.asJsonObject.get("phone")?.asString)
             in OPEN -> issue()
-            "app/user/logout" -> { tokens -= token; JsonNull.INSTANCE }
+            "app/user/logout" -> { tokens -= token; user = seed.getAsJsonObject("user").deepCopy(); issue() }
             "app/message/ws-ticket" -> JsonObject().apply {
                 val ticket = UUID.randomUUID().toString()
                 tickets[ticket] = token
@@ -147,9 +154,11 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
                 addProperty("deviceId", body.asJsonObject.get("deviceId")?.asString.orEmpty())
             }
             "app/user/teen-mode/enable" -> teen(true, body.asJsonObject.get("password"))
-            "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else JsonObject()
+            "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else JsonNull.INSTANCE.also { refused = "密码错误" }
             "app/user/teen-mode/verify-password" -> JsonObject().apply { addProperty("verified", passwordMatches(body)) }
             "app/twoauth/verify" -> verifyIdentity(body.asJsonObject)
+            "app/novel/bookshelf" -> shelved(body.asJsonObject.get("bookId").asLong, true)
+            "app/novel/bookshelf/batch-remove" -> JsonObject().apply { addProperty("removed", body.asJsonObject.getAsJsonArray("bookIds").count { shelf.remove(it.asLong) }) }
             else -> seed.getAsJsonObject("post").get(path) ?: JsonObject()
         }
     }
@@ -190,6 +199,16 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         add("state", state)
     }
 
+    /** Book ids on the shelf, in the order added; GET app/novel/bookshelf lists their seeded details. */
+    private val shelf = LinkedHashSet<Long>()
+
+    /** A book put on the shelf (POST app/novel/bookshelf) or taken off (DELETE app/novel/bookshelf/{id}). */
+    private fun shelved(id: Long, on: Boolean) = JsonObject().apply {
+        if (on) shelf += id else shelf -= id
+        addProperty("bookId", id)
+        addProperty("isInBookshelf", on)
+    }
+
     /** A claim: adds the seeded coins to the stored balance and answers what was gained. */
     private fun claim(path: String, coins: Double): JsonObject {
         user.addProperty("coin", user.get("coin").asDouble + coins)
@@ -218,13 +237,18 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         }
     }
 
+    /** The message of the write now answered when the API refuses it (a wrong teen-mode password); ok() answers it with code 400. */
+    private var refused: String? = null
+
     private fun ok(data: JsonElement) = MockResponse()
         .setHeader("Content-Type", "application/json")
         .setBody(gson.toJson(JsonObject().apply {
-            addProperty("code", 0)
-            addProperty("msg", "ok")
-            addProperty("message", "ok")
+            val message = refused ?: "ok"
+            addProperty("code", if (refused == null) 0 else 400)
+            addProperty("msg", message)
+            addProperty("message", message)
             add("data", data)
+            refused = null
         }))
 
     /** Upgrades to the WebSocket for an issued token: greets with system/connected, answers heartbeats. */

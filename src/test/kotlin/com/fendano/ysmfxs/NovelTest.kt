@@ -202,6 +202,24 @@ class NovelTest {
             .waitUntil("book removed") { server.calls.any { it.startsWith("DELETE app/novel/bookshelf/$bookId ") } }
     }
 
+    /** A book added on its detail page is listed on the shelf tab, whose batch removal takes it off the server's shelf. */
+    @Test fun shelfTabListsAnAddedBook() {
+        fun asked() = server.calls.count { it.startsWith("GET app/novel/bookshelf ") }
+        server.stored.remove("app/novel/bookshelf")
+        start()
+        tapFirst(book.get("title").asString).waitFor("加入书架").tap("加入书架")
+            .waitUntil("book added") { server.stored.containsKey("app/novel/bookshelf") }
+        app.tap("返回").waitUntil("detail closed") { !app.shows("已在书架") }
+        val before = asked()
+        // The shelf as the server lists it replaces the one the app kept.
+        app.tap("书架").waitUntil("shelf asked") { asked() > before }.settle(2_000)
+        assertFalse(app.shows("书架空空如也"))
+        app.tap("编辑")
+        tapFirst(book.get("title").asString).tap("删除选中")
+            .waitUntil("removed from the shelf") { server.stored.containsKey("app/novel/bookshelf/batch-remove") }
+        assertEquals(listOf(bookId), server.stored["app/novel/bookshelf/batch-remove"]!!.asJsonObject.getAsJsonArray("bookIds").map { it.asLong })
+    }
+
     /** The shelf tab's reading history lists the server's records; a batch removal sends the chosen ids. */
     @Test fun historyListsReadBooksAndRemovesTheChosenOnes() {
         val read = server.seeded("app/novel/history").getAsJsonArray("books")[0].asJsonObject

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.test.core.app.ApplicationProvider
+import app.settings.AppPreferences
 import app.theme.themeDataStore
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Account settings (theme_settings, issue 6) from the Mine tab's settings icon, and the server's style applied to the theme. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,14 +43,16 @@ class SettingsTest {
 
     @After fun close() = app.close()
 
-    /** A guest sees its name, id and no phone; logging out asks as a visitor exit, then tells the server. */
+    /** A guest sees its name, id and no phone; logging out asks as a visitor exit, then saves the new guest session the server answers. */
     @Test fun guestSeesTheAccountAndLogsOut() {
         openSettings().waitFor("游客1001").waitFor("未绑定").waitFor(server.user.get("uid").asString)
         app.tap("退出登录")
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("从当前游客身份退出账号，是否继续操作？", shadowOf(dialog).message.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        app.waitUntil("logged out on the server") { server.calls.any { it.startsWith("POST app/user/logout ") } }
+        app.waitUntil("logged out") { ShadowToast.getTextOfLatestToast() == "已退出登录" }
+        // The old token was dropped by the logout; the one saved is the new guest's.
+        assertTrue(AppPreferences(ApplicationProvider.getApplicationContext<Application>()).getAccessToken() in server.tokens)
     }
 
     /** Cancellation asks first; dismissing sends nothing, confirming cancels the account on the server. */

@@ -39,7 +39,7 @@ class TeenModeTest {
 
     @After fun close() = app.close()
 
-    /** The agreement comes first, a password of 4-16 characters twice, then the server turns the mode on; off takes that password. */
+    /** The agreement comes first, a password of 4-16 characters twice, then the server turns the mode on; off takes that password only. */
     @Test fun teenModeTurnsOnAndOffWithAGuardianPassword() {
         openTeenMode().tap("开启青少年模式").waitUntil("agreement asked") { toastIs("请先同意《儿童个人信息保护规则》") }
         app.tap("同意《儿童个人信息保护规则》").tap("开启青少年模式").waitFor("设置关闭密码")
@@ -51,9 +51,12 @@ class TeenModeTest {
         setPassword("1234", "1234")
         app.waitFor("青少年模式已开启")
         assertEquals("1234", server.stored["app/user/teen-mode/enable"]!!.asJsonObject.get("password").asString)
-        // Turning it off asks for that password, which the server checks.
+        // Turning it off asks for that password, which the server checks: a wrong one leaves the mode on.
         app.tap("关闭青少年模式").waitFor("输入密码关闭")
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("1234")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("0000")
+        app.tap("确定").waitUntil("wrong password refused") { toastIs("密码错误") }
+        assertTrue(app.shows("青少年模式已开启"))
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("1234")
         app.tap("确定").waitFor("青少年模式未开启")
         assertEquals("1234", server.stored["app/user/teen-mode/disable"]!!.asJsonObject.get("password").asString)
     }
