@@ -8,6 +8,7 @@
 package standin
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
@@ -67,6 +68,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         listOf(tokens, tickets.keys, calls, stored.keys, headers.keys, uploads.keys, frames).forEach { it.clear() }
         teenPassword = null
         spinDraws = 0
+        shelf.clear()
         System.setProperty("tiku.api.url", apiUrl)
         System.setProperty("tiku.ws.url", wsUrl)
         return this
@@ -120,13 +122,20 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
             if (text.startsWith("{")) JsonParser.parseString(text) else JsonNull.INSTANCE
         }
         if (request.method != "GET") headers[path] = request.headers
-        if (path == "app/spin/draw" && drawsLeft() <= 0) return ok(JsonNull.INSTANCE, 400, "今日抽奖次数已用完").also { calls += call }
         // The call is recorded once its answer is built: a test that changes the seed on seeing it changes no answer built.
-        return ok(if (request.method == "GET") read(path) else write(path, body, token)).also { calls += call }
+        return try {
+            ok(if (request.method == "GET") read(path) else write(path, body, token))
+        } catch (refused: Refused) {
+            ok(JsonNull.INSTANCE, 400, refused.message!!)
+        }.also { calls += call }
     }
 
     private fun read(path: String): JsonElement {
         if (path == "app/user/config") return seeded(path).deepCopy().apply { add("user", user) }
+        if (path == "app/novel/bookshelf") return JsonObject().apply {
+            val books = seed.getAsJsonObject("get")
+            add("books", JsonArray().apply { shelf.forEach { add(books.get("app/novel/books/$it") ?: JsonObject().apply { addProperty("bookId", it) }) } })
+        }
         for ((prefix, rule) in seed.getAsJsonObject("readBack").entrySet()) {
             val written = stored[rule.asJsonObject.get("from").asString] as? JsonObject
             if (path.startsWith(prefix) && written != null) {
@@ -139,10 +148,11 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
     private fun write(path: String, body: JsonElement, token: String): JsonElement {
         stored[path] = body
         seed.getAsJsonObject("claims").get(path)?.let { coins -> return claim(path, coins.asDouble) }
+        path.removePrefix("app/novel/bookshelf/").toLongOrNull()?.let { id -> return shelved(id, false) }
         return when (path) {
             "app/auth/code-login" -> issue(body.asJsonObject.get("phone")?.asString)
             in OPEN -> issue()
-            "app/user/logout" -> { tokens -= token; JsonNull.INSTANCE }
+            "app/user/logout" -> { tokens -= token; user = seed.getAsJsonObject("user").deepCopy(); issue() }
             "app/message/ws-ticket" -> JsonObject().apply {
                 val ticket = UUID.randomUUID().toString()
                 tickets[ticket] = token
@@ -150,10 +160,12 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
                 addProperty("deviceId", body.asJsonObject.get("deviceId")?.asString.orEmpty())
             }
             "app/user/teen-mode/enable" -> teen(true, body.asJsonObject.get("password"))
-            "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else JsonObject()
+            "app/user/teen-mode/disable" -> if (passwordMatches(body)) teen(false, null) else throw Refused("密码错误")
             "app/user/teen-mode/verify-password" -> JsonObject().apply { addProperty("verified", passwordMatches(body)) }
             "app/twoauth/verify" -> verifyIdentity(body.asJsonObject)
-            "app/spin/draw" -> draw()
+            "app/novel/bookshelf" -> shelved(body.asJsonObject.get("bookId").asLong, true)
+            "app/novel/bookshelf/batch-remove" -> JsonObject().apply { addProperty("removed", body.asJsonObject.getAsJsonArray("bookIds").count { shelf.remove(it.asLong) }) }
+            "app/spin/draw" -> if (drawsLeft() > 0) draw() else throw Refused("今日抽奖次数已用完")
             else -> seed.getAsJsonObject("post").get(path)?.deepCopy() ?: JsonObject()
         }
     }
@@ -215,6 +227,16 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         }
     }
 
+    /** Book ids on the shelf, in the order added; GET app/novel/bookshelf lists their seeded details. */
+    private val shelf = LinkedHashSet<Long>()
+
+    /** A book put on the shelf (POST app/novel/bookshelf) or taken off (DELETE app/novel/bookshelf/{id}). */
+    private fun shelved(id: Long, on: Boolean) = JsonObject().apply {
+        if (on) shelf += id else shelf -= id
+        addProperty("bookId", id)
+        addProperty("isInBookshelf", on)
+    }
+
     /** A claim: adds the seeded coins to the stored balance and answers what was gained. */
     private fun claim(path: String, coins: Double): JsonObject {
         user.addProperty("coin", user.get("coin").asDouble + coins)
@@ -242,6 +264,9 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
             add("user", user)
         }
     }
+
+    /** A write the API refuses: answered with a business code that is not 0 (success) and its message. */
+    private class Refused(message: String) : Exception(message)
 
     /** The API's envelope; a refusal has a business code that is not 0 (success) and its message. */
     private fun ok(data: JsonElement, code: Int = 0, message: String = "ok") = MockResponse()
