@@ -109,6 +109,12 @@ class AppRun(private val compose: ComposeTestRule) {
         return this
     }
 
+    /** Whether the app has started its reward popup (AdRewardOverlayActivity) for [coins]; each look takes the activities started since the last. */
+    fun rewardPopupStarted(coins: Double) =
+        generateSequence { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }.any {
+            it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" && it.getDoubleExtra("extra_coin_amount", 0.0) == coins
+        }
+
     /** Plays the system: creates and starts each service the app asked for (Robolectric only records them). */
     @Suppress("UNCHECKED_CAST")
     fun runStartedServices(): AppRun {

@@ -1,13 +1,11 @@
 package com.fendano.ysmfxs
 
-import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.lifecycle.ViewModelProvider
 import com.zq.zqbao.feature.question.QuestionViewModel3
@@ -23,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The quiz page (route `question`): a question from the server, two options, the answer recorded. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,14 +82,9 @@ class QuizTest {
         server.push("notification", JsonObject().apply {
             addProperty("event", "ad_reward"); addProperty("adSessionId", shownSession()); addProperty("coinAmount", 300)
         })
-        val shadow = shadowOf(ApplicationProvider.getApplicationContext<Application>())
         // The app's time stands still while the push arrives, as it does on a phone: its price query, a second after the
         // video, comes later.
-        app.waitUntil("reward popup of the confirmed coins", stepMillis = 0) {
-            generateSequence { shadow.nextStartedActivity }.any {
-                it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" && it.getDoubleExtra("extra_coin_amount", 0.0) == 300.0
-            }
-        }
+        app.waitUntil("reward popup of the confirmed coins", stepMillis = 0) { app.rewardPopupStarted(300.0) }
     }
 
     @After fun close() = app.close()

@@ -1,7 +1,5 @@
 package com.fendano.ysmfxs
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -14,7 +12,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Sleeping for coins (route `sleep`): the window the server opens decides whether sleep can start. */
@@ -94,12 +91,7 @@ class SleepTest {
         server.push("notification", JsonParser.parseString(
             """{"event": "ad_reward", "sleep": {"type": "sleep_bonus_callback", "claimed": true, "recordId": 7, "totalCoin": 240}}""",
         ).asJsonObject)
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        app.waitUntil("reward popup of the confirmed coins") {
-            generateSequence { shadowOf(context).nextStartedActivity }.any {
-                it.component?.className == "com.zq.zqbao.ad.AdRewardOverlayActivity" && it.getDoubleExtra("extra_coin_amount", 0.0) == 240.0
-            }
-        }
+        app.waitUntil("reward popup of the confirmed coins") { app.rewardPopupStarted(240.0) }
     }
 
     companion object {
