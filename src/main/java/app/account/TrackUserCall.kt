@@ -3,7 +3,6 @@ package app.account
 import app.settings.FetchFlagAsInteger
 import com.zq.zqbao.data.remote.api.TrackRequest
 import com.zq.zqbao.data.remote.model.TrackResponse
-import kotlinx.coroutines.runBlocking
 import errors.ErrorFactory
 
 internal class TrackUserCall(
@@ -23,10 +22,8 @@ internal class TrackUserCall(
             val pageNotEmpty = page?.takeIf { it.isNotEmpty() }
             val referrerNotEmpty = referrer?.takeIf { it.isNotEmpty() }
             val sourceNotEmpty = source?.takeIf { it.isNotEmpty() }
-            // runBlocking blocks the calling thread until the stored user id is read.
-            val userIdInt = runBlocking {
-                FetchFlagAsInteger(repository.appPreferences)()
-            }
+            // The stored user id is read before the request is built.
+            val userIdInt = FetchFlagAsInteger(repository.appPreferences)()
             val request = TrackRequest(
                 userIdNotEmpty,
                 null,
