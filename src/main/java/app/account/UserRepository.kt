@@ -58,7 +58,10 @@ class UserRepository(
         try {
             val req = Request.Builder().url(serviceUrl).build()
             val resp = okHttpClient.newCall(req).execute()
-            if (!resp.isSuccessful) return ""
+            if (!resp.isSuccessful) {
+                resp.close()
+                return ""
+            }
             var ip = resp.body?.string()?.trim() ?: return ""
 
             // 响应可能是 JSON（含 ip 字段），也可能是纯文本 IP
