@@ -37,9 +37,12 @@ class AdFlowController(
         } finally {
             val elapsed = System.currentTimeMillis() - start
             val remain = 350L - elapsed
-            if (remain > 0) delay(remain)
-            // The trace end is logged only after the minimum duration has passed.
-            AdTraceLogger.b(key)
+            try {
+                if (remain > 0) delay(remain)
+            } finally {
+                // The trace end is logged after the minimum duration has passed, or at once on cancellation.
+                AdTraceLogger.b(key)
+            }
         }
     }
 
