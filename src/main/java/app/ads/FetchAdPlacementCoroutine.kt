@@ -3,6 +3,7 @@ package app.ads
 import app.settings.ReadStringOrDefaultOne
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.resolveBhdsAdSlotUserDataJson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.runBlocking
 
 suspend fun AdPlacementRepository.fetchAdPlacement(
@@ -107,6 +108,8 @@ suspend fun AdPlacementRepository.fetchAdPlacement(
             actualData
         }
         return data
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         MLog.i(
             "广告位配置请求异常: adFormat=${adType.code}, sceneId=$sceneId, width=${adWidth ?: 0}, height=${adHeight ?: 0}, error=${e.message}"
