@@ -40,7 +40,7 @@ class FlowContextCache {
                 it?.adPosition == flowContext.adPosition
         }?.let { contextsByType[flowCoinKey] = consumedContext }
         if (normalizedPosition != null) {
-            contextsByTypeAndPosition["$flowCoinKey|$normalizedPosition"] = consumedContext
+            contextsByTypeAndPosition.replace("$flowCoinKey|$normalizedPosition", flowContext, consumedContext)
         }
         return message
     }
@@ -74,12 +74,13 @@ class FlowContextCache {
     }
 
     fun clearFlowContextsByType(adType: String) {
-        contextsByType.remove(adType)
-        contextsByTypeAndPosition.keys.removeAll { it.startsWith("$adType|") }
+        val flowCoinKey = adType.trim().lowercase(Locale.ROOT)
+        contextsByType.remove(flowCoinKey)
+        contextsByTypeAndPosition.keys.removeAll { it.startsWith("$flowCoinKey|") }
     }
 
     fun clearFlowContextsByTypeAndFlowId(adType: String, placementId: String?) {
-        if (placementId != null) contextsByTypeAndPosition.remove("$adType|$placementId")
+        if (placementId != null) contextsByTypeAndPosition.remove("${adType.trim().lowercase(Locale.ROOT)}|$placementId")
     }
 
     /**
