@@ -3,7 +3,6 @@ package app.ads
 import app.settings.ReadStringOrDefaultOne
 import com.zq.zqbao.data.remote.api.AdBiddingLogRequest
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.runBlocking
 import java.util.Date
 
 internal suspend fun CoroutineScope.ReportAdStatusJob(
@@ -15,7 +14,7 @@ internal suspend fun CoroutineScope.ReportAdStatusJob(
     traceId: String?
 ) {
     // "0" 表示后台关闭了广告状态上报
-    val reportSwitch = runBlocking { ReadStringOrDefaultOne(manager.settingsRepository)() }
+    val reportSwitch = ReadStringOrDefaultOne(manager.settingsRepository)()
     // Any value other than "0" lets reporting proceed.
     if (reportSwitch == "0") {
         "广告状态上报已关闭: ${adType.code}/${eventType.code}".print()
