@@ -1,6 +1,8 @@
 package app.ads
 
+import android.util.Log
 import com.zq.zqbao.data.remote.api.RewardNotifyRequest
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class RewardTransIdRegistrar(
     private val adManager: AdManager,
@@ -9,8 +11,8 @@ internal class RewardTransIdRegistrar(
     private val rewardContext: RewardShowContext
 ) {
     /**
-     * Any exception from the request is caught here, so a failed registration never reaches the
-     * coroutine that launched it.
+     * Any failure from the request is caught and logged here, so a failed registration never
+     * reaches the coroutine that launched it; cancellation is passed on.
      */
     suspend fun register() {
         try {
@@ -25,8 +27,10 @@ internal class RewardTransIdRegistrar(
             )
             adManager.apiService.registerRewardTransId(request)
             "注册 trans_id 成功: $transId"
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            "注册 trans_id 失败: ${e.message}"
+            Log.w("RewardTransIdRegistrar", "注册 trans_id 失败: ${e.message}", e)
         }
     }
 }
