@@ -164,15 +164,19 @@ class AdListenerHolder(
                 // only files below 10 MiB are packed
                 if (file.length() < 10485760L) {
                     val buf = ByteArray(1048576); val bis = BufferedInputStream(FileInputStream(file), 1048576)
-                    zos.putNextEntry(ZipEntry(fileName))
-                    while (true) {
-                        val len = bis.read(buf)
-                        if (len == -1) break
-                        zos.write(buf, 0, len)
+                    try {
+                        zos.putNextEntry(ZipEntry(fileName))
+                        while (true) {
+                            val len = bis.read(buf)
+                            if (len == -1) break
+                            zos.write(buf, 0, len)
+                        }
+                    } finally {
+                        bis.close()
                     }
                     // Each entry is closed before the next file so that its data stays separate
                     // from the next one.
-                    bis.close(); zos.flush(); zos.closeEntry()
+                    zos.flush(); zos.closeEntry()
                 }
             }
         }
@@ -267,10 +271,13 @@ class AdListenerHolder(
         // Opening the stream truncates any existing zip, so the archive holds only this call's
         // files.
         val zos = ZipOutputStream(BufferedOutputStream(FileOutputStream(zipFile), 1048576))
-        val existingCount = existing.size
-        // An empty parent path puts each listed file or directory at the archive root.
-        for (i in 0 until existingCount) addToZip(existing[i], zos, "")
-        zos.close()
+        try {
+            val existingCount = existing.size
+            // An empty parent path puts each listed file or directory at the archive root.
+            for (i in 0 until existingCount) addToZip(existing[i], zos, "")
+        } finally {
+            zos.close()
+        }
     }
 
     override fun getSize(): Long = 0L
