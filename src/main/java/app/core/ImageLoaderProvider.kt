@@ -25,10 +25,10 @@ abstract class ImageLoaderProvider {
                         // A factory already stored in the holder wins over the application context
                         // and the defaults.
                         created = if (current is ContextFactory) {
-                            current.createImageLoader(context)
+                            current.create(context)
                         } else {
-                            (context.applicationContext as? ContextFactory)?.createImageLoader(context)
-                                ?: Defaults.FACTORY.createImageLoader(context)
+                            (context.applicationContext as? ContextFactory)?.create(context)
+                                ?: Defaults.FACTORY.create(context)
                         }
                     }
                     imageLoader = created
