@@ -112,12 +112,12 @@ class SwitchLambda(
                 vm.addToBookshelf(book)
             }
             // Clamps a saved chapter index into the book's range, e.g. index 12 in a 10-chapter
-            // book becomes 9. With no chapters lastIndex is -1, and coerceIn throws for the empty
-            // range.
+            // book becomes 9. With no chapters lastIndex is -1, so the upper bound is held at 0
+            // and the index becomes 0.
             12 -> mutableIntStateOf(
                 (first as NovelReadingProgress).chapterIndex.coerceIn(
                     0,
-                    (second as NovelBook).chapters.lastIndex,
+                    (second as NovelBook).chapters.lastIndex.coerceAtLeast(0),
                 ),
             )
             13 -> (first as (NovelItem) -> Unit).invoke(second as NovelItem)
