@@ -19,7 +19,6 @@ import com.fendano.ysmfxs.MainActivity
 import app.ui.components.NetworkPermissionDialog
 import app.ui.components.RewardVideoLoadingDialog
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import app.navigation.AppNavGraph
 
 /**
@@ -52,13 +51,11 @@ class MainScreenContent(
             val showAgreement = remember { mutableStateOf(!activity.userRepository.isPrivacyAgreed()) }
             val inlineWebTitleUrlState = remember { mutableStateOf<Pair<String, String>?>(null) }
             val isAccountDisabledState = remember { mutableStateOf(false) }
-            // Blocks the calling thread until the stored message is read, so the account-disabled
-            // dialog has normalized text from the first frame.
+            // The stored message is read in the effect below, before the account-disabled state is
+            // loaded, so the dialog shows normalized text.
             val accountDisabledMessageState = remember {
                 mutableStateOf(
-                    normalizeAccountDisabledMessage(
-                        runBlocking { activity.userRepository.getAccountDisabledMessage() }
-                    )
+                    normalizeAccountDisabledMessage("")
                 )
             }
             val redPackRewardedLoadFailState = remember { mutableStateOf<RewardedAdLoadFailPromptEvent?>(null) }
@@ -89,6 +86,8 @@ class MainScreenContent(
                 RewardedAdCollector(activity, redPackRewardedLoadFailState).collect()
             }
             LaunchedEffect(Unit) {
+                accountDisabledMessageState.value =
+                    normalizeAccountDisabledMessage(activity.userRepository.getAccountDisabledMessage())
                 LoadAndCollectAction(activity, accountDisabledMessageState, isAccountDisabledState).invoke()
             }
 
