@@ -15,14 +15,12 @@ import com.app.feature.novel.ToastMessage
 import com.zq.zqbao.feature.fuli.FlipCardPendingClearEvent
 import com.zq.zqbao.feature.fuli.REWARD_AMOUNTS
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.DistinctFlowImpl
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
-import kotlinx.coroutines.runBlocking
 
 // 多个 FlowCollector 合并为一个类，由 kind 决定 emit 的行为
 class StateCollector(
@@ -70,9 +68,9 @@ class StateCollector(
                 // 收到事件时读取文本并设为可见
                 if (value != null) {
                     val prefs = (holder as MainActivity).prefs
-                    // This blocks the emit until the stored message loads. The text is set before
+                    // This suspends the emit until the stored message loads. The text is set before
                     // the flag, so it is already present when visibility turns true.
-                    val message = normalizeAccountDisabledMessage(runBlocking(EmptyCoroutineContext) { prefs.loadMessage() })
+                    val message = normalizeAccountDisabledMessage(prefs.loadMessage())
                     (state as MutableState<String>).value = message
                     (extra as MutableState<Boolean>).value = true
                 }
