@@ -237,7 +237,7 @@ class ViewModelActionAdapter(
                 val recentKeywords = (
                     viewModel.searchHistory.value
                         .filterNot { it.equals(normalized, ignoreCase = true) } + listOf(normalized)
-                    ).take(10)
+                    ).takeLast(10)
                 viewModel.searchHistory.value = recentKeywords
                 viewModel.saveSearchHistory(recentKeywords)
                 return Unit
