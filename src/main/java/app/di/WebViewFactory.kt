@@ -34,15 +34,15 @@ class WebViewFactory(
                 }
             }
             else -> {
-                // Any kind other than 0 lands here and, unlike kind 0, allows mixed content and
-                // loads images automatically.
+                // Any kind other than 0 lands here and, unlike kind 0, allows mixed content in
+                // compatibility mode and loads images automatically.
                 return WebView(context).apply {
                     settings.javaScriptEnabled = true
                     settings.domStorageEnabled = true
                     settings.loadWithOverviewMode = true
                     settings.useWideViewPort = true
                     settings.allowFileAccess = true
-                    settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                    settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     settings.loadsImagesAutomatically = true
                     webChromeClient = ProgressChromeClient(this@WebViewFactory.progress, state, 1)
                     webViewClient = LoadingWebViewClient(state, 1)
