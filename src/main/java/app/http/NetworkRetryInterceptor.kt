@@ -21,6 +21,7 @@ class NetworkRetryInterceptor : Interceptor {
         repeat(MAX_RETRY_COUNT + 1) { attemptIndex ->
             if (attemptIndex > 0) {
                 response?.close()
+                response = null
                 val delay = calculateDelay(attemptIndex - 1)
                 Log.d("PAY_LOG", "第 $attemptIndex 次重试，等待 ${delay}ms，URL: ${request.url}")
                 try {
@@ -47,7 +48,7 @@ class NetworkRetryInterceptor : Interceptor {
                 lastException = e
                 if (e !is SocketTimeoutException &&
                     e !is ConnectException &&
-                    e !is UnknownHostException &&
+                    e !is UnknownHostException ||
                     e is ProtocolException
                 ) {
                     Log.d(
