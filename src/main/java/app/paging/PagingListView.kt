@@ -89,10 +89,10 @@ fun PagingListView(
         }
     }
 
-    // Keyed on the boolean, so this relaunches only when it flips. Staying true after a page
-    // arrives does not load again until it turns false and back. Loading and end are rechecked
-    // here because they can change without a flip.
-    LaunchedEffect(shouldLoadMore.value) {
+    // Keyed on the boolean and on the loading and end flags, so this relaunches when any of them
+    // changes. A load that finishes while the boolean stays true relaunches it. Loading and end
+    // are rechecked here before loading.
+    LaunchedEffect(shouldLoadMore.value, state.isLoading, state.isEnd) {
         if (shouldLoadMore.value && !state.isLoading && !state.isEnd) onLoadMore()
     }
     PullToRefreshBox(state.isRefreshing, onRefresh, modifier, ptr) {
