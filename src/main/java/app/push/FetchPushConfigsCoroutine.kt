@@ -4,6 +4,7 @@ import app.settings.SetStringPreference
 import app.support.AppLog
 import com.zq.zqbao.data.remote.model.PushConfigItem
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class FetchPushConfigsCoroutine(
     private val repository: PushConfigRepository
@@ -24,6 +25,8 @@ class FetchPushConfigsCoroutine(
             repository.appPreferences.edit(SetStringPreference(json, null))
             AppLog.i("推送配置拉取成功: size=${normalized.size}")
             normalized
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AppLog.i("推送配置拉取异常: ${e.message}")
             PushConfigRepository.getCachedPushConfigs(repository)
