@@ -616,7 +616,7 @@ class AppPreferences(val context: Context) {
      */
     suspend fun setMusicOn(value: Int) {
         context.dataStore2.edit { prefs ->
-            prefs[MUSIC_ON] = value > 1
+            prefs[MUSIC_ON] = value > 0
         }
     }
 
