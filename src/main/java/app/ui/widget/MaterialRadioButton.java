@@ -70,6 +70,10 @@ public final class MaterialRadioButton extends AppCompatRadioButton {
         return this.materialTintList;
     }
 
+    public MaterialRadioButton(@NonNull Context context, @Nullable AttributeSet attr) {
+        super(context, attr);
+    }
+
     public MaterialRadioButton(@NonNull Context context, @Nullable AttributeSet attr, int idStyle) {
         super(context, attr, idStyle);
     }
