@@ -2,6 +2,7 @@ package app.update
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import java.io.File
@@ -10,6 +11,7 @@ import android.content.Context
 import okhttp3.OkHttpClient
 import java.util.Collections
 import okhttp3.Request
+import okhttp3.Response
 
 /**
  * APK 下载管理器
@@ -63,8 +65,9 @@ class ApkDownloader(
         }
 
         val request = requestBuilder.build()
+        var openResponse: Response? = null
         try {
-            val response = apkCache.client.newCall(request).execute()
+            val response = apkCache.client.newCall(request).execute().also { openResponse = it }
 
             if (!response.isSuccessful && response.code != 206) {
                 emit(Failed("HTTP ${response.code}"))
@@ -163,9 +166,12 @@ class ApkDownloader(
                 return@flow
             }
             emit(Success(targetFile))
-        } catch (e: Exception) {
-            emit(Failed(e.message ?: "Download failed"))
+        } finally {
+            openResponse?.close()
         }
+    }.catch { e ->
+        if (e !is Exception) throw e
+        emit(Failed(e.message ?: "Download failed"))
     }
 
     companion object {
