@@ -2,6 +2,7 @@ package app.update
 
 import com.zq.zqbao.data.remote.api.ApiService
 import com.zq.zqbao.data.remote.model.VersionCheckResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 版本检查器
@@ -10,7 +11,7 @@ import com.zq.zqbao.data.remote.model.VersionCheckResponse
 class VersionChecker(private val apiService: ApiService) {
 
     /**
-     * This never throws. An unsuccessful or data-less response and any exception both become
+     * This throws only to pass on coroutine cancellation. An unsuccessful or data-less response and any other exception both become
      * Result.failure, with the code and message kept.
      */
     suspend fun checkVersion(version: String): Result<VersionCheckResponse> {
@@ -21,6 +22,8 @@ class VersionChecker(private val apiService: ApiService) {
             } else {
                 Result.failure(Exception("code=${response.code}, msg=${response.msg ?: "版本检查失败"}"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(Exception("版本检查网络异常: ${e.message}", e))
         }
