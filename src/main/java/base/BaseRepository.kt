@@ -3,6 +3,7 @@ package base
 import com.zq.zqbao.data.remote.response.ApiResponse
 import com.zq.zqbao.data.remote.response.ResultState
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Base of the auth repository: runs a call and turns its reply or failure into a ResultState. */
 abstract class BaseRepository {
@@ -17,6 +18,8 @@ abstract class BaseRepository {
         }
     } catch (e: HttpException) {
         ResultState.Error(e.code(), e.message())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ResultState.Error(-1, e.message ?: "网络异常")
     }
