@@ -5,6 +5,7 @@ suspend fun BookshelfSyncCoroutine(
     bookId: Long,
     book: NovelBook
 ) {
-    // Failures are swallowed; book is not used.
+    // Failures are swallowed, cancellation is rethrown; book is not used.
     runCatching { viewModel.novelRepository.addToBookshelf(bookId) }
+        .onFailure { if (it is kotlin.coroutines.cancellation.CancellationException) throw it }
 }
