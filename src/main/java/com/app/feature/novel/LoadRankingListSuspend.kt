@@ -1,5 +1,7 @@
 package com.app.feature.novel
 
+import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -22,7 +24,8 @@ class LoadRankingListSuspend(
                 )
             }
         }.onFailure { throwable ->
-            "小说榜单元信息接口失败: ${throwable.message}"
+            if (throwable is CancellationException) throw throwable
+            Log.w(NOVEL_HOME_LOG_TAG, "小说榜单元信息接口失败: ${throwable.message}")
         }
 
         runCatching {
@@ -47,6 +50,7 @@ class LoadRankingListSuspend(
                 )
             }
         }.onFailure { throwable ->
+            if (throwable is CancellationException) throw throwable
             "小说榜单接口失败: ${throwable.message}"
             mutableStateFlow.update { current ->
                 current.copy(isRankingLoading = false, errorMessage = throwable.message)
