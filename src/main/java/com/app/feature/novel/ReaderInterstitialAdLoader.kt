@@ -7,6 +7,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -20,6 +21,9 @@ internal class ReaderInterstitialAdLoader(
     suspend fun load() {
         try {
             runLoad()
+        } catch (e: TimeoutCancellationException) {
+            Log.d(NOVEL_HOME_LOG_TAG, "阅读页设置下一章插屏异常: sceneId=novel_reader_interstitial, error=${e.message}")
+            onComplete()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
