@@ -7,12 +7,13 @@ suspend fun removeShelfBook(
     localBookId: String,
     remoteBookId: Long?,
 ) {
-    // Any throwable, including cancellation, is caught and only logged. Nothing is rethrown.
+    // Any throwable other than cancellation is caught and only logged; cancellation is rethrown.
     runCatching {
         viewModel.novelRepository.removeFromBookshelf(bookId)
     }.onSuccess {
         android.util.Log.d(NOVEL_HOME_LOG_TAG, "书架页移出书架后端同步成功: localBookId=$localBookId, remoteBookId=$remoteBookId")
     }.onFailure { throwable ->
+        if (throwable is kotlin.coroutines.cancellation.CancellationException) throw throwable
         android.util.Log.w(NOVEL_HOME_LOG_TAG, "远程移出书架失败，本地已移除: ${throwable.message}")
     }
 }
