@@ -1,6 +1,7 @@
 package com.app.feature.novel
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 internal class SearchHotRefresher(
@@ -12,12 +13,14 @@ internal class SearchHotRefresher(
         val searchRanking = runCatching {
             viewModel.novelRepository.getRankings(Audience.ALL, NovelRankingKind.Search)
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             Log.w(NOVEL_HOME_LOG_TAG, "小说搜索页热搜榜接口失败: ${throwable.message}")
             null
         }
         val hotRanking = runCatching {
             viewModel.novelRepository.getRankings(Audience.ALL, NovelRankingKind.Hot)
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             Log.w(NOVEL_HOME_LOG_TAG, "小说搜索页热度榜接口失败: ${throwable.message}")
             null
         }
