@@ -1,5 +1,7 @@
 package com.app.feature.novel
 
+import android.util.Log
+
 /**
  * 书架红包浮层渲染日志
  *
@@ -19,10 +21,10 @@ internal class ShelfRedBagOverlayLogJob(
      * entry shows every render condition.
      */
     fun run() {
-        "书架红包/宝箱弹层渲染判定: overlay=$overlay, " +
+        Log.d(NOVEL_HOME_LOG_TAG, "书架红包/宝箱弹层渲染判定: overlay=$overlay, " +
             "isReviewMode=${state.isReviewMode}, " +
             "showGiveUpButton=$showGiveUpButton, " +
             "rewardedEcpmYuan=${state.rewardedEcpmYuan}, " +
-            "dhRate=${state.dhRate}"
+            "dhRate=${state.dhRate}")
     }
 }
