@@ -4,6 +4,8 @@ import android.util.Log
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun NovelViewModel.syncReadingProgressJob(
     bookId: Long,
@@ -13,7 +15,7 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
     totalChapters: Int,
     detail: NovelBook,
 ) {
-    // Remote failures are only logged, never rethrown to the caller.
+    // Remote failures are only logged, never rethrown to the caller; cancellation is passed on.
     try {
         // An empty chapter list reports 0% instead of dividing by zero.
         val totalChapterCount = detail.chapters.size
@@ -30,6 +32,7 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
             }
         val readAt =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .format(Date())
         val params = appPreferences.getDeviceId().orEmpty()
         novelRepository.saveReadingProgress(
@@ -41,6 +44,8 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
             readAt,
             params,
         )
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (throwable: Throwable) {
         Log.w(NOVEL_HOME_LOG_TAG, "远程保存小说阅读进度失败，本地已保存: ${throwable.message}")
     }
