@@ -47,6 +47,11 @@ class AdRewardOverlayActivity : Activity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val amount = intent.getDoubleExtra(EXTRA_COIN_AMOUNT, 0.0)
+        mode = intent.getIntExtra(EXTRA_MODE, 1)
+        if (mode == 5) {
+            showText(intent.getStringExtra(EXTRA_MESSAGE).orEmpty())
+            return
+        }
         // A reward arriving while one is showing waits for the current one to leave.
         if (isOverlayShowing && amount > 0.0) pendingAmount = amount else showReward(amount, true)
     }
