@@ -322,7 +322,7 @@ interface ApiService {
     suspend fun claimEatBonus(@Body body: EatActionRequest): ApiResponse<EatActionResponse>
 
     @POST("app/walker/start")
-    suspend fun startWalker(@Body body: Map<String, Any> = emptyMap()): ApiResponse<Any>
+    suspend fun startWalker(@Body body: Map<String, @JvmSuppressWildcards Any> = emptyMap()): ApiResponse<Any>
 
     /**
      * steps is sent only when non-null, so the default call carries no steps query at all.
