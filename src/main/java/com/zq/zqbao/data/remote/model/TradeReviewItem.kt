@@ -1,6 +1,15 @@
 package com.zq.zqbao.data.remote.model
 
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * 交易评价。
@@ -15,6 +24,7 @@ import com.google.gson.annotations.SerializedName
  * @param content 内容。
  * @param createdAt 创建时间。
  */
+@JsonAdapter(ReviewIdDefaultFactory::class)
 data class TradeReviewItem(
     @SerializedName("id")
     val id: Long = 0,
@@ -37,3 +47,21 @@ data class TradeReviewItem(
     @SerializedName("createdAt")
     val createdAt: String? = null
 )
+
+private class ReviewIdDefaultFactory : TypeAdapterFactory {
+    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T> {
+        val delegate = gson.getDelegateAdapter(this, type)
+        val elementAdapter = gson.getAdapter(JsonElement::class.java)
+        return object : TypeAdapter<T>() {
+            override fun write(out: JsonWriter, value: T) = delegate.write(out, value)
+
+            override fun read(reader: JsonReader): T {
+                val tree = elementAdapter.read(reader)
+                if (tree is JsonObject && !tree.has("reviewId") && tree.has("id")) {
+                    tree.add("reviewId", tree.get("id"))
+                }
+                return delegate.fromJsonTree(tree)
+            }
+        }
+    }
+}
