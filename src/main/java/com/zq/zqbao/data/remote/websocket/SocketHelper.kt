@@ -945,7 +945,7 @@ class SocketHelper @Inject constructor(
             delay(connectTimeoutMs)
             if (_connectionState.value == ConnectionState.CONNECTING) {
                 Log.e(TAG, "连接超时（${connectTimeoutMs}ms），取消当前连接并触发重连")
-                webSocket?.cancel()
+                webSocket?.let { markSocketCallbacksIgnored(it, "connect_timeout"); it.cancel() }
                 webSocket = null
                 updateState(ConnectionState.DISCONNECTED)
                 if (shouldReconnect) {
