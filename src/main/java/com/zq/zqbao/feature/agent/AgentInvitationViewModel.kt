@@ -63,10 +63,10 @@ class AgentInvitationViewModel(
             // A single call returns both tabs' lists.
             repository.fetchInviteDetails(page = nextPage, pageSize = 10)
                 .onSuccess { response ->
-                    // The selected tab's records get the new page appended; the other tab takes the fetched list as is.
+                    // The selected tab's records get the new page appended; the other tab keeps the records it already shows.
                     val mergedData = data.copy(
-                        promotionRecords = if (state.selectedTab == 0) data.promotionRecords + response.promotionRecords else response.promotionRecords,
-                        rewardRecords = if (state.selectedTab == 1) data.rewardRecords + response.rewardRecords else response.rewardRecords,
+                        promotionRecords = if (state.selectedTab == 0) data.promotionRecords + response.promotionRecords else data.promotionRecords,
+                        rewardRecords = if (state.selectedTab == 1) data.rewardRecords + response.rewardRecords else data.rewardRecords,
                         page = response.page,
                         pageSize = response.pageSize,
                         totalPromotion = response.totalPromotion,
