@@ -1280,11 +1280,14 @@ internal fun Modifier.agentSwipeBack(onBack: () -> Unit): Modifier {
         // Before the node has a measured width there is nothing to swipe on, so no detector is
         // installed.
         if (size.width <= 0) return@pointerInput
+        var backTriggered = false
         detectHorizontalDragGestures(
+            onDragStart = { backTriggered = false },
             onDragEnd = {},
             onDragCancel = {},
         ) { change, dragAmount ->
-            if (dragAmount > 48f && change.position.x < edgeWidthPx) {
+            if (!backTriggered && dragAmount > 48f && change.position.x < edgeWidthPx) {
+                backTriggered = true
                 onBack()
             }
         }
