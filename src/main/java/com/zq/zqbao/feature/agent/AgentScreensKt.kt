@@ -945,8 +945,8 @@ fun AgentDesignFrame(
     ) {
         Box(
             modifier = Modifier
+                .widthIn(max = ScreenDesignWidth)
                 .fillMaxSize()
-                .widthIn(max = CardPaddingK5)
                 .align(Alignment.TopCenter),
             contentAlignment = Alignment.TopStart
         ) {
