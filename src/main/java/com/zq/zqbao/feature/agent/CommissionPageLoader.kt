@@ -7,7 +7,7 @@ internal class CommissionPageLoader(
 ) {
     /**
      * Page 1 shows the full loading state and replaces the list. Later pages set isLoadingMore and
-     * put their records before the existing ones.
+     * put their records after the existing ones.
      */
     suspend fun load() {
         val state = viewModel.uiState
@@ -18,7 +18,7 @@ internal class CommissionPageLoader(
         // requested value, and a failure keeps the existing records.
         viewModel.repository.fetchCommissionRecords(pageNumber, pageSize, assetType = "all").fold(
             onSuccess = { data ->
-                val merged = if (pageNumber == 1) data.list else data.list + state.value.records
+                val merged = if (pageNumber == 1) data.list else state.value.records + data.list
                 val hasMore = data.hasMore || (data.total > 0 && merged.size < data.total)
                 state.value = state.value.copy(
                     isLoading = false,
