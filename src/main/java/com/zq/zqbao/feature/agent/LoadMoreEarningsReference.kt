@@ -23,7 +23,7 @@ class LoadMoreEarningsReference(
                     val nextPage = state.rewardPage
                     earningsViewModel.eventTracker.logEvent(
                         "earnings_load_more",
-                        "page=$nextPage"
+                        "page=${nextPage + 1}"
                     )
                     // Runs in viewModelScope, so the page load is cancelled with the view model.
                     earningsViewModel.viewModelScope.launch {
