@@ -27,7 +27,7 @@ private fun BoxScope.RewardDetailSection(
         rewards.forEach { reward ->
             RewardRecordRow(record = reward)
         }
-        val hasMoreData = rewards.size < pageSize
+        val hasMoreData = rewards.size >= pageSize
         // The footer gets the empty text, used when rewards is empty, and loadMoreEnabled decides
         // whether onLoadMore may fire.
         InvitationPaginationFooter(
