@@ -197,6 +197,7 @@ class CaipuFeedViewModel(
 
     fun rebuildIndexedItems() {
         val items = feedItemsState.value
+        feedEmptyState.value = items.isEmpty()
         if (items.isEmpty()) { indexedItemsState.value = emptyList(); return }
         val backVideoIds = items.mapTo(LinkedHashSet()) { it.id }
         // Pending entries are kept only if their item id is in the feed. They are grouped by id
