@@ -61,7 +61,7 @@ class CaipuRecipeDetailLazyItem(
             }
             // The whole tips section, title included, is left out when there are no tips.
             if (detailResponse.tips.isNotEmpty()) {
-                SectionHeader("烹饪步骤")
+                SectionHeader("小贴士")
                 TipsBlock(Modifier.padding(horizontal = 12.dp), detailResponse.tips)
             }
         }
