@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class CaipuViewModel(
@@ -13,19 +15,22 @@ class CaipuViewModel(
 ) : ViewModel() {
     val uiState = MutableStateFlow(CaipuSearchUiState())
     val uiStateFlow: StateFlow<CaipuSearchUiState> = uiState.asStateFlow()
+    private var searchJob: Job? = null
 
     fun search(keyword: String) {
         // A blank or whitespace-only keyword resets to the default state and makes no request.
         val trimmed = keyword.trim()
+        searchJob?.cancel()
         if (trimmed.isBlank()) {
             uiState.value = CaipuSearchUiState()
             return
         }
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             // The trimmed keyword is shown while loading, and any earlier error is cleared.
             uiState.update { it.copy(isLoading = true, keyword = trimmed, errorMessage = null) }
             // Always requests the first page of 10 results.
             repository.searchRecipes(trimmed, 1, 10)
+                .also { ensureActive() }
                 .onSuccess { response ->
                     uiState.update {
                         it.copy(
