@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun CaipuHomeViewModel.loadHotRecommend() {
     // On failure, the previous hotRecommend is kept and only the error is set.
-    _uiState.update { it.copy(isHotRefreshing = false, hotErrorMessage = null) }
+    _uiState.update { it.copy(isHotRefreshing = true, hotErrorMessage = null) }
     repository.getHotRecommend().onSuccess { response ->
         _uiState.update { it.copy(hotRecommend = response, isHotRefreshing = false, hotErrorMessage = null) }
     }.onFailure { error ->
