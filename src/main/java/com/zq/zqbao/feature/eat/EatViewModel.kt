@@ -361,7 +361,18 @@ class EatViewModel(
         makeupJob = viewModelScope.launch {
             playRewardedVideo(activity, "eat_makeup", mealKey) {
                 viewModelScope.launch {
-                    repository.performEatAction(mealKey, "makeup")
+                    val result = repository.performEatAction(mealKey, "makeup")
+                    val response = result.getOrNull()
+                    if (response == null || !response.isSuccess()) {
+                        val message = result.exceptionOrNull()?.message ?: response?.msg
+                        AppLog.d("EatViewModel", "吃饭操作失败 mealKey=$mealKey, action=makeup: $message")
+                        if (!message.isNullOrBlank()) {
+                            eventTracker.showErrorMessage(message)
+                            ToastUtils.showText(appContext, message)
+                        }
+                        fetchPageOnce(mealKey)
+                        return@launch
+                    }
                     RewardLoadAction(this@EatViewModel, mealKey, 1).invoke()
                 }
             }
