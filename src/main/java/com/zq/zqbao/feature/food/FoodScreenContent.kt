@@ -110,7 +110,7 @@ fun BoxWithConstraintsScope.FoodScreenContent(
                     // 触发搜索请求
                     viewModel.performSearch(keyword)
                     // 切换到结果页
-                    pageState.value = FoodMode.RECORD
+                    pageState.value = FoodMode.SEARCH_RESULT
                 },
 
                 // 手动输入搜索
@@ -120,7 +120,7 @@ fun BoxWithConstraintsScope.FoodScreenContent(
                     // 2. 执行搜索
                     viewModel.performSearch(text)
                     // 3. 切换到结果页
-                    pageState.value = FoodMode.RECORD
+                    pageState.value = FoodMode.SEARCH_RESULT
                 }
             )
         }
