@@ -43,8 +43,8 @@ internal fun FoodTargetDialogContent(
     onConfirm: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    // Built-in presets first, then the recommendations (or the presets again); duplicates by value dropped, at most three chips
-    val presets = listOf(FoodTargetPresetData("1800 减脂", 1800), FoodTargetPresetData("2000 维持", 2000), FoodTargetPresetData("2200 增肌", 2200)).let { defaults -> (defaults + recommendedTargets.ifEmpty { defaults }).distinctBy { it.value }.take(3) }
+    // Recommendations first, then the built-in presets; duplicates by value dropped, at most three chips
+    val presets = listOf(FoodTargetPresetData("1800 减脂", 1800), FoodTargetPresetData("2000 维持", 2000), FoodTargetPresetData("2200 增肌", 2200)).let { defaults -> (recommendedTargets + defaults).distinctBy { it.value }.take(3) }
     // The clip and the border both use a corner radius of 20, so the outline follows the clipped
     // edge of the 299-wide card.
     Box(modifier = PathShapes.clipRounded(fd, 20f, Modifier.width(fd.toDp(299f))).background(Color.White).border(fd.toDp(1f), BackgroundColor, RoundedCornerShape(fd.toDp(20f))).padding(horizontal = fd.toDp(20f), vertical = fd.toDp(24f))) {
