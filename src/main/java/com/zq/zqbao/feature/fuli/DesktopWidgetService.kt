@@ -17,6 +17,7 @@ import com.zq.zqbao.data.remote.model.DesktopWidgetRewardResponse
 import com.zq.zqbao.data.remote.websocket.SocketHelper
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -257,16 +258,21 @@ class DesktopWidgetService(
         if (!value.isBlank() && value.startsWith("http", ignoreCase = true)) {
             return withContext(Dispatchers.IO) {
                 val request = Request.Builder().url(value).build()
-                // Any exception from execute() or the file write is not caught here and propagates
-                // to the caller. The block's value is the result of bitmap.compress.
-                okHttpClient.newCall(request).execute().use { response ->
-                    if (!response.isSuccessful) return@withContext false
-                    val bytes = response.body?.bytes() ?: return@withContext false
-                    val bitmap = decodeSampledBitmap(bytes, maxWidth, maxHeight) ?: return@withContext false
-                    file.parentFile?.mkdirs()
-                    FileOutputStream(file).use { output ->
-                        bitmap.compress(format, if (format == Bitmap.CompressFormat.PNG) 100 else 95, output)
+                // An IOException from execute() or the file write is logged and yields false.
+                // Otherwise the block's value is the result of bitmap.compress.
+                try {
+                    okHttpClient.newCall(request).execute().use { response ->
+                        if (!response.isSuccessful) return@withContext false
+                        val bytes = response.body?.bytes() ?: return@withContext false
+                        val bitmap = decodeSampledBitmap(bytes, maxWidth, maxHeight) ?: return@withContext false
+                        file.parentFile?.mkdirs()
+                        FileOutputStream(file).use { output ->
+                            bitmap.compress(format, if (format == Bitmap.CompressFormat.PNG) 100 else 95, output)
+                        }
                     }
+                } catch (e: IOException) {
+                    AppLog.e("桌面小组件图片下载失败: ${e.message}")
+                    false
                 }
             }
         }
