@@ -1,6 +1,6 @@
 package com.zq.zqbao.feature.fuli;
 
-// Ordinal lookup tables for switches over the fuli enums; only the sprite kind table is published.
+// Ordinal lookup tables for switches over the fuli enums; only the page table is published.
 public abstract class EnumSwitchMaps {
     public static final int[] $SwitchMap$com$zq$zqbao$feature$fuli$FuliPage;
 
@@ -165,10 +165,10 @@ public abstract class EnumSwitchMaps {
             SpriteKind sprite = SpriteKind.Walker;
             spriteMap[5] = 6;
         } catch (NoSuchFieldError ignored) {}
-        // This field receives the SpriteKind table. Any switch reading it therefore gets
-        // SpriteKind case numbers, for example 3 for ordinal 2.
-        $SwitchMap$com$zq$zqbao$feature$fuli$FuliPage = spriteMap;
-        // AnchorSide needs at least two constants. Like the page, task and section tables, this
+        // This field receives the FuliPage table. Any switch reading it therefore gets
+        // FuliPage case numbers, for example 3 for ordinal 2.
+        $SwitchMap$com$zq$zqbao$feature$fuli$FuliPage = pageMap;
+        // AnchorSide needs at least two constants. Like the task, section and sprite tables, this
         // one is dropped when the initialiser returns.
         int[] anchorMap = new int[AnchorSide.values().length];
         try {
