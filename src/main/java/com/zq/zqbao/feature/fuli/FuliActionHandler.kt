@@ -100,7 +100,7 @@ internal class FuliActionHandler(
         }
 
         val currentDownload = viewModel.adStatusState.value.downloadingItemId
-        if (currentDownload != null && currentDownload != item.id) {
+        if (currentDownload != null) {
             viewModel.toastFlow.value = "已有下载任务进行中"
             return
         }
