@@ -291,7 +291,7 @@ class FuliMessageListener(val manager: FuliViewModel) : SocketHelper.MessageList
                             position,
                             digitText,
                             ArrayList(nextResult.cards.map { it.digit }),
-                            completed,
+                            nextResult.completed,
                             nextResult.coinAmount,
                             if (requestAdSessionId.isBlank()) "list" else requestAdSessionId,
                             message.msgId,
