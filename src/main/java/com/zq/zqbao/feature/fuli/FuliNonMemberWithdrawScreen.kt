@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
@@ -635,7 +636,7 @@ private fun NonMemberTipsSection() {
  */
 private fun Modifier.throttledClickable(onClick: () -> Unit): Modifier = composed {
     val scope = rememberCoroutineScope()
-    var lastClickTime = 0L
+    var lastClickTime by remember { mutableLongStateOf(0L) }
     clickable(
         onClick = {
             val now = SystemClock.elapsedRealtime()
@@ -658,7 +659,7 @@ private fun List<CashWithdrawAmountItem>.toAmountOptions(): List<NonMemberAmount
     return sortedBy { it.amount }.map { item ->
         val amountNumber = item.amount
         // 去掉末尾多余的 0 和小数点，如 10.00 -> 10
-        val amountPart = String.format(Locale.getDefault(), "%.2f", amountNumber)
+        val amountPart = String.format(Locale.US, "%.2f", amountNumber)
             .trimEnd('0')
             .trimEnd('.')
         val amountText = "${amountPart}元"
