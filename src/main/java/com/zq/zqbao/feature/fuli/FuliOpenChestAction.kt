@@ -22,11 +22,12 @@ internal class FuliOpenChestAction(
         delay(450L)
         // Ignore the result if a newer request has replaced this one.
         if (expectedKey != viewModel.lastPageSignature) return
-        // With no pending ad, the job and interstitial flow are cleared and the items are never
-        // applied.
+        // With no pending ad, the job and interstitial flow are cleared and the items are
+        // applied directly.
         if (!viewModel.hasPendingAd()) {
             viewModel.activeJob = null
             viewModel.preloadedInterstitial = null
+            viewModel.applyTasks(items)
             return
         }
         // Mode 1 also returns before applyTasks, so the list stays unapplied.
