@@ -152,11 +152,12 @@ class FuliReserveViewModel(
         // (FuliClaimRewardAction) shows the reward popup, or the server's message when unclaimed.
         val onReward: suspend (Boolean?) -> Unit = { rewarded ->
             if (rewarded == true && awaitRewardAdResult(activity)) {
+                dismissRewardPopup()
                 FuliClaimRewardAction(this)(viewModelScope)
-            }
-            if (_uiState.value.showRewardPopup) {
-                claimSuccess = true
-                refreshPage()
+                if (_uiState.value.showRewardPopup) {
+                    claimSuccess = true
+                    refreshPage()
+                }
             }
         }
 
@@ -255,7 +256,7 @@ class FuliReserveViewModel(
         val currentState = _uiState.value
         // UiState starts with isLoading true, so clicks are ignored until a fetch or submit has
         // finished.
-        if (currentState.isSubmitting || currentState.isLoading) return
+        if (currentState.isSubmitting || currentState.isLoading || actionInProgress) return
 
         val page = currentState.page
         logEvent(
@@ -284,9 +285,10 @@ class FuliReserveViewModel(
                 val act = activity ?: run {
                     refreshPage(); return
                 }
+                actionInProgress = true
                 viewModelScope.launch {
                     claimReward(act)
-                }
+                }.invokeOnCompletion { actionInProgress = false }
             }
             "reserve" -> {
                 if (page.adRequired) {
@@ -294,6 +296,7 @@ class FuliReserveViewModel(
                         _dialogState.value = "当前无法拉起激励视频，请稍后重试"
                         return
                     }
+                    actionInProgress = true
                     viewModelScope.launch {
                         // If the SDK is still not ready, the click does nothing further.
                         if (!waitForSdkInit("预约前激励视频")) return@launch
@@ -317,7 +320,7 @@ class FuliReserveViewModel(
                             callback = { requestAdPlacement() },
                             noAdAction = onReward
                         )
-                    }
+                    }.invokeOnCompletion { actionInProgress = false }
                 } else {
                     // No ad shown, so adPassed is false and no ticket is sent.
                     viewModelScope.launch { submitReserve(false) }
