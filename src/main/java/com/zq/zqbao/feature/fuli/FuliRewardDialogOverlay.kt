@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -10,6 +11,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,8 +31,9 @@ internal fun FuliRewardDialogOverlay(
     ) {
         // Enter fades over 220 ms while scaling from 0.84 over 260 ms; exit fades over 180 ms and
         // scales to 0.9 with default timing.
+        val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
         AnimatedVisibility(
-            visible = true,
+            visibleState = visibleState,
             enter = fadeIn(animationSpec = tween(220), initialAlpha = 0.0f) +
                 scaleIn(animationSpec = tween(260), initialScale = 0.84f),
             exit = fadeOut(animationSpec = tween(180), targetAlpha = 0.0f) +
