@@ -8,10 +8,12 @@ internal suspend fun FuliToastAutoDismiss(
     onDismiss: () -> Unit,
     visible: MutableState<Boolean>
 ) {
-    // A positive duration only shows the toast; otherwise a visible toast is dismissed after one
-    // second.
+    // A positive duration shows the toast and dismisses it after that duration; otherwise a visible
+    // toast is dismissed after one second.
     if (durationMs > 0L) {
         visible.value = true
+        delay(durationMs)
+        onDismiss()
     } else if (visible.value) {
         delay(1000L)
         onDismiss()
