@@ -636,6 +636,7 @@ class FuliViewModel(
 
         // Without a code id there is nothing to load, so the flow stops here with its own reason.
         if (codeId.isNullOrBlank()) {
+            isLoadingState.value = false
             stopTask("fuli_task_empty_code_id")
             return
         }
@@ -672,6 +673,7 @@ class FuliViewModel(
         }
 
         if (!adReady) {
+            isLoadingState.value = false
             stopTask("fuli_task_load_fail")
             return
         }
@@ -2083,7 +2085,7 @@ class FuliViewModel(
     }
 
     fun loadPage() {
-        resetFlipCards()
+        refreshRewardState()
         viewModelScope.launch { FuliPageLoader2(this@FuliViewModel).run(this) }
         viewModelScope.launch { loadShortcutConfig() }
         refreshUserInfo()
@@ -2527,7 +2529,6 @@ class FuliViewModel(
         advCoinState.value = adGate.getAdvCoin()
         exchangeRate.value = adGate.getRewardedEcpmYuan()
         floatingIconState.value = adGate.getAdvCash()
-        resetFlipCards()
         updateHeader()
     }
 
@@ -2615,7 +2616,7 @@ class FuliViewModel(
             advCoinState.value = adGate.getAdvCoin()
             exchangeRate.value = adGate.getRewardedEcpmYuan()
             floatingIconState.value = adGate.getAdvCash()
-            resetFlipCards()
+            refreshRewardState()
             return
         }
         if (hasPendingAction) return
@@ -3253,9 +3254,8 @@ class FuliViewModel(
 
         @JvmStatic
         fun formatAmount(value: Double): String {
-            val text = String.format(Locale.getDefault(), "%.4f", value)
-            // With a '.' decimal separator, 1.5 formats as "1.5000" and trims to "1.5", and 2.0 trims
-            // to "2".
+            val text = String.format(Locale.US, "%.4f", value)
+            // 1.5 formats as "1.5000" and trims to "1.5", and 2.0 trims to "2".
             val trimmed = text.trimEnd('0').trimEnd('.')
             return if (trimmed.isBlank()) "0" else trimmed
         }
