@@ -283,7 +283,7 @@ private fun defaultLevelItems(): List<LevelCardModel> {
  * becomes "12.5", and 33.333333 becomes "33.3333".
  */
 private fun formatRate(value: Double): String {
-    return String.format(Locale.getDefault(), "%.4f", value)
+    return String.format(Locale.US, "%.4f", value)
         .trimEnd('0')
         .trimEnd('.')
         .ifBlank { "0" }
