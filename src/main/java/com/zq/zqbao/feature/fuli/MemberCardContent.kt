@@ -84,7 +84,7 @@ class MemberCardContent(
                 .clickable(onClick = remember(onCardClick) { { onCardClick() } })
         ) {
             Image(
-                painter = painterResource(iconSet.backgroundRes),
+                painter = painterResource(iconSet.bgRes),
                 contentDescription = "会员卡",
                 modifier = Modifier
                     .fillMaxWidth()
