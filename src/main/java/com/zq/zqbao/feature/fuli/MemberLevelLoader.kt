@@ -20,8 +20,8 @@ class MemberLevelLoader(
         }.onFailure { error ->
             Log.e("嗞嗞[VipVM]", "请求会员等级接口失败: ${error.message}")
         }
-        // Runs after success and failure alike.
-        owner.vipListLoaded = false
+        // Runs after success and failure alike; only a success counts as loaded.
+        owner.vipListLoaded = result.isSuccess
         return
     }
 }
