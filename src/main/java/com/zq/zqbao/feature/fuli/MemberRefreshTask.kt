@@ -1,6 +1,7 @@
 package com.zq.zqbao.feature.fuli
 
 import com.app.feature.novel.ItemComparator
+import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 
 internal class MemberRefreshTask(
@@ -25,6 +26,7 @@ internal class MemberRefreshTask(
             }
             .onFailure { error ->
                 val message = "刷新会员等级失败: ${error.message}"
+                Log.w("MemberRefreshTask", message, error)
             }
         // This is cleared after both success and failure.
         host.hasPendingReward = false
