@@ -70,7 +70,7 @@ internal class SignClaimAction(
                                     yuyueMessage = task.yuyueMessage,
                                     yuyueButtonText = yuyuePage.buttonText.ifBlank { task.yuyueButtonText },
                                     yuyueRewardCoin = yuyuePage.rewardCoin.takeIf { it > 0 } ?: task.yuyueRewardCoin,
-                                    yuyueClaimed = claimable,
+                                    yuyueClaimed = !claimable,
                                     yuyueAdRequired = yuyuePage.adRequired,
                                     yuyueRuleList = yuyuePage.ruleList.ifEmpty { task.yuyueRuleList },
                                     reserveDate = yuyuePage.reserveDate.ifBlank { task.reserveDate },
