@@ -78,7 +78,7 @@ class WithdrawViewModel(
                     coinBalanceText = Math.floor(coinBalance).toLong().toString(),
                     cashBalanceText = formatAmount(cashBalance),
                     // Strip trailing zeros and a dangling decimal point
-                    dhRateText = String.format(Locale.getDefault(), "%.4f", rate).trimEnd('0').trimEnd('.').ifBlank { "10000" },
+                    dhRateText = String.format(Locale.US, "%.4f", rate).trimEnd('0').trimEnd('.').ifBlank { "10000" },
                     isHeaderLoading = false
                 )
             }
