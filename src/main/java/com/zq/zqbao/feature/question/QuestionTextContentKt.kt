@@ -92,7 +92,7 @@ internal fun QuestionTextContent(
         if (formatted.secondLine != null) {
             // The gap scales with the font scale, for example 22 × 1.5 = 33dp.
             Spacer(
-                modifier = modifier.height((22 * fontScale).dp),
+                modifier = Modifier.height((22 * fontScale).dp),
             )
             AppText(
                 text = formatted.secondLine,
