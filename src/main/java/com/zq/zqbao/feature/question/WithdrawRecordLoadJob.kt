@@ -52,8 +52,8 @@ internal suspend fun QuestionViewModel.WithdrawRecordLoadJob(refresh: Boolean) {
                     id = idx + 1,
                     fromScore = 1.39 + idx * 0.5,
                     fromUserLevel = 1,
-                    toUserLevel = toIsVip,
-                    toIsVip = toUserLevel,
+                    toUserLevel = toUserLevel,
+                    toIsVip = toIsVip,
                     createTime = createTime
                 )
             }
