@@ -718,7 +718,7 @@ class SleepCoinViewModel(
                 raw.substringBefore(".").take(19) + "Z"
             } else {
                 // 19 characters of date-time plus a 6-character "+hh:mm" make 25.
-                raw.take(25)
+                Regex("\\.\\d+(?=[+-])").replace(raw, "").take(25)
             }
             val pattern = if (normalized.endsWith("Z")) "yyyy-MM-dd'T'HH:mm:ss'Z'" else "yyyy-MM-dd'T'HH:mm:ssXXX"
             val format: DateFormat = SimpleDateFormat(pattern, Locale.getDefault())
