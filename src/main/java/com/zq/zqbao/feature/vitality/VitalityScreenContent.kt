@@ -24,8 +24,8 @@ class VitalityScreenContent(
         // hasMore changes.
         val items = records.value
         val showLoading = loading.value
-        // finished takes the value of hasMore, so the end hint appears while hasMore is false.
-        val finished = hasMore.value
+        // finished is the negation of hasMore, so the end hint appears while hasMore is false.
+        val finished = !hasMore.value
         // The action is rebuilt only when a different view model instance arrives.
         val headerItem = remember(onRetry) { DelegateAction(onRetry, 7) }
         VitalityDetailCard(
