@@ -90,6 +90,7 @@ class BeginWalkingCoroutine(private val manager: WalkerViewModel,
                 manager.restoreLocalStart(refresh = true)
             }
         } catch (ex: Exception) {
+            if (ex is kotlinx.coroutines.CancellationException) throw ex
             // On failure the local walking state is cleared, but the report is kept (clearReport =
             // false).
             manager.clearLocalWalkingState2(
