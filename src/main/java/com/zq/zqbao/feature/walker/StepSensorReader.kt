@@ -258,9 +258,9 @@ class StepSensorReader(val context: Context) {
 
         private class AccelerometerSample(val tracker: StepSensorReader, val sensor: Sensor) {
             suspend operator fun invoke(): Long {
-                // previous starts at 0, so the first event's delta is its whole magnitude; with
-                // gravity near 9.8 that exceeds 1.2 and counts one step.
-                var previous = 0f
+                // previous starts as NaN, so the first event's delta is NaN and
+                // never counts as a step.
+                var previous = Float.NaN
                 var wasAboveThreshold = false
                 var detectedWindow = 0L
                 val listener = object : SensorEventListener {
