@@ -252,10 +252,12 @@ class TodayStepCounter(private val context: Context) {
 
         val calculatedTodaySteps = (rawValue - counterBaseline).coerceAtLeast(0L)
         val currentTodaySteps = prefs.getLong(PREF_COUNTER_CURRENT, 0L)
-        // Within the same day the stored total never decreases. Example: after a reboot, raw 300
-        // resets the baseline to 300 and computes 0, but a stored 2,500 is still returned.
-        val todaySteps = if (savedDate == today && currentTodaySteps > calculatedTodaySteps) {
-            currentTodaySteps
+        // Within the same day the stored total never decreases and grows by the counter's change
+        // since the last read; a reboot rebases on the new count, as StepSensorReader does.
+        // Example: a stored 2,500 stays 2,500 when raw 300 follows a reboot, and raw 600 then
+        // gives 2,800.
+        val todaySteps = if (savedDate == today && savedLastRaw >= 0) {
+            currentTodaySteps + if (rebooted) 0L else rawValue - savedLastRaw
         } else {
             calculatedTodaySteps
         }
