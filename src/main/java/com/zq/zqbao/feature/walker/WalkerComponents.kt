@@ -470,7 +470,12 @@ fun WalkerDimOverlay(content: @Composable BoxScope.() -> Unit) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(dimOverlayColor),
+            .background(dimOverlayColor)
+            .clickable(
+                interactionSource = remember { MutableInteractionSource() },
+                indication = null,
+                onClick = {},
+            ),
     ) {
         content()
     }
@@ -533,13 +538,13 @@ fun WalkerRewardVideoButton(
         modifier = Modifier
             .offset(metrics.tDp(58), metrics.tDp(283))
             .size(width = metrics.tDp(212), height = metrics.tDp(50))
-            .clip(RoundedCornerShape(metrics.tDp(25)))
-            .background(orangeColor)
             .graphicsLayer {
                 val scale = if (pressed.value) 0.95f else 1f
                 scaleX = scale
                 scaleY = scale
             }
+            .clip(RoundedCornerShape(metrics.tDp(25)))
+            .background(orangeColor)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
