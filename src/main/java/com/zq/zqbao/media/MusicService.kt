@@ -131,8 +131,9 @@ class MusicService : Service() {
                     isLooping = true
                     // Returning true marks the error as handled, so the completion listener is not
                     // called.
-                    setOnErrorListener { _, _, _ ->
-                        reset()
+                    setOnErrorListener { mp, _, _ ->
+                        mp.release()
+                        if (mediaPlayer === mp) mediaPlayer = null
                         true
                     }
                 }
