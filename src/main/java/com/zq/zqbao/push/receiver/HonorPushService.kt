@@ -28,7 +28,7 @@ class HonorPushService : HonorMessageService() {
             // without a payload.
             val pushMessage = PushMessage(
                 messageId = dataMessage.msgId.toString(),
-                title = dataMessage.data ?: "",
+                title = "",
                 content = dataMessage.data ?: "", // 透传消息的 data 字段
                 channel = PushChannel.HONOR
             )
