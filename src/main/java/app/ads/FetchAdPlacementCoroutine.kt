@@ -4,7 +4,6 @@ import app.settings.ReadStringOrDefaultOne
 import com.zq.zqbao.data.remote.model.AdPlacementData
 import com.zq.zqbao.data.remote.model.resolveBhdsAdSlotUserDataJson
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.runBlocking
 
 suspend fun AdPlacementRepository.fetchAdPlacement(
     adType: AdType,
@@ -93,7 +92,7 @@ suspend fun AdPlacementRepository.fetchAdPlacement(
                     )
                 } else {
                     // Only the splash request overwrites the stored adlogstatus
-                    val storedAdlogstatus = runBlocking { ReadStringOrDefaultOne(prefs)() }
+                    val storedAdlogstatus = ReadStringOrDefaultOne(prefs)()
                     prefs.updateAdLogic(
                         showInterstitial = actualData.showInterstitial,
                         interstitialInterval = actualData.interstitialInterval,
