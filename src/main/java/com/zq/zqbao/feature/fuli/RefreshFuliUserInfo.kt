@@ -18,18 +18,18 @@ class RefreshFuliUserInfo(
                 viewModel.floatingIconState.value = gate.getAdvCash()
                 viewModel.exchangeRate.value = gate.getRewardedEcpmYuan()
 
-                viewModel.resetFlipCards()
+                viewModel.refreshRewardState()
                 viewModel.updateHeader()
             }
         }
         val onFailure = {
             result.onFailure { err ->
-                // 与 onSuccess 对称：更新金币/红包/卡片进度，然后 resetFlipCards2() 在成功与失败路径都执行
+                // 与 onSuccess 对称：更新金币/红包/卡片进度，然后 refreshRewardState() 在成功与失败路径都执行
                 val gate = viewModel.adGate
                 viewModel.advCoinState.value = gate.getAdvCoin()
                 viewModel.floatingIconState.value = gate.getAdvCash()
                 viewModel.exchangeRate.value = gate.getRewardedEcpmYuan()
-                viewModel.resetFlipCards()
+                viewModel.refreshRewardState()
                 Log.w("Fuli", "刷新福利页用户信息失败: ${err.message}")
             }
         }
