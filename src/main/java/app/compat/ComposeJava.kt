@@ -45,7 +45,7 @@ import com.zq.zqbao.feature.vitality.VitalityDetailCard
 import com.zq.zqbao.feature.vitality.VitalityRecord
 import com.zq.zqbao.feature.vitality.TopBar as VitalityTopBar
 
-// Java-callable wrappers for Compose functions whose JVM names hold '-' (GUIDE 7). Each takes the
+// Java-callable wrappers for Compose functions whose JVM names hold '-'. Each takes the
 // arguments, composer, change masks and default mask in the order of the call it stands for.
 // Sorted by name.
 

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
-/** The referral centre's share panel, explain dialog and reward tab (issue 12), reached from the Mine tab. */
+/** The referral centre's share panel, explain dialog and reward tab, reached from the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class AgentPagesTest {

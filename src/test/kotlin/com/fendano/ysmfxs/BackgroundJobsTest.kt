@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** What the app starts after activation: the realtime socket (issue 4, job 1). */
+/** What the app starts after activation: the realtime socket. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundJobsTest {
     @get:Rule val compose = AppRun.composeRule()

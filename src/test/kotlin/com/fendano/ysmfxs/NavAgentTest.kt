@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Mine tab -> SMS login (issue 6), and Mine tab -> the referral centre (issue 12), as a user taps. */
+/** Mine tab -> SMS login, and Mine tab -> the referral centre, as a user taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class NavAgentTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBuild
 
 /**
- * Vendor push (issue 4, job 2) on a Huawei phone. PushManager is initialised once per sandbox, so
+ * Vendor push on a Huawei phone. PushManager is initialised once per sandbox, so
  * this class runs in its own (native graphics) sandbox, where no other start has chosen a channel.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Account settings (theme_settings, issue 6) from the Mine tab's settings icon, and the server's style applied to the theme. */
+/** Account settings (theme_settings) from the Mine tab's settings icon, and the server's style applied to the theme. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule val compose = AppRun.composeRule()

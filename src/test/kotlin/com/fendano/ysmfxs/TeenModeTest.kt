@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Teen mode (issue 6): turned on with a guardian password; the daily limit locks the app until that password is verified. */
+/** Teen mode: turned on with a guardian password; the daily limit locks the app until that password is verified. */
 @RunWith(RobolectricTestRunner::class)
 class TeenModeTest {
     @get:Rule val compose = AppRun.composeRule()

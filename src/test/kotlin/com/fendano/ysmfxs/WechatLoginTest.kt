@@ -31,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** WeChat login (login, issue 6) from the Mine tab's login pill. */
+/** WeChat login from the Mine tab's login pill. */
 @RunWith(RobolectricTestRunner::class)
 class WechatLoginTest {
     @get:Rule val compose = AppRun.composeRule()

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Desktop widgets (issue 9): the app's start fetches their config; a widget added later is drawn and rewarded. */
+/** Desktop widgets: the app's start fetches their config; a widget added later is drawn and rewarded. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     @get:Rule val compose = AppRun.composeRule()
