@@ -10,9 +10,9 @@ import kotlin.coroutines.cancellation.CancellationException
 internal suspend fun NovelViewModel.syncReadingProgressJob(
     bookId: Long,
     chapterId: Long,
-    chapterIndex: Int,
+    chapterNo: Int,
     chapterOffset: Int,
-    totalChapters: Int,
+    chapterIndex: Int,
     detail: NovelBook,
 ) {
     // Remote failures are only logged, never rethrown to the caller; cancellation is passed on.
@@ -21,8 +21,8 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
         val totalChapterCount = detail.chapters.size
         val progressPercent =
             if (totalChapterCount > 0) {
-                // Example: 200 chapters, totalChapters 50, offset 37 gives 25% + 0.185% = 25.185%.
-                val completedChapters = totalChapters.coerceAtLeast(0).toFloat() / totalChapterCount
+                // Example: 200 chapters, chapterIndex 50, offset 37 gives 25% + 0.185% = 25.185%.
+                val completedChapters = chapterIndex.coerceAtLeast(0).toFloat() / totalChapterCount
                 // Capped at 99 so a partial chapter never counts as a whole one.
                 val chapterProgress = chapterOffset.coerceIn(0, 99) / 100f
                 val progress = (completedChapters + chapterProgress / totalChapterCount) * 100f
@@ -38,7 +38,7 @@ internal suspend fun NovelViewModel.syncReadingProgressJob(
         novelRepository.saveReadingProgress(
             bookId,
             chapterId,
-            chapterIndex,
+            chapterNo,
             chapterOffset,
             progressPercent,
             readAt,
