@@ -1,12 +1,12 @@
 package com.app.feature.novel;
 
 /**
- * Runs after books are removed. It prunes their ids from the shelf and history selections, and
- * leaves edit mode once no books remain.
+ * Runs when the shelf or history list changes. It keeps only the ids of books still listed in the
+ * shelf and history selections, and leaves edit mode once no books remain.
  */
 public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final java.util.List removedShelfBooks;
-    public final java.util.List removedHistoryBooks;
+    public final java.util.List shelfBooks;
+    public final java.util.List historyBooks;
     public final java.util.List remainingBooks;
     public final androidx.compose.runtime.MutableState selectedShelfIds;
     public final androidx.compose.runtime.MutableState selectedHistoryIds;
@@ -14,8 +14,8 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
 
     public SelectionSyncAction(java.util.List list, java.util.List list2, java.util.List list3, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.removedShelfBooks = list;
-        this.removedHistoryBooks = list2;
+        this.shelfBooks = list;
+        this.historyBooks = list2;
         this.remainingBooks = list3;
         this.selectedShelfIds = mutableState;
         this.selectedHistoryIds = mutableState2;
@@ -28,7 +28,7 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
         final androidx.compose.runtime.MutableState mutableState2 = this.editModeState;
         // Each run gets a fresh copy holding the same lists and states. The scope argument is not
         // kept.
-        return new com.app.feature.novel.SelectionSyncAction(this.removedShelfBooks, this.removedHistoryBooks, this.remainingBooks, this.selectedShelfIds, mutableState, mutableState2, continuation);
+        return new com.app.feature.novel.SelectionSyncAction(this.shelfBooks, this.historyBooks, this.remainingBooks, this.selectedShelfIds, mutableState, mutableState2, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -44,13 +44,12 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        java.util.List list = com.app.feature.novel.NovelScreensKt.COIN_BURST_KEYFRAMES;
-        // Drop the ids of removed books from both selections
+        // Keep only the ids of books still listed in both selections
         androidx.compose.runtime.MutableState mutableState = this.selectedShelfIds;
         java.lang.Iterable value = (java.lang.Iterable) (java.util.Set) mutableState.getValue();
-        java.lang.Iterable shelfBooks = (java.lang.Iterable) this.removedShelfBooks;
-        // Presized to the removed list's size, or to 10 when the iterable is not a Collection. An
-        // empty removed list yields no ids.
+        java.lang.Iterable shelfBooks = (java.lang.Iterable) this.shelfBooks;
+        // Presized to the shelf list's size, or to 10 when the iterable is not a Collection. An
+        // empty shelf yields no ids.
         java.util.ArrayList shelfIds = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(shelfBooks, 10));
         for (com.app.feature.novel.NovelBook book : (java.lang.Iterable<com.app.feature.novel.NovelBook>) shelfBooks) {
             // Ids are collected in list order, and duplicates are kept.
@@ -60,7 +59,7 @@ public final class SelectionSyncAction extends kotlin.coroutines.jvm.internal.Su
         // History ids are pruned the same way, independently of the shelf pass.
         androidx.compose.runtime.MutableState mutableState2 = this.selectedHistoryIds;
         java.lang.Iterable value2 = (java.lang.Iterable) (java.util.Set) mutableState2.getValue();
-        java.lang.Iterable historyBooks = (java.lang.Iterable) this.removedHistoryBooks;
+        java.lang.Iterable historyBooks = (java.lang.Iterable) this.historyBooks;
         java.util.ArrayList historyIds = new java.util.ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(historyBooks, 10));
         for (com.app.feature.novel.NovelBook book : (java.lang.Iterable<com.app.feature.novel.NovelBook>) historyBooks) {
             historyIds.add(book.getId());
