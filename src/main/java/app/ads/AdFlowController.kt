@@ -29,7 +29,7 @@ class AdFlowController(
         block: suspend () -> T,
     ): T {
         val start = System.currentTimeMillis()
-        AdTraceLogger.d(key, message)
+        AdTraceLogger.show(key, message)
         // The wait runs in finally, so it also applies when block throws. For example, if block
         // takes 120ms the wait is 230ms, and after 400ms there is no wait.
         return try {
@@ -41,7 +41,7 @@ class AdFlowController(
                 if (remain > 0) delay(remain)
             } finally {
                 // The trace end is logged after the minimum duration has passed, or at once on cancellation.
-                AdTraceLogger.b(key)
+                AdTraceLogger.hide(key)
             }
         }
     }

@@ -71,17 +71,17 @@ internal fun appendErrorLog(message: String) = AdLog.e(message)
 data class RewardVideoLoadingState(val visible: Boolean = false, val message: String = "")
 
 /**
- * 广告加载过渡层：d 打开（带提示文字），b 关闭。MainScreenContent 据此显示“广告加载中…”。
+ * 广告加载过渡层：show 打开（带提示文字），hide 关闭。MainScreenContent 据此显示“广告加载中…”。
  */
 object AdTraceLogger {
     val rewardVideoLoadingState = MutableStateFlow(RewardVideoLoadingState())
 
-    fun d(key: String, message: String) {
+    fun show(key: String, message: String) {
         AdLog.d("广告过渡层开始: $key")
         rewardVideoLoadingState.value = RewardVideoLoadingState(true, message)
     }
 
-    fun b(key: String) {
+    fun hide(key: String) {
         AdLog.d("广告过渡层结束: $key")
         rewardVideoLoadingState.value = RewardVideoLoadingState()
     }

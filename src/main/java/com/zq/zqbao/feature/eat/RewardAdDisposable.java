@@ -25,13 +25,13 @@ public final class RewardAdDisposable implements DisposableEffectResult {
         // "eat_reward_ad" in RewardAdEffect.
         switch (this.kind) {
             case 0:
-                AdTraceLogger.INSTANCE.b("eat_reward_ad");
+                AdTraceLogger.INSTANCE.hide("eat_reward_ad");
                 break;
             case 1:
-                AdTraceLogger.INSTANCE.b("question_reward_ad");
+                AdTraceLogger.INSTANCE.hide("question_reward_ad");
                 break;
             default:
-                AdTraceLogger.INSTANCE.b("sleep_reward_ad");
+                AdTraceLogger.INSTANCE.hide("sleep_reward_ad");
                 break;
         }
     }

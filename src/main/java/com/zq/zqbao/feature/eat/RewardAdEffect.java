@@ -50,9 +50,9 @@ public final class RewardAdEffect extends SuspendLambda implements Function2<Obj
         // message and false stops it.
         if (((EatUiState) this.adState.getValue()).getRewardVideoLoading()) {
             // This key must match the one RewardAdDisposable kind 0 stops when the page is left.
-            AdTraceLogger.INSTANCE.d("eat_reward_ad", "广告加载中...");
+            AdTraceLogger.INSTANCE.show("eat_reward_ad", "广告加载中...");
         } else {
-            AdTraceLogger.INSTANCE.b("eat_reward_ad");
+            AdTraceLogger.INSTANCE.hide("eat_reward_ad");
         }
         return Unit.INSTANCE;
     }

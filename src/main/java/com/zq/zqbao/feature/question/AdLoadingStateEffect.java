@@ -47,9 +47,9 @@ public final class AdLoadingStateEffect extends SuspendLambda implements Functio
         // The state must hold a non-null Boolean, since null fails on unboxing. Both branches use
         // the key "question_reward_ad", so change them together.
         if ((Boolean) adLoadingState.getValue()) {
-            AdTraceLogger.INSTANCE.d("question_reward_ad", "广告加载中...");
+            AdTraceLogger.INSTANCE.show("question_reward_ad", "广告加载中...");
         }
-        else AdTraceLogger.INSTANCE.b("question_reward_ad");
+        else AdTraceLogger.INSTANCE.hide("question_reward_ad");
 
         return Unit.INSTANCE;
     }

@@ -41,9 +41,9 @@ public final class RewardAdLoadingLogger extends SuspendLambda implements Functi
       // While loading, each run logs another progress entry; once the flag is false the trace for
       // the same key is ended. Both calls must use the identical key.
       if (((SleepUiState)this.state.getValue()).getRewardVideoLoading()) {
-         AdTraceLogger.INSTANCE.d("sleep_reward_ad", "广告加载中...");
+         AdTraceLogger.INSTANCE.show("sleep_reward_ad", "广告加载中...");
       } else {
-         AdTraceLogger.INSTANCE.b("sleep_reward_ad");
+         AdTraceLogger.INSTANCE.hide("sleep_reward_ad");
       }
 
       return Unit.INSTANCE;

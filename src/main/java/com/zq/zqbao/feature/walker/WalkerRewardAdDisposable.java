@@ -10,6 +10,6 @@ import app.ads.AdTraceLogger;
 public final class WalkerRewardAdDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
-        AdTraceLogger.INSTANCE.b("walker_reward_ad");
+        AdTraceLogger.INSTANCE.hide("walker_reward_ad");
     }
 }

@@ -49,11 +49,11 @@ public final class WalkerRewardAdEffect extends SuspendLambda implements Functio
         // A failed result is rethrown before the trace is touched.
         ResultKt.throwOnFailure(result);
         if(((WalkerUiState)this.uiState.getValue()).getRewardVideoLoading()) {
-            AdTraceLogger.INSTANCE.d("walker_reward_ad", "广告加载中...");
+            AdTraceLogger.INSTANCE.show("walker_reward_ad", "广告加载中...");
             return Unit.INSTANCE;
         }
         // Not loading: stop is called whether or not a trace was started.
-        AdTraceLogger.INSTANCE.b("walker_reward_ad");
+        AdTraceLogger.INSTANCE.hide("walker_reward_ad");
         return Unit.INSTANCE;
     }
 
