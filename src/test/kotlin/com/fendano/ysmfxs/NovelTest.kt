@@ -29,6 +29,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+import java.time.Instant
+import java.util.TimeZone
 
 /** The novel jobs from the home and bookshelf tabs: reading, progress, search, bookshelf and history. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,20 @@ class NovelTest {
         back()
         app.waitFor("仅缓存").tap("仅缓存").waitFor("继续阅读")
         assertTrue(server.calls.any { it.startsWith("GET app/novel/reading-progress/$bookId ") })
+    }
+
+    /** The reading time saved with the progress is UTC, on a phone in another zone too. */
+    @Test fun readingTimeIsSavedInUtc() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        try {
+            server.stored.remove("app/novel/reading-progress")
+            openFirstChapter().waitUntil("progress saved") { server.stored.containsKey("app/novel/reading-progress") }
+            val readAt = Instant.parse(server.stored["app/novel/reading-progress"]!!.asJsonObject.get("clientUpdatedAt").asString)
+            assertTrue("read at $readAt, now ${Instant.now()}", Duration.between(readAt, Instant.now()).abs() < Duration.ofMinutes(5))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /**
