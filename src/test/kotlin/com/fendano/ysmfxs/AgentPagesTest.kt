@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import com.alipay.sdk.app.AuthTask
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -102,6 +103,24 @@ class AgentPagesTest {
             assertEquals(before + 1, pages())
         } finally {
             invitation.addProperty("totalPromotion", 1)
+        }
+    }
+
+    /** Loading more reward records leaves the promotion tab's friends as they were. */
+    @Test fun rewardPageKeepsThePromotionList() {
+        val invitation = server.seeded("app/agent/invitation")
+        val friend = invitation.getAsJsonArray("promotionRecords")[0].asJsonObject
+        invitation.addProperty("totalReward", 2)
+        try {
+            app.openAgentHome(compose).tap("我的邀请").waitFor("好友2002").settle(1_000).tap("奖励明细")
+            app.waitFor("邀请奖励-提现用户2002")
+            friend.addProperty("displayName", "好友3003")
+            app.tap("加载更多").waitUntil("next reward page shown") { compose.onAllNodes(hasText("邀请奖励-提现用户2002", substring = true)).fetchSemanticsNodes().size == 2 }
+            app.tap("推广明细").waitFor("好友2002")
+            assertFalse(app.shows("好友3003"))
+        } finally {
+            invitation.addProperty("totalReward", 1)
+            friend.addProperty("displayName", "好友2002")
         }
     }
 
