@@ -1,11 +1,13 @@
 package com.fendano.ysmfxs
 
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.performTextInput
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +62,18 @@ class FoodTest {
             app.waitUntil("row gone") { !app.shows("番茄炒蛋") }
         } finally {
             list.add(row)
+        }
+    }
+
+    /** 热量目标 offers the page's own target presets. */
+    @Test fun targetDialogOffersThePagePresets() {
+        val presets = server.seeded("app/food/page").getAsJsonObject("config").getAsJsonArray("targetPresets")
+        presets.set(0, JsonPrimitive(1500))
+        try {
+            app.launchAgreeing("food", "番茄炒蛋").waitFor("热量目标").tap("热量目标").waitFor("修改每日目标")
+            app.waitUntil("1500 offered") { compose.onAllNodes(hasText("1500")).fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            presets.set(0, JsonPrimitive(1800))
         }
     }
 
