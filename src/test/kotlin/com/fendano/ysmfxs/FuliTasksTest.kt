@@ -164,6 +164,15 @@ class FuliTasksTest {
             .waitUntil("digit shown") { compose.onAllNodesWithText("7").fetchSemanticsNodes().size == 1 }
     }
 
+    /** An opened card stays open when the page reloads (USER_REFRESH, as after a login). */
+    @Test fun openedFlipCardSurvivesAReload() = withFlipCards {
+        flipCardOpensWithTheDigitFromTheSocket()
+        val configs = server.calls.count { it.startsWith("GET app/user/config ") }
+        app.activity.sendBroadcast(Intent("com.fendano.ysmfxs.action.USER_REFRESH").setPackage(app.activity.packageName))
+        app.waitUntil("user refreshed") { server.calls.count { it.startsWith("GET app/user/config ") } > configs }.settle(1_000)
+        assertEquals(1, compose.onAllNodesWithText("7").fetchSemanticsNodes().size)
+    }
+
     /** A flip push this client did not ask for opens no card. */
     @Test fun flipPushNotAskedForIsIgnored() = withFlipCards {
         openWelfareTab().waitFor("惊喜翻卡").waitUntil("socket open") { server.sockets.isNotEmpty() }
