@@ -7,6 +7,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The vitality page (route `vitality`): the user's value, the records of `app/flow-meter/vitality-records`, the info dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +27,12 @@ class VitalityTest {
         } finally {
             server.user.addProperty("vitality", 0)
         }
+    }
+
+    /** All records fit on the first page: no "loading" footer stays under them. */
+    @Test @Config(qualifiers = "w360dp-h780dp-xxhdpi") fun theLastPageShowsNoLoadingFooter() {
+        app.launchAgreeing("vitality", "元气明细").waitFor("后台增加").settle(1_000)
+        assertTrue(!app.shows("加载中.."))
     }
 
     @After fun close() = app.close()
