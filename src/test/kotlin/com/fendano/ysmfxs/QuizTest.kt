@@ -1,13 +1,18 @@
 package com.fendano.ysmfxs
 
+import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.settings.AppPreferences
 import com.zq.zqbao.feature.question.QuestionViewModel3
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -21,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The quiz page (route `question`): a question from the server, two options, the answer recorded. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +91,23 @@ class QuizTest {
         // The app's time stands still while the push arrives, as it does on a phone: its price query, a second after the
         // video, comes later.
         app.waitUntil("reward popup of the confirmed coins", stepMillis = 0) { app.rewardPopupStarted(300.0) }
+    }
+
+    /** The music switched off and on again plays in the next quiz. */
+    @Test fun musicSwitchedBackOnPlaysInTheNextQuiz() {
+        // The music button is drawn: the quiz page's one clickable with neither text nor description.
+        val music = compose.onNode(hasClickAction() and hasAnyAncestor(hasAnyDescendant(hasText("0/3")))
+            and !hasText("", substring = true) and !hasContentDescription("", substring = true))
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        openQuiz()
+        music.performClick()
+        app.waitUntil("music setting stored off") { !AppPreferences(context).isBgMusicEnabled() }
+        music.performClick()
+        app.waitUntil("music setting stored on") { AppPreferences(context).isBgMusicEnabled() }.scenario.close()
+        val services = shadowOf(context)
+        generateSequence { services.nextStartedService }.count() // the first quiz's music starts and stops
+        openQuiz()
+        assertTrue(generateSequence { services.nextStartedService }.any { it.action == "com.zq.zqbao.media.ACTION_START" })
     }
 
     @After fun close() = app.close()
