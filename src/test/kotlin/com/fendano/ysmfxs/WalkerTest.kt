@@ -13,6 +13,8 @@ import androidx.lifecycle.Lifecycle
 import android.os.Looper
 import java.time.Duration
 import java.util.Calendar
+import kotlinx.coroutines.job
+import org.robolectric.android.controller.ServiceController
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -131,6 +133,13 @@ class WalkerTest {
         assertTrue(app.shows("走了") && app.shows("500"))
     }
 
+    /** The income sheet's dimmed area keeps taps from the page behind it: the rules stay closed. */
+    @Test fun theIncomeSheetKeepsTapsFromThePageBehindIt() {
+        openWalker().tap("收益记录").waitFor("12月1日")
+        app.tap("活动规则").settle(1_000)
+        assertTrue(app.shows("12月1日") && !app.shows("兑换后当日不可再次兑换"))
+    }
+
     /** A day the server counts, past its exchange time, with [steps] counted since the day's start (baseline 1000). */
     private fun countedDay(steps: Long) {
         server.seeded("app/walker/page").apply { addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true) }
@@ -230,27 +239,55 @@ class WalkerTest {
     }
 
     /**
-     * The server names the today counter as the source (today_step_counter): the step service counts from
-     * the counter's first value of the day (1000); 5000 steps on, the page and the upload show 5000.
+     * The server names the today counter as the source (today_step_counter) of a walk started before the counter
+     * gave a value; the step service runs, and its first reading has taken the counter's first value of the day (1000).
      */
-    @Test fun theTodayCounterGivesTheStepsSinceItsFirstValueOfTheDay() {
+    private fun walkOnTheTodayCounter(): ServiceController<WalkerStepTrackingService> {
         server.seeded("app/walker/page").apply {
             addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true)
             getAsJsonObject("setting").addProperty("stepAcquireType", "today_step_counter")
         }
         shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
-        // The day was started before the counter gave a value: its first value is the start.
         DailyStartStore.saveDailyStart(context, "today_step_counter", null, null)
-        openWalker().waitFor("步数不足，暂不可兑换")
+        shadowOf(sensors).addSensor(counter)
+        app.launchAgreeing("walker", "步数不足，暂不可兑换")
         val service = runStepService()
+        // The first reading has ended when the service's watchdog alone runs on.
+        app.waitUntil("day's start taken") { count(1000f); service.get().serviceScope.coroutineContext.job.children.count() == 1 }
+        return service
+    }
+
+    /** The step service counts from the today counter's first value of the day; 5000 steps on, the page and the upload show 5000. */
+    @Test fun theTodayCounterGivesTheStepsSinceItsFirstValueOfTheDay() {
+        val service = walkOnTheTodayCounter()
         try {
-            app.waitUntil("day's start taken") { count(1000f); dailyStart.getBoolean("start_baseline_ready", false) }
             app.waitUntil("steps uploaded") { count(6000f); uploaded()?.get("steps")?.asLong == 5000L }
             app.waitFor("可兑换500金币")
             assertEquals("today_step_counter", uploaded()!!.get("source").asString)
         } finally {
             service.destroy()
         }
+    }
+
+    /** After a reboot the counter restarts from zero: the steps it counts from then on are added to the day's. */
+    @Test fun afterARebootTheTodayCounterAddsItsNewCount() {
+        val service = walkOnTheTodayCounter()
+        try {
+            app.waitUntil("steps before the reboot") { count(3500f); uploaded()?.get("steps")?.asLong == 2500L }
+            count(300f) // the phone restarted: the counter counts from zero again
+            app.waitUntil("steps after the reboot") { count(600f); uploaded()?.get("steps")?.asLong == 2800L }
+        } finally {
+            service.destroy()
+        }
+    }
+
+    /** With the socket closed, the start is posted to app/walker/start. */
+    @Test fun startingWithoutTheSocketPostsTheStart() {
+        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        openWalker().waitUntil("socket open") { server.sockets.isNotEmpty() }
+        server.sockets.forEach { it.close(1000, "test") }
+        app.waitUntil("socket closed") { server.sockets.isEmpty() }.tap("开始走路")
+            .waitUntil("start posted") { server.calls.any { it.startsWith("POST app/walker/start ") } }
     }
 
     /** The WeRun source needs WeChat: the start asks for the bind, WeChat's answer binds the account for the walk. */
