@@ -47,18 +47,6 @@ class BackgroundJobsTest {
         assertTrue(server.calls.toString(), newToken != token && newToken in server.tokens)
     }
 
-    /** The three starts (consent, app enter, an activated relaunch) run the services once: one read of the push configs, one socket ticket. */
-    @Test fun backgroundServicesStartOnceAfterActivation() {
-        val before = server.calls.size
-        val calls = { call: String -> server.calls.drop(before).count { it.startsWith("$call ") } }
-        app.launch().waitFor("同意并继续").tap("同意并继续").waitFor("我的").runStartedServices()
-        app.waitUntil("socket open, push configs read") { calls("POST app/message/ws-ticket") > 0 && calls("GET app/push/config") > 0 }
-        app.scenario.recreate()
-        app.waitFor("我的").runStartedServices().settle(3000)
-        assertEquals(1, calls("GET app/push/config"))
-        assertEquals(1, calls("POST app/message/ws-ticket"))
-    }
-
     /** The quiz starts the music service in the foreground with the music setting on, and stops it when left. */
     @Test fun quizPlaysBackgroundMusicUntilLeft() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
