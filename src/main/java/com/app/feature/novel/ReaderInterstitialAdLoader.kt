@@ -21,12 +21,9 @@ internal class ReaderInterstitialAdLoader(
     suspend fun load() {
         try {
             runLoad()
-        } catch (e: TimeoutCancellationException) {
-            Log.d(NOVEL_HOME_LOG_TAG, "阅读页设置下一章插屏异常: sceneId=novel_reader_interstitial, error=${e.message}")
-            onComplete()
-        } catch (e: CancellationException) {
-            throw e
         } catch (e: Exception) {
+            // A cancelled caller is passed on; the placement fetch's own timeout ends like any failure.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Log.d(NOVEL_HOME_LOG_TAG, "阅读页设置下一章插屏异常: sceneId=novel_reader_interstitial, error=${e.message}")
             onComplete()
         }
