@@ -1,14 +1,7 @@
 package com.zq.zqbao.data.remote.model
 
-import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.TypeAdapter
-import com.google.gson.TypeAdapterFactory
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.google.gson.reflect.TypeToken
-import com.google.gson.stream.JsonReader
-import com.google.gson.stream.JsonWriter
 
 /**
  * Every parameter has a default, so Kotlin generates a no-arg constructor that Gson can use, and
@@ -64,21 +57,6 @@ data class ImConversationItem(
         if (isGroup) "群聊" else "单聊"
     }
 
-    /** 解析后若 JSON 无 conversationId，则取 id */
-    private class ConversationIdFallback : TypeAdapterFactory {
-        override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
-            val delegate = gson.getDelegateAdapter(this, type)
-            val elements = gson.getAdapter(JsonElement::class.java)
-            return object : TypeAdapter<T>() {
-                override fun write(out: JsonWriter, value: T) = delegate.write(out, value)
-                override fun read(reader: JsonReader): T {
-                    val tree = elements.read(reader)
-                    val item = delegate.fromJsonTree(tree)
-                    val missing = tree.isJsonObject && !tree.asJsonObject.has("conversationId")
-                    @Suppress("UNCHECKED_CAST")
-                    return if (missing && item is ImConversationItem) item.copy(conversationId = item.id) as T else item
-                }
-            }
-        }
-    }
+    /** 解析时若 JSON 无 conversationId，则取 id */
+    private class ConversationIdFallback : IdDefaultAdapterFactory("conversationId")
 }

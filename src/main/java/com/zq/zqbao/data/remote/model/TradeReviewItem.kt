@@ -1,15 +1,7 @@
 package com.zq.zqbao.data.remote.model
 
-import com.google.gson.Gson
-import com.google.gson.JsonElement
-import com.google.gson.JsonObject
-import com.google.gson.TypeAdapter
-import com.google.gson.TypeAdapterFactory
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
-import com.google.gson.reflect.TypeToken
-import com.google.gson.stream.JsonReader
-import com.google.gson.stream.JsonWriter
 
 /**
  * 交易评价。
@@ -48,20 +40,4 @@ data class TradeReviewItem(
     val createdAt: String? = null
 )
 
-private class ReviewIdDefaultFactory : TypeAdapterFactory {
-    override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T> {
-        val delegate = gson.getDelegateAdapter(this, type)
-        val elementAdapter = gson.getAdapter(JsonElement::class.java)
-        return object : TypeAdapter<T>() {
-            override fun write(out: JsonWriter, value: T) = delegate.write(out, value)
-
-            override fun read(reader: JsonReader): T {
-                val tree = elementAdapter.read(reader)
-                if (tree is JsonObject && !tree.has("reviewId") && tree.has("id")) {
-                    tree.add("reviewId", tree.get("id"))
-                }
-                return delegate.fromJsonTree(tree)
-            }
-        }
-    }
-}
+private class ReviewIdDefaultFactory : IdDefaultAdapterFactory("reviewId")
