@@ -13,9 +13,11 @@ import kotlin.ResultKt;
 
 import kotlin.Unit;
 
+import kotlinx.coroutines.DelayKt;
+
 /**
- * Coroutine body that calls loadBanner again for the same slot and listener, one attempt later.
- * The delay is passed on unchanged and only the index grows: retry index 2 asks for attempt 3.
+ * Coroutine body that waits retryDelayMs, then calls loadBanner again for the same slot and
+ * listener, one attempt later: retry index 2 asks for attempt 3.
  * create builds a fresh instance for each launch.
  */
 public final class RetryLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -24,6 +26,7 @@ public final class RetryLoadJob extends SuspendLambda implements Function2<Objec
     public final int $retryIndex;
     public final String $slotId;
     public final GroMoreAdManager this$0;
+    public int label;
 
     public RetryLoadJob(int i, long j, Continuation continuation, AdCallback bannerLoadCallback, GroMoreAdManager adManager, String str) {
         super(2, continuation);
@@ -52,6 +55,12 @@ public final class RetryLoadJob extends SuspendLambda implements Function2<Objec
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume is rethrown here, so loadBanner is not called in that case.
         ResultKt.throwOnFailure(obj);
+        if (this.label == 0) {
+            this.label = 1;
+            if (DelayKt.delay(this.$retryDelayMs, this) == suspended) {
+                return suspended;
+            }
+        }
         // Retries the banner load with the next attempt index
         this.this$0.loadBanner(this.$slotId, this.$listener, this.$retryIndex + 1);
         return Unit.INSTANCE;
