@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 
+import com.bumptech.glide.module.GlideModule
 import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet
 import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBaseFunction
 import com.bytedance.msdk.adapter.gdt.base.proto.AdnAdapterBridgeWrapper
@@ -244,7 +245,7 @@ public abstract class AppHelpers(@JvmField val variant: Int) {
         }
 
         @JvmStatic
-        fun parseGlideModule(className: String) {
+        fun parseGlideModule(className: String): GlideModule {
             val moduleClass: Class<*>
             try {
                 moduleClass = Class.forName(className)
@@ -262,8 +263,11 @@ public abstract class AppHelpers(@JvmField val variant: Int) {
             } catch (e: InvocationTargetException) {
                 throwInstantiationError(moduleClass, e)
             }
-            // Every instantiated module is rejected here.
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            // An instantiated class that is not a GlideModule is rejected here.
+            if (module !is GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            }
+            return module
         }
 
         @JvmStatic
