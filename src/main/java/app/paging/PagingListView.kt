@@ -67,7 +67,7 @@ fun PagingListView(
     spacing: Float, onAction: (Any) -> Unit, title: String,
     message: String, threshold: Int = 3,
     loadingContent: @Composable () -> Unit,
-    emptyContent: @Composable () -> Unit, itemContent: @Composable () -> Unit
+    emptyContent: @Composable () -> Unit, itemContent: @Composable (Any) -> Unit
 ) {
     val ptr = rememberPullToRefreshState()
     // True once the last visible item comes within `threshold` items of the end of the list
@@ -111,7 +111,7 @@ fun PagingListView(
                     // Keys must be unique across the items, or LazyColumn throws. The type is the
                     // content type, so only matching items share compositions.
                     items(state.items, { it.key },
-                        { it.type }) { item -> Box(Modifier.clickable { onAction(item) }) { itemContent() } }
+                        { it.type }) { item -> Box(Modifier.clickable { onAction(item) }) { itemContent(item) } }
                     // The footer is one extra item, so it counts in totalItemsCount above. Its
                     // spinner shows only for later pages, not the first load.
                     item { ListFooter(state.isLoading && !state.isInitialLoading,
@@ -126,7 +126,7 @@ fun PagingListView(
                     userScrollEnabled = true,
                     reverseLayout = false, horizontalAlignment = Alignment.Start) {
                     items(state.items, { it.key },
-                        { it.type }) { item -> Box(Modifier.clickable { onAction(item) }) { itemContent() } }
+                        { it.type }) { item -> Box(Modifier.clickable { onAction(item) }) { itemContent(item) } }
                     item { ListFooter(state.isLoading && !state.isInitialLoading,
                         state.isEnd && state.items.isNotEmpty(), state.items.size, message) }
                 }
