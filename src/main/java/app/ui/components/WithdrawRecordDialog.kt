@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -196,11 +197,14 @@ fun RecordList(
         }
     }
 
+    // The effect outlives recompositions, so it reads the latest flags through these.
+    val currentLoading by rememberUpdatedState(loading)
+    val currentCanLoadMore by rememberUpdatedState(canLoadMore)
     LaunchedEffect(listState) {
         // snapshotFlow emits only when the value changes, so onLoadMore runs once per arrival at
         // the end. Staying at the bottom does not repeat it.
         snapshotFlow { shouldLoadMore }.collect { reachedEnd ->
-            if (reachedEnd && canLoadMore && !loading) {
+            if (reachedEnd && currentCanLoadMore && !currentLoading) {
                 onLoadMore()
             }
         }
