@@ -10,10 +10,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
 /**
- * Ends a loading step. It clears the loading flag, stores the destination name as the title, then
- * calls onLoaded. delayMs is only compared with zero and nothing here waits on it.
+ * Ends a loading step. It waits delayMs when that is positive, then clears the loading flag,
+ * stores the destination name as the title and calls onLoaded.
  */
 public final class LoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long delayMs;
@@ -21,6 +22,7 @@ public final class LoadingCoroutine extends SuspendLambda implements Function2<O
     public final Function0 onLoaded;
     public final MutableState loadingState;
     public final MutableState titleState;
+    public int label;
 
     public LoadingCoroutine(long j, FuliDestination fuliDestination, Function0 function0, MutableState mutableState, MutableState mutableState2, Continuation continuation) {
         super(2, continuation);
@@ -39,19 +41,19 @@ public final class LoadingCoroutine extends SuspendLambda implements Function2<O
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         LoadingCoroutine coroutine = (LoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // With delayMs 0, nothing is changed and onLoaded is not called. Any other value, negative
-        // included, runs the rest at once.
-        if (this.delayMs == 0) {
-            return Unit.INSTANCE;
+        // A positive delayMs is waited first. Zero or a negative value runs the rest at once.
+        if (this.label == 0 && this.delayMs > 0) {
+            this.label = 1;
+            if (DelayKt.delay(this.delayMs, this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
         }
         // Loading is cleared and the title set before onLoaded runs, so the callback sees both
         // updates.
