@@ -51,7 +51,7 @@ private class RewardVideoPreloadJob(private val viewModel: AdPreloadManager) {
             Log.d("AdPreload", "提现激励视频预加载异常: ${e.message}")
         } finally {
             // Reset on every exit path: early returns, success, failure and exceptions.
-            viewModel.interstitialLoading = false
+            viewModel.rewardedLoading = false
         }
     }
 }
