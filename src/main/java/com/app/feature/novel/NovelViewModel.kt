@@ -672,7 +672,7 @@ class NovelViewModel(
     }
 
     fun getCachedChapterCount(bookId: String): Int {
-        return readProgressSet(bookId).size
+        return _cachedChapterCounts.value[bookId] ?: 0
     }
 
     fun closeBanner() {
