@@ -784,7 +784,7 @@ class NovelViewModel(
             .putString("flip_mode", updated.flipMode.name)
             .putBoolean("auto_page", updated.autoPage)
             .putInt("auto_page_interval_seconds", updated.autoPageIntervalSeconds)
-            .putBoolean("horizontal_locked", false)
+            .putBoolean("horizontal_locked", updated.horizontalLocked)
             .putBoolean("brightness_follow_system", updated.brightnessFollowSystem)
             .putFloat("brightness", updated.brightness)
             .putBoolean("volume_key_page_turn", updated.volumeKeyPageTurn)
