@@ -1,11 +1,13 @@
 package com.zq.zqbao.data.remote.model
 
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
 /**
  * All fields have defaults, so a request with absent keys still builds; user stays null when no
  * profile comes with it.
  */
+@JsonAdapter(FriendRequestIdDefaultFactory::class)
 data class ImFriendRequestItem(
     @SerializedName("id") val id: Long = 0,
     // Falls back to id when not given
@@ -18,3 +20,5 @@ data class ImFriendRequestItem(
     @SerializedName("handledAt") val handledAt: String? = null,
     @SerializedName("createdAt") val createdAt: String? = null
 )
+
+private class FriendRequestIdDefaultFactory : IdDefaultAdapterFactory("requestId")

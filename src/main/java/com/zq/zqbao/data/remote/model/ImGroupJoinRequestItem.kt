@@ -1,11 +1,13 @@
 package com.zq.zqbao.data.remote.model
 
+import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 
 /**
  * inviterId and handledBy are nullable rather than defaulting to zero, so an absent id stays
  * distinct from a real one and readers must handle null.
  */
+@JsonAdapter(JoinRequestIdDefaultFactory::class)
 data class ImGroupJoinRequestItem(
     @SerializedName("id") val id: Long = 0,
     // Falls back to id when not given
@@ -20,3 +22,5 @@ data class ImGroupJoinRequestItem(
     @SerializedName("handledAt") val handledAt: String? = null,
     @SerializedName("createdAt") val createdAt: String? = null
 )
+
+private class JoinRequestIdDefaultFactory : IdDefaultAdapterFactory("requestId")
