@@ -21,7 +21,7 @@ public final class FetchWalkPageContinuation extends ContinuationImpl {
         // rather than starting a new call.
         this.label |= Integer.MIN_VALUE;
         Object fetchWalkPage = this.walker.fetchWalkPage(this);
-        // The suspension marker and any finished value pass through unchanged.
-        return fetchWalkPage;
+        // The suspension marker passes through unchanged. Any finished value is boxed in a Result.
+        return fetchWalkPage == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchWalkPage : app.compat.ComposeJava.resultBox(fetchWalkPage);
     }
 }

@@ -21,7 +21,8 @@ public final class FetchWerunConfigContinuation extends ContinuationImpl {
         // label.
         this.label |= Integer.MIN_VALUE;
         Object fetchWerunConfig = this.walker.fetchWerunConfig(this);
-        // The suspension marker and any completed value pass through unchanged.
-        return fetchWerunConfig;
+        // The suspension marker passes through unchanged. Any completed value is boxed in a
+        // Result.
+        return fetchWerunConfig == CoroutineSingletons.COROUTINE_SUSPENDED ? fetchWerunConfig : app.compat.ComposeJava.resultBox(fetchWerunConfig);
     }
 }

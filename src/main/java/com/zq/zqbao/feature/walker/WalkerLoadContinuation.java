@@ -28,6 +28,6 @@ public final class WalkerLoadContinuation extends ContinuationImpl {
         if (runRequest == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return runRequest;
         }
-        return runRequest;
+        return app.compat.ComposeJava.resultBox(runRequest);
     }
 }

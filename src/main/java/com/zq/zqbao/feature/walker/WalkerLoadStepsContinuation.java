@@ -28,6 +28,6 @@ public final class WalkerLoadStepsContinuation extends ContinuationImpl {
         if (bindWechat == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return bindWechat;
         }
-        return bindWechat;
+        return app.compat.ComposeJava.resultBox(bindWechat);
     }
 }

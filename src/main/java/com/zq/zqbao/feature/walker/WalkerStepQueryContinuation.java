@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Calls startWalkerCounting again with itself. COROUTINE_SUSPENDED is passed up unchanged. Any
- * other outcome is returned as it is too.
+ * other outcome is boxed as the Result it is.
  */
 public final class WalkerStepQueryContinuation extends ContinuationImpl {
   public Object result;
@@ -27,7 +27,7 @@ public final class WalkerStepQueryContinuation extends ContinuationImpl {
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return outcome;
+        return app.compat.ComposeJava.resultBox(outcome);
     }
 
 }

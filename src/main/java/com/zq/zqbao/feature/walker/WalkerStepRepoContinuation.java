@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Calls uploadSteps again with null and itself. COROUTINE_SUSPENDED passes through as it is. Any
- * other outcome is returned as it is too.
+ * other outcome is boxed as the Result it is.
  */
 public final class WalkerStepRepoContinuation extends ContinuationImpl {
   public Object result;
@@ -27,7 +27,7 @@ public final class WalkerStepRepoContinuation extends ContinuationImpl {
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return outcome;
+        return app.compat.ComposeJava.resultBox(outcome);
     }
 
 }

@@ -9,7 +9,7 @@ import com.zq.zqbao.data.remote.model.WalkerStepSyncRequest;
 
 /**
  * Calls syncSteps again with a null request, false and itself. COROUTINE_SUSPENDED is returned as
- * it is, and so are other outcomes.
+ * it is; other outcomes are boxed as the Result they are.
  */
 public final class WalkerStepSyncContinuation extends ContinuationImpl {
   public WalkerRepository savedRepository;
@@ -31,7 +31,7 @@ public final class WalkerStepSyncContinuation extends ContinuationImpl {
         if(outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
-        return outcome;
+        return app.compat.ComposeJava.resultBox(outcome);
     }
 
 }
