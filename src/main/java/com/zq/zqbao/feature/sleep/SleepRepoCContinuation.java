@@ -21,7 +21,7 @@ public final class SleepRepoCContinuation extends ContinuationImpl {
       this.result = value;
       this.label |= Integer.MIN_VALUE;
       Object outcome = this.owner.loadSleepPage(this);
-      // The suspended marker and the outcome are both returned as they are.
-      return outcome;
+      // The suspended marker is returned unchanged; any other outcome is wrapped in Result.
+      return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : app.compat.ComposeJava.resultBox(outcome);
    }
 }
