@@ -29,6 +29,7 @@ import com.google.gson.JsonParser
 import com.fendano.ysmfxs.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.zq.zqbao.feature.walker.DailyStartStore
+import com.zq.zqbao.feature.walker.StepSensorListener2
 import com.zq.zqbao.feature.walker.WalkerStepTrackingService
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -276,6 +277,33 @@ class WalkerTest {
             app.waitUntil("steps before the reboot") { count(3500f); uploaded()?.get("steps")?.asLong == 2500L }
             count(300f) // the phone restarted: the counter counts from zero again
             app.waitUntil("steps after the reboot") { count(600f); uploaded()?.get("steps")?.asLong == 2800L }
+        } finally {
+            service.destroy()
+        }
+    }
+
+    /** A phone with a step detector and no counter: the today counter counts each of the 5 steps once, read or not. */
+    @Test fun theTodayCounterCountsEachDetectedStepOnce() {
+        val detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR)
+        server.seeded("app/walker/page").apply {
+            addProperty("walkStatus", "counting"); addProperty("canExchangeTime", true)
+            getAsJsonObject("setting").addProperty("stepAcquireType", "today_step_counter")
+        }
+        shadowOf(context).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        DailyStartStore.saveDailyStart(context, "today_step_counter", 0L, "today_step_detector")
+        shadowOf(sensors).addSensor(detector)
+        app.launchAgreeing("walker", "步数不足，暂不可兑换")
+        val service = runStepService()
+        try {
+            // The service's realtime listener and a reading's window both listen to the detector.
+            app.waitUntil("detector read") { shadowOf(sensors).listeners.size >= 2 && shadowOf(sensors).listeners.any { it is StepSensorListener2 } }
+            fun step() = shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector)
+                .setValues(floatArrayOf(1f)).setTimestamp(System.nanoTime()).build())
+            step()
+            app.waitUntil("reading ended") { shadowOf(sensors).listeners.size == 1 }
+            repeat(4) { step() }
+            app.waitUntil("steps counted") { dailyStart.getLong("relative_steps", 0L) >= 5L }.settle(1_000)
+            assertEquals(5L, dailyStart.getLong("relative_steps", 0L))
         } finally {
             service.destroy()
         }

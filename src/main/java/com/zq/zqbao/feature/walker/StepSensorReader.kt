@@ -64,7 +64,8 @@ class StepSensorReader(val context: Context) {
         val today = todayDate()
         resetDetectorDateIfChanged(today)
         val detected = sampleStepDetector(sensor)
-        return if (detected > 0L) stepDetectorResult(detected, today) else null
+        // While the realtime listener is on this detector, it has added the window's steps already.
+        return if (detected > 0L) stepDetectorResult(if (realtimeSensor == sensor) 0L else detected, today) else null
     }
 
     suspend fun readAccelerometerSteps(): SensorStepReading? {

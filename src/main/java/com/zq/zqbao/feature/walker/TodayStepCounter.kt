@@ -109,15 +109,16 @@ class TodayStepCounter(private val context: Context) {
         // steps are added.
         saveDetectorDate(date)
 
-        // The window ends at the first detected step, so a successful wait yields 1. A timeout
-        // yields 0, which becomes null.
+        // The window counts every step detected until it ends; a window without a step yields 0,
+        // which becomes null.
         val selectedWindowSteps = countDetectorWindow(sensor)
 
         if (selectedWindowSteps <= 0L) {
             return null
         }
 
-        return buildDetectorReading(selectedWindowSteps, date)
+        // While the realtime listener is on this detector, it has added the window's steps already.
+        return buildDetectorReading(if (this.sensor == sensor) 0L else selectedWindowSteps, date)
     }
 
     suspend fun readAccelerometerSteps(): TodayStepCounterReading? {
@@ -134,17 +135,14 @@ class TodayStepCounter(private val context: Context) {
         return buildAccelerometerReading(selectedWindowSteps, date)
     }
 
-    suspend fun countDetectorWindow(sensor: Sensor): Long =
+    suspend fun countDetectorWindow(sensor: Sensor): Long {
+        var windowSteps = 0L
+        // The wait never resumes: its timeout ends the window and unregisters the listener.
         withTimeoutOrNull(DETECTOR_WINDOW_TIMEOUT_MS) {
             suspendCancellableCoroutine<Long?> { continuation ->
-                var windowSteps = 0L
                 val listener = object : SensorEventListener {
                     override fun onSensorChanged(event: SensorEvent) {
                         windowSteps++
-                        sensorManager.unregisterListener(this)
-                        if (continuation.isActive) {
-                            continuation.resume(windowSteps)
-                        }
                     }
 
                     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
@@ -152,7 +150,9 @@ class TodayStepCounter(private val context: Context) {
                 sensorManager.registerListener(listener, sensor, SensorManager.SENSOR_DELAY_FASTEST)
                 continuation.invokeOnCancellation { sensorManager.unregisterListener(listener) }
             }
-        } ?: 0L
+        }
+        return windowSteps
+    }
 
     suspend fun countAccelerometerWindow(sensor: Sensor): Long =
         withTimeoutOrNull(ACCELEROMETER_WINDOW_TIMEOUT_MS) {
