@@ -30,6 +30,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -292,10 +293,12 @@ fun VitalityDetailCard(
                         // Keyed on listState only, so recomposition does not restart the
                         // collector. snapshotFlow emits only when isAtEnd changes, so onReachedEnd
                         // fires once each time the list newly reaches its end, not on every scroll
-                        // frame.
+                        // frame. The filter reads finished and loading as last composed.
+                        val isFinished by rememberUpdatedState(finished)
+                        val isLoading by rememberUpdatedState(loading)
                         LaunchedEffect(listState) {
                             snapshotFlow { isAtEnd }
-                                .filter { atEnd -> atEnd && !finished && !loading }
+                                .filter { atEnd -> atEnd && !isFinished && !isLoading }
                                 .collect { onReachedEnd() }
                         }
 
