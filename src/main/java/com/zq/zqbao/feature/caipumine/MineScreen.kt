@@ -41,6 +41,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -220,10 +221,13 @@ fun MineFeedAdCard(
             .background(Color.Transparent),
         contentAlignment = Alignment.TopStart
     ) {
-        AndroidView(
-            factory = remember(adContainer) { FrameLayoutCallback(adContainer, 1) } as (Context) -> FrameLayout,
-            modifier = Modifier.fillMaxSize()
-        )
+        // AndroidView runs its factory once, so each new container gets a view of its own.
+        key(adContainer) {
+            AndroidView(
+                factory = remember(adContainer) { FrameLayoutCallback(adContainer, 1) } as (Context) -> FrameLayout,
+                modifier = Modifier.fillMaxSize()
+            )
+        }
     }
 }
 
