@@ -42,8 +42,9 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
     /** "METHOD path token" of every API call, in order; the bodies of writes by path, last one kept. */
     val calls = CopyOnWriteArrayList<String>()
     val stored = ConcurrentHashMap<String, JsonElement>()
-    /** The request headers of the last write by path; the byte count of each file PUT under /upload/. */
+    /** The request headers of the last write by path, the query of the last read by path; the byte count of each file PUT under /upload/. */
     val headers = ConcurrentHashMap<String, Headers>()
+    val queries = ConcurrentHashMap<String, String>()
     val uploads = ConcurrentHashMap<String, Long>()
     /** Frames the app sent on the socket, and the sockets now open. */
     val frames = CopyOnWriteArrayList<JsonObject>()
@@ -65,7 +66,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         }
         seed = JsonParser.parseString(seedFile.readText().replace("{server}", address)).asJsonObject
         user = seed.getAsJsonObject("user").deepCopy()
-        listOf(tokens, tickets.keys, calls, stored.keys, headers.keys, uploads.keys, frames).forEach { it.clear() }
+        listOf(tokens, tickets.keys, calls, stored.keys, headers.keys, queries.keys, uploads.keys, frames).forEach { it.clear() }
         teenPassword = null
         spinDraws = 0
         shelf.clear()
@@ -121,7 +122,7 @@ class StandInServer(private val seedFile: File = findSeed()) : Dispatcher() {
         val body = request.body.readUtf8().let { text ->
             if (text.startsWith("{")) JsonParser.parseString(text) else JsonNull.INSTANCE
         }
-        if (request.method != "GET") headers[path] = request.headers
+        if (request.method != "GET") headers[path] = request.headers else queries[path] = url.query.orEmpty()
         // The call is recorded once its answer is built: a test that changes the seed on seeing it changes no answer built.
         return try {
             ok(if (request.method == "GET") read(path) else write(path, body, token))

@@ -41,6 +41,23 @@ class VitalityTest {
         assertTrue(!app.shows("加载中.."))
     }
 
+    /** Scrolled to its end, a full first page asks for the second. */
+    @Test fun theEndOfTheFirstPageAsksForTheSecond() {
+        val records = server.seeded("app/flow-meter/vitality-records").getAsJsonArray("pageData")
+        (3..10).forEach { id -> records.add(records[0].deepCopy().asJsonObject.apply { addProperty("id", id) }) }
+        try {
+            app.launchAgreeing("vitality", "元气明细").waitFor("后台增加").settle(1_000)
+            val loads = server.calls.count { it.startsWith("GET app/flow-meter/vitality-records ") }
+            compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("广告收益"))).performScrollToIndex(10)
+            app.waitUntil("the next page asked") { server.calls.count { it.startsWith("GET app/flow-meter/vitality-records ") } > loads }
+            assertEquals("page=2&pageSize=10", server.queries["app/flow-meter/vitality-records"])
+            // Its load-more event is sent before the test ends (the reporter outlives it).
+            app.waitUntil("the load-more reported") { server.stored["app/user-event/batch"].toString().contains("\"type\":6003") }
+        } finally {
+            while (records.size() > 2) records.remove(2)
+        }
+    }
+
     /** Past the last page, reaching the list's end again asks for no more: no load-more event (6003) goes out. */
     @Test fun theEndPastTheLastPageAsksForNoMore() {
         val records = server.seeded("app/flow-meter/vitality-records").getAsJsonArray("pageData")

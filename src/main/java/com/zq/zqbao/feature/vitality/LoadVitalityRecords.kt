@@ -12,9 +12,12 @@ internal suspend fun loadVitalityRecords(
         viewModel.page = 1
     }
     viewModel.mutableLoading.value = true
+    // The view model's first load and the screen's refresh both ask for page 1 at once; each
+    // advances from the page it asked for, so the next one is page 2 either way.
+    val requestedPage = viewModel.page
     try {
         val response = viewModel.apiService.getVitalityRecords(
-            page = viewModel.page,
+            page = requestedPage,
             pageSize = viewModel.pageSize,
         )
         if (response.isSuccess && response.data != null) {
@@ -40,7 +43,7 @@ internal suspend fun loadVitalityRecords(
             viewModel.mutableHasMore.value = data.hasMore(viewModel.pageSize)
             // The page only advances when rows came back, so an empty page is asked for again on
             // the next call.
-            if (mappedItems.isNotEmpty()) viewModel.page++
+            if (mappedItems.isNotEmpty()) viewModel.page = requestedPage + 1
         } else {
             if (reset) viewModel.mutableItems.value = emptyList()
             viewModel.mutableHasMore.value = false
