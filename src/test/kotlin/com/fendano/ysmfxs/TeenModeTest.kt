@@ -23,9 +23,9 @@ class TeenModeTest {
 
     private fun toastIs(text: String) = ShadowToast.getTextOfLatestToast() == text
 
-    /** The teen_mode route, opened as TeenModeLauncher opens it, once the server's state has loaded. */
+    /** The teen_mode route, opened as TeenModeLauncher opens it, once the server's state has loaded (the button stops showing 处理中...). */
     private fun openTeenMode(): AppRun =
-        app.launchAgreeing("teen_mode", "青少年模式未开启").settle(2_000)
+        app.launchAgreeing("teen_mode", "青少年模式未开启").waitUntil("the server's state loaded") { !app.shows("处理中...") }
 
     private fun setPassword(first: String, second: String) {
         val fields = compose.onAllNodes(hasSetTextAction())
