@@ -139,7 +139,7 @@ class TodayStepCounter(private val context: Context) {
         var windowSteps = 0L
         // The wait never resumes: its timeout ends the window and unregisters the listener.
         withTimeoutOrNull(DETECTOR_WINDOW_TIMEOUT_MS) {
-            suspendCancellableCoroutine<Long?> { continuation ->
+            suspendCancellableCoroutine<Unit> { continuation ->
                 val listener = object : SensorEventListener {
                     override fun onSensorChanged(event: SensorEvent) {
                         windowSteps++
