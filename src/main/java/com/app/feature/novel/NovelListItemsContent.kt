@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.cache
@@ -166,17 +167,20 @@ class NovelListItemsContent(
                     // same instance as type.kind.
                     val selected = type.kind === state
                     val onTypeClick = callback as Function1<NovelRankingTypeItem, Unit>
-                    Text(
-                        text = type.label,
-                        modifier = Modifier
-                            .clip(RoundedCornerShape(16.dp))
-                            .background(if (selected) NovelColors.primary else Color(4294046453L))
-                            .clickable(onClick = { onTypeClick(type) })
-                            .padding(horizontal = 12.dp, vertical = 6.dp),
-                        color = if (selected) Color.White else NovelColors.textSecondary,
-                        fontSize = 13.sp,
-                        fontWeight = FontWeight.SemiBold
-                    )
+                    // Text is composable, so it runs in a composable lambda given this composer.
+                    (@Composable {
+                        Text(
+                            text = type.label,
+                            modifier = Modifier
+                                .clip(RoundedCornerShape(16.dp))
+                                .background(if (selected) NovelColors.primary else Color(4294046453L))
+                                .clickable(onClick = { onTypeClick(type) })
+                                .padding(horizontal = 12.dp, vertical = 6.dp),
+                            color = if (selected) Color.White else NovelColors.textSecondary,
+                            fontSize = 13.sp,
+                            fontWeight = FontWeight.SemiBold
+                        )
+                    } as Function2<Composer, Int, Unit>)(composer, 0)
                     composer.endReplaceGroup()
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -196,30 +200,32 @@ class NovelListItemsContent(
                     val onImageClick = callback as Function1<Int, Unit>
                     val onImageRemove = state as Function1<Int, Unit>
                     // Both callbacks receive the item's position at composition time, not the URL.
-                    Box(
-                        modifier = frameModifier.clickable(
-                            interactionSource = interactionSource,
-                            indication = null,
-                            onClick = { onImageClick(index) }
-                        )
-                    ) {
-                        RemoteImage(
-                            imageUrl,
-                            "反馈图片",
-                            Modifier.matchParentSize(),
-                            ContentScale.Crop,
-                            composer,
-                            1572912
-                        )
-                        RemoveImageButton(
-                            0,
-                            composer,
-                            Modifier
-                                .align(Alignment.TopEnd)
-                                .padding(top = 2.dp, end = 2.dp),
-                            { onImageRemove(index) }
-                        )
-                    }
+                    (@Composable {
+                        Box(
+                            modifier = frameModifier.clickable(
+                                interactionSource = interactionSource,
+                                indication = null,
+                                onClick = { onImageClick(index) }
+                            )
+                        ) {
+                            RemoteImage(
+                                imageUrl,
+                                "反馈图片",
+                                Modifier.matchParentSize(),
+                                ContentScale.Crop,
+                                composer,
+                                1572912
+                            )
+                            RemoveImageButton(
+                                0,
+                                composer,
+                                Modifier
+                                    .align(Alignment.TopEnd)
+                                    .padding(top = 2.dp, end = 2.dp),
+                                { onImageRemove(index) }
+                            )
+                        }
+                    } as Function2<Composer, Int, Unit>)(composer, 0)
                     composer.endReplaceGroup()
                     if (isTraceInProgress()) {
                         traceEventEnd()
