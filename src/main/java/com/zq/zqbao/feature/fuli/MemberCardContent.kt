@@ -132,7 +132,7 @@ class MemberCardContent(
                     .align(Alignment.TopEnd)
                     .offset(y = getFuliDpFloat(12.5F))
                     .clip(RoundedCornerShape(topEnd = getFuliDp(14), bottomStart = getFuliDp(14)))
-                    .background(iconSet.settingsText)
+                    .background(Color(iconSet.levelDescBgColor.toULong()))
                     .padding(getFuliDp(6), getFuliDp(4)),
                 verticalAlignment = Alignment.CenterVertically
             ) {
