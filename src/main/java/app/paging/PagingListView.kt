@@ -61,7 +61,7 @@ internal fun ListFooter(isLoading: Boolean, isEnd: Boolean, count: Int, text: St
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PagingListView(
-    state: PageListState, onRefresh: () -> Unit, onLoadMore: () -> Unit,
+    state: PageListState<out Any>, onRefresh: () -> Unit, onLoadMore: () -> Unit,
     modifier: Modifier = Modifier, listState: LazyListState,
     contentPadding: PaddingValues,
     spacing: Float, onAction: (Any) -> Unit, title: String,
